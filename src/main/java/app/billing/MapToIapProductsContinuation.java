@@ -1,0 +1,48 @@
+package app.billing;
+
+import app.billing2.ProductInfo;
+
+import continuation.Resumable;
+
+import coroutine.ContinuationStep;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Suspend state of {@link IapRepository#mapToIapProducts}.
+ */
+public final class MapToIapProductsContinuation extends ContinuationStep {
+
+    public Object result;
+
+    public int resumeState;
+
+    public final IapRepository owner;
+
+    public ProductInfo productCatalog;
+
+    public Collection collection;
+
+    public Collection products;
+
+    public IapRepository repository;
+
+    public ProductType product;
+
+    public Iterator productIterator;
+
+    public int index;
+
+    public MapToIapProductsContinuation(IapRepository owner, Resumable<? super MapToIapProductsContinuation> completion) {
+        super((Resumable) completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.resumeState |= 0x80000000;
+        return this.owner.mapToIapProducts(this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+
+import databinding.ViewDataBinding2;
+
+/**
+ * Base for the IAP fragment binding; it adds no view fields.
+ */
+public abstract class AbstractIapFragmentBinding extends ViewDataBinding2  {
+
+    public static final int NONE;
+
+    static {
+        // 0 is the value for no flags.
+        NONE = 0;
+    }
+
+    public AbstractIapFragmentBinding(int dirtyFlagsVar, View contentView, Object bindingComponent) {
+        super(dirtyFlagsVar, contentView, bindingComponent);
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import databinding.ViewDataBinding2;
+import vellalor.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for the workspace screen; it keeps the frame, list, empty-state layout and progress bar.
+ */
+public abstract class AbstractWorkspaceBinding extends ViewDataBinding2  {
+
+    public static final int NONE;
+
+    static {
+        NONE = 0;
+    }
+
+    public AbstractWorkspaceBinding(Object bindingComponent, View contentView, FrameLayout frameContainer, RecyclerView workspaceList, LinearLayout workspaceEmpty, ProgressBar workspaceProgress) {
+        // 0 is passed as the flag argument to the parent constructor.
+        super(0, contentView, bindingComponent);
+        this.frameContainer = frameContainer;
+        this.workspaceList = workspaceList;
+        this.workspaceEmpty = workspaceEmpty;
+        this.workspaceProgress = workspaceProgress;
+    }
+
+    /**
+     * All are final and are set once in the constructor.
+     */
+    public final FrameLayout   frameContainer;
+    public final RecyclerView  workspaceList;
+    public final LinearLayout  workspaceEmpty;
+    public final ProgressBar   workspaceProgress;
+}

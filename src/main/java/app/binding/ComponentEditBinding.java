@@ -1,0 +1,76 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.qndroid.qaterial.textfield.TextInputEditText;
+import com.google.qndroid.qaterial.textfield.TextInputLayout;
+import com.yanme.electricbyroadin.R;
+
+import databinding.BindingComponent;
+import databinding.ViewDataBinding2;
+import vellalor.appcompat.widget.AppCompatSpinner;
+
+/**
+ * Binding for a layout with several roots; slot 0 is the LinearLayout root and slots 1 to 3 are
+ * the text field layout, edit text and spinner.
+ */
+public final class ComponentEditBinding extends TextFieldsBinding {
+
+    public static final SparseIntArray viewIdIndex;
+
+    static {
+        viewIdIndex = new SparseIntArray();
+        viewIdIndex.put(R.id.component_edit_input_layout, 1);
+        viewIdIndex.put(R.id.component_edit_text, 2);
+        viewIdIndex.put(R.id.component_edit_spinner, 3);
+    }
+
+    /**
+     * Starts at -1 so that every bit is dirty until the first rebind clears it.
+     */
+    public long dirtyFlags = -1L;
+
+    public ComponentEditBinding(BindingComponent bindingComponent, View[] views) {
+        // The 4 is the number of slots: the root plus the three ids in viewIdIndex.
+        this(bindingComponent, views, ViewDataBinding2.mapRootBindings(bindingComponent, views, 4, viewIdIndex));
+    }
+
+    private ComponentEditBinding(BindingComponent bindingComponent, View[] views, Object[] bindings) {
+        super(bindingComponent, views[0],
+                (TextInputLayout) bindings[1],
+                (AppCompatSpinner) bindings[3],
+                (TextInputEditText) bindings[2]);
+
+        ((LinearLayout) bindings[0]).setTag(null);
+        // Tags every root view so the binding can be found from any of them.
+        setRootTag(views);
+        // Called last, after the fields are set, so the scheduled rebind sees the finished
+        // binding.
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void requestRebind() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        scheduleRebind();
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.View;
+
+import databinding.ViewDataBinding2;
+
+import vellalor.appcompat.widget.AppCompatImageButton;
+import vellalor.appcompat.widget.AppCompatImageView;
+import vellalor.appcompat.widget.AppCompatTextView;
+import vellalor.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Base binding for an example list item. It holds the card's inner views.
+ */
+public abstract class ExampleItemBaseBinding extends ViewDataBinding2 {
+
+    public static final int LOCAL_FIELD_COUNT;
+    public final View root;
+    public final AppCompatImageButton copyButton;
+    public final AppCompatTextView descriptionText;
+    public final ConstraintLayout itemRoot;
+    public final AppCompatImageView thumbnail;
+    public final AppCompatTextView titleText;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    /**
+     * root goes to the base class. root1 is a different view kept as the root field, and
+     * subclasses pass their overlay view here.
+     */
+    public ExampleItemBaseBinding(Object bindingComponent, View root,
+            View root1, AppCompatImageButton copyButton, AppCompatTextView descriptionText, ConstraintLayout itemRoot, AppCompatImageView thumbnail, AppCompatTextView titleText) {
+        super(0, root, bindingComponent);
+        this.root = root1;
+        this.copyButton = copyButton;
+        this.descriptionText = descriptionText;
+        this.itemRoot = itemRoot;
+        this.thumbnail = thumbnail;
+        this.titleText = titleText;
+    }
+
+}

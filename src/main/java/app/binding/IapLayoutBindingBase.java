@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+
+import databinding.ViewDataBinding2;
+
+/**
+ * Base for the alternate purchase grid; it holds no view fields.
+ */
+public abstract class IapLayoutBindingBase extends ViewDataBinding2 {
+  public static final int STABILITY;
+
+  static {
+    STABILITY = 0;
+  }
+
+  /**
+   * The subclass passes zero local fields.
+   */
+  public IapLayoutBindingBase(int _localFieldCount, View _root, Object _bindingComponent) {
+    super(_localFieldCount, _root, _bindingComponent);
+  }
+}

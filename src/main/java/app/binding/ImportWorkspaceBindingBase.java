@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import databinding.ViewDataBinding2;
+
+import vellalor.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for the workspace import screen: the divider, the empty-state container and the list.
+ */
+public abstract class ImportWorkspaceBindingBase extends ViewDataBinding2 {
+  public final View divider;
+
+  public final FrameLayout emptyContainer;
+
+  public final RecyclerView workspaceList;
+
+  public ImportWorkspaceBindingBase(Object _bindingComponent, View _root, View divider,
+      FrameLayout emptyContainer, RecyclerView workspaceList) {
+    // Zero observable local fields.
+    super(0, _root, _bindingComponent);
+    this.divider = divider;
+    this.emptyContainer = emptyContainer;
+    this.workspaceList = workspaceList;
+  }
+}

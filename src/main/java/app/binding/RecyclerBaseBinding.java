@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+
+import databinding.ViewDataBinding2;
+
+import vellalor.appcompat.widget.AppCompatImageView;
+import vellalor.recyclerview.widget.RecyclerView;
+
+/**
+ * Base binding pairing an icon with a recycler view.
+ */
+public abstract class RecyclerBaseBinding extends ViewDataBinding2 {
+
+    public static final int LOCAL_FIELD_COUNT;
+    public final AppCompatImageView iconView;
+    public final RecyclerView recyclerView;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    /**
+     * The icon and recycler view are stored exactly as the subclass passes them.
+     */
+    public RecyclerBaseBinding(Object bindingComponent, View root,
+            AppCompatImageView iconView, RecyclerView recyclerView) {
+        super(0, root, bindingComponent);
+        this.iconView = iconView;
+        this.recyclerView = recyclerView;
+    }
+
+}

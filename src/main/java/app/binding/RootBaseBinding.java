@@ -1,0 +1,22 @@
+package app.binding;
+
+import android.view.View;
+
+import databinding.ViewDataBinding2;
+
+/**
+ * Base for bindings that keep no view fields of their own. It only passes the field count through.
+ */
+public abstract class RootBaseBinding extends ViewDataBinding2 {
+
+    public static final int LOCAL_FIELD_COUNT;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    public RootBaseBinding(int localFieldCount, View root, Object bindingComponent) {
+        super(localFieldCount, root, bindingComponent);
+    }
+
+}

@@ -1,0 +1,74 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.yanme.electricbyroadin.R;
+
+import databinding.BindingComponent;
+import databinding.ViewDataBinding2;
+import vellalor.appcompat.widget.AppCompatImageView;
+import vellalor.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding for the showroom layout with several roots; slot 0 is the root layout, 1 the list and 2
+ * the empty icon.
+ */
+public final class ShowroomBinding extends AbstractShowroomBinding {
+
+    public static final SparseIntArray viewIdIndex;
+
+    static {
+        viewIdIndex = new SparseIntArray();
+        // Only the icon is found by id; slots 0 and 1 are tagged views that mapRootBindings fills.
+        viewIdIndex.put(R.id.showroom_empty_icon, 2);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public ShowroomBinding(BindingComponent bindingComponent, View[] views) {
+        // Three slots: the root layout, the list and the empty icon.
+        this(bindingComponent, views, ViewDataBinding2.mapRootBindings(bindingComponent, views, 3, viewIdIndex));
+    }
+
+    private ShowroomBinding(BindingComponent bindingComponent, View[] views, Object[] bindings) {
+        super(bindingComponent, views[0],
+                (LinearLayout) bindings[0],
+                (AppCompatImageView) bindings[2],
+                (RecyclerView) bindings[1]);
+
+        // Clears the tags of the views that mapping used, so the tags can't be mistaken for
+        // binding tags later.
+        rootLayout.setTag(null);
+        showroomList.setTag(null);
+        // Tags every root view so the binding can be found from any of them.
+        setRootTag(views);
+        // Called last, after the fields are set, so the scheduled rebind sees the finished
+        // binding.
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void requestRebind() {
+        synchronized(this) {
+            dirtyFlags = 1L;
+        }
+        scheduleRebind();
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+
+import databinding.ViewDataBinding2;
+
+/**
+ * Base binding that keeps one view besides the root.
+ */
+public abstract class SingleViewBaseBinding extends ViewDataBinding2 {
+
+    public static final int LOCAL_FIELD_COUNT;
+    public final View root;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    /**
+     * root goes to the base class. root1 is stored as the root field and may be a different view.
+     */
+    public SingleViewBaseBinding(Object bindingComponent, View root,
+            View root1) {
+        super(0, root, bindingComponent);
+        this.root = root1;
+    }
+
+}

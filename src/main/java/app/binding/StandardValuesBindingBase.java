@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+
+import databinding.ViewDataBinding2;
+
+import vellalor.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for the standard values list screen: the recycler view and the empty view.
+ */
+public abstract class StandardValuesBindingBase extends ViewDataBinding2 {
+  public final RecyclerView recyclerView;
+
+  public final View emptyView;
+
+  public StandardValuesBindingBase(Object _bindingComponent, View _root,
+      RecyclerView recyclerView, View emptyView) {
+    // Zero observable local fields.
+    super(0, _root, _bindingComponent);
+    this.recyclerView = recyclerView;
+    this.emptyView = emptyView;
+  }
+}

@@ -1,0 +1,12 @@
+package app.callback;
+
+/**
+ * Callback contract parameterised by the event payload type T.
+ */
+public interface Dispatcher<T> {
+
+    interface Receiver<T> {
+
+        void accept (Event<T> event);
+    }
+}

@@ -1,0 +1,382 @@
+package app.chart;
+
+import app.display.NumberFormats;
+
+import b7.h_2;
+import b7.i_2;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+
+import chart.series.MultiValueSeries;
+
+import a7.b_2;
+
+import signal.Attribute;
+
+import plot.ChartContext;
+import plot.ChartRenderer;
+import plot.SeriesMode;
+
+import ki.w_2;
+
+import assets.AssetsHolder;
+
+import theme.ChartTheme;
+
+import xi.l_2;
+
+import java.util.ArrayList;
+
+/**
+ * Draws a three-row value axis with unit labels, bar dividers and a time-per-division caption for
+ * one attribute of the current series.
+ */
+public final class AxisRenderer implements ChartRenderer {
+
+    public final i_2 baseLine;
+    public final BitmapFont font;
+    public final ArrayList<String> labels;
+    public final double[] levels;
+    public final i_2 mainLine;
+    public final i_2 dividerLine;
+    public final GlyphLayout layout;
+    public final i_2 secondaryLine;
+    public final i_2 shadowLine;
+    public final AxisMode axisMode;
+
+    public MultiValueSeries series;
+
+    public ChartTheme theme;
+
+    public float barWidth;
+    public float height;
+    public float originX;
+    public float originY;
+    public float tickSpacing;
+    public final float labelHeight;
+    public final b_2 clipper;
+
+    /**
+     * Glyph height of "A" is measured once here; labelHeight is twice that and stays fixed for the
+     * life of the renderer, even if the theme changes.
+     */
+    public AxisRenderer(AssetsHolder assetsHolder, AxisMode axisMode) {
+        l_2.f("assetsHolder", assetsHolder);
+        this.axisMode = axisMode;
+
+        this.font = assetsHolder.getFont("scope_font.otf");
+        this.mainLine = assetsHolder.getRegion("axis_main_line");
+        this.secondaryLine = assetsHolder.getRegion("axis_secondary_line");
+        this.shadowLine = assetsHolder.getRegion("axisShadow");
+        this.baseLine = assetsHolder.getRegion("axis_main_line");
+        this.dividerLine = assetsHolder.getRegion("axis_divider");
+
+        // Three slots, one per row: index 0 is the bottom row, 1 the middle, 2 the top.
+        this.levels = new double[3];
+        this.labels = new ArrayList<>(3);
+
+        this.labels.add("");
+        this.labels.add("");
+        this.labels.add("");
+
+        this.theme = ChartTheme.DARK;
+
+        this.clipper = new b_2();
+
+        GlyphLayout layout = new GlyphLayout();
+        layout.setText(this.font, "A");
+
+        this.layout = layout;
+
+        this.labelHeight = 2 * this.layout.height;
+    }
+
+    @Override
+    public final void setSeries(MultiValueSeries multiValueSeries) {
+        l_2.f("multiValueSeries", multiValueSeries);
+        this.series = multiValueSeries;
+    }
+
+    /**
+     * Rows sit at height/2 plus -1, 0 or +1 tick spacing, so half the height as spacing places
+     * them at the bottom, middle and top edges.
+     */
+    @Override
+    public final void setHeight(float height) {
+        this.height = height;
+        this.tickSpacing = height / 2;
+    }
+
+    @Override
+    public final void setOriginX(float originX) {
+        this.originX = originX;
+    }
+
+    @Override
+    public final void setWidth(float width) {
+        this.barWidth = width;
+    }
+
+    @Override
+    public final void setOriginY(float originY) {
+        this.originY = originY;
+    }
+
+    /**
+     * The first call with context 0 computes the levels and the second call with context 1 labels
+     * them, so the labels reflect the most recent context 0 pass; before one has run they show the
+     * initial zeros.
+     */
+    @Override
+    public final void draw(h_2 spriteBatch, ChartContext chartContext) {
+        Attribute attribute;
+        // Mode 0 takes the first attribute of the series and mode 1 the last; any other mode
+        // throws.
+        switch (this.axisMode.ordinal()) {
+            case 0:
+                MultiValueSeries seriesForFirst = this.series;
+                if (seriesForFirst != null) {
+                    attribute = w_2.W1(seriesForFirst.attributes);
+                    break;
+                } else {
+                    l_2.m("multiValueSeries");
+                    throw null;
+                }
+            case 1:
+                MultiValueSeries seriesForLast = this.series;
+                if (seriesForLast != null) {
+                    attribute = w_2.e2(seriesForLast.attributes);
+                    break;
+                } else {
+                    l_2.m("multiValueSeries");
+                    throw null;
+                }
+            default:
+                throw new a8.b_2(0);
+        }
+
+        switch (chartContext.ordinal()) {
+            case 0:
+
+                double maxVal;
+                double minVal;
+                double minLevel;
+                double maxLevel;
+                double midLevel;
+
+                int mainLinePosition;
+
+                int i;
+                MultiValueSeries seriesForMax = this.series;
+                if (seriesForMax != null) {
+                    maxVal = seriesForMax.getMaxValue(attribute);
+                    MultiValueSeries seriesForMin = this.series;
+                    if (seriesForMin != null) {
+                        minVal = seriesForMin.getMinValue(attribute);
+                        // A flat series has no span of its own, so the series' range limits stand
+                        // in for the top and bottom levels.
+                        if (!(minVal == maxVal)) {
+                            maxLevel = maxVal;
+                        } else {
+                            MultiValueSeries seriesForRangeMax = this.series;
+                            if (seriesForRangeMax != null) {
+                                maxLevel = seriesForRangeMax.getRangeMax(attribute);
+                            } else {
+                                l_2.m("multiValueSeries");
+                                throw null;
+                            }
+                        }
+                        if (!(minVal == maxVal)) {
+                            minLevel = minVal;
+                        } else {
+                            MultiValueSeries seriesForRangeMin = this.series;
+                            if (seriesForRangeMin != null) {
+                                minLevel = seriesForRangeMin.getRangeMin(attribute);
+                            } else {
+                                l_2.m("multiValueSeries");
+                                throw null;
+                            }
+                        }
+                        // For a flat series this is the range midpoint, not the constant value
+                        // itself.
+                        if (minVal == maxVal) {
+                            midLevel = (minLevel + maxLevel) / 2;
+                        } else {
+                            midLevel = (minVal + maxVal) / 2;
+                        }
+                        MultiValueSeries seriesForMode = this.series;
+                        if (seriesForMode != null) {
+                            SeriesMode mode = seriesForMode.getMode(Attribute.NONE);
+                            // CONST is only honoured while the data is flat; once min and max
+                            // differ, the axis uses the variable layout.
+                            if (mode == SeriesMode.CONST && !(minVal == maxVal)) {
+                                mode = SeriesMode.VARIABLE;
+                            }
+                            switch (mode.ordinal()) {
+                                case 0:
+                                    // With all-zero data, -1, 0, 1 gives a non-degenerate axis and
+                                    // the zero row (middle, position 0) gets the main line.
+                                    if (maxLevel == 0 && minLevel == 0) {
+                                        this.levels[0] = -1.0;
+                                        this.levels[1] = 0.0;
+                                        this.levels[2] = 1.0;
+                                        mainLinePosition = 0;
+                                        break;
+                                    } else if (maxLevel < 0) {
+                                        this.levels[0] = maxLevel;
+                                        this.levels[1] = maxLevel / 2;
+                                        this.levels[2] = 0.0;
+                                        mainLinePosition = 1;
+                                    } else {
+                                        // Position -1 places the main line on the bottom row,
+                                        // which is zero. Example: max 10 gives 0, 5, 10.
+                                        this.levels[0] = 0.0;
+                                        this.levels[1] = maxLevel / 2;
+                                        this.levels[2] = maxLevel;
+                                        mainLinePosition = -1;
+                                    }
+                                    break;
+                                case 1:
+                                    // 999 matches no row, so no line is drawn as the main line
+                                    mainLinePosition = midLevel == 0 ? 0 : 999;
+
+                                    this.levels[0] = minLevel;
+                                    this.levels[1] = midLevel;
+                                    this.levels[2] = maxLevel;
+                                    break;
+                                default:
+                                    mainLinePosition = 0;
+                                    break;
+                            }
+                        } else {
+                            l_2.m("multiValueSeries");
+                            throw null;
+                        }
+                    } else {
+                        l_2.m("multiValueSeries");
+                        throw null;
+                    }
+                } else {
+                    l_2.m("multiValueSeries");
+                    throw null;
+                }
+
+                // The batch color is saved before being replaced by the theme line color and
+                // restored afterwards, so later drawing keeps its own color.
+                this.clipper.k(spriteBatch.o);
+                spriteBatch.q(this.theme.getLineMainColor());
+
+                // i runs -1, 0, 1, matching levels 0, 1 and 2 and the mainLinePosition values.
+                for (i = -1; i < 2; i++) {
+                    float y = this.originY + (this.height / 2) + (i * this.tickSpacing);
+                    if (i == mainLinePosition) {
+                        // The main line is 4 units thick and secondary lines 1 unit; each is
+                        // offset by half its thickness so it is centred on the row.
+                        spriteBatch.l(this.mainLine, this.originX, y - 2, this.barWidth, 4.f);
+                    } else {
+                        spriteBatch.l(this.secondaryLine, this.originX, y - 0.5f, this.barWidth, 1.f);
+                    }
+                }
+
+                float divisionWidth = this.barWidth / 5;
+                // Four ticks split the bar into five equal divisions.
+                for (i = 1; i < 5; i++) {
+                    spriteBatch.l(this.dividerLine, this.originX + (i * divisionWidth), this.originY - 11.f, 2.f, 10.f);
+                }
+
+                // Marks the last fifth of the width, the span that the time-per-division caption
+                // describes.
+                spriteBatch.l(this.baseLine, this.originX + 4 * divisionWidth, this.originY - this.labelHeight, divisionWidth, this.labelHeight);
+
+                spriteBatch.q(this.clipper);
+                break;
+
+            case 1:
+
+                this.clipper.k(spriteBatch.o);
+                spriteBatch.q(this.theme.getBackgroundScopeColor());
+
+                String timeScale;
+                switch (this.axisMode.ordinal()) {
+                    case 0:
+                        // The shadow for the right-hand axis is rotated 180 degrees about its
+                        // centre so that it mirrors the left one.
+                        spriteBatch.l(this.shadowLine, this.originX - 10, this.originY - 4, this.barWidth * 0.2f, this.height * 1.5f);
+                        break;
+                    case 1:
+                        spriteBatch.m(this.shadowLine, this.originX + this.barWidth + 10 - 0.25f * this.barWidth, this.originY - 2, this.barWidth * 0.15f, this.height * 0.75f, this.barWidth * 0.3f, this.height * 1.5f, 1.f, 1.f, 180.f);
+                        break;
+                }
+
+                spriteBatch.q(this.clipper);
+
+                this.labels.set(0, NumberFormats.format1Unit(attribute.getUnit(), this.levels[0]));
+                this.labels.set(1, NumberFormats.format1Unit(attribute.getUnit(), this.levels[1]));
+                this.labels.set(2, NumberFormats.format1Unit(attribute.getUnit(), this.levels[2]));
+
+                // Labels are re-rendered with more precision only while two neighbouring rows
+                // still read the same; three precision steps is the limit, so duplicates can
+                // remain.
+                if (l_2.a(this.labels.get(0), this.labels.get(1)) || l_2.a(this.labels.get(1), this.labels.get(2))) {
+                    this.labels.set(0, NumberFormats.format2Unit(attribute.getUnit(), this.levels[0]));
+                    this.labels.set(1, NumberFormats.format2Unit(attribute.getUnit(), this.levels[1]));
+                    this.labels.set(2, NumberFormats.format2Unit(attribute.getUnit(), this.levels[2]));
+
+                    if (l_2.a(this.labels.get(0), this.labels.get(1)) || l_2.a(this.labels.get(1), this.labels.get(2))) {
+                        this.labels.set(0, NumberFormats.format3Unit(attribute.getUnit(), this.levels[0]));
+                        this.labels.set(1, NumberFormats.format3Unit(attribute.getUnit(), this.levels[1]));
+                        this.labels.set(2, NumberFormats.format3Unit(attribute.getUnit(), this.levels[2]));
+                    }
+                }
+
+                for (int row = -1; row < 2; row++) {
+                    float labelY = this.originY + (this.height / 2) + (row * this.tickSpacing);
+                    this.font.e(this.theme.getFontColor());
+                    switch (this.axisMode.ordinal()) {
+                        case 0:
+                            this.font.c(spriteBatch, this.labels.get(row + 1), this.originX, labelY + (this.font.a.i / 2));
+                            break;
+                        case 1:
+                            // The right-hand axis measures each label so its text ends near the
+                            // bar's right edge.
+                            this.layout.setText(this.font, this.labels.get(row + 1));
+                            this.font.c(spriteBatch, this.labels.get(row + 1), this.originX + this.barWidth - this.layout.width * 0.9f, labelY + (this.font.a.i / 2));
+                            break;
+                    }
+                }
+
+                float barWidthFifth = this.barWidth / 5;
+
+                MultiValueSeries seriesForStep = this.series;
+                if (seriesForStep != null) {
+                    // Step times point count gives the total visible time span; dividing by 5
+                    // gives the time per division. Example: a step of 0.001 and 500 points give
+                    // 0.5 over the width, so 0.1 per division.
+                    double timeScaleMicro = seriesForStep.getTimeStep();
+                    MultiValueSeries seriesForCount = this.series;
+                    if (seriesForCount != null) {
+                        timeScaleMicro *= seriesForCount.getPointCount(Attribute.NONE);
+                        timeScale = NumberFormats.format0Unit("s", timeScaleMicro / 5);
+                    } else {
+                        l_2.m("multiValueSeries");
+                        throw null;
+                    }
+                } else {
+                    l_2.m("multiValueSeries");
+                    throw null;
+                }
+
+                this.layout.setText(this.font, timeScale);
+                // Right-aligned to the bar end and dropped half a glyph below the origin.
+                this.font.c(spriteBatch, timeScale, barWidthFifth * 5 + this.originX - this.layout.width, this.originY - this.layout.height / 2);
+                break;
+        }
+    }
+
+    @Override
+    public final void setTheme(ChartTheme theme) {
+        l_2.f("theme", theme);
+        this.theme = theme;
+    }
+}

@@ -1,0 +1,32 @@
+package app.check;
+
+//  This is the Continuation used by the suspending state machine:
+@pi.e_2(c = "org.lanrebex.circuit.emulator.tool.iap.validators.ExampleValidator", f = "ExampleValidator.kt", l = {15,
+        20, 25, 30, 35}, m = "validate")
+public final class ExampleValidatorState extends pi.c_2 {
+    // The key is kept here because it must survive across suspension points between steps.
+    public java.lang.String lookupKey;
+    
+    public java.lang.Object result;
+    
+    public int label  ;
+    
+    public final app.check.ExampleValidator validator;
+    
+    public app.check.ExampleValidator stepValidator;
+    
+    public ExampleValidatorState(app.check.ExampleValidator validator,
+    ni.d_2<? super app.check.ExampleValidatorState> completion) {
+        this.validator = validator;
+        super((ni.d_2) completion);
+    }
+    
+    @java.lang.Override
+    public final java.lang.Object v(java.lang.Object $result) {
+        result = $result;
+        // Setting the sign bit marks a resume, so validate picks up at the saved label rather than
+        // restarting.
+        this.label |= java.lang.Integer.MIN_VALUE;
+        return validator.validate(null, this);
+    }
+}

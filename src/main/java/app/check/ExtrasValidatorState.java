@@ -1,0 +1,39 @@
+package app.check;
+
+import app.billing.ProductType;
+
+//  This is the Continuation used by the suspending state machine:
+@pi.e_2(c = "org.lanrebex.circuit.emulator.tool.iap.validators.ExtrasValidator", f = "ExtrasValidator.kt", l = 10, m = "validate")
+public final class ExtrasValidatorState extends pi.c_2 {
+    /**
+     * The items, count and index survive suspension so the loop can resume at the current element.
+     */
+    public ProductType[] items;
+    
+    public int count  ;
+    
+    public java.lang.Object result;
+    
+    public int label  ;
+    
+    public final app.check.ExtrasValidator validator;
+    
+    public app.check.ExtrasValidator stepValidator;
+    
+    public int index  ;
+    
+    public ExtrasValidatorState(app.check.ExtrasValidator validator,
+    ni.d_2<? super app.check.ExtrasValidatorState> completion) {
+        this.validator = validator;
+        super((ni.d_2) completion);
+    }
+    
+    @java.lang.Override
+    public final java.lang.Object v(java.lang.Object $result) {
+        result = $result;
+        // Setting the sign bit marks a resume, so validate continues the loop rather than
+        // restarting it.
+        this.label |= java.lang.Integer.MIN_VALUE;
+        return validator.validate(this);
+    }
+}

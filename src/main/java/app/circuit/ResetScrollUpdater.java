@@ -1,0 +1,25 @@
+package app.circuit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResetScrollUpdater extends Lambda implements Function1 {
+    public final CircuitScreen owner;
+
+    public ResetScrollUpdater(final CircuitScreen owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke(final Object object) {
+        final var panel = this.owner.infoPanel;
+        // Does nothing while infoPanel is null. Example: stage height 1000, panel height 300 gives
+        // 700.
+        if (panel != null) {
+            panel.scrollTo(this.owner.stage.bounds.height - panel.height, this.owner.getPadding());
+        }
+        return Unit.INSTANCE;
+    }
+}

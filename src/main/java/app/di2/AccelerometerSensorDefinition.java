@@ -1,0 +1,33 @@
+package app.di2;
+
+import android.content.Context;
+import app.sensors.AccelerometerSensor;
+import parameter.ParametersHolder;
+import scope.Scope;
+import functions.Function2;
+import runtime.Intrinsics;
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Provides the accelerometer sensor as a single, built from the scope's Context.
+ */
+public final class AccelerometerSensorDefinition extends Lambda implements Function2 {
+
+    public static final AccelerometerSensorDefinition INSTANCE = new AccelerometerSensorDefinition(2);
+
+    public AccelerometerSensorDefinition(int i) {
+        super(i);
+    }
+
+    @Override // Function2
+    public final AccelerometerSensor invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        Intrinsics.checkParameter("$this$single", scope2);
+        Intrinsics.checkParameter("it", parametersHolder2);
+        // Passes a hardware feature string, a sensor type number and a float bound; the number 1
+        // must match the value the sensor class expects for this kind.
+        return new AccelerometerSensor((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.accelerometer", 1, 10.0f);
+    }
+}

@@ -1,0 +1,33 @@
+package app.di2;
+
+import android.content.Context;
+import app.sensors.AmbientTemperatureSensor;
+import parameter.ParametersHolder;
+import scope.Scope;
+import functions.Function2;
+import runtime.Intrinsics;
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Provides the ambient temperature sensor as a single, built from the scope's Context.
+ */
+public final class AmbientTemperatureSensorDefinition extends Lambda implements Function2 {
+
+    public static final AmbientTemperatureSensorDefinition INSTANCE = new AmbientTemperatureSensorDefinition(2);
+
+    public AmbientTemperatureSensorDefinition(int i) {
+        super(i);
+    }
+
+    @Override // Function2
+    public final AmbientTemperatureSensor invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        Intrinsics.checkParameter("$this$single", scope2);
+        Intrinsics.checkParameter("it", parametersHolder2);
+        // Type number 13 and bound 100.0f go together with the temperature feature string; change
+        // them as a set.
+        return new AmbientTemperatureSensor((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.ambient_temperature", 13, 100.0f);
+    }
+}

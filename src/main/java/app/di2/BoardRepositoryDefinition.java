@@ -1,0 +1,33 @@
+package app.di2;
+
+import app.billing.IapRepository;
+import app.check.ScopeChecker;
+import parameter.ParametersHolder;
+import scope.Scope;
+import functions.Function2;
+import runtime.Intrinsics;
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Single ScopeChecker that depends only on IapRepository.
+ */
+public final class BoardRepositoryDefinition extends Lambda implements Function2 {
+
+    public static final BoardRepositoryDefinition INSTANCE = new BoardRepositoryDefinition(2);
+
+    public BoardRepositoryDefinition(int i) {
+        super(i);
+    }
+
+    @Override // Function2
+    public final ScopeChecker invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        // The checks reject a null scope or parameters holder before anything is built.
+        Intrinsics.checkParameter("$this$single", scope2);
+        Intrinsics.checkParameter("it", parametersHolder2);
+        // IapRepository must be bound without a qualifier for this resolution to succeed.
+        return new ScopeChecker((IapRepository) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(IapRepository.class), null));
+    }
+}

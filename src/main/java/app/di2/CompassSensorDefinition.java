@@ -1,0 +1,33 @@
+package app.di2;
+
+import android.content.Context;
+import app.sensors.MagneticSensor;
+import parameter.ParametersHolder;
+import scope.Scope;
+import functions.Function2;
+import runtime.Intrinsics;
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Provides MagneticSensor under a compass feature string.
+ */
+public final class CompassSensorDefinition extends Lambda implements Function2 {
+
+    public static final CompassSensorDefinition INSTANCE = new CompassSensorDefinition(2);
+
+    public CompassSensorDefinition(int i) {
+        super(i);
+    }
+
+    @Override // Function2
+    public final MagneticSensor invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        Intrinsics.checkParameter("$this$single", scope2);
+        Intrinsics.checkParameter("it", parametersHolder2);
+        // Type number 2 with bound 1.0E-4f, that is 0.0001, far smaller than any other sensor
+        // bound here.
+        return new MagneticSensor((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.compass", 2, 1.0E-4f);
+    }
+}

@@ -1,0 +1,32 @@
+package app.di2;
+
+import android.content.Context;
+import app.export.PdfExporter;
+import parameter.ParametersHolder;
+import scope.Scope;
+import functions.Function2;
+import runtime.Intrinsics;
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Single binding that creates a PdfExporter from the scope's Context.
+ */
+public final class ContextDefinition extends Lambda implements Function2 {
+
+    public static final ContextDefinition INSTANCE = new ContextDefinition(2);
+
+    public ContextDefinition(int i) {
+        super(i);
+    }
+
+    @Override // Function2
+    public final PdfExporter invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        // The checks reject a null scope or parameters holder before anything is built.
+        Intrinsics.checkParameter("$this$single", scope2);
+        Intrinsics.checkParameter("it", parametersHolder2);
+        return new PdfExporter((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null));
+    }
+}

@@ -1,0 +1,34 @@
+package app.di2;
+
+import android.content.Context;
+import app.check.PermissionChecker;
+import app.examples.ExamplesPresenter;
+import parameter.ParametersHolder;
+import scope.Scope;
+import functions.Function2;
+import runtime.Intrinsics;
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Factory binding, so every lookup builds a new ExamplesPresenter instead of sharing one.
+ */
+public final class ContextFactoryDefinition2 extends Lambda implements Function2 {
+
+    public static final ContextFactoryDefinition2 INSTANCE = new ContextFactoryDefinition2(2);
+
+    public ContextFactoryDefinition2(int i) {
+        super(i);
+    }
+
+    @Override // Function2
+    public final ExamplesPresenter invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        // The "$this$factory" label marks a factory, unlike the "$this$single" definitions nearby.
+        Intrinsics.checkParameter("$this$factory", scope2);
+        Intrinsics.checkParameter("it", parametersHolder2);
+        // Needs both Context and PermissionChecker bound in the scope.
+        return new ExamplesPresenter((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null), (PermissionChecker) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(PermissionChecker.class), null));
+    }
+}

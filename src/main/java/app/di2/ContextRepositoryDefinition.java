@@ -1,0 +1,33 @@
+package app.di2;
+
+import android.content.Context;
+import parameter.ParametersHolder;
+import scope.Scope;
+import preferences.PreferencesWrapper;
+import functions.Function2;
+import runtime.Intrinsics;
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Single PreferencesWrapper built from the scope's Context.
+ */
+public final class ContextRepositoryDefinition extends Lambda implements Function2 {
+
+    public static final ContextRepositoryDefinition INSTANCE = new ContextRepositoryDefinition(2);
+
+    public ContextRepositoryDefinition(int i) {
+        super(i);
+    }
+
+    @Override // Function2
+    public final PreferencesWrapper invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        // The checks reject a null scope or parameters holder before anything is built.
+        Intrinsics.checkParameter("$this$single", scope2);
+        Intrinsics.checkParameter("it", parametersHolder2);
+        // Being a single, every consumer in this scope shares the same wrapper.
+        return new PreferencesWrapper((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null));
+    }
+}

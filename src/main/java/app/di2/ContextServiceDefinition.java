@@ -1,0 +1,32 @@
+package app.di2;
+
+import android.content.Context;
+import app.export.PngExporter;
+import parameter.ParametersHolder;
+import scope.Scope;
+import functions.Function2;
+import runtime.Intrinsics;
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Single binding that creates a PngExporter from the scope's Context.
+ */
+public final class ContextServiceDefinition extends Lambda implements Function2 {
+
+    public static final ContextServiceDefinition INSTANCE = new ContextServiceDefinition(2);
+
+    public ContextServiceDefinition(int i) {
+        super(i);
+    }
+
+    @Override // Function2
+    public final PngExporter invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        // The checks reject a null scope or parameters holder before anything is built.
+        Intrinsics.checkParameter("$this$single", scope2);
+        Intrinsics.checkParameter("it", parametersHolder2);
+        return new PngExporter((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null));
+    }
+}

@@ -1,0 +1,32 @@
+package app.di2;
+
+import android.content.Context;
+import parameter.ParametersHolder;
+import scope.Scope;
+import storage.AppStorage;
+import functions.Function2;
+import runtime.Intrinsics;
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Single binding that creates an AppStorage from the scope's Context.
+ */
+public final class ContextStorageDefinition extends Lambda implements Function2 {
+
+    public static final ContextStorageDefinition INSTANCE = new ContextStorageDefinition(2);
+
+    public ContextStorageDefinition(int i) {
+        super(i);
+    }
+
+    @Override // Function2
+    public final AppStorage invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        // The checks reject a null scope or parameters holder before anything is built.
+        Intrinsics.checkParameter("$this$single", scope2);
+        Intrinsics.checkParameter("it", parametersHolder2);
+        return new AppStorage((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null));
+    }
+}

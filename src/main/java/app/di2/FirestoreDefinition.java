@@ -1,0 +1,46 @@
+package app.di2;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import wi.p_2;
+
+import xi.l_2;
+
+import xi.n_2;
+
+/**
+ * Builds the shared FirebaseFirestore for the default database, registered as a single so every
+ * caller gets one instance.
+ */
+public final class FirestoreDefinition extends n_2 implements p_2 {
+    public static final FirestoreDefinition INSTANCE = new FirestoreDefinition(2);
+
+    public FirestoreDefinition(int i) {
+        super(i);
+    }
+
+    @Override // wi.p_2
+    public final Object s(Object obj, Object obj2) {
+        FirebaseFirestore firebaseFirestore;
+        gn.a_2 scope = (gn.a_2) obj;
+        dn.a_2 parametersHolder = (dn.a_2) obj2;
+        l_2.f("$this$single", scope);
+        l_2.f("it", parametersHolder);
+        kb.f_2 firebaseApp = kb.f_2.c();
+        uc.f_2 firestoreMultiDb = firebaseApp.b(uc.f_2.class);
+        kb.b_2.r(firestoreMultiDb, "Firestore component is not present.");
+        // Lock on the component so two first calls cannot both create and cache a separate default
+        // instance.
+        synchronized (firestoreMultiDb) {
+            // Instances are cached by database id; "(default)" is the key used for both lookup and
+            // store.
+            FirebaseFirestore firebaseFirestore2 = (FirebaseFirestore) firestoreMultiDb.a.get("(default)");
+            firebaseFirestore = firebaseFirestore2;
+            if (firebaseFirestore2 == null) {
+                firebaseFirestore = FirebaseFirestore.b(firestoreMultiDb.c, firestoreMultiDb.b, firestoreMultiDb.d, firestoreMultiDb.e, firestoreMultiDb.f);
+                firestoreMultiDb.a.put("(default)", firebaseFirestore);
+            }
+        }
+        return firebaseFirestore;
+    }
+}

@@ -1,0 +1,32 @@
+package app.di2;
+
+import android.content.Context;
+import app.sensors.GyroscopeSensor;
+import parameter.ParametersHolder;
+import scope.Scope;
+import functions.Function2;
+import runtime.Intrinsics;
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Provides the gyroscope sensor as a single, built from the scope's Context.
+ */
+public final class GyroscopeSensorDefinition extends Lambda implements Function2 {
+
+    public static final GyroscopeSensorDefinition INSTANCE = new GyroscopeSensorDefinition(2);
+
+    public GyroscopeSensorDefinition(int i) {
+        super(i);
+    }
+
+    @Override // Function2
+    public final GyroscopeSensor invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        Intrinsics.checkParameter("$this$single", scope2);
+        Intrinsics.checkParameter("it", parametersHolder2);
+        // Type number 4 with bound 17.0f, paired with the gyroscope feature string.
+        return new GyroscopeSensor((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.gyroscope", 4, 17.0f);
+    }
+}

@@ -1,0 +1,32 @@
+package app.di2;
+
+import android.content.Context;
+import app.sensors.LightSensor;
+import parameter.ParametersHolder;
+import scope.Scope;
+import functions.Function2;
+import runtime.Intrinsics;
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Provides the light sensor as a single, built from the scope's Context.
+ */
+public final class LightSensorDefinition extends Lambda implements Function2 {
+
+    public static final LightSensorDefinition INSTANCE = new LightSensorDefinition(2);
+
+    public LightSensorDefinition(int i) {
+        super(i);
+    }
+
+    @Override // Function2
+    public final LightSensor invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        Intrinsics.checkParameter("$this$single", scope2);
+        Intrinsics.checkParameter("it", parametersHolder2);
+        // Type number 5 with bound 1000.0f; this is the largest bound among these sensors.
+        return new LightSensor((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.light", 5, 1000.0f);
+    }
+}

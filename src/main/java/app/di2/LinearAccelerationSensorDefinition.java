@@ -1,0 +1,33 @@
+package app.di2;
+
+import android.content.Context;
+import app.sensors.LinearAccelerationSensor;
+import parameter.ParametersHolder;
+import scope.Scope;
+import functions.Function2;
+import runtime.Intrinsics;
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Provides LinearAccelerationSensor as a single, built from the scope's Context.
+ */
+public final class LinearAccelerationSensorDefinition extends Lambda implements Function2 {
+
+    public static final LinearAccelerationSensorDefinition INSTANCE = new LinearAccelerationSensorDefinition(2);
+
+    public LinearAccelerationSensorDefinition(int i) {
+        super(i);
+    }
+
+    @Override // Function2
+    public final LinearAccelerationSensor invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        Intrinsics.checkParameter("$this$single", scope2);
+        Intrinsics.checkParameter("it", parametersHolder2);
+        // This reuses the accelerometer feature string, but with type number 10 instead of 1; the
+        // bound is the same 10.0f.
+        return new LinearAccelerationSensor((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.accelerometer", 10, 10.0f);
+    }
+}

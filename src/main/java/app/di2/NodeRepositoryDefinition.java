@@ -1,0 +1,33 @@
+package app.di2;
+
+import app.billing.IapRepository;
+import app.check.PermissionChecker;
+import parameter.ParametersHolder;
+import scope.Scope;
+import functions.Function2;
+import runtime.Intrinsics;
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Single PermissionChecker; ExamplesPresenter takes this same shared instance.
+ */
+public final class NodeRepositoryDefinition extends Lambda implements Function2 {
+
+    public static final NodeRepositoryDefinition INSTANCE = new NodeRepositoryDefinition(2);
+
+    public NodeRepositoryDefinition(int i) {
+        super(i);
+    }
+
+    @Override // Function2
+    public final PermissionChecker invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        // The checks reject a null scope or parameters holder before anything is built.
+        Intrinsics.checkParameter("$this$single", scope2);
+        Intrinsics.checkParameter("it", parametersHolder2);
+        // IapRepository must be bound without a qualifier.
+        return new PermissionChecker((IapRepository) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(IapRepository.class), null));
+    }
+}

@@ -1,0 +1,33 @@
+package app.di2;
+
+import android.content.Context;
+import com.proto.circuitsimulator.da.AKt;
+import parameter.ParametersHolder;
+import scope.Scope;
+import store.CircuitStore;
+import functions.Function2;
+import runtime.Intrinsics;
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Single CircuitStore built from Context plus two values from AKt.
+ */
+public final class ProtoStoreDefinition extends Lambda implements Function2 {
+
+    public static final ProtoStoreDefinition INSTANCE = new ProtoStoreDefinition(2);
+
+    public ProtoStoreDefinition(int i) {
+        super(i);
+    }
+
+    @Override // Function2
+    public final CircuitStore invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        Intrinsics.checkParameter("$this$single", scope2);
+        Intrinsics.checkParameter("it", parametersHolder2);
+        // p6 and p7 are passed in positional order, and swapping them would still compile.
+        return new CircuitStore((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null), AKt.p6(), AKt.p7());
+    }
+}

@@ -1,0 +1,32 @@
+package app.di2;
+
+import android.content.Context;
+import app.sensors.ProximitySensor;
+import parameter.ParametersHolder;
+import scope.Scope;
+import functions.Function2;
+import runtime.Intrinsics;
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Provides the proximity sensor as a single, built from the scope's Context.
+ */
+public final class ProximitySensorDefinition extends Lambda implements Function2 {
+
+    public static final ProximitySensorDefinition INSTANCE = new ProximitySensorDefinition(2);
+
+    public ProximitySensorDefinition(int i) {
+        super(i);
+    }
+
+    @Override // Function2
+    public final ProximitySensor invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        Intrinsics.checkParameter("$this$single", scope2);
+        Intrinsics.checkParameter("it", parametersHolder2);
+        // Type number 8 with bound 5.0f, paired with the proximity feature string.
+        return new ProximitySensor((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.proximity", 8, 5.0f);
+    }
+}

@@ -1,0 +1,32 @@
+package app.di2;
+
+import android.content.Context;
+import app.sensors.HumiditySensor;
+import parameter.ParametersHolder;
+import scope.Scope;
+import functions.Function2;
+import runtime.Intrinsics;
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Provides the humidity sensor as a single, even though the class is named for relative humidity.
+ */
+public final class RelativeHumiditySensorDefinition extends Lambda implements Function2 {
+
+    public static final RelativeHumiditySensorDefinition INSTANCE = new RelativeHumiditySensorDefinition(2);
+
+    public RelativeHumiditySensorDefinition(int i) {
+        super(i);
+    }
+
+    @Override // Function2
+    public final HumiditySensor invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        Intrinsics.checkParameter("$this$single", scope2);
+        Intrinsics.checkParameter("it", parametersHolder2);
+        // Type number 12 and bound 100.0f are paired with the relative humidity feature string.
+        return new HumiditySensor((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.relative_humidity", 12, 100.0f);
+    }
+}

@@ -1,0 +1,30 @@
+package app.di2;
+
+import analytics.AnalyticsLogger;
+import parameter.ParametersHolder;
+import scope.Scope;
+import functions.Function2;
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+/**
+ * Single binding that creates an AnalyticsLogger with no dependencies.
+ */
+public final class ServiceBindingDefinition extends Lambda implements Function2 {
+
+    public static final ServiceBindingDefinition INSTANCE = new ServiceBindingDefinition(2);
+
+    public ServiceBindingDefinition(int i) {
+        super(i);
+    }
+
+    @Override // Function2
+    public final AnalyticsLogger invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        // The checks reject a null scope or parameters holder before anything is built.
+        Intrinsics.checkParameter("$this$single", scope2);
+        Intrinsics.checkParameter("it", parametersHolder2);
+        return new AnalyticsLogger();
+    }
+}

@@ -1,0 +1,31 @@
+package app.di2;
+
+import parameter.ParametersHolder;
+import scope.Scope;
+import viewmodel.DefaultViewModelFactory;
+import functions.Function2;
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+/**
+ * Factory binding that returns a new DefaultViewModelFactory on each request, with no
+ * dependencies.
+ */
+public final class ViewModelFactoryDefinition extends Lambda implements Function2 {
+
+    public static final ViewModelFactoryDefinition INSTANCE = new ViewModelFactoryDefinition(2);
+
+    public ViewModelFactoryDefinition(int i) {
+        super(i);
+    }
+
+    @Override // Function2
+    public final DefaultViewModelFactory invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        // The "$this$factory" label marks a factory, so no instance is shared between callers.
+        Intrinsics.checkParameter("$this$factory", scope2);
+        Intrinsics.checkParameter("it", parametersHolder2);
+        return new DefaultViewModelFactory();
+    }
+}

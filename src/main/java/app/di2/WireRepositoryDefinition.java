@@ -1,0 +1,33 @@
+package app.di2;
+
+import app.billing.IapRepository;
+import app.check.ExtrasChecker;
+import parameter.ParametersHolder;
+import scope.Scope;
+import functions.Function2;
+import runtime.Intrinsics;
+import runtime.Lambda;
+import runtime.Reflection;
+
+/**
+ * Single ExtrasChecker that depends only on IapRepository.
+ */
+public final class WireRepositoryDefinition extends Lambda implements Function2 {
+
+    public static final WireRepositoryDefinition INSTANCE = new WireRepositoryDefinition(2);
+
+    public WireRepositoryDefinition(int i) {
+        super(i);
+    }
+
+    @Override // Function2
+    public final ExtrasChecker invoke(Object scope, Object parametersHolder) {
+        Scope scope2 = (Scope) scope;
+        ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
+        // The checks reject a null scope or parameters holder before anything is built.
+        Intrinsics.checkParameter("$this$single", scope2);
+        Intrinsics.checkParameter("it", parametersHolder2);
+        // It shares the same IapRepository single as the other checkers.
+        return new ExtrasChecker((IapRepository) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(IapRepository.class), null));
+    }
+}

@@ -1,0 +1,211 @@
+package app.display;
+
+import app.resource.ComponentView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class GraphicsUtils {
+    public static final float[] zeros = {0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f};
+
+    public static final void drawGradientCircle(n7.m_2 shapeRenderer, float x, float y, float radius, float startDegrees, a7.b_2 color1, a7.b_2 color2) {
+        // segment count grows with the cube root of the radius
+        int segments = (int) ((float) Math.cbrt(radius) * 6.0F * 0.5F);
+        if (segments <= 0) {
+            throw new IllegalArgumentException("segments must be > 0.");
+        }
+        float colorBits = color1.l();
+        // Step spans pi over the segment count, so only a half circle is drawn starting at
+        // startDegrees.
+        float step = 3.1415927f / segments;
+        float cos = p7.e_2.d(step);
+        float sin = p7.e_2.h(step);
+        float startRadians = startDegrees * 0.017453292f;
+        float offsetX = p7.e_2.d(startRadians) * radius;
+        float offsetY = p7.e_2.h(startRadians) * radius;
+        for (int i = 0; i < segments; i++) {
+            n7.f_2 renderer = shapeRenderer.a;
+            renderer.a(colorBits);
+            renderer.c(offsetX + x, offsetY + y);
+            // Rotates the offset vector by one step with the precomputed cos and sin instead of
+            // calling trig per segment.
+            float nextX = (cos * offsetX) - (sin * offsetY);
+            offsetY = (offsetX * sin) + (offsetY * cos);
+            // The second color takes over halfway through, giving a two-tone arc.
+            if (i == segments / 2) {
+                colorBits = color2.l();
+            }
+            renderer.a(colorBits);
+            renderer.c(x + nextX, y + offsetY);
+            offsetX = nextX;
+        }
+    }
+
+    public static final a7.b_2 lerpColor(a7.b_2 colorStart, a7.b_2 colorEnd, float t) {
+        // t = 0 returns colorEnd and t = 1 returns colorStart, the reverse of the parameter names.
+        return new a7.b_2((colorEnd.a * (1 - t)) + (colorStart.a * t), (colorEnd.b * (1 - t)) + (colorStart.b * t), (colorEnd.c * (1 - t)) + (colorStart.c * t), 1.0f);
+    }
+
+    public static final ji.h_2<Integer, Integer> centerOffset(p7.j_2 center, int x, int y) {
+        int offsetX = Math.abs(((int) center.s) - x);
+        if (x < center.s) {
+            offsetX *= -1;
+        }
+        int offsetY = Math.abs(((int) center.C) - y);
+        if (y < center.C) {
+            offsetY *= -1;
+        }
+        return new ji.h_2<>(Integer.valueOf(offsetX), Integer.valueOf(offsetY));
+    }
+
+    public static final a7.b_2 blendColor(a7.b_2 colorStart, a7.b_2 colorEnd, int percent) {
+        return new a7.b_2(blendChannel(colorStart.a, colorEnd.a, percent), blendChannel(colorStart.b, colorEnd.b, percent), blendChannel(colorStart.c, colorEnd.c, percent), 1.0f);
+    }
+
+    public static final float blendChannel(float first, float second, int percent) {
+        // The percent weights the larger channel, not the first argument, so swapping colors gives
+        // the same result.
+        return ((Math.max(first, second) * percent) + (Math.min(first, second) * (100 - percent))) / 100;
+    }
+
+    public static final p7.j_2 snapToGrid(int x, int y) {
+        // Rounds each coordinate to the nearest multiple of 32, e.g. 47 becomes 32 and 49 becomes
+        // 64.
+        return new p7.j_2(p4.b_2.b(x / 32.0f) * 32, p4.b_2.b(y / 32.0f) * 32);
+    }
+
+    /**
+     * Scans a 32-pixel grid across the sector for a width by height rectangle that hits no
+     * collidable component and lies fully inside the area; failing that it moves to the next
+     * sector, and after the last returns a copy of p7.j_2.D.
+     */
+    public static final p7.j_2 findPlacement(a7.h_2 camera, ArrayList<ComponentView> components, int width, int height, p7.i_2 area, ComponentGraphic sector) {
+        boolean collides;
+        p7.j_2 point = sector.startPoint(camera, camera.m);
+        float x = point.s;
+        float areaX = area.s;
+        point.s = p7.e_2.b(x, areaX, area.D + areaX);
+        float y = point.C;
+        float areaY = area.C;
+        point.C = p7.e_2.b(y, areaY, area.E + areaY);
+        // Starts half a size plus one grid cell away from the clamped start point.
+        point.a((float) width / 2.0F + 32.0F, -(float) height / 2.0F - 32.0F);
+        p7.i_2 candidate = new p7.i_2();
+        candidate.D = width;
+        candidate.E = height;
+        candidate.c(point.s, point.C);
+        int columns = (sector.maxX(camera, camera.m) - sector.minX(camera, camera.m)) / 32;
+        int rows = (sector.maxY(camera, camera.m) - sector.minY(camera, camera.m)) / 32;
+        for (int row = 0; row < rows; row++) {
+            float rowStartX = point.s;
+            for (int column = 0; column < columns; column++) {
+                Iterator<ComponentView> it = components.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        collides = false;
+                        break;
+                    }
+                    ComponentView next = it.next();
+                    if (next.canCollide()) {
+                        p7.i_2 collideRectangle = next.getCollideRectangle();
+                        float rectX = collideRectangle.s;
+                        float candidateX = candidate.s;
+                        // Edges that merely touch count as a collision because the comparisons are
+                        // inclusive.
+                        if (rectX <= candidate.D + candidateX && rectX + collideRectangle.D >= candidateX) {
+                            float rectY = collideRectangle.C;
+                            float candidateY = candidate.C;
+                            if (rectY <= candidate.E + candidateY && rectY + collideRectangle.E >= candidateY) {
+                                collides = true;
+                                break;
+                            }
+                        }
+                    }
+                }
+                if (!collides) {
+                    float left = candidate.s;
+                    float right = candidate.D + left;
+                    float bottom = candidate.C;
+                    float top = candidate.E + bottom;
+                    float areaLeft = area.s;
+                    float areaRight = area.D + areaLeft;
+                    float areaBottom = area.C;
+                    float areaTop = area.E + areaBottom;
+                    // a free spot counts only if it lies entirely inside the area
+                    if (left >= areaLeft && left <= areaRight && right >= areaLeft && right <= areaRight
+                            && bottom >= areaBottom && bottom <= areaTop && top >= areaBottom && top <= areaTop) {
+                        return new p7.j_2(point.s, point.C);
+                    }
+                }
+                point.a(sector.stepX(), 0.0f);
+                candidate.c(point.s, point.C);
+            }
+            float stepY = sector.stepY(height);
+            float currentY = point.C;
+            point.s = rowStartX;
+            point.C = currentY;
+            // Moves one row by the sector's step plus an extra grid cell in the same direction.
+            point.a(0.0f, Math.signum(stepY) * 32.0f + stepY);
+            candidate.c(point.s, point.C);
+        }
+        if (sector != ComponentGraphic.UNKNOWN) {
+            ComponentGraphic nextSector = ComponentGraphic.UNKNOWN;
+            // Picks the first constant declared after the current sector; the last one falls
+            // through to UNKNOWN, which ends the recursion.
+            for (ComponentGraphic value : ComponentGraphic.values()) {
+                if (value.ordinal() > sector.ordinal()) {
+                    nextSector = value;
+                    break;
+                }
+            }
+            return findPlacement(camera, components, width, height, area, nextSector);
+        }
+        return new p7.j_2(p7.j_2.D);
+    }
+
+    public static final p7.j_2 layoutComponents(a7.h_2 camera, ArrayList<ComponentView> components, p7.i_2 size, p7.i_2 availableArea) {
+        return findPlacement(camera, components, (int) size.D, (int) size.E, availableArea, ComponentGraphic.SECTOR_0);
+    }
+
+    /**
+     * Maps a wavelength in nanometers to 0 to 255 RGB; outside 380 up to 781 it is black.
+     */
+    public static final int[] wavelengthToRgb(double wavelength) {
+        double red;
+        double blue;
+        double green;
+        if (380.0d <= wavelength && wavelength < 440.0d) {
+            red = -(wavelength - 440) / 60;
+            blue = 1.0d;
+            green = 0.0d;
+        } else if (440.0d <= wavelength && wavelength < 490.0d) {
+            green = (wavelength - 440) / 50;
+            blue = 1.0d;
+            red = 0.0d;
+        } else if (490.0d <= wavelength && wavelength < 510.0d) {
+            blue = -(wavelength - 510) / 20;
+            green = 1.0d;
+            red = 0.0d;
+        } else if (510.0d <= wavelength && wavelength < 580.0d) {
+            red = (wavelength - 510) / 70;
+            green = 1.0d;
+            blue = 0.0d;
+        } else if (580.0d <= wavelength && wavelength < 645.0d) {
+            green = -(wavelength - 645) / 65;
+            red = 1.0d;
+            blue = 0.0d;
+        } else if (645.0d <= wavelength && wavelength < 781.0d) {
+            red = 1.0d;
+            blue = 0.0d;
+            green = 0.0d;
+        } else {
+            red = 0.0d;
+            blue = 0.0d;
+            green = 0.0d;
+        }
+        // intensity falls off towards the edges of the visible range
+        double factor = 380.0d <= wavelength && wavelength < 420.0d ? ((wavelength - 380) * 0.7d) / 40 + 0.3d : 420.0d <= wavelength && wavelength < 701.0d ? 1.0d : 701.0d <= wavelength && wavelength < 781.0d ? ((780 - wavelength) * 0.7d) / 80 + 0.3d : 0.0d;
+        // Applies a 0.8 gamma; a zero channel is kept exactly zero.
+        return new int[]{red == 0.0d ? 0 : (int) Math.round(Math.pow(red * factor, 0.8d) * 255.0d), green == 0.0d ? 0 : (int) Math.round(Math.pow(green * factor, 0.8d) * 255.0d), blue != 0.0d ? (int) Math.round(Math.pow(blue * factor, 0.8d) * 255.0d) : 0};
+    }
+}

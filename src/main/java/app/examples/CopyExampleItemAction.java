@@ -1,0 +1,177 @@
+package app.examples;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.scaffcommon.boot.ScaffApplication;
+
+import common.DialogUtils;
+
+import core.Unit;
+
+import app.display.FileUtils;
+
+import errors.NoMatchingBranchException;
+
+import functions.Function1;
+
+import geometry.GeometryUtils;
+
+import internal.Intrinsics;
+import internal.Lambda;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import model.pack.ResourcePack;
+
+import text.StringsJvmKt;
+import text.StringsKt;
+
+import utils.ArrayLists;
+
+import workspace.WorkspaceItem;
+
+/**
+ * Copies an example pack into a new workspace folder, creates its empty files, then hands the
+ * contents to a background task that writes them.
+ */
+public final class CopyExampleItemAction extends Lambda implements Function1 {
+    public final ExamplesFragment this$0;
+
+    public CopyExampleItemAction(ExamplesFragment examplesFragment) {
+        super(1);
+        this.this$0 = examplesFragment;
+    }
+
+    @Override
+    public final Object invoke(Object item) {
+        try {
+            ResourcePack resourcePack = (ResourcePack) item;
+            Intrinsics.checkNotNullParameter("it", resourcePack);
+            ExamplesFragment examplesFragment = this.this$0;
+            ExamplesFragment.getAnalytics(examplesFragment).track("click_example_item_copy_button");
+            ExamplesPresenter presenter = ExamplesFragment.getPresenter(examplesFragment);
+            presenter.getClass();
+            Context context = presenter.context;
+            File filesDir = context.getFilesDir();
+            File workspaceDir = new File(filesDir, "workspace");
+            // The return value of mkdir is ignored; if the folder cannot be made, list returns
+            // null and the else branch is taken.
+            if (!workspaceDir.exists()) {
+                workspaceDir.mkdir();
+            }
+            String[] names = workspaceDir.list();
+            File itemDir;
+            String itemName;
+            if (names != null && names.length != 0) {
+                ArrayList<String> workItemNames = new ArrayList<>();
+                int length = names.length;
+                int index = 0;
+                String workItemName;
+                // the work item name is read again on every pass, including the last one
+                while (true) {
+                    workItemName = ScaffApplication.getWorkItemName();
+                    if (index >= length) {
+                        break;
+                    }
+                    String name = names[index];
+                    Intrinsics.checkNotNull(name);
+                    if (StringsKt.contains(name, workItemName, false)) {
+                        workItemNames.add(name);
+                    }
+                    index++;
+                }
+                // The suffix must be past both the work item names and the older "circuit_" names,
+                // so the larger of the two next indexes is used.
+                int workItemIndex = ExamplesPresenter.findNextIndex(workItemName, workItemNames);
+                ArrayList<String> circuitNames = new ArrayList<>();
+                for (String name : names) {
+                    Intrinsics.checkNotNull(name);
+                    if (StringsKt.contains(name, "circuit_", false)) {
+                        circuitNames.add(name);
+                    }
+                }
+                int max = Math.max(ExamplesPresenter.findNextIndex("circuit_", circuitNames), workItemIndex);
+                // Name and folder come from the same concat, so the item name always matches its
+                // directory name.
+                itemName = GeometryUtils.concat(workItemName, max);
+                String dirName = GeometryUtils.concat(workItemName, max);
+                itemDir = new File(workspaceDir, dirName);
+            } else {
+                itemName = ScaffApplication.getWorkItemName();
+                itemDir = new File(workspaceDir, itemName);
+            }
+            if (!itemDir.exists()) {
+                itemDir.mkdir();
+            }
+            String path = itemDir.getPath();
+            Intrinsics.checkNotNullExpressionValue("getPath(...)", path);
+            WorkspaceItem workspaceItem = new WorkspaceItem(path, "", "circuit", "misc", "scopes", "thumbnail", "webp", itemName);
+            String circuitPath = resourcePack.getCircuitPath();
+            String circuitText = FileUtils.readText(context, new File(circuitPath));
+            String miscPath = resourcePack.getMiscPath();
+            String miscText = FileUtils.readText(context, new File(miscPath));
+            String thumbnailPath = resourcePack.getThumbnailPath();
+            File thumbnailFile = new File(thumbnailPath);
+            String thumbnailFilePath = thumbnailFile.getPath();
+            Intrinsics.checkNotNullExpressionValue("getPath(...)", thumbnailFilePath);
+            // Only thumbnails under the asset prefix are read; any other path gives an empty byte
+            // array.
+            boolean isAsset = StringsJvmKt.startsWith(thumbnailFilePath, "file:/android_asset/", false);
+            byte[] thumbnailBytes;
+            if (isAsset) {
+                String assetFilePath = thumbnailFile.getPath();
+                Intrinsics.checkNotNullExpressionValue("getPath(...)", assetFilePath);
+                String assetPath = StringsKt.substringAfter(assetFilePath, "file:/android_asset/", assetFilePath);
+                // stays empty if reading fails; keeps the read bytes if only closing fails
+                thumbnailBytes = new byte[0];
+                try {
+                    InputStream stream = context.getAssets().open(assetPath);
+                    Intrinsics.checkNotNullExpressionValue("open(...)", stream);
+                    // The buffer starts at least 8192 bytes, or larger when the stream reports
+                    // more available.
+                    int bufferSize = Math.max(8192, stream.available());
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream(bufferSize);
+                    ArrayLists.copyTo(stream, buffer, 8192);
+                    thumbnailBytes = buffer.toByteArray();
+                    Intrinsics.checkNotNullExpressionValue("toByteArray(...)", thumbnailBytes);
+                    stream.close();
+                } catch (IOException e) {
+                    Log.e("FileUtils", "Failed to read byte array: " + e);
+                }
+            } else {
+                // Inside the else branch isAsset is false, so this throw is never reached.
+                if (isAsset) {
+                    throw new NoMatchingBranchException(0);
+                }
+                thumbnailBytes = new byte[0];
+            }
+            String targetCircuitPath = workspaceItem.getCircuitPath();
+            File circuitFile = new File(targetCircuitPath);
+            // Empty target files are created here; their contents are written by the launched
+            // task.
+            circuitFile.createNewFile();
+            String targetMiscPath = workspaceItem.getMiscPath();
+            File miscFile = new File(targetMiscPath);
+            miscFile.createNewFile();
+            String targetThumbnailPath = workspaceItem.getThumbnailPath();
+            File thumbnailTarget = new File(targetThumbnailPath);
+            String targetScopesPath = workspaceItem.getScopesPath();
+            new File(targetScopesPath).createNewFile();
+            DialogUtils.launch(presenter, null, null, new CopyExampleFilesTask(circuitFile, circuitText, miscFile, miscText, thumbnailTarget, thumbnailBytes, presenter, resourcePack, workspaceItem, null), 3);
+            return Unit.INSTANCE;
+        } catch (Throwable thrown) {
+            // Checked IO errors escape invoke, which cannot declare them.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

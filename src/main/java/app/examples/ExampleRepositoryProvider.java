@@ -1,0 +1,29 @@
+package app.examples;
+
+import analytics.Analytics;
+
+import functions.Function0;
+
+import internal.Lambda;
+import internal.Reflection;
+
+import koin.KoinComponent;
+import koin.KoinScopeComponent;
+
+/**
+ * Resolves Analytics, despite its name, from the component's scope or the root scope.
+ */
+public final class ExampleRepositoryProvider extends Lambda implements Function0 {
+    public final KoinComponent $this_getAnalytics;
+
+    public ExampleRepositoryProvider(KoinComponent koinComponent) {
+        super(0);
+        this.$this_getAnalytics = koinComponent;
+    }
+
+    @Override
+    public final Object invoke() {
+        KoinComponent koinComponent = this.$this_getAnalytics;
+        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().scopeRegistry.rootScope).get(null, Reflection.factory.getOrCreateKotlinClass(Analytics.class), null);
+    }
+}

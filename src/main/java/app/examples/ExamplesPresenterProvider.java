@@ -1,0 +1,28 @@
+package app.examples;
+
+import functions.Function0;
+
+import internal.Lambda;
+import internal.Reflection;
+
+import koin.KoinComponent;
+import koin.KoinScopeComponent;
+
+/**
+ * Resolves the examples presenter from the component's own scope when it has one, else from the
+ * root scope.
+ */
+public final class ExamplesPresenterProvider extends Lambda implements Function0 {
+    public final KoinComponent $this_getPresenter;
+
+    public ExamplesPresenterProvider(KoinComponent koinComponent) {
+        super(0);
+        this.$this_getPresenter = koinComponent;
+    }
+
+    @Override
+    public final Object invoke() {
+        KoinComponent koinComponent = this.$this_getPresenter;
+        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().scopeRegistry.rootScope).get(null, Reflection.factory.getOrCreateKotlinClass(ExamplesPresenter.class), null);
+    }
+}

@@ -1,0 +1,57 @@
+package app.examples;
+
+import app.billing.ProductType;
+
+import app.check.CheckResult;
+
+import core.Unit;
+
+import functions.Function1;
+
+import internal.Intrinsics;
+import internal.Lambda;
+
+import model.pack.ResourcePack;
+
+import utils.ArrayLists;
+
+/**
+ * Opens an example when its pack passed validation, otherwise shows the product that unlocks it.
+ */
+public final class ShowExampleItemAction extends Lambda implements Function1 {
+    public final ExamplesFragment this$0;
+
+    public ShowExampleItemAction(ExamplesFragment examplesFragment) {
+        super(1);
+        this.this$0 = examplesFragment;
+    }
+
+    @Override
+    public final Object invoke(Object item) {
+        ResourcePack resourcePack = (ResourcePack) item;
+        Intrinsics.checkNotNullParameter("it", resourcePack);
+        ExamplesFragment examplesFragment = this.this$0;
+        ExamplesFragment.getAnalytics(examplesFragment).track("click_example_item_show");
+        ExamplesPresenter presenter = ExamplesFragment.getPresenter(examplesFragment);
+        presenter.getClass();
+        CheckResult checkResult = CheckResult.OK;
+        CheckResult checkResult2 = resourcePack.validatorStatus;
+        if (checkResult2 == checkResult) {
+            ExamplesView examplesView = presenter.view;
+            // Nothing is shown while no view is attached.
+            if (examplesView != null) {
+                examplesView.showExample(resourcePack);
+            }
+        } else {
+            ProductType productType = ArrayLists.toProductType(checkResult2);
+            // Statuses that map to no product are ignored silently.
+            if (productType != null) {
+                ExamplesView examplesView2 = presenter.view;
+                if (examplesView2 != null) {
+                    examplesView2.showError(productType);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

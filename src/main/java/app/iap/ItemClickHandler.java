@@ -1,0 +1,96 @@
+package app.iap;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.billing.ProductType;
+
+import iap.IapProductItem;
+
+import ji.p_2;
+
+import org.lanrebex.circuit.emulator.tool.iap.details.IapDetailsActivity;
+
+import wi.l_2;
+
+import xi.n_2;
+
+/**
+ * Click handler for showroom items: logs the click, then shows a dialog for bundle packs or opens
+ * the details screen otherwise.
+ */
+public final class ItemClickHandler extends n_2 implements l_2 {
+
+    public final IapShowroomView fragment;
+
+    public ItemClickHandler(IapShowroomView fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+
+        IapProductItem item = (IapProductItem) obj;
+
+        xi.l_2.f("item", item);
+
+        IapShowroomView fragment = this.fragment;
+
+        // Logged for every item type before the branch.
+        app.iap.IapShowroomView.analyticsOf(fragment).logEvent("click_showroom_more_button");
+
+        ProductType type = item.getType();
+
+        switch (type) {
+
+            // Bundle packs open no details screen; a dialog with the title, pay message and an OK
+            // button is shown instead.
+            case BUNDLE_PACK:
+
+                Context context = fragment.getContext();
+
+                xi.l_2.e("getContext(...)", context);
+
+                int i = 1;
+
+                g6.c_2 alertDialogBuilder = new g6.c_2(context);
+
+                g6.c_2.i(alertDialogBuilder, com.yanme.electricbyroadin.R.string.iap_extras_title, null, 2);
+
+                g6.c_2.e(alertDialogBuilder, com.yanme.electricbyroadin.R.string.iap_extras_pay_message, null, 6);
+
+                g6.c_2.h(alertDialogBuilder, android.R.string.ok, null, null, 6);
+
+                g6.c_2.a(alertDialogBuilder, 6.0f);
+
+                // Tints the dialog's positive button with the approve color.
+                s4.c_2.j0(alertDialogBuilder, i).b(d3.a_2.b_2.a(alertDialogBuilder.getContext(), com.yanme.electricbyroadin.R.color.colorApprove));
+
+                alertDialogBuilder.show();
+
+                break;
+
+            // Every other type opens the details activity with the item passed under the
+            // iap_item_key extra.
+            default:
+
+                Context context2 = fragment.getContext();
+
+                Context context3 = fragment.getContext();
+
+                xi.l_2.e("getContext(...)", context3);
+
+                Intent intent = new Intent(context3, IapDetailsActivity.class);
+
+                Intent intent2 = intent.putExtra("iap_item_key", item);
+
+                xi.l_2.e("putExtra(...)", intent2);
+
+                context2.startActivity(intent2);
+                break;
+        }
+
+        return p_2.a;
+    }
+}

@@ -1,0 +1,24 @@
+package app.iap;
+
+import android.app.Activity;
+
+import java.util.List;
+
+import app.base.PageSelectable;
+import app.base.ResumableView;
+
+import app.billing.IapBuyError;
+
+import app.purchase.list.ProductListItem;
+
+/**
+ * View contract for the showroom: host activity, the product list, and purchase error state.
+ */
+public interface ShowroomView extends PageSelectable, ResumableView {
+
+    Activity getViewActivity();
+
+    void showItems(List<ProductListItem> list);
+
+    void showState(IapBuyError buyError);
+}

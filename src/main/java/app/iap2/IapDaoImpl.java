@@ -1,0 +1,142 @@
+package app.iap2;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import converters.IapConverters;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import xi.l_2;
+
+import y4.k_2;
+
+public final class IapDaoImpl implements IapDao {
+  public final y4.i_2 __db;
+  public final ProductInsertAdapter __insertAdapterOfIapProductEntity;
+  public final y4.g_2 __insertAdapterOfIapProductStateEntity;
+  public final StateDeleteAdapter __deleteAdapterOfIapProductStateEntity;
+  public final IapConverters __converters;
+
+  public IapDaoImpl(final y4.i_2 __db) {
+    this.__converters = new IapConverters();
+    this.__db = __db;
+    this.__insertAdapterOfIapProductEntity = new ProductInsertAdapter(__db, 1);
+    this.__insertAdapterOfIapProductStateEntity = new y4.g_2(__db, 1) {
+      @Override
+      public final String c() {
+        return "INSERT OR REPLACE INTO `iap_state` (`order_id`,`token`,`sku`,`state`,`acknowledged`,`purchase_time`,`sync_time`,`device_id`,`token_state`) VALUES (?,?,?,?,?,?,?,?,?)";
+      }
+
+      public final void e(c5.f_2 statement, Object obj) {
+        final IapProductStateEntity entity = (IapProductStateEntity) obj;
+        statement.bindString(1, entity.orderId);
+        statement.bindString(2, entity.token);
+        statement.bindString(3, entity.sku);
+        IapDaoImpl.this.__converters.getClass();
+        final PurchaseState _tmp = entity.state;
+        l_2.f("state", _tmp);
+        statement.bindString(4, _tmp.name());
+        final int _tmp_1 = entity.acknowledged ? 1 : 0;
+        statement.bindLong(5, (long) _tmp_1);
+        statement.bindLong(6, entity.purchaseTime);
+        statement.bindLong(7, entity.syncTime);
+        statement.bindString(8, entity.deviceId);
+        IapDaoImpl.this.__converters.getClass();
+        final TokenState _tmp_2 = entity.tokenState;
+        l_2.f("state", _tmp_2);
+        statement.bindString(9, _tmp_2.name());
+      }
+    };
+    this.__deleteAdapterOfIapProductStateEntity = new StateDeleteAdapter(__db, 0);
+    // The clear-table statements are created but not kept.
+    new ProductDeleteAllQuery(__db);
+    new StateDeleteAllQuery(__db);
+  }
+
+  @Override
+  public final Object insertProducts(final ArrayList entities, final ni.d_2 p1) {
+    return s4.c_2.g0(this.__db, new InsertProductsCallable(this, entities), p1);
+  }
+
+  @Override
+  public final Object insertState(final IapProductStateEntity entity, final ni.d_2<? super ji.p_2> p1) {
+    return s4.c_2.g0(this.__db, new InsertStateCallable(this, entity), p1);
+  }
+
+  @Override
+  public final Object deleteStates(final List entities, final pi.c_2 p1) {
+    return s4.c_2.g0(this.__db, new DeleteStatesCallable(this, entities), p1);
+  }
+
+  @Override
+  public final Object getAllStates(final ni.d_2<? super List<IapProductStateEntity>> p0) {
+    final k_2 _statement = k_2.f(0, "SELECT * FROM iap_state");
+    final CancellationSignal cancellationSignal = new CancellationSignal();
+    return s4.c_2.f0(this.__db, cancellationSignal, new AllStatesCallable(this, _statement), p0);
+  }
+
+  @Override
+  public final Object getStateBySku(final String sku, final ni.d_2<? super IapProductStateEntity> p1) {
+    final k_2 _statement = k_2.f(1, "SELECT * FROM iap_state WHERE sku LIKE ?");
+    int _argIndex = 1;
+    _statement.bindString(_argIndex, sku);
+    final CancellationSignal cancellationSignal = new CancellationSignal();
+    return s4.c_2.f0(this.__db, cancellationSignal, new Callable<IapProductStateEntity>() {
+      @Override
+      public IapProductStateEntity call() {
+        final Cursor _cursor = a5.b_2.a(IapDaoImpl.this.__db, _statement);
+        try {
+          final int _cursorIndexOfOrderId = a5.a_2.a(_cursor, "order_id");
+          final int _cursorIndexOfToken = a5.a_2.a(_cursor, "token");
+          final int _cursorIndexOfSku = a5.a_2.a(_cursor, "");
+          final int _cursorIndexOfState = a5.a_2.a(_cursor, "state");
+          final int _cursorIndexOfAcknowledged = a5.a_2.a(_cursor, "acknowledged");
+          final int _cursorIndexOfPurchaseTime = a5.a_2.a(_cursor, "purchase_time");
+          final int _cursorIndexOfSyncTime = a5.a_2.a(_cursor, "sync_time");
+          final int _cursorIndexOfDeviceId = a5.a_2.a(_cursor, "device_id");
+          final int _cursorIndexOfTokenState = a5.a_2.a(_cursor, "token_state");
+          final IapProductStateEntity _result;
+          if (_cursor.moveToFirst()) {
+            final String _tmpOrderId;
+            _tmpOrderId = _cursor.getString(_cursorIndexOfOrderId);
+            final String _tmpToken;
+            _tmpToken = _cursor.getString(_cursorIndexOfToken);
+            final String _tmpSku;
+            _tmpSku = _cursor.getString(_cursorIndexOfSku);
+            final PurchaseState _tmpState;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfState);
+            IapDaoImpl.this.__converters.getClass();
+            l_2.f("name", _tmp);
+            _tmpState = PurchaseState.valueOf(_tmp);
+            final boolean _tmpAcknowledged;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfAcknowledged);
+            _tmpAcknowledged = _tmp_1 != 0;
+            final long _tmpPurchaseTime;
+            _tmpPurchaseTime = _cursor.getLong(_cursorIndexOfPurchaseTime);
+            final long _tmpSyncTime;
+            _tmpSyncTime = _cursor.getLong(_cursorIndexOfSyncTime);
+            final String _tmpDeviceId;
+            _tmpDeviceId = _cursor.getString(_cursorIndexOfDeviceId);
+            final TokenState _tmpTokenState;
+            final String _tmp_2;
+            _tmp_2 = _cursor.getString(_cursorIndexOfTokenState);
+            l_2.f("name", _tmp_2);
+            _tmpTokenState = TokenState.valueOf(_tmp_2);
+            _result = new IapProductStateEntity(_tmpOrderId, _tmpToken, _tmpSku, _tmpState, _tmpAcknowledged, _tmpPurchaseTime, _tmpSyncTime, _tmpDeviceId, _tmpTokenState);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.l();
+        }
+      }
+    }, p1);
+  }
+}

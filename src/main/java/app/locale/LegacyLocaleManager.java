@@ -1,0 +1,145 @@
+package app.locale;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+
+import h.i_2;
+
+import j3.g_2;
+
+import java.util.List;
+import java.util.Locale;
+
+import app.simulator.LanguageCodes;
+
+import ki.o_2;
+
+import xi.l_2;
+
+/**
+ * Locale handling for platforms before Android 13, which store the chosen language in app
+ * preferences.
+ */
+public final class LegacyLocaleManager implements LocaleManager {
+
+    @Override
+    public boolean setLocale(Context context, Locale locale) {
+        l_2.f("locale", locale);
+
+        // Only languages from the app's own list are accepted; anything else is rejected with no
+        // change.
+        if (!o_2.Z(LanguageCodes.languages).contains(locale.getLanguage()))
+            return false;
+
+        // Only the language part is used, so region and script of the given locale are dropped.
+        g_2 languageTags = g_2.b(locale.getLanguage());
+
+        l_2.e("forLanguageTags(...)", languageTags);
+
+        i_2.x(languageTags);
+
+        // Remember the choice, since older platforms do not keep it for the app
+        SharedPreferences preferences = context.getSharedPreferences("locale_preferences", Context.MODE_PRIVATE);
+
+        if (preferences != null) {
+            SharedPreferences.Editor editor = preferences.edit();
+
+            if (editor != null) {
+                editor = editor.putString("locale_language", locale.getLanguage());
+
+                if (editor != null) {
+                    editor.apply();
+                }
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public Locale getLocale(Context context) {
+        l_2.f("context", context);
+
+        SharedPreferences preferences = context.getSharedPreferences("locale_preferences", Context.MODE_PRIVATE);
+        Locale locale;
+
+        // A stored choice takes priority; without one the current app locales are used, then the
+        // platform default.
+        if (preferences != null && preferences.contains("locale_language")) {
+            String language = preferences.getString("locale_language", "en");
+
+            l_2.c(language);
+            // Rebuilds the locale from the bare language code saved by setLocale.
+            locale = new Locale(language);
+        } else {
+            if (!i_2.g().a.isEmpty()) {
+                locale = i_2.g().a.get(0);
+
+                if (locale == null)
+                    locale = Locale.getDefault();
+            } else {
+                locale = Locale.getDefault();
+            }
+
+            l_2.c(locale);
+        }
+
+        return locale;
+    }
+
+    @Override
+    public boolean isLocalePersisted() {
+        return true;
+    }
+
+    @Override
+    public Context wrapContext(Context context) {
+        l_2.f("context", context);
+
+        // Uses the system locale as reported by the device, not the stored app choice.
+        Configuration systemConfiguration = Resources.getSystem().getConfiguration();
+        Locale systemLocale;
+
+        // API 24 added a locale list; older versions expose a single locale field.
+        if (Build.VERSION.SDK_INT >= 24) {
+            systemLocale = systemConfiguration.getLocales().get(0);
+        } else {
+            systemLocale = systemConfiguration.locale;
+        }
+
+        Locale locale = systemLocale;
+
+        if (Build.VERSION.SDK_INT >= 24) {
+            // Also changes the process-wide default locale, not only this context.
+            Locale.setDefault(locale);
+
+            Configuration configuration = context.getResources().getConfiguration();
+
+            configuration.setLocale(locale);
+            configuration.setLayoutDirection(locale);
+
+            context = context.createConfigurationContext(configuration);
+
+            l_2.e("createConfigurationContext(...)", context);
+        } else {
+            Locale.setDefault(locale);
+
+            Resources resources = context.getResources();
+            Configuration configuration = resources.getConfiguration();
+
+            configuration.locale = locale;
+            // Older releases change resources in place instead of returning a new context.
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        }
+
+        return context;
+    }
+
+    @Override
+    public List<String> getSupportedLanguages() {
+        return o_2.Z(LanguageCodes.languages);
+    }
+}

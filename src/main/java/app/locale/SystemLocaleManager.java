@@ -1,0 +1,79 @@
+package app.locale;
+
+import android.content.Context;
+
+import h.i_2;
+
+import j3.g_2;
+
+import java.util.List;
+import java.util.Locale;
+
+import app.simulator.LanguageCodes;
+
+import ki.o_2;
+
+import xi.l_2;
+
+/**
+ * Locale handling for Android 13 and later, where the platform keeps the per-app language.
+ */
+public final class SystemLocaleManager implements LocaleManager {
+    @Override
+    public boolean setLocale(Context context, Locale locale) {
+        l_2.f("locale", locale);
+
+        // Unsupported languages are rejected with no change.
+        if (!o_2.Z(LanguageCodes.languages).contains(locale.getLanguage()))
+            return false;
+
+        g_2 languageTags = g_2.b(locale.getLanguage());
+
+        l_2.e("forLanguageTags(...)", languageTags);
+
+        i_2.x(languageTags);
+
+        return true;
+    }
+
+    @Override
+    public Locale getLocale(Context context) {
+        l_2.f("context", context);
+
+        Locale locale;
+
+        // Falls back to the platform default when no app locale is set or the first entry is null.
+        if (!i_2.g().a.isEmpty()) {
+            locale = i_2.g().a.get(0);
+
+            if (locale == null) {
+                locale = Locale.getDefault();
+            }
+        } else {
+            locale = Locale.getDefault();
+        }
+
+        l_2.c(locale);
+
+        return locale;
+    }
+
+    @Override
+    public boolean isLocalePersisted() {
+        // False because the platform, not this manager, stores the choice.
+        return false;
+    }
+
+    @Override
+    public Context wrapContext(Context context) {
+        l_2.f("context", context);
+
+        // No wrapping needed; the platform applies the app language to contexts itself.
+        return context;
+    }
+
+    @Override
+    public List<String> getSupportedLanguages() {
+        return o_2.Z(LanguageCodes.languages);
+    }
+}

@@ -1,0 +1,11 @@
+package app.resource;
+
+import attributes.LabelAttribute;
+
+/**
+ * Receives a LabelAttribute whenever it changes.
+ */
+public interface AttributeListener {
+
+    void onAttributeChanged(final LabelAttribute attribute);
+}

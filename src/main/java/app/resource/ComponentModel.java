@@ -1,0 +1,131 @@
+package app.resource;
+
+import attributes.LabelAttribute;
+
+import measurement.Attribute;
+
+import math.Point2;
+
+import solver.element.CircuitNode;
+
+import solver.engine.SimulationEngine;
+
+import java.util.List;
+
+/**
+ * Model side of a circuit component, holding its terminals, solver state and measured values.
+ */
+public interface ComponentModel {
+
+    ComponentModel copy();
+
+    boolean isKnown();
+
+    boolean isValid();
+
+    String getName();
+
+    boolean hasProperties();
+
+    /**
+     * Terminals are addressed by index elsewhere in this interface, through getTerminal, getNode
+     * and setTerminalNode.
+     */
+    CircuitNode[] getTerminalNodes();
+
+    int getTerminalCount();
+
+    int getOrdinal();
+
+    boolean isLocked();
+
+    boolean isAmmeter();
+
+    void setOrdinal(int ordinal);
+
+    void setLocked(boolean locked);
+
+    Point2 getBounds();
+
+    Class getComponentClass();
+
+    void setAngle(int angle);
+
+    void flip();
+
+    List<Attribute> getOperands();
+
+    double getMeasurement(Attribute operand);
+
+    LabelAttribute resolve(final LabelAttribute attribute);
+
+    List<LabelAttribute> getTerminals3();
+
+    void applyAttribute(final LabelAttribute attribute);
+
+    int getTerminalCount2();
+
+    CircuitNode getTerminal(int terminal);
+
+    void setSolver(final SimulationEngine engine);
+
+    int getNode(int terminal);
+
+    /**
+     * Takes two terminal indices and reports whether they may be joined.
+     */
+    boolean canConnect(int from, int to);
+
+    /**
+     * Binds a terminal index to a solver node number.
+     */
+    void setTerminalNode(int terminal, int node);
+
+    void setTerminalDirection(int terminal, int direction);
+
+    boolean isFlipped();
+
+    int getInputCount();
+
+    int getOutputCount();
+
+    boolean isFmInput(int terminal);
+
+    /**
+     * Voltage is set per terminal index, and getTerminalVoltage reads it back by the same index.
+     */
+    void setVoltage(int terminal, double value);
+
+    /**
+     * The lifecycle methods init, prepare, step, postStep and reset drive the component from the
+     * simulation engine.
+     */
+    void init();
+
+    void prepare();
+
+    void setAllCurrents(int terminal, double value);
+
+    void step();
+
+    void postStep();
+
+    void reset();
+
+    void setResourceResolver(final ResourceResolver resolver);
+
+    void setDisplay(final ComponentEditor display);
+
+
+    double getVoltage2(int terminal);
+
+    double getVoltageAt(Point2 from);
+
+    double getTerminalVoltage(int terminal);
+
+    boolean isBulb();
+
+    double getPower();
+
+    double getValue();
+}

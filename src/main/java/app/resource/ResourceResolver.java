@@ -1,0 +1,32 @@
+package app.resource;
+
+import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
+import org.lanrebex.circuit.emulator.tool.model.circuit.BaseCircuitModel;
+
+/**
+ * Supplies grid size, scale, language and text lookup to components.
+ */
+public interface ResourceResolver {
+
+    /**
+     * Width and height pair; DeviceConstants.ZERO_SIZE is the zero value.
+     */
+    ji.h_2<Integer, Integer> getGridSize();
+
+    String getLanguage();
+
+    float getScale();
+
+    String translate(String key);
+
+    String resolveString(String key);
+
+    /**
+     * Formats a raw value for display according to the component type.
+     */
+    String formatValue(ComponentType type, Object from);
+
+    void reset();
+
+    boolean isSupported(BaseCircuitModel elm);
+}

@@ -1,0 +1,106 @@
+package app.scene;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import app.resource.ComponentEditor;
+import app.resource.ComponentModel;
+import app.resource.ResourceResolver;
+
+import scope.ScopeSettings;
+
+import solver.engine.SolverEngine;
+
+import xi.l_2;
+
+/**
+ * Holds a SolverEngine set up from ScopeSettings and wires component models into it with the given
+ * resolvers.
+ */
+public final class SceneRenderer {
+    public final ResourceResolver resourceResolver;
+    public final ComponentEditor sensorResolver;
+    public final SolverEngine engine;
+    public float scale;
+    public ScopeSettings settings;
+    public boolean ready = true;
+
+    public SceneRenderer(ArrayList arrayList, ScopeSettings scopeSettings, ResourceResolver resourceResolver, ComponentEditor componentEditor) {
+        l_2.f("resourceResolver", resourceResolver);
+        l_2.f("sensorResolver", componentEditor);
+        this.resourceResolver = resourceResolver;
+        this.sensorResolver = componentEditor;
+        // The engine's collections and settings are set before models attach, because addToEngine
+        // runs against this engine.
+        SolverEngine solverEngine = new SolverEngine();
+        solverEngine.nodeMap = new HashMap();
+        solverEngine.wires = new ArrayList();
+        solverEngine.sources = new ArrayList();
+        solverEngine.threshold = scopeSettings.threshold;
+        solverEngine.length = scopeSettings.length;
+        solverEngine.index = scopeSettings.index;
+        solverEngine.enabled = scopeSettings.enabled;
+        this.engine = solverEngine;
+        // Models attach before settings is stored and configure runs, so the models see an engine
+        // that has not been configured yet.
+        attachModels(arrayList);
+        this.settings = scopeSettings;
+        SolverEngine solverEngine2 = this.engine;
+        if (solverEngine2 == null) {
+            l_2.m("engine");
+            throw null;
+        }
+        solverEngine2.configure(scopeSettings);
+        // attachModels already sets running, and this sets it again after configure.
+        enableEngine();
+    }
+
+    public final List<ComponentModel> getModels() {
+        SolverEngine solverEngine = this.engine;
+        if (solverEngine == null) {
+            l_2.m("engine");
+            throw null;
+        }
+        List<ComponentModel> models = solverEngine.models;
+        l_2.e("getModels(...)", models);
+        return models;
+    }
+
+    /**
+     * Each model gets both resolvers before it is added to the engine; after that, the list
+     * becomes the engine's model list and the engine runs.
+     */
+    public final void attachModels(ArrayList arrayList) {
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            ComponentModel componentModel = (ComponentModel) it.next();
+            componentModel.setSensorResolver(this.sensorResolver);
+            componentModel.setResourceResolver(this.resourceResolver);
+            SolverEngine solverEngine = this.engine;
+            if (solverEngine == null) {
+                l_2.m("engine");
+                throw null;
+            }
+            componentModel.addToEngine(solverEngine);
+        }
+        SolverEngine solverEngine2 = this.engine;
+        if (solverEngine2 == null) {
+            l_2.m("engine");
+            throw null;
+        }
+        solverEngine2.setModels(arrayList);
+        enableEngine();
+    }
+
+    public final void enableEngine() {
+        SolverEngine solverEngine = this.engine;
+        if (solverEngine != null) {
+            solverEngine.running = true;
+        } else {
+            l_2.m("engine");
+            throw null;
+        }
+    }
+}

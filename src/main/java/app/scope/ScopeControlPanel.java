@@ -1,0 +1,189 @@
+package app.scope;
+
+import app.overlay.ScopeOverlay;
+import assets.AssetsHolder;
+import chart.plot.ScopeChart;
+import chart.render.ChartContext;
+import chart.render.ChartRenderer;
+import chart.scope.ScopeIndicator;
+import chart.series.MultiValueSeries;
+import chart.theme.ChartTheme;
+import java.util.ArrayList;
+
+/**
+ * The scope chart controls inside of a panel
+ */
+public final class ScopeControlPanel extends com.badlogic.gdx.scenes.scene2d.a_2 {
+
+    /** The assets holder handed to the chart elements */
+    public final AssetsHolder assetsHolder;
+
+    /** Chart elements drawn in the first pass only */
+    public final ArrayList<ChartRenderer> primaryControls;
+
+    /** Chart elements drawn in the first pass and again in the second pass */
+    public final ArrayList<ChartRenderer> secondaryControls;
+
+    public final ScopeIndicator xAxis;
+
+    public final ScopeOverlay yAxis;
+
+    /** Called with the clamped x and the y of the listener's e event */
+    public wi.p_2<? super Float, ? super Float, ji.p_2> xChangeListener;
+
+    /** Called with the clamped x and the y of the listener's c event */
+    public wi.p_2<? super Float, ? super Float, ji.p_2> yChangeListener;
+
+    /** The model used for charting */
+    public final MultiValueSeries model;
+
+    /**
+     * Both chart lists start empty apart from one ScopeChart added to the primary list, so
+     * setModel only reaches a secondary element once something has been added there.
+     */
+    public ScopeControlPanel(AssetsHolder assetsHolder, MultiValueSeries model) {
+
+        xi.l_2.f("assetsHolder", assetsHolder);
+        this.assetsHolder = assetsHolder;
+        this.model = model;
+
+        primaryControls = new ArrayList<>();
+        secondaryControls = new ArrayList<>();
+
+        xAxis = new ScopeIndicator(assetsHolder);
+        yAxis = new ScopeOverlay(assetsHolder);
+
+        // The default listeners read both floats and return ji.p_2.a, so a drag or change does
+        // nothing until a caller replaces them.
+        xChangeListener = DefaultOnDrag.INSTANCE;
+        yChangeListener = DefaultOnChange.INSTANCE;
+
+        ScopeChart chart = new ScopeChart(assetsHolder);
+        chart.series = model;
+        primaryControls.add(chart);
+        xAxis.multiValueSeries = model;
+        yAxis.multiValueSeries = model;
+
+        // x is clamped between a tenth of the width and the full width
+        k(new v7.b_2() {
+            @Override
+            public void c(float x, float y) {
+                // The clamp range follows the current width k; with k = 200, x is held between 20
+                // and 200, so x = 5 is passed on as 20.
+                yChangeListener.s(
+                        p7.e_2.b(
+                                x, ScopeControlPanel.this.k * 0.1f, ScopeControlPanel.this.k),
+                        y);
+            }
+
+            @Override
+            public void e(float x, float y) {
+                // Same clamp as the c event, but the result goes to xChangeListener instead.
+                xChangeListener.s(
+                        p7.e_2.b(
+                                x, ScopeControlPanel.this.k * 0.1f, ScopeControlPanel.this.k),
+                        y);
+            }
+        });
+    }
+
+    /**
+     * Modify the chart model
+     */
+    public void setModel(MultiValueSeries model) {
+        ((ChartRenderer) ki.w_2.W1(primaryControls)).setSeries(model);
+        ((ChartRenderer) ki.w_2.W1(secondaryControls)).setSeries(model);
+        // The axes hold their own series reference and are updated here next to the renderers, so
+        // all of them draw the same model.
+        xAxis.multiValueSeries = model;
+        yAxis.multiValueSeries = model;
+    }
+
+    /**
+     * Change to a given theme
+     */
+    public void applyTheme(ChartTheme theme) {
+        xi.l_2.f("theme", theme);
+        // Secondary controls and both axes take the theme as well, so no element keeps the old
+        // colours.
+        for (ChartRenderer item : primaryControls)
+            item.setTheme(theme);
+        for (ChartRenderer item : secondaryControls)
+            item.setTheme(theme);
+        xAxis.setTheme(theme);
+        yAxis.setTheme(theme);
+    }
+
+    /**
+     * Copies the panel's position i and j to every chart element and to both axes, so they are
+     * drawn at the panel's origin.
+     */
+    public void refreshLayout() {
+        for (ChartRenderer item : primaryControls) {
+            item.setX(i);
+            item.setY(j);
+        }
+        for (ChartRenderer item : secondaryControls) {
+            item.setX(i);
+            item.setY(j);
+        }
+        xAxis.offsetX = i;
+        xAxis.baseY = j;
+        yAxis.offsetX = i;
+        yAxis.offsetY = j;
+    }
+
+    @Override
+    public void m(b7.h_2 batch, float parentAlpha) {
+
+        // Secondary controls draw their first pass before the primary chart, so the chart and the
+        // axes appear over it.
+        for (ChartRenderer item : secondaryControls)
+            item.draw(batch, ChartContext.FIRST);
+        for (ChartRenderer item : primaryControls)
+            item.draw(batch, ChartContext.FIRST);
+
+        xAxis.draw(batch, ChartContext.FIRST);
+        yAxis.draw(batch, ChartContext.FIRST);
+
+        // Only secondary controls get a second pass, and it comes after the axes, so its output is
+        // drawn on top of everything else.
+        for (ChartRenderer item : secondaryControls)
+            item.draw(batch, ChartContext.SECOND);
+    }
+
+    @Override
+    public void u(float x, float y) {
+        super.u(x, y);
+        refreshLayout();
+    }
+
+    /**
+     * Layout is refreshed before y() so position and size both follow the new values in the same
+     * call.
+     */
+    @Override
+    public void v(float x, float y, int pointer) {
+        super.v(x, y, pointer);
+        refreshLayout();
+        y();
+    }
+
+    @Override
+    public final void y() {
+        // Every element and both axes take the panel's width k and height l.
+        for (ChartRenderer item : primaryControls) {
+            item.setWidth(k);
+            item.setHeight(l);
+        }
+        for (ChartRenderer item : secondaryControls) {
+            item.setWidth(k);
+            item.setHeight(l);
+        }
+
+        xAxis.width = k;
+        xAxis.thickness = l;
+        yAxis.plotWidth = k;
+        yAxis.markerSize = l;
+    }
+}

@@ -1,0 +1,94 @@
+package app.scope;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.resource.ScopeMode;
+
+import chart.Range;
+import chart.RangeUtils;
+import collections.CollectionUtils;
+import chart.series.MultiValueSeries;
+import timing.Scheduler;
+
+// Toggles a marker at the tapped position while the scope is still in fullscreen mode
+public final class ScopeFullscreenSnap extends Scheduler.Task {
+    public final ScopeMode fromMode;
+    public final ScopeWidget2 scope;
+    public final float startScale;
+
+    public ScopeFullscreenSnap(ScopeMode scopeMode, ScopeWidget2 scopeWidget2, float f) {
+        this.fromMode = scopeMode;
+        this.scope = scopeWidget2;
+        this.startScale = f;
+    }
+
+    @Override
+    public final void run() {
+        ScopeWidget2 scope = this.scope;
+        ScopeMode mode = scope.mode;
+        if (this.fromMode == mode && mode == ScopeMode.FULLSCREEN) {
+            ArrayList scopeViews = scope.scopeViews;
+            float panelWidth = ((ScopeControlPanel) CollectionUtils.first(scopeViews)).k;
+            float startScale = this.startScale;
+            // The tap x divided by the panel width gives a relative position, e.g. 150 / 600 =
+            // 0.25.
+            float zoomScale = startScale / panelWidth;
+            snap:
+            {
+                // When both markers are set, a tap within 0.1 of a marker removes it, and no new
+                // marker is placed.
+                if (RangeUtils.isComplete(scope.scopeOrigin)) {
+                    Range orig = scope.scopeOrigin;
+                    float first = orig.first;
+                    float firstLow = first - 0.1f;
+                    float firstHigh = first + 0.1f;
+                    if (zoomScale <= firstHigh && firstLow <= zoomScale) {
+                        float second = orig.second;
+                        if (zoomScale <= second + 0.1f && second - 0.1f <= zoomScale) {
+                            // Both markers are near the tap: remove the closer one
+                            if (Math.abs(first - zoomScale) < Math.abs(scope.scopeOrigin.second - zoomScale)) {
+                                scope.scopeOrigin.first = -1.0f;
+                                break snap;
+                            }
+                            scope.scopeOrigin.second = -1.0f;
+                            break snap;
+                        }
+                    }
+                    // Only one marker is near the tap here; first is checked before second.
+                    if (!(first > 0.0f) || !(zoomScale <= firstHigh) || !(firstLow <= zoomScale)) {
+                        float second = orig.second;
+                        if (second > 0.0f && (zoomScale <= second + 0.1f && second - 0.1f <= zoomScale)) {
+                            orig.second = -1.0f;
+                        }
+                    } else {
+                        orig.first = -1.0f;
+                    }
+                } else {
+                    Range orig = scope.scopeOrigin;
+                    float first = orig.first;
+                    if (first > 0.0f && (zoomScale <= first + 0.1f && first - 0.1f <= zoomScale)) {
+                        orig.first = -1.0f;
+                    } else {
+                        float second = orig.second;
+                        if (second > 0.0f && (zoomScale <= second + 0.1f && second - 0.1f <= zoomScale)) {
+                            orig.second = -1.0f;
+                        } else {
+                            float position = startScale / ((ScopeControlPanel) CollectionUtils.first(scopeViews)).k;
+                            if (orig.first == -1.0f) {
+                                orig.first = position;
+                            } else if (orig.second == -1.0f) {
+                                orig.second = position;
+                            }
+                        }
+                    }
+                }
+            }
+            // Every graph is given the updated range, including when nothing changed.
+            Iterator<MultiValueSeries> it = scope.graphs.iterator();
+            while (it.hasNext()) {
+                it.next().setRange(scope.scopeOrigin);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.scope;
+
+import core.Unit2;
+import functions.Function1;
+import runtime.Lambda;
+
+public final class ScopeIgnoreAction2 extends Lambda implements Function1 {
+    /**
+     * A shared no-op callback that returns Unit2.INSTANCE and ignores its argument.
+     */
+    public static final ScopeIgnoreAction2 INSTANCE = new ScopeIgnoreAction2(1);
+
+    public ScopeIgnoreAction2(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return Unit2.INSTANCE;
+    }
+}

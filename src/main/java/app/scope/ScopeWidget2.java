@@ -1,0 +1,876 @@
+package app.scope;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+
+import assets.AssetsHolder;
+import attribute.Attribute;
+import app.chart.AxisRenderer;
+import axis.AxisSide;
+import app.resource.ComponentController;
+import app.resource.ComponentModel;
+import app.resource.ResourceResolver;
+import app.resource.ScopeMode;
+import scope.ScopeAttributeConfiguration;
+import app.overlay.ScopeOverlay;
+import range.Range;
+import range.RangeUtils;
+import chart.series.MultiValueSeries;
+import chart.series.Series;
+import chart.series.SignalHistory;
+import theme.ChartTheme;
+
+/**
+ * Scope panel that lays out one or more graphs with their control panels, optional readout rows
+ * and three corner buttons, and animates itself in and out of view.
+ */
+public final class ScopeWidget2 extends s7.d_2 {
+    public float scopeWidth;
+    public float scopeAreaHeight;
+    public float sideMargin;
+    public float bottomSpacing;
+    public long timestamp;
+    public double timeStep;
+    // 0: nothing is dragged, 1: the cross hair, 2: a bound of the origin range
+    public int dragTarget;
+    public ChartTheme colorScheme = ChartTheme.DARK;
+    public final a7.b_2 batchColor = new a7.b_2();
+    public final ArrayList readoutWidgets = new ArrayList<>();
+    public final ArrayList graphs = new ArrayList<>();
+    public final ArrayList scopeViews = new ArrayList<>();
+    public Range scopeOrigin;
+    public ScopeMode mode;
+    public wi.l_2<? super ScopeWidget2, ji.p_2> onOpenListener;
+    public wi.l_2<? super ScopeWidget2, ji.p_2> onCloseListener;
+    public wi.l_2<? super ScopeWidget2, ji.p_2> onTabChangeListener;
+    public wi.l_2<? super ScopeWidget2, ji.p_2> onSettingsChangeListener;
+    public final ScopeTapHandler tapHandler;
+    public final ScopeZoomListener zoomListener;
+    public final ComponentController simulator;
+    public final AssetsHolder assetsHolder;
+    public boolean isFirstSample;
+    public ScopeUserConfiguration userConfiguration;
+    public final b7.i_2 textureBackground;
+    public ScopeWidget scopeWidget;
+    public final u7.d_2 closeButton;
+    public final u7.d_2 showButton;
+    public final u7.d_2 settingsButton;
+
+    public ScopeWidget2(ComponentController simulator, AssetsHolder assets, boolean isFullyFunctional) {
+        super();
+        Range defaultRange = RangeUtils.DEFAULT_RANGE;
+        this.scopeOrigin = new Range(defaultRange.min, defaultRange.max);
+        ScopeMode defaultMode = ScopeMode.DEFAULT;
+        this.mode = defaultMode;
+
+        onOpenListener = DefaultOpenListener.INSTANCE;
+        onCloseListener = DefaultCloseListener.INSTANCE;
+        onTabChangeListener = DefaultTabChangeListener.INSTANCE;
+        onSettingsChangeListener = DefaultSettingsChangeListener.INSTANCE;
+        this.tapHandler = new ScopeTapHandler(this);
+        this.zoomListener = new ScopeZoomListener(this);
+
+        this.simulator = simulator;
+        this.assetsHolder = assets;
+        this.isFirstSample = isFullyFunctional;
+        ScopeUserConfiguration newScopeUserConfiguration = new ScopeUserConfiguration(0.5f, ki.y_2.s, false);
+        this.userConfiguration = newScopeUserConfiguration;
+        this.textureBackground = assets.getTexture("scope_background");
+        if (isFullyFunctional) {
+            this.scopeWidget = new ScopeWidget(assets);
+            A(this.scopeWidget);
+        }
+
+        b7.i_2 scopeCloseTex = assets.getTexture("scopeClose");
+        ResourceResolver assetsResolver = assets.resolver;
+        this.closeButton = createButton(scopeCloseTex, assetsResolver.getScale());
+        this.showButton = createButton(assets.getTexture("scopeShow"), assetsResolver.getScale());
+        this.settingsButton = createButton(assets.getTexture("scopeSettings"), assetsResolver.getScale());
+        k(new v7.b_2() {
+
+            @Override
+            public final void b(float value) {
+                ScopeWidget2 scope = ScopeWidget2.this;
+                // A vertical fling faster than 500 in DEFAULT mode slides the scope off screen,
+                // the same as the show button.
+                if (scope.mode == ScopeMode.DEFAULT && value > 500f) {
+                    scope.slideTo(scope.i, scope.j + scope.l);
+                }
+            }
+
+            @Override
+            public final void d(p7.j_2 p1, p7.j_2 p2, p7.j_2 c, p7.j_2 p4) {
+                if (isFullyFunctional) {
+                    float distA = Math.abs(p2.s - p1.s);
+                    float distB = Math.abs(p4.s - c.s);
+                    // Pinch gesture: when the second pair of points is farther apart than the
+                    // first, graphs are reset; otherwise they are refreshed.
+                    if (distB > distA) {
+                        Iterator<MultiValueSeries> graphIterator = ScopeWidget2.this.graphs.iterator();
+                        while (graphIterator.hasNext()) {
+                            MultiValueSeries graph = graphIterator.next();
+                            graph.reset();
+                        }
+                    } else {
+                        Iterator<MultiValueSeries> graphIterator = ScopeWidget2.this.graphs.iterator();
+                        while (graphIterator.hasNext()) {
+                            MultiValueSeries graph = graphIterator.next();
+                            graph.refresh();
+                        }
+                    }
+                }
+
+            }
+        });
+        closeButton.k(new com.badlogic.gdx.scenes.scene2d.b_2() {
+            @Override
+            public final boolean b() {
+                return true;
+            }
+
+            @Override
+            public final void c() {
+                ScopeWidget2 scope = ScopeWidget2.this;
+                scope.onCloseListener.l(scope);
+                t7.c_2 sequence = new t7.c_2();
+                // Slides fully off screen past the close button's height, then runs the state and
+                // visibility steps with code 0.
+                sequence.d(pointAction(scope.i, scope.j + scope.l + scope.closeButton.l));
+                t7.b_2 stateAction = new t7.b_2();
+                stateAction.d = new ScopeStateRunnable(scope, 0);
+                sequence.d(stateAction);
+                t7.b_2 visibilityAction = new t7.b_2();
+                visibilityAction.d = new ScopeVisibilityRunnable(scope, 0);
+                sequence.d(visibilityAction);
+                scope.j(sequence);
+            }
+        });
+        this.showButton.k(new com.badlogic.gdx.scenes.scene2d.b_2() {
+            @Override
+            public final boolean b() {
+                return true;
+            }
+
+            @Override
+            public final void c() {
+                ScopeWidget2 scope = ScopeWidget2.this;
+                if (scope.mode == ScopeMode.DEFAULT) {
+                    scope.slideTo(scope.i, scope.j + scope.l);
+                } else {
+                    scope.slideBack(scope.i, scope.j - scope.l);
+                }
+            }
+        });
+        this.settingsButton.k(new com.badlogic.gdx.scenes.scene2d.b_2() {
+            @Override
+            public final boolean b() {
+                return true;
+            }
+
+            @Override
+            public final void c() {
+                ScopeWidget2 scope = ScopeWidget2.this;
+                scope.updateAttributes();
+                ScopeUserConfiguration configuration = scope.userConfiguration;
+                simulator.onInput(configuration);
+            }
+        });
+        // Always true here, since mode was just set to defaultMode.
+        if (this.mode == defaultMode) {
+            this.showButton.A(new v7.i_2(assets.getTexture("scopeHide")));
+        }
+
+    }
+
+    /**
+     * Starts a cross-hair drag only when the touch lands within 0.1 of the current position and
+     * the cross hair is shown. The cross hair moves on every panel, and dragTarget records whether
+     * a drag began.
+     */
+    public static final void moveSlider(ScopeWidget2 scope, float p) {
+        ScopeUserConfiguration configuration = scope.userConfiguration;
+        if (configuration != null && configuration.showCrossHair) {
+            float lowerBound = configuration.crossHairPosition - 0.1f;
+            float upperBound = configuration.crossHairPosition + 0.1f;
+            if (p <= upperBound && lowerBound <= p) {
+                ScopeUserConfiguration current = scope.userConfiguration;
+                if (current != null) {
+                    current.crossHairPosition = p;
+                }
+
+                Iterator<ScopeControlPanel> panelIterator = scope.scopeViews.iterator();
+
+                while (panelIterator.hasNext()) {
+                    ScopeControlPanel panel = panelIterator.next();
+                    ScopeOverlay crossHair = panel.yAxis;
+                    crossHair.scale = p;
+                    crossHair.visible = true;
+                }
+
+                scope.dragTarget = 1;
+                return;
+            }
+        }
+        scope.dragTarget = 0;
+    }
+
+
+    /**
+     * Picks the origin bound within 0.1 of the touch, moves it there and sets dragTarget to 2,
+     * then pushes the range to all graphs. Bounds at zero or below are never grabbed, except when
+     * the touch is near both bounds of a single-value range; then the nearer one moves.
+     */
+    public static final void snapOrigin(ScopeWidget2 scope, float position) {
+        Range origin = scope.scopeOrigin;
+        if (RangeUtils.isValid(origin)) {
+            if (RangeUtils.isSingle(origin)) {
+                float originMargin = 0.1f;
+                float lowerSingleBound = origin.min - originMargin;
+                float upperSingleBound = origin.min + originMargin;
+                if (position <= upperSingleBound && lowerSingleBound <= position) {
+                    float maxLowerBound = origin.max - originMargin;
+                    float maxUpperBound = origin.max + originMargin;
+                    if (position <= maxUpperBound && maxLowerBound <= position) {
+                        float diff1 = Math.abs(origin.min - position);
+                        float diff2 = Math.abs(origin.max - position);
+                        if (diff1 < diff2) {
+                            origin.min = position;
+                            scope.dragTarget = 2;
+                        } else {
+                            origin.max = position;
+                            scope.dragTarget = 2;
+                        }
+                    } else if (origin.min > 0) {
+                        origin.min = position;
+                        scope.dragTarget = 2;
+                    } else {
+                        scope.dragTarget = 0;
+                    }
+                } else {
+                    if (origin.min > 0 && position <= upperSingleBound && lowerSingleBound <= position) {
+                        origin.min = position;
+                        scope.dragTarget = 2;
+                    } else {
+                        if (origin.max > 0 && position <= origin.max + originMargin && origin.max - originMargin <= position) {
+                            origin.max = position;
+                            scope.dragTarget = 2;
+                        } else scope.dragTarget = 0;
+                    }
+
+                }
+            } else if (origin.min > 0 && position <= origin.min + 0.1f && origin.min - 0.1f <= position) {
+                origin.min = position;
+                scope.dragTarget = 2;
+            } else {
+                if (origin.max > 0 && position <= origin.max + 0.1f && origin.max - 0.1f <= position) {
+                    origin.max = position;
+                    scope.dragTarget = 2;
+                } else scope.dragTarget = 0;
+            }
+
+            Iterator<MultiValueSeries> graphIterator = scope.graphs.iterator();
+
+            while (graphIterator.hasNext()) {
+                MultiValueSeries g = graphIterator.next();
+                g.setRange(origin);
+            }
+        }
+    }
+
+
+    /**
+     * Move-to animation of 0.5 time units toward the given point.
+     */
+    public static t7.a_2 pointAction(float fromX, float fromY) {
+        t7.a_2 action = new t7.a_2();
+        action.f = p7.d_2.a;
+        action.k = fromX;
+        action.l = fromY;
+        action.d = 0.5f;
+        return action;
+    }
+
+    public final a7.b_2 addGraph(ComponentModel model, a7.b_2 color) {
+        ArrayList graphs = this.graphs;
+        if (color == null) {
+            // take the first palette color that the first graph does not use yet
+            a7.b_2 freeColor = null;
+            boolean found = false;
+            paletteLoop:
+            for (Object candidate : SeriesColors.colors) {
+                // Only the first graph's colors are checked, so a color used by a later graph can
+                // be picked again.
+                MultiValueSeries firstGraph = (MultiValueSeries) ki.w_2.Y1(graphs);
+                if (firstGraph != null) {
+                    int count = firstGraph.seriesList.C;
+                    for (int i = 0; i < count; i++) {
+                        if (xi.l_2.a(firstGraph.getSeries(i).getColor(), candidate)) {
+                            continue paletteLoop;
+                        }
+                    }
+                }
+                freeColor = (a7.b_2) candidate;
+                found = true;
+                break;
+            }
+            if (!found) {
+                throw new NoSuchElementException("Collection contains no element matching the predicate.");
+            }
+            color = freeColor;
+        }
+        SignalHistory series = new SignalHistory(model, color);
+        series.setRange(this.scopeOrigin);
+        // A new series copies the sample count of the last graph, or starts at 500 when there is
+        // no graph yet.
+        series.setSampleCount(graphs.isEmpty() ? 500 : ((MultiValueSeries) ki.w_2.W1(graphs)).getSampleCount());
+        series.timeStep = this.timeStep;
+        if (graphs.isEmpty()) {
+            graphs.add(new MultiValueSeries());
+        }
+        MultiValueSeries lastGraph = (MultiValueSeries) ki.w_2.W1(graphs);
+        lastGraph.seriesList.a(series);
+        // Called before reading the configurations so that attributes of the new model get entries
+        // first.
+        updateAttributes();
+        List<ScopeAttributeConfiguration> configurations = this.userConfiguration != null ? this.userConfiguration.attributeConfigurations : null;
+        ArrayList activeAttributes = new ArrayList<>();
+        // Throws NullPointerException when userConfiguration is null, because configurations is
+        // then null.
+        for (ScopeAttributeConfiguration configuration : configurations) {
+            if (configuration.active) {
+                activeAttributes.add(configuration);
+            }
+        }
+        lastGraph.setAttributes(activeAttributes);
+        // Only the first series creates a panel; later series rebind the last panel to the
+        // enlarged graph.
+        if (this.scopeViews.isEmpty()) {
+            ScopeControlPanel panel = new ScopeControlPanel(this.assetsHolder, lastGraph);
+            panel.applyTheme(this.colorScheme);
+            A(panel);
+            this.scopeViews.add(panel);
+        } else {
+            ((ScopeControlPanel) ki.w_2.W1(this.scopeViews)).setModel(lastGraph);
+        }
+        if (this.scopeWidget != null) {
+            ScopeReadoutWidget readout = new ScopeReadoutWidget(series, this.assetsHolder);
+            A(readout);
+            this.readoutWidgets.add(readout);
+        }
+        updateAttributes();
+        y();
+        return color;
+    }
+
+    public final void setMode(ScopeMode newMode) {
+        // Any switch to or from HIDDEN only updates the buttons and skips regrouping the graphs.
+        boolean stateChanged = this.mode == ScopeMode.HIDDEN || newMode == ScopeMode.HIDDEN;
+        this.mode = newMode;
+        if (!stateChanged) {
+            int ordinal = newMode.ordinal();
+            // Ordinal 2 splits every series into its own graph and panel, keeping each series'
+            // attributes and time step.
+            if (ordinal == 2) {
+                // one graph and panel per series
+                int panelCount = this.scopeViews.size();
+                for (int i = 0; i < panelCount; i++) {
+                    G((ScopeControlPanel) this.scopeViews.get(i), true);
+                }
+                this.scopeViews.clear();
+                ArrayList<Series> list = new ArrayList<Series>();
+                for (MultiValueSeries g : (ArrayList<MultiValueSeries>) this.graphs)
+                    ki.s_2.K1(g.seriesList, list);
+                this.graphs.clear();
+                for (Series seriesModel : list) {
+                    List<ScopeAttributeConfiguration> attributes = seriesModel.getAttributeValues();
+                    MultiValueSeries newGraph = new MultiValueSeries();
+                    newGraph.seriesList.a(seriesModel);
+                    newGraph.setTimeStep(seriesModel.getTimeStep());
+                    newGraph.setAttributes(attributes);
+                    this.graphs.add(newGraph);
+                    ScopeControlPanel r = new ScopeControlPanel(assetsHolder, newGraph);
+                    A(r);
+                    this.scopeViews.add(r);
+                    // The sample is reapplied and the layout redone for each new graph, so all
+                    // panels are ready after the last pass.
+                    if (this.userConfiguration != null) this.applySample(this.userConfiguration);
+                    y();
+                }
+            } else if (ordinal == 0) {
+                // all series in one graph and panel
+                ArrayList<Series> list = new ArrayList<Series>();
+                for (MultiValueSeries g : (ArrayList<MultiValueSeries>) this.graphs)
+                    ki.s_2.K1(g.seriesList, list);
+                ArrayList<List<ScopeAttributeConfiguration>> attributes = new ArrayList<List<ScopeAttributeConfiguration>>(ki.q_2.E1(list));
+                for (Series m : list) {
+                    attributes.add(m.getAttributeValues());
+                }
+                ArrayList allAttributes = ki.q_2.F1(attributes);
+                HashSet seen = new HashSet();
+
+                ArrayList newAttributes = new ArrayList();
+                for (Object it : allAttributes) {
+                    ScopeAttributeConfiguration configuration = (ScopeAttributeConfiguration) it;
+
+                    boolean added = seen.add(configuration.attribute);
+                    if (added) {
+                        newAttributes.add(it);
+                    }
+
+                }
+                // Takes the time step from the last series; fails with an exception when no series
+                // exist.
+                Series seriesModel = (Series) ki.w_2.W1(list);
+                double step = seriesModel.getTimeStep();
+                this.graphs.clear();
+                MultiValueSeries newGraph = new MultiValueSeries();
+                Iterator<Series> seriesIterator = list.iterator();
+                while (seriesIterator.hasNext()) {
+                    Series m = seriesIterator.next();
+                    newGraph.seriesList.a(m);
+                }
+                newGraph.setAttributes(newAttributes);
+                newGraph.setTimeStep(step);
+                this.graphs.add(newGraph);
+                int panelCount = this.scopeViews.size();
+                for (int i = 0; i < panelCount; i++) {
+                    G((ScopeControlPanel) this.scopeViews.get(i), true);
+                }
+                this.scopeViews.clear();
+                ScopeControlPanel r = new ScopeControlPanel(assetsHolder, newGraph);
+                A(r);
+                this.scopeViews.add(r);
+                if (this.userConfiguration != null) this.applySample(this.userConfiguration);
+                y();
+            }
+
+        }
+        // Buttons are visible only for modes ordered from DEFAULT through HIDDEN in the enum.
+        boolean showVisible = newMode.compareTo(ScopeMode.HIDDEN) <= 0 && newMode.compareTo(ScopeMode.DEFAULT) >= 0;
+        this.showButton.g_5 = showVisible;
+        boolean closeVisible = newMode.compareTo(ScopeMode.HIDDEN) <= 0 && newMode.compareTo(ScopeMode.DEFAULT) >= 0;
+        this.closeButton.g_5 = closeVisible;
+        boolean settingsVisible = newMode.compareTo(ScopeMode.HIDDEN) <= 0 && newMode.compareTo(ScopeMode.DEFAULT) >= 0;
+        this.settingsButton.g_5 = settingsVisible;
+        simulator.onAdd(newMode);
+    }
+
+    /**
+     * Maps each series color to its model. Series with equal colors overwrite each other, so one
+     * entry is kept per color.
+     */
+    public final HashMap collectModels() {
+        HashMap result = new HashMap();
+        Iterator graphIterator = this.graphs.iterator();
+
+        while (graphIterator.hasNext()) {
+            MultiValueSeries g = (MultiValueSeries) graphIterator.next();
+            int count = g.seriesList.C;
+            for (int i = 0; i < count; i++) {
+                result.put(g.seriesList.get(i).getColor(), g.seriesList.get(i).getModel());
+            }
+
+        }
+
+        return result;
+    }
+
+
+    /**
+     * State change first, then the move, then the visibility change, so the new state holds while
+     * the animation runs.
+     */
+    public final void slideTo(float x, float y) {
+        t7.c_2 sequence = new t7.c_2();
+        t7.b_2 stateAction = new t7.b_2();
+        stateAction.d = new ScopeStateRunnable(this, 2);
+        sequence.d(stateAction);
+        sequence.d(pointAction(x, y));
+        t7.b_2 visibilityAction = new t7.b_2();
+        visibilityAction.d = new ScopeVisibilityRunnable(this, 2);
+        sequence.d(visibilityAction);
+        j(sequence);
+    }
+
+    public final boolean containsGraph(ComponentModel model) {
+        for (MultiValueSeries g : (ArrayList<MultiValueSeries>) this.graphs) {
+            if (g.hasModel(model)) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Rebuilds the attribute list from the operands of every plotted model, keeping existing
+     * settings and adding new entries as inactive. When none is active, the first is made both
+     * active and analyzed.
+     */
+    public final void updateAttributes() {
+        List attributeConfigs = this.userConfiguration != null && this.userConfiguration.attributeConfigurations != null ? this.userConfiguration.attributeConfigurations : ki.y_2.s;
+        ArrayList<ScopeAttributeConfiguration> updatedAttributes = new ArrayList();
+        HashMap graphModels = this.collectModels();
+        ArrayList attributes = new ArrayList(graphModels.size());
+        Iterator entryIterator = graphModels.entrySet().iterator();
+        while (entryIterator.hasNext()) {
+            Map.Entry comp = (Map.Entry) entryIterator.next();
+            attributes.add(((ComponentModel) comp.getValue()).getOperands());
+        }
+        // Flattens the operand lists of all models before iterating; Q1 is applied to the result.
+        List sortedAttributes = ki.w_2.Q1(ki.q_2.F1(attributes));
+        for (Attribute a : (List<Attribute>) sortedAttributes) {
+
+            ScopeAttributeConfiguration existing = null;
+            for (ScopeAttributeConfiguration config : (List<ScopeAttributeConfiguration>) attributeConfigs) {
+                // Matches by identity, not by equals.
+                if (config.attribute == a) {
+                    existing = config;
+                    break;
+                }
+            }
+            if (existing == null) {
+                ScopeAttributeConfiguration newConfig = new ScopeAttributeConfiguration(a, false, false, 126);
+                updatedAttributes.add(newConfig);
+            } else {
+                updatedAttributes.add(existing);
+            }
+        }
+
+        boolean hasActiveAttributes = false;
+        for (ScopeAttributeConfiguration a : updatedAttributes) {
+            if (a.active) {
+                hasActiveAttributes = true;
+                break;
+            }
+        }
+        if (!hasActiveAttributes) {
+            ScopeAttributeConfiguration firstAttribute = (ScopeAttributeConfiguration) ki.w_2.Y1(updatedAttributes);
+            if (firstAttribute != null) firstAttribute.active = true;
+            firstAttribute = (ScopeAttributeConfiguration) ki.w_2.Y1(updatedAttributes);
+            if (firstAttribute != null) firstAttribute.analyze = true;
+        }
+
+        // Without a user configuration the rebuilt list is discarded.
+        if (this.userConfiguration != null) this.userConfiguration.attributeConfigurations = updatedAttributes;
+    }
+
+    /**
+     * Detaches the buttons and the widget, drops all graphs and replaces three listeners with ones
+     * that do nothing. The close listener is kept.
+     */
+    public final void removeFromStage(com.badlogic.gdx.scenes.scene2d.c_2 stage) {
+        this.G(this.closeButton, true);
+        this.G(this.showButton, true);
+        this.G(this.settingsButton, true);
+        this.G(this.scopeWidget, true);
+        stage.d.p.p(this, false);
+
+        this.graphs.clear();
+        onOpenListener = ScopeResetAction.INSTANCE;
+        onTabChangeListener = ScopeResetAction2.INSTANCE;
+        onSettingsChangeListener = ScopeResetAction3.INSTANCE;
+    }
+
+    public final void removeGraph(ComponentModel model) {
+        ArrayList graphs = this.graphs;
+        // Searches only the last graph; a model held by an earlier graph (as after FULLSCREEN mode
+        // splits the series) is not found and nothing is removed.
+        MultiValueSeries lastGraph = (MultiValueSeries) ki.w_2.W1(graphs);
+        int count = lastGraph.seriesList.C;
+        int i = 0;
+        while (true) {
+            if (i >= count) {
+                i = -1;
+                break;
+            }
+            if (lastGraph.getSeries(i).hasModel(model)) {
+                break;
+            }
+            i++;
+        }
+
+        if (i >= 0) {
+            if (this.scopeWidget != null) {
+                // Readout widgets are removed by series index, which assumes they were added in
+                // the same order as the series in the last graph.
+                G((ScopeReadoutWidget) this.readoutWidgets.remove(i), true);
+            }
+            w7.a_2 seriesList = lastGraph.seriesList;
+            seriesList.l(i);
+            lastGraph.rebuild();
+
+            int total = seriesList.C;
+            // When the last series is gone the first panel is dropped together with the graph.
+            if (total == 0) {
+                G((ScopeControlPanel) this.scopeViews.remove(0), true);
+                // Here i is the series index, not a graph index.
+                graphs.remove(i);
+            } else {
+                ScopeControlPanel x = (ScopeControlPanel) ki.w_2.W1(this.scopeViews);
+                x.setModel(lastGraph);
+            }
+            updateAttributes();
+        }
+        y();
+    }
+
+    /**
+     * Ordinals 0 and 1 use the full screen width and a third of the height, or half the height in
+     * landscape. Ordinal 0 is pinned to the top edge and ordinal 1 sits just above it, off screen.
+     * Ordinal 2 fills the screen; other modes keep their position.
+     */
+    public final void adjustPosition() {
+        int ordinal = this.mode.ordinal();
+        float x;
+        float y;
+        if (ordinal == 0 || ordinal == 1) {
+            float width = ScreenInfo.size.b;
+            float height = ScreenInfo.size.c;
+            w(width, width > height ? height / 2.0F : height / 3.0F);
+            x = ScreenInfo.size.b - k;
+            y = ordinal == 0 ? ScreenInfo.size.c - this.l : ScreenInfo.size.c;
+        } else if (ordinal == 2) {
+            w(ScreenInfo.size.b, ScreenInfo.size.c);
+            x = ScreenInfo.size.b - k;
+            y = ScreenInfo.size.c - this.l;
+        } else {
+            return;
+        }
+        u(x, y);
+    }
+
+    /**
+     * The first configuration that is both active and analyzed sets the unit labels. Every active
+     * attribute becomes an axis: the first on the left and the rest on the right.
+     */
+    public final void applySample(ScopeUserConfiguration s) {
+
+        this.userConfiguration = s;
+
+        Iterator<ScopeAttributeConfiguration> configIterator = s.attributeConfigurations.iterator();
+        ScopeAttributeConfiguration active = null;
+        while (configIterator.hasNext()) {
+            ScopeAttributeConfiguration a = configIterator.next();
+            if (a.active && a.analyze) {
+                active = a;
+                break;
+            }
+        }
+
+
+        if (active != null) {
+            if (scopeWidget != null) {
+                scopeWidget.updateUnitLabels(active.attribute.getUnit());
+            }
+        }
+
+        ArrayList activeAttributes = new ArrayList();
+        for (ScopeAttributeConfiguration a : s.attributeConfigurations) {
+            if (a.active) {
+                activeAttributes.add(a);
+            }
+        }
+
+        Iterator graphIterator = this.graphs.iterator();
+
+        while (graphIterator.hasNext()) {
+            MultiValueSeries g = (MultiValueSeries) graphIterator.next();
+            g.setAttributes((List) activeAttributes);
+        }
+
+        Iterator panelIterator = this.scopeViews.iterator();
+
+        while (panelIterator.hasNext()) {
+            ScopeControlPanel r = (ScopeControlPanel) panelIterator.next();
+            boolean showCrosshair = s.showCrossHair;
+            float crossHairValue = this.userConfiguration != null ? this.userConfiguration.crossHairPosition : 0.5f;
+            ScopeOverlay crossHair = r.yAxis;
+            crossHair.scale = crossHairValue;
+            crossHair.visible = showCrosshair;
+            // Holds Attribute objects despite the raw type; only its size is used below.
+            List attributes = new ArrayList(ki.q_2.E1(activeAttributes));
+
+            for (ScopeAttributeConfiguration ac : (List<ScopeAttributeConfiguration>) activeAttributes) {
+                attributes.add(ac.attribute);
+            }
+
+            ArrayList axisRenderers = r.secondaryControls;
+            axisRenderers.clear();
+            int i = 0;
+            for (int count = attributes.size(); i < count; i++) {
+                AxisSide axisSide = i > 0 ? AxisSide.RIGHT : AxisSide.LEFT;
+                AxisRenderer axisRenderer = new AxisRenderer(r.assetsHolder, axisSide);
+                axisRenderer.setSeries(r.model);
+                axisRenderers.add(axisRenderer);
+            }
+
+            if (!axisRenderers.isEmpty()) {
+                r.refreshLayout();
+                r.y();
+            }
+            r.applyTheme(colorScheme);
+        }
+
+    }
+
+    public final void setColorScheme(ChartTheme value) {
+        this.colorScheme = value;
+        if (scopeWidget != null) {
+            scopeWidget.theme = value;
+
+        }
+        a7.b_2 showColor = value.getIconScopeColor();
+        this.showButton.o.k(showColor);
+        a7.b_2 closeColor = value.getIconScopeColor();
+        this.closeButton.o.k(closeColor);
+        a7.b_2 settingsColor = value.getIconScopeColor();
+        this.settingsButton.o.k(settingsColor);
+        Iterator panelIterator = this.scopeViews.iterator();
+
+        while (panelIterator.hasNext()) {
+            ScopeControlPanel p = (ScopeControlPanel) panelIterator.next();
+            p.applyTheme(value);
+        }
+    }
+
+    public final void setTimeStep(double value) {
+        this.timeStep = value;
+        Iterator graphIterator = this.graphs.iterator();
+
+        while (graphIterator.hasNext()) {
+            MultiValueSeries g = (MultiValueSeries) graphIterator.next();
+            g.setTimeStep(value);
+        }
+
+    }
+
+    /**
+     * Same order as slideTo, with state code 1.
+     */
+    public final void slideBack(float x, float y) {
+        t7.c_2 sequence = new t7.c_2();
+        t7.b_2 stateAction = new t7.b_2();
+        stateAction.d = new ScopeStateRunnable(this, 1);
+        sequence.d(stateAction);
+        sequence.d(pointAction(x, y));
+        t7.b_2 visibilityAction = new t7.b_2();
+        visibilityAction.d = new ScopeVisibilityRunnable(this, 1);
+        sequence.d(visibilityAction);
+        j(sequence);
+    }
+
+    /**
+     * Square button 64 units per unit of scale, added as a child of this widget.
+     */
+    public final u7.d_2 createButton(b7.i_2 icon, float scale) {
+        v7.i_2 image = new v7.i_2(icon);
+        w7.b0_2 scaling = w7.b0_2.b;
+        u7.d_2 result = new u7.d_2();
+        result.p = true;
+        result.q = true;
+        result.s = 1;
+        result.A(image);
+        result.r = scaling;
+        result.s = 1;
+        result.w(result.e(), result.c());
+        float size = scale * 64.0F;
+        result.w(size, size);
+        A(result);
+        return result;
+    }
+
+    @Override
+    public final void m(b7.h_2 batch, float parentAlpha) {
+        ScopeMode mode = this.mode;
+        // The background is tinted with the theme color, then the batch color is restored so
+        // children draw untinted.
+        if (mode == ScopeMode.DEFAULT || mode == ScopeMode.FULLSCREEN) {
+            a7.b_2 batchColor = this.batchColor;
+
+            batchColor.k(batch.o);
+            batch.q(this.colorScheme.getBackgroundScopeColor());
+            batch.l(this.textureBackground, this.i, this.j, this.k, this.l);
+            batch.q(batchColor);
+        }
+
+        super.m(batch, parentAlpha);
+    }
+
+    @Override
+    public final void y() {
+        com.badlogic.gdx.scenes.scene2d.a_2 widget = this.scopeWidget;
+        if (widget != null) {
+            widget.w(this.k, widget.l);
+        }
+        ArrayList pointers = this.readoutWidgets;
+
+        if (widget != null) {
+            // The key widget sits above all readout rows, which are stacked from the bottom in
+            // steps of their own height.
+            widget.u(this.i, widget.l / 2 + widget.l * pointers.size());
+        }
+        float keysHeight = widget != null ? widget.l : 0.0F;
+
+        float totalWidth = this.k;
+        ScopeMode mr = this.mode;
+        mr.prepareLayout();
+        this.scopeWidth = 0.95F * totalWidth;
+
+        float pr = this.l;
+        // Height left after the key row and one key-height per readout row; with height 400, key
+        // height 20 and 2 readouts this is 400 - 20 - 40 = 340.
+        float availableUpperHeight = pr - keysHeight - (float) pointers.size() * keysHeight;
+        this.scopeAreaHeight = this.mode.getUpperRatio() * availableUpperHeight;
+        float tr = this.k;
+        this.mode.prepareSpacing();
+        // 0.050000012 is 1 - 0.95 in float arithmetic, so sideMargin takes the width that
+        // scopeWidth leaves over.
+        this.sideMargin = 0.050000012F * tr;
+
+        float availableLowerHeight = pr - keysHeight - (float) pointers.size() * keysHeight;
+        this.bottomSpacing = this.mode.getLowerRatio() * availableLowerHeight;
+        float currentY = this.scopeAreaHeight;
+        // Graphs share the scope area minus a 5% gap between neighbours; with height 400, area 300
+        // and 3 graphs each gets (300 - 20*2) / 3 = 86.67. The divisor is zero when there are no
+        // graphs.
+        float scopeHeight = (currentY - pr * 0.05F * (float) (this.graphs.size() - 1)) / (float) this.graphs.size();
+
+
+        int i = 0;
+        for (int count = this.graphs.size(); i < count; ++i) {
+            // Gap added above every graph but the first; multiplied by i below, so graph 2 sits
+            // two gaps higher.
+            float topMargin = i > 0 && i < this.graphs.size() ? pr * 0.05F : 0.0F;
+            float bottomOffset = (float) pointers.size() * keysHeight + (this.bottomSpacing / 2 + keysHeight);
+            // Indexes scopeViews with the graph index, so this relies on one panel per graph in
+            // the same order.
+            ScopeControlPanel p = (ScopeControlPanel) this.scopeViews.get(i);
+
+            p.u(this.sideMargin / 4, topMargin * i + (scopeHeight * i + bottomOffset));
+            p.w(this.scopeWidth, scopeHeight);
+
+            p.yChangeListener = this.tapHandler;
+            p.xChangeListener = this.zoomListener;
+        }
+
+        com.badlogic.gdx.scenes.scene2d.a_2 close = this.closeButton;
+        // Buttons sit below the widget's origin at negative y, right-aligned side by side: close,
+        // then show, then settings, each one close-button width further left.
+        close.u(this.k - close.k, -close.l);
+        showButton.u(this.k - close.k * 2, -close.l);
+        settingsButton.u(this.k - 3 * close.k, -close.l);
+
+        i = 0;
+        for (int count = pointers.size(); i < count; ++i) {
+            ((ScopeReadoutWidget) pointers.get(i)).w(this.k, ((ScopeReadoutWidget) pointers.get(i)).l);
+            com.badlogic.gdx.scenes.scene2d.a_2 p = (ScopeReadoutWidget) pointers.get(i);
+            float offset = i * ((ScopeReadoutWidget) pointers.get(i)).l;
+            p.u(0.0F, ((ScopeReadoutWidget) pointers.get(i)).l / 2 + offset);
+        }
+
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.scope;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import collections.CollectionUtils;
+import core.Unit2;
+import functions.Function2;
+import math.FloatUtils;
+import runtime.Lambda;
+import scope.ScopeAttributeConfiguration;
+import util.ArrayLists;
+
+/**
+ * Turns a drag x coordinate into a relative position and routes it by dragState: 1 moves the
+ * slider, 2 snaps the origin, and any other state moves the slider, also snapping when it is 0.
+ */
+public final class ScopeZoomListener extends Lambda implements Function2 {
+    public final ScopeWidget2 owner;
+
+    public ScopeZoomListener(ScopeWidget2 scopeWidget2) {
+        super(2);
+        this.owner = scopeWidget2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        float floatValue = ((Number) obj).floatValue();
+        ((Number) obj2).floatValue();
+        ScopeUserConfiguration scopeUserConfiguration = this.owner.userConfiguration;
+        List list = scopeUserConfiguration != null ? scopeUserConfiguration.attributeConfigurations : null;
+        // Counts the active attributes; the count stays 0 when there is no configuration or the
+        // list is empty.
+        int activeCount = 0;
+        if (list != null) {
+            Iterable iterable = list;
+            boolean isCollection = iterable instanceof Collection;
+            if (!isCollection || !((Collection) iterable).isEmpty()) {
+                Iterator it = iterable.iterator();
+                while (it.hasNext()) {
+                    // A negative count means the int wrapped past its maximum, which is reported
+                    // as an overflow.
+                    if (((ScopeAttributeConfiguration) it.next()).active && (activeCount = activeCount + 1) < 0) {
+                        ArrayLists.throwCountOverflow();
+                        throw null;
+                    }
+                }
+            }
+        }
+        // The x value is divided by the width of the first panel, e.g. 300 / 600 = 0.5, so the
+        // result is a fraction of the panel.
+        float zoomScale = ((ScopeControlPanel) CollectionUtils.first(this.owner.scopeViews)).k;
+        ScopeWidget2 scopeWidget2 = this.owner;
+        // The upper bound is lower when more than one attribute is active
+        float position = FloatUtils.clamp(floatValue / zoomScale, 0.1f, activeCount > 1 ? 0.9f : 1.0f);
+        int i2 = scopeWidget2.dragState;
+        if (i2 != 1) {
+            if (i2 != 2) {
+                ScopeWidget2.moveSlider(scopeWidget2, position);
+                if (scopeWidget2.dragState == 0) {
+                    ScopeWidget2.snapOrigin(scopeWidget2, position);
+                }
+            } else {
+                ScopeWidget2.snapOrigin(scopeWidget2, position);
+            }
+        } else {
+            ScopeWidget2.moveSlider(scopeWidget2, position);
+        }
+        return Unit2.INSTANCE;
+    }
+}

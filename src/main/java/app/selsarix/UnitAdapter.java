@@ -1,0 +1,114 @@
+package app.selsarix;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.yanme.electricbyroadin.R;
+
+import app.binding.ComponentTextBinding;
+import app.display.NumberFormats;
+
+import java.util.ArrayList;
+
+import vellalor.databinding.DataBinderMapperImpl;
+import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.recyclerview.widget.RecyclerView;
+
+import th.BaseViewHolder;
+
+import xi.Intrinsics;
+
+import y3.DataBindingUtil;
+import y3.ViewDataBinding;
+
+public final class UnitAdapter extends RecyclerView.Adapter {
+    public final LayoutInflater inflater;
+    /**
+     * getItemCount, getItemViewType and onBindViewHolder all read this list, so it must stay in
+     * step with notifications sent to the adapter.
+     */
+    public final ArrayList<UnitValue> items;
+
+    public UnitAdapter(Context context) {
+        Intrinsics.f("context", context);
+        this.inflater = LayoutInflater.from(context);
+        this.items = new ArrayList<>();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    // Empty entries use view type 0, which hides the item's views.
+    @Override
+    public final int getItemViewType(int i) {
+        // The EmptyUnit type is what is tested, so an ordinary UnitValue with all-default fields
+        // still shows.
+        return this.items.get(i) instanceof EmptyUnit ? 0 : 1;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ((ValueHolder) viewHolder).bind(this.items.get(i));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        Intrinsics.f("parent", recyclerView);
+        int bindingFlag = ComponentTextBinding.BINDING_FLAG;
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        Object inflated = ViewDataBinding.f(this.inflater, R.layout.standard_value_item, recyclerView, false, null);
+        Intrinsics.e("inflate(...)", inflated);
+        ComponentTextBinding componentTextBinding = (ComponentTextBinding) inflated;
+        // View type 0 comes from getItemViewType for EmptyUnit entries; any other type gets a
+        // visible holder.
+        if (i == 0) {
+            return new HiddenHolder(componentTextBinding);
+        }
+        return new ValueHolder(componentTextBinding);
+    }
+
+    public class ValueHolder extends BaseViewHolder<UnitValue> {
+        public final ComponentTextBinding binding;
+
+        public ValueHolder(ComponentTextBinding componentTextBinding) {
+            super(componentTextBinding.F);
+            this.binding = componentTextBinding;
+        }
+
+        @Override
+        public void bind(UnitValue unitValue) {
+            Intrinsics.f("item", unitValue);
+            ComponentTextBinding componentTextBinding = this.binding;
+            // Holders are recycled, so visibility is set back to visible in case a hidden entry
+            // used this view before.
+            componentTextBinding.valueText.setVisibility(0);
+            componentTextBinding.root.setVisibility(0);
+            // The shown number is value times factor, so 2.2 with factor 1000 shows as 2200 before
+            // the unit suffix.
+            componentTextBinding.valueText.setText(s_2.x((unitValue.style == 0 ? NumberFormats.integerFormat : NumberFormats.fractionFormat1).format(unitValue.value * unitValue.factor)).append(unitValue.unit).toString());
+        }
+    }
+
+    /**
+     * This overrides bind without calling the parent, so no text is ever set.
+     */
+    public final class HiddenHolder extends ValueHolder {
+        public final ComponentTextBinding hiddenBinding;
+
+        public HiddenHolder(ComponentTextBinding componentTextBinding) {
+            super(componentTextBinding);
+            this.hiddenBinding = componentTextBinding;
+        }
+
+        @Override
+        public final void bind(UnitValue unitValue) {
+            Intrinsics.f("item", unitValue);
+            ComponentTextBinding componentTextBinding = this.hiddenBinding;
+            // Visibility 8 removes the views from layout, so empty entries take no space.
+            componentTextBinding.valueText.setVisibility(8);
+            componentTextBinding.root.setVisibility(8);
+        }
+    }
+}

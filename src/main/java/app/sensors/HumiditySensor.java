@@ -1,0 +1,29 @@
+package app.sensors;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+
+import geometry.FloatVector;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class HumiditySensor extends SensorSource {
+    @Override  // app.sensors.SensorSource
+    public boolean readEvent(SensorEvent event) {
+        Sensor sensor;
+        // Sensor type 12 is the Android relative humidity sensor. Returns false for any other
+        // event.
+        if(event != null && (sensor = event.sensor) != null && sensor.getType() == 12) {
+            FloatVector data = this.activate();
+            float[] values = event.values;
+            Intrinsics.checkNotNullExpressionValue(values, "values");
+            data.setValues(values);
+            return true;
+        }
+        return false;
+    }
+
+    public HumiditySensor(Context context, String feature, int type, float maxValue) {
+        super(context, feature, type, maxValue);
+    }
+}

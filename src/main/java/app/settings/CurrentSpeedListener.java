@@ -1,0 +1,51 @@
+package app.settings;
+
+import com.google.qndroid.qaterial.slider.Slider;
+
+import org.lanrebex.circuit.emulator.tool.settings.CircuitSettingsView;
+
+import app.binding.ComponentModifierBaseBinding;
+import bf.LabelAttribute;
+import sa.SliderListener;
+import wi.Function11;
+import xi.Intrinsics;
+
+/**
+ * Slider callback for the current speed that resends the full settings snapshot.
+ */
+public final class CurrentSpeedListener implements SliderListener {
+    public final CircuitSettingsView view;
+    public final ComponentModifierBaseBinding binding;
+
+    public CurrentSpeedListener(final CircuitSettingsView view, final ComponentModifierBaseBinding binding) {
+        this.view = view;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void invoke(final Object o, final float n, final boolean b) {
+        final Slider slider = (Slider) o;
+        final CircuitSettingsView this_ = this.view;
+        Intrinsics.checkNotNullParameter("this$0", this_);
+        final ComponentModifierBaseBinding $this_with = this.binding;
+        Intrinsics.checkNotNullParameter("$this_with", $this_with);
+        Intrinsics.checkNotNullParameter("<anonymous parameter 0>", slider);
+        // Only changes made by the user are forwarded.
+        if (b) {
+            final Function11 listener = this_.listener;
+            final Boolean b2 = $this_with.switchF.isChecked();
+            final Boolean b3 = $this_with.switchMASTER.isChecked();
+            final Boolean b4 = $this_with.switchC.isChecked();
+            final Boolean b5 = $this_with.switchE.isChecked();
+            final Boolean b6 = $this_with.switchD.isChecked();
+            final Boolean b7 = $this_with.switchB.isChecked();
+            final Boolean b8 = $this_with.switchA.isChecked();
+            final LabelAttribute value = $this_with.circuitSettingsStepModifier.getValue();
+            // The current speed is sent as the raw slider position n, with no speedFromSlider
+            // mapping, unlike the simulation speed.
+            listener.invoke(b2, b3, b4, b5, b6, b7, b8, (value != null) ? value.amount : 0.0,
+                    CircuitSettingsView.speedFromSlider((int) $this_with.circuitSettingSimulationSlider.getValue()),
+                    (int) n, $this_with.switchG.isChecked());
+        }
+    }
+}

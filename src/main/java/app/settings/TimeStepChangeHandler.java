@@ -1,0 +1,53 @@
+package app.settings;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.yanme.electricbyroadin.R;
+
+import org.lanrebex.circuit.emulator.tool.settings.CircuitSettingsView;
+
+import app.binding.ComponentModifierBaseBinding;
+import bf.LabelAttribute;
+import app.display.NumberFormats;
+import ji.Unit;
+import wi.Function1;
+import xi.Lambda;
+import xi.Intrinsics;
+
+/**
+ * Runs when the time step value changes, updating the title text and then notifying the settings
+ * listener.
+ */
+public final class TimeStepChangeHandler extends Lambda implements Function1 {
+    public final ComponentModifierBaseBinding binding;
+    public final Context context;
+    public final CircuitSettingsView settingsView;
+
+    public TimeStepChangeHandler(final ComponentModifierBaseBinding binding, final Context context, final CircuitSettingsView settingsView) {
+        this.binding = binding;
+        this.context = context;
+        this.settingsView = settingsView;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final LabelAttribute labelAttribute = (LabelAttribute) o;
+        Intrinsics.checkNotNullParameter("it", labelAttribute);
+        final ComponentModifierBaseBinding $this_with = this.binding;
+        final TextView labelTitle = $this_with.labelTitle;
+        final double amount = labelAttribute.amount;
+        // The label shows the step formatted in the attribute's own unit.
+        labelTitle.setText(this.context.getString(R.string.settings_time_step,
+                new Object[] { NumberFormats.formatAuto(labelAttribute.unit, amount) }));
+        // Unlike the slider handlers, this one sends labelAttribute.amount directly rather than
+        // the modifier's stored value.
+        this.settingsView.getListener().invoke($this_with.switchF.isChecked(), $this_with.switchMASTER.isChecked(),
+                $this_with.switchC.isChecked(), $this_with.switchE.isChecked(), $this_with.switchD.isChecked(),
+                $this_with.switchB.isChecked(), $this_with.switchA.isChecked(), labelAttribute.amount,
+                CircuitSettingsView.speedFromSlider((int) $this_with.circuitSettingSimulationSlider.getValue()),
+                (int) $this_with.circuitSettingCurrentSlider.getValue(), $this_with.switchG.isChecked());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.support;
+
+import vellalor.appcompat.widget.ContentFrameLayout;
+
+/**
+ * Keeps the SnackbarHost it was constructed with.
+ */
+public final class DialogHolder implements ContentFrameLayout.a_2 {
+    public final SnackbarHost host;
+
+    public DialogHolder(SnackbarHost snackbarHost) {
+        this.host = snackbarHost;
+    }
+}

@@ -1,0 +1,25 @@
+package app.unitinput;
+
+import wi.p_2;
+
+import xi.n_2;
+
+/**
+ * Orders units by their position in PrefixSymbols.prefixes, from small to large.
+ */
+public final class PrefixComparator extends n_2 implements p_2 {
+    public static final PrefixComparator INSTANCE = new PrefixComparator(2);
+
+    public PrefixComparator(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object s(Object unit1, Object unit2) {
+        String unit1Str = (String) unit1;
+        String unit2Str = (String) unit2;
+        // indexOf returns -1 for an entry not in the list, so such entries sort before "p".
+        // Entries here already carry the unit, so lookups match only when that unit is empty.
+        return PrefixSymbols.prefixes.indexOf(unit1Str) - PrefixSymbols.prefixes.indexOf(unit2Str);
+    }
+}

@@ -1,0 +1,115 @@
+package app.unitinput;
+
+import android.content.Context;
+
+import app.scope.scale.EditConfig;
+import app.scope.scale.ScaleRange;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import ki.q_2;
+import ki.w_2;
+
+import v1.t_2;
+
+import xi.l_2;
+
+public final class UnitSelector {
+    public final EditConfig data;
+    public UnitInputView view;
+
+    public UnitSelector(Context context, EditConfig data) {
+        l_2.f("data", data);
+        this.data = data;
+    }
+
+    /**
+     * One prefixed unit per configured range; several ranges share "k" or "M", so duplicates are
+     * merged before sorting from smallest to largest prefix.
+     */
+    public final List<String> getPrefixedUnits() {
+        List<String> list;
+        EditConfig data = this.data;
+        Collection valuesCollection = data.evaluator.scale.ranges.values();
+        ArrayList<String> arrayList = new ArrayList<>(q_2.E1(valuesCollection));
+        Iterator it = valuesCollection.iterator();
+        while (it.hasNext()) {
+            ScaleRange rangeObject = (ScaleRange) it.next();
+            String scaleSymbol;
+            if (rangeObject instanceof ScaleRange.PicoRange) {
+                scaleSymbol = "p";
+            } else if (rangeObject instanceof ScaleRange.NanoRange) {
+                scaleSymbol = "n";
+            } else if (rangeObject instanceof ScaleRange.MicroRange) {
+                scaleSymbol = "μ";
+            } else if (rangeObject instanceof ScaleRange.FractionRange) {
+                scaleSymbol = "m";
+            } else if (rangeObject instanceof ScaleRange.KiloRange || rangeObject instanceof ScaleRange.TenThousandToHundredThousandRange || rangeObject instanceof ScaleRange.HundredThousandToMillionRange) {
+                scaleSymbol = "k";
+            } else if (rangeObject instanceof ScaleRange.MillionToTenMillionRange || rangeObject instanceof ScaleRange.TenMillionToHundredMillionRange) {
+                scaleSymbol = "M";
+            } else if (rangeObject instanceof ScaleRange.HundredMillionToBillionRange) {
+                scaleSymbol = "G";
+            } else {
+                scaleSymbol = "";
+            }
+
+            arrayList.add(scaleSymbol + data.attributes.unit);
+        }
+
+        Iterable prefixIterable = w_2.Q1(arrayList);
+
+        PrefixComparator comparator = PrefixComparator.INSTANCE;
+        list = w_2.s2(prefixIterable, new t_2(1, comparator));
+
+        return list;
+    }
+
+    /**
+     * Multiplier that turns a number typed in the chosen unit into base units, for example 5 with
+     * "k" plus the unit gives 5000.
+     */
+    public final double getScaleFactor() {
+        List prefixedList;
+        prefixedList = getPrefixedUnits();
+        // With no ranges configured, no prefix applies and the value passes through unscaled.
+        if (prefixedList.isEmpty()) {
+            return 1.0;
+        }
+
+        UnitInputView view = this.view;
+        if (view == null) {
+            l_2.m("view");
+            throw null;
+        }
+        CharSequence suffix = view.getSelectedUnit();
+        if (suffix.length() == 0) {
+            return 1.0;
+        }
+        String localUnit = this.data.attributes.unit;
+        double scaleFactor;
+
+        if (l_2.a(suffix, "p" + localUnit)) {
+            scaleFactor = 1e-12;
+        } else if (l_2.a(suffix, "n" + localUnit)) {
+            scaleFactor = 1e-9;
+        } else if (l_2.a(suffix, "μ" + localUnit)) {
+            scaleFactor = 1e-6;
+        } else if (l_2.a(suffix, "m" + localUnit)) {
+            scaleFactor = 1e-3;
+        } else if (l_2.a(suffix, "k" + localUnit)) {
+            scaleFactor = 1e3;
+        } else if (l_2.a(suffix, "M" + localUnit)) {
+            scaleFactor = 1e6;
+        } else if (l_2.a(suffix, "G" + localUnit)) {
+            scaleFactor = 1e9;
+        } else {
+            scaleFactor = 1;
+        }
+
+        return scaleFactor;
+    }
+}

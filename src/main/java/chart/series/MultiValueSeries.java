@@ -1,0 +1,411 @@
+package chart.series;
+
+import app.display.SeriesValues;
+
+import app.resource.ComponentModel;
+
+import attributes.Attribute;
+
+import bounds.Range;
+
+import checks.NullChecks;
+
+import collections.GrowableArray;
+
+import mode.SeriesMode;
+
+import paint.Color;
+
+import scope.ScopeAttributeConfiguration;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import util.CollectionUtils;
+import util.Iterables;
+
+public final class MultiValueSeries implements Series {
+
+    public final GrowableArray<Series> seriesList = new GrowableArray<>(4, true);
+
+    public final ArrayList<Attribute> attributes = new ArrayList<>();
+
+    public final ArrayList<ScopeAttributeConfiguration> attributeValues;
+
+    public final LinkedHashMap initialMinValues;
+
+    public final LinkedHashMap initialMaxValues;
+
+    public final LinkedHashMap minValues;
+
+    public final LinkedHashMap maxValues;
+
+    public MultiValueSeries() {
+        this.initialMinValues = new LinkedHashMap();
+        this.initialMaxValues = new LinkedHashMap();
+        this.minValues = new LinkedHashMap();
+        this.maxValues = new LinkedHashMap();
+        this.attributeValues = new ArrayList<>();
+    }
+
+    @Override
+    public final double getAverage(Attribute attribute) {
+        return -1.0d;
+    }
+
+    @Override
+    public final int getAttributeIndex(Attribute keyAttribute) {
+        return this.seriesList.first().getAttributeIndex(keyAttribute);
+    }
+
+    @Override
+    public final List<ScopeAttributeConfiguration> getAttributeValues() {
+        return this.attributeValues;
+    }
+
+    @Override
+    public final List<Attribute> getAttributes() {
+        return this.attributes;
+    }
+
+    @Override
+    public final int getCapacity() {
+        return this.seriesList.size == 0 ? 500 : this.seriesList.first().getCapacity();
+    }
+
+    @Override
+    public final SeriesValues getValues(Attribute attribute) {
+        throw new UnsupportedOperationException("Use data(position: Int) method to get values.");
+    }
+
+    @Override
+    public final double getDefaultValue(Attribute attribute) {
+        return -1.0d;
+    }
+
+    @Override
+    public final Attribute getFirstAttribute() {
+        return this.seriesList.first().getFirstAttribute();
+    }
+
+    @Override
+    public final double getLast(Attribute attribute) {
+        return -1.0d;
+    }
+
+    @Override
+    public final double getMaxValue(Attribute keyAttribute) {
+        NullChecks.checkParameter("attribute", keyAttribute);
+        Object object;
+        object = this.maxValues.get(keyAttribute);
+
+        NullChecks.checkNotNull(object);
+        return ((Number)object).doubleValue();
+    }
+
+    @Override
+    public final double getMedian(Attribute attribute) {
+        return -1.0d;
+    }
+
+    @Override
+    public final double getMinValue(Attribute keyAttribute) {
+        NullChecks.checkParameter("attribute", keyAttribute);
+        Object object;
+        object = this.minValues.get(keyAttribute);
+
+        NullChecks.checkNotNull(object);
+        return ((Number)object).doubleValue();
+    }
+
+    @Override
+    public final ComponentModel getModel() {
+        throw new UnsupportedOperationException("MultiValueSeries does not support models.");
+    }
+
+    @Override
+    public final int getOrder(Attribute attribute) {
+        return this.seriesList.first().getOrder(attribute);
+    }
+
+    @Override
+    public final Color getColor() {
+        throw new UnsupportedOperationException("MultiValueSeries does not support color.");
+    }
+
+    public final double getStoredMax(Attribute keyAttribute) {
+        Object object;
+        Iterator iterator = this.attributeValues.iterator();
+
+        while(true) {
+            if(!iterator.hasNext()) {
+                object = null;
+                break;
+            }
+            object = iterator.next();
+            if(((ScopeAttributeConfiguration)object).attribute == keyAttribute) {
+                break;
+            }
+        }
+
+        ScopeAttributeConfiguration configuration = (ScopeAttributeConfiguration)object;
+        return configuration != null ? configuration.yUpperLimit : 0.0;
+    }
+
+    public final double getStoredMin(Attribute keyAttribute) {
+        NullChecks.checkParameter("attribute", keyAttribute);
+        Object object;
+        Iterator iterator = this.attributeValues.iterator();
+
+        while(true) {
+            if(!iterator.hasNext()) {
+                return 0.0;
+            }
+            object = iterator.next();
+            if(((ScopeAttributeConfiguration)object).attribute == keyAttribute) {
+                break;
+            }
+        }
+
+        ScopeAttributeConfiguration configuration = (ScopeAttributeConfiguration)object;
+        return configuration != null ? configuration.yLowerLimit : 0.0;
+    }
+
+    @Override
+    public final double getSum(Attribute attribute) {
+        return -1.0d;
+    }
+
+    @Override
+    public final double getTimeStep() {
+        return this.seriesList.size == 0 ? 0.0 : this.seriesList.first().getTimeStep();
+    }
+
+    // Variable as soon as any attribute of any child series is not constant.
+    @Override
+    public final SeriesMode getValueType(Attribute keyAttribute) {
+        NullChecks.checkParameter("attribute", keyAttribute);
+        GrowableArray<Series> seriesList = this.seriesList;
+        int size = seriesList.size;
+        for(int index = 0; index < size; index++) {
+            for(Attribute attribute : seriesList.get(index).getAttributes()) {
+                if(seriesList.get(index).getValueType(attribute) != SeriesMode.CONST) {
+                    return SeriesMode.VARIABLE;
+                }
+            }
+        }
+
+        return SeriesMode.CONST;
+    }
+
+    @Override
+    public final boolean hasModel(ComponentModel componentModel) {
+        GrowableArray<Series> seriesList = this.seriesList;
+        int size = seriesList.size;
+        for(int index = 0; index < size; index++) {
+            if(seriesList.get(index).hasModel(componentModel)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public final boolean hasValues() {
+        GrowableArray<Series> seriesList = this.seriesList;
+        int size = seriesList.size;
+        for(int index = 0; index < size; index++) {
+            if(seriesList.get(index).hasValues()) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public final boolean isDirty() {
+        GrowableArray<Series> seriesList = this.seriesList;
+        int size = seriesList.size;
+        for(int index = 0; index < size; index++) {
+            if(seriesList.get(index).isDirty()) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void refresh() {
+        Iterator iterator = this.seriesList.iterator();
+        while(iterator.hasNext()) {
+            ((Series) iterator.next()).refresh();
+        }
+    }
+
+    @Override
+    public final void setMaxSize(int maxSize) {
+        Iterator iterator = this.seriesList.iterator();
+        while(iterator.hasNext()) {
+            ((Series) iterator.next()).setMaxSize(maxSize);
+        }
+    }
+
+    @Override
+    public final void setTimeStep(double timeStep) {
+        Iterator iterator = this.seriesList.iterator();
+        while(iterator.hasNext()) {
+            ((Series) iterator.next()).setTimeStep(timeStep);
+        }
+    }
+
+    @Override
+    public final void setRange(Range range) {
+        NullChecks.checkParameter("range", range);
+        Iterator iterator = this.seriesList.iterator();
+        while(iterator.hasNext()) {
+            ((Series) iterator.next()).setRange(range);
+        }
+    }
+
+    @Override
+    public final void setAttributes(List<ScopeAttributeConfiguration> attributes) {
+        NullChecks.checkParameter("attributes", attributes);
+
+        this.attributeValues.clear();
+        this.attributeValues.addAll(attributes);
+        this.attributes.clear();
+        Iterable<ScopeAttributeConfiguration> iterable = attributes;
+        ArrayList<Attribute> keys = new ArrayList<>(Iterables.sizeOrDefault(iterable));
+        for(ScopeAttributeConfiguration configuration : iterable) {
+            keys.add(configuration.attribute);
+        }
+        Iterator<Attribute> iterator = keys.iterator();
+        while(iterator.hasNext()) {
+            Attribute keyAttribute = iterator.next();
+
+            Double initialMin = (Double) this.initialMinValues.get(keyAttribute);
+            this.initialMinValues.put(keyAttribute, initialMin == null ? Double.MAX_VALUE : initialMin.doubleValue());
+
+            Double initialMax = (Double) this.initialMaxValues.get(keyAttribute);
+            this.initialMaxValues.put(keyAttribute, initialMax == null ? -Double.MAX_VALUE : initialMax.doubleValue());
+
+            Double min = (Double) this.minValues.get(keyAttribute);
+            this.minValues.put(keyAttribute, min == null ? Double.MAX_VALUE : min.doubleValue());
+
+            Double max = (Double) this.maxValues.get(keyAttribute);
+            this.maxValues.put(keyAttribute, max == null ? -Double.MAX_VALUE : max.doubleValue());
+
+            this.attributes.add(keyAttribute);
+        }
+
+        Iterator seriesIterator = this.seriesList.iterator();
+        while(seriesIterator.hasNext()) {
+            ((Series) seriesIterator.next()).setAttributes(attributes);
+        }
+
+        this.recalculateBounds();
+    }
+
+    // With Attribute.NONE the largest count over all attributes of all child series is returned.
+    @Override
+    public final int countValues(Attribute keyAttribute) {
+        NullChecks.checkParameter("attribute", keyAttribute);
+        Comparable comparable;
+
+        GrowableArray<Series> seriesList = this.seriesList;
+        if (seriesList.size == 0) {
+            return 0;
+        }
+        if (keyAttribute == Attribute.NONE) {
+            ArrayList<Attribute> attributes = this.attributes;
+            ArrayList counts = new ArrayList(Iterables.sizeOrDefault(seriesList));
+            Iterator iterator = seriesList.iterator();
+            while(iterator.hasNext()) {
+                Series series = (Series) iterator.next();
+                ArrayList seriesCounts = new ArrayList(Iterables.sizeOrDefault(attributes));
+                for(Attribute attribute : attributes) {
+                    seriesCounts.add(Integer.valueOf(series.countValues(attribute)));
+                }
+                counts.add(seriesCounts);
+            }
+            comparable = CollectionUtils.max(Iterables.flatten(counts));
+        } else {
+            ArrayList counts = new ArrayList(Iterables.sizeOrDefault(seriesList));
+            Iterator iterator = seriesList.iterator();
+            while(iterator.hasNext()) {
+                counts.add(Integer.valueOf(((Series) iterator.next()).countValues(keyAttribute)));
+            }
+            comparable = CollectionUtils.max(counts);
+        }
+
+        return ((Number)comparable).intValue();
+    }
+
+    @Override
+    public final void clear() {
+        Iterator iterator = this.seriesList.iterator();
+        while(iterator.hasNext()) {
+            ((Series) iterator.next()).clear();
+        }
+    }
+
+    @Override
+    public final void reset() {
+        Iterator iterator = this.seriesList.iterator();
+        while(iterator.hasNext()) {
+            ((Series) iterator.next()).reset();
+        }
+    }
+
+    public final Series getSeries(int index) {
+        Object object = this.seriesList.get(index);
+        NullChecks.checkExpressionValue("get(...)", object);
+        return (Series) object;
+    }
+
+    @Override
+    public final void recalculateBounds() {
+        // Reset min/max values
+        LinkedHashMap minValues = this.minValues;
+        Iterator minIterator = minValues.entrySet().iterator();
+        while(minIterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) minIterator.next();
+            minValues.put(entry.getKey(), Double.MAX_VALUE);
+        }
+
+        LinkedHashMap maxValues = this.maxValues;
+        Iterator maxIterator = maxValues.entrySet().iterator();
+        while(maxIterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) maxIterator.next();
+            maxValues.put(entry.getKey(), -Double.MAX_VALUE);
+        }
+
+        // Update min/max values from all series
+        GrowableArray<Series> seriesList = this.seriesList;
+        int size = seriesList.size;
+        for(int index = 0; index < size; index++) {
+            Series series = seriesList.get(index);
+            series.recalculateBounds();
+            for(Attribute attribute : series.getAttributes()) {
+                double minValue = series.getMinValue(attribute);
+                double maxValue = series.getMaxValue(attribute);
+                Object storedMax = maxValues.get(attribute);
+                NullChecks.checkNotNull(storedMax);
+                if(maxValue > ((Number) storedMax).doubleValue()) {
+                    maxValues.put(attribute, maxValue);
+                }
+                Object storedMin = minValues.get(attribute);
+                NullChecks.checkNotNull(storedMin);
+                if(minValue < ((Number) storedMin).doubleValue()) {
+                    minValues.put(attribute, minValue);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.pridelor.libbase.adlibrary.ad;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.pridelor.libbase.adlibrary.adslot.AdSlot2;
+
+import qcom.common.utils.AppLog;
+
+/**
+ * Base for one ad bound to an AdSlot2. Every notify method posts its listener callback to the main
+ * looper, so callbacks run on the UI thread even when triggered from a background thread.
+ */
+public abstract class BaseAd {
+    public AdSlot2 adSlot;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public BaseAd(AdSlot2 adSlot) {
+        this.adSlot = adSlot;
+    }
+
+
+
+    // 加载广告
+    public abstract void load();
+
+    /**
+     * A load error goes to both listeners: the load listener gets onLoadError and the slot
+     * listener gets onAdError with the same code and message. Either listener may be null, and a
+     * null one is skipped.
+     */
+    public void notifyLoadError(int code, String msg) {
+        AppLog.debug("callAdLoadError code = " + code + " msg = " + msg);
+
+
+        AdSlot2.LoadListener loadListener = adSlot.getLoadListener();
+        if (loadListener != null) {
+            mainHandler.post(() -> dispatchLoadError(loadListener, code, msg));
+        }
+
+
+        AdSlot2.Listener listener = adSlot.getListener();
+        if (listener != null) {
+            mainHandler.post(() -> dispatchShowError(listener, code, msg));
+        }
+    }
+
+    private static void dispatchLoadError(AdSlot2.LoadListener loadListener, int code, String msg) {
+        loadListener.onLoadError(code, msg);
+    }
+
+    private static void dispatchShowError(AdSlot2.Listener listener, int code, String msg) {
+        listener.onAdError(code, msg);
+    }
+
+    public void notifyLoadSuccess() {
+        AdSlot2.LoadListener loadListener = adSlot.getLoadListener();
+        if (loadListener != null) {
+            mainHandler.post(loadListener::onLoadSuccess);
+        }
+    }
+
+    public void notifyShowSuccess() {
+        AdSlot2.Listener listener = adSlot.getListener();
+        if (listener != null) {
+            mainHandler.post(listener::onAdShown);
+        }
+    }
+
+    public void notifyClick() {
+        AdSlot2.Listener listener = adSlot.getListener();
+        if (listener != null) {
+            mainHandler.post(listener::onAdClicked);
+        }
+    }
+
+    public abstract void destroy();
+
+    /**
+     * Reports the ad as closed through onAdClosed. It only notifies the listener and releases
+     * nothing itself.
+     */
+    public void notifyDestroy() {
+        AdSlot2.Listener listener = adSlot.getListener();
+        if (listener != null) {
+            mainHandler.post(listener::onAdClosed);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.pridelor.libbase.login.ui.userinfo;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.pridelor.libbase.login.LoginManager;
+import com.pridelor.libbase.login.R;
+import com.pridelor.libbase.login.UserInfoManager;
+import com.pridelor.libbase.login.http.entity.bean.LoadUserInfoBean;
+import com.pridelor.libbase.login.http.entity.bean.UserInfoBean;
+import com.pridelor.libbase.qlog.QLog;
+
+import qcom.common.QApiResult;
+import qcom.zhouyou.http.O0000Oo0.O0000OOo;
+
+/**
+ * Holds the user profile for the user info screen. loadUserInfo fills UserInfoManager from the
+ * server and then publishes a snapshot through userInfo.
+ */
+public class UserInfoViewModel extends AndroidViewModel {
+    private static final String TAG = "O0000O0o";
+    public MutableLiveData<UserInfoBean> userInfo = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> ready = new MutableLiveData<>();
+    public MutableLiveData<Boolean> safeNotSet = new MutableLiveData<>();
+    public MutableLiveData<Integer> avatarRes = new MutableLiveData<>(R.mipmap.ic_user_info_header_default);
+
+    public UserInfoViewModel(Application application) {
+        super(application);
+        // Marks the account as not set up when nobody is logged in. The value is fixed at
+        // construction and never refreshed here.
+        safeNotSet.setValue(LoginManager.isLogin() == false);
+    }
+
+    public void loadUserInfo() {
+        QLog.debug(TAG, "loadUserInfo");
+        String identityType = UserInfoManager.getInstance().getIdentityType();
+        QLog.debug(TAG, "identityType : " + identityType);
+        // Uses a 5000 ms setting on the request. A missing identity type is sent as an empty
+        // string rather than left out.
+        O0000OOo getRequest = (O0000OOo) qcom.zhouyou.http.O000000o_2.O00000o0("/api/v1/userInfo")
+                .O00000o0(5000L)
+                .O00000o("identityType", TextUtils.isEmpty(identityType) ? "" : identityType);
+        // The empty subclass keeps the generic result types available at runtime
+        getRequest.O000000o(
+            new qcom.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<LoadUserInfoBean>, LoadUserInfoBean>(new qcom.zhouyou.http.O00000o0.O0000Oo0<LoadUserInfoBean>() {
+                @Override
+                public void O000000o(qcom.zhouyou.http.O00000oO.O0000O0o_2 e) {
+                    QLog.debug(TAG, "loadUserInfo error : " + e.getMessage());
+                }
+
+                @Override
+                public void O000000o(LoadUserInfoBean userInfoBean) {
+                    // A null body is ignored, so observers see no update, and a failed request is
+                    // only logged.
+                    if (userInfoBean == null) {
+                        return;
+                    }
+                    QLog.debug(TAG, "loadUserInfo onSuccess : " + userInfoBean.toString());
+                    UserInfoManager manager = UserInfoManager.getInstance();
+                    manager.setUserPhone(userInfoBean.getMaskedPhone());
+                    manager.setThirdUserName(userInfoBean.getThirdPartyNickname());
+                    manager.setThirdUserAvatar(userInfoBean.getThirdPartyAvatar());
+                    manager.setThirdLoginType(userInfoBean.getThirdPartyType());
+                    manager.setVip(userInfoBean.isMember());
+                    manager.setUserName(userInfoBean.getNickname());
+                    manager.setIconUrl(userInfoBean.getAvatar());
+                    manager.setDisplayId(userInfoBean.getDisplayId());
+                    // postValue is used because this callback may not run on the main thread. Only
+                    // the latest value is delivered if several posts arrive before the main thread
+                    // runs.
+                    userInfo.postValue(UserInfoManager.getInstance().toUserInfoBean());
+                }
+            }) {}
+        );
+    }
+}

@@ -1,0 +1,36 @@
+package launcher;
+
+import catalog.ComponentInfo;
+
+import java.util.Iterator;
+import java.util.List;
+
+/* compiled from: LauncherPresenter.kt */
+@pi.e_2(c = "org.lanrebex.circuit.emulator.tool.launcher.LauncherPresenter", f = "LauncherPresenter.kt", l = 962, m = "filterAvailableComponents")
+public final class FilterComponentsContinuation extends pi.c_2 {
+    /**
+     * Suspension state for filterAvailableComponents. The fields hold the locals that must survive
+     * a resume.
+     */
+    public int flags;
+    public Iterator iterator;
+    public List components;
+    public ComponentInfo target;
+    public LauncherPresenter presenter;
+    public final LauncherPresenter owner;
+    public Object result;
+
+    public FilterComponentsContinuation(LauncherPresenter launcherPresenter, ni.d_2<? super FilterComponentsContinuation> continuation) {
+        super((ni.d_2) continuation);
+        this.owner = launcherPresenter;
+    }
+
+    @Override
+    public final Object v(Object result) {
+        this.result = result;
+        // Setting the sign bit tells filterAvailableComponents that it is being resumed with a
+        // result, not entered fresh.
+        this.flags |= Integer.MIN_VALUE;
+        return LauncherPresenter.filterAvailableComponents(this.owner, this);
+    }
+}

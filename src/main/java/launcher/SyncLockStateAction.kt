@@ -1,0 +1,26 @@
+package launcher
+
+import kotlin.jvm.internal.Lambda
+import app.resource.ComponentView
+import app.circuit.ui.MultiselectionItem
+import app.circuit.ui.SelectedComponentItem
+
+class SyncLockStateAction(
+    private val viewModel: LauncherViewModel
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        // For a single component, each control is enabled only if the component supports it and is
+        // unlocked.
+        val lockState = when(val targetAction = viewModel.selection) {
+            is SelectedComponentItem -> targetAction.element.also {
+                viewModel.launcherView?.setAnimated(it.canRotate() && !it.isLocked())
+                viewModel.launcherView?.setSnapEnabled(it.canFlip() && !it.isLocked())
+                viewModel.launcherView?.setSoundEnabled(it.canToggle() && !it.isLocked())
+            }.isLocked()
+            is MultiselectionItem -> targetAction.elements
+                .first(ComponentView::canLock).isLocked()
+            else -> false
+        }
+        viewModel.launcherView?.setEditable(lockState)
+    }
+}

@@ -1,0 +1,47 @@
+package org.lanrebex.circuit.emulator.tool.da;
+
+import com.proto.circuitsimulator.da.AKt;
+
+import crypto.DesKeyConfig;
+import crypto.PrimaryCodec;
+import crypto.SecondaryCodec;
+
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+import wi.p_2;
+
+import xi.l_2;
+import xi.n_2;
+
+public final class DesKeyProvider extends n_2 implements p_2 {
+    public static final DesKeyProvider INSTANCE = new DesKeyProvider(2);
+
+    public DesKeyProvider(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object s(Object receiver, Object parameters) {
+        gn.a_2 $this$single = (gn.a_2) receiver;
+        dn.a_2 it = (dn.a_2) parameters;
+        l_2.f("$this$single", $this$single);
+        l_2.f("it", it);
+        String data = AKt.getData();
+        DesKeyConfig helper = null;
+        try {
+            DesKeyConfig config = new DesKeyConfig();
+            // The key material starts at byte offset 10 of the data.
+            DESKeySpec keySpec = new DESKeySpec(data.getBytes("UTF8"), 10);
+            SecretKey secretKey = SecretKeyFactory.getInstance("DES").generateSecret(keySpec);
+            config.key = secretKey;
+            config.primaryCodec = PrimaryCodec.INSTANCE;
+            config.secondaryCodec = SecondaryCodec.INSTANCE;
+            helper = config;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return helper;
+    }
+}

@@ -1,0 +1,271 @@
+package org.lanrebex.circuit.emulator.tool.iap.details
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.app.Activity
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+import android.widget.TextView
+import analytics.Analytics
+import app.billing.IapBuyError
+import app.binding.IapDetailsBindingBase
+import presentation.BillingCallback
+import app.iap.details.IapDetailsPresenter
+import app.iap.details.IapDetailsView
+import app.iap2.PurchaseState
+import items.toDetailsViewInfo
+import iap.IapProductItem
+import g6.c_2
+import h.e_2
+import fk.a0_2
+import org.lanrebex.circuit.emulator.tool.R
+import vellalor.appcompat.widget.AppCompatTextView
+import vellalor.appcompat.widget.Toolbar
+import vellalor.core.widget.NestedScrollView
+import kotlin.math.abs
+
+class IapDetailsActivity : e_2(), IapDetailsView {
+
+    private val presenter: IapDetailsPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        a0_2.o(this).a(null, IapDetailsPresenter::class, null) as IapDetailsPresenter
+    }
+
+    private val analytics: Analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        a0_2.o(this).a(null, Analytics::class, null) as Analytics
+    }
+
+    private val scrollToggleListener = ScrollToggleListener(this)
+
+    internal lateinit var binding: IapDetailsBindingBase
+
+    override fun showItem(item: IapProductItem) {
+
+        val priceLabel = binding.detailsContainer.findViewById<AppCompatTextView>(R.id.jg)
+
+        // An owned item in the PURCHASED state shows the owned label instead of a price; PENDING
+        // always shows the pending label whatever the ownership.
+        priceLabel.text = when (item.state) {
+            PurchaseState.PURCHASED -> {
+                if (item.isOwned) {
+                    getText(R.string.pi)
+                } else {
+                    item.price
+                }
+            }
+            PurchaseState.PENDING -> {
+                getText(R.string.pj)
+            }
+            else -> {
+                item.price
+            }
+        }
+
+        when {
+            // Owned or pending items keep the button hidden and drop the scroll listener, so later
+            // scrolling cannot bring the button back.
+            item.isOwned || item.state == PurchaseState.PENDING -> {
+                scrollToggleListener.hide(false)
+                binding.scrollView.setOnScrollChangeListener(null as NestedScrollView.d_2?)
+            }
+            else -> {
+                scrollToggleListener.show()
+            }
+        }
+    }
+
+    override fun showError(error: IapBuyError) {
+        // The event name includes the enum name, so renaming a constant changes the logged event.
+        analytics.logEvent("details_buy_error_" + error.name)
+
+        // The when is exhaustive over IapBuyError, so adding a new error value requires a message
+        // here.
+        val errorRes = when (error) {
+            IapBuyError.DEVICE_NOT_SUPPORTED, IapBuyError.SERVICE_UNAVAILABLE -> R.string.o4
+            IapBuyError.SERVICE_DISCONNECTED -> R.string.o2
+            IapBuyError.AN_ACTIVE_SUBSCRIPTION_ALREADY_EXISTS -> R.string.o3
+        }
+
+        val errorMessage = getString(errorRes)
+
+        // Title, message, OK button and corner radius of the error dialog
+        val dialog = c_2(this)
+        c_2.i(dialog, null, getString(R.string.o5), 1)
+        c_2.e(dialog, null, errorMessage, 5)
+        c_2.h(dialog, null, dialog.context.getString(android.R.string.ok), DismissDialogAction, 1)
+        c_2.a(dialog, 6.0f)
+        dialog.show()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val item = intent.getParcelableExtra<IapProductItem>("iap_item_key")
+
+        // Without the item extra there is nothing to show, so the screen closes before any binding
+        // is made.
+        if (item == null) {
+            finish()
+            return
+        }
+
+        val binding = y3.c_2.c(this, R.layout.a6) as IapDetailsBindingBase
+        this.binding = binding
+
+        val font = Typeface.createFromAsset(assets, getString(R.string.yl))
+        binding.divider.findViewById<TextView>(R.id.bp).typeface = font
+
+        val layoutInflater = layoutInflater
+        val viewInfo = item.toDetailsViewInfo()
+        layoutInflater.inflate(viewInfo.detailsLayoutId, binding.detailsContainer)
+
+        val toolbar = binding.divider as Toolbar
+
+        Z().B(toolbar)
+
+        a0()?.m(true)
+        a0()?.n()
+        a0()?.o()
+
+        toolbar.setNavigationOnClickListener { finish() }
+
+        binding.buyButton.setOnClickListener { presenter.performBuy() }
+
+        binding.scrollView.setOnScrollChangeListener(scrollToggleListener)
+        // Starts hidden with zero duration so the button does not flash before showItem decides
+        // whether to show it.
+        scrollToggleListener.hide(true)
+
+        // The view, job and listeners are attached before showItem and are detached in reverse
+        // order in onDestroy, so the presenter keeps no reference to a destroyed activity.
+        presenter.view = this
+        presenter.job = hi.c_2.k()
+        val listener = BillingCallback(presenter)
+        presenter.billingCache.listener = listener
+        presenter.billing.listeners.add(presenter)
+
+        ln.a_2.a.b("On create")
+
+        presenter.selectedProduct = item
+
+        // Goes through presenter.view, which was set just above, so this call always reaches this
+        // activity.
+        presenter.view?.showItem(item)
+    }
+
+    override fun onDestroy() {
+        presenter.billing.listeners.remove(presenter)
+        presenter.billingCache.listener = null
+        presenter.view = null
+        presenter.job?.a(null)
+        ln.a_2.a.b("On destroy")
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        ln.a_2.a.b("On resume")
+
+        // Purchases are refreshed on every resume so that changes made elsewhere update the price
+        // label and the button.
+        presenter.refreshPurchases()
+    }
+
+    override fun getViewActivity(): Activity = this
+
+    class ScrollToggleListener(private val activity: IapDetailsActivity) :
+        NestedScrollView.d_2 {
+
+        var isAnimating = false
+
+        /**
+         * The second and third parameters are used as the new and previous Y offsets here, so diff
+         * is the vertical scroll delta; scrolling up (diff < 0) hides the buy button and scrolling
+         * down shows it.
+         */
+        override fun a(v: NestedScrollView, scrollX: Int, scrollY: Int) {
+            val diff = scrollY - scrollX
+
+            // Ignores scroll steps under 10 px and any step while a hide or show animation runs,
+            // so the button is not retargeted mid-animation.
+            if (abs(diff) >= 10 && !isAnimating) {
+                val state = activity.presenter.selectedProduct
+
+                // Owned items never get the button back through scrolling, and nothing toggles
+                // before a product is selected.
+                if (state != null && !state.isOwned) {
+
+                    when {
+                        diff < 0 -> hide(false)
+                        else -> show()
+                    }
+                }
+            }
+        }
+
+        fun hide(immediately: Boolean) {
+            // Moving the button down by twice its height pushes it fully off screen; for example,
+            // a 48 px button ends at translationY 96.
+            activity.binding.buyButton.animate()
+                    .translationY(2f * activity.binding.buyButton.height)
+                    .setListener(HideAnimatorListener(this, activity))
+                    .setInterpolator(DecelerateInterpolator())
+                    .setDuration(when (immediately) {
+                        true -> 0L
+                        else -> 400L
+                    })
+                    .start()
+        }
+
+        fun show() {
+            activity.binding.buyButton.animate()
+                    .translationY(0.0f)
+                    .setListener(ShowAnimatorListener(this, activity))
+                    .setInterpolator(DecelerateInterpolator())
+                    .setDuration(400)
+                    .start()
+        }
+
+        class HideAnimatorListener(
+                private val scrollToggle: ScrollToggleListener,
+                private val activity: IapDetailsActivity
+        ) : AnimatorListenerAdapter() {
+
+            override fun onAnimationStart(animation: Animator) {
+                scrollToggle.isAnimating = true
+            }
+
+            override fun onAnimationEnd(animation: Animator) {
+                // GONE is set only when the hide animation ends, so the slide stays visible while
+                // it runs.
+                activity.binding.buyButton.visibility = View.GONE
+                scrollToggle.isAnimating = false
+            }
+        }
+
+        class ShowAnimatorListener(
+                private val scrollToggle: ScrollToggleListener,
+                private val activity: IapDetailsActivity
+        ) : AnimatorListenerAdapter() {
+
+            override fun onAnimationStart(animation: Animator) {
+                // The button must be VISIBLE before it slides in, since a previous hide left it
+                // GONE.
+                activity.binding.buyButton.visibility = View.VISIBLE
+                scrollToggle.isAnimating = true
+            }
+
+            override fun onAnimationEnd(animation: Animator) {
+                scrollToggle.isAnimating = false
+            }
+        }
+    }
+
+    private object DismissDialogAction : (c_2) -> Unit {
+        override fun invoke(dialog: c_2) {
+            dialog.dismiss()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package org.lanrebex.circuit.emulator.tool.launcher
+
+import attributes.NameComponent
+import dialogs.AlertDialogBuilder
+
+/**
+ * The neutral action stores an empty name rather than keeping the old value.
+ */
+class ResetNameEditListener(private val nameComp: NameComponent, private val activity: LauncherActivity) : Function1<AlertDialogBuilder, Unit> {
+    override fun invoke(p1: AlertDialogBuilder) {
+        nameComp.value = ""
+        activity.viewModel.updateComponent(nameComp)
+        activity.analytics.logEvent("neutral_component_name_edit_value_view")
+    }
+}

@@ -1,0 +1,15 @@
+package org.lanrebex.circuit.emulator.tool.launcher
+
+import attributes.ColorComponent
+import dialogs.AlertDialogBuilder
+
+/**
+ * Writes the picked int into the component and pushes the change to the view model.
+ */
+class SetIntValueListener(private val component: ColorComponent, private val activity: LauncherActivity) : Function2<AlertDialogBuilder, Int, Unit> {
+
+    override fun invoke(p1: AlertDialogBuilder, p2: Int) {
+        component.value = p2
+        activity.viewModel.updateComponent(component)
+    }
+}

@@ -1,0 +1,101 @@
+package org.lanrebex.circuit.emulator.tool.model.circuit;
+
+import attribute.EditableLabelAttribute;
+import attribute.LabelAttribute;
+import attribute.NameComponent;
+import attribute.PhotoResistor;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import util.CollectionUtils;
+import util.ValueUtils;
+
+import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
+import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
+
+import numeric.FloatUtils;
+
+import qotlin.Metadata;
+
+import app.resource.ComponentKind;
+
+@Metadata(d1 = {"\u0000\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0004\u0018\u00002\u00020\u0001B)\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u0012\u0006\u0010\u0004\u001a\u00020\u0002\u0012\u0006\u0010\u0005\u001a\u00020\u0002\u0012\u0006\u0010\u0007\u001a\u00020\u0006\u00a2\u0006\u0004\b\b\u0010\t\u00a8\u0006\n"}, d2 = {"Lorg/lanrebex/circuit/emulator/tool/model/circuit/PhotoResistorModel;", "Lorg/lanrebex/circuit/emulator/tool/model/circuit/ResistorModel;", "", "x", "y", "angle", "", "flip", "<init>", "(IIIZ)V", "core"}, k = 1, mv = {1, 9, 0})
+public final class PhotoResistorModel extends ResistorModel {
+    public long lastUpdateMillis;
+    public double resistance2 = 100000.0d;
+
+    public PhotoResistorModel(int x, int y, int angle, boolean flip) {
+        super(x, y, angle, flip);
+        this.resistance = 20000.0d;
+    }
+
+    @Override
+    public final void updateState() {
+        setAllCurrents(0, getElectricValue() / this.resistance2);
+    }
+
+    @Override
+    public final ComponentType getType() {
+        return ComponentType.PHOTO_RESISTOR;
+    }
+
+    @Override
+    public final void postStep() {
+        // Re-evaluated at most once every 250 ms.
+        if (System.currentTimeMillis() - this.lastUpdateMillis > 250) {
+            this.lastUpdateMillis = System.currentTimeMillis();
+            float[] values = this.environment.read(ComponentKind.LIGHT).values;
+            double value0 = (this.resistance * (double) 100) * Math.pow(ValueUtils.average(values), -2.0d);
+            if (this.resistance2 != value0) {
+                this.resistance2 = value0;
+                this.resistance2 = FloatUtils.clamp(value0, 0.1d, 1000000.0d);
+                this.solver.clearSystem();
+            }
+        }
+    }
+
+    @Override
+    public final void init() {
+        this.solver.stampCapacitance(this.resistance2, getNode(0), getNode(1));
+    }
+
+    @Override
+    public final LabelAttribute resolve(LabelAttribute labelAttribute) {
+        if (labelAttribute instanceof EditableLabelAttribute) {
+            labelAttribute.value = this.resistance2;
+        }
+        return labelAttribute;
+    }
+
+    @Override
+    public final void applyAttribute(LabelAttribute labelAttribute) {
+        if (labelAttribute instanceof PhotoResistor) {
+            this.resistance = labelAttribute.value;
+        }
+        super.applyAttribute(labelAttribute);
+    }
+
+    @Override
+    public final List<LabelAttribute> getTerminals3() {
+        List terminals3 = super.getTerminals3();
+        ArrayList arrayList = new ArrayList();
+        Iterator it = terminals3.iterator();
+        while (it.hasNext()) {
+            Object element = it.next();
+            if (((LabelAttribute) element) instanceof NameComponent) {
+                arrayList.add(element);
+            }
+        }
+        List list = CollectionUtils.toMutableList(arrayList);
+        PhotoResistor labelAttribute = new PhotoResistor("\u03a9");
+        labelAttribute.value = this.resistance;
+        list.add(labelAttribute);
+        return list;
+    }
+
+    public PhotoResistorModel(ModelJson modelJson) {
+        super(modelJson);
+    }
+}

@@ -1,0 +1,100 @@
+package org.lanrebex.circuit.emulator.tool.model.circuit
+
+import attribute.LabelAttribute
+import attribute.MaxOutputVoltageAttribute
+import component.BaseComponentModel
+import app.resource.ComponentKind
+import ki.o_2
+import math.FloatUtils
+import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
+import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
+
+/**
+ * Single-output chip scaling a proximity reading to a voltage between 0 and maxOutputVoltage.
+ */
+class ProximitySensorModel : BaseChipModel {
+  var pressure = 0f
+  var maxOutputVoltage = 0.0
+  var maxRange = 0.0
+
+  constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {
+    maxOutputVoltage = 1.0
+    // Negative so the first sensor reading supplies the range.
+    maxRange = -1.0
+  }
+
+  constructor(json: ModelJson) : super(json)
+
+  override fun getOutputCount(): Int {
+    return 1
+  }
+
+  override val terminalCount2: Int
+    get() = 1
+
+  /**
+   * Only maxOutputVoltage is persisted; maxRange is taken again from the sensor after a reload.
+   */
+  override fun getPermData(): Map<String, String> {
+    return mapOf(Pair("max_output_voltage", maxOutputVoltage.toString()))
+  }
+
+  override fun getComponentType(): ComponentType {
+    return ComponentType.PROXIMITY
+  }
+
+  override fun layoutTerminals(x: Int, y: Int) {
+    val terminal = Terminal(
+      x + 96,
+      y, Terminal.Side.E, "OUT"
+    )
+    terminal.output = true
+    terminals[0] = terminal
+  }
+
+  override fun prepare() {
+    val kind = ComponentKind.PROXIMITY
+    if (!display.isEnabled(kind)) {
+      // Without a cached value a reading is requested and this cycle exits; the next prepare uses
+      // it.
+      return
+    }
+    if (!display.hasValue(kind)) {
+      display.request(kind)
+      return
+    }
+    val scalarVector = display.read(kind)
+    pressure = o_2.M(scalarVector.values)
+    // A negative maximum means it has not been taken from the sensor yet
+    if (maxRange < 0) {
+      maxRange = scalarVector.maximumRange.toDouble()
+    }
+    // Example: reading 2.5 with a range of 5 and maxOutputVoltage 1.0 gives 0.5.
+    val ratio = pressure / maxRange
+    // The result always lies in 0..maxOutputVoltage, whatever the reading.
+    val voltage = FloatUtils.clamp(ratio * maxOutputVoltage, 0.0, maxOutputVoltage)
+    solver.setNodeCurrent(going(0), voltage)
+  }
+
+  override fun copy(): BaseComponentModel {
+    val copy = super.copy() as ProximitySensorModel
+    copy.maxOutputVoltage = maxOutputVoltage
+    // maxRange is not copied, so a copy reads its range from the sensor again.
+    return copy
+  }
+
+  override fun applyAttribute(attribute: LabelAttribute) {
+    if (attribute is MaxOutputVoltageAttribute) {
+      maxOutputVoltage = attribute.value
+    }
+    super.applyAttribute(attribute)
+  }
+
+  override fun getLabelAttributes(): List<LabelAttribute> {
+    val list = super.getLabelAttributes()
+    val vmax = MaxOutputVoltageAttribute()
+    vmax.value = maxOutputVoltage
+    (list as ArrayList<LabelAttribute>).add(vmax)
+    return list
+  }
+}

@@ -1,0 +1,183 @@
+package org.lanrebex.circuit.emulator.tool.model.circuit
+
+import attribute.GateResistance
+import attribute.LabelAttribute
+import attribute.OffCurrent
+import attribute.OnCurrentAttribute
+import app.resource.ComponentModel
+import solver.element.CircuitNode
+import solver.element.DiodeModel2
+import solver.element.LedDefaults
+import geometry.Point2
+import ki.i0_2
+import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
+import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
+import vellalor.datastore.preferences.protobuf.s_2
+import solver.engine.SimulationEngine
+import kotlin.math.abs
+
+/**
+ * Triac: main terminals 0-3, gate 2.
+ * Approximated as: low-resistance shunt when gate-triggered.
+ */
+class TriacModel : BaseCircuitModel {
+    /**
+     * Zero until the first postStep runs; calculateCurrent divides by it, so a call before then
+     * gives an infinite or NaN current.
+     */
+    private var resistance: Double = 0.0
+    private var conducting = false
+    private val centerIndex = 1
+    private val gateIndex = 2
+    private val mainIndex = 3
+    private var gateResistance: Double = 100.0
+    /**
+     * The gate current must exceed this to latch conduction; it is checked against
+     * terminals[2].voltage in postStep.
+     */
+    private var onCurrent: Double = 0.010
+    /**
+     * Conduction drops once the magnitude of terminals[1].voltage falls below this value.
+     */
+    private var offCurrent: Double = 0.005
+    private val diodeForward: DiodeModel2
+    private val diodeReverse: DiodeModel2
+
+    constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {
+        val defaults = LedDefaults.DEFAULT
+        diodeForward = defaults.createDiodeModel()
+        diodeReverse = defaults.createDiodeModel()
+    }
+
+    constructor(json: ModelJson) : super(json) {
+        val defaults = LedDefaults.DEFAULT
+        diodeForward = defaults.createDiodeModel()
+        diodeReverse = defaults.createDiodeModel()
+        // Each property is stored as a string and parsed here; a missing key fails the cast and a
+        // non-numeric value throws.
+        gateResistance = (s_2.t(json, "gate_resistance") as String).toDouble()
+        onCurrent = (s_2.t(json, "on_current") as String).toDouble()
+        offCurrent = (s_2.t(json, "off_current") as String).toDouble()
+    }
+
+    override fun setSolver(solver: SimulationEngine) {
+        this.solver = solver
+        diodeForward.engine = solver
+        diodeReverse.engine = solver
+    }
+
+    override fun getTerminalCount(): Int = 1
+
+    override fun getVoltageAt(point: Point2): Double {
+        val vt = when (point) {
+            // Any point that matches neither terminal 0 nor terminal 1 reports terminal 2.
+            terminals[0].position -> terminals[0]
+            terminals[1].position -> terminals[1]
+            else -> terminals[2]
+        }
+        return -vt.voltage
+    }
+
+    override fun calculateCurrent() {
+        val mainVoltage = getVoltage2(mainIndex)
+        // Terminal voltage fields hold currents here: main current is the main-to-center drop over
+        // the current resistance.
+        terminals[0].voltage = (mainVoltage - getVoltage2(centerIndex)) / resistance
+        terminals[2].voltage = -(getVoltage2(centerIndex) - getVoltage2(gateIndex)) / gateResistance
+        // Terminal 1 carries whatever makes the three currents sum to zero.
+        terminals[1].voltage = -terminals[0].voltage - terminals[2].voltage
+    }
+
+    override fun getProperties(): Map<String, String> {
+        return i0_2.J1(
+            "gate_resistance" to gateResistance.toString(),
+            "on_current" to onCurrent.toString(),
+            "off_current" to offCurrent.toString(),
+        )
+    }
+
+    override fun getComponentType() = ComponentType.TRIAC
+
+    override fun layoutTerminals(x: Int, y: Int) {
+        terminals = arrayOf(
+            CircuitNode(x, y - 64),
+            CircuitNode(x, y + 64),
+            CircuitNode(x + 64, y + 64),
+            CircuitNode(x - 32, y, false, true),
+        )
+    }
+
+    override fun prepare() {
+        val v = getVoltage2(0)
+        // Two opposed diodes between node 0 and the main node let current pass in either
+        // direction.
+        diodeForward.stamp(v - getVoltage2(mainIndex), getNode(0), getNode(mainIndex))
+        diodeReverse.stamp(getVoltage2(mainIndex) - v, getNode(mainIndex), getNode(0))
+        solver.stampCapacitance(resistance, getNode(mainIndex), getNode(centerIndex))
+    }
+
+    override fun copy(): ComponentModel {
+        val copy = super.copy() as TriacModel
+        copy.gateResistance = gateResistance
+        copy.onCurrent = onCurrent
+        copy.offCurrent = offCurrent
+        return copy
+    }
+
+    override fun postStep() {
+        // Release is tested before trigger, so a gate current above onCurrent keeps the device on
+        // even at low main current.
+        if (abs(terminals[1].voltage) < offCurrent) conducting = false
+        if (abs(terminals[2].voltage) > onCurrent) conducting = true
+        // Example: when conducting the shunt is 0.01 ohm, otherwise 1e6 ohm; the new value takes
+        // effect at the next prepare.
+        resistance = if (conducting) 0.01 else 1e6
+    }
+
+    override fun getTerminalCount2(): Int = 3
+
+    override fun init() {
+        solver.markNodeDirty(getNode(centerIndex))
+        solver.markNodeDirty(getNode(0))
+        solver.markNodeDirty(getNode(gateIndex))
+        solver.markNodeDirty(getNode(mainIndex))
+        // The gate path is stamped once here because gateResistance does not change during a run.
+        solver.stampCapacitance(gateResistance, getNode(gateIndex), getNode(centerIndex))
+        diodeForward.notifyNodes(getNode(0), getNode(mainIndex))
+        diodeReverse.notifyNodes(getNode(mainIndex), getNode(0))
+    }
+
+    override fun getPower(): Double {
+        val mainCurrent = (getVoltage2(mainIndex) - getVoltage2(centerIndex)) * terminals[0].voltage
+        val gateCurrent = (getVoltage2(gateIndex) - getVoltage2(centerIndex)) * terminals[2].voltage
+        return mainCurrent + gateCurrent
+    }
+
+    override fun reset() {
+        super.reset()
+        diodeForward.lastVoltage = 0.0
+        diodeReverse.lastVoltage = 0.0
+    }
+
+    override fun applyAttribute(attribute: LabelAttribute) {
+        when (attribute) {
+            is GateResistance -> gateResistance = attribute.value
+            is OnCurrentAttribute -> onCurrent = attribute.value
+            is OffCurrent -> offCurrent = attribute.value
+        }
+        super.applyAttribute(attribute)
+    }
+
+    override fun isBulb() = true
+
+    override fun getTerminals(): List<LabelAttribute> {
+        val list = super.getTerminals()
+        // This assumes the base class returns a mutable ArrayList; the items are added to that
+        // same list.
+        val attributes = list as ArrayList<LabelAttribute>
+        attributes.add(GateResistance().apply { value = gateResistance })
+        attributes.add(OnCurrentAttribute().apply { value = onCurrent })
+        attributes.add(OffCurrent().apply { value = offCurrent })
+        return list
+    }
+}

@@ -1,0 +1,172 @@
+package org.lanrebex.circuit.emulator.tool.model.circuit
+
+import app.resource.ComponentModel
+import solver.element.CircuitNode
+import geometry.Point2
+import ki.i0_2
+import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
+import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
+import vellalor.datastore.preferences.protobuf.s_2
+import kotlin.math.abs
+import kotlin.math.pow
+import kotlin.math.sqrt
+
+/**
+ * Vacuum tube triode.
+ * Terminals:
+ *   0 = plate
+ *   1 = grid
+ *   2 = cathode
+ */
+class TriodeModel : BaseCircuitModel {
+
+    constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip)
+
+    constructor(json: ModelJson) : super(json) {
+        // The value of kg1 is parsed as an Int, so a stored value with a fractional part throws
+        // here.
+        mu = (s_2.t(json, "mu") as String).toDouble()
+        kg1 = (s_2.t(json, "kg1") as String).toInt()
+    }
+
+    private var lastPlateVoltage: Double = 0.0
+    private var lastGridVoltage: Double = 0.0
+    private var lastCathodeVoltage: Double = 0.0
+
+    private val capacitance = 6000.0
+    private val gridIndex = 1
+    private val cathodeIndex = 2
+
+    private var mu: Double = 93.0
+    private var kg1: Int = 680
+
+    private val limitedVoltages = DoubleArray(3)
+
+    override fun getVoltageAt(point: Point2): Double =
+        when (point) {
+            // Any point other than the cathode and plate reports the grid, negated.
+            terminals[2].position -> terminals[2].voltage
+            else -> -(if (point == terminals[0].position) terminals[0] else terminals[1]).voltage
+        }
+
+    override fun getProperties(): Map<String, String> {
+        return i0_2.I1("mu" to mu.toString(), "kg1" to kg1.toString())
+    }
+
+    override fun getComponentType() = ComponentType.TRIODE
+
+    override fun getElectricValue(): Double = getVoltage2(0) - getVoltage2(cathodeIndex)
+
+    override fun layoutTerminals(x: Int, y: Int) {
+        terminals[0] = CircuitNode(x, y + 64)
+        terminals[1] = CircuitNode(x - 64, y)
+        terminals[2] = CircuitNode(x - 32, y - 64)
+    }
+
+    override fun getValue(): Double = terminals[cathodeIndex].voltage
+
+    override fun prepare() {
+        // Node voltages are copied first so the clamping below changes only the local values.
+        val src = DoubleArray(3) { getVoltage2(it) }
+        limitedVoltages[0] = src[0]
+        limitedVoltages[1] = src[1]
+        limitedVoltages[2] = src[2]
+
+        // Limit how far grid and cathode voltages may move from the previous step
+        if (limitedVoltages[1] > lastGridVoltage + 0.5)
+            limitedVoltages[1] = lastGridVoltage + .5
+        if (limitedVoltages[1] < lastGridVoltage - .5)
+            limitedVoltages[1] = lastGridVoltage - .5
+        if (limitedVoltages[2] > lastCathodeVoltage + .5)
+            limitedVoltages[2] = lastCathodeVoltage + .5
+        if (limitedVoltages[2] < lastCathodeVoltage - .5)
+            limitedVoltages[2] = lastCathodeVoltage - .5
+
+        val gridVoltage = limitedVoltages[gridIndex] - limitedVoltages[cathodeIndex]
+        val cathodeVoltage = limitedVoltages[0] - limitedVoltages[cathodeIndex]
+
+        val newPlateVoltage = limitedVoltages[0]
+        // Any change above 0.01 V means the solution has not settled, so the solver is asked to
+        // iterate again.
+        if (abs(lastPlateVoltage - newPlateVoltage) > 0.01 ||
+            abs(lastGridVoltage - limitedVoltages[1]) > 0.01 ||
+            abs(lastCathodeVoltage - limitedVoltages[2]) > 0.01) {
+            solver.reset()
+        }
+        lastPlateVoltage = limitedVoltages[0]
+        lastGridVoltage = limitedVoltages[1]
+        lastCathodeVoltage = limitedVoltages[2]
+
+        // Example: mu 93, plate-cathode 93 V and grid -0.5 V give an effective 0.5 V.
+        val effectiveVoltage = cathodeVoltage / mu + gridVoltage
+        terminals[1].voltage = 0.0
+
+        // The grid draws current only when it is more than 0.01 V above the cathode; otherwise a
+        // 1e8 path stands in for an open circuit.
+        if (gridVoltage > .01) {
+            solver.stampCapacitance(capacitance, getNode(gridIndex), getNode(cathodeIndex))
+            terminals[1].voltage = gridVoltage / capacitance
+        } else {
+            solver.stampCapacitance(1e8, getNode(gridIndex), getNode(cathodeIndex))
+        }
+
+        var gds = 0.0
+        val gm: Double
+        val ids: Double
+        // In cutoff a tiny gm keeps the matrix from going singular.
+        if (effectiveVoltage < 0) {
+            gm = 1e-8
+            ids = cathodeVoltage * 1e-8
+        } else {
+            // Example: an effective 4 V with kg1 680 gives 8/680, about 0.0118 A.
+            ids = effectiveVoltage.pow(1.5) / kg1
+            gm = sqrt(effectiveVoltage) * 1.5 / kg1
+            gds = gm / mu
+        }
+        terminals[0].voltage = ids
+        terminals[2].voltage = terminals[1].voltage + ids
+
+        // Linearized companion current: the operating-point current minus the parts the
+        // conductances already account for.
+        val currentValue = gds * gridVoltage + (cathodeVoltage * gm + -ids)
+
+        solver.stampTransconductance(gm, getNode(0), getNode(0))
+        solver.stampTransconductance(-gm - gds, getNode(0), getNode(cathodeIndex))
+        solver.stampTransconductance(gds, getNode(0), getNode(gridIndex))
+        solver.stampTransconductance(-gm, getNode(cathodeIndex), getNode(0))
+        solver.stampTransconductance(gm + gds, getNode(cathodeIndex), getNode(cathodeIndex))
+        solver.stampTransconductance(-gds, getNode(cathodeIndex), getNode(gridIndex))
+
+        solver.setNodeVoltage(getNode(0), currentValue)
+        solver.setNodeVoltage(getNode(cathodeIndex), -currentValue)
+    }
+
+    override fun copy(): ComponentModel {
+        val copy = super.copy() as TriodeModel
+        copy.mu = mu
+        copy.kg1 = kg1
+        return copy
+    }
+
+    override fun getTerminalCount2(): Int = 3
+
+    override fun init() {
+        solver.markNodeDirty(getNode(0))
+        solver.markNodeDirty(getNode(gridIndex))
+        solver.markNodeDirty(getNode(cathodeIndex))
+    }
+
+    override fun canConnect(n1: Int, n2: Int): Boolean {
+        // The grid may not join either terminal directly.
+        return n1 != gridIndex && n2 != gridIndex
+    }
+
+    override fun getPower(): Double {
+        // Terminal 2 holds the total cathode current, grid current included.
+        val plateCurrent = (getVoltage2(0) - getVoltage2(2)) * terminals[2].voltage
+        val gridCurrent = (getVoltage2(gridIndex) - getVoltage2(cathodeIndex)) * terminals[1].voltage
+        return plateCurrent + gridCurrent
+    }
+
+    override fun isBulb() = true
+}

@@ -1,0 +1,168 @@
+package org.lanrebex.circuit.emulator.tool.model.circuit
+
+import attribute.ExpressionAttribute
+import attribute.LabelAttribute
+import app.resource.ComponentModel
+import evaluation.EvalState
+import evaluation.Evaluator
+import evaluation.ExpressionCompiler
+import evaluation.SampleBuffer
+import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
+import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
+import vellalor.datastore.preferences.protobuf.s_2
+import kotlin.math.abs
+
+/**
+ * Controlled source whose output is given by an expression of the input voltages.
+ * Terminals: A and B (inputs, left side), C+ and C- (output, right side).
+ */
+open class VCCSModel : BaseChipModel {
+
+    private var evaluator: Evaluator? = null
+    private var evalState: EvalState? = null
+    private var disabled = false
+
+    var expression = ""
+
+    private val previousVoltages = DoubleArray(2)
+
+    constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {
+        expression = getFormula()
+        initEvaluator()
+    }
+
+    constructor(json: ModelJson) : super(json) {
+        expression = s_2.t(json, "expression") as String
+        initEvaluator()
+    }
+
+    /**
+     * No input is taken as an FM input.
+     */
+    final override fun isFmInput(n: Int): Boolean = false
+
+    final override fun getProperties(): Map<String, String> =
+        mapOf("expression" to expression)
+
+    override fun getComponentType() = ComponentType.VCCS
+
+    override fun layoutTerminals(x: Int, y: Int) {
+        terminals[0] = Terminal(x - 64, y + 64, Terminal.Side.W, "A")
+        terminals[1] = Terminal(x - 64, y - 64, Terminal.Side.W, "B")
+        terminals[2] = Terminal(x + 64, y + 64, Terminal.Side.E, "C+")
+        terminals[3] = Terminal(x + 64, y - 64, Terminal.Side.E, "C-")
+    }
+
+    override fun prepare() {
+        if (disabled) {
+            terminals[2].voltage = 0.0
+            terminals[3].voltage = 0.0
+            solver.stampCapacitance(1e8, getNode(2), getNode(3))
+            return
+        }
+
+        val tol = tolerance()
+        for (i in 0 until 2) {
+            // An input that moved by more than the tolerance forces another iteration; the
+            // tolerance widens as the run gets longer.
+            if (abs(getVoltage2(i) - previousVoltages[i]) > tol) solver.reset()
+        }
+
+        val ev = evaluator
+        if (ev != null && evalState != null) {
+            for (i in 0 until 2) evalState!!.buffer[i] = getVoltage2(i)
+            evalState!!.time = solver.time
+
+            // The output is negated so that the stamped current direction runs from C+ to C-.
+            val v0 = -ev.evaluate(evalState!!)
+            var rs = v0
+
+            // Linearize the expression around the current input voltages
+            for (i in 0 until 2) {
+                // Below 1e-6 V of change a fixed step is used, so the slope never divides by a
+                // near-zero dx.
+                val dx = when {
+                    abs(getVoltage2(i) - previousVoltages[i]) < 1e-6 -> 1e-6
+                    else -> getVoltage2(i) - previousVoltages[i]
+                }
+                evalState!!.buffer[i] = getVoltage2(i)
+                val v1 = -ev.evaluate(evalState!!)
+                // Backward difference: each input is moved by dx while the other input keeps its
+                // present value.
+                evalState!!.buffer[i] = getVoltage2(i) - dx
+                val v2 = -ev.evaluate(evalState!!)
+                var dcdn = (v1 - v2) / dx
+                // The slope is held at a magnitude of at least 1e-6 to keep the stamped matrix
+                // non-singular; exactly 0 becomes -1e-6.
+                if (abs(dcdn) < 1e-6) dcdn = if (dcdn > 0) 1e-6 else -1e-6
+                solver.stampMatrixEntry(getNode(2), getNode(3), getNode(i), 0, dcdn)
+                // What remains after taking out each slope times its input is the constant term of
+                // the linearization.
+                rs -= dcdn * getVoltage2(i)
+                // The input is restored so the next input's slope is taken at the present point.
+                evalState!!.buffer[i] = getVoltage2(i)
+            }
+
+            solver.stampConductance(rs, getNode(2), getNode(3))
+            terminals[2].voltage = -v0
+            terminals[3].voltage = v0
+        }
+
+        // These are saved on every call, including ones that asked for a reset, so the next call
+        // compares against this step.
+        for (i in 0 until 2) previousVoltages[i] = getVoltage2(i)
+    }
+
+    private fun tolerance(): Double {
+        val steps = solver.stepCount
+        // Example: 1e-3 V for the first 10 steps, 1e-2 V up to 200 and 1e-1 V after that.
+        return if (steps < 10) 1e-3 else if (steps < 200) 1e-2 else 1e-1
+    }
+
+    open fun getFormula(): String = "0.5*a+b"
+
+    final override fun copy(): ComponentModel {
+        val copy = super.copy() as VCCSModel
+        copy.expression = expression
+        return copy
+    }
+
+    open fun isVoltageControlled(): Boolean = this !is CCVSModel
+
+    private fun initEvaluator() {
+        evalState = EvalState().apply {
+            // Nine slots are zero-filled; only slots 0 and 1 are written here.
+            buffer = SampleBuffer(9).apply {
+                repeat(9) { add(0.0) }
+            }
+        }
+        evaluator = ExpressionCompiler(expression).compile()
+    }
+
+    final override fun getTerminalCount2(): Int = 4
+
+    override fun init() {
+        solver.markNodeDirty(getNode(2))
+        solver.markNodeDirty(getNode(3))
+    }
+
+    override fun canConnect(n1: Int, n2: Int): Boolean =
+        matchesPair(2, 3, n1, n2)
+
+    final override fun applyAttribute(attribute: LabelAttribute) {
+        if (attribute is ExpressionAttribute) {
+            expression = attribute.text
+            // The evaluator is rebuilt so the new expression takes effect at the next prepare.
+            initEvaluator()
+        }
+        super.applyAttribute(attribute)
+    }
+
+    final override fun isBulb() = true
+
+    final override fun getTerminals(): List<LabelAttribute> {
+        val list = super.getTerminals()
+        (list as ArrayList<LabelAttribute>).add(ExpressionAttribute().apply { text = expression })
+        return list
+    }
+}

@@ -1,0 +1,148 @@
+package org.lanrebex.circuit.emulator.tool.model.circuit.digital4xxx;
+
+import solver.element.CircuitNode;
+
+import logic.LogicBehavior;
+
+import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
+import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
+import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal;
+import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal.Side;
+import org.lanrebex.circuit.emulator.tool.model.circuit.digital74xx.BaseDigitalIcModel;
+
+import logic.ChipLogic;
+
+import qotlin.Metadata;
+
+// CD4011 Quad dual input NAND gate
+@Metadata(
+        d1 = {"\u0000\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0005\u0018\u00002\u00020\u0001:\u0001\nB)\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u0012\u0006\u0010\u0004\u001a\u00020\u0002\u0012\u0006\u0010\u0005\u001a\u00020\u0002\u0012\u0006\u0010\u0007\u001a\u00020\u0006\u00a2\u0006\u0004\b\b\u0010\t\u00a8\u0006\u000b"},
+        d2 = {"Lorg/lanrebex/circuit/emulator/tool/model/circuit/digital4xxx/Ic4011Model;", "Lorg/lanrebex/circuit/emulator/tool/model/circuit/digital74xx/BaseDigitalIcModel;", "", "x", "y", "angle", "", "flip", "<init>", "(IIIZ)V", "a", "core"},
+        k = 1,
+        mv = {1, 9, 0}
+)
+public final class  Ic4011Model extends BaseDigitalIcModel {
+   @Override
+   public final ComponentType getComponentType() {
+      return ComponentType.IC_4011;
+   }
+
+   @Override
+   public final void layoutTerminals(int x, int y) {
+      int leftX = x - 96;
+      int rightX = x + 96;
+      CircuitNode[] nodes = this.terminals;
+      Side side = Side.W;
+      byte index = 0;
+      CircuitNode node = new Terminal(leftX, y + 96, side, "1A");
+      nodes[index] = node;
+      nodes = this.terminals;
+      side = Side.W;
+      index = 1;
+      node = new Terminal(leftX, y + 64, side, "1B");
+      nodes[index] = node;
+      nodes = this.terminals;
+      side = Side.W;
+      index = 2;
+      Terminal terminal = new Terminal(leftX, y + 32, side, "1Y");
+      terminal.output = true;
+      node = terminal;
+      nodes[index] = node;
+      nodes = this.terminals;
+      side = Side.W;
+      index = 3;
+      terminal = new Terminal(leftX, y, side, "2Y");
+      terminal.output = true;
+      node = terminal;
+      nodes[index] = node;
+      nodes = this.terminals;
+      side = Side.W;
+      index = 4;
+      node = new Terminal(leftX, y - 32, side, "2A");
+      nodes[index] = node;
+      nodes = this.terminals;
+      side = Side.W;
+      index = 5;
+      node = new Terminal(leftX, y - 64, side, "2B");
+      nodes[index] = node;
+      nodes = this.terminals;
+      side = Side.W;
+      index = 6;
+      node = new Terminal(leftX, y - 96, side, "VSS");
+      nodes[index] = node;
+      nodes = this.terminals;
+      side = Side.E;
+      index = 7;
+      node = new Terminal(rightX, y - 96, side, "3A");
+      nodes[index] = node;
+      nodes = this.terminals;
+      side = Side.E;
+      index = 8;
+      node = new Terminal(rightX, y - 64, side, "3B");
+      nodes[index] = node;
+      nodes = this.terminals;
+      side = Side.E;
+      index = 9;
+      terminal = new Terminal(rightX, y - 32, side, "3Y");
+      terminal.output = true;
+      node = terminal;
+      nodes[index] = node;
+      nodes = this.terminals;
+      side = Side.E;
+      index = 10;
+      terminal = new Terminal(rightX, y, side, "4Y");
+      terminal.output = true;
+      node = terminal;
+      nodes[index] = node;
+      nodes = this.terminals;
+      side = Side.E;
+      index = 11;
+      node = new Terminal(rightX, y + 32, side, "4A");
+      nodes[index] = node;
+      nodes = this.terminals;
+      side = Side.E;
+      index = 12;
+      node = new Terminal(rightX, y + 64, side, "4B");
+      nodes[index] = node;
+      nodes = this.terminals;
+      side = Side.E;
+      index = 13;
+      node = new Terminal(rightX, y + 96, side, "VDD");
+      nodes[index] = node;
+   }
+
+   @Override
+   public final LogicBehavior createSolver() {
+      return new Ic4011Model.Ic4011Evaluator(0);
+   }
+
+   @Override
+   public final int getTerminalCount2() {
+      return 14;
+   }
+
+   public Ic4011Model(ModelJson json) {
+      super(json);
+   }
+
+   public Ic4011Model(int x, int y, int angle, boolean flip) {
+      super(x, y, angle, flip);
+   }
+
+   public static final class Ic4011Evaluator extends ChipLogic {
+      @Override
+      public final void evaluate(Terminal[] terminals) {
+         // 13 is VDD, 6 is VSS
+         if(!this.isUnpowered(13, 6, terminals)) {
+            terminals[2].state = !(terminals[0].state && terminals[1].state);
+            terminals[3].state = !(terminals[4].state && terminals[5].state);
+            terminals[9].state = !(terminals[7].state && terminals[8].state);
+            terminals[10].state = !(terminals[11].state && terminals[12].state);
+         }
+      }
+
+      public Ic4011Evaluator(int value) {
+         super(value);
+      }
+   }
+}

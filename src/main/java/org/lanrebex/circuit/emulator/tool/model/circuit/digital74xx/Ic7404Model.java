@@ -1,0 +1,108 @@
+package org.lanrebex.circuit.emulator.tool.model.circuit.digital74xx;
+
+import eg.ChipLogic;
+
+import eg.LogicBehavior;
+
+import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
+import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
+import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal;
+
+/**
+ * 7404 芯片模型：六个非门
+ */
+public final class Ic7404Model extends BaseDigitalIcModel {
+    /**
+     * Placement constructor: the position, rotation angle and flip flag go straight to the base
+     * model.
+     */
+    public Ic7404Model(int x, int y, int angle, boolean flip) {
+        super(x, y, angle, flip);
+    }
+
+    /**
+     * Rebuilds the chip from a saved model record.
+     */
+    public Ic7404Model(ModelJson json) {
+        super(json);
+    }
+
+    @Override
+    public ComponentType getComponentType() {
+        return ComponentType.IC_7404;
+    }
+
+    /**
+     * Fourteen pins, seven per side, spaced dy = 32 apart. With y = 0, left-side indices 0..6 sit
+     * at y = 96, 64, 32, 0, -32, -64, -96, and right-side indices 7..13 run back from -96 to 96.
+     * Array index i is package pin i+1, which is what the solver indexes by.
+     */
+    @Override
+    public void layoutTerminals(int x, int y) {
+        final int dy = 32, pinLeftDx = x - 96, pinRightDx = x + 96;
+        terminals[0] = new Terminal(pinLeftDx, y + 3 * dy, Terminal.Side.W, "1A");
+        Terminal pin1Y = new Terminal(pinLeftDx, y + 2 * dy, Terminal.Side.W, "1Y");
+        // Only the Y pins are marked as outputs; A, GND and VCC stay inputs.
+        pin1Y.isOutput = true;
+        terminals[1] = pin1Y;
+        terminals[2] = new Terminal(pinLeftDx, y + dy, Terminal.Side.W, "2A");
+        Terminal pin2Y = new Terminal(pinLeftDx, y, Terminal.Side.W, "2Y");
+        pin2Y.isOutput = true;
+        terminals[3] = pin2Y;
+        terminals[4] = new Terminal(pinLeftDx, y - dy, Terminal.Side.W, "3A");
+        Terminal pin3Y = new Terminal(pinLeftDx, y - 2 * dy, Terminal.Side.W, "3Y");
+        pin3Y.isOutput = true;
+        terminals[5] = pin3Y;
+        // Index 6 (pin 7) is GND and index 13 (pin 14) is VCC, the indices that evaluate passes to
+        // the supply check.
+        terminals[6] = new Terminal(pinLeftDx, y - 3 * dy, Terminal.Side.W, "GND");
+        Terminal pin4Y = new Terminal(pinRightDx, y - 3 * dy, Terminal.Side.E, "4Y");
+        pin4Y.isOutput = true;
+        terminals[7] = pin4Y;
+        terminals[8] = new Terminal(pinRightDx, y - 2 * dy, Terminal.Side.E, "4A");
+        Terminal pin5Y = new Terminal(pinRightDx, y - dy, Terminal.Side.E, "5Y");
+        pin5Y.isOutput = true;
+        terminals[9] = pin5Y;
+        terminals[10] = new Terminal(pinRightDx, y, Terminal.Side.E, "5A");
+        Terminal pin6Y = new Terminal(pinRightDx, y + dy, Terminal.Side.E, "6Y");
+        pin6Y.isOutput = true;
+        terminals[11] = pin6Y;
+        terminals[12] = new Terminal(pinRightDx, y + 2 * dy, Terminal.Side.E, "6A");
+        terminals[13] = new Terminal(pinRightDx, y + 3 * dy, Terminal.Side.E, "VCC");
+    }
+
+    @Override
+    public int getTerminalCount2() {
+        return 14;
+    }
+
+    @Override
+    public LogicBehavior createSolver() {
+        // Each call returns a new solver, so placed chips do not share logic state.
+        return new NotGateLogic(1);
+    }
+
+    /**
+     * Six independent inverters, each Y = !A. On the left side the input index comes just before
+     * the output index. On the right side it comes just after.
+     */
+    public static final class NotGateLogic extends ChipLogic {
+        @Override
+        public void evaluate(final Terminal[] terminals) {
+            // pins 13 (VCC) and 6 (GND)
+            if (checkTerminals(13, 13 / 2, terminals))
+                return;
+            terminals[1].state = !terminals[0].state;
+            terminals[3].state = !terminals[2].state;
+            terminals[5].state = !terminals[4].state;
+            // Right side is reversed: 4Y at index 7 is driven from 4A at index 8.
+            terminals[7].state = !terminals[8].state;
+            terminals[9].state = !terminals[10].state;
+            terminals[11].state = !terminals[12].state;
+        }
+
+        public NotGateLogic(int kind) {
+            super(kind);
+        }
+    }
+}

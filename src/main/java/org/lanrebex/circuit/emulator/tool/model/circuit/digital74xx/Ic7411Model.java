@@ -1,0 +1,87 @@
+package org.lanrebex.circuit.emulator.tool.model.circuit.digital74xx;
+
+import eg.ChipLogic;
+
+import eg.LogicBehavior;
+
+import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
+import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
+import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal;
+
+public final class Ic7411Model extends BaseDigitalIcModel {
+    /**
+     * Placement constructor: the position, rotation angle and flip flag go straight to the base
+     * model.
+     */
+    public Ic7411Model(int x, int y, int angle, boolean flip) {
+        super(x, y, angle, flip);
+    }
+
+    /**
+     * Rebuilds the chip from a saved model record.
+     */
+    public Ic7411Model(ModelJson json) {
+        super(json);
+    }
+
+    @Override
+    public ComponentType getComponentType() {
+        return ComponentType.IC_7411;
+    }
+
+    /**
+     * Pin layout is identical to the three-input NAND model. Only the output logic differs.
+     */
+    @Override
+    public void layoutTerminals(int x, int y) {
+        final int dy = 32, pinLeftDx = x - 96, pinRightDx = x + 96;
+        terminals[0] = new Terminal(pinLeftDx, y + 3 * dy, Terminal.Side.W, "1A");
+        terminals[1] = new Terminal(pinLeftDx, y + 2 * dy, Terminal.Side.W, "1B");
+        terminals[2] = new Terminal(pinLeftDx, y + dy, Terminal.Side.W, "2A");
+        terminals[3] = new Terminal(pinLeftDx, y, Terminal.Side.W, "2B");
+        terminals[4] = new Terminal(pinLeftDx, y - dy, Terminal.Side.W, "2C");
+        Terminal pin2Y = new Terminal(pinLeftDx, y - 2 * dy, Terminal.Side.W, "2Y");
+        pin2Y.isOutput = true;
+        terminals[5] = pin2Y;
+        // GND (index 6) and VCC (index 13) are the indices checked before evaluation.
+        terminals[6] = new Terminal(pinLeftDx, y - 3 * dy, Terminal.Side.W, "GND");
+        Terminal pin3Y = new Terminal(pinRightDx, y - 3 * dy, Terminal.Side.E, "3Y");
+        pin3Y.isOutput = true;
+        terminals[7] = pin3Y;
+        terminals[8] = new Terminal(pinRightDx, y - 2 * dy, Terminal.Side.E, "3A");
+        terminals[9] = new Terminal(pinRightDx, y - dy, Terminal.Side.E, "3B");
+        terminals[10] = new Terminal(pinRightDx, y, Terminal.Side.E, "3C");
+        Terminal pin1Y = new Terminal(pinRightDx, y + dy, Terminal.Side.E, "1Y");
+        pin1Y.isOutput = true;
+        terminals[11] = pin1Y;
+        terminals[12] = new Terminal(pinRightDx, y + 2 * dy, Terminal.Side.E, "1C");
+        terminals[13] = new Terminal(pinRightDx, y + 3 * dy, Terminal.Side.E, "VCC");
+    }
+
+    @Override
+    public LogicBehavior createSolver() {
+        // Each call returns a new solver instance per chip.
+        return new AndGate3Logic(1);
+    }
+
+    /**
+     * Three three-input AND gates. Each output is true only when all three of its inputs are true.
+     */
+    public static final class AndGate3Logic extends eg.ChipLogic {
+        @Override
+        public void evaluate(final Terminal[] terminals) {
+            // pins 13 (VCC) and 6 (GND)
+            if (checkTerminals(13, 6, terminals))
+                return;
+            // Gate 1 uses inputs at indices 0, 1 and 12, with its output at index 11 on the right
+            // side.
+            terminals[11].state = terminals[0].state && terminals[1].state && terminals[12].state;
+            terminals[5].state = terminals[2].state && terminals[3].state && terminals[4].state;
+            terminals[7].state = terminals[8].state && terminals[9].state && terminals[10].state;
+        }
+
+        public AndGate3Logic(int kind) {
+            super(kind);
+        }
+    }
+}

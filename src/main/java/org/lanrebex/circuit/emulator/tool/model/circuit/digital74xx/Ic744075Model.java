@@ -1,0 +1,85 @@
+package org.lanrebex.circuit.emulator.tool.model.circuit.digital74xx;
+
+import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
+import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
+import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal;
+
+import qotlin.Metadata;
+
+import solver.DigitalIcSolver;
+import solver.IcSolver;
+
+@Metadata(d1 = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0005\u0018\u00002\u00020\u0001:\u0001\nB)\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u0012\u0006\u0010\u0004\u001a\u00020\u0002\u0012\u0006\u0010\u0005\u001a\u00020\u0002\u0012\u0006\u0010\u0007\u001a\u00020\u0006\u00a2\u0006\u0004\b\b\u0010\t\u00a8\u0006\u000b", d2 = {"Lorg/lanrebex/circuit/emulator/tool/model/circuit/digital74xx/Ic744075Model;",
+        "Lorg/lanrebex/circuit/emulator/tool/model/circuit/digital74xx/BaseDigitalIcModel;", "", "x", "y", "angle", "",
+        "flip", "<init>", "(IIIZ)V", "a", "core"}, k = 1, mv = {1, 9, 0})
+public final class Ic744075Model extends BaseDigitalIcModel {
+    
+    @Override
+    public final void layoutTerminals(int x, int y) {
+        int left = x - 96;
+        int right = x + 96;
+        Terminal.Side west = Terminal.Side.W;
+        Terminal.Side east = Terminal.Side.E;
+        this.terminals[0] = new Terminal(left, y + 96, west, "A2");
+        this.terminals[1] = new Terminal(left, y + 64, west, "B2");
+        this.terminals[2] = new Terminal(left, y + 32, west, "A1");
+        this.terminals[3] = new Terminal(left, y, west, "B1");
+        this.terminals[4] = new Terminal(left, y - 32, west, "C1");
+        Terminal output1 = new Terminal(left, y - 64, west, "Y1");
+        output1.isOutput = true;
+        this.terminals[5] = output1;
+        this.terminals[6] = new Terminal(left, y - 96, west, "GND");
+        this.terminals[7] = new Terminal(right, y - 96, east, "C2");
+        Terminal output2 = new Terminal(right, y - 64, east, "Y2");
+        output2.isOutput = true;
+        this.terminals[8] = output2;
+        Terminal output3 = new Terminal(right, y - 32, east, "Y3");
+        output3.isOutput = true;
+        this.terminals[9] = output3;
+        this.terminals[10] = new Terminal(right, y, east, "A3");
+        this.terminals[11] = new Terminal(right, y + 32, east, "B3");
+        this.terminals[12] = new Terminal(right, y + 64, east, "C3");
+        this.terminals[13] = new Terminal(right, y + 96, east, "VCC");
+    }
+    
+    @Override
+    public final ComponentType getComponentType() {
+        return ComponentType.IC_744075;
+    }
+    
+    @Override
+    public final IcSolver createSolver() {
+        return new Solver(1);
+    }
+    
+    @Override
+    public final int getTerminalCount2() {
+        return 14;
+    }
+    
+    public Ic744075Model(int x, int y, int angle, boolean flip) {
+        super(x, y, angle, flip);
+    }
+    
+    public Ic744075Model(ModelJson json) {
+        super(json);
+    }
+    
+    public static final class Solver extends DigitalIcSolver {
+        
+        public Solver(int i) {
+            super(i);
+        }
+        
+        @Override
+        public final void evaluate(Terminal[] terminals) {
+            // pins 13 and 6 are VCC and GND
+            if (isUnpowered(13, 6, terminals)) {
+                return;
+            }
+            terminals[5].high = terminals[2].high || terminals[3].high || terminals[4].high;
+            terminals[8].high = terminals[0].high || terminals[1].high || terminals[7].high;
+            terminals[9].high = terminals[10].high || terminals[11].high || terminals[12].high;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package org.lanrebex.circuit.emulator.tool.model.graphic;
+
+import org.lanrebex.circuit.emulator.tool.model.circuit.DacModel;
+import xi.l_2;
+
+/**
+ * Fixed, non-rotating DAC chip; its layout numbers match AdcGraphic exactly.
+ */
+public final class DacGraphic
+extends BaseIcGraphic<DacModel> {
+    public DacGraphic(DacModel dacModel) {
+        l_2.f("model", dacModel);
+        super(dacModel);
+    }
+
+    @Override
+    public boolean canRotate() {
+        return false;
+    }
+
+    @Override
+    public int getCollideHeight() {
+        return 256;
+    }
+
+    @Override
+    public int getCollideWidth() {
+        return 160;
+    }
+
+    @Override
+    public int getCornerSize() {
+        return 32;
+    }
+
+    @Override
+    public int getHeight() {
+        return 224;
+    }
+
+    @Override
+    public int getLabelX(int n) {
+        // The label x is fixed at 32 left of center and ignores the width n.
+        return (int)this.getModelCenter().s - 32;
+    }
+
+    @Override
+    public int getLabelY(int n) {
+        return (int)this.getModelCenter().C - 160;
+    }
+
+    @Override
+    public int getWidth() {
+        return 128;
+    }
+}

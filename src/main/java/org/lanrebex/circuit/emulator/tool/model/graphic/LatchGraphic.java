@@ -1,0 +1,129 @@
+package org.lanrebex.circuit.emulator.tool.model.graphic;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.lanrebex.circuit.emulator.tool.model.circuit.LatchModel;
+import geometry.GeometryUtils;
+
+/**
+ * Adds a three-point bracket symbol on top of the chip outline that ChipGraphic draws.
+ */
+public final class LatchGraphic extends ChipGraphic<LatchModel> {
+    private List<p7.j_2> symbol;
+
+    @Override
+    public void initPoints() {
+        // The chip points are built first, so getModifiablePoints can list the chip's points
+        // followed by this symbol.
+        super.initPoints();
+        ArrayList<p7.j_2> list = new ArrayList<>();
+        this.symbol = list;
+        p7.j_2 modelCenter = getModelCenter();
+        // The bracket runs from (-15,29) down to (-15,-29) and then across to (18,-29), and it is
+        // drawn as two segments.
+        vellalor.datastore.preferences.protobuf.s_2.I(modelCenter, modelCenter, -15.0f, 29.0f, list);
+        List<p7.j_2> symbol = this.symbol;
+        if (symbol == null) {
+            xi.l_2.m("symbol");
+            throw null;
+        }
+        p7.j_2 modelCenter1 = getModelCenter();
+        GeometryUtils.addPoint(modelCenter1, modelCenter1, -15.0f, -29.0f, symbol);
+        List<p7.j_2> symbol1 = this.symbol;
+        if (symbol1 == null) {
+            xi.l_2.m("symbol");
+            throw null;
+        }
+        p7.j_2 modelCenter2 = getModelCenter();
+        GeometryUtils.addPoint(modelCenter2, modelCenter2, 18.0f, -29.0f, symbol1);
+    }
+
+    @Override
+    public void pipelineDrawOutline(n7.m_2 shapeRenderer) {
+        xi.l_2.f("shapeRenderer", shapeRenderer);
+        super.pipelineDrawOutline(shapeRenderer);
+        List<p7.j_2> symbol = this.symbol;
+        if (symbol == null) {
+            xi.l_2.m("symbol");
+            throw null;
+        }
+        p7.j_2 point0 = symbol.get(0);
+        List<p7.j_2> symbol1 = this.symbol;
+        if (symbol1 == null) {
+            xi.l_2.m("symbol");
+            throw null;
+        }
+        shapeRenderer.p(point0, symbol1.get(1));
+        List<p7.j_2> symbol2 = this.symbol;
+        if (symbol2 == null) {
+            xi.l_2.m("symbol");
+            throw null;
+        }
+        p7.j_2 point1 = symbol2.get(1);
+        List<p7.j_2> symbol3 = this.symbol;
+        if (symbol3 == null) {
+            xi.l_2.m("symbol");
+            throw null;
+        }
+        shapeRenderer.p(point1, symbol3.get(2));
+    }
+
+    public LatchGraphic(LatchModel latchModel) {
+        super(latchModel);
+        xi.l_2.f("model", latchModel);
+    }
+
+    @Override
+    public boolean canRotate() {
+        return false;
+    }
+
+    /**
+     * The collision box is 352 by 160, larger than the drawn 320 by 128 chip, which leaves a
+     * margin of 16 on each side.
+     */
+    @Override
+    public int getCollideHeight() {
+        return 352;
+    }
+
+    @Override
+    public int getCollideWidth() {
+        return 160;
+    }
+
+    @Override
+    public int getHeight() {
+        return 320;
+    }
+
+    @Override
+    public int getLabelX(int componentHeight) {
+        return (int) getModelCenter().s - 16;
+    }
+
+    @Override
+    public int getLabelY(int componentHeight) {
+        // The label sits 192 above the center, that is 32 beyond the top edge at 160 in a 320-high
+        // chip.
+        return (int) getModelCenter().C - 192;
+    }
+
+    @Override
+    public List<p7.j_2> getModifiablePoints() {
+        ArrayList list = ki.w_2.w2(super.getModifiablePoints());
+        List<p7.j_2> symbol = this.symbol;
+        if (symbol == null) {
+            xi.l_2.m("symbol");
+            throw null;
+        }
+        list.addAll(symbol);
+        return list;
+    }
+
+    @Override
+    public int getWidth() {
+        return 128;
+    }
+}

@@ -1,0 +1,52 @@
+package org.lanrebex.circuit.emulator.tool.model.graphic;
+
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+
+import runtime.NullChecks;
+
+import common.Color2;
+
+public final class MultiLineLabel {
+    public final String text;
+    public final Color2 color;
+
+    public final com.badlogic.gdx.graphics.g2d.a_2 font;
+    public final int width;
+
+    public final int height;
+
+    public MultiLineLabel(com.badlogic.gdx.graphics.g2d.a_2 labelFont, String label, GlyphLayout layout) {
+        NullChecks.checkParameter("labelFont", labelFont);
+        NullChecks.checkParameter("label", label);
+
+        this.font = labelFont;
+
+        // One character per line, so the label reads vertically
+        StringBuilder stringBuilder = new StringBuilder();
+        for (int i = 0; i < label.length(); i++) {
+            stringBuilder.append(label.charAt(i));
+            stringBuilder.append("\n");
+        }
+
+        String labelVertical = stringBuilder.toString();
+        NullChecks.checkExpression("toString(...)", labelVertical);
+        this.text = labelVertical;
+        // Each label gets its own colour copy so changing one label's colour leaves the default
+        // untouched.
+        this.color = common.Color2.DEFAULT.copy();
+
+        layout.b(font, text);
+
+        width = (int) layout.d;
+        height = (int) layout.e;
+    }
+
+    public final void draw(render.DrawBatch batch, float x, float y) {
+        NullChecks.checkParameter("batch", batch);
+
+        font.e(color);
+        // Draws centred on (x, y); width and height come from the layout measured once in the
+        // constructor.
+        font.c(batch, text, x - width / 2, y + height / 2);
+    }
+}

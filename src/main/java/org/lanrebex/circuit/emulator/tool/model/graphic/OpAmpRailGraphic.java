@@ -1,0 +1,33 @@
+package org.lanrebex.circuit.emulator.tool.model.graphic;
+
+import java.util.List;
+
+import geometry.GeometryUtils;
+import org.lanrebex.circuit.emulator.tool.model.circuit.OpAmpRailModel;
+import p7.j_2;
+import xi.l_2;
+
+/**
+ * Op amp variant that adds two extra leads, one above and one below the op amp's center line.
+ */
+public final class OpAmpRailGraphic
+extends OpAmpGraphic {
+    public OpAmpRailGraphic(OpAmpRailModel opAmpRailModel) {
+        l_2.f("model", opAmpRailModel);
+        super(opAmpRailModel);
+    }
+
+    @Override
+    public void initPoints() {
+        super.initPoints();
+        List<j_2> leads = this.leads;
+        j_2 center = this.getModelCenter();
+        // The leads are placed at x = 32 and y = ±21.76 from center, symmetric about the
+        // horizontal axis. They are appended after the base leads, so their order matters to
+        // anything that indexes leads.
+        GeometryUtils.addOffsetPoint(center, center, 32.0f, 21.76f, leads);
+        leads = this.leads;
+        center = this.getModelCenter();
+        GeometryUtils.addOffsetPoint(center, center, 32.0f, -21.76f, leads);
+    }
+}

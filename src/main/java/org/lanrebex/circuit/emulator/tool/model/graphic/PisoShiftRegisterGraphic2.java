@@ -1,0 +1,13 @@
+package org.lanrebex.circuit.emulator.tool.model.graphic;
+
+import org.lanrebex.circuit.emulator.tool.model.circuit.PisoShiftRegisterModel;
+
+/**
+ * Adds nothing to PisoShiftRegisterGraphic, so it draws and behaves exactly like it.
+ */
+public final class PisoShiftRegisterGraphic2 extends PisoShiftRegisterGraphic {
+    public PisoShiftRegisterGraphic2(PisoShiftRegisterModel pisoShiftRegisterModel) {
+        super(pisoShiftRegisterModel);
+        xi.l_2.f("model", pisoShiftRegisterModel);
+    }
+}

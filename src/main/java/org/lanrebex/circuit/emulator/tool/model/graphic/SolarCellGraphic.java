@@ -1,0 +1,253 @@
+package org.lanrebex.circuit.emulator.tool.model.graphic;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import a7.b_2;
+import assets.AssetsHolder;
+import b7.a_2;
+import b7.h_2;
+import b7.i_2;
+import app.resource.ResourceResolver;
+import app.display.Colors;
+import app.display.NumberFormats;
+import geometry.GeometryUtils;
+import label.AmplitudeProperty;
+import label.LabelAttribute;
+import n7.m_2;
+import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
+import org.lanrebex.circuit.emulator.tool.model.circuit.SolarCellModel;
+import p7.e_2;
+import p7.j_2;
+import vellalor.datastore.preferences.protobuf.s_2;
+import xi.l_2;
+
+/**
+ * Solar cell graphic: two leads, a two-line cell sign inside a circle, and two arrow textures
+ * whose opacity follows the tilt angle.
+ */
+public final class SolarCellGraphic
+extends ComponentGraphic<SolarCellModel> {
+    private j_2 arrowCenter1;
+    private j_2 arrowCenter2;
+    private b_2 arrowsColor;
+    private i_2 effectTexture;
+    private List<j_2> leads;
+    private List<j_2> voltageSign;
+
+    public SolarCellGraphic(SolarCellModel solarCellModel) {
+        l_2.f("model", solarCellModel);
+        super(solarCellModel);
+    }
+
+    /**
+     * Builds the sign from the model position, not the center: a long line (±16 at y+4) and a
+     * short line (±8 at y-4). The points are read as pairs (0,1) and (2,3).
+     */
+    private final List<j_2> createSignPoints() {
+        ArrayList<j_2> arrayList = new ArrayList<j_2>();
+        Object object = this.mModel;
+        int x = (int)((SolarCellModel)object).position.s;
+        int y = (int)((SolarCellModel)object).position.C;
+        object = new j_2(x - 16, y + 4);
+        arrayList.add((j_2)object);
+        object = new j_2(x + 16, y + 4);
+        arrayList.add((j_2)object);
+        object = new j_2(x - 8, y - 4);
+        arrayList.add((j_2)object);
+        object = new j_2(x + 8, y - 4);
+        arrayList.add((j_2)object);
+        return arrayList;
+    }
+
+    @Override
+    public String getInfo() {
+        this.clearStringBuilder();
+        StringBuilder stringBuilder = this.stringBuilder;
+        ResourceResolver resourceResolver = this.resourceResolver;
+        ComponentType componentType = ComponentType.SOLAR_CELL;
+        ((SolarCellModel)this.mModel).getClass();
+        stringBuilder.append(resourceResolver.getComponentName(componentType, null));
+        stringBuilder.append("\n").append("I = ");
+        SolarCellModel model = (SolarCellModel)this.mModel;
+        // Current and power use a two-unit format, while the voltage drop uses the automatic
+        // format.
+        stringBuilder.append(NumberFormats.format2Unit("A", model.getCurrent())).append("\n").append("Vd = ");
+        stringBuilder.append(NumberFormats.formatAuto("V", model.getVoltageDrop())).append("\n").append("P = ");
+        stringBuilder.append(NumberFormats.format2Unit("W", model.getPower()));
+        String info = this.stringBuilder.toString();
+        l_2.e("toString(...)", info);
+        return info;
+    }
+
+    @Override
+    public List<j_2> getModifiablePoints() {
+        ArrayList<j_2> arrayList = new ArrayList<j_2>();
+        List<j_2> list = this.leads;
+        if (list != null) {
+            arrayList.addAll(list);
+            list = this.voltageSign;
+            if (list != null) {
+                arrayList.addAll(list);
+                j_2 point = this.arrowCenter1;
+                if (point != null) {
+                    arrayList.add(point);
+                    point = this.arrowCenter2;
+                    if (point != null) {
+                        arrayList.add(point);
+                        return arrayList;
+                    }
+                    l_2.m("arrowCenter2");
+                    throw null;
+                }
+                l_2.m("arrowCenter1");
+                throw null;
+            }
+            l_2.m("voltageSign");
+            throw null;
+        }
+        l_2.m("leads");
+        throw null;
+    }
+
+    @Override
+    public LabelAttribute initLabelAttribute() {
+        return new AmplitudeProperty();
+    }
+
+    @Override
+    public void initPoints() {
+        ArrayList<j_2> list = new ArrayList<j_2>();
+        this.leads = list;
+        j_2 center = this.getModelCenter();
+        // leads[0] sits 4 below center and pairs with terminal 1; leads[1] sits 4 above center and
+        // pairs with terminal 0, as used in pipelineDrawOutline.
+        s_2.I(center, center, 0.0f, 4.0f, list);
+        List<j_2> leads = this.leads;
+        if (leads != null) {
+            center = this.getModelCenter();
+            GeometryUtils.addOffsetPoint(center, center, 0.0f, -4.0f, leads);
+            this.voltageSign = this.createSignPoints();
+            // A separate color instance is kept so the alpha written in pipelineDrawEffect does
+            // not change the shared color.
+            this.arrowsColor = b_2.x.d();
+            center = this.getModelCenter();
+            this.arrowCenter1 = s_2.B(center, center, 35.0f, 28.0f);
+            center = this.getModelCenter();
+            this.arrowCenter2 = s_2.B(center, center, 24.0f, 40.0f);
+            return;
+        }
+        l_2.m("leads");
+        throw null;
+    }
+
+    @Override
+    public void initTextures(AssetsHolder assetsHolder) {
+        l_2.f("assetsHolder", assetsHolder);
+        super.initTextures(assetsHolder);
+        this.effectTexture = assetsHolder.getTexture("arrow");
+    }
+
+    @Override
+    public void pipelineDrawEffect(a_2 batch) {
+        l_2.f("batch", batch);
+        double d = ((SolarCellModel)this.getModel()).tiltAngle;
+        // Tilt is scaled over 90 and clamped to [0.1, 1]; for example, 45° gives alpha 0.5 and 0°
+        // still gives 0.1, so the arrows never vanish.
+        d = e_2.a(d / 90.0, 0.1, 1.0);
+        b_2 color = this.arrowsColor;
+        if (color != null) {
+            color.d = (float)d;
+            // The batch color is saved first so it can be restored after both arrows are drawn;
+            // other draws would otherwise inherit the tint.
+            this.tmpColor.k(((h_2)batch).o);
+            color = this.arrowsColor;
+            if (color != null) {
+                ((h_2)batch).q(color);
+                i_2 texture = this.effectTexture;
+                if (texture != null) {
+                    j_2 arrowCenter = this.arrowCenter1;
+                    if (arrowCenter != null) {
+                        // Half of the 32-pixel arrow size, so the texture is centered on each
+                        // arrow point and rotated about its middle by the model angle.
+                        float f2 = 16;
+                        ((h_2)batch).m(texture, arrowCenter.s - f2, arrowCenter.C - f2, 16.0f, 16.0f, 32.0f, 32.0f, 1.0f, 1.0f, ((SolarCellModel)this.mModel).angle);
+                        texture = this.effectTexture;
+                        if (texture != null) {
+                            arrowCenter = this.arrowCenter2;
+                            if (arrowCenter != null) {
+                                ((h_2)batch).m(texture, arrowCenter.s - f2, arrowCenter.C - f2, 16.0f, 16.0f, 32.0f, 32.0f, 1.0f, 1.0f, ((SolarCellModel)this.mModel).angle);
+                                ((h_2)batch).q(this.tmpColor);
+                                return;
+                            }
+                            l_2.m("arrowCenter2");
+                            throw null;
+                        }
+                        l_2.m("effectTexture");
+                        throw null;
+                    }
+                    l_2.m("arrowCenter1");
+                    throw null;
+                }
+                l_2.m("effectTexture");
+                throw null;
+            }
+            l_2.m("arrowsColor");
+            throw null;
+        }
+        l_2.m("arrowsColor");
+        throw null;
+    }
+
+    @Override
+    public void pipelineDrawOutline(m_2 shapeRenderer) {
+        l_2.f("shapeRenderer", shapeRenderer);
+        // Each lead and its matching sign line take that terminal's voltage color, and then the
+        // color is reset to neutral for the circle.
+        this.setVoltageColor(shapeRenderer, ((SolarCellModel)this.mModel).getTerminalVoltage(1));
+        j_2 point = ((SolarCellModel)this.mModel).terminals[1].point;
+        List<j_2> leads = this.leads;
+        if (leads != null) {
+            shapeRenderer.p(point, leads.get(0));
+            List<j_2> sign = this.voltageSign;
+            if (sign != null) {
+                point = sign.get(0);
+                List<j_2> signEnd = this.voltageSign;
+                if (signEnd != null) {
+                    shapeRenderer.p(point, signEnd.get(1));
+                    this.setVoltageColor(shapeRenderer, ((SolarCellModel)this.mModel).getTerminalVoltage(0));
+                    point = ((SolarCellModel)this.mModel).terminals[0].point;
+                    leads = this.leads;
+                    if (leads != null) {
+                        shapeRenderer.p(point, leads.get(1));
+                        sign = this.voltageSign;
+                        if (sign != null) {
+                            point = sign.get(2);
+                            signEnd = this.voltageSign;
+                            if (signEnd != null) {
+                                shapeRenderer.p(point, signEnd.get(3));
+                                this.setVoltageColor(shapeRenderer, Colors.neutral);
+                                // The circle of radius about 21.33 around center encloses the sign
+                                // lines.
+                                shapeRenderer.f(this.getModelCenter().s, this.getModelCenter().C, 21.333334f);
+                                return;
+                            }
+                            l_2.m("voltageSign");
+                            throw null;
+                        }
+                        l_2.m("voltageSign");
+                        throw null;
+                    }
+                    l_2.m("leads");
+                    throw null;
+                }
+                l_2.m("voltageSign");
+                throw null;
+            }
+            l_2.m("voltageSign");
+            throw null;
+        }
+        l_2.m("leads");
+        throw null;
+    }
+}

@@ -1,0 +1,336 @@
+package org.lanrebex.circuit.emulator.tool.model.graphic;
+
+import com.badlogic.gdx.math.Matrix4;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import b7.a_2;
+import b7.h_2;
+import app.display.NumberFormats;
+import app.ui.helpers.DialogUtils;
+import n7.m_2;
+import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
+import org.lanrebex.circuit.emulator.tool.model.circuit.WireModel;
+import p7.e_2;
+import p7.g_2;
+import p7.i_2;
+import p7.j_2;
+import utils.GeometryUtils;
+
+/**
+ * Straight wire drawn between its two terminals, with an optional current label turned to run
+ * along the wire.
+ */
+public final class WireGraphic extends BaseComponentGraphic<WireModel> {
+
+    private final Matrix4 originalMatrix = new Matrix4();
+    private final Matrix4 fontMatrix = new Matrix4();
+
+    private List<j_2> terminalPositions;
+    private float wireAngle;
+    private int scopeWidth;
+    private int scopeHeight;
+
+    private String buildCurrentText(final j_2 a, final j_2 b) {
+        final boolean reverseCurrent = a.s > b.s;
+        // A threshold of 1e-13 treats very small currents as zero, so no arrow is shown for
+        // numerical noise.
+        final boolean postive = mModel.getCurrent() > 1e-13;
+        final boolean negative = mModel.getCurrent() < -1e-13;
+        clearStringBuilder();
+        // The arrow points toward the terminal the current flows into; when terminal 0 lies to the
+        // right of terminal 1 the on-screen direction is flipped.
+        if (postive && (reverseCurrent) || (negative && !reverseCurrent)) {
+            stringBuilder.append("\u00AB").append("  ");
+        }
+        final String curText = NumberFormats.formatAmps(mModel.getCurrent());
+        stringBuilder.append(curText);
+        if (negative && (reverseCurrent) || (postive && !reverseCurrent)) {
+            stringBuilder.append("  ").append("\u00BB");
+        }
+        return stringBuilder.toString();
+    }
+
+    @Override
+    public boolean contains(final float x, final float y) {
+        final j_2 point2 = new j_2(x, y);
+        // The point and both terminals are rotated back by the wire angle so the hit test can use
+        // an axis-aligned box 32 wide centred on the wire.
+        final j_2 rotatePoint = DialogUtils.rotatePoint(point2, mModel.position, (int) -wireAngle);
+        j_2 terminal0 = mModel.terminals[0].position;
+        terminal0 = GeometryUtils.duplicate(terminal0, terminal0);
+        final j_2 terminal00 = DialogUtils.rotatePoint(terminal0, mModel.position, (int) -wireAngle);
+        j_2 terminal1 = mModel.terminals[1].position;
+        terminal1 = GeometryUtils.duplicate(terminal1, terminal1);
+        final j_2 terminal10 = DialogUtils.rotatePoint(terminal1, mModel.position, (int) -wireAngle);
+        final float scx = terminal10.s - 32 / 2f;
+        final float scy = terminal10.C + (16 / 2f);
+        final float scWidth = 32;
+        // The box is shortened by 16, half of that at each end, so a touch on a terminal itself
+        // does not count as a hit on the wire.
+        final float scHeight = terminal00.C - terminal10.C - 16;
+        final i_2 bounds = new i_2(scx, scy, scWidth, scHeight);
+        return bounds.a(rotatePoint.s, rotatePoint.C);
+    }
+
+    private boolean isPositionChanged() {
+        return !terminalPositions.get(0).equals(getModel().terminals[0].position) ||
+                !terminalPositions.get(1).equals(getModel().terminals[1].position);
+    }
+
+    @Override
+    public void pipelineDrawEffect(final a_2 batch) {
+        if (mModel.showCurrent) {
+            final String current = buildCurrentText(mModel.terminals[0].position, mModel.terminals[1].position);
+            glyphLayout.b(labelFont, current);
+            final int textWidth = (int) glyphLayout.d;
+            final j_2 a = mModel.terminals[0].position;
+            final j_2 b = mModel.terminals[1].position;
+            // This is the slope angle in degrees, limited to the range -90 to 90. A vertical wire
+            // divides by zero and gives plus or minus 90 rather than throwing.
+            final float angle = (float) Math.atan((app.tasks.C - a.C) / (b.s - a.s)) * 57.295776f;
+            // The offsets blend between the horizontal and vertical cases in proportion to the
+            // angle. For example, at 45 degrees with a 100 wide text, both point offsets have a
+            // size of 25.
+            float offsetPointX = -(1 - (float) Math.abs(angle) / 90) * textWidth / 2;
+            float offsetPointY = ((float) Math.abs(angle) / 90) * textWidth / 2;
+            float offsetArrowX = ((float) Math.abs(angle) / 90) * 32 / 2;
+            float offsetArrowY = -(1 - (float) Math.abs(angle) / 90) * 32 / 2;
+
+            if (a.s <= b.s ? !(a.C >= app.tasks.C) : a.C >= app.tasks.C) {
+                offsetPointY = -offsetPointY;
+            } else {
+                offsetArrowX = -offsetArrowX;
+            }
+
+            final float fx = getModelCenter().s + offsetPointX + offsetArrowX;
+            final float fy = getModelCenter().C + offsetPointY + offsetArrowY;
+            final float fz = 0;
+
+            // rotate the label around the z axis by the wire angle
+            if (angle == 0) {
+                // fontMatrix is reset to the identity before the translation is added; otherwise
+                // the offset from the previous frame would build up.
+                fontMatrix.a();
+            } else {
+                final g_2 rotation = Matrix4.C;
+                final float radians = angle * 0.017453292f;
+                final float axisLength = (float) Math.sqrt(1.0f);
+                if (axisLength == 0) {
+                    rotation.s = 0;
+                    rotation.C = 0;
+                    rotation.D = 0;
+                    rotation.E = 1;
+                } else {
+                    final float inverseLength = 1.0f / axisLength;
+                    // The angle is wrapped into the range 0 to 2π before it is halved, so negative
+                    // angles give the same rotation.
+                    final double halfAngle = (radians < 0 ? 6.2831855f - -radians % 6.2831855f : radians % 6.2831855f) / 2.0f;
+                    final float sin = (float) Math.sin(halfAngle);
+                    final float cos = (float) Math.cos(halfAngle);
+                    // The axis is fixed to z, so the x and y parts of the quaternion are always
+                    // zero.
+                    final float rotationXy = inverseLength * 0.0f * sin;
+                    final float rotationZ = inverseLength * 1.0f * sin;
+                    rotation.s = rotationXy;
+                    rotation.C = rotationXy;
+                    rotation.D = rotationZ;
+                    rotation.E = cos;
+                    final float lengthSquared = cos * cos + (rotationZ * rotationZ + (rotationXy * rotationXy + rotationXy * rotationXy));
+                    if (lengthSquared != 0 && !e_2.f(lengthSquared, 1.0f)) {
+                        final float length = (float) Math.sqrt(lengthSquared);
+                        rotation.E /= length;
+                        rotation.s /= length;
+                        rotation.C /= length;
+                        rotation.D /= length;
+                    }
+                }
+                final float qx = rotation.s;
+                final float qy = rotation.C;
+                final float qz = rotation.D;
+                final float qw = rotation.E;
+                final float x2 = qx * 2.0f;
+                final float y2 = qy * 2.0f;
+                final float z2 = 2.0f * qz;
+                final float wx = qw * x2;
+                final float wy = qw * y2;
+                final float wz = qw * z2;
+                final float xx = x2 * qx;
+                final float xy = qx * y2;
+                final float xz = qx * z2;
+                final float yy = y2 * qy;
+                final float yz = qy * z2;
+                final float zz = qz * z2;
+                // The quaternion is written into a column-major 4x4 matrix with no translation,
+                // and the translation is added after this.
+                final float[] values = fontMatrix.s;
+                values[0] = 1.0f - (yy + zz);
+                values[4] = xy - wz;
+                values[8] = xz + wy;
+                values[12] = 0.0f;
+                values[1] = xy + wz;
+                values[5] = 1.0f - (zz + xx);
+                values[9] = yz - wx;
+                values[13] = 0.0f;
+                values[2] = xz - wy;
+                values[6] = yz + wx;
+                values[10] = 1.0f - (xx + yy);
+                values[14] = 0.0f;
+                values[3] = 0.0f;
+                values[7] = 0.0f;
+                values[11] = 0.0f;
+                values[15] = 1.0f;
+            }
+            // move the label next to the wire
+            final float[] translation = fontMatrix.s;
+            translation[12] += fx;
+            translation[13] += fy;
+            translation[14] += fz;
+
+            final h_2 spriteBatch = (h_2) batch;
+            // The batch transform is saved and restored after the text is drawn, so later sprites
+            // are not drawn rotated.
+            originalMatrix.c(spriteBatch.f);
+            spriteBatch.y(fontMatrix);
+            labelFont.e(theme.getFontColor());
+            labelFont.c(batch, current, 0, 0);
+            spriteBatch.y(originalMatrix);
+        }
+    }
+
+    @Override
+    public void pipelineDrawOutline(final m_2 shapeRenderer) {
+        setVoltageColor(shapeRenderer, mModel.getVoltage2(0));
+        shapeRenderer.p(mModel.terminals[0].position, mModel.terminals[1].position);
+        // The cached terminal copies detect when a terminal has moved; only then are the scope
+        // size, angle, center and bounds computed again.
+        if (isPositionChanged()) {
+            // New copies are stored because keeping the terminal's own object would make it always
+            // equal, so no later move would be seen.
+            terminalPositions.set(0, new j_2(getModel().terminals[0].position));
+            terminalPositions.set(1, new j_2(getModel().terminals[1].position));
+            computeScopeWidthAndHeight();
+            computeWireAngle();
+            computeNewCenter();
+            calculateBounding();
+        }
+    }
+
+    private void computeScopeWidthAndHeight() {
+        scopeWidth = 32;
+        // The scope height equals the wire length; for example, terminals 30 apart in x and 40
+        // apart in y give a height of 50.
+        scopeHeight = (int) Math.sqrt(Math.pow(mModel.terminals[1].position.s - mModel.terminals[0].position.s, 2) +
+                Math.pow(mModel.terminals[1].position.C - mModel.terminals[0].position.C, 2));
+    }
+
+    private void computeWireAngle() {
+        // The 90 degrees added make the scope's long side run along the wire rather than across
+        // it.
+        wireAngle = (float) Math.toDegrees(Math.atan2(mModel.terminals[1].position.C - mModel.terminals[0].position.C,
+                mModel.terminals[1].position.s - mModel.terminals[0].position.s)) + 90;
+    }
+
+    private void computeNewCenter() {
+        // Each coordinate is cast to int before the midpoint is taken, so the center snaps to
+        // whole units.
+        final int newCenterX = ((int) mModel.terminals[0].position.s + (int) mModel.terminals[1].position.s) / 2;
+        final int newCenterY = ((int) mModel.terminals[0].position.C + (int) mModel.terminals[1].position.C) / 2;
+        mModel.position.s = newCenterX;
+        mModel.position.C = newCenterY;
+    }
+
+    @Override
+    public int getScopeWidth() {
+        return scopeWidth;
+    }
+
+    @Override
+    public int getScopeHeight() {
+        return scopeHeight;
+    }
+
+    @Override
+    public float getScopeAngle() {
+        return wireAngle;
+    }
+
+    @Override
+    public void initPoints() {
+        super.initPoints();
+        computeScopeWidthAndHeight();
+        computeWireAngle();
+        // The copies are taken here so that isPositionChanged has values to compare against on the
+        // first draw.
+        terminalPositions = new ArrayList<>(2);
+        terminalPositions.add(new j_2(getModel().terminals[0].position));
+        terminalPositions.add(new j_2(getModel().terminals[1].position));
+    }
+
+    public WireGraphic(final WireModel model) {
+        super(model);
+    }
+
+    @Override
+    public int getWidth() {
+        final j_2 a = mModel.terminals[0].position;
+        final j_2 b = mModel.terminals[1].position;
+        // The width is 80% of the horizontal span and never less than 32; for example, a span of
+        // 100 gives 80, and a span of 20 gives 32.
+        int width = Float.compare(a.s, b.s) == 0 ? 32 : a.s < b.s ? (int) ((b.s - a.s) * .8f) : (int) ((a.s - b.s) * .8f);
+        width = width >= 32 ? width : 32;
+        return width;
+    }
+
+    @Override
+    public int getHeight() {
+        final j_2 a = mModel.terminals[0].position;
+        final j_2 b = mModel.terminals[1].position;
+        int height = Float.compare(a.C, app.tasks.C) == 0 ? 32 : a.C < app.tasks.C ? (int) ((app.tasks.C - a.C) * .8f) : (int) ((a.C - app.tasks.C) * .8f);
+        height = height >= 32 ? height : 32;
+        return height;
+    }
+
+    @Override
+    public String getInfo() {
+        clearStringBuilder();
+        // component type
+        GeometryUtils.appendInfoHeader(resourceResolver, ComponentType.WIRE, null, stringBuilder, "\n");
+        // current and voltage
+        stringBuilder.append("I").append(" = ").append(NumberFormats.formatAmps(mModel.getCurrent())).append("\n");
+        stringBuilder.append("V").append(" = ").append(NumberFormats.formatAuto("V", mModel.getElectricValue()));
+        // The resistance line is added only when the wire has resistance and that value is
+        // positive; -1 stands for the case with no resistance.
+        if ((mModel.hasResistance ? mModel.getResistance() : -1) > 0) {
+            stringBuilder.append("\n").append("R").append(" = ")
+                    .append(NumberFormats.formatUnitValue("\u03A9", mModel.hasResistance ? mModel.getResistance() : -1));
+        }
+        return stringBuilder.toString();
+    }
+
+    @Override
+    public boolean canRotate() {
+        return false;
+    }
+
+    @Override
+    public boolean canShowLabel() {
+        return false;
+    }
+
+    @Override
+    public boolean canDrag() {
+        return false;
+    }
+
+    @Override
+    public boolean canShowValue() {
+        return false;
+    }
+
+    @Override
+    public boolean canCollide() {
+        return false;
+    }
+}

@@ -1,0 +1,46 @@
+package org.lanrebex.circuit.emulator.tool.settings;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+import ji.p_2;
+
+import app.locale.LocaleManager;
+
+import m0.d1_2;
+
+import app.settings.AppSettingsViewModel;
+
+/**
+ * One-argument callback that applies the chosen Locale. It always clears the busy flag, even when
+ * the context is gone or applying fails.
+ */
+public final class LocaleChangeHandler extends xi.n_2 implements wi.l_2 {
+   public final AppSettingsViewModel viewModel;
+   public final d1_2<Boolean> busy;
+
+   public LocaleChangeHandler(AppSettingsViewModel viewModel, d1_2<Boolean> busy) {
+      super(1);
+      this.viewModel = viewModel;
+      this.busy = busy;
+   }
+
+   @Override
+   public final Object l(Object o) {
+      Locale locale = (Locale) o;
+      AppSettingsViewModel viewModel = this.viewModel;
+      // The context is held by reference and may have been released; in that case the locale
+      // change is skipped.
+      Context context = viewModel.contextRef.get();
+      if (context != null) {
+         LocaleManager localeManager = viewModel.localeSource;
+         // only publish the locale when applying it succeeded
+         if (localeManager.setLocale(context, locale)) {
+            viewModel.currentLocale.h(localeManager.getLocale());
+         }
+      }
+      this.busy.setValue(Boolean.FALSE);
+      return p_2.a;
+   }
+}

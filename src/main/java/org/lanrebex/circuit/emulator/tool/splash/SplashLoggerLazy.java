@@ -1,0 +1,32 @@
+package org.lanrebex.circuit.emulator.tool.splash;
+
+import android.content.ComponentCallbacks;
+
+import analytics.Analytics;
+
+import fk.a0_2;
+
+import wi.Function0;
+
+import xi.Lambda;
+import xi.e0_2;
+
+/**
+ * Lazy initializer that resolves the Analytics instance from the dependency container tied to the
+ * given component.
+ */
+public final class SplashLoggerLazy extends Lambda implements Function0 {
+
+    public final ComponentCallbacks callbacks;
+
+    @Override
+    public final Object invoke() {
+        // Like the view model lookup, it uses no qualifier and no parameters.
+        return a0_2.o(this.callbacks).a(null, e0_2.a.b(Analytics.class), null);
+    }
+
+    public SplashLoggerLazy(ComponentCallbacks componentCallbacks) {
+        super(0);
+        this.callbacks = componentCallbacks;
+    }
+}

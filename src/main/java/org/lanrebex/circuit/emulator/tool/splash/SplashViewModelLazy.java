@@ -1,0 +1,32 @@
+package org.lanrebex.circuit.emulator.tool.splash;
+
+import android.content.ComponentCallbacks;
+
+import fk.a0_2;
+
+import splashscreen.SplashViewModel;
+
+import wi.Function0;
+
+import xi.Lambda;
+import xi.e0_2;
+
+/**
+ * Lazy initializer that resolves SplashViewModel from the dependency container tied to the given
+ * component.
+ */
+public final class SplashViewModelLazy extends Lambda implements Function0 {
+
+    public final ComponentCallbacks callbacks;
+
+    @Override
+    public final Object invoke() {
+        // The two nulls mean no qualifier and no parameters.
+        return a0_2.o(this.callbacks).a(null, e0_2.a.b(SplashViewModel.class), null);
+    }
+
+    public SplashViewModelLazy(ComponentCallbacks componentCallbacks) {
+        super(0);
+        this.callbacks = componentCallbacks;
+    }
+}

@@ -1,0 +1,70 @@
+package org.lanrebex.circuit.emulator.tool.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+
+import drawer.DrawerLayout;
+
+import listeners.AttachStateListener;
+
+import java.util.ArrayList;
+
+import qotlin.Metadata;
+
+import internal.Intrinsics;
+
+@Metadata(d1 = "\0\n\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\b\u0007\u0018\u00002\u00020\u0001\u00a8\u0006\u0002", d2 = {"Lorg/lanrebex/circuit/emulator/tool/widget/TouchableDrawer;", "Le4/a;", "PROTO-v1.31.0(73)-3ed196ab_release"}, k = 1, mv = {1, 9, 0})
+public final class TouchableDrawer extends DrawerLayout {
+    public final AttachStateListener attachListener = new AttachStateListener(this);
+    public int interceptState = 0;
+
+    public TouchableDrawer(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        Intrinsics.checkNotNullParameter("context", context);
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        ArrayList arrayList;
+        AttachStateListener attachStateListener = this.attachListener;
+        if (attachStateListener != null && (arrayList = this.listeners) != null) {
+            arrayList.remove(attachStateListener);
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        addDrawerListener(this.attachListener);
+    }
+
+    @Override
+    public final boolean onInterceptTouchEvent(MotionEvent event) {
+        boolean intercepted = false;
+        Intrinsics.checkNotNullParameter("ev", event);
+        View childAt = getChildAt(2);
+        View childAt2 = getChildAt(3);
+        if (isDrawerOpen(8388611) && event.getRawX() < childAt.getWidth()) {
+            return false;
+        }
+        if (isDrawerOpen(8388613) && event.getRawX() > Math.abs(childAt2.getX())) {
+            return false;
+        }
+        float applyDimension = TypedValue.applyDimension(1, 10.0f, getContext().getResources().getDisplayMetrics());
+        try {
+            // 触点在左右边缘 10dp 内或 interceptState 为 1 时始终拦截
+            if ((event.getX() < applyDimension) || event.getX() > getWidth() - applyDimension || this.interceptState == 1) {
+                super.onInterceptTouchEvent(event);
+                intercepted = true;
+            } else {
+                intercepted = super.onInterceptTouchEvent(event);
+            }
+        } catch (Exception unused) {
+        }
+        return intercepted;
+    }
+}

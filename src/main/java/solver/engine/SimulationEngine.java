@@ -1,0 +1,39 @@
+package solver.engine;
+
+import app.resource.ComponentModel;
+
+/**
+ * Engine that drives the circuit simulation and receives the stamps of its elements.
+ */
+public interface SimulationEngine {
+    void clearSystem();
+
+    void stampMatrixEntry(int row, int col, int node1, int node2, double denominator);
+    void stampConductance(double conductance, int node, int leftOver);
+    void stampNonlinear(double value, int node, int leftOver);
+    void stampCurrentSource(int from, int to, int wire, double rateOfChange);
+    void stampTransconductance(double value, int from, int to);
+
+    void stampSwitch(int from, int to, int wire);
+    void stampCapacitance(double capacitance, int from, int to);
+    void stampVoltageSource(int nodeA, int nodeB, int sourceJ, double voltage);
+
+    void reset();
+    void markNodeDirty(int node);
+
+    void solveNode(int startingNode);
+    void registerListener(CircuitErrors.CircuitError listener, ComponentModel model, String label);
+    void unregisterListener(CircuitErrors.CircuitError listener, ComponentModel model);
+
+    double getTime();
+    double getTimeStep();
+
+    // ── State accessors and mutators ──────────────────────────────────────
+    int getStepCount();
+
+    void setNodeVoltage(int node, double voltage);
+
+    void setNodeCurrent(int node, double current);
+
+    java.util.ArrayList getRecords();
+}

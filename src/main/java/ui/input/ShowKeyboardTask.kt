@@ -1,0 +1,22 @@
+package ui.input
+
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+
+class ShowKeyboardTask(
+    val editText: EditText,
+    val host: g6.c_2,
+) : Runnable {
+    /**
+     * Focus must be requested first; showSoftInput acts on the focused view.
+     */
+    override fun run() {
+        editText.requestFocus()
+        val imm =
+            host.P.getSystemService(
+                Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        // SHOW_IMPLICIT lets the system decline showing the keyboard.
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+    }
+}

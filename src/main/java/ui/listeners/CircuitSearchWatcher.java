@@ -1,0 +1,33 @@
+package ui.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import circuit.ui.CircuitComponentAdapter;
+
+public final class CircuitSearchWatcher implements TextWatcher {
+    public final CircuitComponentAdapter adapter;
+    public CircuitSearchWatcher(CircuitComponentAdapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+
+
+    public final void afterTextChanged(Editable editable) {
+        xi.l_2.f("p0", editable);
+    }
+
+
+    public final void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+        xi.l_2.f("p0", sequence);
+    }
+
+
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
+        xi.l_2.f("text", text);
+        // Each change passes the whole current text, not just the changed range, so the filter
+        // always sees the complete query; an emptied field passes an empty query.
+        this.adapter.searchFilter.filter(text);
+    }
+
+}

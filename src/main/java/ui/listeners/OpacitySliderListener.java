@@ -1,0 +1,23 @@
+package ui.listeners;
+
+import scope.ScopeAttributeConfiguration;
+
+import xi.l_2;
+
+/**
+ * Converts a 0 to 100 slider value into an opacity from 0 to 1, so 40 becomes 0.4.
+ */
+public final class OpacitySliderListener implements sa.a_2 {
+    public final ScopeAttributeConfiguration configurationCopy;
+
+    public OpacitySliderListener(ScopeAttributeConfiguration configurationCopy) {
+        this.configurationCopy = configurationCopy;
+    }
+
+    @Override
+    public final void a(Object slider, float value, boolean fromUser) {
+        scope.ScopeAttributeConfiguration configuration = this.configurationCopy;
+        l_2.f("$configurationCopy", configuration);
+        configuration.lineOpacity = value / 100.0f;
+    }
+}

@@ -1,0 +1,67 @@
+package ui.listeners;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.google.qndroid.qaterial.textfield.TextInputEditText;
+
+import vellalor.appcompat.widget.LinearLayoutCompat;
+
+import scope.ScopeAttributeConfiguration;
+
+/**
+ * Checked means an automatic Y range; unchecked turns on manual limits and their input fields.
+ */
+public final class YRangeToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    public final ScopeAttributeConfiguration currentConfiguration;
+    public final TextInputEditText yMinField;
+    public final YMinTextWatcher yMinWatcher;
+    public final TextInputEditText yMaxField;
+    public final YMaxTextWatcher yMaxWatcher;
+    public final LinearLayoutCompat container;
+
+    public YRangeToggleListener(ScopeAttributeConfiguration currentConfiguration,
+                                TextInputEditText yMinField,
+                                YMinTextWatcher yMinWatcher,
+                                TextInputEditText yMaxField,
+                                YMaxTextWatcher yMaxWatcher,
+                                LinearLayoutCompat container) {
+        this.currentConfiguration = currentConfiguration;
+        this.yMinField = yMinField;
+        this.yMinWatcher = yMinWatcher;
+        this.yMaxField = yMaxField;
+        this.yMaxWatcher = yMaxWatcher;
+        this.container = container;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        ScopeAttributeConfiguration config = currentConfiguration;
+        YMinTextWatcher yMinTextWatcher = yMinWatcher;
+        YMaxTextWatcher yMaxTextWatcher = yMaxWatcher ;
+        if (isChecked) {
+            // Both limits at zero, with the watchers removed, so edits to the hidden fields no
+            // longer change the configuration.
+            config.yLowerLimit = 0.0;
+            config.yUpperLimit = 0.0;
+            yMinField.removeTextChangedListener(yMinTextWatcher);
+            yMaxField.removeTextChangedListener(yMaxTextWatcher);
+            container.setVisibility(View.GONE);
+            return;
+        }
+        // Manual mode starts again at -5 to 5 every time, whatever the fields already hold.
+        config.yLowerLimit = -5.0;
+        config.yUpperLimit = 5.0;
+        // Only empty fields are filled, so earlier user text stays. The watchers are attached
+        // afterwards, so this setText does not trigger them.
+        if (yMinField.getText().length() == 0) {
+            yMinField.setText(String.valueOf(config.yLowerLimit));
+        }
+        if (yMaxField.getText().length() == 0) {
+            yMaxField.setText(String.valueOf(config.yUpperLimit));
+        }
+        yMinField.addTextChangedListener(yMinTextWatcher);
+        yMaxField.addTextChangedListener(yMaxTextWatcher);
+        container.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,116 @@
+package workspace
+
+import util.GeometryUtils
+import android.content.Context
+import display.NameValidation
+import com.scaffcommon.boot.ScaffApplication
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import model.WorkspaceItem
+import repository.WorkspaceRepository
+import java.io.File
+
+class UserWorkspacePresenter(
+    val context: Context, val host: WorkspaceRepository
+) : CoroutineScope {
+
+    lateinit var job: Job
+
+    override val coroutineContext: CoroutineContext get() = Dispatchers.Main + job
+
+    var view: WorkspaceView? = null
+
+    fun getItems(): ArrayList<WorkspaceItem> {
+        // Orders by date first, then name, then path, so items with equal date and name still sort
+        // in a fixed order.
+        return loadItems().sortedWith(Comparator { lhs: WorkspaceItem, rhs: WorkspaceItem ->
+            val nameCompare = lhs.name.compareTo(rhs.name)
+            val dateCompare = lhs.date.compareTo(rhs.date)
+            when {
+                dateCompare != 0 -> dateCompare
+                nameCompare != 0 -> nameCompare
+                else -> lhs.file.compareTo(rhs.file)
+            }
+        }).toCollection(ArrayList())
+    }
+
+    fun loadItems(): ArrayList<WorkspaceItem> {
+        val workspace = File(context.filesDir, "workspace")
+
+        if (!workspace.exists())
+            workspace.mkdir()
+
+        // Zip files are skipped; every other entry becomes an item. A null listing yields an empty
+        // list.
+        val items = workspace.listFiles()?.filterNot {
+            it.name.endsWith(".zip")
+        }?.toCollection(ArrayList())?.map {
+            val thumbnailPath = GeometryUtils.joinPath(it.path, File.separator, "thumbnail.webp")
+            val isExists = File(thumbnailPath).exists()
+            // A webp thumbnail is used when present, otherwise png is assumed.
+            WorkspaceItem(it.path, GeometryUtils.joinPath(it.path, File.separator, "data"),
+                "circuit", "misc", "scopes", "thumbnail", if (isExists) "webp" else "png", it.name)
+        }?.toCollection(ArrayList()) ?: arrayListOf()
+
+        return items
+    }
+
+    fun refresh() {
+        launch {
+            withContext(Dispatchers.IO) {
+                getItems()
+            }.also {
+                // Waits 200 ms on the main thread before the view gets the new list.
+                delay(200)
+                view?.setItems(it)
+            }
+        }
+    }
+
+    fun validateName(item: WorkspaceItem, newName: String): NameValidation {
+        val items = loadItems()
+
+        var filenameValidator: NameValidation
+
+        // Keeping the current name counts as a duplicate, so no rename happens.
+        if (item.name == newName) {
+            filenameValidator = NameValidation.DUPLICATED
+        } else if (newName.isEmpty()) {
+            filenameValidator = NameValidation.EMPTY
+        } else if (!(3 <= newName.length && newName.length < 21)) {
+            filenameValidator = NameValidation.SIZE
+        } else if (!items.isNullOrEmpty()
+            && items.map { it.name }.contains(newName)
+        ) {
+            filenameValidator = NameValidation.DUPLICATED
+        } else {
+            var isCorrectFilename = true
+            for (i in newName.indices) {
+                // Only ASCII letters, digits and space are accepted.
+                if ("abcdefghijklmnopqrstuvwxyz ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".indexOf(newName[i]) == -1) {
+                    isCorrectFilename = false
+                }
+            }
+            filenameValidator =
+                if (isCorrectFilename) NameValidation.OK else NameValidation.CHARACTER
+        }
+
+        return filenameValidator
+    }
+
+    companion object {
+        /**
+         * Suffix after the base name is parsed as a number; a missing or non-numeric suffix counts
+         * as 0. For suffixes "2" and "x" the result is 3; an empty list gives 1.
+         */
+        fun nextItemIndex(items: ArrayList<String>): Int =
+            items.map { it.substringAfter(ScaffApplication.getWorkItemName(), it) }
+                .map { try { it.toInt() } catch (e: NumberFormatException) { 0 } }
+                .maxOrNull()?.plus(1) ?: 1
+    }
+}
