@@ -1,13 +1,13 @@
 package classvalue;
 
-import wi.a_2;
+import kotlin.jvm.functions.Function0;
 
-import xi.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a new entry bound to the given map each time one is requested.
  */
-public final class ClassValueMapFactory extends n_2 implements a_2 {
+public final class ClassValueMapFactory extends Lambda implements Function0 {
     public final ClassValueMap<Object, Object, Object> map;
 
     public ClassValueMapFactory(ClassValueMap<Object, Object, Object> classValueMap) {
@@ -16,7 +16,7 @@ public final class ClassValueMapFactory extends n_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return new ClassValueMap.Entry<>(this.map);
     }
 }

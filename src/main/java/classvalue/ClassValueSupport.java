@@ -1,9 +1,9 @@
 package classvalue;
 
-import ji.i_2;
-import ji.j_2;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import wi.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ClassValueSupport {
     public static final int mode;
@@ -16,19 +16,19 @@ public final class ClassValueSupport {
             // instead of being thrown.
             classValue = Class.forName("java.lang.ClassValue");
         } catch (Throwable th) {
-            classValue = j_2.a(th);
+            classValue = ResultKt.createFailure(th);
         }
-        if (!(classValue instanceof i_2.a_2)) {
+        if (!(classValue instanceof Result.Failure)) {
             classValue = Boolean.TRUE;
         }
         // Whether java.lang.ClassValue is available is computed but not kept.
-        ((Boolean) (classValue instanceof i_2.a_2 ? Boolean.FALSE : classValue)).booleanValue();
+        ((Boolean) (classValue instanceof Result.Failure ? Boolean.FALSE : classValue)).booleanValue();
     }
 
     /**
      * Wraps the compute function in a ComputingCache.
      */
-    public static final ComputingCache createCache(l_2 compute) {
+    public static final ComputingCache createCache(Function1 compute) {
         return new ComputingCache<>(compute);
     }
 }

@@ -1,11 +1,11 @@
 package functional;
 
-import ji.a_2;
+import kotlin.Function;
 
 /**
  * A callback that takes no arguments. R is the type of the result.
  */
-public interface Function0<R> extends a_2<R> {
+public interface Function0<R> extends Function<R> {
 
    R invoke();
 }

@@ -1,6 +1,6 @@
 package geometry;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A scalar paired with a fixed-length float array; the array length never changes after
@@ -16,7 +16,7 @@ public final class FloatVector {
     }
 
     public FloatVector(float scalar, float[] value) {
-        l_2.f("values", value);
+        Intrinsics.checkNotNullParameter(value, "values");
         this.scalar = scalar;
         this.components = value;
     }

@@ -13,11 +13,11 @@ import android.widget.Button
 import com.afollestad.materialdialogs.internal.list.DialogRecyclerView
 import com.yanme.electricbyroadin.R
 import com.pridelor.common.R as CommonR
-import vellalor.lifecycle.o_2
-import vellalor.lifecycle.s_2
-import vellalor.lifecycle.u_2
-import vellalor.recyclerview.widget.LinearLayoutManager
-import vellalor.recyclerview.widget.RecyclerView
+import androidx.lifecycle.o_2
+import androidx.lifecycle.s_2
+import androidx.lifecycle.u_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import java.io.Closeable
 import java.lang.reflect.Method
 import java.util.concurrent.Executor

@@ -28,7 +28,7 @@ import app.billing2.w_2;
 
 import wg.PreferenceStore;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import zd.RemoteConfig;
 
@@ -45,7 +45,7 @@ public final class InAppReviewManager implements InAppReviewPrompt {
 
     @Override // inappreview.InAppReviewPrompt
     public boolean showIfNeeded(Activity activity, boolean force) {
-        l_2.f("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // After a completed review flow, the prompt is never shown again, even when forced.
         if (preferences.getBoolean("in_app_review_visited")) {
             return false;
@@ -121,7 +121,7 @@ public final class InAppReviewManager implements InAppReviewPrompt {
                 connection.a().post(bindTask);
                 then = source.a;
             }
-            l_2.e("requestReviewFlow(...)", then);
+            Intrinsics.checkNotNullExpressionValue(then, "requestReviewFlow(...)");
             then.d(new ReviewFlowListener(activity, reviewManager, this, 2));
             // True means a flow was requested, not that the review was shown or completed.
             return true;

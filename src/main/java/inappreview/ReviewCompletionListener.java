@@ -3,7 +3,7 @@ package inappreview;
 import n9.d_2;
 import n9.i_2;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ln.ErrorLog;
 
@@ -21,8 +21,8 @@ public final class ReviewCompletionListener implements d_2 {
     @Override
     public final void a(i_2 it) {
         InAppReviewManager manager = this.manager;
-        l_2.f("this$0", manager);
-        l_2.f("it", it);
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         ErrorLog.logger.log("Review flow completed");
         manager.preferences.putBoolean("in_app_review_visited", true);
     }

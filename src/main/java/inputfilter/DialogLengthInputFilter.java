@@ -7,9 +7,9 @@ import com.yanme.electricbyroadin.R;
 
 import g6.c_2;
 
-import ol.i_2;
+import kotlin.text.StringsKt;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import a4.a_2;
 
@@ -21,7 +21,7 @@ public final class DialogLengthInputFilter extends InputFilter.LengthFilter {
 
     public DialogLengthInputFilter(c_2 dialog) {
         super(15);
-        l_2.f("dialog", dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         this.dialog = dialog;
     }
 
@@ -31,7 +31,7 @@ public final class DialogLengthInputFilter extends InputFilter.LengthFilter {
         c_2 dialog = this.dialog;
         // A null or empty result from the length filter means the input was accepted, so the error
         // is cleared and the flag is set true.
-        if (filter == null || i_2.v0(filter)) {
+        if (filter == null || StringsKt.isBlank(filter)) {
             a_2.e0(dialog).setError(null);
             s4.c_2.t0(dialog, true);
         } else {

@@ -7,7 +7,7 @@ import app.display.DisplayState;
 
 import g6.c_2;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes input through unchanged while resetting the display state to OK for each accepted
@@ -18,14 +18,14 @@ public final class DialogStateInputFilter implements InputFilter {
     public DisplayState state;
 
     public DialogStateInputFilter(c_2 dialog) {
-        l_2.f("dialog", dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         this.dialog = dialog;
         this.state = DisplayState.OK;
     }
 
     @Override // android.text.InputFilter
     public final CharSequence filter(CharSequence source, int start, int end, Spanned spanned, int i3, int i4) {
-        l_2.f("source", source);
+        Intrinsics.checkNotNullParameter(source, "source");
         // The result is built with capacity end minus start, so an empty range returns an empty
         // builder and leaves the state unchanged.
         StringBuilder builder = new StringBuilder(end - start);

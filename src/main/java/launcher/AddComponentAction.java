@@ -1,5 +1,10 @@
 package launcher;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.display.CircuitModelFactory;
 import editor.CircuitEditor;
 import app.resource.ComponentModel;
@@ -8,7 +13,7 @@ import app.simulator.CircuitScreen;
 /**
  * Creates a model of the given class and adds it to the editor.
  */
-public final class AddComponentAction extends xi.n_2 implements wi.a_2 {
+public final class AddComponentAction extends Lambda implements Function0 {
     public final Class<? extends ComponentModel> componentClass;
     public final LauncherPresenter presenter;
 
@@ -19,11 +24,11 @@ public final class AddComponentAction extends xi.n_2 implements wi.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         CircuitScreen circuitScreen = this.presenter.circuitScreen;
         if (circuitScreen != null) {
             Class<? extends ComponentModel> clazz = this.componentClass;
-            xi.l_2.f("clazz", clazz);
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
             CircuitEditor circuitEditor = circuitScreen.screen;
             if (circuitEditor != null) {
                 // When the factory returns null, nothing is added and no error is reported.
@@ -33,6 +38,6 @@ public final class AddComponentAction extends xi.n_2 implements wi.a_2 {
                 }
             }
         }
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package launcher;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.display.GraphicsUtils;
 import editor.CircuitEditor;
 import engine.EngineErrors;
@@ -19,7 +25,7 @@ import java.util.NoSuchElementException;
  * Parses a named circuit, places it as one block in free space on the editor, and adds it to the
  * scene.
  */
-public final class AlignCircuitComponentsAction extends xi.n_2 implements wi.a_2 {
+public final class AlignCircuitComponentsAction extends Lambda implements Function0 {
     public final String circuitName;
     public final LauncherPresenter presenter;
 
@@ -30,22 +36,22 @@ public final class AlignCircuitComponentsAction extends xi.n_2 implements wi.a_2
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         LauncherPresenter launcherPresenter = this.presenter;
         CircuitScreen circuitScreen = launcherPresenter.circuitScreen;
         if (circuitScreen != null) {
             String circuit = this.circuitName;
-            xi.l_2.f("circuit", circuit);
+            Intrinsics.checkNotNullParameter(circuit, "circuit");
             // The models are created before the editor null check. If there is no editor, they are
             // discarded and only the redraw runs.
             ArrayList models = circuitScreen.createModels(circuitScreen.parseCircuitSetup(circuit));
             CircuitEditor circuitEditor = circuitScreen.screen;
             if (circuitEditor != null) {
-                ArrayList views = new ArrayList(ki.q_2.E1(models));
+                ArrayList views = new ArrayList(CollectionsKt.collectionSizeOrDefault(models, 10));
                 Iterator modelIterator = models.iterator();
                 while (modelIterator.hasNext()) {
                     ComponentView view = circuitEditor.viewFor((ComponentModel) modelIterator.next());
-                    xi.l_2.c(view);
+                    Intrinsics.checkNotNull(view);
                     views.add(view);
                 }
                 Iterator minXIterator = views.iterator();
@@ -111,7 +117,7 @@ public final class AlignCircuitComponentsAction extends xi.n_2 implements wi.a_2
                 }
                 // Point2.ZERO means no space was found. The views have already been moved, but
                 // they are not added to the scene.
-                if (xi.l_2.a(position, Point2.ZERO)) {
+                if (Intrinsics.areEqual(position, Point2.ZERO)) {
                     circuitEditor.host.commands.showError(EngineErrors.CircuitError.NO_SPACE_FOR_CIRCUIT, null, null);
                 } else {
                     Iterator ordinalIterator = models.iterator();
@@ -121,7 +127,7 @@ public final class AlignCircuitComponentsAction extends xi.n_2 implements wi.a_2
                     SceneRenderer sceneRenderer = circuitEditor.sceneRenderer;
                     // A mutable copy of the scene's models is extended and reattached, rather than
                     // appending to the returned list.
-                    ArrayList mutableModels = ki.w_2.w2((Collection) sceneRenderer.getModels());
+                    ArrayList mutableModels = CollectionsKt.toMutableList((Collection) sceneRenderer.getModels());
                     mutableModels.addAll(models);
                     sceneRenderer.attachModels(mutableModels);
                     components.addAll(views);
@@ -131,6 +137,6 @@ public final class AlignCircuitComponentsAction extends xi.n_2 implements wi.a_2
         }
         // The redraw runs on every path, including when there is no screen or no space.
         LauncherPresenter.runAction(launcherPresenter, new RefreshViewAction(launcherPresenter));
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,15 +3,15 @@ package launcher;
 import app.scope.ScopeUserConfiguration;
 import app.scope.ScopeWidget2;
 import app.simulator.CircuitScreen;
-import ji.p_2;
+import kotlin.Unit;
 import screen.ScreenHost;
-import wi.a_2;
-import xi.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies a scope configuration to the scope of the current circuit screen.
  */
-public final class ApplyConfigurationAction extends n_2 implements a_2 {
+public final class ApplyConfigurationAction extends Lambda implements Function0 {
     public final LauncherViewModel state;
     public final ScopeUserConfiguration configuration;
 
@@ -22,7 +22,7 @@ public final class ApplyConfigurationAction extends n_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         CircuitScreen s = state.circuitScreen;
         if (s != null) {
             ScreenHost host = s.screen;
@@ -33,6 +33,6 @@ public final class ApplyConfigurationAction extends n_2 implements a_2 {
                 }
             }
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

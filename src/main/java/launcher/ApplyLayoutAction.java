@@ -1,5 +1,10 @@
 package launcher;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import scope.ScopeLayout;
 import scope.ScopeSettings;
 import app.simulator.CircuitScreen;
@@ -7,7 +12,7 @@ import app.simulator.CircuitScreen;
 /**
  * Pushes the presenter's current scope settings and layout onto the circuit screen.
  */
-public final class ApplyLayoutAction extends xi.n_2 implements wi.a_2 {
+public final class ApplyLayoutAction extends Lambda implements Function0 {
     public final LauncherPresenter presenter;
 
     public ApplyLayoutAction(LauncherPresenter launcherPresenter) {
@@ -16,17 +21,17 @@ public final class ApplyLayoutAction extends xi.n_2 implements wi.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         LauncherPresenter launcherPresenter = this.presenter;
         CircuitScreen circuitScreen = launcherPresenter.circuitScreen;
         if (circuitScreen != null) {
             ScopeSettings scopeSettings = launcherPresenter.scopeSettings;
             // Both values must be non-null whenever a screen exists, otherwise this check throws.
-            xi.l_2.c(scopeSettings);
+            Intrinsics.checkNotNull(scopeSettings);
             ScopeLayout scopeLayout = launcherPresenter.scopeLayout;
-            xi.l_2.c(scopeLayout);
+            Intrinsics.checkNotNull(scopeLayout);
             circuitScreen.applySettings(scopeSettings, scopeLayout);
         }
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 }

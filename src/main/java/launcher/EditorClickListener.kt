@@ -3,7 +3,7 @@ package launcher
 import android.view.View
 import b9.customView
 import b9.getCustomView
-import com.google.qndroid.qaterial.textfield.TextInputLayout
+import com.google.android.material.textfield.TextInputLayout
 import com.yanme.electricbyroadin.R
 import d3.ContextResources
 import g6.AlertDialogBox
@@ -12,8 +12,8 @@ import ui.listeners.SearchTextWatcher
 import m4.SmoothInterpolator
 import m8.ItemClickCallback
 import org.lanrebex.circuit.emulator.tool.launcher.LauncherActivity
-import vellalor.recyclerview.widget.GridLayoutManager
-import vellalor.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import s4.getActionButton
 import circuit.ui.CircuitComponentsAdapter
 import circuit.ui.TapItemTouchListener

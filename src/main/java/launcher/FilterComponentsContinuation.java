@@ -1,13 +1,17 @@
 package launcher;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import catalog.ComponentInfo;
 
 import java.util.Iterator;
 import java.util.List;
 
 /* compiled from: LauncherPresenter.kt */
-@pi.e_2(c = "org.lanrebex.circuit.emulator.tool.launcher.LauncherPresenter", f = "LauncherPresenter.kt", l = 962, m = "filterAvailableComponents")
-public final class FilterComponentsContinuation extends pi.c_2 {
+@DebugMetadata(c = "org.lanrebex.circuit.emulator.tool.launcher.LauncherPresenter", f = "LauncherPresenter.kt", l = 962, m = "filterAvailableComponents")
+public final class FilterComponentsContinuation extends ContinuationImpl {
     /**
      * Suspension state for filterAvailableComponents. The fields hold the locals that must survive
      * a resume.
@@ -20,13 +24,13 @@ public final class FilterComponentsContinuation extends pi.c_2 {
     public final LauncherPresenter owner;
     public Object result;
 
-    public FilterComponentsContinuation(LauncherPresenter launcherPresenter, ni.d_2<? super FilterComponentsContinuation> continuation) {
-        super((ni.d_2) continuation);
+    public FilterComponentsContinuation(LauncherPresenter launcherPresenter, Continuation<? super FilterComponentsContinuation> continuation) {
+        super((Continuation) continuation);
         this.owner = launcherPresenter;
     }
 
     @Override
-    public final Object v(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit tells filterAvailableComponents that it is being resumed with a
         // result, not entered fresh.

@@ -1,5 +1,10 @@
 package launcher;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import commands.FlipCommand;
 import editor.CircuitEditor;
 import vellalor.datastore.preferences.protobuf.m_2;
@@ -10,7 +15,7 @@ import ui.TouchProvider;
 /**
  * Flips the touched element and records the flip as a command.
  */
-public final class FlipComponentAction extends xi.n_2 implements wi.a_2 {
+public final class FlipComponentAction extends Lambda implements Function0 {
     public final LauncherPresenter presenter;
 
     public FlipComponentAction(LauncherPresenter launcherPresenter) {
@@ -19,7 +24,7 @@ public final class FlipComponentAction extends xi.n_2 implements wi.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         CircuitScreen circuitScreen = this.presenter.circuitScreen;
         if (circuitScreen != null) {
             CircuitEditor circuitEditor = circuitScreen.screen;
@@ -28,7 +33,7 @@ public final class FlipComponentAction extends xi.n_2 implements wi.a_2 {
                 // A missing touch provider throws, but a target that is not an element is silently
                 // ignored.
                 if (touchProvider == null) {
-                    xi.l_2.m("touchProvider");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchProvider");
                     throw null;
                 }
                 m_2 touchTarget = touchProvider.target;
@@ -43,6 +48,6 @@ public final class FlipComponentAction extends xi.n_2 implements wi.a_2 {
                 circuitEditor.sceneRenderer.enableEngine();
             }
         }
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 }

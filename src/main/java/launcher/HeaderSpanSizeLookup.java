@@ -2,7 +2,7 @@ package launcher;
 
 import adapter.ItemAdapter;
 import items.ListItem;
-import vellalor.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
  * Makes header rows span the full grid while regular items span a single column.

@@ -1,5 +1,7 @@
 package launcher;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -34,26 +36,26 @@ public final class LauncherDrawerListener extends h.b_2 {
      */
     @Override
     public final void b(View drawerView) {
-        xi.l_2.f("drawerView", drawerView);
+        Intrinsics.checkNotNullParameter(drawerView, "drawerView");
         super.b(drawerView);
         int id = drawerView.getId();
         LauncherActivity launcherActivity = this.activity;
         if (id == R.id.circuit_left_drawer) {
             CircuitModifierBindingBase contentForTargetX = launcherActivity.contentView;
             if (contentForTargetX == null) {
-                xi.l_2.m("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
             float targetX = contentForTargetX.imageView5.getX();
             CircuitModifierBindingBase contentForTargetY = launcherActivity.contentView;
             if (contentForTargetY == null) {
-                xi.l_2.m("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
             float targetY = contentForTargetY.imageView5.getY();
             CircuitModifierBindingBase contentForHeight = launcherActivity.contentView;
             if (contentForHeight == null) {
-                xi.l_2.m("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
             // The floating container ends one icon height plus one gap above imageView5, so it
@@ -62,19 +64,19 @@ public final class LauncherDrawerListener extends h.b_2 {
             Path path = new Path();
             CircuitModifierBindingBase contentForStartX = launcherActivity.contentView;
             if (contentForStartX == null) {
-                xi.l_2.m("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
             float startX = contentForStartX.frameContainer2.getX();
             CircuitModifierBindingBase contentForStartY = launcherActivity.contentView;
             if (contentForStartY == null) {
-                xi.l_2.m("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
             path.moveTo(startX, contentForStartY.frameContainer2.getY());
             CircuitModifierBindingBase contentForControlX = launcherActivity.contentView;
             if (contentForControlX == null) {
-                xi.l_2.m("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
             // The control point at 90% of the width and 30% of the height bows the curve toward
@@ -83,13 +85,13 @@ public final class LauncherDrawerListener extends h.b_2 {
             float controlX = contentForControlX.rootLayout.getWidth() * 0.9f;
             CircuitModifierBindingBase contentForControlY = launcherActivity.contentView;
             if (contentForControlY == null) {
-                xi.l_2.m("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
             path.quadTo(controlX, contentForControlY.rootLayout.getHeight() * 0.3f, targetX, endY);
             CircuitModifierBindingBase contentForAnimator = launcherActivity.contentView;
             if (contentForAnimator == null) {
-                xi.l_2.m("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
             // X and Y are animated together along the path, so the container follows the curve
@@ -98,7 +100,7 @@ public final class LauncherDrawerListener extends h.b_2 {
             objectAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public final void onAnimationEnd(Animator animator) {
-                    xi.l_2.f("animator", animator);
+                    Intrinsics.checkNotNullParameter(animator, "animator");
                     // Listeners are removed first, so this end handler runs at most once for this
                     // animator.
                     objectAnimator.removeAllListeners();
@@ -106,7 +108,7 @@ public final class LauncherDrawerListener extends h.b_2 {
                     if (content != null) {
                         content.imageView2.setImageState(new int[]{-android.R.attr.state_checked}, true);
                     } else {
-                        xi.l_2.m("content");
+                        Intrinsics.throwUninitializedPropertyAccessException("content");
                         throw null;
                     }
                 }
@@ -117,7 +119,7 @@ public final class LauncherDrawerListener extends h.b_2 {
         } else {
             CircuitModifierBindingBase content = launcherActivity.contentView;
             if (content == null) {
-                xi.l_2.m("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
             content.imageView5.setImageState(new int[]{-android.R.attr.state_checked}, true);
@@ -132,7 +134,7 @@ public final class LauncherDrawerListener extends h.b_2 {
      */
     @Override
     public final void a(View drawerView) {
-        xi.l_2.f("drawerView", drawerView);
+        Intrinsics.checkNotNullParameter(drawerView, "drawerView");
         super.a(drawerView);
         final int id = drawerView.getId();
         final LauncherActivity launcherActivity = this.activity;
@@ -145,45 +147,45 @@ public final class LauncherDrawerListener extends h.b_2 {
             Path path = new Path();
             CircuitModifierBindingBase contentForStartX = launcherActivity.contentView;
             if (contentForStartX == null) {
-                xi.l_2.m("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
             float startX = contentForStartX.frameContainer2.getX();
             CircuitModifierBindingBase contentForStartY = launcherActivity.contentView;
             if (contentForStartY == null) {
-                xi.l_2.m("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
             path.moveTo(startX, contentForStartY.frameContainer2.getY());
             CircuitModifierBindingBase contentForControlX = launcherActivity.contentView;
             if (contentForControlX == null) {
-                xi.l_2.m("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
             float controlX = contentForControlX.rootLayout.getWidth() * 0.9f;
             CircuitModifierBindingBase contentForControlY = launcherActivity.contentView;
             if (contentForControlY == null) {
-                xi.l_2.m("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
             // The curve ends at y = gapSize, so the container parks one gap below the top.
             path.quadTo(controlX, contentForControlY.rootLayout.getHeight() * 0.3f, targetX, gapSize);
             CircuitModifierBindingBase contentForAnimator = launcherActivity.contentView;
             if (contentForAnimator == null) {
-                xi.l_2.m("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
             final ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(contentForAnimator.frameContainer2, (Property<View, Float>) View.X, (Property<View, Float>) View.Y, path);
             objectAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public final void onAnimationEnd(Animator animator) {
-                    xi.l_2.f("animator", animator);
+                    Intrinsics.checkNotNullParameter(animator, "animator");
                     objectAnimator.removeAllListeners();
                     CircuitModifierBindingBase content = launcherActivity.contentView;
                     if (content != null) {
                         content.imageView2.setImageState(new int[]{android.R.attr.state_checked}, true);
                     } else {
-                        xi.l_2.m("content");
+                        Intrinsics.throwUninitializedPropertyAccessException("content");
                         throw null;
                     }
                 }
@@ -196,14 +198,14 @@ public final class LauncherDrawerListener extends h.b_2 {
                 viewVisibilityListener.notifyVisibilityChanged();
                 return;
             }
-            xi.l_2.m("viewVisibilityListener");
+            Intrinsics.throwUninitializedPropertyAccessException("viewVisibilityListener");
             throw null;
         } else if (id == R.id.circuit_settings_view) {
             CircuitModifierBindingBase content = launcherActivity.contentView;
             if (content != null) {
                 content.imageView5.setImageState(new int[]{android.R.attr.state_checked}, true);
             } else {
-                xi.l_2.m("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
         }
@@ -215,19 +217,19 @@ public final class LauncherDrawerListener extends h.b_2 {
      */
     @Override
     public final void d(View drawerView, float slideOffset) {
-        xi.l_2.f("drawerView", drawerView);
+        Intrinsics.checkNotNullParameter(drawerView, "drawerView");
         float width = drawerView.getWidth() * slideOffset;
         final int id = drawerView.getId();
         final LauncherActivity launcherActivity = this.activity;
         if (id == R.id.circuit_left_drawer) {
             CircuitModifierBindingBase content = launcherActivity.contentView;
             if (content == null) {
-                xi.l_2.m("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
             AbstractCircuitBinding circuitBinding = launcherActivity.binding;
             if (circuitBinding == null) {
-                xi.l_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             circuitBinding.circuitView.setX(width);
@@ -254,12 +256,12 @@ public final class LauncherDrawerListener extends h.b_2 {
         } else {
             CircuitModifierBindingBase content = launcherActivity.contentView;
             if (content == null) {
-                xi.l_2.m("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
             AbstractCircuitBinding circuitBinding = launcherActivity.binding;
             if (circuitBinding == null) {
-                xi.l_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The settings drawer opens from the other side, so the content shifts left by the

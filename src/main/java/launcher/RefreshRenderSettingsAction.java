@@ -1,17 +1,17 @@
 package launcher;
 
 import app.simulator.CircuitScreen;
-import ji.p_2;
+import kotlin.Unit;
 import scope.ScopeConfiguration;
 import scope.ScopeSettings;
-import wi.a_2;
-import xi.l_2;
-import xi.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pushes the view model's scope settings and configuration into the current circuit screen.
  */
-public final class RefreshRenderSettingsAction extends n_2 implements a_2 {
+public final class RefreshRenderSettingsAction extends Lambda implements Function0 {
     public final LauncherViewModel state;
 
     public RefreshRenderSettingsAction(LauncherViewModel state) {
@@ -20,16 +20,16 @@ public final class RefreshRenderSettingsAction extends n_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         LauncherViewModel state = this.state;
         CircuitScreen s = state.circuitScreen;
         if (s != null) {
             ScopeSettings settings = state.scopeSettings;
-            l_2.c(settings);
+            Intrinsics.checkNotNull(settings);
             ScopeConfiguration configuration = state.scopeConfiguration;
-            l_2.c(configuration);
+            Intrinsics.checkNotNull(configuration);
             s.applySettings(settings, configuration);
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

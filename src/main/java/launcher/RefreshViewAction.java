@@ -1,9 +1,13 @@
 package launcher;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Asks the view to redraw the circuit. It does nothing when no view is attached.
  */
-public final class RefreshViewAction extends xi.n_2 implements wi.a_2 {
+public final class RefreshViewAction extends Lambda implements Function0 {
     public final LauncherPresenter presenter;
 
     public RefreshViewAction(LauncherPresenter launcherPresenter) {
@@ -12,11 +16,11 @@ public final class RefreshViewAction extends xi.n_2 implements wi.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         LauncherView launcherView = this.presenter.view;
         if (launcherView != null) {
             launcherView.redrawCircuit();
         }
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 }

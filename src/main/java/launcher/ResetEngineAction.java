@@ -3,16 +3,16 @@ package launcher;
 import app.scope.ScopeWidget2;
 import app.simulator.CircuitScreen;
 import chart.series.MultiValueSeries;
-import ji.p_2;
+import kotlin.Unit;
 import screen.ScreenHost;
 import solver.engine.SimulationEngine;
-import wi.a_2;
-import xi.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Clears scope tracks and restarts the simulation engine.
  */
-public final class ResetEngineAction extends n_2 implements a_2 {
+public final class ResetEngineAction extends Lambda implements Function0 {
     public final LauncherViewModel state;
 
     public ResetEngineAction(LauncherViewModel state) {
@@ -21,7 +21,7 @@ public final class ResetEngineAction extends n_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         CircuitScreen s = state.circuitScreen;
         if (s != null) {
             ScreenHost host = s.screen;
@@ -36,6 +36,6 @@ public final class ResetEngineAction extends n_2 implements a_2 {
             SimulationEngine engine = s.simulation.engine;
             engine.restart();
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package launcher;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import commands.RotateCommand;
 import editor.CircuitEditor;
 import vellalor.datastore.preferences.protobuf.m_2;
@@ -12,7 +17,7 @@ import ui.TouchProvider;
  * Rotates the touched element by 90 degrees, unless it is locked, and records the rotation as a
  * command.
  */
-public final class RotateComponentAction extends xi.n_2 implements wi.a_2 {
+public final class RotateComponentAction extends Lambda implements Function0 {
     public final LauncherPresenter presenter;
 
     public RotateComponentAction(LauncherPresenter launcherPresenter) {
@@ -21,14 +26,14 @@ public final class RotateComponentAction extends xi.n_2 implements wi.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         CircuitScreen circuitScreen = this.presenter.circuitScreen;
         if (circuitScreen != null) {
             CircuitEditor circuitEditor = circuitScreen.screen;
             if (circuitEditor != null) {
                 TouchProvider touchProvider = circuitEditor.touchProvider;
                 if (touchProvider == null) {
-                    xi.l_2.m("touchProvider");
+                    Intrinsics.throwUninitializedPropertyAccessException("touchProvider");
                     throw null;
                 }
                 m_2 touchTarget = touchProvider.target;
@@ -46,6 +51,6 @@ public final class RotateComponentAction extends xi.n_2 implements wi.a_2 {
                 circuitEditor.sceneRenderer.enableEngine();
             }
         }
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 }

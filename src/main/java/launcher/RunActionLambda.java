@@ -1,11 +1,15 @@
 package launcher;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import commands.CircuitAction;
 
 /**
  * Wraps a CircuitAction so that it can be passed where a no-argument callback is expected.
  */
-public final class RunActionLambda extends xi.n_2 implements wi.a_2 {
+public final class RunActionLambda extends Lambda implements Function0 {
     public final CircuitAction action;
 
     public RunActionLambda(CircuitAction circuitAction) {
@@ -14,8 +18,8 @@ public final class RunActionLambda extends xi.n_2 implements wi.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         this.action.run();
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,26 +1,31 @@
 package launcher;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
 import editor.CircuitEditor;
 import app.simulator.CircuitScreen;
 
 /**
- * Switches the editor into horizontal mode when mode.s is 1, and into vertical mode otherwise.
+ * Switches the editor into horizontal mode when mode.element is 1, and into vertical mode otherwise.
  */
-public final class SetCircuitModeAction extends xi.n_2 implements wi.a_2 {
-    public final xi.b0_2 mode;
+public final class SetCircuitModeAction extends Lambda implements Function0 {
+    public final Ref.IntRef mode;
     public final LauncherPresenter presenter;
 
-    public SetCircuitModeAction(LauncherPresenter launcherPresenter, xi.b0_2 mode) {
+    public SetCircuitModeAction(LauncherPresenter launcherPresenter, Ref.IntRef mode) {
         super(0);
         this.presenter = launcherPresenter;
         this.mode = mode;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         CircuitScreen circuitScreen = this.presenter.circuitScreen;
         if (circuitScreen != null) {
-            int horizontal = this.mode.s == 1 ? 1 : 0;
+            int horizontal = this.mode.element == 1 ? 1 : 0;
             CircuitEditor circuitEditor = circuitScreen.screen;
             if (circuitEditor != null) {
                 // Only one flag is set to true here. The other flag is never cleared, so earlier
@@ -32,6 +37,6 @@ public final class SetCircuitModeAction extends xi.n_2 implements wi.a_2 {
                 }
             }
         }
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package nullability;
 
 import java.util.Map;
 
-import ki.z_2;
+import kotlin.collections.EmptyMap;
 import mk.c_2;
 import nullability.g0_2;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Jsr305Settings {
 
@@ -17,8 +17,8 @@ public final class Jsr305Settings {
 
 
    public Jsr305Settings(g0_2 globalLevel, g0_2 migrationLevel) {
-      // No constructor here accepts per-annotation levels, so this map is always z_2.s.
-      z_2 emptyMap = z_2.s;
+      // No constructor here accepts per-annotation levels, so this map is always EmptyMap.INSTANCE.
+      EmptyMap emptyMap = EmptyMap.INSTANCE;
       this.globalLevel = globalLevel;
       this.migrationLevel = migrationLevel;
       this.userDefinedLevelForSpecificAnnotation = emptyMap;
@@ -57,7 +57,7 @@ public final class Jsr305Settings {
             } else {
                Map levels = this.userDefinedLevelForSpecificAnnotation;
                Map otherLevels = settings.userDefinedLevelForSpecificAnnotation;
-               return l_2.a(levels, otherLevels);
+               return Intrinsics.areEqual(levels, otherLevels);
             }
          }
       }

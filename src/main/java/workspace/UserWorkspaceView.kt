@@ -24,7 +24,7 @@ import com.afollestad.materialdialogs.callbacks.onPreShow
 import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.input.getInputLayout
 import com.afollestad.materialdialogs.input.input
-import com.google.qndroid.qaterial.snackbar.Snackbar
+import com.google.android.material.snackbar.Snackbar
 import com.scaffcommon.boot.ScaffApplication
 import com.yanme.electricbyroadin.R
 import com.yanme.electricbyroadin.databinding.ViewUserWorkspaceBinding
@@ -34,7 +34,7 @@ import org.lanrebex.circuit.emulator.tool.widget.filters.CharacterInputFilter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import page.PageLifecycle
-import vellalor.core.content.ContextCompat
+import androidx.core.content.ContextCompat
 import ui.listeners.ViewVisibilityListener
 import util.PathUtils
 

@@ -7,7 +7,7 @@ public abstract class ServiceCall<A, ResultT> {
     public abstract void execute(u8.a_2.e_2 client, n9.j_2 completion);
 
     public static final class Builder<A, ResultT> {
-        public vellalor.lifecycle.t_2 owner;
+        public androidx.lifecycle.t_2 owner;
     }
 
     public ServiceCall(t8.d_2[] features, boolean allowAutoResolve) {

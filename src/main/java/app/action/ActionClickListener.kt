@@ -3,8 +3,8 @@ package app.action
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import com.google.qndroid.qaterial.chip.Chip
-import com.google.qndroid.qaterial.textfield.TextInputLayout
+import com.google.android.material.chip.Chip
+import com.google.android.material.textfield.TextInputLayout
 import com.yanme.electricbyroadin.R
 import circuit.ui.CircuitComponentAdapter
 import ui.listeners.NumericFieldState

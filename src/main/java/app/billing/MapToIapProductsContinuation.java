@@ -2,7 +2,7 @@ package app.billing;
 
 import app.billing2.ProductInfo;
 
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 
 import coroutine.ContinuationStep;
 
@@ -34,8 +34,8 @@ public final class MapToIapProductsContinuation extends ContinuationStep {
 
     public int index;
 
-    public MapToIapProductsContinuation(IapRepository owner, Resumable<? super MapToIapProductsContinuation> completion) {
-        super((Resumable) completion);
+    public MapToIapProductsContinuation(IapRepository owner, Continuation<? super MapToIapProductsContinuation> completion) {
+        super((Continuation) completion);
         this.owner = owner;
     }
 

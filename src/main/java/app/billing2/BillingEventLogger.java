@@ -1,5 +1,7 @@
 package app.billing2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
@@ -99,11 +101,11 @@ public final class BillingEventLogger implements BroadcastActions, f0_2, y0_2 {
      */
     public BillingEventLogger(vm.a_2 koin, int kind) {
         if (kind != 14) {
-            xi.l_2.f("_koin", koin);
+            Intrinsics.checkNotNullParameter(koin, "_koin");
             this.primary = koin;
             this.secondary = new HashMap<>();
         } else {
-            xi.l_2.f("_koin", koin);
+            Intrinsics.checkNotNullParameter(koin, "_koin");
             this.primary = koin;
             this.secondary = new ConcurrentHashMap<>();
         }

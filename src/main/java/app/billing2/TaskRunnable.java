@@ -67,7 +67,7 @@ import common.Preconditions;
 import coroutines.ContinuationHandle;
 import coroutines.DispatcherContext;
 
-import lang.Unit2;
+import kotlin.Unit;
 
 import tasks.TaskImpl;
 
@@ -892,7 +892,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             default:
-                ((ContinuationHandle) argument).resumeUndispatched((DispatcherContext) target, Unit2.INSTANCE);
+                ((ContinuationHandle) argument).resumeUndispatched((DispatcherContext) target, Unit.INSTANCE);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.yanme.electricbyroadin.R;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for the about screen; it takes its views as arguments and does not map them itself.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import databinding.ViewDataBinding2;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Base for the about screen; it holds the views that the subclass passes in, and none of them are

@@ -3,10 +3,10 @@ package app.binding;
 import android.view.View;
 
 import databinding.ViewDataBinding2;
-import vellalor.appcompat.widget.AppCompatImageButton;
-import vellalor.appcompat.widget.AppCompatImageView;
-import vellalor.appcompat.widget.AppCompatTextView;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Base for a row of buttons: back, menu, close and settings, with a title, a subtitle, a help icon

@@ -7,7 +7,7 @@ import org.lanrebex.circuit.emulator.tool.settings.CircuitSettingsView;
 import org.lanrebex.circuit.emulator.tool.widget.TouchableDrawer;
 
 import databinding.ViewDataBinding2;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for the circuit screen; it holds the drawer, frames, settings view, component list and the

@@ -2,10 +2,10 @@ package app.binding;
 
 import android.view.View;
 
-import com.google.qndroid.qaterial.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import databinding.ViewDataBinding2;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Base for the main screen; it keeps the bottom navigation, the pager and the toolbar.

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import databinding.ViewDataBinding2;
-import vellalor.appcompat.widget.AppCompatImageView;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for the showroom screen; it keeps the root layout, the empty-state icon and the list.

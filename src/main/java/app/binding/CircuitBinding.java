@@ -11,9 +11,9 @@ import org.lanrebex.circuit.emulator.tool.widget.TouchableDrawer;
 
 import databinding.BindingComponent;
 import databinding.ViewDataBinding2;
-import vellalor.constraintlayout.widget.ConstraintLayout;
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding for the circuit screen; it includes circuit_content at slot 2 and passes its own rebinds

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import databinding.BindingComponent;
 
-import vellalor.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Binding for a circuit component row; slot 0 is the LinearLayout root.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import databinding.ViewDataBinding2;
 
-import vellalor.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Base for a circuit component row made of an icon and a label.

@@ -8,8 +8,8 @@ import databinding.ViewDataBinding2;
 
 import org.lanrebex.circuit.emulator.tool.widget.modifier.ComponentModifierView;
 
-import vellalor.appcompat.widget.AppCompatImageView;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Base for the component modifier panel; it keeps twenty view references passed in by a subclass.

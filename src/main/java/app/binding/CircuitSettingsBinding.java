@@ -4,14 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.qndroid.qaterial.button.MaterialButton;
-import com.google.qndroid.qaterial.slider.Slider;
-import com.google.qndroid.qaterial.switchmaterial.SwitchMaterial;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import org.lanrebex.circuit.emulator.tool.widget.modifier.ComponentModifierView;
 
-import vellalor.appcompat.widget.AppCompatImageView;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import y3.b_2;
 import y3.d_2;

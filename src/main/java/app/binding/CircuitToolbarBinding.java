@@ -9,8 +9,8 @@ import com.yanme.electricbyroadin.R;
 
 import org.lanrebex.circuit.emulator.tool.widget.modifier.ComponentModifierView;
 
-import vellalor.appcompat.widget.AppCompatImageView;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Toolbar version of the circuit editor binding. It uses the same view set, but the slot numbers

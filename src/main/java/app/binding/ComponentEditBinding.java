@@ -4,13 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.qndroid.qaterial.textfield.TextInputEditText;
-import com.google.qndroid.qaterial.textfield.TextInputLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import com.yanme.electricbyroadin.R;
 
 import databinding.BindingComponent;
 import databinding.ViewDataBinding2;
-import vellalor.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatSpinner;
 
 /**
  * Binding for a layout with several roots; slot 0 is the LinearLayout root and slots 1 to 3 are

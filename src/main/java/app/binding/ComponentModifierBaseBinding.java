@@ -3,15 +3,15 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.qndroid.qaterial.button.MaterialButton;
-import com.google.qndroid.qaterial.slider.Slider;
-import com.google.qndroid.qaterial.switchmaterial.SwitchMaterial;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import databinding.ViewDataBinding2;
 
 import org.lanrebex.circuit.emulator.tool.widget.modifier.ComponentModifierView;
 
-import vellalor.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Base binding for the component modifier panel. It holds twenty views and declares no
@@ -34,10 +34,10 @@ public abstract class ComponentModifierBaseBinding extends ViewDataBinding2 {
     public final SwitchMaterial switchE;
     public final SwitchMaterial switchF;
     public final SwitchMaterial switchG;
-    public final com.google.qndroid.qaterial.button.MaterialButton buttonAdd;
-    public final com.google.qndroid.qaterial.button.MaterialButton buttonRemove;
+    public final com.google.android.material.button.MaterialButton buttonAdd;
+    public final com.google.android.material.button.MaterialButton buttonRemove;
     public final ComponentModifierView modifierView;
-    public final com.google.qndroid.qaterial.button.MaterialButton buttonApply;
+    public final com.google.android.material.button.MaterialButton buttonApply;
     public final AppCompatImageView iconClose;
 
     /**
@@ -45,7 +45,7 @@ public abstract class ComponentModifierBaseBinding extends ViewDataBinding2 {
      * exactly this parameter order, since many share a type and a swap would still compile.
      */
     public ComponentModifierBaseBinding(Object bindingComponent, View root,
-            SwitchMaterial switchMaster, Slider sliderGain, TextView labelGain, AppCompatImageView iconHelp, SwitchMaterial switchA, SwitchMaterial switchB, SwitchMaterial switchC, SwitchMaterial switchD, Slider sliderOffset, TextView labelOffset, AppCompatImageView iconOffset, TextView labelTitle, SwitchMaterial switchE, SwitchMaterial switchF, SwitchMaterial switchG, com.google.qndroid.qaterial.button.MaterialButton buttonAdd, com.google.qndroid.qaterial.button.MaterialButton buttonRemove, ComponentModifierView modifierView, com.google.qndroid.qaterial.button.MaterialButton buttonApply, AppCompatImageView iconClose) {
+            SwitchMaterial switchMaster, Slider sliderGain, TextView labelGain, AppCompatImageView iconHelp, SwitchMaterial switchA, SwitchMaterial switchB, SwitchMaterial switchC, SwitchMaterial switchD, Slider sliderOffset, TextView labelOffset, AppCompatImageView iconOffset, TextView labelTitle, SwitchMaterial switchE, SwitchMaterial switchF, SwitchMaterial switchG, com.google.android.material.button.MaterialButton buttonAdd, com.google.android.material.button.MaterialButton buttonRemove, ComponentModifierView modifierView, com.google.android.material.button.MaterialButton buttonApply, AppCompatImageView iconClose) {
         // Passes zero local fields, so this binding observes no variables itself.
         super(0, root, bindingComponent);
         this.switchMaster = switchMaster;

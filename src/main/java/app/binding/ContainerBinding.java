@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import vellalor.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 import y3.d_2;
 

@@ -6,10 +6,10 @@ import android.widget.GridLayout;
 
 import com.yanme.electricbyroadin.R;
 
-import vellalor.appcompat.widget.LinearLayoutCompat;
-import vellalor.cardview.widget.CardView;
-import vellalor.constraintlayout.widget.Barrier;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Digital components panel: the purchase panel layout plus adder and latch containers.

@@ -4,10 +4,10 @@ import android.view.View;
 
 import databinding.ViewDataBinding2;
 
-import vellalor.appcompat.widget.AppCompatImageButton;
-import vellalor.appcompat.widget.AppCompatImageView;
-import vellalor.appcompat.widget.AppCompatTextView;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Base binding for an example list item. It holds the card's inner views.

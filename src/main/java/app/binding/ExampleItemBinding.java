@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.yanme.electricbyroadin.R;
 
-import vellalor.appcompat.widget.AppCompatImageButton;
-import vellalor.appcompat.widget.AppCompatImageView;
-import vellalor.appcompat.widget.AppCompatTextView;
-import vellalor.cardview.widget.CardView;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for an example card item.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.yanme.electricbyroadin.R;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for the header layout with a constraint-layout root in slot 0.

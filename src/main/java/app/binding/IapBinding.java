@@ -3,8 +3,8 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import vellalor.cardview.widget.CardView;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import y3.b_2;
 import y3.d_2;

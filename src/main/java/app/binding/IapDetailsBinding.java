@@ -4,12 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.qndroid.qaterial.button.MaterialButton;
+import com.google.android.material.button.MaterialButton;
 
 import databinding.BindingComponent;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
-import vellalor.core.widget.NestedScrollView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 
 /**
  * Binding for the purchase details screen; slot 0 is the ConstraintLayout root.

@@ -3,11 +3,11 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.qndroid.qaterial.button.MaterialButton;
+import com.google.android.material.button.MaterialButton;
 
 import databinding.ViewDataBinding2;
 
-import vellalor.core.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 
 /**
  * Base for the purchase details screen; it holds the buy button, the container, the scroll view

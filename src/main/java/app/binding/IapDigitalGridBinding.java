@@ -7,10 +7,10 @@ import android.widget.GridLayout;
 import databinding.BindingComponent;
 import databinding.ViewDataBinding2;
 
-import vellalor.appcompat.widget.LinearLayoutCompat;
-import vellalor.cardview.widget.CardView;
-import vellalor.constraintlayout.widget.Barrier;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Digital purchase grid; like the other grids it adds adder and latch containers in slots 5 and 6.

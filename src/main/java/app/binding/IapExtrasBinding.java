@@ -3,15 +3,15 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.google.qndroid.qaterial.button.MaterialButton;
+import com.google.android.material.button.MaterialButton;
 import com.yanme.electricbyroadin.R;
 
 import databinding.BindingComponent;
 import databinding.ViewDataBinding2;
-import vellalor.appcompat.widget.LinearLayoutCompat;
-import vellalor.cardview.widget.CardView;
-import vellalor.constraintlayout.widget.Barrier;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for the IAP extras layout; slots 0 and 1 are the card and the constraint roots, and

@@ -6,9 +6,9 @@ import android.widget.GridLayout;
 
 import com.yanme.electricbyroadin.R;
 
-import vellalor.cardview.widget.CardView;
-import vellalor.constraintlayout.widget.Barrier;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for the purchase panel. It holds an included iap_buttons layout and forwards dirty-state

@@ -7,9 +7,9 @@ import android.widget.GridLayout;
 import databinding.BindingComponent;
 import databinding.ViewDataBinding2;
 
-import vellalor.cardview.widget.CardView;
-import vellalor.constraintlayout.widget.Barrier;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Alternate purchase grid with the same slot layout as IapGridBinding but a different base class.

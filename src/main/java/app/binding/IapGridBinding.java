@@ -7,9 +7,9 @@ import android.widget.GridLayout;
 import databinding.BindingComponent;
 import databinding.ViewDataBinding2;
 
-import vellalor.cardview.widget.CardView;
-import vellalor.constraintlayout.widget.Barrier;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Purchase grid screen that embeds the iap_buttons layout as a child binding in slot 3.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.yanme.electricbyroadin.R;
 
-import vellalor.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 /**
  * Binding for the iap_more layout; it keeps a single dirty flag and no bound variables of its own.

@@ -7,10 +7,10 @@ import android.widget.GridLayout;
 import databinding.BindingComponent;
 import databinding.ViewDataBinding2;
 
-import vellalor.appcompat.widget.AppCompatTextView;
-import vellalor.cardview.widget.CardView;
-import vellalor.constraintlayout.widget.Barrier;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Sensor purchase grid with the iap_buttons include in slot 3 and seven sensor texts in slots 5 to

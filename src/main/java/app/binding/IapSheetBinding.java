@@ -8,10 +8,10 @@ import com.yanme.electricbyroadin.R;
 
 import databinding.BindingComponent;
 import databinding.ViewDataBinding2;
-import vellalor.appcompat.widget.LinearLayoutCompat;
-import vellalor.cardview.widget.CardView;
-import vellalor.constraintlayout.widget.Barrier;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for the IAP sheet, with the same slot layout as IapFragmentBinding and iap_buttons

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import databinding.BindingComponent;
 
-import vellalor.appcompat.widget.LinearLayoutCompat;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding for the import screen; slot 0 is the LinearLayoutCompat root.

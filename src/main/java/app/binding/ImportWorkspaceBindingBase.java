@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import databinding.ViewDataBinding2;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for the workspace import screen: the divider, the empty-state container and the list.

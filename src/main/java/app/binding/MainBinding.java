@@ -3,13 +3,13 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.google.qndroid.qaterial.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.yanme.electricbyroadin.R;
 
 import databinding.BindingComponent;
 import databinding.ViewDataBinding2;
-import vellalor.constraintlayout.widget.ConstraintLayout;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Binding for the main screen; slot 0 is the ConstraintLayout root and slots 1 to 3 are the

@@ -4,8 +4,8 @@ import android.view.View;
 
 import databinding.ViewDataBinding2;
 
-import vellalor.appcompat.widget.AppCompatImageView;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base binding pairing an icon with a recycler view.

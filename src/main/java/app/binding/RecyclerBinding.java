@@ -2,8 +2,8 @@ package app.binding;
 
 import android.view.View;
 
-import vellalor.appcompat.widget.AppCompatImageView;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding for a layout with several top-level roots and no id map.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import databinding.ViewDataBinding2;
 
-import vellalor.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Base for the sensor purchase screen; it holds one text view per sensor.

@@ -8,8 +8,8 @@ import com.yanme.electricbyroadin.R;
 
 import databinding.BindingComponent;
 import databinding.ViewDataBinding2;
-import vellalor.appcompat.widget.AppCompatImageView;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding for the showroom layout with several roots; slot 0 is the root layout, 1 the list and 2

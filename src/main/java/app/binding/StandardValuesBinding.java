@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import databinding.BindingComponent;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding for the standard values screen; slot 0 is the LinearLayout root.

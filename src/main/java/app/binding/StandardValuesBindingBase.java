@@ -4,7 +4,7 @@ import android.view.View;
 
 import databinding.ViewDataBinding2;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for the standard values list screen: the recycler view and the empty view.

@@ -2,10 +2,10 @@ package app.binding;
 
 import android.view.View;
 
-import com.google.qndroid.qaterial.textfield.TextInputEditText;
-import com.google.qndroid.qaterial.textfield.TextInputLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
-import vellalor.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatSpinner;
 
 import y3.d_2;
 

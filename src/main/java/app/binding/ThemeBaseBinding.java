@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import databinding.ViewDataBinding2;
 
-import vellalor.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Base binding for a theme tile: background, border and title.

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import com.yanme.electricbyroadin.R;
 
-import vellalor.appcompat.widget.AppCompatTextView;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for one theme tile with a constraint-layout root in slot 0.

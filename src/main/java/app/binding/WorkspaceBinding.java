@@ -10,8 +10,8 @@ import com.yanme.electricbyroadin.R;
 
 import databinding.BindingComponent;
 import databinding.ViewDataBinding2;
-import vellalor.appcompat.widget.LinearLayoutCompat;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding for the workspace layout with several roots: frame 0, wrapper 1, empty layout 2,

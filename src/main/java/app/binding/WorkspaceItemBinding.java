@@ -6,11 +6,11 @@ import android.view.View;
 import databinding.BindingComponent;
 import databinding.ViewDataBinding2;
 
-import vellalor.appcompat.widget.AppCompatImageButton;
-import vellalor.appcompat.widget.AppCompatImageView;
-import vellalor.appcompat.widget.AppCompatTextView;
-import vellalor.cardview.widget.CardView;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for a workspace list row; slot 0 is the CardView root and slots 1 to 8 come from viewIds

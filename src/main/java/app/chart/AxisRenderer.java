@@ -18,13 +18,13 @@ import plot.ChartContext;
 import plot.ChartRenderer;
 import plot.SeriesMode;
 
-import ki.w_2;
+import kotlin.collections.CollectionsKt;
 
 import assets.AssetsHolder;
 
 import theme.ChartTheme;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public final class AxisRenderer implements ChartRenderer {
      * life of the renderer, even if the theme changes.
      */
     public AxisRenderer(AssetsHolder assetsHolder, AxisMode axisMode) {
-        l_2.f("assetsHolder", assetsHolder);
+        Intrinsics.checkNotNullParameter(assetsHolder, "assetsHolder");
         this.axisMode = axisMode;
 
         this.font = assetsHolder.getFont("scope_font.otf");
@@ -94,7 +94,7 @@ public final class AxisRenderer implements ChartRenderer {
 
     @Override
     public final void setSeries(MultiValueSeries multiValueSeries) {
-        l_2.f("multiValueSeries", multiValueSeries);
+        Intrinsics.checkNotNullParameter(multiValueSeries, "multiValueSeries");
         this.series = multiValueSeries;
     }
 
@@ -137,19 +137,19 @@ public final class AxisRenderer implements ChartRenderer {
             case 0:
                 MultiValueSeries seriesForFirst = this.series;
                 if (seriesForFirst != null) {
-                    attribute = w_2.W1(seriesForFirst.attributes);
+                    attribute = CollectionsKt.first(seriesForFirst.attributes);
                     break;
                 } else {
-                    l_2.m("multiValueSeries");
+                    Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
                     throw null;
                 }
             case 1:
                 MultiValueSeries seriesForLast = this.series;
                 if (seriesForLast != null) {
-                    attribute = w_2.e2(seriesForLast.attributes);
+                    attribute = CollectionsKt.last(seriesForLast.attributes);
                     break;
                 } else {
-                    l_2.m("multiValueSeries");
+                    Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
                     throw null;
                 }
             default:
@@ -183,7 +183,7 @@ public final class AxisRenderer implements ChartRenderer {
                             if (seriesForRangeMax != null) {
                                 maxLevel = seriesForRangeMax.getRangeMax(attribute);
                             } else {
-                                l_2.m("multiValueSeries");
+                                Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
                                 throw null;
                             }
                         }
@@ -194,7 +194,7 @@ public final class AxisRenderer implements ChartRenderer {
                             if (seriesForRangeMin != null) {
                                 minLevel = seriesForRangeMin.getRangeMin(attribute);
                             } else {
-                                l_2.m("multiValueSeries");
+                                Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
                                 throw null;
                             }
                         }
@@ -250,15 +250,15 @@ public final class AxisRenderer implements ChartRenderer {
                                     break;
                             }
                         } else {
-                            l_2.m("multiValueSeries");
+                            Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
                             throw null;
                         }
                     } else {
-                        l_2.m("multiValueSeries");
+                        Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
                         throw null;
                     }
                 } else {
-                    l_2.m("multiValueSeries");
+                    Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
                     throw null;
                 }
 
@@ -318,12 +318,12 @@ public final class AxisRenderer implements ChartRenderer {
                 // Labels are re-rendered with more precision only while two neighbouring rows
                 // still read the same; three precision steps is the limit, so duplicates can
                 // remain.
-                if (l_2.a(this.labels.get(0), this.labels.get(1)) || l_2.a(this.labels.get(1), this.labels.get(2))) {
+                if (Intrinsics.areEqual(this.labels.get(0), this.labels.get(1)) || Intrinsics.areEqual(this.labels.get(1), this.labels.get(2))) {
                     this.labels.set(0, NumberFormats.format2Unit(attribute.getUnit(), this.levels[0]));
                     this.labels.set(1, NumberFormats.format2Unit(attribute.getUnit(), this.levels[1]));
                     this.labels.set(2, NumberFormats.format2Unit(attribute.getUnit(), this.levels[2]));
 
-                    if (l_2.a(this.labels.get(0), this.labels.get(1)) || l_2.a(this.labels.get(1), this.labels.get(2))) {
+                    if (Intrinsics.areEqual(this.labels.get(0), this.labels.get(1)) || Intrinsics.areEqual(this.labels.get(1), this.labels.get(2))) {
                         this.labels.set(0, NumberFormats.format3Unit(attribute.getUnit(), this.levels[0]));
                         this.labels.set(1, NumberFormats.format3Unit(attribute.getUnit(), this.levels[1]));
                         this.labels.set(2, NumberFormats.format3Unit(attribute.getUnit(), this.levels[2]));
@@ -359,11 +359,11 @@ public final class AxisRenderer implements ChartRenderer {
                         timeScaleMicro *= seriesForCount.getPointCount(Attribute.NONE);
                         timeScale = NumberFormats.format0Unit("s", timeScaleMicro / 5);
                     } else {
-                        l_2.m("multiValueSeries");
+                        Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
                         throw null;
                     }
                 } else {
-                    l_2.m("multiValueSeries");
+                    Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
                     throw null;
                 }
 
@@ -376,7 +376,7 @@ public final class AxisRenderer implements ChartRenderer {
 
     @Override
     public final void setTheme(ChartTheme theme) {
-        l_2.f("theme", theme);
+        Intrinsics.checkNotNullParameter(theme, "theme");
         this.theme = theme;
     }
 }

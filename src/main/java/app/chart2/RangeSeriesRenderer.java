@@ -26,7 +26,7 @@ import scope.ScopeAttributeConfiguration;
 
 import theme.ChartTheme;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -48,7 +48,7 @@ public final class RangeSeriesRenderer implements ChartRenderer {
    public float top;
 
    public RangeSeriesRenderer(AssetsHolder assetsHolder) {
-      l_2.f("assetsHolder", assetsHolder);
+      Intrinsics.checkNotNullParameter(assetsHolder, "assetsHolder");
       this.circleTexture = assetsHolder.getTexture("plot_circle");
       i_2 plotLine = assetsHolder.getTexture("plot_line");
       i_2 line = new i_2(0);
@@ -87,26 +87,26 @@ public final class RangeSeriesRenderer implements ChartRenderer {
       // draw needs setSeries to have been called first. The same check repeats before each later
       // use of the field.
       if (this.series == null) {
-         l_2.m("multiValueSeries");
+         Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
          throw null;
       }
 
       int seriesCount = this.series.seriesList.size;
       for (Attribute attribute : this.series.attributes) {
          if (this.series == null) {
-            l_2.m("multiValueSeries");
+            Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
             throw null;
          }
 
          int sampleCount = this.series.getSampleCount(attribute);
          if (this.series == null) {
-            l_2.m("multiValueSeries");
+            Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
             throw null;
          }
 
          double rangeMax = this.series.getRangeMax(attribute);
          if (this.series == null) {
-            l_2.m("multiValueSeries");
+            Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
             throw null;
          }
 
@@ -115,13 +115,13 @@ public final class RangeSeriesRenderer implements ChartRenderer {
          // scale instead.
          boolean hasRange = rangeMax != rangeMin;
          if (this.series == null) {
-            l_2.m("multiValueSeries");
+            Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
             throw null;
          }
 
          double dataMax = this.series.getMaxValue(attribute);
          if (this.series == null) {
-            l_2.m("multiValueSeries");
+            Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
             throw null;
          }
 
@@ -137,13 +137,13 @@ public final class RangeSeriesRenderer implements ChartRenderer {
 
          double center = (hasRange ? rangeMax + rangeMin : dataMax + dataMin) / 2;
          if (this.series == null) {
-            l_2.m("multiValueSeries");
+            Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
             throw null;
          }
 
          SeriesMode mode = this.series.getMode(attribute);
          if (this.series == null) {
-            l_2.m("multiValueSeries");
+            Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
             throw null;
          }
 
@@ -177,7 +177,7 @@ public final class RangeSeriesRenderer implements ChartRenderer {
 
          for (int index = 0; index < seriesCount; index++) {
             if (this.series == null) {
-               l_2.m("multiValueSeries");
+               Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
                throw null;
             }
 
@@ -318,6 +318,6 @@ public final class RangeSeriesRenderer implements ChartRenderer {
 
    @Override
    public final void setTheme(ChartTheme chartTheme) {
-      l_2.f("theme", chartTheme);
+      Intrinsics.checkNotNullParameter(chartTheme, "theme");
    }
 }

@@ -1,9 +1,13 @@
 package app.check;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 //  This is the Continuation used by the suspending state machine:
-@pi.e_2(c = "org.lanrebex.circuit.emulator.tool.iap.validators.ComponentIapValidator", f = "ComponentIapValidator.kt", l = {42,
+@DebugMetadata(c = "org.lanrebex.circuit.emulator.tool.iap.validators.ComponentIapValidator", f = "ComponentIapValidator.kt", l = {42,
         49, 56, 63, 70, 77, 84}, m = "validate")
-public final class ComponentIapValidatorState extends pi.c_2 {
+public final class ComponentIapValidatorState extends ContinuationImpl {
     // Holds the value or failure handed back when a suspended step resumes.
     public java.lang.Object result;
     
@@ -12,13 +16,13 @@ public final class ComponentIapValidatorState extends pi.c_2 {
     public final app.check.ComponentIapValidator validator;
     
     public ComponentIapValidatorState(app.check.ComponentIapValidator validator,
-    ni.d_2<? super app.check.ComponentIapValidatorState> completion) {
+    Continuation<? super app.check.ComponentIapValidatorState> completion) {
         this.validator = validator;
-        super((ni.d_2) completion);
+        super((Continuation) completion);
     }
     
     @java.lang.Override
-    public final java.lang.Object v(java.lang.Object $result) {
+    public final java.lang.Object invokeSuspend(java.lang.Object $result) {
         result = $result;
         // Setting the sign bit marks this as a resume call, so validate continues from the saved
         // label instead of starting a fresh run. It is cleared before label is read.

@@ -1,9 +1,13 @@
 package app.check;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 //  This is the Continuation used by the suspending state machine:
-@pi.e_2(c = "org.lanrebex.circuit.emulator.tool.iap.validators.ExampleValidator", f = "ExampleValidator.kt", l = {15,
+@DebugMetadata(c = "org.lanrebex.circuit.emulator.tool.iap.validators.ExampleValidator", f = "ExampleValidator.kt", l = {15,
         20, 25, 30, 35}, m = "validate")
-public final class ExampleValidatorState extends pi.c_2 {
+public final class ExampleValidatorState extends ContinuationImpl {
     // The key is kept here because it must survive across suspension points between steps.
     public java.lang.String lookupKey;
     
@@ -16,13 +20,13 @@ public final class ExampleValidatorState extends pi.c_2 {
     public app.check.ExampleValidator stepValidator;
     
     public ExampleValidatorState(app.check.ExampleValidator validator,
-    ni.d_2<? super app.check.ExampleValidatorState> completion) {
+    Continuation<? super app.check.ExampleValidatorState> completion) {
         this.validator = validator;
-        super((ni.d_2) completion);
+        super((Continuation) completion);
     }
     
     @java.lang.Override
-    public final java.lang.Object v(java.lang.Object $result) {
+    public final java.lang.Object invokeSuspend(java.lang.Object $result) {
         result = $result;
         // Setting the sign bit marks a resume, so validate picks up at the saved label rather than
         // restarting.

@@ -1,10 +1,14 @@
 package app.check;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import app.billing.ProductType;
 
 //  This is the Continuation used by the suspending state machine:
-@pi.e_2(c = "org.lanrebex.circuit.emulator.tool.iap.validators.ExtrasValidator", f = "ExtrasValidator.kt", l = 10, m = "validate")
-public final class ExtrasValidatorState extends pi.c_2 {
+@DebugMetadata(c = "org.lanrebex.circuit.emulator.tool.iap.validators.ExtrasValidator", f = "ExtrasValidator.kt", l = 10, m = "validate")
+public final class ExtrasValidatorState extends ContinuationImpl {
     /**
      * The items, count and index survive suspension so the loop can resume at the current element.
      */
@@ -23,13 +27,13 @@ public final class ExtrasValidatorState extends pi.c_2 {
     public int index  ;
     
     public ExtrasValidatorState(app.check.ExtrasValidator validator,
-    ni.d_2<? super app.check.ExtrasValidatorState> completion) {
+    Continuation<? super app.check.ExtrasValidatorState> completion) {
         this.validator = validator;
-        super((ni.d_2) completion);
+        super((Continuation) completion);
     }
     
     @java.lang.Override
-    public final java.lang.Object v(java.lang.Object $result) {
+    public final java.lang.Object invokeSuspend(java.lang.Object $result) {
         result = $result;
         // Setting the sign bit marks a resume, so validate continues the loop rather than
         // restarting it.

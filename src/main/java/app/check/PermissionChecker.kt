@@ -2,7 +2,6 @@ package app.check
 
 import app.billing.IapRepository
 import app.billing.ProductType
-import ki.o_2
 
 /** Checks whether every pack needed by a named circuit has been bought. */
 class PermissionChecker(val manager: IapRepository) {
@@ -14,26 +13,26 @@ class PermissionChecker(val manager: IapRepository) {
     suspend fun checkPermission(name: String?): CheckResult {
 
         // digital parts
-        if (o_2.L(name, CircuitNameTables.digitalCircuitNames)) {
+        if (name in CircuitNameTables.digitalCircuitNames) {
             if (!manager.fetchProductsOfType(ProductType.DIGITAL_PACK)) return CheckResult.MISSING_DIGITAL
         }
 
         // miscellaneous stuff /////////////////////////////////////////////////////////////////////
-        if (o_2.L(name, CircuitNameTables.testCircuitNames)) {
+        if (name in CircuitNameTables.testCircuitNames) {
             if (!manager.fetchProductsOfType(ProductType.MISC_PACK)) return CheckResult.MISSING_MISC
         }
 
         // analog parts
-        if (o_2.L(name, CircuitNameTables.dimmerCircuitNames)) {
+        if (name in CircuitNameTables.dimmerCircuitNames) {
             if (!manager.fetchProductsOfType(ProductType.ANALOG_PACK)) return CheckResult.MISSING_ANALOG
         }
 
         // Response circuits are gated by the scope pack alone; the bundle is not consulted here.
-        if (o_2.L(name, CircuitNameTables.responseCircuitNames)) {
+        if (name in CircuitNameTables.responseCircuitNames) {
             if (!manager.fetchProductsOfType(ProductType.SCOPE_PACK)) return CheckResult.MISSING_SCOPE
         }
 
-        if (o_2.L(name, CircuitNameTables.signalCircuitNames)) {
+        if (name in CircuitNameTables.signalCircuitNames) {
             if (!manager.fetchProductsOfType(ProductType.JAVA_SCRIPT_PACK)) return CheckResult.MISSING_JAVA_SCRIPT
         }
 

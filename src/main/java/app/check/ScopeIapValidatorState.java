@@ -1,9 +1,13 @@
 package app.check;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 //  This is the Continuation used by the suspending state machine:
-@pi.e_2(c = "org.lanrebex.circuit.emulator.tool.iap.validators.ScopeIapValidator", f = "ScopeIapValidator.kt", l = {9,
+@DebugMetadata(c = "org.lanrebex.circuit.emulator.tool.iap.validators.ScopeIapValidator", f = "ScopeIapValidator.kt", l = {9,
         9}, m = "validate")
-public final class ScopeIapValidatorState extends pi.c_2 {
+public final class ScopeIapValidatorState extends ContinuationImpl {
     public java.lang.Object result;
     
     public int label  ;
@@ -14,13 +18,13 @@ public final class ScopeIapValidatorState extends pi.c_2 {
     public app.check.ScopeIapValidator stepValidator;
     
     public ScopeIapValidatorState(app.check.ScopeIapValidator validator,
-    ni.d_2<? super app.check.ScopeIapValidatorState> completion) {
+    Continuation<? super app.check.ScopeIapValidatorState> completion) {
         this.validator = validator;
-        super((ni.d_2) completion);
+        super((Continuation) completion);
     }
     
     @java.lang.Override
-    public final java.lang.Object v(java.lang.Object $result) {
+    public final java.lang.Object invokeSuspend(java.lang.Object $result) {
         result = $result;
         // Setting the sign bit tells validate this is a resume, so it continues from the saved
         // label.

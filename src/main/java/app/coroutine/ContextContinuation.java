@@ -1,26 +1,30 @@
 package app.coroutine;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+
 import app.coroutine.a_2;
 import app.coroutine.b_2;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A continuation that carries its own context. The one-argument constructor takes the context from
  * the given continuation, or null.
  */
 public abstract class ContextContinuation extends a_2 {
-   public final ni.f_2 context;
-   public transient ni.d_2<Object> intercepted;
+   public final CoroutineContext context;
+   public transient Continuation<Object> intercepted;
 
-   public ContextContinuation(ni.d_2<Object> continuation) {
+   public ContextContinuation(Continuation<Object> continuation) {
       this(continuation, continuation != null ? continuation.j() : null);
    }
 
    @Override
-   public ni.f_2 j() {
-      ni.f_2 context = this.context;
-      l_2.c(context);
+   public CoroutineContext j() {
+      CoroutineContext context = this.context;
+      Intrinsics.checkNotNull(context);
       return context;
    }
 
@@ -30,17 +34,17 @@ public abstract class ContextContinuation extends a_2 {
     */
    @Override
    public void x() {
-      ni.d_2<Object> intercepted = this.intercepted;
+      Continuation<Object> intercepted = this.intercepted;
       if (intercepted != null && intercepted != this) {
-         ni.f_2.a_2 interceptor = this.j().R(ni.e_2.a_2.s);
-         l_2.c(interceptor);
-         ((ni.e_2) interceptor).d0(intercepted);
+         CoroutineContext.Element interceptor = this.j().R(ContinuationInterceptor.Key.s);
+         Intrinsics.checkNotNull(interceptor);
+         ((ContinuationInterceptor) interceptor).d0(intercepted);
       }
 
       this.intercepted = b_2.s;
    }
 
-   public ContextContinuation(ni.d_2<Object> continuation, ni.f_2 context) {
+   public ContextContinuation(Continuation<Object> continuation, CoroutineContext context) {
       super(continuation);
       this.context = context;
    }

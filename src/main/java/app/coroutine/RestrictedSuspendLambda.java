@@ -1,13 +1,15 @@
 package app.coroutine;
 
-import xi.e0_2;
-import xi.h_2;
-import xi.l_2;
+import kotlin.coroutines.Continuation;
 
-public abstract class RestrictedSuspendLambda extends RestrictedContinuation implements h_2<Object> {
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class RestrictedSuspendLambda extends RestrictedContinuation implements FunctionBase<Object> {
    public final int arity;
 
-   public RestrictedSuspendLambda(ni.d_2 continuation) {
+   public RestrictedSuspendLambda(Continuation continuation) {
       super(continuation);
       // Arity is always 2, whatever the subclass.
       this.arity = 2;
@@ -21,11 +23,11 @@ public abstract class RestrictedSuspendLambda extends RestrictedContinuation imp
    @Override
    public final String toString() {
       String text;
-      // When the inherited s is null, e0_2 renders the text. Otherwise the superclass text is
+      // When the inherited s is null, Reflection renders the text. Otherwise the superclass text is
       // used.
       if (this.s == null) {
-         text = e0_2.a.h(this);
-         l_2.e("renderLambdaToString(...)", text);
+         text = Reflection.renderLambdaToString(this);
+         Intrinsics.checkNotNullExpressionValue(text, "renderLambdaToString(...)");
       } else {
          text = super.toString();
       }

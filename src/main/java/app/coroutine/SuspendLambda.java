@@ -1,16 +1,18 @@
 package app.coroutine;
 
-import xi.e0_2;
-import xi.h_2;
-import xi.l_2;
+import kotlin.coroutines.Continuation;
 
-public abstract class SuspendLambda extends ContextContinuation implements h_2<Object> {
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class SuspendLambda extends ContextContinuation implements FunctionBase<Object> {
    public final int arity;
 
    /**
     * Arity comes from the caller, unlike the restricted variant's fixed 2.
     */
-   public SuspendLambda(int arity, ni.d_2<Object> continuation) {
+   public SuspendLambda(int arity, Continuation<Object> continuation) {
       super(continuation);
       this.arity = arity;
    }
@@ -23,11 +25,11 @@ public abstract class SuspendLambda extends ContextContinuation implements h_2<O
    @Override
    public final String toString() {
       String text;
-      // When the inherited s is null, e0_2 renders the text. Otherwise the superclass text is
+      // When the inherited s is null, Reflection renders the text. Otherwise the superclass text is
       // used.
       if (this.s == null) {
-         text = e0_2.a.h(this);
-         l_2.e("renderLambdaToString(...)", text);
+         text = Reflection.renderLambdaToString(this);
+         Intrinsics.checkNotNullExpressionValue(text, "renderLambdaToString(...)");
       } else {
          text = super.toString();
       }

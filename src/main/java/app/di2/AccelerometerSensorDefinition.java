@@ -4,10 +4,10 @@ import android.content.Context;
 import app.sensors.AccelerometerSensor;
 import parameter.ParametersHolder;
 import scope.Scope;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Provides the accelerometer sensor as a single, built from the scope's Context.
@@ -24,10 +24,10 @@ public final class AccelerometerSensorDefinition extends Lambda implements Funct
     public final AccelerometerSensor invoke(Object scope, Object parametersHolder) {
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
-        Intrinsics.checkParameter("$this$single", scope2);
-        Intrinsics.checkParameter("it", parametersHolder2);
+        Intrinsics.checkNotNullParameter(scope2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Passes a hardware feature string, a sensor type number and a float bound; the number 1
         // must match the value the sensor class expects for this kind.
-        return new AccelerometerSensor((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.accelerometer", 1, 10.0f);
+        return new AccelerometerSensor((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.accelerometer", 1, 10.0f);
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import app.sensors.AmbientTemperatureSensor;
 import parameter.ParametersHolder;
 import scope.Scope;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Provides the ambient temperature sensor as a single, built from the scope's Context.
@@ -24,10 +24,10 @@ public final class AmbientTemperatureSensorDefinition extends Lambda implements 
     public final AmbientTemperatureSensor invoke(Object scope, Object parametersHolder) {
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
-        Intrinsics.checkParameter("$this$single", scope2);
-        Intrinsics.checkParameter("it", parametersHolder2);
+        Intrinsics.checkNotNullParameter(scope2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Type number 13 and bound 100.0f go together with the temperature feature string; change
         // them as a set.
-        return new AmbientTemperatureSensor((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.ambient_temperature", 13, 100.0f);
+        return new AmbientTemperatureSensor((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.ambient_temperature", 13, 100.0f);
     }
 }

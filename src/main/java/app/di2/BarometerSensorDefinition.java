@@ -4,10 +4,10 @@ import android.content.Context;
 import app.sensors.PressureSensor;
 import parameter.ParametersHolder;
 import scope.Scope;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Provides the pressure sensor as a single, under the barometer feature string.
@@ -24,9 +24,9 @@ public final class BarometerSensorDefinition extends Lambda implements Function2
     public final PressureSensor invoke(Object scope, Object parametersHolder) {
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
-        Intrinsics.checkParameter("$this$single", scope2);
-        Intrinsics.checkParameter("it", parametersHolder2);
+        Intrinsics.checkNotNullParameter(scope2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Type number 6 with bound 1200.0f; keep the feature string, number and bound in step.
-        return new PressureSensor((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.barometer", 6, 1200.0f);
+        return new PressureSensor((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.barometer", 6, 1200.0f);
     }
 }

@@ -4,10 +4,10 @@ import data.TutorialRepository;
 import app.tutorial.ui.TutorialViewModel;
 import parameter.ParametersHolder;
 import scope.Scope;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Factory binding: a new TutorialViewModel on each request, with a shared TutorialRepository.
@@ -25,9 +25,9 @@ public final class ChipFactoryDefinition extends Lambda implements Function2 {
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
         // The "$this$factory" label marks a factory, so no instance is shared between callers.
-        Intrinsics.checkParameter("$this$factory", scope2);
-        Intrinsics.checkParameter("it", parametersHolder2);
+        Intrinsics.checkNotNullParameter(scope2, "$this$factory");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // TutorialRepository must be bound without a qualifier.
-        return new TutorialViewModel((TutorialRepository) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(TutorialRepository.class), null));
+        return new TutorialViewModel((TutorialRepository) scope2.get(null, Reflection.getOrCreateKotlinClass(TutorialRepository.class), null));
     }
 }

@@ -7,10 +7,10 @@ import parameter.ParametersHolder;
 import app.display.NetworkMonitor;
 import scope.Scope;
 import inappreview.InAppReviewPrompt;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import settings.SettingsRepository;
 
 /**
@@ -29,10 +29,10 @@ public final class CircuitFactoryDefinition extends Lambda implements Function2 
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
         // The "$this$factory" label marks a factory, so no instance is shared between callers.
-        Intrinsics.checkParameter("$this$factory", scope2);
-        Intrinsics.checkParameter("it", parametersHolder2);
+        Intrinsics.checkNotNullParameter(scope2, "$this$factory");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Needs IapRepository, NetworkMonitor, InAppReviewPrompt, Analytics and SettingsRepository
         // all bound without qualifiers; the order follows the constructor.
-        return new IapDetailsPresenter((IapRepository) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(IapRepository.class), null), (NetworkMonitor) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(NetworkMonitor.class), null), (InAppReviewPrompt) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(InAppReviewPrompt.class), null), (Analytics) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Analytics.class), null), (SettingsRepository) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(SettingsRepository.class), null));
+        return new IapDetailsPresenter((IapRepository) scope2.get(null, Reflection.getOrCreateKotlinClass(IapRepository.class), null), (NetworkMonitor) scope2.get(null, Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null), (InAppReviewPrompt) scope2.get(null, Reflection.getOrCreateKotlinClass(InAppReviewPrompt.class), null), (Analytics) scope2.get(null, Reflection.getOrCreateKotlinClass(Analytics.class), null), (SettingsRepository) scope2.get(null, Reflection.getOrCreateKotlinClass(SettingsRepository.class), null));
     }
 }

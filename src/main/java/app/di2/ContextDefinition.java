@@ -4,10 +4,10 @@ import android.content.Context;
 import app.export.PdfExporter;
 import parameter.ParametersHolder;
 import scope.Scope;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Single binding that creates a PdfExporter from the scope's Context.
@@ -25,8 +25,8 @@ public final class ContextDefinition extends Lambda implements Function2 {
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
         // The checks reject a null scope or parameters holder before anything is built.
-        Intrinsics.checkParameter("$this$single", scope2);
-        Intrinsics.checkParameter("it", parametersHolder2);
-        return new PdfExporter((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null));
+        Intrinsics.checkNotNullParameter(scope2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
+        return new PdfExporter((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null));
     }
 }

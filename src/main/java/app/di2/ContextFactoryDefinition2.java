@@ -5,10 +5,10 @@ import app.check.PermissionChecker;
 import app.examples.ExamplesPresenter;
 import parameter.ParametersHolder;
 import scope.Scope;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Factory binding, so every lookup builds a new ExamplesPresenter instead of sharing one.
@@ -26,9 +26,9 @@ public final class ContextFactoryDefinition2 extends Lambda implements Function2
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
         // The "$this$factory" label marks a factory, unlike the "$this$single" definitions nearby.
-        Intrinsics.checkParameter("$this$factory", scope2);
-        Intrinsics.checkParameter("it", parametersHolder2);
+        Intrinsics.checkNotNullParameter(scope2, "$this$factory");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Needs both Context and PermissionChecker bound in the scope.
-        return new ExamplesPresenter((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null), (PermissionChecker) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(PermissionChecker.class), null));
+        return new ExamplesPresenter((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), (PermissionChecker) scope2.get(null, Reflection.getOrCreateKotlinClass(PermissionChecker.class), null));
     }
 }

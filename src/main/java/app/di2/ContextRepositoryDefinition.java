@@ -4,10 +4,10 @@ import android.content.Context;
 import parameter.ParametersHolder;
 import scope.Scope;
 import preferences.PreferencesWrapper;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Single PreferencesWrapper built from the scope's Context.
@@ -25,9 +25,9 @@ public final class ContextRepositoryDefinition extends Lambda implements Functio
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
         // The checks reject a null scope or parameters holder before anything is built.
-        Intrinsics.checkParameter("$this$single", scope2);
-        Intrinsics.checkParameter("it", parametersHolder2);
+        Intrinsics.checkNotNullParameter(scope2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Being a single, every consumer in this scope shares the same wrapper.
-        return new PreferencesWrapper((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null));
+        return new PreferencesWrapper((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null));
     }
 }

@@ -1,5 +1,10 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 import android.content.Context;
 
 import app.sensors.BatterySensor;
@@ -8,7 +13,7 @@ import app.sensors.BatterySensor;
  * The Singleton definition for BatterySensor. It receives the scope and the parameters and returns
  * a new sensor.
  */
-public final class ContextStoreFactory extends xi.n_2 implements wi.p_2 {
+public final class ContextStoreFactory extends Lambda implements Function2 {
     public static final ContextStoreFactory INSTANCE = new ContextStoreFactory(2);
 
     public ContextStoreFactory(int i) {
@@ -16,13 +21,13 @@ public final class ContextStoreFactory extends xi.n_2 implements wi.p_2 {
     }
 
     @Override
-    public final Object s(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         gn.a_2 $this$single = (gn.a_2) obj;
         dn.a_2 it = (dn.a_2) obj2;
-        xi.l_2.f("$this$single", $this$single);
-        xi.l_2.f("it", it);
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The unqualified Context lookup must succeed, or creating this sensor fails. The
         // parameters are checked for null but are otherwise unused.
-        return new BatterySensor((Context) $this$single.a(null, xi.e0_2.a.b(Context.class), null));
+        return new BatterySensor((Context) $this$single.a(null, Reflection.getOrCreateKotlinClass(Context.class), null));
     }
 }

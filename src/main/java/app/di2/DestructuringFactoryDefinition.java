@@ -4,10 +4,10 @@ import attributes.LabelAttribute;
 import parameter.ParametersHolder;
 import app.selsarix.EditScope;
 import scope.Scope;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Factory binding that takes a caller-supplied parameter instead of resolving it from the scope.
@@ -24,10 +24,10 @@ public final class DestructuringFactoryDefinition extends Lambda implements Func
     public final EditScope invoke(Object scope, Object parametersHolder) {
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
-        Intrinsics.checkParameter("$this$factory", scope2);
+        Intrinsics.checkNotNullParameter(scope2, "$this$factory");
         // The destructuring label means the first parameter is unpacked directly.
-        Intrinsics.checkParameter("<name for destructuring parameter 0>", parametersHolder2);
+        Intrinsics.checkNotNullParameter(parametersHolder2, "<name for destructuring parameter 0>");
         // Index 0 must hold a LabelAttribute; the caller has to pass it, or the lookup fails.
-        return new EditScope((LabelAttribute) parametersHolder2.get(0, Reflection.factory.getOrCreateKotlinClass(LabelAttribute.class)));
+        return new EditScope((LabelAttribute) parametersHolder2.get(0, Reflection.getOrCreateKotlinClass(LabelAttribute.class)));
     }
 }

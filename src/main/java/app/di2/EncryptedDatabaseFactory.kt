@@ -176,7 +176,7 @@ object EncryptedDatabaseFactory : Function2<gn.a_2, dn.a_2, ProtoDatabaseEncrypt
             // IllegalArgumentException.
             val databaseName = requireNotNull(configuration.b) { "Required value was null." }
             // Multi-instance invalidation client; the instance is not kept.
-            vellalor.room.e_2(
+            androidx.room.e_2(
                 configuration.a, databaseName, it,
                 invalidationTracker, invalidationTracker.a.b
             )

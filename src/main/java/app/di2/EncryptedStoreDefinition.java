@@ -12,36 +12,36 @@ import app.purchase.PurchaseConfig;
 
 import java.util.Map;
 
-import wi.p_2;
+import kotlin.jvm.functions.Function2;
 
-import xi.e0_2;
+import kotlin.jvm.internal.Reflection;
 
-import xi.f0_2;
+import kotlin.jvm.internal.ReflectionFactory;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import xi.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single that builds the IapRepository from the context, a map, an IapDao, Firestore and the
  * purchase config.
  */
-public final class EncryptedStoreDefinition extends n_2 implements p_2 {
+public final class EncryptedStoreDefinition extends Lambda implements Function2 {
     public static final EncryptedStoreDefinition INSTANCE = new EncryptedStoreDefinition(2);
 
     public EncryptedStoreDefinition(int i) {
         super(i);
     }
 
-    @Override // wi.p_2
-    public final Object s(Object obj, Object obj2) {
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
         gn.a_2 scope = (gn.a_2) obj;
         dn.a_2 parametersHolder = (dn.a_2) obj2;
-        l_2.f("$this$single", scope);
-        l_2.f("it", parametersHolder);
-        f0_2 kClass = e0_2.a;
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        ReflectionFactory kClass = new ReflectionFactory();
         // The IapDao is resolved under the qualifier "dao_enc", so a DAO registered without that
         // qualifier will not be picked.
-        return new IapRepository((Context) scope.a(null, kClass.b(Context.class), null), (Map) scope.a(null, kClass.b(Map.class), null), (IapDao) scope.a(null, kClass.b(IapDao.class), new en.b_2("dao_enc")), (FirebaseFirestore) scope.a(null, kClass.b(FirebaseFirestore.class), null), (PurchaseConfig) scope.a(null, kClass.b(PurchaseConfig.class), null));
+        return new IapRepository((Context) scope.a(null, kClass.getOrCreateKotlinClass(Context.class), null), (Map) scope.a(null, kClass.getOrCreateKotlinClass(Map.class), null), (IapDao) scope.a(null, kClass.getOrCreateKotlinClass(IapDao.class), new en.b_2("dao_enc")), (FirebaseFirestore) scope.a(null, kClass.getOrCreateKotlinClass(FirebaseFirestore.class), null), (PurchaseConfig) scope.a(null, kClass.getOrCreateKotlinClass(PurchaseConfig.class), null));
     }
 }

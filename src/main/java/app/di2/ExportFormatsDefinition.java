@@ -1,16 +1,17 @@
 package app.di2;
 
+import kotlin.collections.CollectionsKt;
+
 import app.export.ExportType;
 import app.export.Exporter;
 import java.util.List;
 import parameter.ParametersHolder;
 import qualifier.Qualifier;
 import scope.Scope;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
-import lists.ArrayLists;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import dialogs.DialogUtils;
 
 /**
@@ -28,13 +29,13 @@ public final class ExportFormatsDefinition extends Lambda implements Function2 {
     public final List<Exporter> invoke(Object scope, Object parametersHolder) {
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
-        Intrinsics.checkParameter("$this$single", scope2);
-        Intrinsics.checkParameter("it", parametersHolder2);
+        Intrinsics.checkNotNullParameter(scope2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Exporters are resolved by named qualifier, so each ExportType needs its own Exporter
         // binding or the lookup fails.
         Qualifier named = DialogUtils.named(ExportType.THUMBNAIL);
         // List order is fixed: THUMBNAIL, PNG, JPG, PDF. Anything that reads entries by position
         // depends on this order.
-        return ArrayLists.listOf((Exporter) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Exporter.class), named), (Exporter) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Exporter.class), DialogUtils.named(ExportType.PNG)), (Exporter) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Exporter.class), DialogUtils.named(ExportType.JPG)), (Exporter) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Exporter.class), DialogUtils.named(ExportType.PDF)));
+        return CollectionsKt.listOf((Exporter) scope2.get(null, Reflection.getOrCreateKotlinClass(Exporter.class), named), (Exporter) scope2.get(null, Reflection.getOrCreateKotlinClass(Exporter.class), DialogUtils.named(ExportType.PNG)), (Exporter) scope2.get(null, Reflection.getOrCreateKotlinClass(Exporter.class), DialogUtils.named(ExportType.JPG)), (Exporter) scope2.get(null, Reflection.getOrCreateKotlinClass(Exporter.class), DialogUtils.named(ExportType.PDF)));
     }
 }

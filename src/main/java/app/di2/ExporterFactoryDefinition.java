@@ -8,10 +8,10 @@ import config.FeatureConfig;
 import scope.Scope;
 import inappreview.InAppReviewPrompt;
 import preferences.PreferenceStore;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Factory binding: a new HostViewModel on each request, with its five dependencies pulled from the
@@ -30,10 +30,10 @@ public final class ExporterFactoryDefinition extends Lambda implements Function2
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
         // The "$this$factory" label marks a factory, so no instance is shared between callers.
-        Intrinsics.checkParameter("$this$factory", scope2);
-        Intrinsics.checkParameter("it", parametersHolder2);
+        Intrinsics.checkNotNullParameter(scope2, "$this$factory");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Argument order must follow the HostViewModel constructor: Context, PreferenceStore,
         // IapRepository, FeatureConfig, InAppReviewPrompt.
-        return new HostViewModel((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null), (PreferenceStore) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(PreferenceStore.class), null), (IapRepository) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(IapRepository.class), null), (FeatureConfig) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(FeatureConfig.class), null), (InAppReviewPrompt) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(InAppReviewPrompt.class), null));
+        return new HostViewModel((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), (PreferenceStore) scope2.get(null, Reflection.getOrCreateKotlinClass(PreferenceStore.class), null), (IapRepository) scope2.get(null, Reflection.getOrCreateKotlinClass(IapRepository.class), null), (FeatureConfig) scope2.get(null, Reflection.getOrCreateKotlinClass(FeatureConfig.class), null), (InAppReviewPrompt) scope2.get(null, Reflection.getOrCreateKotlinClass(InAppReviewPrompt.class), null));
     }
 }

@@ -2,30 +2,30 @@ package app.di2;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import wi.p_2;
+import kotlin.jvm.functions.Function2;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import xi.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the shared FirebaseFirestore for the default database, registered as a single so every
  * caller gets one instance.
  */
-public final class FirestoreDefinition extends n_2 implements p_2 {
+public final class FirestoreDefinition extends Lambda implements Function2 {
     public static final FirestoreDefinition INSTANCE = new FirestoreDefinition(2);
 
     public FirestoreDefinition(int i) {
         super(i);
     }
 
-    @Override // wi.p_2
-    public final Object s(Object obj, Object obj2) {
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
         FirebaseFirestore firebaseFirestore;
         gn.a_2 scope = (gn.a_2) obj;
         dn.a_2 parametersHolder = (dn.a_2) obj2;
-        l_2.f("$this$single", scope);
-        l_2.f("it", parametersHolder);
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         kb.f_2 firebaseApp = kb.f_2.c();
         uc.f_2 firestoreMultiDb = firebaseApp.b(uc.f_2.class);
         kb.b_2.r(firestoreMultiDb, "Firestore component is not present.");

@@ -4,10 +4,10 @@ import android.content.Context;
 import app.sensors.GyroscopeSensor;
 import parameter.ParametersHolder;
 import scope.Scope;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Provides the gyroscope sensor as a single, built from the scope's Context.
@@ -24,9 +24,9 @@ public final class GyroscopeSensorDefinition extends Lambda implements Function2
     public final GyroscopeSensor invoke(Object scope, Object parametersHolder) {
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
-        Intrinsics.checkParameter("$this$single", scope2);
-        Intrinsics.checkParameter("it", parametersHolder2);
+        Intrinsics.checkNotNullParameter(scope2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Type number 4 with bound 17.0f, paired with the gyroscope feature string.
-        return new GyroscopeSensor((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.gyroscope", 4, 17.0f);
+        return new GyroscopeSensor((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.gyroscope", 4, 17.0f);
     }
 }

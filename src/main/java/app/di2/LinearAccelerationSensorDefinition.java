@@ -4,10 +4,10 @@ import android.content.Context;
 import app.sensors.LinearAccelerationSensor;
 import parameter.ParametersHolder;
 import scope.Scope;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Provides LinearAccelerationSensor as a single, built from the scope's Context.
@@ -24,10 +24,10 @@ public final class LinearAccelerationSensorDefinition extends Lambda implements 
     public final LinearAccelerationSensor invoke(Object scope, Object parametersHolder) {
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
-        Intrinsics.checkParameter("$this$single", scope2);
-        Intrinsics.checkParameter("it", parametersHolder2);
+        Intrinsics.checkNotNullParameter(scope2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // This reuses the accelerometer feature string, but with type number 10 instead of 1; the
         // bound is the same 10.0f.
-        return new LinearAccelerationSensor((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.accelerometer", 10, 10.0f);
+        return new LinearAccelerationSensor((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.accelerometer", 10, 10.0f);
     }
 }

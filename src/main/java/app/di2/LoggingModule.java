@@ -1,11 +1,17 @@
 package app.di2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 import app.components.ComponentRepository;
 
 /**
  * Registers ComponentRepository as a Factory, which means it is never shared between callers.
  */
-public final class LoggingModule extends xi.n_2 implements wi.l_2 {
+public final class LoggingModule extends Lambda implements Function1 {
     public static final LoggingModule INSTANCE = new LoggingModule(1);
 
     public LoggingModule(int i) {
@@ -13,14 +19,14 @@ public final class LoggingModule extends xi.n_2 implements wi.l_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invoke(Object obj) {
         cn.a_2 $this$module = (cn.a_2) obj;
-        xi.l_2.f("$this$module", $this$module);
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
         ComponentRepositoryDefinition definition = ComponentRepositoryDefinition.INSTANCE;
         en.b_2 rootQualifier = fn.b_2.c;
         ym.b_2 kind = ym.b_2.Factory;
-        ym.a_2 beanDef = new ym.a_2<>(rootQualifier, xi.e0_2.a.b(ComponentRepository.class), null, definition, kind);
+        ym.a_2 beanDef = new ym.a_2<>(rootQualifier, Reflection.getOrCreateKotlinClass(ComponentRepository.class), null, definition, kind);
         $this$module.a(new an.a_2<>(beanDef));
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,10 +4,10 @@ import app.billing.IapRepository;
 import app.check.PermissionChecker;
 import parameter.ParametersHolder;
 import scope.Scope;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Single PermissionChecker; ExamplesPresenter takes this same shared instance.
@@ -25,9 +25,9 @@ public final class NodeRepositoryDefinition extends Lambda implements Function2 
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
         // The checks reject a null scope or parameters holder before anything is built.
-        Intrinsics.checkParameter("$this$single", scope2);
-        Intrinsics.checkParameter("it", parametersHolder2);
+        Intrinsics.checkNotNullParameter(scope2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // IapRepository must be bound without a qualifier.
-        return new PermissionChecker((IapRepository) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(IapRepository.class), null));
+        return new PermissionChecker((IapRepository) scope2.get(null, Reflection.getOrCreateKotlinClass(IapRepository.class), null));
     }
 }

@@ -6,36 +6,36 @@ import app.prefs.PreferenceStore;
 
 import app.service.PreferenceDataService;
 
-import wi.p_2;
+import kotlin.jvm.functions.Function2;
 
-import xi.e0_2;
+import kotlin.jvm.internal.Reflection;
 
-import xi.f0_2;
+import kotlin.jvm.internal.ReflectionFactory;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import xi.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single that builds one PreferenceDataService from the PreferenceStore and DataSource already in
  * the scope.
  */
-public final class PreferenceDataServiceDefinition extends n_2 implements p_2 {
+public final class PreferenceDataServiceDefinition extends Lambda implements Function2 {
     public static final PreferenceDataServiceDefinition INSTANCE = new PreferenceDataServiceDefinition(2);
 
     public PreferenceDataServiceDefinition(int i) {
         super(i);
     }
 
-    @Override // wi.p_2
-    public final Object s(Object obj, Object obj2) {
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
         gn.a_2 scope = (gn.a_2) obj;
         dn.a_2 parametersHolder = (dn.a_2) obj2;
-        l_2.f("$this$single", scope);
-        l_2.f("it", parametersHolder);
-        f0_2 kClass = e0_2.a;
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        ReflectionFactory kClass = new ReflectionFactory();
         // Both dependencies must be registered in the scope, or resolution fails when this single
         // is first requested.
-        return new PreferenceDataService((PreferenceStore) scope.a(null, kClass.b(PreferenceStore.class), null), (DataSource) scope.a(null, kClass.b(DataSource.class), null));
+        return new PreferenceDataService((PreferenceStore) scope.a(null, kClass.getOrCreateKotlinClass(PreferenceStore.class), null), (DataSource) scope.a(null, kClass.getOrCreateKotlinClass(DataSource.class), null));
     }
 }

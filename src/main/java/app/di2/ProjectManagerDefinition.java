@@ -5,10 +5,10 @@ import data.ProjectManager;
 import parameter.ParametersHolder;
 import scope.Scope;
 import json.JsonFormat;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.locale.LocaleManager;
 import settings.SettingsRepository;
 
@@ -27,15 +27,15 @@ public final class ProjectManagerDefinition extends Lambda implements Function2 
     public final ProjectManager invoke(Object scope, Object parametersHolder) {
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
-        Intrinsics.checkParameter("$this$single", scope2);
-        Intrinsics.checkParameter("it", parametersHolder2);
+        Intrinsics.checkNotNullParameter(scope2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Context is resolved first and held in a local, so it is fetched before the other
         // dependencies.
-        Context context = (Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null);
+        Context context = (Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null);
         // A default builder with no options set, so the JSON settings come from the builder's
         // defaults.
         JsonFormat.Builder builder = new JsonFormat.Builder();
         // LocaleManager and SettingsRepository must both be bound without qualifiers.
-        return new ProjectManager(context, new JsonFormat(builder), (LocaleManager) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(LocaleManager.class), null), (SettingsRepository) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(SettingsRepository.class), null));
+        return new ProjectManager(context, new JsonFormat(builder), (LocaleManager) scope2.get(null, Reflection.getOrCreateKotlinClass(LocaleManager.class), null), (SettingsRepository) scope2.get(null, Reflection.getOrCreateKotlinClass(SettingsRepository.class), null));
     }
 }

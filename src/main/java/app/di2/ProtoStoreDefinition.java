@@ -5,10 +5,10 @@ import com.proto.circuitsimulator.da.AKt;
 import parameter.ParametersHolder;
 import scope.Scope;
 import store.CircuitStore;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Single CircuitStore built from Context plus two values from AKt.
@@ -25,9 +25,9 @@ public final class ProtoStoreDefinition extends Lambda implements Function2 {
     public final CircuitStore invoke(Object scope, Object parametersHolder) {
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
-        Intrinsics.checkParameter("$this$single", scope2);
-        Intrinsics.checkParameter("it", parametersHolder2);
+        Intrinsics.checkNotNullParameter(scope2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // p6 and p7 are passed in positional order, and swapping them would still compile.
-        return new CircuitStore((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null), AKt.p6(), AKt.p7());
+        return new CircuitStore((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), AKt.p6(), AKt.p7());
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import app.sensors.HumiditySensor;
 import parameter.ParametersHolder;
 import scope.Scope;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Provides the humidity sensor as a single, even though the class is named for relative humidity.
@@ -24,9 +24,9 @@ public final class RelativeHumiditySensorDefinition extends Lambda implements Fu
     public final HumiditySensor invoke(Object scope, Object parametersHolder) {
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
-        Intrinsics.checkParameter("$this$single", scope2);
-        Intrinsics.checkParameter("it", parametersHolder2);
+        Intrinsics.checkNotNullParameter(scope2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Type number 12 and bound 100.0f are paired with the relative humidity feature string.
-        return new HumiditySensor((Context) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.relative_humidity", 12, 100.0f);
+        return new HumiditySensor((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.relative_humidity", 12, 100.0f);
     }
 }

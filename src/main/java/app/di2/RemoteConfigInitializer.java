@@ -1,10 +1,14 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Builds the zd.e_2 instance named "firebase", applies the fetch settings to it and returns it.
  * The instance is bound as a Singleton.
  */
-public final class RemoteConfigInitializer extends xi.n_2 implements wi.p_2 {
+public final class RemoteConfigInitializer extends Lambda implements Function2 {
     public static final RemoteConfigInitializer INSTANCE = new RemoteConfigInitializer(2);
 
     public RemoteConfigInitializer(int i) {
@@ -12,15 +16,15 @@ public final class RemoteConfigInitializer extends xi.n_2 implements wi.p_2 {
     }
 
     @Override
-    public final Object s(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         gn.a_2 $this$single = (gn.a_2) obj;
         dn.a_2 it = (dn.a_2) obj2;
-        xi.l_2.f("$this$single", $this$single);
-        xi.l_2.f("it", it);
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         zd.e_2 remoteConfig = kb.f_2.c().b(zd.m_2.class).b("firebase");
         // Fails immediately if getInstance returned null, so the instance is never returned
         // unconfigured.
-        xi.l_2.e("getInstance(...)", remoteConfig);
+        Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance(...)");
         zd.j_2.a_2 builder = new zd.j_2.a_2();
         builder.a(21600L);
         zd.j_2 configSettings = new zd.j_2(builder);

@@ -3,9 +3,9 @@ package app.di2;
 import analytics.AnalyticsLogger;
 import parameter.ParametersHolder;
 import scope.Scope;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single binding that creates an AnalyticsLogger with no dependencies.
@@ -23,8 +23,8 @@ public final class ServiceBindingDefinition extends Lambda implements Function2 
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
         // The checks reject a null scope or parameters holder before anything is built.
-        Intrinsics.checkParameter("$this$single", scope2);
-        Intrinsics.checkParameter("it", parametersHolder2);
+        Intrinsics.checkNotNullParameter(scope2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         return new AnalyticsLogger();
     }
 }

@@ -3,9 +3,9 @@ package app.di2;
 import app.export.ThumbnailExporter;
 import parameter.ParametersHolder;
 import scope.Scope;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single binding that creates a ThumbnailExporter with no dependencies.
@@ -23,8 +23,8 @@ public final class SimpleServiceDefinition extends Lambda implements Function2 {
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
         // The checks reject a null scope or parameters holder before anything is built.
-        Intrinsics.checkParameter("$this$single", scope2);
-        Intrinsics.checkParameter("it", parametersHolder2);
+        Intrinsics.checkNotNullParameter(scope2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         return new ThumbnailExporter();
     }
 }

@@ -1,12 +1,18 @@
 package app.di2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 import app.progress.ProgressTracker;
 
 /**
  * Registers ProgressTracker as a Factory, so each lookup gets a separate tracker from
  * ProgressTrackerDefinition.
  */
-public final class TimerModule extends xi.n_2 implements wi.l_2 {
+public final class TimerModule extends Lambda implements Function1 {
     public static final TimerModule INSTANCE = new TimerModule(1);
 
     public TimerModule(int i) {
@@ -14,14 +20,14 @@ public final class TimerModule extends xi.n_2 implements wi.l_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invoke(Object obj) {
         cn.a_2 $this$module = (cn.a_2) obj;
-        xi.l_2.f("$this$module", $this$module);
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
         ProgressTrackerDefinition definition$iv$iv = ProgressTrackerDefinition.INSTANCE;
         en.b_2 qualifier$iv$iv = fn.b_2.c;
         ym.b_2 kind$iv$iv = ym.b_2.Factory;
-        ym.a_2 beanDef$iv$iv = new ym.a_2<>(qualifier$iv$iv, xi.e0_2.a.b(ProgressTracker.class), null, definition$iv$iv, kind$iv$iv);
+        ym.a_2 beanDef$iv$iv = new ym.a_2<>(qualifier$iv$iv, Reflection.getOrCreateKotlinClass(ProgressTracker.class), null, definition$iv$iv, kind$iv$iv);
         $this$module.a(new an.a_2<>(beanDef$iv$iv));
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 }

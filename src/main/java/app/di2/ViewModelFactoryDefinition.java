@@ -3,9 +3,9 @@ package app.di2;
 import parameter.ParametersHolder;
 import scope.Scope;
 import viewmodel.DefaultViewModelFactory;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory binding that returns a new DefaultViewModelFactory on each request, with no
@@ -24,8 +24,8 @@ public final class ViewModelFactoryDefinition extends Lambda implements Function
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
         // The "$this$factory" label marks a factory, so no instance is shared between callers.
-        Intrinsics.checkParameter("$this$factory", scope2);
-        Intrinsics.checkParameter("it", parametersHolder2);
+        Intrinsics.checkNotNullParameter(scope2, "$this$factory");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         return new DefaultViewModelFactory();
     }
 }

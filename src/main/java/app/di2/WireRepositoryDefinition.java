@@ -4,10 +4,10 @@ import app.billing.IapRepository;
 import app.check.ExtrasChecker;
 import parameter.ParametersHolder;
 import scope.Scope;
-import functions.Function2;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Single ExtrasChecker that depends only on IapRepository.
@@ -25,9 +25,9 @@ public final class WireRepositoryDefinition extends Lambda implements Function2 
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
         // The checks reject a null scope or parameters holder before anything is built.
-        Intrinsics.checkParameter("$this$single", scope2);
-        Intrinsics.checkParameter("it", parametersHolder2);
+        Intrinsics.checkNotNullParameter(scope2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // It shares the same IapRepository single as the other checkers.
-        return new ExtrasChecker((IapRepository) scope2.get(null, Reflection.factory.getOrCreateKotlinClass(IapRepository.class), null));
+        return new ExtrasChecker((IapRepository) scope2.get(null, Reflection.getOrCreateKotlinClass(IapRepository.class), null));
     }
 }

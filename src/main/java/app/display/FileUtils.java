@@ -1,5 +1,7 @@
 package app.display;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -33,7 +35,7 @@ public final class FileUtils {
      */
     public static final String lastSegment(String path) {
         Pattern pattern = Pattern.compile("/");
-        ol.m_2.T0(0);
+        StringsKt.requireNonNegativeLimit(0);
         Matcher matcher = pattern.matcher(path);
         List list;
         if (!matcher.find()) {
@@ -61,7 +63,7 @@ public final class FileUtils {
     public static final String readAssetText(Context context, File file) {
         String path = file.getPath();
         // Strips the asset URL prefix so the remaining path is relative to the asset root.
-        String assetPath = ol.m_2.Z0(path, "file:/android_asset/", path);
+        String assetPath = StringsKt.substringAfter(path, "file:/android_asset/", path);
         BufferedReader bufferedReader = null;
         try {
             bufferedReader = new BufferedReader(new InputStreamReader(context.getAssets().open(assetPath)));
@@ -180,7 +182,7 @@ public final class FileUtils {
         String dirPrefix = canonicalDir.endsWith(File.separator) ? canonicalDir : canonicalDir + File.separator;
         // Comparing against the directory plus a separator keeps a sibling such as "/data/out2"
         // from passing as a child of "/data/out".
-        if (!canonicalPath.equals(canonicalDir) && !ol.i_2.B0(canonicalPath, dirPrefix, false)) {
+        if (!canonicalPath.equals(canonicalDir) && !StringsKt.startsWith(canonicalPath, dirPrefix, false)) {
             throw new SecurityException("ZIP entry tried to write outside destination directory");
         }
         ln.a_2.a.b("Valid zip entry: ".concat(canonicalPath));

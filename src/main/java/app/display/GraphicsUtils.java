@@ -1,5 +1,7 @@
 package app.display;
 
+import kotlin.Pair;
+
 import app.resource.ComponentView;
 
 import java.util.ArrayList;
@@ -46,7 +48,7 @@ public final class GraphicsUtils {
         return new a7.b_2((colorEnd.a * (1 - t)) + (colorStart.a * t), (colorEnd.b * (1 - t)) + (colorStart.b * t), (colorEnd.c * (1 - t)) + (colorStart.c * t), 1.0f);
     }
 
-    public static final ji.h_2<Integer, Integer> centerOffset(p7.j_2 center, int x, int y) {
+    public static final Pair<Integer, Integer> centerOffset(p7.j_2 center, int x, int y) {
         int offsetX = Math.abs(((int) center.s) - x);
         if (x < center.s) {
             offsetX *= -1;
@@ -55,7 +57,7 @@ public final class GraphicsUtils {
         if (y < center.C) {
             offsetY *= -1;
         }
-        return new ji.h_2<>(Integer.valueOf(offsetX), Integer.valueOf(offsetY));
+        return new Pair<>(Integer.valueOf(offsetX), Integer.valueOf(offsetY));
     }
 
     public static final a7.b_2 blendColor(a7.b_2 colorStart, a7.b_2 colorEnd, int percent) {

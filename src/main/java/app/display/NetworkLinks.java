@@ -7,12 +7,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
-import ol.i_2;
-import xi.l_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkLinks {
     public static final boolean isNetworkConnected(Context context) {
-        l_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) context.getSystemService("connectivity");
         NetworkInfo[] allNetworkInfo = connectivityManager != null ?
@@ -23,11 +23,11 @@ public final class NetworkLinks {
             boolean mobileConnected = false;
             for (NetworkInfo networkInfo : allNetworkInfo) {
                 boolean anyConnected = true;
-                if (i_2.u0(networkInfo.getTypeName(), "WIFI") &&
+                if (StringsKt.equals(networkInfo.getTypeName(), "WIFI", true) &&
                         networkInfo.isConnected()) {
                     wifiConnected = true;
                 }
-                if (i_2.u0(networkInfo.getTypeName(), "MOBILE") &&
+                if (StringsKt.equals(networkInfo.getTypeName(), "MOBILE", true) &&
                         networkInfo.isConnected()) {
                     mobileConnected = true;
                 }
@@ -50,9 +50,9 @@ public final class NetworkLinks {
      * The id is appended directly to the "vnd.youtube:" scheme.
      */
     public static final void openYoutubeOrUrl(Context context, String id, String url) {
-        l_2.f("context", context);
-        l_2.f("id", id);
-        l_2.f("url", url);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(url, "url");
         Intent youtubeIntent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:".concat(id)));
         Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         try {

@@ -102,7 +102,7 @@ import app.scope.scale.EditConfig;
 import app.scope.scale.RangeEvaluator;
 import app.scope.scale.ScaleDefaults;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps an editable attribute to its value range (rangeFor) and to the string resource that labels
@@ -112,7 +112,7 @@ import xi.l_2;
  */
 public final class ComponentEditFactory {
     public static final EditConfig rangeFor(LabelAttribute a) {
-        l_2.f("editAttribute", a);
+        Intrinsics.checkNotNullParameter(a, "editAttribute");
         // These five resistance kinds share one RESISTOR range. ResistorAt25C and ResistorAt50C
         // reach the same range further down the chain.
         if ((a instanceof EditableLabelAttribute) || (a instanceof SwitchOnResistance) || (a instanceof OffResistance) || (a instanceof SeriesResistor) || (a instanceof GateResistance)) {

@@ -13,7 +13,7 @@ import navigation.NavItemSelectedListener;
 
 import org.lanrebex.circuit.emulator.tool.util.CodeEditorActivity;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the caret's 1-based line and column in the code editor whenever the selection changes.
@@ -53,7 +53,7 @@ public final class CursorPositionAnnouncer {
                         CodeEditorActivity activity = (CodeEditorActivity) ((NavItemSelectedListener) listener).target;
                         ActivityCodeEditorBinding binding = activity.binding;
                         if (binding == null) {
-                            l_2.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         String position = activity.getString(R.string.source_position, Integer.valueOf(row + 1),

@@ -6,7 +6,7 @@ import android.view.ViewPropertyAnimator;
 
 import app.binding.RecyclerBaseBinding;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import visibility.VisibilityListener;
 
@@ -36,7 +36,7 @@ public final class BindingVisibilityAnimator implements VisibilityListener {
             listener = recyclerBaseBinding.iconView.animate().alpha(1.0f).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    Intrinsics.checkNotNullParameter("animation", animation);
+                    Intrinsics.checkNotNullParameter(animation, "animation");
                     RecyclerBaseBinding binding = examplesFragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -64,7 +64,7 @@ public final class BindingVisibilityAnimator implements VisibilityListener {
             listener = recyclerBaseBinding2.iconView.animate().alpha(0.0f).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    Intrinsics.checkNotNullParameter("animation", animation);
+                    Intrinsics.checkNotNullParameter(animation, "animation");
                     RecyclerBaseBinding binding = examplesFragment.binding;
                     if (binding != null) {
                         binding.iconView.setVisibility(8);

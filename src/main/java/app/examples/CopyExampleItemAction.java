@@ -1,5 +1,7 @@
 package app.examples;
 
+import kotlin.io.ByteStreamsKt;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -7,18 +9,18 @@ import com.scaffcommon.boot.ScaffApplication;
 
 import common.DialogUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.display.FileUtils;
 
 import errors.NoMatchingBranchException;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import geometry.GeometryUtils;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -28,10 +30,9 @@ import java.util.ArrayList;
 
 import model.pack.ResourcePack;
 
-import text.StringsJvmKt;
-import text.StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
-import utils.ArrayLists;
 
 import workspace.WorkspaceItem;
 
@@ -51,7 +52,7 @@ public final class CopyExampleItemAction extends Lambda implements Function1 {
     public final Object invoke(Object item) {
         try {
             ResourcePack resourcePack = (ResourcePack) item;
-            Intrinsics.checkNotNullParameter("it", resourcePack);
+            Intrinsics.checkNotNullParameter(resourcePack, "it");
             ExamplesFragment examplesFragment = this.this$0;
             ExamplesFragment.getAnalytics(examplesFragment).track("click_example_item_copy_button");
             ExamplesPresenter presenter = ExamplesFragment.getPresenter(examplesFragment);
@@ -109,7 +110,7 @@ public final class CopyExampleItemAction extends Lambda implements Function1 {
                 itemDir.mkdir();
             }
             String path = itemDir.getPath();
-            Intrinsics.checkNotNullExpressionValue("getPath(...)", path);
+            Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
             WorkspaceItem workspaceItem = new WorkspaceItem(path, "", "circuit", "misc", "scopes", "thumbnail", "webp", itemName);
             String circuitPath = resourcePack.getCircuitPath();
             String circuitText = FileUtils.readText(context, new File(circuitPath));
@@ -118,27 +119,27 @@ public final class CopyExampleItemAction extends Lambda implements Function1 {
             String thumbnailPath = resourcePack.getThumbnailPath();
             File thumbnailFile = new File(thumbnailPath);
             String thumbnailFilePath = thumbnailFile.getPath();
-            Intrinsics.checkNotNullExpressionValue("getPath(...)", thumbnailFilePath);
+            Intrinsics.checkNotNullExpressionValue(thumbnailFilePath, "getPath(...)");
             // Only thumbnails under the asset prefix are read; any other path gives an empty byte
             // array.
-            boolean isAsset = StringsJvmKt.startsWith(thumbnailFilePath, "file:/android_asset/", false);
+            boolean isAsset = StringsKt.startsWith(thumbnailFilePath, "file:/android_asset/", false);
             byte[] thumbnailBytes;
             if (isAsset) {
                 String assetFilePath = thumbnailFile.getPath();
-                Intrinsics.checkNotNullExpressionValue("getPath(...)", assetFilePath);
+                Intrinsics.checkNotNullExpressionValue(assetFilePath, "getPath(...)");
                 String assetPath = StringsKt.substringAfter(assetFilePath, "file:/android_asset/", assetFilePath);
                 // stays empty if reading fails; keeps the read bytes if only closing fails
                 thumbnailBytes = new byte[0];
                 try {
                     InputStream stream = context.getAssets().open(assetPath);
-                    Intrinsics.checkNotNullExpressionValue("open(...)", stream);
+                    Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
                     // The buffer starts at least 8192 bytes, or larger when the stream reports
                     // more available.
                     int bufferSize = Math.max(8192, stream.available());
                     ByteArrayOutputStream buffer = new ByteArrayOutputStream(bufferSize);
-                    ArrayLists.copyTo(stream, buffer, 8192);
+                    ByteStreamsKt.copyTo(stream, buffer, 8192);
                     thumbnailBytes = buffer.toByteArray();
-                    Intrinsics.checkNotNullExpressionValue("toByteArray(...)", thumbnailBytes);
+                    Intrinsics.checkNotNullExpressionValue(thumbnailBytes, "toByteArray(...)");
                     stream.close();
                 } catch (IOException e) {
                     Log.e("FileUtils", "Failed to read byte array: " + e);

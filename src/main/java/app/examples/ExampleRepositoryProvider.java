@@ -2,10 +2,10 @@ package app.examples;
 
 import analytics.Analytics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import koin.KoinComponent;
 import koin.KoinScopeComponent;
@@ -24,6 +24,6 @@ public final class ExampleRepositoryProvider extends Lambda implements Function0
     @Override
     public final Object invoke() {
         KoinComponent koinComponent = this.$this_getAnalytics;
-        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().scopeRegistry.rootScope).get(null, Reflection.factory.getOrCreateKotlinClass(Analytics.class), null);
+        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().scopeRegistry.rootScope).get(null, Reflection.getOrCreateKotlinClass(Analytics.class), null);
     }
 }

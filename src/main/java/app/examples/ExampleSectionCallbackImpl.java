@@ -1,8 +1,9 @@
 package app.examples;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import internal.Intrinsics;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -59,7 +60,7 @@ public final class ExampleSectionCallbackImpl implements StickyHeaderDecoration.
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        ResourcePack resourcePack = (ResourcePack) CollectionUtils.firstOrNull(examplesAdapter.items);
+        ResourcePack resourcePack = (ResourcePack) CollectionsKt.firstOrNull(examplesAdapter.items);
         Iterator it = examplesAdapter.items.iterator();
         int itemCount = 0;
         while (it.hasNext()) {

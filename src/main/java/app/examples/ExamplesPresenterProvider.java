@@ -1,9 +1,9 @@
 package app.examples;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import koin.KoinComponent;
 import koin.KoinScopeComponent;
@@ -23,6 +23,6 @@ public final class ExamplesPresenterProvider extends Lambda implements Function0
     @Override
     public final Object invoke() {
         KoinComponent koinComponent = this.$this_getPresenter;
-        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().scopeRegistry.rootScope).get(null, Reflection.factory.getOrCreateKotlinClass(ExamplesPresenter.class), null);
+        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().scopeRegistry.rootScope).get(null, Reflection.getOrCreateKotlinClass(ExamplesPresenter.class), null);
     }
 }

@@ -13,12 +13,12 @@ import dialog.AlertDialogBuilder;
 
 import drawer.DrawerLayout;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.lanrebex.circuit.emulator.tool.launcher.LauncherActivity;
 import org.lanrebex.circuit.emulator.tool.values.StandardValuesActivity;
 
-import vellalor.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SearchView;
 
 /**
  * One click handler shared by four launcher controls; the action code picks the branch and fixes
@@ -44,7 +44,7 @@ public final class LauncherClickListener implements View.OnClickListener {
             case 0:
                 SearchView searchView = (SearchView) target;
                 MenuItem menuItem = (MenuItem) argument;
-                Intrinsics.checkNotNullParameter("$searchView", searchView);
+                Intrinsics.checkNotNullParameter(searchView, "$searchView");
                 SearchView.SearchAutoComplete searchAutoComplete = searchView.mSearchSrcTextView;
                 // The query is cleared by hand, then the cursor moved to the end of the now empty
                 // text.
@@ -62,20 +62,20 @@ public final class LauncherClickListener implements View.OnClickListener {
                 LauncherActivity launcherActivity = (LauncherActivity) target;
                 LabelAttribute labelAttribute = (LabelAttribute) argument;
                 int defaultIndex = LauncherActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter("this$0", launcherActivity);
-                Intrinsics.checkNotNullParameter("editAttribute", labelAttribute);
+                Intrinsics.checkNotNullParameter(launcherActivity, "this$0");
+                Intrinsics.checkNotNullParameter(labelAttribute, "editAttribute");
                 // The edited attribute goes to the values screen under "extra_input_attr"; the
                 // request code below must match the one the result handler checks.
                 Intent putExtra = new Intent(launcherActivity, StandardValuesActivity.class).putExtra("extra_input_attr", labelAttribute);
-                Intrinsics.checkNotNullExpressionValue("putExtra(...)", putExtra);
+                Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
                 launcherActivity.startActivityForResult(putExtra, 67555765);
                 return;
             case 2:
                 AbstractCircuitBinding abstractCircuitBinding = (AbstractCircuitBinding) target;
                 LauncherActivity launcherActivity2 = (LauncherActivity) argument;
                 int defaultIndex2 = LauncherActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter("$this_run", abstractCircuitBinding);
-                Intrinsics.checkNotNullParameter("this$0", launcherActivity2);
+                Intrinsics.checkNotNullParameter(abstractCircuitBinding, "$this_run");
+                Intrinsics.checkNotNullParameter(launcherActivity2, "this$0");
                 DrawerLayout drawerLayout = abstractCircuitBinding.circuitDrawer;
                 // 8388613 is the end gravity, 8388611 the start gravity
                 if (drawerLayout.isDrawerOpen(8388613)) {
@@ -107,8 +107,8 @@ public final class LauncherClickListener implements View.OnClickListener {
                 LauncherActivity launcherActivity3 = (LauncherActivity) target;
                 AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) argument;
                 int defaultIndex3 = LauncherActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter("this$0", launcherActivity3);
-                Intrinsics.checkNotNullParameter("$this_show", alertDialogBuilder);
+                Intrinsics.checkNotNullParameter(launcherActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this_show");
                 // The event is tracked before the export dialog opens; false is passed as the
                 // dialog flag, and the builder's dialog is dismissed last.
                 launcherActivity3.getAnalytics().track("mode_export_phone_screen");

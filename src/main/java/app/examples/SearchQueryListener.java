@@ -1,8 +1,8 @@
 package app.examples;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import vellalor.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SearchView;
 
 /**
  * Passes search text to the presenter on every change and on submit.
@@ -18,7 +18,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     @Override
     public final void onQueryTextChange(String newText) {
-        Intrinsics.checkNotNullParameter("newText", newText);
+        Intrinsics.checkNotNullParameter(newText, "newText");
         ExamplesFragment.getPresenter(this.fragment).search(newText);
     }
 

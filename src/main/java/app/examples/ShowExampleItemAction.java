@@ -4,12 +4,12 @@ import app.billing.ProductType;
 
 import app.check.CheckResult;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import model.pack.ResourcePack;
 
@@ -29,7 +29,7 @@ public final class ShowExampleItemAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object item) {
         ResourcePack resourcePack = (ResourcePack) item;
-        Intrinsics.checkNotNullParameter("it", resourcePack);
+        Intrinsics.checkNotNullParameter(resourcePack, "it");
         ExamplesFragment examplesFragment = this.this$0;
         ExamplesFragment.getAnalytics(examplesFragment).track("click_example_item_show");
         ExamplesPresenter presenter = ExamplesFragment.getPresenter(examplesFragment);

@@ -1,16 +1,18 @@
 package app.iap;
 
+import kotlin.jvm.functions.Function0;
+
 import analytics.Analytics;
 
 import wm.b_2;
 
-import xi.e0_2;
-import xi.n_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy supplier that resolves the Analytics instance from the Koin component.
  */
-public final class BillingServiceProvider extends n_2 implements wi.a_2 {
+public final class BillingServiceProvider extends Lambda implements Function0 {
 
     public final wm.a_2 koinComponent;
 
@@ -20,11 +22,11 @@ public final class BillingServiceProvider extends n_2 implements wi.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
 
         wm.a_2 koinComponent = this.koinComponent;
 
         // Resolves from the component's own scope when it has one, otherwise through its Koin instance.
-        return (koinComponent instanceof b_2 ? ((b_2) koinComponent).d() : koinComponent.getKoin().a.b).a(null, e0_2.a.b(Analytics.class), null);
+        return (koinComponent instanceof b_2 ? ((b_2) koinComponent).d() : koinComponent.getKoin().a.b).a(null, Reflection.getOrCreateKotlinClass(Analytics.class), null);
     }
 }

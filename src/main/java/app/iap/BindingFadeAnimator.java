@@ -5,7 +5,7 @@ import android.view.ViewPropertyAnimator;
 
 import app.ui.VisibilityListener;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fades the showroom root layout in or out when visibility changes, and spins the empty-state
@@ -34,7 +34,7 @@ public final class BindingFadeAnimator implements VisibilityListener {
             // A missing binding is reported through the null check helper and never reaches the
             // animation.
             if (binding == null) {
-                l_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -47,7 +47,7 @@ public final class BindingFadeAnimator implements VisibilityListener {
             app.binding.AbstractShowroomBinding binding2 = fragment.binding;
 
             if (binding2 == null) {
-                l_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -71,7 +71,7 @@ public final class BindingFadeAnimator implements VisibilityListener {
         app.binding.AbstractShowroomBinding binding1 = fragment.binding;
 
         if (binding1 == null) {
-            l_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -80,7 +80,7 @@ public final class BindingFadeAnimator implements VisibilityListener {
         app.binding.AbstractShowroomBinding binding = fragment.binding;
 
         if (binding == null) {
-            l_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

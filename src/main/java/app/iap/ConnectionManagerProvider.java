@@ -1,14 +1,16 @@
 package app.iap;
 
+import kotlin.jvm.functions.Function0;
+
 import wm.b_2;
 
-import xi.e0_2;
-import xi.n_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy supplier that resolves the IapShowroomPresenter from the Koin component.
  */
-public final class ConnectionManagerProvider extends n_2 implements wi.a_2 {
+public final class ConnectionManagerProvider extends Lambda implements Function0 {
 
     public final wm.a_2 koinComponent;
 
@@ -18,11 +20,11 @@ public final class ConnectionManagerProvider extends n_2 implements wi.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
 
         wm.a_2 koinComponent = this.koinComponent;
 
         // Resolves from the component's own scope when it has one, otherwise through its Koin instance.
-        return (koinComponent instanceof b_2 ? ((b_2) koinComponent).d() : koinComponent.getKoin().a.b).a(null, e0_2.a.b(IapShowroomPresenter.class), null);
+        return (koinComponent instanceof b_2 ? ((b_2) koinComponent).d() : koinComponent.getKoin().a.b).a(null, Reflection.getOrCreateKotlinClass(IapShowroomPresenter.class), null);
     }
 }

@@ -1,15 +1,15 @@
 package app.iap;
 
-import ji.p_2;
+import kotlin.Unit;
 
-import wi.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xi.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the connection result, logs it, and refreshes the presenter only on success.
  */
-public final class ConnectionResultHandler extends n_2 implements l_2 {
+public final class ConnectionResultHandler extends Lambda implements Function1 {
 
     public final IapShowroomPresenter owner;
 
@@ -19,7 +19,7 @@ public final class ConnectionResultHandler extends n_2 implements l_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invoke(Object obj) {
 
         boolean flag = ((Boolean) obj).booleanValue();
 
@@ -31,6 +31,6 @@ public final class ConnectionResultHandler extends n_2 implements l_2 {
             owner.refresh();
         }
 
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

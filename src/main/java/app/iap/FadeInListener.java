@@ -3,7 +3,7 @@ package app.iap;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener that makes the root layout visible from full transparency when the fade-in starts, then
@@ -23,14 +23,14 @@ public final class FadeInListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animator) {
 
-        l_2.f("animation", animator);
+        Intrinsics.checkNotNullParameter(animator, "animation");
 
         IapShowroomView fragment = this.fragment;
 
         app.binding.AbstractShowroomBinding binding = fragment.binding;
 
         if (binding == null) {
-            l_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -40,7 +40,7 @@ public final class FadeInListener extends AnimatorListenerAdapter {
         app.binding.AbstractShowroomBinding binding1 = fragment.binding;
 
         if (binding1 == null) {
-            l_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

@@ -3,7 +3,7 @@ package app.iap;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener that hides the root layout once the fade-out finishes and stops the icon spin.
@@ -19,14 +19,14 @@ public final class FadeOutListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
 
-        l_2.f("animation", animator);
+        Intrinsics.checkNotNullParameter(animator, "animation");
 
         IapShowroomView fragment = this.fragment;
 
         app.binding.AbstractShowroomBinding binding = fragment.binding;
 
         if (binding == null) {
-            l_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -36,7 +36,7 @@ public final class FadeOutListener extends AnimatorListenerAdapter {
         app.binding.AbstractShowroomBinding binding1 = fragment.binding;
 
         if (binding1 == null) {
-            l_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

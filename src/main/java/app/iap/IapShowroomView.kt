@@ -18,7 +18,7 @@ import app.billing.IapBuyError
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import vellalor.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 
 import analytics.Analytics
 

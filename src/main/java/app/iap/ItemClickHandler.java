@@ -1,5 +1,7 @@
 package app.iap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -7,19 +9,19 @@ import app.billing.ProductType;
 
 import iap.IapProductItem;
 
-import ji.p_2;
+import kotlin.Unit;
 
 import org.lanrebex.circuit.emulator.tool.iap.details.IapDetailsActivity;
 
-import wi.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xi.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for showroom items: logs the click, then shows a dialog for bundle packs or opens
  * the details screen otherwise.
  */
-public final class ItemClickHandler extends n_2 implements l_2 {
+public final class ItemClickHandler extends Lambda implements Function1 {
 
     public final IapShowroomView fragment;
 
@@ -29,11 +31,11 @@ public final class ItemClickHandler extends n_2 implements l_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invoke(Object obj) {
 
         IapProductItem item = (IapProductItem) obj;
 
-        xi.l_2.f("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
 
         IapShowroomView fragment = this.fragment;
 
@@ -50,7 +52,7 @@ public final class ItemClickHandler extends n_2 implements l_2 {
 
                 Context context = fragment.getContext();
 
-                xi.l_2.e("getContext(...)", context);
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
                 int i = 1;
 
@@ -79,18 +81,18 @@ public final class ItemClickHandler extends n_2 implements l_2 {
 
                 Context context3 = fragment.getContext();
 
-                xi.l_2.e("getContext(...)", context3);
+                Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
 
                 Intent intent = new Intent(context3, IapDetailsActivity.class);
 
                 Intent intent2 = intent.putExtra("iap_item_key", item);
 
-                xi.l_2.e("putExtra(...)", intent2);
+                Intrinsics.checkNotNullExpressionValue(intent2, "putExtra(...)");
 
                 context2.startActivity(intent2);
                 break;
         }
 
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import converters.IapConverters;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import y4.k_2;
 
@@ -45,14 +45,14 @@ public final class AllStatesCallable implements Callable {
             String sku = cursor.getString(skuIndex);
             String stateName = cursor.getString(stateIndex);
             converters.getClass();
-            l_2.f("name", stateName);
+            Intrinsics.checkNotNullParameter(stateName, "name");
             PurchaseState state = PurchaseState.valueOf(stateName);
             boolean acknowledged = cursor.getInt(acknowledgedIndex) != 0;
             long purchaseTime = cursor.getLong(purchaseTimeIndex);
             long syncTime = cursor.getLong(syncTimeIndex);
             String deviceId = cursor.getString(deviceIdIndex);
             String tokenStateName = cursor.getString(tokenStateIndex);
-            l_2.f("name", tokenStateName);
+            Intrinsics.checkNotNullParameter(tokenStateName, "name");
             TokenState tokenState = TokenState.valueOf(tokenStateName);
             list.add(new IapProductStateEntity(orderId, token, sku, state, acknowledged, purchaseTime, syncTime, deviceId, tokenState));
          }

@@ -3,9 +3,9 @@ package app.iap2;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ji.p_2;
+import kotlin.Unit;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteStatesCallable implements Callable {
    public final IapDaoImpl dao;
@@ -33,7 +33,7 @@ public final class DeleteStatesCallable implements Callable {
          StateDeleteAdapter adapter = dao.__deleteAdapterOfIapProductStateEntity;
          Iterable entities = this.entities;
          adapter.getClass();
-         l_2.f("entities", entities);
+         Intrinsics.checkNotNullParameter(entities, "entities");
          c5.f_2 statement = adapter.a();
          try {
             for (Object entity : entities) {
@@ -44,7 +44,7 @@ public final class DeleteStatesCallable implements Callable {
             adapter.d(statement);
          }
          database.e().getWritableDatabase().setTransactionSuccessful();
-         return p_2.a;
+         return Unit.INSTANCE;
       } finally {
          database.h();
       }

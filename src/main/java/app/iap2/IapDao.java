@@ -1,16 +1,20 @@
 package app.iap2;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public interface IapDao {
-  Object insertProducts(ArrayList entities, ni.d_2 continuation);
+  Object insertProducts(ArrayList entities, Continuation continuation);
 
-  Object insertState(IapProductStateEntity entity, ni.d_2<? super ji.p_2> continuation);
+  Object insertState(IapProductStateEntity entity, Continuation<? super Unit> continuation);
 
-  Object deleteStates(List entities, pi.c_2 continuation);
+  Object deleteStates(List entities, ContinuationImpl continuation);
 
-  Object getAllStates(ni.d_2<? super List<IapProductStateEntity>> continuation);
+  Object getAllStates(Continuation<? super List<IapProductStateEntity>> continuation);
 
-  Object getStateBySku(String sku, ni.d_2<? super IapProductStateEntity> continuation);
+  Object getStateBySku(String sku, Continuation<? super IapProductStateEntity> continuation);
 }

@@ -1,5 +1,9 @@
 package app.iap2;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -9,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import y4.k_2;
 
@@ -37,7 +41,7 @@ public final class IapDaoImpl implements IapDao {
         statement.bindString(3, entity.sku);
         IapDaoImpl.this.__converters.getClass();
         final PurchaseState _tmp = entity.state;
-        l_2.f("state", _tmp);
+        Intrinsics.checkNotNullParameter(_tmp, "state");
         statement.bindString(4, _tmp.name());
         final int _tmp_1 = entity.acknowledged ? 1 : 0;
         statement.bindLong(5, (long) _tmp_1);
@@ -46,7 +50,7 @@ public final class IapDaoImpl implements IapDao {
         statement.bindString(8, entity.deviceId);
         IapDaoImpl.this.__converters.getClass();
         final TokenState _tmp_2 = entity.tokenState;
-        l_2.f("state", _tmp_2);
+        Intrinsics.checkNotNullParameter(_tmp_2, "state");
         statement.bindString(9, _tmp_2.name());
       }
     };
@@ -57,29 +61,29 @@ public final class IapDaoImpl implements IapDao {
   }
 
   @Override
-  public final Object insertProducts(final ArrayList entities, final ni.d_2 p1) {
+  public final Object insertProducts(final ArrayList entities, final Continuation p1) {
     return s4.c_2.g0(this.__db, new InsertProductsCallable(this, entities), p1);
   }
 
   @Override
-  public final Object insertState(final IapProductStateEntity entity, final ni.d_2<? super ji.p_2> p1) {
+  public final Object insertState(final IapProductStateEntity entity, final Continuation<? super Unit> p1) {
     return s4.c_2.g0(this.__db, new InsertStateCallable(this, entity), p1);
   }
 
   @Override
-  public final Object deleteStates(final List entities, final pi.c_2 p1) {
+  public final Object deleteStates(final List entities, final ContinuationImpl p1) {
     return s4.c_2.g0(this.__db, new DeleteStatesCallable(this, entities), p1);
   }
 
   @Override
-  public final Object getAllStates(final ni.d_2<? super List<IapProductStateEntity>> p0) {
+  public final Object getAllStates(final Continuation<? super List<IapProductStateEntity>> p0) {
     final k_2 _statement = k_2.f(0, "SELECT * FROM iap_state");
     final CancellationSignal cancellationSignal = new CancellationSignal();
     return s4.c_2.f0(this.__db, cancellationSignal, new AllStatesCallable(this, _statement), p0);
   }
 
   @Override
-  public final Object getStateBySku(final String sku, final ni.d_2<? super IapProductStateEntity> p1) {
+  public final Object getStateBySku(final String sku, final Continuation<? super IapProductStateEntity> p1) {
     final k_2 _statement = k_2.f(1, "SELECT * FROM iap_state WHERE sku LIKE ?");
     int _argIndex = 1;
     _statement.bindString(_argIndex, sku);
@@ -110,7 +114,7 @@ public final class IapDaoImpl implements IapDao {
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfState);
             IapDaoImpl.this.__converters.getClass();
-            l_2.f("name", _tmp);
+            Intrinsics.checkNotNullParameter(_tmp, "name");
             _tmpState = PurchaseState.valueOf(_tmp);
             final boolean _tmpAcknowledged;
             final int _tmp_1;
@@ -125,7 +129,7 @@ public final class IapDaoImpl implements IapDao {
             final TokenState _tmpTokenState;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfTokenState);
-            l_2.f("name", _tmp_2);
+            Intrinsics.checkNotNullParameter(_tmp_2, "name");
             _tmpTokenState = TokenState.valueOf(_tmp_2);
             _result = new IapProductStateEntity(_tmpOrderId, _tmpToken, _tmpSku, _tmpState, _tmpAcknowledged, _tmpPurchaseTime, _tmpSyncTime, _tmpDeviceId, _tmpTokenState);
           } else {

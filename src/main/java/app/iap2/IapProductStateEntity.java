@@ -1,6 +1,6 @@
 package app.iap2;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IapProductStateEntity {
    public final String orderId;
@@ -14,12 +14,12 @@ public final class IapProductStateEntity {
    public final TokenState tokenState;
 
    public IapProductStateEntity(String orderId, String token, String sku, PurchaseState state, boolean acknowledged, long purchaseTime, long syncTime, String deviceId, TokenState tokenState) {
-      l_2.f("orderId", orderId);
-      l_2.f("token", token);
-      l_2.f("", sku);
-      l_2.f("state", state);
-      l_2.f("deviceId", deviceId);
-      l_2.f("tokenState", tokenState);
+      Intrinsics.checkNotNullParameter(orderId, "orderId");
+      Intrinsics.checkNotNullParameter(token, "token");
+      Intrinsics.checkNotNullParameter(sku, "");
+      Intrinsics.checkNotNullParameter(state, "state");
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(tokenState, "tokenState");
       this.orderId = orderId;
       this.token = token;
       this.sku = sku;
@@ -43,7 +43,7 @@ public final class IapProductStateEntity {
             return result;
          }
 
-         if (!l_2.a(this.orderId, ((IapProductStateEntity)other).orderId)) {
+         if (!Intrinsics.areEqual(this.orderId, ((IapProductStateEntity)other).orderId)) {
             return result;
          }
 

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ji.p_2;
+import kotlin.Unit;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InsertProductsCallable implements Callable {
    public final IapDaoImpl dao;
@@ -34,7 +34,7 @@ public final class InsertProductsCallable implements Callable {
          ProductInsertAdapter adapter = dao.__insertAdapterOfIapProductEntity;
          Iterable entities = this.entities;
          adapter.getClass();
-         l_2.f("entities", entities);
+         Intrinsics.checkNotNullParameter(entities, "entities");
          c5.f_2 statement = adapter.a();
          try {
             for (Object entity : entities) {
@@ -45,7 +45,7 @@ public final class InsertProductsCallable implements Callable {
             adapter.d(statement);
          }
          database.e().getWritableDatabase().setTransactionSuccessful();
-         return p_2.a;
+         return Unit.INSTANCE;
       } finally {
          database.h();
       }

@@ -2,7 +2,7 @@ package app.iap2;
 
 import java.util.concurrent.Callable;
 
-import ji.p_2;
+import kotlin.Unit;
 
 public final class InsertStateCallable implements Callable {
    public final IapDaoImpl dao;
@@ -37,7 +37,7 @@ public final class InsertStateCallable implements Callable {
             adapter.d(statement);
          }
          database.e().getWritableDatabase().setTransactionSuccessful();
-         return p_2.a;
+         return Unit.INSTANCE;
       } finally {
          database.h();
       }

@@ -15,9 +15,9 @@ import java.util.Locale;
 
 import app.simulator.LanguageCodes;
 
-import ki.o_2;
+import kotlin.collections.ArraysKt;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Locale handling for platforms before Android 13, which store the chosen language in app
@@ -27,17 +27,17 @@ public final class LegacyLocaleManager implements LocaleManager {
 
     @Override
     public boolean setLocale(Context context, Locale locale) {
-        l_2.f("locale", locale);
+        Intrinsics.checkNotNullParameter(locale, "locale");
 
         // Only languages from the app's own list are accepted; anything else is rejected with no
         // change.
-        if (!o_2.Z(LanguageCodes.languages).contains(locale.getLanguage()))
+        if (!ArraysKt.toList(LanguageCodes.languages).contains(locale.getLanguage()))
             return false;
 
         // Only the language part is used, so region and script of the given locale are dropped.
         g_2 languageTags = g_2.b(locale.getLanguage());
 
-        l_2.e("forLanguageTags(...)", languageTags);
+        Intrinsics.checkNotNullExpressionValue(languageTags, "forLanguageTags(...)");
 
         i_2.x(languageTags);
 
@@ -61,7 +61,7 @@ public final class LegacyLocaleManager implements LocaleManager {
 
     @Override
     public Locale getLocale(Context context) {
-        l_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences preferences = context.getSharedPreferences("locale_preferences", Context.MODE_PRIVATE);
         Locale locale;
@@ -71,7 +71,7 @@ public final class LegacyLocaleManager implements LocaleManager {
         if (preferences != null && preferences.contains("locale_language")) {
             String language = preferences.getString("locale_language", "en");
 
-            l_2.c(language);
+            Intrinsics.checkNotNull(language);
             // Rebuilds the locale from the bare language code saved by setLocale.
             locale = new Locale(language);
         } else {
@@ -84,7 +84,7 @@ public final class LegacyLocaleManager implements LocaleManager {
                 locale = Locale.getDefault();
             }
 
-            l_2.c(locale);
+            Intrinsics.checkNotNull(locale);
         }
 
         return locale;
@@ -97,7 +97,7 @@ public final class LegacyLocaleManager implements LocaleManager {
 
     @Override
     public Context wrapContext(Context context) {
-        l_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Uses the system locale as reported by the device, not the stored app choice.
         Configuration systemConfiguration = Resources.getSystem().getConfiguration();
@@ -123,7 +123,7 @@ public final class LegacyLocaleManager implements LocaleManager {
 
             context = context.createConfigurationContext(configuration);
 
-            l_2.e("createConfigurationContext(...)", context);
+            Intrinsics.checkNotNullExpressionValue(context, "createConfigurationContext(...)");
         } else {
             Locale.setDefault(locale);
 
@@ -140,6 +140,6 @@ public final class LegacyLocaleManager implements LocaleManager {
 
     @Override
     public List<String> getSupportedLanguages() {
-        return o_2.Z(LanguageCodes.languages);
+        return ArraysKt.toList(LanguageCodes.languages);
     }
 }

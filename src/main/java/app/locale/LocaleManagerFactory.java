@@ -2,15 +2,15 @@ package app.locale;
 
 import android.os.Build;
 
-import wi.p_2;
+import kotlin.jvm.functions.Function2;
 
-import xi.l_2;
-import xi.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks the locale manager for the running platform version.
  */
-public final class LocaleManagerFactory extends n_2 implements p_2 {
+public final class LocaleManagerFactory extends Lambda implements Function2 {
 
     /**
      * Two-argument function, matching the scope and parameters passed to the singleton definition.
@@ -22,11 +22,11 @@ public final class LocaleManagerFactory extends n_2 implements p_2 {
     }
 
     @Override
-    public final Object s(Object singleParam0, Object singleParam1) {
+    public final Object invoke(Object singleParam0, Object singleParam1) {
         gn.a_2 singleParam = (gn.a_2) singleParam0;
         dn.a_2 it = (dn.a_2) singleParam1;
-        l_2.f("$this$single", singleParam);
-        l_2.f("it", it);
+        Intrinsics.checkNotNullParameter(singleParam, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         LocaleManager result;
 

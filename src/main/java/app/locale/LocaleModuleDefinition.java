@@ -1,16 +1,18 @@
 package app.locale;
 
-import ji.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wi.l_2;
+import kotlin.Unit;
 
-import xi.e0_2;
-import xi.n_2;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Module body that declares the locale manager singleton.
  */
-public final class LocaleModuleDefinition extends n_2 implements l_2 {
+public final class LocaleModuleDefinition extends Lambda implements Function1 {
 
     public static final LocaleModuleDefinition DEFINITION = new LocaleModuleDefinition(1);
 
@@ -20,23 +22,23 @@ public final class LocaleModuleDefinition extends n_2 implements l_2 {
 
     // Registers the LocaleManager as a singleton in the module
     @Override
-    public final Object l(Object value) {
+    public final Object invoke(Object value) {
         cn.a_2 $this$module = (cn.a_2) value;
 
-        xi.l_2.f("$this$module", $this$module);
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
 
         LocaleManagerFactory definition = LocaleManagerFactory.FACTORY;
         en.b_2 qualifier = fn.b_2.c;
         ym.b_2 kind = ym.b_2.Singleton;
         // Binds the platform-specific factory under the LocaleManager type, with no qualifier
         // name.
-        an.c_2 factory = x4.a_2.a(new ym.a_2<>(qualifier, e0_2.a.b(LocaleManager.class), null, definition, kind), $this$module);
+        an.c_2 factory = x4.a_2.a(new ym.a_2<>(qualifier, Reflection.getOrCreateKotlinClass(LocaleManager.class), null, definition, kind), $this$module);
 
         // Registers the singleton only when the module's flag is set.
         if ($this$module.a) {
             $this$module.b(factory);
         }
 
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,9 +11,9 @@ import java.util.Locale;
 
 import app.simulator.LanguageCodes;
 
-import ki.o_2;
+import kotlin.collections.ArraysKt;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Locale handling for Android 13 and later, where the platform keeps the per-app language.
@@ -21,15 +21,15 @@ import xi.l_2;
 public final class SystemLocaleManager implements LocaleManager {
     @Override
     public boolean setLocale(Context context, Locale locale) {
-        l_2.f("locale", locale);
+        Intrinsics.checkNotNullParameter(locale, "locale");
 
         // Unsupported languages are rejected with no change.
-        if (!o_2.Z(LanguageCodes.languages).contains(locale.getLanguage()))
+        if (!ArraysKt.toList(LanguageCodes.languages).contains(locale.getLanguage()))
             return false;
 
         g_2 languageTags = g_2.b(locale.getLanguage());
 
-        l_2.e("forLanguageTags(...)", languageTags);
+        Intrinsics.checkNotNullExpressionValue(languageTags, "forLanguageTags(...)");
 
         i_2.x(languageTags);
 
@@ -38,7 +38,7 @@ public final class SystemLocaleManager implements LocaleManager {
 
     @Override
     public Locale getLocale(Context context) {
-        l_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
 
         Locale locale;
 
@@ -53,7 +53,7 @@ public final class SystemLocaleManager implements LocaleManager {
             locale = Locale.getDefault();
         }
 
-        l_2.c(locale);
+        Intrinsics.checkNotNull(locale);
 
         return locale;
     }
@@ -66,7 +66,7 @@ public final class SystemLocaleManager implements LocaleManager {
 
     @Override
     public Context wrapContext(Context context) {
-        l_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // No wrapping needed; the platform applies the app language to contexts itself.
         return context;
@@ -74,6 +74,6 @@ public final class SystemLocaleManager implements LocaleManager {
 
     @Override
     public List<String> getSupportedLanguages() {
-        return o_2.Z(LanguageCodes.languages);
+        return ArraysKt.toList(LanguageCodes.languages);
     }
 }

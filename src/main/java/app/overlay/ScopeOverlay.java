@@ -21,7 +21,7 @@ import render.NinePatch;
 import render.SpriteBatch;
 import render.Texture;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import chart.series.MultiValueSeries;
 import chart.series.Series;
@@ -58,7 +58,7 @@ public final class ScopeOverlay implements ChartRenderer {
     public final Color2 color = Color2.BLACK.copy();
 
     public ScopeOverlay(AssetsHolder assetsHolder) {
-        Intrinsics.checkParameterNotNull("assetsHolder", assetsHolder);
+        Intrinsics.checkNotNullParameter(assetsHolder, "assetsHolder");
 
         scopeIndicatorRegion = assetsHolder.findRegion("scope_cross_hair_indicator");
         plotCircleRegion = assetsHolder.findRegion("plot_circle");
@@ -105,7 +105,7 @@ public final class ScopeOverlay implements ChartRenderer {
         if (!visible) return;
         MultiValueSeries multiValueSeries1 = multiValueSeries;
         if (multiValueSeries1 == null) {
-            Intrinsics.throwUninitializedProperty("multiValueSeries");
+            Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
             throw null;
         }
         double d;
@@ -129,13 +129,13 @@ public final class ScopeOverlay implements ChartRenderer {
             batch.draw(scopeIndicatorRegion, x - 2.5f, offsetY, 5f, markerSize);
             MultiValueSeries multiValueSeries2 = multiValueSeries;
             if (multiValueSeries2 == null) {
-                Intrinsics.throwUninitializedProperty("multiValueSeries");
+                Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
                 throw null;
             }
             double smax = multiValueSeries2.getStoredMax(attribute);
             MultiValueSeries multiValueSeries3 = multiValueSeries;
             if (multiValueSeries3 == null) {
-                Intrinsics.throwUninitializedProperty("multiValueSeries");
+                Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
                 throw null;
             }
             double smin = multiValueSeries3.getStoredMin(attribute);
@@ -144,13 +144,13 @@ public final class ScopeOverlay implements ChartRenderer {
             boolean hasStoredMinMax = smax != smin;
             MultiValueSeries multiValueSeries4 = multiValueSeries;
             if (multiValueSeries4 == null) {
-                Intrinsics.throwUninitializedProperty("multiValueSeries");
+                Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
                 throw null;
             }
             double dataMin = multiValueSeries4.getMaxValue(attribute);
             MultiValueSeries multiValueSeries5 = multiValueSeries;
             if (multiValueSeries5 == null) {
-                Intrinsics.throwUninitializedProperty("multiValueSeries");
+                Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
                 throw null;
             }
             double dataMax = multiValueSeries5.getMinValue(attribute);
@@ -169,13 +169,13 @@ public final class ScopeOverlay implements ChartRenderer {
             double medianY = f / 2;
             MultiValueSeries multiValueSeries6 = multiValueSeries;
             if (multiValueSeries6 == null) {
-                Intrinsics.throwUninitializedProperty("multiValueSeries");
+                Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
                 throw null;
             }
             SeriesMode seriesMode = multiValueSeries6.getSeriesMode(Attribute.NONE);
             MultiValueSeries multiValueSeries7 = multiValueSeries;
             if (multiValueSeries7 == null) {
-                Intrinsics.throwUninitializedProperty("multiValueSeries");
+                Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
                 throw null;
             }
             for (Series series : multiValueSeries7.seriesList) {
@@ -278,6 +278,6 @@ public final class ScopeOverlay implements ChartRenderer {
 
     @Override
     public final void setTheme(ChartTheme theme) {
-        Intrinsics.checkParameterNotNull("theme", theme);
+        Intrinsics.checkNotNullParameter(theme, "theme");
     }
 }

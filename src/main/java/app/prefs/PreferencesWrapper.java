@@ -3,7 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferencesWrapper implements PreferenceStore {
 
@@ -18,7 +18,7 @@ public final class PreferencesWrapper implements PreferenceStore {
 
    @Override
    public final void putString(String key, String value) {
-      l_2.f("value", value);
+      Intrinsics.checkNotNullParameter(value, "value");
       SharedPreferences.Editor editor = this.preferences.edit();
       editor.putString(key, value);
       // apply updates memory at once and writes to disk asynchronously, so a read right after sees
@@ -61,7 +61,7 @@ public final class PreferencesWrapper implements PreferenceStore {
    public final String getString(String key) {
       // A key that is absent reads as the empty string, never null.
       String value = this.preferences.getString(key, "");
-      l_2.c(value);
+      Intrinsics.checkNotNull(value);
       return value;
    }
 

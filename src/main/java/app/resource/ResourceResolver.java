@@ -1,5 +1,7 @@
 package app.resource;
 
+import kotlin.Pair;
+
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.BaseCircuitModel;
 
@@ -11,7 +13,7 @@ public interface ResourceResolver {
     /**
      * Width and height pair; DeviceConstants.ZERO_SIZE is the zero value.
      */
-    ji.h_2<Integer, Integer> getGridSize();
+    Pair<Integer, Integer> getGridSize();
 
     String getLanguage();
 

@@ -2,7 +2,7 @@ package app.scene;
 
 import app.display.RingBuffer;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps sum, sum of squares, min and max over a sliding window of the latest 500 values.
@@ -55,7 +55,7 @@ public final class RunningStats {
     }
 
     public final double getStatistic(Prefix prefix) {
-        l_2.f("type", prefix);
+        Intrinsics.checkNotNullParameter(prefix, "type");
         int ordinal = prefix.ordinal();
         if (ordinal != 0) {
             RingBuffer ringBuffer = this.window;

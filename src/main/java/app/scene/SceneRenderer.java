@@ -13,7 +13,7 @@ import scope.ScopeSettings;
 
 import solver.engine.SolverEngine;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a SolverEngine set up from ScopeSettings and wires component models into it with the given
@@ -28,8 +28,8 @@ public final class SceneRenderer {
     public boolean ready = true;
 
     public SceneRenderer(ArrayList arrayList, ScopeSettings scopeSettings, ResourceResolver resourceResolver, ComponentEditor componentEditor) {
-        l_2.f("resourceResolver", resourceResolver);
-        l_2.f("sensorResolver", componentEditor);
+        Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
+        Intrinsics.checkNotNullParameter(componentEditor, "sensorResolver");
         this.resourceResolver = resourceResolver;
         this.sensorResolver = componentEditor;
         // The engine's collections and settings are set before models attach, because addToEngine
@@ -49,7 +49,7 @@ public final class SceneRenderer {
         this.settings = scopeSettings;
         SolverEngine solverEngine2 = this.engine;
         if (solverEngine2 == null) {
-            l_2.m("engine");
+            Intrinsics.throwUninitializedPropertyAccessException("engine");
             throw null;
         }
         solverEngine2.configure(scopeSettings);
@@ -60,11 +60,11 @@ public final class SceneRenderer {
     public final List<ComponentModel> getModels() {
         SolverEngine solverEngine = this.engine;
         if (solverEngine == null) {
-            l_2.m("engine");
+            Intrinsics.throwUninitializedPropertyAccessException("engine");
             throw null;
         }
         List<ComponentModel> models = solverEngine.models;
-        l_2.e("getModels(...)", models);
+        Intrinsics.checkNotNullExpressionValue(models, "getModels(...)");
         return models;
     }
 
@@ -80,14 +80,14 @@ public final class SceneRenderer {
             componentModel.setResourceResolver(this.resourceResolver);
             SolverEngine solverEngine = this.engine;
             if (solverEngine == null) {
-                l_2.m("engine");
+                Intrinsics.throwUninitializedPropertyAccessException("engine");
                 throw null;
             }
             componentModel.addToEngine(solverEngine);
         }
         SolverEngine solverEngine2 = this.engine;
         if (solverEngine2 == null) {
-            l_2.m("engine");
+            Intrinsics.throwUninitializedPropertyAccessException("engine");
             throw null;
         }
         solverEngine2.setModels(arrayList);
@@ -99,7 +99,7 @@ public final class SceneRenderer {
         if (solverEngine != null) {
             solverEngine.running = true;
         } else {
-            l_2.m("engine");
+            Intrinsics.throwUninitializedPropertyAccessException("engine");
             throw null;
         }
     }

@@ -1,16 +1,20 @@
 package app.scope;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Default change listener; it only unboxes both arguments and returns ji.p_2.a.
+ * Default change listener; it only unboxes both arguments and returns Unit.INSTANCE.
  */
-public final class DefaultOnChange extends xi.n_2 implements wi.p_2 {
+public final class DefaultOnChange extends Lambda implements Function2 {
     public static final DefaultOnChange INSTANCE = new DefaultOnChange(2);
 
     @Override
-    public Object s(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         ((Number) p1).floatValue();
         ((Number) p2).floatValue();
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 
     public DefaultOnChange(int arity) {

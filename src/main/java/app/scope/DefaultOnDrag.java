@@ -1,16 +1,20 @@
 package app.scope;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Default drag listener; it only unboxes both arguments and returns ji.p_2.a.
+ * Default drag listener; it only unboxes both arguments and returns Unit.INSTANCE.
  */
-public final class DefaultOnDrag extends xi.n_2 implements wi.p_2 {
+public final class DefaultOnDrag extends Lambda implements Function2 {
     public static final DefaultOnDrag INSTANCE = new DefaultOnDrag(2);
 
     @Override
-    public Object s(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         ((Number) p1).floatValue();
         ((Number) p2).floatValue();
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 
     public DefaultOnDrag(int arity) {

@@ -1,5 +1,10 @@
 package app.scope;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.overlay.ScopeOverlay;
 import assets.AssetsHolder;
 import chart.plot.ScopeChart;
@@ -29,10 +34,10 @@ public final class ScopeControlPanel extends com.badlogic.gdx.scenes.scene2d.a_2
     public final ScopeOverlay yAxis;
 
     /** Called with the clamped x and the y of the listener's e event */
-    public wi.p_2<? super Float, ? super Float, ji.p_2> xChangeListener;
+    public Function2<? super Float, ? super Float, Unit> xChangeListener;
 
     /** Called with the clamped x and the y of the listener's c event */
-    public wi.p_2<? super Float, ? super Float, ji.p_2> yChangeListener;
+    public Function2<? super Float, ? super Float, Unit> yChangeListener;
 
     /** The model used for charting */
     public final MultiValueSeries model;
@@ -43,7 +48,7 @@ public final class ScopeControlPanel extends com.badlogic.gdx.scenes.scene2d.a_2
      */
     public ScopeControlPanel(AssetsHolder assetsHolder, MultiValueSeries model) {
 
-        xi.l_2.f("assetsHolder", assetsHolder);
+        Intrinsics.checkNotNullParameter(assetsHolder, "assetsHolder");
         this.assetsHolder = assetsHolder;
         this.model = model;
 
@@ -53,7 +58,7 @@ public final class ScopeControlPanel extends com.badlogic.gdx.scenes.scene2d.a_2
         xAxis = new ScopeIndicator(assetsHolder);
         yAxis = new ScopeOverlay(assetsHolder);
 
-        // The default listeners read both floats and return ji.p_2.a, so a drag or change does
+        // The default listeners read both floats and return Unit.INSTANCE, so a drag or change does
         // nothing until a caller replaces them.
         xChangeListener = DefaultOnDrag.INSTANCE;
         yChangeListener = DefaultOnChange.INSTANCE;
@@ -70,7 +75,7 @@ public final class ScopeControlPanel extends com.badlogic.gdx.scenes.scene2d.a_2
             public void c(float x, float y) {
                 // The clamp range follows the current width k; with k = 200, x is held between 20
                 // and 200, so x = 5 is passed on as 20.
-                yChangeListener.s(
+                yChangeListener.invoke(
                         p7.e_2.b(
                                 x, ScopeControlPanel.this.k * 0.1f, ScopeControlPanel.this.k),
                         y);
@@ -79,7 +84,7 @@ public final class ScopeControlPanel extends com.badlogic.gdx.scenes.scene2d.a_2
             @Override
             public void e(float x, float y) {
                 // Same clamp as the c event, but the result goes to xChangeListener instead.
-                xChangeListener.s(
+                xChangeListener.invoke(
                         p7.e_2.b(
                                 x, ScopeControlPanel.this.k * 0.1f, ScopeControlPanel.this.k),
                         y);
@@ -91,8 +96,8 @@ public final class ScopeControlPanel extends com.badlogic.gdx.scenes.scene2d.a_2
      * Modify the chart model
      */
     public void setModel(MultiValueSeries model) {
-        ((ChartRenderer) ki.w_2.W1(primaryControls)).setSeries(model);
-        ((ChartRenderer) ki.w_2.W1(secondaryControls)).setSeries(model);
+        ((ChartRenderer) CollectionsKt.first(primaryControls)).setSeries(model);
+        ((ChartRenderer) CollectionsKt.first(secondaryControls)).setSeries(model);
         // The axes hold their own series reference and are updated here next to the renderers, so
         // all of them draw the same model.
         xAxis.multiValueSeries = model;
@@ -103,7 +108,7 @@ public final class ScopeControlPanel extends com.badlogic.gdx.scenes.scene2d.a_2
      * Change to a given theme
      */
     public void applyTheme(ChartTheme theme) {
-        xi.l_2.f("theme", theme);
+        Intrinsics.checkNotNullParameter(theme, "theme");
         // Secondary controls and both axes take the theme as well, so no element keeps the old
         // colours.
         for (ChartRenderer item : primaryControls)

@@ -1,13 +1,14 @@
 package app.scope;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.List;
 
 import common.Color2;
-import util.ArrayLists;
 
 public final class ScopeDefaults {
     /**
      * Copies are used so changes to a tab color do not alter the shared constants.
      */
-    public static final List<Color2> DEFAULT_TABS = ArrayLists.listOf(new Color2[]{Color2.PRIMARY.copy(), Color2.SECONDARY.copy(), Color2.TERTIARY.copy(), Color2.QUATERNARY.copy()});
+    public static final List<Color2> DEFAULT_TABS = CollectionsKt.listOf(new Color2[]{Color2.PRIMARY.copy(), Color2.SECONDARY.copy(), Color2.TERTIARY.copy(), Color2.QUATERNARY.copy()});
 }

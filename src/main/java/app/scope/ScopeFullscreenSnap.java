@@ -1,5 +1,7 @@
 package app.scope;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -7,7 +9,6 @@ import app.resource.ScopeMode;
 
 import chart.Range;
 import chart.RangeUtils;
-import collections.CollectionUtils;
 import chart.series.MultiValueSeries;
 import timing.Scheduler;
 
@@ -29,7 +30,7 @@ public final class ScopeFullscreenSnap extends Scheduler.Task {
         ScopeMode mode = scope.mode;
         if (this.fromMode == mode && mode == ScopeMode.FULLSCREEN) {
             ArrayList scopeViews = scope.scopeViews;
-            float panelWidth = ((ScopeControlPanel) CollectionUtils.first(scopeViews)).k;
+            float panelWidth = ((ScopeControlPanel) CollectionsKt.first(scopeViews)).k;
             float startScale = this.startScale;
             // The tap x divided by the panel width gives a relative position, e.g. 150 / 600 =
             // 0.25.
@@ -74,7 +75,7 @@ public final class ScopeFullscreenSnap extends Scheduler.Task {
                         if (second > 0.0f && (zoomScale <= second + 0.1f && second - 0.1f <= zoomScale)) {
                             orig.second = -1.0f;
                         } else {
-                            float position = startScale / ((ScopeControlPanel) CollectionUtils.first(scopeViews)).k;
+                            float position = startScale / ((ScopeControlPanel) CollectionsKt.first(scopeViews)).k;
                             if (orig.first == -1.0f) {
                                 orig.first = position;
                             } else if (orig.second == -1.0f) {

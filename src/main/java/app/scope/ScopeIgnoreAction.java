@@ -1,12 +1,12 @@
 package app.scope;
 
-import core.Unit2;
-import functions.Function1;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ScopeIgnoreAction extends Lambda implements Function1 {
     /**
-     * A shared no-op callback that returns Unit2.INSTANCE and ignores its argument.
+     * A shared no-op callback that returns Unit.INSTANCE and ignores its argument.
      */
     public static final ScopeIgnoreAction INSTANCE = new ScopeIgnoreAction(1);
 
@@ -16,6 +16,6 @@ public final class ScopeIgnoreAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

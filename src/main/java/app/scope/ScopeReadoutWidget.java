@@ -1,5 +1,8 @@
 package app.scope;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.display.NumberFormats;
 import assets.AssetsHolder;
 import attributes.Attribute;
@@ -31,7 +34,7 @@ public final class ScopeReadoutWidget extends com.badlogic.gdx.scenes.scene2d.a_
 
     public ScopeReadoutWidget(SignalHistory dataSource, AssetsHolder assetsHolder) {
 
-        xi.l_2.f("assetsHolder", assetsHolder);
+        Intrinsics.checkNotNullParameter(assetsHolder, "assetsHolder");
 
         this.dataSource = dataSource;
 
@@ -66,13 +69,13 @@ public final class ScopeReadoutWidget extends com.badlogic.gdx.scenes.scene2d.a_
             }
         }
         // Only configurations flagged analyze are kept, and the readout shows the attribute given
-        // by ki.w_2.Y1 on their list.
-        ArrayList<Attribute> config = new ArrayList<>(ki.q_2.E1(data));
+        // by CollectionsKt.Y1 on their list.
+        ArrayList<Attribute> config = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
         for (ScopeAttributeConfiguration item : data) {
             config.add(item.attribute);
         }
 
-        Attribute source = (Attribute) ki.w_2.Y1(config);
+        Attribute source = (Attribute) CollectionsKt.firstOrNull(config);
         // When no attribute is chosen, nothing is drawn at all, not even the colour circle.
         if (source == null) return;
 

@@ -1,14 +1,18 @@
 package app.scope;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * No-op listener that returns the unit value.
  */
-public final class ScopeResetAction extends xi.n_2 implements wi.l_2 {
+public final class ScopeResetAction extends Lambda implements Function1 {
    public static final ScopeResetAction INSTANCE = new ScopeResetAction(1);
 
    @Override
-   public final Object l(Object widget) {
-      return ji.p_2.a;
+   public final Object invoke(Object widget) {
+      return Unit.INSTANCE;
    }
 
    public ScopeResetAction(int arity) {

@@ -2,9 +2,9 @@ package app.scope;
 
 import app.resource.ScopeMode;
 
-import core.Unit2;
-import functions.Function2;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import timing.Scheduler;
 
 public final class ScopeTapHandler extends Lambda implements Function2 {
@@ -43,6 +43,6 @@ public final class ScopeTapHandler extends Lambda implements Function2 {
                 Scheduler.schedule(new ScopeFullscreenSnap(scopeMode, scopeWidget2, floatValue), 0.175f);
             }
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.scope;
 import java.util.List;
 
 import common.HashUtils;
-import runtime.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 import scope.ScopeAttributeConfiguration;
 
 public final class ScopeUserConfiguration {
@@ -30,7 +30,7 @@ public final class ScopeUserConfiguration {
         }
         // Float.compare treats NaN as equal to itself and 0.0 as different from -0.0, which keeps
         // equals consistent with hashCode.
-        return Float.compare(this.crossHairPosition, scopeUserConfiguration.crossHairPosition) == 0 && ObjectChecks.areEqual(this.attributeConfigurations, scopeUserConfiguration.attributeConfigurations);
+        return Float.compare(this.crossHairPosition, scopeUserConfiguration.crossHairPosition) == 0 && Intrinsics.areEqual(this.attributeConfigurations, scopeUserConfiguration.attributeConfigurations);
     }
 
     public final int hashCode() {

@@ -12,7 +12,7 @@ import attribute.Attribute;
 import common.Color2;
 import math.Point2;
 import render.DrawBatch;
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 import theme.ChartTheme;
 
 /**
@@ -52,7 +52,7 @@ public final class ScopeWidget extends Actor {
     public final void updateUnitLabels(String channelUnit) {
         labelSizes.clear();
         for (int i = 0; i < ScopeLabels.UNIT_NAMES.length; i++) {
-            String unit = StringExtensions.replace(ScopeLabels.UNIT_NAMES[i], "%", channelUnit);
+            String unit = StringsKt.replace(ScopeLabels.UNIT_NAMES[i], "%", channelUnit);
             glyphLayout.b(font, unit);
             Point2 size = new Point2(glyphLayout.d, glyphLayout.e);
             labelSizes.add(size);

@@ -1,5 +1,11 @@
 package app.scope;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -45,10 +51,10 @@ public final class ScopeWidget2 extends s7.d_2 {
     public final ArrayList scopeViews = new ArrayList<>();
     public Range scopeOrigin;
     public ScopeMode mode;
-    public wi.l_2<? super ScopeWidget2, ji.p_2> onOpenListener;
-    public wi.l_2<? super ScopeWidget2, ji.p_2> onCloseListener;
-    public wi.l_2<? super ScopeWidget2, ji.p_2> onTabChangeListener;
-    public wi.l_2<? super ScopeWidget2, ji.p_2> onSettingsChangeListener;
+    public Function1<? super ScopeWidget2, Unit> onOpenListener;
+    public Function1<? super ScopeWidget2, Unit> onCloseListener;
+    public Function1<? super ScopeWidget2, Unit> onTabChangeListener;
+    public Function1<? super ScopeWidget2, Unit> onSettingsChangeListener;
     public final ScopeTapHandler tapHandler;
     public final ScopeZoomListener zoomListener;
     public final ComponentController simulator;
@@ -78,7 +84,7 @@ public final class ScopeWidget2 extends s7.d_2 {
         this.simulator = simulator;
         this.assetsHolder = assets;
         this.isFirstSample = isFullyFunctional;
-        ScopeUserConfiguration newScopeUserConfiguration = new ScopeUserConfiguration(0.5f, ki.y_2.s, false);
+        ScopeUserConfiguration newScopeUserConfiguration = new ScopeUserConfiguration(0.5f, EmptyList.INSTANCE, false);
         this.userConfiguration = newScopeUserConfiguration;
         this.textureBackground = assets.getTexture("scope_background");
         if (isFullyFunctional) {
@@ -136,7 +142,7 @@ public final class ScopeWidget2 extends s7.d_2 {
             @Override
             public final void c() {
                 ScopeWidget2 scope = ScopeWidget2.this;
-                scope.onCloseListener.l(scope);
+                scope.onCloseListener.invoke(scope);
                 t7.c_2 sequence = new t7.c_2();
                 // Slides fully off screen past the close button's height, then runs the state and
                 // visibility steps with code 0.
@@ -305,11 +311,11 @@ public final class ScopeWidget2 extends s7.d_2 {
             for (Object candidate : SeriesColors.colors) {
                 // Only the first graph's colors are checked, so a color used by a later graph can
                 // be picked again.
-                MultiValueSeries firstGraph = (MultiValueSeries) ki.w_2.Y1(graphs);
+                MultiValueSeries firstGraph = (MultiValueSeries) CollectionsKt.firstOrNull(graphs);
                 if (firstGraph != null) {
                     int count = firstGraph.seriesList.C;
                     for (int i = 0; i < count; i++) {
-                        if (xi.l_2.a(firstGraph.getSeries(i).getColor(), candidate)) {
+                        if (Intrinsics.areEqual(firstGraph.getSeries(i).getColor(), candidate)) {
                             continue paletteLoop;
                         }
                     }
@@ -327,12 +333,12 @@ public final class ScopeWidget2 extends s7.d_2 {
         series.setRange(this.scopeOrigin);
         // A new series copies the sample count of the last graph, or starts at 500 when there is
         // no graph yet.
-        series.setSampleCount(graphs.isEmpty() ? 500 : ((MultiValueSeries) ki.w_2.W1(graphs)).getSampleCount());
+        series.setSampleCount(graphs.isEmpty() ? 500 : ((MultiValueSeries) CollectionsKt.first(graphs)).getSampleCount());
         series.timeStep = this.timeStep;
         if (graphs.isEmpty()) {
             graphs.add(new MultiValueSeries());
         }
-        MultiValueSeries lastGraph = (MultiValueSeries) ki.w_2.W1(graphs);
+        MultiValueSeries lastGraph = (MultiValueSeries) CollectionsKt.first(graphs);
         lastGraph.seriesList.a(series);
         // Called before reading the configurations so that attributes of the new model get entries
         // first.
@@ -355,7 +361,7 @@ public final class ScopeWidget2 extends s7.d_2 {
             A(panel);
             this.scopeViews.add(panel);
         } else {
-            ((ScopeControlPanel) ki.w_2.W1(this.scopeViews)).setModel(lastGraph);
+            ((ScopeControlPanel) CollectionsKt.first(this.scopeViews)).setModel(lastGraph);
         }
         if (this.scopeWidget != null) {
             ScopeReadoutWidget readout = new ScopeReadoutWidget(series, this.assetsHolder);
@@ -384,7 +390,7 @@ public final class ScopeWidget2 extends s7.d_2 {
                 this.scopeViews.clear();
                 ArrayList<Series> list = new ArrayList<Series>();
                 for (MultiValueSeries g : (ArrayList<MultiValueSeries>) this.graphs)
-                    ki.s_2.K1(g.seriesList, list);
+                    CollectionsKt.addAll(g.seriesList, list);
                 this.graphs.clear();
                 for (Series seriesModel : list) {
                     List<ScopeAttributeConfiguration> attributes = seriesModel.getAttributeValues();
@@ -405,12 +411,12 @@ public final class ScopeWidget2 extends s7.d_2 {
                 // all series in one graph and panel
                 ArrayList<Series> list = new ArrayList<Series>();
                 for (MultiValueSeries g : (ArrayList<MultiValueSeries>) this.graphs)
-                    ki.s_2.K1(g.seriesList, list);
-                ArrayList<List<ScopeAttributeConfiguration>> attributes = new ArrayList<List<ScopeAttributeConfiguration>>(ki.q_2.E1(list));
+                    CollectionsKt.addAll(g.seriesList, list);
+                ArrayList<List<ScopeAttributeConfiguration>> attributes = new ArrayList<List<ScopeAttributeConfiguration>>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (Series m : list) {
                     attributes.add(m.getAttributeValues());
                 }
-                ArrayList allAttributes = ki.q_2.F1(attributes);
+                ArrayList allAttributes = CollectionsKt.flatten(attributes);
                 HashSet seen = new HashSet();
 
                 ArrayList newAttributes = new ArrayList();
@@ -425,7 +431,7 @@ public final class ScopeWidget2 extends s7.d_2 {
                 }
                 // Takes the time step from the last series; fails with an exception when no series
                 // exist.
-                Series seriesModel = (Series) ki.w_2.W1(list);
+                Series seriesModel = (Series) CollectionsKt.first(list);
                 double step = seriesModel.getTimeStep();
                 this.graphs.clear();
                 MultiValueSeries newGraph = new MultiValueSeries();
@@ -510,7 +516,7 @@ public final class ScopeWidget2 extends s7.d_2 {
      * active and analyzed.
      */
     public final void updateAttributes() {
-        List attributeConfigs = this.userConfiguration != null && this.userConfiguration.attributeConfigurations != null ? this.userConfiguration.attributeConfigurations : ki.y_2.s;
+        List attributeConfigs = this.userConfiguration != null && this.userConfiguration.attributeConfigurations != null ? this.userConfiguration.attributeConfigurations : EmptyList.INSTANCE;
         ArrayList<ScopeAttributeConfiguration> updatedAttributes = new ArrayList();
         HashMap graphModels = this.collectModels();
         ArrayList attributes = new ArrayList(graphModels.size());
@@ -520,7 +526,7 @@ public final class ScopeWidget2 extends s7.d_2 {
             attributes.add(((ComponentModel) comp.getValue()).getOperands());
         }
         // Flattens the operand lists of all models before iterating; Q1 is applied to the result.
-        List sortedAttributes = ki.w_2.Q1(ki.q_2.F1(attributes));
+        List sortedAttributes = CollectionsKt.distinct(CollectionsKt.F1(attributes));
         for (Attribute a : (List<Attribute>) sortedAttributes) {
 
             ScopeAttributeConfiguration existing = null;
@@ -547,9 +553,9 @@ public final class ScopeWidget2 extends s7.d_2 {
             }
         }
         if (!hasActiveAttributes) {
-            ScopeAttributeConfiguration firstAttribute = (ScopeAttributeConfiguration) ki.w_2.Y1(updatedAttributes);
+            ScopeAttributeConfiguration firstAttribute = (ScopeAttributeConfiguration) CollectionsKt.firstOrNull(updatedAttributes);
             if (firstAttribute != null) firstAttribute.active = true;
-            firstAttribute = (ScopeAttributeConfiguration) ki.w_2.Y1(updatedAttributes);
+            firstAttribute = (ScopeAttributeConfiguration) CollectionsKt.firstOrNull(updatedAttributes);
             if (firstAttribute != null) firstAttribute.analyze = true;
         }
 
@@ -578,7 +584,7 @@ public final class ScopeWidget2 extends s7.d_2 {
         ArrayList graphs = this.graphs;
         // Searches only the last graph; a model held by an earlier graph (as after FULLSCREEN mode
         // splits the series) is not found and nothing is removed.
-        MultiValueSeries lastGraph = (MultiValueSeries) ki.w_2.W1(graphs);
+        MultiValueSeries lastGraph = (MultiValueSeries) CollectionsKt.first(graphs);
         int count = lastGraph.seriesList.C;
         int i = 0;
         while (true) {
@@ -609,7 +615,7 @@ public final class ScopeWidget2 extends s7.d_2 {
                 // Here i is the series index, not a graph index.
                 graphs.remove(i);
             } else {
-                ScopeControlPanel x = (ScopeControlPanel) ki.w_2.W1(this.scopeViews);
+                ScopeControlPanel x = (ScopeControlPanel) CollectionsKt.first(this.scopeViews);
                 x.setModel(lastGraph);
             }
             updateAttributes();
@@ -691,7 +697,7 @@ public final class ScopeWidget2 extends s7.d_2 {
             crossHair.scale = crossHairValue;
             crossHair.visible = showCrosshair;
             // Holds Attribute objects despite the raw type; only its size is used below.
-            List attributes = new ArrayList(ki.q_2.E1(activeAttributes));
+            List attributes = new ArrayList(CollectionsKt.collectionSizeOrDefault(activeAttributes, 10));
 
             for (ScopeAttributeConfiguration ac : (List<ScopeAttributeConfiguration>) activeAttributes) {
                 attributes.add(ac.attribute);

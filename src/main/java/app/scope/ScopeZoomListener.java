@@ -1,16 +1,16 @@
 package app.scope;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionUtils;
-import core.Unit2;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import math.FloatUtils;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import scope.ScopeAttributeConfiguration;
-import util.ArrayLists;
 
 /**
  * Turns a drag x coordinate into a relative position and routes it by dragState: 1 moves the
@@ -42,7 +42,7 @@ public final class ScopeZoomListener extends Lambda implements Function2 {
                     // A negative count means the int wrapped past its maximum, which is reported
                     // as an overflow.
                     if (((ScopeAttributeConfiguration) it.next()).active && (activeCount = activeCount + 1) < 0) {
-                        ArrayLists.throwCountOverflow();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -50,7 +50,7 @@ public final class ScopeZoomListener extends Lambda implements Function2 {
         }
         // The x value is divided by the width of the first panel, e.g. 300 / 600 = 0.5, so the
         // result is a fraction of the panel.
-        float zoomScale = ((ScopeControlPanel) CollectionUtils.first(this.owner.scopeViews)).k;
+        float zoomScale = ((ScopeControlPanel) CollectionsKt.first(this.owner.scopeViews)).k;
         ScopeWidget2 scopeWidget2 = this.owner;
         // The upper bound is lower when more than one attribute is active
         float position = FloatUtils.clamp(floatValue / zoomScale, 0.1f, activeCount > 1 ? 0.9f : 1.0f);
@@ -67,6 +67,6 @@ public final class ScopeZoomListener extends Lambda implements Function2 {
         } else {
             ScopeWidget2.moveSlider(scopeWidget2, position);
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

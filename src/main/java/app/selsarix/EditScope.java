@@ -2,7 +2,7 @@ package app.selsarix;
 
 import bf.LabelAttribute;
 
-import ni.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import ql.CoroutineScope;
 import ql.Dispatchers;
@@ -11,7 +11,7 @@ import ql.MainCoroutineDispatcher;
 
 import vl.MainDispatcherLoader;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import xl.DefaultScheduler;
 
@@ -21,7 +21,7 @@ public final class EditScope implements CoroutineScope {
     public Job job;
 
     public EditScope(LabelAttribute labelAttribute) {
-        Intrinsics.f("editAttribute", labelAttribute);
+        Intrinsics.checkNotNullParameter(labelAttribute, "editAttribute");
         this.editAttribute = labelAttribute;
     }
 
@@ -37,11 +37,11 @@ public final class EditScope implements CoroutineScope {
         if (currentJob != null) {
             activeJob = currentJob;
         } else {
-            Intrinsics.m("job");
+            Intrinsics.throwUninitializedPropertyAccessException("job");
             throw null;
         }
         // Coroutines started here run on the main dispatcher under job, so cancelling job cancels
         // them all.
-        return CoroutineContext.a_2.a_3.d(mainDispatcher, activeJob);
+        return CoroutineContext.Element.a_3.d(mainDispatcher, activeJob);
     }
 }

@@ -10,13 +10,13 @@ import app.display.NumberFormats;
 
 import java.util.ArrayList;
 
-import vellalor.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBinderMapperImpl;
 import vellalor.datastore.preferences.protobuf.s_2;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import th.BaseViewHolder;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import y3.DataBindingUtil;
 import y3.ViewDataBinding;
@@ -30,7 +30,7 @@ public final class UnitAdapter extends RecyclerView.Adapter {
     public final ArrayList<UnitValue> items;
 
     public UnitAdapter(Context context) {
-        Intrinsics.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.inflater = LayoutInflater.from(context);
         this.items = new ArrayList<>();
     }
@@ -55,11 +55,11 @@ public final class UnitAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        Intrinsics.f("parent", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         int bindingFlag = ComponentTextBinding.BINDING_FLAG;
         DataBinderMapperImpl mapper = DataBindingUtil.a;
         Object inflated = ViewDataBinding.f(this.inflater, R.layout.standard_value_item, recyclerView, false, null);
-        Intrinsics.e("inflate(...)", inflated);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         ComponentTextBinding componentTextBinding = (ComponentTextBinding) inflated;
         // View type 0 comes from getItemViewType for EmptyUnit entries; any other type gets a
         // visible holder.
@@ -79,7 +79,7 @@ public final class UnitAdapter extends RecyclerView.Adapter {
 
         @Override
         public void bind(UnitValue unitValue) {
-            Intrinsics.f("item", unitValue);
+            Intrinsics.checkNotNullParameter(unitValue, "item");
             ComponentTextBinding componentTextBinding = this.binding;
             // Holders are recycled, so visibility is set back to visible in case a hidden entry
             // used this view before.
@@ -104,7 +104,7 @@ public final class UnitAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void bind(UnitValue unitValue) {
-            Intrinsics.f("item", unitValue);
+            Intrinsics.checkNotNullParameter(unitValue, "item");
             ComponentTextBinding componentTextBinding = this.hiddenBinding;
             // Visibility 8 removes the views from layout, so empty entries take no space.
             componentTextBinding.valueText.setVisibility(8);

@@ -1,6 +1,6 @@
 package app.selsarix;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class UnitValue {
     public final double factor;
@@ -12,7 +12,7 @@ public class UnitValue {
      * The unit must not be null; the check throws before any field is assigned.
      */
     public UnitValue(double d, String str, double d2, int i) {
-        Intrinsics.f("unit", str);
+        Intrinsics.checkNotNullParameter(str, "unit");
         this.value = d;
         this.unit = str;
         this.factor = d2;

@@ -1,13 +1,13 @@
 package app.semantics;
 
-import functional.p_2;
-import xi.n_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class FirstNonNullMerger extends n_2<Object> implements p_2<Object, Object, Object> {
+public final class FirstNonNullMerger extends Lambda<Object> implements Function2<Object, Object, Object> {
    public static final FirstNonNullMerger INSTANCE = new FirstNonNullMerger(2);
 
    @Override
-   public final Object s(Object first, Object second) {
+   public final Object invoke(Object first, Object second) {
       return first == null ? second : first;
    }
 

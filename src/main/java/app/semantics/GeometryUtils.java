@@ -1,5 +1,9 @@
 package app.semantics;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+
 import android.view.ViewGroup;
 
 import java.util.Arrays;
@@ -11,12 +15,12 @@ import m0.l2_2;
 
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
-import vellalor.lifecycle.l0_2;
-import vellalor.lifecycle.o0_2;
+import androidx.lifecycle.l0_2;
+import androidx.lifecycle.o0_2;
 
 import u1.e_2$a_2$a;
 
-import xi.f0_2;
+import kotlin.jvm.internal.ReflectionFactory;
 
 public final class GeometryUtils implements eb.k_2, sa.e_2, com.google.firebase.storage.s_2.a_2 {
    /**
@@ -120,9 +124,9 @@ public final class GeometryUtils implements eb.k_2, sa.e_2, com.google.firebase.
       return 7;
    }
 
-   public static l0_2 createViewModel(o0_2 factory, ej.c_2 modelClass, o4.a_2 extras) {
-      xi.l_2.f("modelClass", modelClass);
-      xi.l_2.f("extras", extras);
+   public static l0_2 createViewModel(o0_2 factory, KClass modelClass, o4.a_2 extras) {
+      Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+      Intrinsics.checkNotNullParameter(extras, "extras");
       return factory.b(hi.c_2.K(modelClass), extras);
    }
 
@@ -313,7 +317,7 @@ public final class GeometryUtils implements eb.k_2, sa.e_2, com.google.firebase.
       return (value.hashCode() + hash) * factor;
    }
 
-   public static ej.h_2 propertyReference(String name, String signature, f0_2 factory) {
+   public static ej.h_2 propertyReference(String name, String signature, ReflectionFactory factory) {
       return factory.d(new xi.p_2(name, signature));
    }
 
@@ -360,7 +364,7 @@ public final class GeometryUtils implements eb.k_2, sa.e_2, com.google.firebase.
       }
    }
 
-   public static ji.h_2 wrapValue(Integer value) {
+   public static Pair wrapValue(Integer value) {
       return b9.a_2.T(value, new ih.a_2.a_3());
    }
 

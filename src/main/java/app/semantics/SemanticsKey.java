@@ -1,10 +1,10 @@
 package app.semantics;
 
-import functional.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class SemanticsKey<T> {
    public final String name;
-   public final p_2<T, T, T> merger;
+   public final Function2<T, T, T> merger;
    /**
     * Stays false unless set through the three-argument constructor.
     */
@@ -14,7 +14,7 @@ public final class SemanticsKey<T> {
     * The default merger keeps the first non-null value.
     */
    public SemanticsKey(String name) {
-      this(name, (p_2<? super T, ? super T, ? extends T>) FirstNonNullMerger.INSTANCE);
+      this(name, (Function2<? super T, ? super T, ? extends T>) FirstNonNullMerger.INSTANCE);
    }
 
    @Override
@@ -22,13 +22,13 @@ public final class SemanticsKey<T> {
       return "AccessibilityKey: " + this.name;
    }
 
-   public SemanticsKey(String name, p_2<? super T, ? super T, ? extends T> merger) {
+   public SemanticsKey(String name, Function2<? super T, ? super T, ? extends T> merger) {
       this.name = name;
       // The unchecked cast lets a merger over supertypes of T serve as a merger over T.
-      this.merger = (p_2<T, T, T>) merger;
+      this.merger = (Function2<T, T, T>) merger;
    }
 
-   public SemanticsKey(String name, boolean asResourceId, p_2<? super T, ? super T, ? extends T> merger) {
+   public SemanticsKey(String name, boolean asResourceId, Function2<? super T, ? super T, ? extends T> merger) {
       this(name, merger);
       this.asResourceId = asResourceId;
    }

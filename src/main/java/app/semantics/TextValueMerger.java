@@ -1,23 +1,25 @@
 package app.semantics;
 
+import kotlin.Function;
+
 import app.semantics.a_2;
 
-import functional.p_2;
-import xi.n_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 // Merges two actions, preferring the first one's label and action when present.
-public final class TextValueMerger extends n_2 implements p_2 {
+public final class TextValueMerger extends Lambda implements Function2 {
    public static final TextValueMerger INSTANCE = new TextValueMerger(2);
 
    @Override
-   public final Object s(Object first, Object second) {
+   public final Object invoke(Object first, Object second) {
       a_2 parent = (a_2) first;
       a_2 child = (a_2) second;
       String label;
       if (parent == null || (label = parent.a) == null) {
          label = child.a;
       }
-      ji.a_2 action;
+      Function action;
       if (parent == null || (action = parent.b) == null) {
          action = child.b;
       }

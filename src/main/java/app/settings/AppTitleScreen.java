@@ -1,14 +1,14 @@
 package app.settings;
 
-import ji.Unit;
+import kotlin.Unit;
 import m0.Composer;
 import m0.RecomposeScopeImplKt;
 
 import org.lanrebex.circuit.emulator.tool.settings.AppSettingsActivity;
 
-import wi.Function0;
-import wi.Function2;
-import xi.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda that recomposes TitleBar with its captured arguments.

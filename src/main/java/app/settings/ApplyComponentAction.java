@@ -1,9 +1,9 @@
 package app.settings;
 
-import ji.Unit;
-import wi.Function0;
-import wi.Function1;
-import xi.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import xg.Component;
 
 /**

@@ -1,18 +1,22 @@
 package app.settings;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import com.yanme.electricbyroadin.R;
 
-public final class BackIcon extends xi.n_2 implements wi.p_2<m0.j_2, Integer, ji.p_2> {
+public final class BackIcon extends Lambda implements Function2<m0.j_2, Integer, Unit> {
     public static final BackIcon INSTANCE = new BackIcon(2);
 
     public BackIcon(int arity) {
         super(arity);
     }
 
-    @Override // wi.p_2
-    public final ji.p_2 s(m0.j_2 composer, Integer changed) {
+    @Override // Function2
+    public final Unit invoke(m0.j_2 composer, Integer changed) {
         invoke(composer, changed.intValue());
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(m0.j_2 composer, int changed) {

@@ -1,14 +1,14 @@
 package app.settings;
 
-import com.google.qndroid.qaterial.slider.Slider;
+import com.google.android.material.slider.Slider;
 
 import org.lanrebex.circuit.emulator.tool.settings.CircuitSettingsView;
 
 import app.binding.ComponentModifierBaseBinding;
 import bf.LabelAttribute;
 import sa.SliderListener;
-import wi.Function11;
-import xi.Intrinsics;
+import kotlin.jvm.functions.Function11;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Slider callback for the current speed that resends the full settings snapshot.
@@ -26,10 +26,10 @@ public final class CurrentSpeedListener implements SliderListener {
     public final void invoke(final Object o, final float n, final boolean b) {
         final Slider slider = (Slider) o;
         final CircuitSettingsView this_ = this.view;
-        Intrinsics.checkNotNullParameter("this$0", this_);
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         final ComponentModifierBaseBinding $this_with = this.binding;
-        Intrinsics.checkNotNullParameter("$this_with", $this_with);
-        Intrinsics.checkNotNullParameter("<anonymous parameter 0>", slider);
+        Intrinsics.checkNotNullParameter($this_with, "$this_with");
+        Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
         // Only changes made by the user are forwarded.
         if (b) {
             final Function11 listener = this_.listener;

@@ -1,18 +1,22 @@
 package app.settings;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 import com.yanme.electricbyroadin.R;
 
-public final class FullscreenToggleIcon extends xi.n_2 implements wi.q_2<Boolean, m0.j_2, Integer, ji.p_2> {
+public final class FullscreenToggleIcon extends Lambda implements Function3<Boolean, m0.j_2, Integer, Unit> {
     public static final FullscreenToggleIcon INSTANCE = new FullscreenToggleIcon(3);
 
     public FullscreenToggleIcon(int arity) {
         super(arity);
     }
 
-    @Override // wi.q_2
-    public final ji.p_2 g(Boolean isFullscreen, m0.j_2 composer, Integer changed) {
+    @Override // Function3
+    public final Unit invoke(Boolean isFullscreen, m0.j_2 composer, Integer changed) {
         invoke(isFullscreen.booleanValue(), composer, changed.intValue());
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(boolean isFullscreen, m0.j_2 composer, int changed) {

@@ -1,8 +1,8 @@
 package app.settings;
 
-import ji.Unit;
-import wi.Function0;
-import xi.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps a Function0 so it returns Unit no matter what the wrapped action returns.

@@ -1,11 +1,14 @@
 package app.settings;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import model.SettingsOption;
 
 // Key provider for the lazy list; returning null keeps the default key.
-public final class ItemIndexKey extends xi.n_2 implements wi.l_2<Integer, Object> {
+public final class ItemIndexKey extends Lambda implements Function1<Integer, Object> {
     public final List<SettingsOption> $items;
 
     public ItemIndexKey(List list) {
@@ -13,8 +16,8 @@ public final class ItemIndexKey extends xi.n_2 implements wi.l_2<Integer, Object
         this.$items = list;
     }
 
-    @Override // wi.l_2
-    public final Object l(Integer index) {
+    @Override // Function1
+    public final Object invoke(Integer index) {
         // The lookup throws for an out-of-range index; the result is discarded and null keeps the
         // list's default key.
         this.$items.get(index.intValue());

@@ -4,14 +4,14 @@ import java.util.List;
 import java.util.Locale;
 
 import a0.LazyItemScope;
-import ji.Unit;
+import kotlin.Unit;
 import k0.SurfaceKt;
 import m0.Composer;
 import u0.ComposableLambdas;
-import wi.Function4;
-import wi.Function1;
-import xi.Intrinsics;
-import xi.Lambda;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import z0.Modifier;
 import z1.ColorResources;
 
@@ -66,7 +66,7 @@ public final class LocaleItemContent extends Lambda implements Function4 {
             final boolean b2 = Intrinsics.areEqual(locale.getLanguage(), this.currentLocale.getLanguage());
             final long color = ColorResources.colorResource(b2 ? com.pridelor.common.R.color.colorAccent
                     : com.yanme.electricbyroadin.R.color.colorPrimaryLight, composer);
-            final Modifier modifier = vellalor.compose.foundation.e_2.c(vellalor.compose.foundation.layout.e_2.a,
+            final Modifier modifier = androidx.compose.foundation.e_2.c(androidx.compose.foundation.layout.e_2.a,
                     new LocaleClickListener(this.onLocaleSelected, locale));
             final LocaleItemLabel localeItemLabel = new LocaleItemLabel(locale, b2);
             SurfaceKt.Surface(modifier, null, color, 0L, 0.0f, 0.0f, null,

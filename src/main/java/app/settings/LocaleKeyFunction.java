@@ -2,8 +2,8 @@ package app.settings;
 
 import java.util.List;
 
-import xi.Lambda;
-import wi.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lazy list key function, taking an item index into the locale list.

@@ -4,10 +4,10 @@ import java.util.List;
 import java.util.Locale;
 
 import a0.LazyListScope;
-import ji.Unit;
-import wi.Function1;
-import xi.Intrinsics;
-import xi.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * LazyColumn content that adds one item per locale.
@@ -28,7 +28,7 @@ public final class LocaleListContent extends Lambda implements Function1 {
     @Override
     public final Object invoke(final Object o) {
         final LazyListScope $this$LazyColumn = (LazyListScope) o;
-        Intrinsics.checkNotNullParameter("$this$LazyColumn", $this$LazyColumn);
+        Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
         final List<Locale> list = this.locales;
         final int size = list.size();
         final LocaleKeyFunction localeKeyFunction = new LocaleKeyFunction(list);

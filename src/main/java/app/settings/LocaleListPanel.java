@@ -4,11 +4,11 @@ import java.util.List;
 import java.util.Locale;
 
 import a0.LazyDslKt;
-import ji.Unit;
+import kotlin.Unit;
 import m0.Composer;
-import wi.Function1;
-import wi.Function2;
-import xi.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composable body that places the locale list in a LazyColumn.

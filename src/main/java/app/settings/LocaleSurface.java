@@ -4,13 +4,13 @@ import java.util.List;
 import java.util.Locale;
 
 import e0.RoundedCornerShapeKt;
-import ji.Unit;
+import kotlin.Unit;
 import k0.SurfaceKt;
 import m0.Composer;
 import u0.ComposableLambdas;
-import wi.Function1;
-import wi.Function2;
-import xi.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import z0.Modifier;
 import z1.ColorResources;
 
@@ -40,7 +40,7 @@ public final class LocaleSurface extends Lambda implements Function2 {
             composer.skipToGroupEnd();
         }
         else {
-            final Modifier modifier = vellalor.compose.foundation.layout.e_2.j(vellalor.compose.foundation.layout.e_2.a);
+            final Modifier modifier = androidx.compose.foundation.layout.e_2.j(androidx.compose.foundation.layout.e_2.a);
             final long color = ColorResources.colorResource(com.yanme.electricbyroadin.R.color.colorPrimaryLight, composer);
             final LocaleListPanel localeListPanel = new LocaleListPanel(this.locales, this.currentLocale, this.onLocaleSelected);
             SurfaceKt.Surface(modifier, RoundedCornerShapeKt.RoundedCornerShape(10), color, 0L, 0.0f, 0.0f, null,

@@ -1,8 +1,8 @@
 package app.settings;
 
-import ji.Unit;
-import wi.Function11;
-import xi.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function11;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default settings listener that takes the eleven-value snapshot and ignores it.

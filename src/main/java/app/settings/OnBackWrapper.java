@@ -1,19 +1,23 @@
 package app.settings;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * No-argument callback that only forwards to the wrapped back action.
  */
-public final class OnBackWrapper extends xi.n_2 implements wi.a_2<ji.p_2> {
-    public final wi.a_2<ji.p_2> $onBack;
+public final class OnBackWrapper extends Lambda implements Function0<Unit> {
+    public final Function0<Unit> $onBack;
 
-    public OnBackWrapper(wi.a_2<ji.p_2> onBack) {
+    public OnBackWrapper(Function0<Unit> onBack) {
         super(0);
         this.$onBack = onBack;
     }
 
-    @Override // wi.a_2
-    public final ji.p_2 a() {
-        this.$onBack.a();
-        return ji.p_2.a;
+    @Override // Function0
+    public final Unit invoke() {
+        this.$onBack.invoke();
+        return Unit.INSTANCE;
     }
 }

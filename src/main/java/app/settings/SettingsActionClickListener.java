@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.lanrebex.circuit.emulator.tool.settings.CircuitSettingsView;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 runs the export listener and any other value runs the import listener.
@@ -24,12 +24,12 @@ public final class SettingsActionClickListener implements View.OnClickListener {
         final CircuitSettingsView this_ = this.settingsView;
         switch (type) {
             case 0: {
-                Intrinsics.checkNotNullParameter("this$0", this_);
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.exportListener.invoke();
                 return;
             }
             default: {
-                Intrinsics.checkNotNullParameter("this$0", this_);
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.importListener.invoke();
                 return;
             }

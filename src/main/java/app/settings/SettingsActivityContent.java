@@ -1,5 +1,11 @@
 package app.settings;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import m0.v1_2;
@@ -9,28 +15,28 @@ import model.SettingsOption;
 
 import org.lanrebex.circuit.emulator.tool.settings.AppSettingsActivity;
 
-public final class SettingsActivityContent extends xi.n_2 implements wi.p_2<m0.j_2, Integer, ji.p_2> {
+public final class SettingsActivityContent extends Lambda implements Function2<m0.j_2, Integer, Unit> {
     public final AppSettingsActivity $activity;
     public final ChartTheme $selected;
     public final List<SettingsOption> $items;
-    public final wi.a_2<ji.p_2> $onBack;
-    public final wi.l_2<SettingsOption, ji.p_2> $onItemClick;
+    public final Function0<Unit> $onBack;
+    public final Function1<SettingsOption, Unit> $onItemClick;
     public final int $changed;
 
-    public SettingsActivityContent(AppSettingsActivity activity, ChartTheme selected, List<SettingsOption> items, wi.a_2<ji.p_2> onBack, wi.l_2<? super SettingsOption, ji.p_2> onItemClick, int changed) {
+    public SettingsActivityContent(AppSettingsActivity activity, ChartTheme selected, List<SettingsOption> items, Function0<Unit> onBack, Function1<? super SettingsOption, Unit> onItemClick, int changed) {
         super(2);
         this.$activity = activity;
         this.$selected = selected;
         this.$items = items;
         this.$onBack = onBack;
-        this.$onItemClick = (wi.l_2<SettingsOption, ji.p_2>) onItemClick;
+        this.$onItemClick = (Function1<SettingsOption, Unit>) onItemClick;
         this.$changed = changed;
     }
 
-    @Override // wi.p_2
-    public final ji.p_2 s(m0.j_2 composer, Integer changed) {
+    @Override // Function2
+    public final Unit invoke(m0.j_2 composer, Integer changed) {
         invoke(composer, changed.intValue());
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(m0.j_2 composer, int changed) {

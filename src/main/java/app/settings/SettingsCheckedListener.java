@@ -2,7 +2,7 @@ package app.settings;
 
 import android.widget.CompoundButton;
 
-import com.google.qndroid.qaterial.slider.Slider;
+import com.google.android.material.slider.Slider;
 import com.yanme.electricbyroadin.R;
 
 import org.lanrebex.circuit.emulator.tool.settings.CircuitSettingsView;
@@ -10,8 +10,8 @@ import org.lanrebex.circuit.emulator.tool.widget.modifier.ComponentModifierView;
 
 import app.binding.ComponentModifierBaseBinding;
 import bf.LabelAttribute;
-import wi.Function11;
-import xi.Intrinsics;
+import kotlin.jvm.functions.Function11;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a toggle of any circuit setting switch as one full snapshot of every setting to the
@@ -29,9 +29,9 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
         final CircuitSettingsView this_ = this.view;
-        Intrinsics.checkNotNullParameter("this$0", this_);
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         final ComponentModifierBaseBinding $this_with = this.binding;
-        Intrinsics.checkNotNullParameter("$this_with", $this_with);
+        Intrinsics.checkNotNullParameter($this_with, "$this_with");
         final int id = compoundButton.getId();
         final CompoundButton switch_G = $this_with.switchG;
         final CompoundButton switch_A = $this_with.switchA;

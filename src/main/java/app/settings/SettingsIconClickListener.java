@@ -6,10 +6,10 @@ import com.yanme.electricbyroadin.R;
 
 import org.lanrebex.circuit.emulator.tool.settings.CircuitSettingsView;
 
-import vellalor.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import app.binding.ComponentModifierBaseBinding;
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler for two roles picked by type: 0 toggles a settings panel, and any other value
@@ -30,7 +30,7 @@ public final class SettingsIconClickListener implements View.OnClickListener {
         final CircuitSettingsView this_ = this.settingsView;
         switch (type) {
             case 0: {
-                Intrinsics.checkNotNullParameter("this$0", this_);
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 final int id = view.getId();
                 final ComponentModifierBaseBinding binding = this_.binding;
                 final View target;
@@ -42,21 +42,21 @@ public final class SettingsIconClickListener implements View.OnClickListener {
                     case R.id.circuit_setting_current_speed:
                     case R.id.circuit_setting_current_speed_icon:
                         target = binding.circuitSettingCurrentSlider;
-                        Intrinsics.checkNotNullExpressionValue("circuitSettingCurrentSlider", target);
+                        Intrinsics.checkNotNullExpressionValue(target, "circuitSettingCurrentSlider");
                         iconName = "circuitSettingCurrentSpeedIcon";
                         icon = binding.circuitSettingCurrentSpeedIcon;
                         break;
                     case R.id.circuit_setting_simulation_speed:
                     case R.id.circuit_setting_simulation_speed_icon:
                         target = binding.circuitSettingSimulationSlider;
-                        Intrinsics.checkNotNullExpressionValue("circuitSettingSimulationSlider", target);
+                        Intrinsics.checkNotNullExpressionValue(target, "circuitSettingSimulationSlider");
                         iconName = "circuitSettingSimulationSpeedIcon";
                         icon = binding.circuitSettingSimulationSpeedIcon;
                         break;
                     case R.id.circuit_setting_time_step:
                     case R.id.circuit_settings_time_step_icon:
                         target = binding.circuitSettingsStepModifier;
-                        Intrinsics.checkNotNullExpressionValue("circuitSettingsStepModifier", target);
+                        Intrinsics.checkNotNullExpressionValue(target, "circuitSettingsStepModifier");
                         iconName = "circuitSettingsTimeStepIcon";
                         icon = binding.circuitSettingsTimeStepIcon;
                         break;
@@ -72,7 +72,7 @@ public final class SettingsIconClickListener implements View.OnClickListener {
             }
             // Every type other than 0 falls through to the theme listener.
             default: {
-                Intrinsics.checkNotNullParameter("this$0", this_);
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.themeListener.invoke();
                 return;
             }

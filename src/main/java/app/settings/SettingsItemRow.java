@@ -1,5 +1,12 @@
 package app.settings;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import k0.m3_2;
@@ -14,18 +21,18 @@ import m0.o1_2;
 import model.ChartTheme;
 import model.SettingsOption;
 
-import vellalor.compose.foundation.BorderModifierNodeElement;
-import vellalor.compose.ui.node.e_2$a;
+import androidx.compose.foundation.BorderModifierNodeElement;
+import androidx.compose.ui.node.e_2$a;
 
 import u1.e_2$a_2$a;
 
-public final class SettingsItemRow extends xi.n_2 implements wi.r_2<a0.b_2, Integer, m0.j_2, Integer, ji.p_2> {
+public final class SettingsItemRow extends Lambda implements Function4<a0.b_2, Integer, m0.j_2, Integer, Unit> {
     public final List<SettingsOption> $items;
     public final ChartTheme $selected;
     public final List<SettingsOption> $allItems;
-    public final wi.l_2 $onItemClick;
+    public final Function1 $onItemClick;
 
-    public SettingsItemRow(List list, ChartTheme selected, List allItems, wi.l_2 onItemClick) {
+    public SettingsItemRow(List list, ChartTheme selected, List allItems, Function1 onItemClick) {
         super(4);
         this.$items = list;
         this.$selected = selected;
@@ -33,8 +40,8 @@ public final class SettingsItemRow extends xi.n_2 implements wi.r_2<a0.b_2, Inte
         this.$onItemClick = onItemClick;
     }
 
-    @Override // wi.r_2
-    public final ji.p_2 o(a0.b_2 itemScope, Integer index, m0.j_2 composer, Integer changedFlags) {
+    @Override // Function4
+    public final Unit invoke(a0.b_2 itemScope, Integer index, m0.j_2 composer, Integer changedFlags) {
         int intValue = index.intValue();
         int intValue2 = changedFlags.intValue();
         // Fills the changed bits the caller left unknown: scope in bits 1-3, index in bits 4-6.
@@ -53,7 +60,7 @@ public final class SettingsItemRow extends xi.n_2 implements wi.r_2<a0.b_2, Inte
             j_2$a_2$a emptyMarker = m0.j_2.a_2.a;
             z0.f_2.a_2 modifierCompanion = z0.f_2.a_2.b;
             ChartTheme selected = this.$selected;
-            wi.l_2 onItemClick = this.$onItemClick;
+            Function1 onItemClick = this.$onItemClick;
             z0.f_2 modifier;
             // The option whose theme equals the selected one gets a bordered, clickable row; the
             // rest get only the click.
@@ -83,9 +90,9 @@ public final class SettingsItemRow extends xi.n_2 implements wi.r_2<a0.b_2, Inte
                     remembered = new SelectedOptionOnClick(onItemClick, option);
                     composer.B(remembered);
                 }
-                wi.a_2 onClickAction = (wi.a_2) remembered;
+                Function0 onClickAction = (Function0) remembered;
                 composer.D();
-                z0.f_2 clickable = vellalor.compose.foundation.e_2.c(modifierCompanion, onClickAction);
+                z0.f_2 clickable = androidx.compose.foundation.e_2.c(modifierCompanion, onClickAction);
                 long accent = z1.b_2.a(com.pridelor.common.R.color.colorAccent, composer);
                 f1.r0_2 brush = new f1.r0_2(accent);
                 // The border is 2 wide in the accent color and follows the chosen shape.
@@ -101,9 +108,9 @@ public final class SettingsItemRow extends xi.n_2 implements wi.r_2<a0.b_2, Inte
                     remembered = new SelectOnClick(onItemClick, option);
                     composer.B(remembered);
                 }
-                wi.a_2 onClickAction = (wi.a_2) remembered;
+                Function0 onClickAction = (Function0) remembered;
                 composer.D();
-                modifier = vellalor.compose.foundation.e_2.c(modifierCompanion, onClickAction);
+                modifier = androidx.compose.foundation.e_2.c(modifierCompanion, onClickAction);
             }
             composer.D();
 
@@ -133,26 +140,26 @@ public final class SettingsItemRow extends xi.n_2 implements wi.r_2<a0.b_2, Inte
             g3_2.m(composer, currentCompositionLocalMap, u1.e_2.a_2.d_4);
             e_2$a_2$a setCompositeKeyHash = u1.e_2.a_2.f;
             // The key hash is written only on insert or when it differs from the stored one.
-            if (composer.m() || !xi.l_2.a(composer.f(), Integer.valueOf(compositeKeyHash))) {
+            if (composer.m() || !Intrinsics.areEqual(composer.f(), Integer.valueOf(compositeKeyHash))) {
                 a7.k_2.C(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
             }
             a2.v_2.C(0, modifierMaterializer, new l2_2<>(composer), composer, 2058660585);
-            vellalor.compose.foundation.layout.b_2 boxScope = vellalor.compose.foundation.layout.b_2.a;
+            androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             // The icon fills the box; the title is centered over it with medium padding.
-            w.n0_2.a(z1.d_2.a(option.icon, composer), null, vellalor.compose.foundation.layout.e_2.a, null, s1.f_2.a_2.a, 0.0F, null, composer, 25016, 104);
+            w.n0_2.a(z1.d_2.a(option.icon, composer), null, androidx.compose.foundation.layout.e_2.a, null, s1.f_2.a_2.a, 0.0F, null, composer, 25016, 104);
             String title = s4.c_2.x0(option.title, composer);
             long textColor = z1.b_2.a(option.textColor, composer);
             c2.z_2 textStyle = ((o3_2) composer.y(p3_2.a_10)).e;
-            m3_2.b(title, boxScope.a(vellalor.compose.foundation.layout.d_2.d(modifierCompanion, a4.a_2.L(com.yanme.electricbyroadin.R.dimen.padding_medium, composer)), alignCenter), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65528);
+            m3_2.b(title, boxScope.a(androidx.compose.foundation.layout.d_2.d(modifierCompanion, a4.a_2.L(com.yanme.electricbyroadin.R.dimen.padding_medium, composer)), alignCenter), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65528);
             // These end calls close, in reverse order, the groups and the node opened above; their
             // count must match.
             composer.D();
             composer.E();
             composer.D();
             composer.D();
-            return ji.p_2.a;
+            return Unit.INSTANCE;
         }
         composer.u();
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 }

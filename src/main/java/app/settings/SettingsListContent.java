@@ -1,26 +1,31 @@
 package app.settings;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import model.ChartTheme;
 import model.SettingsOption;
 
-public final class SettingsListContent extends xi.n_2 implements wi.p_2<m0.j_2, Integer, ji.p_2> {
+public final class SettingsListContent extends Lambda implements Function2<m0.j_2, Integer, Unit> {
     public final List<SettingsOption> $items;
     public final ChartTheme $selected;
-    public final wi.l_2<SettingsOption, ji.p_2> $onItemClick;
+    public final Function1<SettingsOption, Unit> $onItemClick;
 
-    public SettingsListContent(List<SettingsOption> list, ChartTheme selected, wi.l_2<? super SettingsOption, ji.p_2> onItemClick) {
+    public SettingsListContent(List<SettingsOption> list, ChartTheme selected, Function1<? super SettingsOption, Unit> onItemClick) {
         super(2);
         this.$items = list;
         this.$selected = selected;
-        this.$onItemClick = (wi.l_2<SettingsOption, ji.p_2>) onItemClick;
+        this.$onItemClick = (Function1<SettingsOption, Unit>) onItemClick;
     }
 
-    @Override // wi.p_2
-    public final ji.p_2 s(m0.j_2 composer, Integer changed) {
+    @Override // Function2
+    public final Unit invoke(m0.j_2 composer, Integer changed) {
         invoke(composer, changed.intValue());
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(m0.j_2 composer, int changed) {

@@ -1,5 +1,10 @@
 package app.settings;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import com.yanme.electricbyroadin.R;
 
 import java.util.List;
@@ -9,22 +14,22 @@ import k0.e2_2;
 import model.ChartTheme;
 import model.SettingsOption;
 
-public final class SettingsScaffoldContent extends xi.n_2 implements wi.p_2<m0.j_2, Integer, ji.p_2> {
+public final class SettingsScaffoldContent extends Lambda implements Function2<m0.j_2, Integer, Unit> {
     public final List<SettingsOption> $items;
     public final ChartTheme $selected;
-    public final wi.l_2<SettingsOption, ji.p_2> $onItemClick;
+    public final Function1<SettingsOption, Unit> $onItemClick;
 
-    public SettingsScaffoldContent(List<SettingsOption> list, ChartTheme selected, wi.l_2<? super SettingsOption, ji.p_2> onItemClick) {
+    public SettingsScaffoldContent(List<SettingsOption> list, ChartTheme selected, Function1<? super SettingsOption, Unit> onItemClick) {
         super(2);
         this.$items = list;
         this.$selected = selected;
-        this.$onItemClick = (wi.l_2<SettingsOption, ji.p_2>) onItemClick;
+        this.$onItemClick = (Function1<SettingsOption, Unit>) onItemClick;
     }
 
-    @Override // wi.p_2
-    public final ji.p_2 s(m0.j_2 composer, Integer changed) {
+    @Override // Function2
+    public final Unit invoke(m0.j_2 composer, Integer changed) {
         invoke(composer, changed.intValue());
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(m0.j_2 composer, int changed) {
@@ -33,7 +38,7 @@ public final class SettingsScaffoldContent extends xi.n_2 implements wi.p_2<m0.j
             composer.u();
             return;
         }
-        z0.f_2 modifier = vellalor.compose.foundation.layout.e_2.j(vellalor.compose.foundation.layout.e_2.a);
+        z0.f_2 modifier = androidx.compose.foundation.layout.e_2.j(androidx.compose.foundation.layout.e_2.a);
         long background = z1.b_2.a(R.color.colorPrimaryLight, composer);
         // The surface fills the width with 10-radius corners over the light primary color; the
         // list is stored as a keyed composable so its identity survives recomposition.

@@ -10,10 +10,10 @@ import org.lanrebex.circuit.emulator.tool.settings.CircuitSettingsView;
 import app.binding.ComponentModifierBaseBinding;
 import bf.LabelAttribute;
 import app.display.NumberFormats;
-import ji.Unit;
-import wi.Function1;
-import xi.Lambda;
-import xi.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the time step value changes, updating the title text and then notifying the settings
@@ -34,7 +34,7 @@ public final class TimeStepChangeHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(final Object o) {
         final LabelAttribute labelAttribute = (LabelAttribute) o;
-        Intrinsics.checkNotNullParameter("it", labelAttribute);
+        Intrinsics.checkNotNullParameter(labelAttribute, "it");
         final ComponentModifierBaseBinding $this_with = this.binding;
         final TextView labelTitle = $this_with.labelTitle;
         final double amount = labelAttribute.amount;

@@ -1,5 +1,7 @@
 package app.simulator;
 
+import kotlin.collections.CollectionsKt;
+
 import scope.ScopeSettings;
 import config.ViewConfiguration;
 import scope.Origin;
@@ -20,7 +22,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import util.CollectionUtils;
 import util.ListUtils;
 import util.DrawPart;
 
@@ -55,7 +56,7 @@ import collection.ItemSet;
 
 import launcher.LauncherViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
@@ -93,12 +94,12 @@ public final class CircuitScreen extends BaseGame {
                          LauncherViewModel sensorResolver, String miscJson,
                          String scopesJson, boolean running, String circuitJson) {
         super();
-        Intrinsics.checkParameter("simulatorResolver", simulatorResolver);
-        Intrinsics.checkParameter("resResolver", resResolver);
-        Intrinsics.checkParameter("sensorResolver", sensorResolver);
-        Intrinsics.checkParameter("miscJson", miscJson);
-        Intrinsics.checkParameter("scopesJson", scopesJson);
-        Intrinsics.checkParameter("circuitJson", circuitJson);
+        Intrinsics.checkNotNullParameter(simulatorResolver, "simulatorResolver");
+        Intrinsics.checkNotNullParameter(resResolver, "resResolver");
+        Intrinsics.checkNotNullParameter(sensorResolver, "sensorResolver");
+        Intrinsics.checkNotNullParameter(miscJson, "miscJson");
+        Intrinsics.checkNotNullParameter(scopesJson, "scopesJson");
+        Intrinsics.checkNotNullParameter(circuitJson, "circuitJson");
         this.simulatorResolver = simulatorResolver;
         this.resResolver = resResolver;
         this.miscJson = miscJson;
@@ -139,7 +140,7 @@ public final class CircuitScreen extends BaseGame {
         while (true) {
             AssetsHolder assetsHolder = this.assetsHolder;
             if (assetsHolder == null) {
-                Intrinsics.throwUninitialized("assetsHolder");
+                Intrinsics.throwUninitializedPropertyAccessException("assetsHolder");
                 throw null;
             }
 
@@ -148,11 +149,11 @@ public final class CircuitScreen extends BaseGame {
 
             if (loaded) {
                 Object atlas = loader.get(TextureAtlas.class, "ui/pack.atlas");
-                Intrinsics.checkExpression("get(...)", atlas);
+                Intrinsics.checkNotNullExpressionValue(atlas, "get(...)");
                 TextureAtlas uiAtlas;
                 assetsHolder.uiAtlas = uiAtlas = (TextureAtlas) atlas;
                 ItemSet<TextureImage> textures = uiAtlas.textures;
-                Intrinsics.checkExpression("getTextures(...)", textures);
+                Intrinsics.checkNotNullExpressionValue(textures, "getTextures(...)");
                 ItemSet.ItemIterator<TextureImage> iterator = textures.iterator();
 
                 while (iterator.hasNext()) {
@@ -171,7 +172,7 @@ public final class CircuitScreen extends BaseGame {
 
         AssetsHolder assetsHolder = this.assetsHolder;
         if (assetsHolder == null) {
-            Intrinsics.throwUninitialized("assetsHolder");
+            Intrinsics.throwUninitializedPropertyAccessException("assetsHolder");
             throw null;
         }
         SceneRenderer renderer = simulation;
@@ -296,7 +297,7 @@ public final class CircuitScreen extends BaseGame {
         // plain attribute starts active and analyzed, and each gets the fixed value 120.
         if (!((Collection) scopesJson1.getScopeAttributes()).isEmpty()) {
             Iterable scopeAttributes = (Iterable) scopesJson1.getScopeAttributes();
-            attributes = (List) (new ArrayList(CollectionUtils.sizeOrDefault(scopeAttributes)));
+            attributes = (List) (new ArrayList(CollectionsKt.collectionSizeOrDefault(scopeAttributes, 10)));
             boolean first = true;
 
             for (ScopeAttribute attribute : (Iterable<ScopeAttribute>) scopeAttributes) {
@@ -305,7 +306,7 @@ public final class CircuitScreen extends BaseGame {
             }
         } else if (!((Collection) scopesJson1.getScopeAttributesData()).isEmpty()) {
             Iterable scopeAttributesData = (Iterable) scopesJson1.getScopeAttributesData();
-            attributes = (List) (new ArrayList(CollectionUtils.sizeOrDefault(scopeAttributesData)));
+            attributes = (List) (new ArrayList(CollectionsKt.collectionSizeOrDefault(scopeAttributesData, 10)));
 
             for (ScopeAttributeData attributeData : (Iterable<ScopeAttributeData>) scopeAttributesData) {
                 ScopeAttribute attribute = attributeData.getAttribute();
@@ -339,7 +340,7 @@ public final class CircuitScreen extends BaseGame {
         screen.initialize();
         ScopeSettings settings = renderer.settings;
         if (settings == null) {
-            Intrinsics.throwUninitialized("configuration");
+            Intrinsics.throwUninitializedPropertyAccessException("configuration");
             throw null;
         } else {
             screen = this.screen;
@@ -363,7 +364,7 @@ public final class CircuitScreen extends BaseGame {
         currentScreen.dispose();
         AssetsHolder assetsHolder = this.assetsHolder;
         if (assetsHolder == null) {
-            Intrinsics.throwUninitialized("assetsHolder");
+            Intrinsics.throwUninitializedPropertyAccessException("assetsHolder");
             throw null;
         } else {
             assetsHolder.dispose();
@@ -381,7 +382,7 @@ public final class CircuitScreen extends BaseGame {
         for (ModelJson json : setupJson.getComponents()) {
             BaseCircuitModel model = CircuitModelFactory.createModel(json);
             Point2 center = model.center;
-            Intrinsics.checkExpression("getCenter(...)", center);
+            Intrinsics.checkNotNullExpressionValue(center, "getCenter(...)");
             // Models outside the board area cannot be restored
             boolean inside;
             float x = center.x;
@@ -406,16 +407,16 @@ public final class CircuitScreen extends BaseGame {
 
     public final String circuitToJson() {
         Moshi moshi = this.moshi;
-        Intrinsics.checkExpression("moshi", moshi);
+        Intrinsics.checkNotNullExpressionValue(moshi, "moshi");
         SceneRenderer renderer = simulation;
         JsonAdapter adapter = moshi.adapter(CircuitSetupJson.class);
         SimulationEngine engine = renderer.engine;
         if (engine == null) {
-            Intrinsics.throwUninitialized("engine");
+            Intrinsics.throwUninitializedPropertyAccessException("engine");
             throw null;
         }
         if (renderer.settings == null) {
-            Intrinsics.throwUninitialized("configuration");
+            Intrinsics.throwUninitializedPropertyAccessException("configuration");
             throw null;
         }
         // Each engine model is cast to BaseCircuitModel, so any other CircuitElement type here
@@ -429,7 +430,7 @@ public final class CircuitScreen extends BaseGame {
         // Saved configuration comes from the engine's live values, not from the settings captured
         // at construction.
         String text = adapter.toJson(new CircuitSetupJson(configuration, components, Collections.emptyList()));
-        Intrinsics.checkExpression("toJson(...)", text);
+        Intrinsics.checkNotNullExpressionValue(text, "toJson(...)");
         return text;
     }
 
@@ -442,14 +443,14 @@ public final class CircuitScreen extends BaseGame {
         ScopeWidget2 widget = screen != null ? screen.scopeWidget : null;
         if (widget != null) {
             Moshi moshi = this.moshi;
-            Intrinsics.checkExpression("moshi", moshi);
+            Intrinsics.checkNotNullExpressionValue(moshi, "moshi");
             HashMap map = widget.collectModels();
             ArrayList<ScopeData> modelsData = new ArrayList<>(map.size());
 
             for (Map.Entry element : (Set<Map.Entry>) map.entrySet()) {
                 CircuitElement model = (CircuitElement) element.getValue();
                 Point2 point = model.getCenter();
-                Intrinsics.checkExpression("getCenter(...)", point);
+                Intrinsics.checkNotNullExpressionValue(point, "getCenter(...)");
                 // Inverse of the load step: a center of (96, 128) is stored as (3, 4), so scopes
                 // reattach on reload only if models stay on the same grid points.
                 PointJson location = new PointJson(DialogUtils.divide(point, 32.0F));
@@ -462,7 +463,7 @@ public final class CircuitScreen extends BaseGame {
             List<ScopeAttributeConfiguration> attributes;
             List scopeAttributesData;
             if (userConfiguration != null && (attributes = userConfiguration.attributes) != null) {
-                ArrayList converted = new ArrayList<>(CollectionUtils.sizeOrDefault(attributes));
+                ArrayList converted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(attributes, 10));
                 for (ScopeAttributeConfiguration it : attributes) {
                     converted.add(new ScopeAttributeData(it.attribute, it.active, it.analyze, it.yUpperLimit,
                             it.yLowerLimit, it.lineSize, it.lineOpacity));
@@ -483,7 +484,7 @@ public final class CircuitScreen extends BaseGame {
                     widget.userConfiguration != null ? widget.userConfiguration.crossHairPosition : 0.5F);
             JsonAdapter adapter = moshi.adapter(ScopeConfigurationJson.class);
             String text = adapter.toJson(json);
-            Intrinsics.checkExpression("toJson(...)", text);
+            Intrinsics.checkNotNullExpressionValue(text, "toJson(...)");
             return text;
         } else {
             return "";
@@ -526,7 +527,7 @@ public final class CircuitScreen extends BaseGame {
             renderer.settings = settings;
             SimulationEngine engine = renderer.engine;
             if (engine == null) {
-                Intrinsics.throwUninitialized("engine");
+                Intrinsics.throwUninitializedPropertyAccessException("engine");
                 throw null;
             }
             engine.configure(settings);

@@ -1,6 +1,6 @@
 package app.support;
 
-import vellalor.appcompat.widget.ContentFrameLayout;
+import androidx.appcompat.widget.ContentFrameLayout;
 
 /**
  * Keeps the SnackbarHost it was constructed with.

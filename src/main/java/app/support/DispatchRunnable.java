@@ -16,7 +16,7 @@ import app.ui.helpers.DialogUtils;
 
 import cache.ItemCache;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import concurrency.LimitedExecutor;
 import concurrency.ThreadConfig;
@@ -43,7 +43,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Semaphore;
 
-import lang.Unit2;
+import kotlin.Unit;
 
 import lazy.LazyValueSet;
 import lazy.ValueProvider;
@@ -70,9 +70,9 @@ import perfmodel.TraceMetric;
 
 import precheck.Preconditions;
 
-import vellalor.profileinstaller.ProfileInstallerInitializer;
-import vellalor.room.e_2$a;
-import vellalor.room.e_2$b;
+import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.room.e_2$a;
+import androidx.room.e_2$b;
 
 import results.ResultSink;
 
@@ -113,26 +113,26 @@ public final class DispatchRunnable implements Runnable {
      * tracker.j monitor.
      */
     private void notifyTablesChanged() {
-        final vellalor.room.e_2 database = (vellalor.room.e_2) target;
+        final androidx.room.e_2 database = (androidx.room.e_2) target;
         final String[] tables = (String[]) payload;
         int version = e_2$b.d;
-        Intrinsics.checkParameter("this$0", database);
-        Intrinsics.checkParameter("$tables", tables);
-        vellalor.room.c_2 tracker = database.b;
+        Intrinsics.checkNotNullParameter(database, "this$0");
+        Intrinsics.checkNotNullParameter(tables, "$tables");
+        androidx.room.c_2 tracker = database.b;
         // Observers get a copy, so anything they do to the array never reaches payload.
         String[] copy = Arrays.copyOf(tables, tables.length);
         tracker.getClass();
-        Intrinsics.checkParameter("tables", copy);
+        Intrinsics.checkNotNullParameter(copy, "tables");
         synchronized (tracker.j) {
-            for (Map.Entry<vellalor.room.c_2.c_3, vellalor.room.c_2.d_2> entry : tracker.j) {
-                Intrinsics.checkExpression("(observer, wrapper)", entry);
-                vellalor.room.c_2.c_3 key = entry.getKey();
-                vellalor.room.c_2.d_2 observer = entry.getValue();
+            for (Map.Entry<androidx.room.c_2.c_3, androidx.room.c_2.d_2> entry : tracker.j) {
+                Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
+                androidx.room.c_2.c_3 key = entry.getKey();
+                androidx.room.c_2.d_2 observer = entry.getValue();
                 key.getClass();
                 if (!(key instanceof e_2$a))
                     observer.b(copy);
             }
-            Unit2 unit = Unit2.instance;
+            Unit unit = Unit.INSTANCE;
             return;
         }
     }
@@ -183,8 +183,8 @@ public final class DispatchRunnable implements Runnable {
                 case 2 -> {
                     final OperationQueue executor = (OperationQueue) target;
                     final OperationQueue.QueuedOperation operation = (OperationQueue.QueuedOperation) payload;
-                    Intrinsics.checkParameter("this$0", executor);
-                    Intrinsics.checkParameter("$operation", operation);
+                    Intrinsics.checkNotNullParameter(executor, "this$0");
+                    Intrinsics.checkNotNullParameter(operation, "$operation");
                     executor.pendingOperations.remove(operation);
                     executor.runningOperations.remove(operation);
                 }
@@ -207,8 +207,8 @@ public final class DispatchRunnable implements Runnable {
                 case 6 -> {
                     final Runnable command = (Runnable) payload;
                     final CommandExecutor executor = (CommandExecutor) target;
-                    Intrinsics.checkParameter("$command", command);
-                    Intrinsics.checkParameter("this$0", executor);
+                    Intrinsics.checkNotNullParameter(command, "$command");
+                    Intrinsics.checkNotNullParameter(executor, "this$0");
                     // As in kind 0, scheduleNext runs even when command throws.
                     try {
                         command.run();
@@ -381,8 +381,8 @@ public final class DispatchRunnable implements Runnable {
                 default -> {
                     final File audioFile = (File) target;
                     final AudioInputModel model = (AudioInputModel) payload;
-                    Intrinsics.checkParameter("$file", audioFile);
-                    Intrinsics.checkParameter("this$0", model);
+                    Intrinsics.checkNotNullParameter(audioFile, "$file");
+                    Intrinsics.checkNotNullParameter(model, "this$0");
                     // Every level in the file is buffered in memory before the waveform is built.
                     SampleReader codec = new SampleReader(new FileInputStream(audioFile));
                     ArrayList<Float> list = new ArrayList<>();
@@ -400,7 +400,7 @@ public final class DispatchRunnable implements Runnable {
                     // The builder is sized to the exact number of levels read.
                     final WaveformBuilder audioWave = new WaveformBuilder(list.size());
                     for (Float amp : list) {
-                        Intrinsics.checkExpression("get(...)", amp);
+                        Intrinsics.checkNotNullExpressionValue(amp, "get(...)");
                         audioWave.add(amp.floatValue());
                     }
                     DialogUtils.colorHolder.post(new CountdownWorker(model, 24, audioWave));

@@ -14,7 +14,7 @@ import inputfilter.ValidationResult
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.math.abs
-import vellalor.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import validation.messageId
 
 /**

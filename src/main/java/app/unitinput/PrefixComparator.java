@@ -1,13 +1,13 @@
 package app.unitinput;
 
-import wi.p_2;
+import kotlin.jvm.functions.Function2;
 
-import xi.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Orders units by their position in PrefixSymbols.prefixes, from small to large.
  */
-public final class PrefixComparator extends n_2 implements p_2 {
+public final class PrefixComparator extends Lambda implements Function2 {
     public static final PrefixComparator INSTANCE = new PrefixComparator(2);
 
     public PrefixComparator(int arity) {
@@ -15,7 +15,7 @@ public final class PrefixComparator extends n_2 implements p_2 {
     }
 
     @Override
-    public final Object s(Object unit1, Object unit2) {
+    public final Object invoke(Object unit1, Object unit2) {
         String unit1Str = (String) unit1;
         String unit2Str = (String) unit2;
         // indexOf returns -1 for an entry not in the list, so such entries sort before "p".

@@ -3,9 +3,9 @@ package app.unitinput;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import ol.m_2;
+import kotlin.text.StringsKt;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnitInputFilter implements InputFilter {
     public final UnitInputView owner;
@@ -18,19 +18,19 @@ public final class UnitInputFilter implements InputFilter {
     public final CharSequence filter(CharSequence charSequence, int start, int end, Spanned dest, int dstart, int dend) {
         int indexOf;
         UnitInputView unitInputView = this.owner;
-        l_2.f("this$0", unitInputView);
+        Intrinsics.checkNotNullParameter(unitInputView, "this$0");
         String source = charSequence.toString();
         UnitSelector selector = unitInputView.unitSelector;
         selector.getClass();
-        l_2.f("source", source);
+        Intrinsics.checkNotNullParameter(source, "source");
         if (source.length() != 0) {
             UnitInputView view = selector.view;
             if (view == null) {
-                l_2.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             // Reject input placed more than three characters after the decimal point
-            indexOf = m_2.K0(view.getValue(), ".", 0, false, 6);
+            indexOf = StringsKt.indexOf(view.getValue(), ".", 0, false);
             // dend counts from the start of the value, so dend - indexOf above 3 means the edit
             // ends more than three characters after the point. Returning "" blocks the insert,
             // while an empty source (a deletion) always passes.

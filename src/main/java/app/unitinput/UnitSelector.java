@@ -10,19 +10,19 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import ki.q_2;
-import ki.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import v1.t_2;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnitSelector {
     public final EditConfig data;
     public UnitInputView view;
 
     public UnitSelector(Context context, EditConfig data) {
-        l_2.f("data", data);
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -34,7 +34,7 @@ public final class UnitSelector {
         List<String> list;
         EditConfig data = this.data;
         Collection valuesCollection = data.evaluator.scale.ranges.values();
-        ArrayList<String> arrayList = new ArrayList<>(q_2.E1(valuesCollection));
+        ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(valuesCollection, 10));
         Iterator it = valuesCollection.iterator();
         while (it.hasNext()) {
             ScaleRange rangeObject = (ScaleRange) it.next();
@@ -60,10 +60,10 @@ public final class UnitSelector {
             arrayList.add(scaleSymbol + data.attributes.unit);
         }
 
-        Iterable prefixIterable = w_2.Q1(arrayList);
+        Iterable prefixIterable = CollectionsKt.distinct(arrayList);
 
         PrefixComparator comparator = PrefixComparator.INSTANCE;
-        list = w_2.s2(prefixIterable, new t_2(1, comparator));
+        list = CollectionsKt.sortedWith(prefixIterable, new t_2(1, comparator));
 
         return list;
     }
@@ -82,7 +82,7 @@ public final class UnitSelector {
 
         UnitInputView view = this.view;
         if (view == null) {
-            l_2.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         CharSequence suffix = view.getSelectedUnit();
@@ -92,19 +92,19 @@ public final class UnitSelector {
         String localUnit = this.data.attributes.unit;
         double scaleFactor;
 
-        if (l_2.a(suffix, "p" + localUnit)) {
+        if (Intrinsics.areEqual(suffix, "p" + localUnit)) {
             scaleFactor = 1e-12;
-        } else if (l_2.a(suffix, "n" + localUnit)) {
+        } else if (Intrinsics.areEqual(suffix, "n" + localUnit)) {
             scaleFactor = 1e-9;
-        } else if (l_2.a(suffix, "μ" + localUnit)) {
+        } else if (Intrinsics.areEqual(suffix, "μ" + localUnit)) {
             scaleFactor = 1e-6;
-        } else if (l_2.a(suffix, "m" + localUnit)) {
+        } else if (Intrinsics.areEqual(suffix, "m" + localUnit)) {
             scaleFactor = 1e-3;
-        } else if (l_2.a(suffix, "k" + localUnit)) {
+        } else if (Intrinsics.areEqual(suffix, "k" + localUnit)) {
             scaleFactor = 1e3;
-        } else if (l_2.a(suffix, "M" + localUnit)) {
+        } else if (Intrinsics.areEqual(suffix, "M" + localUnit)) {
             scaleFactor = 1e6;
-        } else if (l_2.a(suffix, "G" + localUnit)) {
+        } else if (Intrinsics.areEqual(suffix, "G" + localUnit)) {
             scaleFactor = 1e9;
         } else {
             scaleFactor = 1;

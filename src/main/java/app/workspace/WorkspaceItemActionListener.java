@@ -4,7 +4,7 @@ import android.view.View;
 
 import model.WorkspaceItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes a row button click by `action`: 0 duplicates the item and any other value shares it. A
@@ -30,8 +30,8 @@ public final class WorkspaceItemActionListener implements View.OnClickListener {
 
         switch (action) {
             case 0: {
-                Intrinsics.checkParameterNotNull("this$0", holder);
-                Intrinsics.checkParameterNotNull("$item", item);
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 // The listener comes from the holder, so it is fixed at the time the holder was
                 // created.
                 WorkspaceListAdapter.WorkspaceListener listener = holder.listener;
@@ -39,8 +39,8 @@ public final class WorkspaceItemActionListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Intrinsics.checkParameterNotNull("this$0", holder);
-                Intrinsics.checkParameterNotNull("$item", item);
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 WorkspaceListAdapter.WorkspaceListener listener2 = holder.listener;
                 if (listener2 != null) listener2.onShare(item);
                 return;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import model.WorkspaceItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes a row click by `action`: 0 opens the item, 1 renames it, and any other value deletes it.
@@ -29,8 +29,8 @@ public final class WorkspaceItemClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0: {
-                Intrinsics.checkParameterNotNull("this$0", holder);
-                Intrinsics.checkParameterNotNull("$item", item);
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 // This reads the listener the holder captured when it was created, not the
                 // adapter's current one.
                 WorkspaceListAdapter.WorkspaceListener listener = holder.listener;
@@ -38,15 +38,15 @@ public final class WorkspaceItemClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Intrinsics.checkParameterNotNull("this$0", holder);
-                Intrinsics.checkParameterNotNull("$item", item);
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 WorkspaceListAdapter.WorkspaceListener listener2 = holder.listener;
                 if (listener2 != null) listener2.onRename(item);
                 return;
             }
             default: {
-                Intrinsics.checkParameterNotNull("this$0", holder);
-                Intrinsics.checkParameterNotNull("$item", item);
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 WorkspaceListAdapter.WorkspaceListener listener3 = holder.listener;
                 if (listener3 != null) listener3.onDelete(item);
                 return;

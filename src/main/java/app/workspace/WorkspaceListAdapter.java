@@ -28,11 +28,11 @@ import java.io.File;
 
 import model.WorkspaceItem;
 
-import vellalor.appcompat.widget.AppCompatImageView;
-import vellalor.databinding.DataBinderMapperImpl;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ValueUtils;
 
@@ -47,14 +47,14 @@ public final class WorkspaceListAdapter extends AttrAdapter<WorkspaceItem, Works
     public final LayoutInflater inflater;
 
     public WorkspaceListAdapter(Context context, boolean readOnly) {
-        Intrinsics.checkParameterNotNull("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.readOnly = readOnly;
         this.inflater = LayoutInflater.from(context);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
-        Intrinsics.checkParameterNotNull("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         final int flags = AbstractButtonRowBinding.defaultFlags;
         final DataBinderMapperImpl mapper = DataBindingUtil2.mapper;
@@ -79,7 +79,7 @@ public final class WorkspaceListAdapter extends AttrAdapter<WorkspaceItem, Works
         @Override
         public final void bind(Object o) {
             final WorkspaceItem workspaceItem = (WorkspaceItem) o;
-            Intrinsics.checkParameterNotNull("item", workspaceItem);
+            Intrinsics.checkNotNullParameter(workspaceItem, "item");
             final AbstractButtonRowBinding binding = this.binding;
             binding.subtitleText.setText(workspaceItem.getTitle());
 
@@ -128,7 +128,7 @@ public final class WorkspaceListAdapter extends AttrAdapter<WorkspaceItem, Works
             final File file = new File(workspaceItem.getThumbnailPath());
             final boolean exists = file.exists();
             final AppCompatImageView workspaceItemThumbnail = binding.workspaceItemThumbnail;
-            Intrinsics.checkExpressionNotNull("workspaceItemThumbnail", workspaceItemThumbnail);
+            Intrinsics.checkNotNullExpressionValue(workspaceItemThumbnail, "workspaceItemThumbnail");
             // A missing thumbnail falls back to the placeholder drawable, with the same 6-unit
             // rounded corners.
             if (exists) {

@@ -1,5 +1,7 @@
 package chart.series;
 
+import kotlin.collections.CollectionsKt;
+
 import app.display.SeriesValues;
 
 import app.resource.ComponentModel;
@@ -8,7 +10,7 @@ import attributes.Attribute;
 
 import bounds.Range;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.GrowableArray;
 
@@ -24,8 +26,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.CollectionUtils;
-import util.Iterables;
 
 public final class MultiValueSeries implements Series {
 
@@ -98,11 +98,11 @@ public final class MultiValueSeries implements Series {
 
     @Override
     public final double getMaxValue(Attribute keyAttribute) {
-        NullChecks.checkParameter("attribute", keyAttribute);
+        Intrinsics.checkNotNullParameter(keyAttribute, "attribute");
         Object object;
         object = this.maxValues.get(keyAttribute);
 
-        NullChecks.checkNotNull(object);
+        Intrinsics.checkNotNull(object);
         return ((Number)object).doubleValue();
     }
 
@@ -113,11 +113,11 @@ public final class MultiValueSeries implements Series {
 
     @Override
     public final double getMinValue(Attribute keyAttribute) {
-        NullChecks.checkParameter("attribute", keyAttribute);
+        Intrinsics.checkNotNullParameter(keyAttribute, "attribute");
         Object object;
         object = this.minValues.get(keyAttribute);
 
-        NullChecks.checkNotNull(object);
+        Intrinsics.checkNotNull(object);
         return ((Number)object).doubleValue();
     }
 
@@ -156,7 +156,7 @@ public final class MultiValueSeries implements Series {
     }
 
     public final double getStoredMin(Attribute keyAttribute) {
-        NullChecks.checkParameter("attribute", keyAttribute);
+        Intrinsics.checkNotNullParameter(keyAttribute, "attribute");
         Object object;
         Iterator iterator = this.attributeValues.iterator();
 
@@ -187,7 +187,7 @@ public final class MultiValueSeries implements Series {
     // Variable as soon as any attribute of any child series is not constant.
     @Override
     public final SeriesMode getValueType(Attribute keyAttribute) {
-        NullChecks.checkParameter("attribute", keyAttribute);
+        Intrinsics.checkNotNullParameter(keyAttribute, "attribute");
         GrowableArray<Series> seriesList = this.seriesList;
         int size = seriesList.size;
         for(int index = 0; index < size; index++) {
@@ -266,7 +266,7 @@ public final class MultiValueSeries implements Series {
 
     @Override
     public final void setRange(Range range) {
-        NullChecks.checkParameter("range", range);
+        Intrinsics.checkNotNullParameter(range, "range");
         Iterator iterator = this.seriesList.iterator();
         while(iterator.hasNext()) {
             ((Series) iterator.next()).setRange(range);
@@ -275,13 +275,13 @@ public final class MultiValueSeries implements Series {
 
     @Override
     public final void setAttributes(List<ScopeAttributeConfiguration> attributes) {
-        NullChecks.checkParameter("attributes", attributes);
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
 
         this.attributeValues.clear();
         this.attributeValues.addAll(attributes);
         this.attributes.clear();
         Iterable<ScopeAttributeConfiguration> iterable = attributes;
-        ArrayList<Attribute> keys = new ArrayList<>(Iterables.sizeOrDefault(iterable));
+        ArrayList<Attribute> keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for(ScopeAttributeConfiguration configuration : iterable) {
             keys.add(configuration.attribute);
         }
@@ -315,7 +315,7 @@ public final class MultiValueSeries implements Series {
     // With Attribute.NONE the largest count over all attributes of all child series is returned.
     @Override
     public final int countValues(Attribute keyAttribute) {
-        NullChecks.checkParameter("attribute", keyAttribute);
+        Intrinsics.checkNotNullParameter(keyAttribute, "attribute");
         Comparable comparable;
 
         GrowableArray<Series> seriesList = this.seriesList;
@@ -324,24 +324,24 @@ public final class MultiValueSeries implements Series {
         }
         if (keyAttribute == Attribute.NONE) {
             ArrayList<Attribute> attributes = this.attributes;
-            ArrayList counts = new ArrayList(Iterables.sizeOrDefault(seriesList));
+            ArrayList counts = new ArrayList(CollectionsKt.collectionSizeOrDefault(seriesList, 10));
             Iterator iterator = seriesList.iterator();
             while(iterator.hasNext()) {
                 Series series = (Series) iterator.next();
-                ArrayList seriesCounts = new ArrayList(Iterables.sizeOrDefault(attributes));
+                ArrayList seriesCounts = new ArrayList(CollectionsKt.collectionSizeOrDefault(attributes, 10));
                 for(Attribute attribute : attributes) {
                     seriesCounts.add(Integer.valueOf(series.countValues(attribute)));
                 }
                 counts.add(seriesCounts);
             }
-            comparable = CollectionUtils.max(Iterables.flatten(counts));
+            comparable = CollectionsKt.maxOrThrow(CollectionsKt.flatten(counts));
         } else {
-            ArrayList counts = new ArrayList(Iterables.sizeOrDefault(seriesList));
+            ArrayList counts = new ArrayList(CollectionsKt.collectionSizeOrDefault(seriesList, 10));
             Iterator iterator = seriesList.iterator();
             while(iterator.hasNext()) {
                 counts.add(Integer.valueOf(((Series) iterator.next()).countValues(keyAttribute)));
             }
-            comparable = CollectionUtils.max(counts);
+            comparable = CollectionsKt.maxOrThrow(counts);
         }
 
         return ((Number)comparable).intValue();
@@ -365,7 +365,7 @@ public final class MultiValueSeries implements Series {
 
     public final Series getSeries(int index) {
         Object object = this.seriesList.get(index);
-        NullChecks.checkExpressionValue("get(...)", object);
+        Intrinsics.checkNotNullExpressionValue(object, "get(...)");
         return (Series) object;
     }
 
@@ -396,12 +396,12 @@ public final class MultiValueSeries implements Series {
                 double minValue = series.getMinValue(attribute);
                 double maxValue = series.getMaxValue(attribute);
                 Object storedMax = maxValues.get(attribute);
-                NullChecks.checkNotNull(storedMax);
+                Intrinsics.checkNotNull(storedMax);
                 if(maxValue > ((Number) storedMax).doubleValue()) {
                     maxValues.put(attribute, maxValue);
                 }
                 Object storedMin = minValues.get(attribute);
-                NullChecks.checkNotNull(storedMin);
+                Intrinsics.checkNotNull(storedMin);
                 if(minValue < ((Number) storedMin).doubleValue()) {
                     minValues.put(attribute, minValue);
                 }

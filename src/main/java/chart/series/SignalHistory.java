@@ -1,18 +1,19 @@
 package chart.series;
 
+import kotlin.collections.CollectionsKt;
+
 import scope.ScopeAttributeConfiguration;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import tuples.Pair;
+import kotlin.Pair;
 
-import collections.CollectionUtils;
 
 import org.lanrebex.circuit.emulator.tool.model.circuit.WireModel;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import palette.Color2;
 import buffer.SampleBuffer;
@@ -282,13 +283,13 @@ public final class SignalHistory implements Series {
     @Override
     public final List<Attribute> getAttributes() {
         
-        return CollectionUtils.toList((Iterable) attributes.keySet());
+        return CollectionsKt.toList((Iterable) attributes.keySet());
     }
 
     @Override
     public final List<ScopeAttributeConfiguration> getAttributeValues() {
         
-        return CollectionUtils.toList((Iterable) attributes.values());
+        return CollectionsKt.toList((Iterable) attributes.values());
     }
 
     @Override

@@ -14,7 +14,7 @@ import org.lanrebex.circuit.emulator.tool.js.types.GlobalTypeSolver;
 import org.lanrebex.circuit.emulator.tool.js.types.IntInterface;
 import org.lanrebex.circuit.emulator.tool.js.types.StringInterface;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds named globals into the engine and keeps each name's first value so reset can restore it.
@@ -36,7 +36,7 @@ public final class QuickJsGlobalScope implements GlobalTypeSolver {
 
    @Override
    public final void declareBoolean(String name, boolean value) {
-      l_2.f("name", name);
+      Intrinsics.checkNotNullParameter(name, "name");
       Map values = this.declaredValues;
       // A name that was already declared keeps its first value and binding. Later declarations of
       // any type with that name are ignored.
@@ -55,7 +55,7 @@ public final class QuickJsGlobalScope implements GlobalTypeSolver {
 
    @Override
    public final void declareDouble(String name, double value) {
-      l_2.f("name", name);
+      Intrinsics.checkNotNullParameter(name, "name");
       Map values = this.declaredValues;
       if(!values.containsKey(name)) {
          DoubleHolder holder = new DoubleHolder();
@@ -70,7 +70,7 @@ public final class QuickJsGlobalScope implements GlobalTypeSolver {
 
    @Override
    public final void declareInt(String name, int value) {
-      l_2.f("name", name);
+      Intrinsics.checkNotNullParameter(name, "name");
       Map values = this.declaredValues;
       if(!values.containsKey(name)) {
          IntHolder holder = new IntHolder();
@@ -85,15 +85,15 @@ public final class QuickJsGlobalScope implements GlobalTypeSolver {
 
    @Override
    public final void declareString(String name, String value) {
-      l_2.f("name", name);
-      l_2.f("value", value);
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(value, "value");
       Map values = this.declaredValues;
       // The same first-declaration-wins rule applies. The raw String is stored, and reset keys its
       // dispatch on that type.
       if(!values.containsKey(name)) {
          StringHolder holder = new StringHolder();
          holder.value = "";
-         // The value goes through set, so it passes the same l_2.f step as script-side writes.
+         // The value goes through set, so it passes the same Intrinsics.checkNotNullParameter step as script-side writes.
          holder.set(value);
          values.put(name, value);
          QuickJs quickJs = this.quickJs;

@@ -2,7 +2,7 @@ package js.bindings;
 
 import org.lanrebex.circuit.emulator.tool.js.types.StringInterface;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The field starts null. QuickJsGlobalScope seeds it with the empty string before calling set.
@@ -19,7 +19,7 @@ public final class StringHolder implements StringInterface {
 
    @Override
    public final void set(String value) {
-      l_2.f("value", value);
+      Intrinsics.checkNotNullParameter(value, "value");
       this.value = value;
    }
 }

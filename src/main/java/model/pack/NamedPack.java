@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.check.CheckResult;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A pack known only by its name; all file and path fields are empty.
@@ -16,7 +16,7 @@ public final class NamedPack extends ResourcePack {
 
     public NamedPack(String name) {
         super("", "", "", "", "", "", CheckResult.OK);
-        l_2.f("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         this.packName = name;
     }
 
@@ -30,7 +30,7 @@ public final class NamedPack extends ResourcePack {
      */
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        l_2.f("out", out);
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.packName);
     }
 
@@ -44,14 +44,14 @@ public final class NamedPack extends ResourcePack {
 
     @Override
     public final void setPackName(String value) {
-        l_2.f("<set-?>", value);
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.packName = value;
     }
 
     public static final class NamedPackCreator implements Parcelable.Creator {
         @Override
         public final NamedPack createFromParcel(Parcel parcel) {
-            l_2.f("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new NamedPack(parcel.readString());
         }
 

@@ -7,7 +7,7 @@ import app.check.CheckResult;
 
 import workspace.WorkspaceItem;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A workspace item described by a base path and its circuit, misc, scopes and thumbnail file
@@ -50,7 +50,7 @@ public class ResourcePack extends WorkspaceItem {
     @Override
     public void setPackName(String value) {
         // Rejects null; the display name must always be set.
-        l_2.f("<set-?>", value);
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         displayName = value;
     }
 
@@ -81,7 +81,7 @@ public class ResourcePack extends WorkspaceItem {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        l_2.f("out", out);
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(basePath);
         out.writeString(circuitFile);
         out.writeString(miscFile);
@@ -97,7 +97,7 @@ public class ResourcePack extends WorkspaceItem {
     public static final class PackCreator implements Parcelable.Creator<ResourcePack> {
         @Override
         public final ResourcePack createFromParcel(Parcel parcel) {
-            l_2.f("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ResourcePack(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), CheckResult.OK);
         }
 

@@ -1,13 +1,18 @@
 package sessions.config;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import android.util.Log;
 
-import ji.j_2;
+import kotlin.ResultKt;
 
-import wi.p_2;
+import kotlin.jvm.functions.Function2;
 
-@pi.e_2(c = "com.google.firebase.sessions.settings.RemoteSettings$updateSettings$2$2", f = "RemoteSettings.kt", l = {}, m = "invokeSuspend")
-public final class ConfigFetchErrorLogger extends pi.i_2 implements p_2 {
+@DebugMetadata(c = "com.google.firebase.sessions.settings.RemoteSettings$updateSettings$2$2", f = "RemoteSettings.kt", l = {}, m = "invokeSuspend")
+public final class ConfigFetchErrorLogger extends SuspendLambda implements Function2 {
     public Object message;
 
     // Not usable; it always throws.
@@ -16,27 +21,27 @@ public final class ConfigFetchErrorLogger extends pi.i_2 implements p_2 {
         throw null;
     }
 
-    public ConfigFetchErrorLogger(int arity, ni.d_2 $completion) {
+    public ConfigFetchErrorLogger(int arity, Continuation $completion) {
         super(arity, $completion);
     }
 
     @Override
-    public final Object s(Object msg, Object $completion) {
-        return ((ConfigFetchErrorLogger) (Object) t(msg, (ni.d_2) $completion)).v(ji.p_2.a);
+    public final Object invoke(Object msg, Object $completion) {
+        return ((ConfigFetchErrorLogger) (Object) t(msg, (Continuation) $completion)).v(Unit.INSTANCE);
     }
 
     @Override
-    public final ni.d_2<ji.p_2> t(Object msg, ni.d_2<?> $completion) {
+    public final Continuation<Unit> t(Object msg, Continuation<?> $completion) {
         ConfigFetchErrorLogger logger = new ConfigFetchErrorLogger(2, $completion);
         logger.message = msg;
-        return (ni.d_2<ji.p_2>) (ni.d_2) logger;
+        return (Continuation<Unit>) (Continuation) logger;
     }
 
     @Override
     public final Object v(Object $result) {
         // Rethrows a failure carried in the result before logging.
-        j_2.b($result);
+        ResultKt.throwOnFailure($result);
         Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + this.message);
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 }

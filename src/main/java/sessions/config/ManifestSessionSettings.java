@@ -1,10 +1,12 @@
 package sessions.config;
 
+import kotlin.coroutines.Continuation;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import ji.p_2;
+import kotlin.Unit;
 
 /**
  * Session settings read from the application manifest meta-data; absent keys yield null.
@@ -61,8 +63,8 @@ public final class ManifestSessionSettings implements SessionSettingsSource {
      * once.
      */
     @Override
-    public final Object updateSettings(ni.d_2<? super p_2> $completion) {
-        return p_2.a;
+    public final Object updateSettings(Continuation<? super Unit> $completion) {
+        return Unit.INSTANCE;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -1,6 +1,6 @@
 package sessions.config;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cached session settings; every field is nullable, where null means not set.
@@ -22,7 +22,7 @@ public final class SessionConfigs {
         }
         SessionConfigs sessionConfigs = (SessionConfigs) obj;
         // Two configs are equal only when all five fields match, with two nulls counting as equal.
-        return l_2.a(this.enabled, sessionConfigs.enabled) && l_2.a(this.samplingRate, sessionConfigs.samplingRate) && l_2.a(this.restartTimeout, sessionConfigs.restartTimeout) && l_2.a(this.cacheDuration, sessionConfigs.cacheDuration) && l_2.a(this.cacheUpdatedTime, sessionConfigs.cacheUpdatedTime);
+        return Intrinsics.areEqual(this.enabled, sessionConfigs.enabled) && Intrinsics.areEqual(this.samplingRate, sessionConfigs.samplingRate) && Intrinsics.areEqual(this.restartTimeout, sessionConfigs.restartTimeout) && Intrinsics.areEqual(this.cacheDuration, sessionConfigs.cacheDuration) && Intrinsics.areEqual(this.cacheUpdatedTime, sessionConfigs.cacheUpdatedTime);
     }
 
     @Override

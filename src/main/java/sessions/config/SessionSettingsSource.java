@@ -1,6 +1,8 @@
 package sessions.config;
 
-import ji.p_2;
+import kotlin.coroutines.Continuation;
+
+import kotlin.Unit;
 
 /**
  * A source of session settings; each getter returns null when the source has no value.
@@ -12,5 +14,5 @@ public interface SessionSettingsSource {
 
     Double getSamplingRate();
 
-    Object updateSettings(ni.d_2<? super p_2> completion);
+    Object updateSettings(Continuation<? super Unit> completion);
 }

@@ -2,7 +2,7 @@ package solver.element;
 
 import java.util.List;
 
-import ki.w_2;
+import kotlin.collections.CollectionsKt;
 
 import n7.m_2;
 
@@ -26,7 +26,7 @@ public final class NotXorGateGraphic extends XorGateGraphic {
         var list = super.getModifiablePoints();
         // Works on the list returned by w2 so the circle point is added to it rather than to the
         // parent's list.
-        var list2 = w_2.w2(list);
+        var list2 = CollectionsKt.toMutableList(list);
         list2.add(circle);
 
         return list2;

@@ -1,5 +1,7 @@
 package ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -14,17 +16,17 @@ public final class CircuitSearchWatcher implements TextWatcher {
 
 
     public final void afterTextChanged(Editable editable) {
-        xi.l_2.f("p0", editable);
+        Intrinsics.checkNotNullParameter(editable, "p0");
     }
 
 
     public final void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
-        xi.l_2.f("p0", sequence);
+        Intrinsics.checkNotNullParameter(sequence, "p0");
     }
 
 
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
-        xi.l_2.f("text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         // Each change passes the whole current text, not just the changed range, so the filter
         // always sees the complete query; an emptied field passes an empty query.
         this.adapter.searchFilter.filter(text);

@@ -1,6 +1,11 @@
 package ui.listeners;
 
-public final class ClearNumericStateAction extends xi.n_2 implements wi.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ClearNumericStateAction extends Lambda implements Function1 {
     public final NumericFieldState state;
 
     public ClearNumericStateAction(NumericFieldState state) {
@@ -9,12 +14,12 @@ public final class ClearNumericStateAction extends xi.n_2 implements wi.l_2 {
     }
 
     @Override
-    public final Object l(Object p1) {
-        xi.l_2.f("it", p1);
+    public final Object invoke(Object p1) {
+        Intrinsics.checkNotNullParameter(p1, "it");
         // Drops the callback and both maps, so a later NotifyConfigurationAction does nothing.
         this.state.callback = null;
         this.state.entries.clear();
         this.state.errors.clear();
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import attributes.Attribute;
 
 import scope.ScopeAttributeConfiguration;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles analysis for one attribute while keeping at least one attribute analysed and at most one
@@ -18,12 +18,12 @@ import xi.l_2;
  */
 public final class ConfigRowClickListener implements android.view.View.OnClickListener {
     public final ScopeAttributeConfiguration currentConfiguration;
-    public final com.google.qndroid.qaterial.switchmaterial.SwitchMaterial switchView;
+    public final com.google.android.material.switchmaterial.SwitchMaterial switchView;
     public final List allConfigurations;
     public final ScopeConfigurator owner;
 
     public ConfigRowClickListener(ScopeAttributeConfiguration currentConfiguration,
-                                  com.google.qndroid.qaterial.switchmaterial.SwitchMaterial switchView,
+                                  com.google.android.material.switchmaterial.SwitchMaterial switchView,
                                   List allConfigurations,
                                   ScopeConfigurator owner) {
         this.currentConfiguration = currentConfiguration;
@@ -37,7 +37,7 @@ public final class ConfigRowClickListener implements android.view.View.OnClickLi
         ScopeAttributeConfiguration current = currentConfiguration;
         List<ScopeAttributeConfiguration> list =  allConfigurations;
         ScopeConfigurator owner = this.owner;
-        l_2.f("this$0", owner);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // The switch state is written first so that the count below includes this change.
         current.analyze = this.switchView.isChecked();
         int size = 0;

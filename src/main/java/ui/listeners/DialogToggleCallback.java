@@ -1,6 +1,10 @@
 package ui.listeners;
 
-public final class DialogToggleCallback extends xi.n_2 implements wi.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class DialogToggleCallback extends Lambda implements Function1 {
     public final g6.c_2 dialog;
 
     public DialogToggleCallback(g6.c_2 dialog) {
@@ -9,11 +13,11 @@ public final class DialogToggleCallback extends xi.n_2 implements wi.l_2 {
     }
 
     @Override
-    public final Object l(Object p1) {
+    public final Object invoke(Object p1) {
         // Throws if p1 is null or not a Boolean.
         boolean enabled = ((Boolean) p1).booleanValue();
         s4.c_2.t0(this.dialog, enabled);
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -3,7 +3,7 @@ package ui.listeners;
 import android.graphics.Rect;
 import android.view.View;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adds even spacing around grid cells, and can also space the outer edges.

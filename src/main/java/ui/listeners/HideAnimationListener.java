@@ -1,5 +1,7 @@
 package ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -13,7 +15,7 @@ public final class HideAnimationListener extends AnimatorListenerAdapter {
     }
 
     public final void onAnimationEnd(Animator animator) {
-        xi.l_2.f("animation", animator);
+        Intrinsics.checkNotNullParameter(animator, "animation");
         // 8 is View.GONE. It is set only once the slide-out ends, so the view stays visible while
         // it moves.
         owner.view.setVisibility(8);
@@ -22,7 +24,7 @@ public final class HideAnimationListener extends AnimatorListenerAdapter {
     }
 
     public final void onAnimationStart(Animator animator) {
-        xi.l_2.f("animation", animator);
+        Intrinsics.checkNotNullParameter(animator, "animation");
         owner.animating = true;
     }
 

@@ -1,12 +1,14 @@
 package ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Slides the view out while the list scrolls down and back in when scrolling stops after an upward scroll.
@@ -26,7 +28,7 @@ public final class HideOnScrollListener extends RecyclerView.r_2 {
 
 
     public final void a(int newState, RecyclerView recyclerView) {
-        xi.l_2.f("recyclerView", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Shows the view only when scrolling stops after an upward move, and never while another
         // animation runs.
         if (newState == 0 && this.scrollDy < 0 && !this.animating) {
@@ -35,7 +37,7 @@ public final class HideOnScrollListener extends RecyclerView.r_2 {
     }
 
     public final void b(RecyclerView recyclerView, int dx, int dy) {
-        xi.l_2.f("recyclerView", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.scrollDy = dy;
         // Hides only on a downward move, when not already GONE and not animating. It moves down by
         // twice the height, e.g. 240 px for a 120 px view.
@@ -52,12 +54,12 @@ public final class HideOnScrollListener extends RecyclerView.r_2 {
         if (this.view.getVisibility() != 0) {
             this.view.animate().translationY(0.0F).setListener(new AnimatorListenerAdapter() {
                 public void onAnimationEnd(Animator animator) {
-                    xi.l_2.f("animation", animator);
+                    Intrinsics.checkNotNullParameter(animator, "animation");
                     HideOnScrollListener.this.animating = false;
                 }
 
                 public void onAnimationStart(Animator animator) {
-                    xi.l_2.f("animation", animator);
+                    Intrinsics.checkNotNullParameter(animator, "animation");
                     view.setVisibility(View.VISIBLE);
                     animating = true;
                 }

@@ -1,8 +1,13 @@
 package ui.listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.scope.ScopeUserConfiguration;
 
-public final class NotifyConfigurationAction extends xi.n_2 implements wi.l_2 {
+public final class NotifyConfigurationAction extends Lambda implements Function1 {
     public final NumericFieldState state;
     public final ScopeUserConfiguration configuration;
 
@@ -13,17 +18,17 @@ public final class NotifyConfigurationAction extends xi.n_2 implements wi.l_2 {
     }
 
     @Override
-    public final Object l(Object p1) {
-        xi.l_2.f("it", p1);
+    public final Object invoke(Object p1) {
+        Intrinsics.checkNotNullParameter(p1, "it");
 
         // The callback is read at call time, so it is skipped once cleared. It gets the
         // configuration given at construction; p1 is not passed on.
-        wi.l_2 callback = this.state.callback;
+        Function1 callback = this.state.callback;
         if (callback != null) {
-            callback.l(this.configuration);
+            callback.invoke(this.configuration);
         }
 
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,5 +1,8 @@
 package ui.listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 
 import java.util.LinkedHashMap;
@@ -18,7 +21,7 @@ public final class NumericFieldState {
     /**
      * Set to null by ClearNumericStateAction, so readers must check for null before invoking it.
      */
-    public wi.l_2<? super ScopeUserConfiguration, ji.p_2> callback;
+    public Function1<? super ScopeUserConfiguration, Unit> callback;
 
     public final LinkedHashMap entries = new LinkedHashMap();
     public final LinkedHashMap errors = new LinkedHashMap();

@@ -2,7 +2,7 @@ package ui.listeners;
 
 import scope.ScopeAttributeConfiguration;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts a 0 to 100 slider value into an opacity from 0 to 1, so 40 becomes 0.4.
@@ -17,7 +17,7 @@ public final class OpacitySliderListener implements sa.a_2 {
     @Override
     public final void a(Object slider, float value, boolean fromUser) {
         scope.ScopeAttributeConfiguration configuration = this.configurationCopy;
-        l_2.f("$configurationCopy", configuration);
+        Intrinsics.checkNotNullParameter(configuration, "$configurationCopy");
         configuration.lineOpacity = value / 100.0f;
     }
 }

@@ -1,10 +1,15 @@
 package ui.listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.TextView;
 
-import com.google.qndroid.qaterial.textfield.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 
-public final class RemoveTextWatcherAction extends xi.n_2 implements wi.l_2 {
+public final class RemoveTextWatcherAction extends Lambda implements Function1 {
     public final CircuitSearchWatcher watcher;
     public final TextInputLayout layout;
 
@@ -15,16 +20,16 @@ public final class RemoveTextWatcherAction extends xi.n_2 implements wi.l_2 {
     }
 
     @Override
-    public final Object l(Object p1) {
-        xi.l_2.f("it", p1);
+    public final Object invoke(Object p1) {
+        Intrinsics.checkNotNullParameter(p1, "it");
         // getEditText may return null when the layout holds no edit text; it is checked before
         // use.
         TextView editText = this.layout.getEditText();
-        xi.l_2.c(editText);
+        Intrinsics.checkNotNull(editText);
         // Removal matches with equals, which CircuitSearchWatcher does not override, so only this
         // same instance is detached.
         editText.removeTextChangedListener(this.watcher);
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 
 }

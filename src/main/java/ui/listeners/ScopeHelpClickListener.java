@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.yanme.electricbyroadin.R;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the help dialog chosen by the row index; any index other than 0 or 1 shows the line-size
@@ -28,12 +28,12 @@ public final class ScopeHelpClickListener implements android.view.View.OnClickLi
                 break;
             case 1:
                 owner = this.owner;
-                l_2.f("this$0", owner);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.host.showInfoDialog(R.string.launcher_scope_cfg_title, R.string.launcher_scope_cfg_fity_message);
                 break;
             default:
                 owner = this.owner;
-                l_2.f("this$0", owner);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.host.showInfoDialog(R.string.launcher_scope_cfg_title, R.string.launcher_scope_cfg_line_size_pay_message);
                 break;
         }

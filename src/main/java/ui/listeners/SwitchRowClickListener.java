@@ -2,19 +2,19 @@ package ui.listeners;
 
 import android.view.View;
 
-import com.google.qndroid.qaterial.switchmaterial.SwitchMaterial;
+import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import vellalor.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 import attributes.Attribute;
 
 import scope.ScopeAttributeConfiguration;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles whether an attribute is active and keeps the active and analysed selections consistent.
@@ -41,11 +41,11 @@ public final class SwitchRowClickListener implements android.view.View.OnClickLi
     @Override
     public final void onClick(View view) {
         ScopeAttributeConfiguration current = currentConfiguration;
-        l_2.f("$currentConfiguration", current);
+        Intrinsics.checkNotNullParameter(current, "$currentConfiguration");
         List<ScopeAttributeConfiguration> list = allConfigurations;
-        l_2.f("$allConfigurations", list);
+        Intrinsics.checkNotNullParameter(list, "$allConfigurations");
         ScopeConfigurator owner = this.owner;
-        l_2.f("this$0", owner);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         boolean isChecked = this.switchView.isChecked();
         // The options container is shown only while the attribute is active.
         this.container.setVisibility(isChecked ? View.VISIBLE : View.GONE);

@@ -1,10 +1,13 @@
 package ui.listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.google.qndroid.qaterial.textfield.TextInputEditText;
-import com.google.qndroid.qaterial.textfield.TextInputLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 import inputfilter.ValidationResult;
 import scope.ScopeAttributeConfiguration;
@@ -18,7 +21,7 @@ public final class UpperLimitWatcher implements TextWatcher {
     public final TextInputEditText editText;
     public final ScopeAttributeConfiguration configuration;
     public final TextInputLayout layout;
-    public final wi.l_2<Boolean, ji.p_2> callback;
+    public final Function1<Boolean, Unit> callback;
     public final NumericFieldState state;
     public final TextInputLayout pairedLayout;
 
@@ -71,13 +74,13 @@ public final class UpperLimitWatcher implements TextWatcher {
                     layout.setError("");
                     valid = false;
                 }
-                callback.l(valid);
+                callback.invoke(valid);
                 return;
             default:
                 // For EMPTY or NAN, show that message and report false. yUpperLimit keeps its
                 // previous value.
                 layout.setError(state.context.getString(ArrayLists.messageRes(result)));
-                this.callback.l(false);
+                this.callback.invoke(false);
                 return;
         }
     }

@@ -3,9 +3,9 @@ package ui.listeners;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.google.qndroid.qaterial.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputEditText;
 
-import vellalor.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 import scope.ScopeAttributeConfiguration;
 

@@ -1,5 +1,10 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.ReflectionFactory;
+
 import android.content.Context;
 
 import inappreview.InAppReviewManager;
@@ -10,18 +15,18 @@ import tracking.UsageTracker;
  * Stateless definition lambda; the arity 2 passed to the parent matches the two arguments s
  * receives. Each dependency is resolved from the scope by class, with no qualifier or parameters.
  */
-public final class ComposedServiceDefinition extends xi.n_2 implements wi.p_2 {
+public final class ComposedServiceDefinition extends Lambda implements Function2 {
     public static final ComposedServiceDefinition INSTANCE = new ComposedServiceDefinition(2);
 
-    @Override // wi.p_2
-    public final Object s(Object obj, Object obj2) {
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
         gn.a_2 scope = (gn.a_2) obj;
         dn.a_2 parameters = (dn.a_2) obj2;
         // The labels passed with each argument are only reported if the argument is null.
-        xi.l_2.f("$this$single", scope);
-        xi.l_2.f("it", parameters);
-        xi.f0_2 reflection = xi.e0_2.a;
-        return new InAppReviewManager((Context) scope.a(null, reflection.b(Context.class), null), (ReviewSettings) scope.a(null, reflection.b(ReviewSettings.class), null), (UsageTracker) scope.a(null, reflection.b(UsageTracker.class), null));
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        ReflectionFactory reflection = new ReflectionFactory();
+        return new InAppReviewManager((Context) scope.a(null, reflection.getOrCreateKotlinClass(Context.class), null), (ReviewSettings) scope.a(null, reflection.getOrCreateKotlinClass(ReviewSettings.class), null), (UsageTracker) scope.a(null, reflection.getOrCreateKotlinClass(UsageTracker.class), null));
     }
 
     public ComposedServiceDefinition(int i10) {

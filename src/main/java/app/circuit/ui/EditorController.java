@@ -4,7 +4,7 @@ import a7.ShapeAssets;
 
 import app.resource.ComponentView;
 
-import ji.Pair;
+import kotlin.Pair;
 
 import org.lanrebex.circuit.emulator.tool.model.graphic.WireGraphic;
 

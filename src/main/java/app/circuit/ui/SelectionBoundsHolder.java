@@ -1,6 +1,6 @@
 package app.circuit.ui;
 
-import ji.Pair;
+import kotlin.Pair;
 
 import p7.Point2;
 

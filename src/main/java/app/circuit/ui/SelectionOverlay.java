@@ -16,7 +16,7 @@ import xg.ChartTheme;
 
 import ve.AssetsHolder;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the selection marker: a spinning circle at the active point, then a rectangle with a
@@ -42,7 +42,7 @@ public final class SelectionOverlay {
     public Point2 endPoint;
 
     public SelectionOverlay(AssetsHolder assetsHolder, ShapeAssets fillAssets, Assets strokeAssets) {
-        Intrinsics.checkNotNullParameter("assetsHolder", assetsHolder);
+        Intrinsics.checkNotNullParameter(assetsHolder, "assetsHolder");
         this.fillAssets = fillAssets;
         this.strokeAssets = strokeAssets;
 
@@ -64,7 +64,7 @@ public final class SelectionOverlay {
      * Casts batch to SpriteBatch, so only a SpriteBatch may be passed while a point is set.
      */
     public final void draw(Batch batch) {
-        Intrinsics.checkNotNullParameter("batch", batch);
+        Intrinsics.checkNotNullParameter(batch, "batch");
 
         // Only the start point is set: draw a rotating circle around it
         if (!Intrinsics.areEqual(startPoint, Point2.ZERO) && Intrinsics.areEqual(endPoint, Point2.ZERO)) {

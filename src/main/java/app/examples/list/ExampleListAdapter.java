@@ -26,8 +26,8 @@ import kotlin.jvm.functions.Function1;
 import model.pack.NamedPack;
 import model.pack.ResourcePack;
 
-import vellalor.appcompat.widget.AppCompatImageView;
-import vellalor.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Adapter for resource packs whose rows share one layout; click handling is delegated to

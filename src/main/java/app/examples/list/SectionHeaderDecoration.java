@@ -12,7 +12,7 @@ import app.view.ViewUtils;
 
 import com.yanme.electricbyroadin.R;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Draws section headers behind list rows and reserves space above rows that start a section.

@@ -1,8 +1,10 @@
 package app.purchase.list;
 
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a row's more or buy click to the adapter's current listener; action 0 means more, any
@@ -25,20 +27,20 @@ public final class ProductActionClickListener implements View.OnClickListener {
         ProductListAdapter productListAdapter = this.adapter;
         switch (this.action) {
             case 0: {
-                l_2.f("this$0", productListAdapter);
-                l_2.f("$item", productListItem);
+                Intrinsics.checkNotNullParameter(productListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(productListItem, "$item");
                 // The listener is read at click time, so one set after binding still takes effect.
-                wi.l_2 listener = productListAdapter.onMoreClickListener;
+                Function1 listener = productListAdapter.onMoreClickListener;
                 if (listener == null) return;
-                listener.l(productListItem.product);
+                listener.invoke(productListItem.product);
                 return;
             }
             default: {
-                l_2.f("this$0", productListAdapter);
-                l_2.f("$item", productListItem);
-                wi.l_2 listener = productListAdapter.onBuyClickListener;
+                Intrinsics.checkNotNullParameter(productListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(productListItem, "$item");
+                Function1 listener = productListAdapter.onBuyClickListener;
                 if (listener == null) return;
-                listener.l(productListItem.product);
+                listener.invoke(productListItem.product);
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.purchase.list;
 
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 import org.lanrebex.circuit.emulator.tool.launcher.LauncherActivity;
@@ -7,7 +9,7 @@ import org.lanrebex.circuit.emulator.tool.launcher.LauncherActivity;
 import app.dialog.AlertDialogBuilder;
 import app.items.ListItem;
 import app.items.ListItemAdapter;
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler whose action chooses how host and subject are cast; passing objects of the
@@ -32,11 +34,11 @@ public final class ProductClickListener implements View.OnClickListener {
             case 0: {
                 ProductListAdapter productListAdapter = (ProductListAdapter)this.host;
                 ProductListItem productListItem = (ProductListItem)this.subject;
-                l_2.f("this$0", productListAdapter);
-                l_2.f("$item", productListItem);
-                wi.l_2 listener = productListAdapter.onMoreClickListener;
+                Intrinsics.checkNotNullParameter(productListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(productListItem, "$item");
+                Function1 listener = productListAdapter.onMoreClickListener;
                 if (listener == null) return;
-                listener.l(productListItem.product);
+                listener.invoke(productListItem.product);
                 return;
             }
             // Action 1: host is the launcher activity, subject the open dialog; logs the event and
@@ -44,8 +46,8 @@ public final class ProductClickListener implements View.OnClickListener {
             case 1: {
                 LauncherActivity launcherActivity = (LauncherActivity)this.host;
                 AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder)this.subject;
-                l_2.f("this$0", launcherActivity);
-                l_2.f("$this_show", alertDialogBuilder);
+                Intrinsics.checkNotNullParameter(launcherActivity, "this$0");
+                Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this_show");
                 launcherActivity.getAnalytics().logEvent("mode_export_fullscreen");
                 launcherActivity.showDocumentExportDialog(true);
                 alertDialogBuilder.dismiss();
@@ -56,11 +58,11 @@ public final class ProductClickListener implements View.OnClickListener {
             default: {
                 ListItemAdapter listItemAdapter = (ListItemAdapter)this.host;
                 ListItem listItem = (ListItem)this.subject;
-                l_2.f("this$0", listItemAdapter);
-                l_2.f("$item", listItem);
-                wi.l_2 listener = listItemAdapter.onItemClickListener;
+                Intrinsics.checkNotNullParameter(listItemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(listItem, "$item");
+                Function1 listener = listItemAdapter.onItemClickListener;
                 if (listener == null) return;
-                listener.l(listItem.value);
+                listener.invoke(listItem.value);
                 return;
             }
         }

@@ -1,12 +1,14 @@
 package app.purchase.list;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.qndroid.qaterial.button.MaterialButton;
+import com.google.android.material.button.MaterialButton;
 import com.yanme.electricbyroadin.R;
 
 import app.adapter.AttrAdapter;
@@ -25,10 +27,10 @@ import app.iap2.PurchaseState;
 import app.resource.ComponentKind;
 import iap.IapProductItem;
 import iap.SubscriptionProductItem;
-import ji.p_2;
-import vellalor.appcompat.widget.AppCompatTextView;
-import vellalor.recyclerview.widget.RecyclerView;
-import wi.l_2;
+import kotlin.Unit;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows purchasable products, choosing a layout and holder per product type.
@@ -44,9 +46,9 @@ public final class ProductListAdapter extends AttrAdapter<ProductListItem, BaseV
     /**
      * Optional callbacks; a null listener makes the matching button click do nothing.
      */
-    public l_2<? super IapProductItem, p_2> onBuyClickListener;
+    public Function1<? super IapProductItem, Unit> onBuyClickListener;
 
-    public l_2<? super IapProductItem, p_2> onMoreClickListener;
+    public Function1<? super IapProductItem, Unit> onMoreClickListener;
 
     public ProductListAdapter(Context context, boolean showBestsellerBadge) {
         this.showBestsellerBadge = showBestsellerBadge;
@@ -63,50 +65,50 @@ public final class ProductListAdapter extends AttrAdapter<ProductListItem, BaseV
 
     @Override
     public final RecyclerView.d0_2 j(RecyclerView parent, int viewType) {
-        xi.l_2.f("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = inflater;
         BaseViewHolder holder;
         // Each branch compares against a type ordinal; any unmatched value, including 3, falls
         // through to the digital layout.
         if (viewType == 7) {
             SensorTextBindingBase binding = (SensorTextBindingBase) y3.d_2.f(layoutInflater, R.layout.iap_sensors_product_list_item, parent, false, null);
-            xi.l_2.e("inflate(...)", binding);
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             holder = new SensorProductViewHolder(binding);
         } else if (viewType == 6) {
             IapScopeProductListItemBinding binding = (IapScopeProductListItemBinding) y3.d_2.f(layoutInflater, R.layout.iap_scope_product_list_item, parent, false, null);
-            xi.l_2.e("inflate(...)", binding);
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             holder = new ProductViewHolder(binding);
         } else if (viewType == 0) {
             SingleViewBaseBinding binding = (SingleViewBaseBinding) y3.d_2.f(layoutInflater, R.layout.iap_bundle_product_list_item, parent, false, null);
-            xi.l_2.e("inflate(...)", binding);
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             holder = new BundleProductViewHolder(binding);
         } else if (viewType == 4) {
             IapMiscProductListItemBinding binding = (IapMiscProductListItemBinding) y3.d_2.f(layoutInflater, R.layout.iap_misc_product_list_item, parent, false, null);
-            xi.l_2.e("inflate(...)", binding);
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             holder = new ProductViewHolder(binding);
         } else if (viewType == 5) {
             IapAnalogProductListItemBinding binding = (IapAnalogProductListItemBinding) y3.d_2.f(layoutInflater, R.layout.iap_analog_product_list_item, parent, false, null);
-            xi.l_2.e("inflate(...)", binding);
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             holder = new ProductViewHolder(binding);
         } else if (viewType == 8) {
             IapTtlProductListItemBinding binding = (IapTtlProductListItemBinding) y3.d_2.f(layoutInflater, R.layout.iap_ttl_product_list_item, parent, false, null);
-            xi.l_2.e("inflate(...)", binding);
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             holder = new ProductViewHolder(binding);
         } else if (viewType == 9) {
             IapCmosProductListItemBinding binding = (IapCmosProductListItemBinding) y3.d_2.f(layoutInflater, R.layout.iap_cmos_product_list_item, parent, false, null);
-            xi.l_2.e("inflate(...)", binding);
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             holder = new ProductViewHolder(binding);
         } else if (viewType == 1) {
             IapJavascriptProductListItemBinding binding = (IapJavascriptProductListItemBinding) y3.d_2.f(layoutInflater, R.layout.iap_javascript_product_list_item, parent, false, null);
-            xi.l_2.e("inflate(...)", binding);
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             holder = new ProductViewHolder(binding);
         } else if (viewType == 2) {
             AbstractIapExtrasBinding binding = (AbstractIapExtrasBinding) y3.d_2.f(layoutInflater, R.layout.iap_extras_product_list_item, parent, false, null);
-            xi.l_2.e("inflate(...)", binding);
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             holder = new ExtrasProductViewHolder(binding);
         } else {
             IapDigitalProductListItemBinding binding = (IapDigitalProductListItemBinding) y3.d_2.f(layoutInflater, R.layout.iap_digital_product_list_item, parent, false, null);
-            xi.l_2.e("inflate(...)", binding);
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             holder = new ProductViewHolder(binding);
         }
         return holder;
@@ -125,7 +127,7 @@ public final class ProductListAdapter extends AttrAdapter<ProductListItem, BaseV
 
         @Override
         public final void bind(ProductListItem productListItem) {
-            xi.l_2.f("item", productListItem);
+            Intrinsics.checkNotNullParameter(productListItem, "item");
             super.bind(productListItem);
             // The badge is only ever made visible here, never hidden, so a recycled holder keeps
             // whatever visibility it had before.
@@ -147,14 +149,14 @@ public final class ProductListAdapter extends AttrAdapter<ProductListItem, BaseV
 
         public ExtrasProductViewHolder(AbstractIapExtrasBinding abstractIapExtrasBinding) {
             super(abstractIapExtrasBinding.F);
-            xi.l_2.e("getRoot(...)", abstractIapExtrasBinding.F);
+            Intrinsics.checkNotNullExpressionValue(abstractIapExtrasBinding.F, "getRoot(...)");
             this.extrasBinding = abstractIapExtrasBinding;
         }
 
         @Override
         public final void bind(Object obj) {
             ProductListItem productListItem = (ProductListItem) obj;
-            xi.l_2.f("item", productListItem);
+            Intrinsics.checkNotNullParameter(productListItem, "item");
             View view = this.s;
             TextView textView = (TextView) ((ViewGroup)view.findViewById(R.id.iap_header_content)).findViewById(R.id.iap_item_price);
             IapProductItem iapProductItem = productListItem.product;
@@ -183,13 +185,13 @@ public final class ProductListAdapter extends AttrAdapter<ProductListItem, BaseV
 
         public ProductViewHolder(y3.d_2 viewDataBinding) {
             super(viewDataBinding.F);
-            xi.l_2.e("getRoot(...)", viewDataBinding.F);
+            Intrinsics.checkNotNullExpressionValue(viewDataBinding.F, "getRoot(...)");
             this.binding = viewDataBinding;
         }
 
         @Override
         public void bind(ProductListItem productListItem) {
-            xi.l_2.f("item", productListItem);
+            Intrinsics.checkNotNullParameter(productListItem, "item");
             View view = this.s;
             TextView textView = (TextView) ((ViewGroup)view.findViewById(R.id.iap_header_content)).findViewById(R.id.iap_item_price);
             IapProductItem iapProductItem = productListItem.product;
@@ -232,13 +234,13 @@ public final class ProductListAdapter extends AttrAdapter<ProductListItem, BaseV
         public static void setAvailabilityColor(SubscriptionProductItem subscriptionProductItem, AppCompatTextView appCompatTextView, ComponentKind componentKind) {
             // Green for an entry mapped to TRUE; FALSE, null or missing entries all show the error
             // color.
-            int color = d3.a_2.b_2.a(appCompatTextView.getContext(), xi.l_2.a(subscriptionProductItem.entries.get(componentKind), Boolean.TRUE) ? R.color.colorApprove : R.color.colorError);
+            int color = d3.a_2.b_2.a(appCompatTextView.getContext(), Intrinsics.areEqual(subscriptionProductItem.entries.get(componentKind), Boolean.TRUE) ? R.color.colorApprove : R.color.colorError);
             appCompatTextView.setTextColor(color);
         }
 
         @Override
         public final void bind(ProductListItem productListItem) {
-            xi.l_2.f("item", productListItem);
+            Intrinsics.checkNotNullParameter(productListItem, "item");
             IapProductItem iapProductItem = productListItem.product;
             // Sensor colors apply only to subscription products; other types get just the base
             // binding.
@@ -246,25 +248,25 @@ public final class ProductListAdapter extends AttrAdapter<ProductListItem, BaseV
                 SubscriptionProductItem subscriptionProductItem = (SubscriptionProductItem)iapProductItem;
                 SensorTextBindingBase sensorTextBindingBase = this.sensorBinding;
                 AppCompatTextView appCompatTextView = sensorTextBindingBase.pressureText;
-                xi.l_2.e("iapSensorPressureText", appCompatTextView);
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView, "iapSensorPressureText");
                 SensorProductViewHolder.setAvailabilityColor(subscriptionProductItem, appCompatTextView, ComponentKind.PRESSURE);
                 AppCompatTextView appCompatTextView2 = sensorTextBindingBase.lightText;
-                xi.l_2.e("iapSensorLightText", appCompatTextView2);
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "iapSensorLightText");
                 SensorProductViewHolder.setAvailabilityColor(subscriptionProductItem, appCompatTextView2, ComponentKind.LIGHT);
                 AppCompatTextView appCompatTextView3 = sensorTextBindingBase.proximityText;
-                xi.l_2.e("iapSensorProximityText", appCompatTextView3);
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "iapSensorProximityText");
                 SensorProductViewHolder.setAvailabilityColor(subscriptionProductItem, appCompatTextView3, ComponentKind.PROXIMITY);
                 AppCompatTextView appCompatTextView4 = sensorTextBindingBase.gyroscopeText;
-                xi.l_2.e("iapSensorGyroscopeText", appCompatTextView4);
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView4, "iapSensorGyroscopeText");
                 SensorProductViewHolder.setAvailabilityColor(subscriptionProductItem, appCompatTextView4, ComponentKind.GYROSCOPE);
                 AppCompatTextView appCompatTextView5 = sensorTextBindingBase.magneticText;
-                xi.l_2.e("iapSensorMagneticText", appCompatTextView5);
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView5, "iapSensorMagneticText");
                 SensorProductViewHolder.setAvailabilityColor(subscriptionProductItem, appCompatTextView5, ComponentKind.MAGNETIC);
                 AppCompatTextView appCompatTextView6 = sensorTextBindingBase.temperatureText;
-                xi.l_2.e("iapSensorTemperatureText", appCompatTextView6);
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView6, "iapSensorTemperatureText");
                 SensorProductViewHolder.setAvailabilityColor(subscriptionProductItem, appCompatTextView6, ComponentKind.AMBIENT_TEMPERATURE);
                 AppCompatTextView appCompatTextView7 = sensorTextBindingBase.humidityText;
-                xi.l_2.e("iapSensorHumidityText", appCompatTextView7);
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView7, "iapSensorHumidityText");
                 SensorProductViewHolder.setAvailabilityColor(subscriptionProductItem, appCompatTextView7, ComponentKind.HUMIDITY);
             }
             super.bind(productListItem);

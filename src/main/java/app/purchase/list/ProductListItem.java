@@ -1,7 +1,7 @@
 package app.purchase.list;
 
 import iap.IapProductItem;
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A product paired with a layout id; two items are equal only when both fields match.
@@ -13,7 +13,7 @@ public final class ProductListItem {
 
     public ProductListItem(IapProductItem iapProductItem, int n) {
         // A null product is rejected here, so equals and hashCode never need to guard against it.
-        l_2.f("product", iapProductItem);
+        Intrinsics.checkNotNullParameter(iapProductItem, "product");
         this.product = iapProductItem;
         this.detailsLayoutId = n;
     }
@@ -28,7 +28,7 @@ public final class ProductListItem {
         }
         ProductListItem other = (ProductListItem)object;
         IapProductItem iapProductItem = other.product;
-        if (!l_2.a(this.product, iapProductItem)) return false;
+        if (!Intrinsics.areEqual(this.product, iapProductItem)) return false;
         return this.detailsLayoutId == other.detailsLayoutId;
     }
 

@@ -1,5 +1,7 @@
 package app.scope.scale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import labels.LabelAttribute;
 
 /**
@@ -12,8 +14,8 @@ public final class EditConfig {
     public final boolean enabled;
 
     public EditConfig(LabelAttribute editAttributes, RangeEvaluator evaluator, boolean enabled) {
-        xi.l_2.f("editAttributes", editAttributes);
-        xi.l_2.f("evaluator", evaluator);
+        Intrinsics.checkNotNullParameter(editAttributes, "editAttributes");
+        Intrinsics.checkNotNullParameter(evaluator, "evaluator");
         this.attributes = editAttributes;
         this.evaluator = evaluator;
         this.enabled = enabled;

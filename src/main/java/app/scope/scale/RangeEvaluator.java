@@ -1,5 +1,9 @@
 package app.scope.scale;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -18,7 +22,7 @@ public final class RangeEvaluator {
     public final ComponentParameter rangeSet;
 
     public RangeEvaluator(ComponentParameter rangeSet) {
-        xi.l_2.f("rangeSet", rangeSet);
+        Intrinsics.checkNotNullParameter(rangeSet, "rangeSet");
         this.rangeSet = rangeSet;
     }
 
@@ -26,7 +30,7 @@ public final class RangeEvaluator {
      * Returns the key of the matching range and the position of test inside that range, from 0 to
      * 1. Values above 0 search keys of 0 and up; 0 and negative values search negative keys.
      */
-    public ji.h_2<Integer, Double> lookup(double test) {
+    public Pair<Integer, Double> lookup(double test) {
 
         ComponentParameter rangeSet = this.rangeSet;
 
@@ -41,8 +45,7 @@ public final class RangeEvaluator {
                 }
             }
 
-            List sortedRanges = ki.w_2.v2(
-                    (Iterable) ki.w_2.s2(
+            List sortedRanges = CollectionsKt.toList((Iterable) CollectionsKt.s2(
                             initial,
                             new Selector(10)));
 
@@ -67,8 +70,7 @@ public final class RangeEvaluator {
             }
 
 
-            List sortedNegativeRanges = ki.w_2.v2(
-                    (Iterable) ki.w_2.s2(
+            List sortedNegativeRanges = CollectionsKt.toList((Iterable) CollectionsKt.s2(
                             list,
                             new ReverseSelector(10)));
 
@@ -98,10 +100,10 @@ public final class RangeEvaluator {
             // For negative values the fraction is flipped to match the flip in scaleValue.
             double offsetFraction = test < 0.0d ? 1 - selected : selected;
 
-            return new ji.h_2<>((Integer) entry.getKey(), Double.valueOf(offsetFraction));
+            return new Pair<>((Integer) entry.getKey(), Double.valueOf(offsetFraction));
         }
         // When no range matches, the result is key 0 with fraction 0.
-        return new ji.h_2<>(0, Double.valueOf(0.0d));
+        return new Pair<>(0, Double.valueOf(0.0d));
     }
 
     public double scaleValue(int scaleIndex, double d) {

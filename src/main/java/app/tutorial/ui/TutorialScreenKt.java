@@ -20,9 +20,9 @@ import font.FontWeight;
 
 import format.ValueFormatter;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import geometry.GeometryUtils;
 
@@ -40,13 +40,13 @@ import imageloader.ImageLoaders;
 
 import inject.ScopeLocals;
 
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import layout.ContentScale;
 import layout.Layouts;
@@ -71,8 +71,8 @@ import org.lanrebex.circuit.emulator.tool.tutorials.storage.json.TutorialItem;
 
 import platform.TransistorGraphic;
 
-import vellalor.compose.foundation.layout.FillElement;
-import vellalor.compose.ui.node.e_2$a;
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.node.e_2$a;
 
 import request.ImageRequest;
 
@@ -118,8 +118,8 @@ public final class TutorialScreenKt {
      */
     public static final void TutorialItemCard(TutorialItem data, boolean isSelected, Function1<? super TutorialItem, Unit> onClick, Composer composer, int changed) {
         int dirty = changed;
-        Intrinsics.f("data", data);
-        Intrinsics.f("onClick", onClick);
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         ComposerImpl restartComposer = composer.startRestartGroup(988102008);
         // Each parameter has a 3-bit slot in changed: data uses 0xe, isSelected 0x70 and onClick
         // 0x380. If a slot is 0, the caller gave no information, so the composer is asked here.
@@ -236,7 +236,7 @@ public final class TutorialScreenKt {
                         }
                         Function0 onItemClick = (Function0) clickValue;
                         content.endReplaceableGroup();
-                        Modifier clickableModifier = vellalor.compose.foundation.e_2.c(modifier, onItemClick);
+                        Modifier clickableModifier = androidx.compose.foundation.e_2.c(modifier, onItemClick);
                         content.startReplaceableGroup(733328855);
                         MeasurePolicy imageBoxPolicy = Boxes.measurePolicy(topStart, false, content);
                         content.startReplaceableGroup(-1323940314);
@@ -259,7 +259,7 @@ public final class TutorialScreenKt {
                             ValueFormatter.applyCompositeKeyHash(imageBoxHash, content, imageBoxHash, setCompositeKeyHash);
                         }
                         GeometryUtils.materializeAndStartGroup(0, imageBoxContent, new SkippableUpdater<>(content), content, 2058660585);
-                        vellalor.compose.foundation.layout.b_2 boxScope = vellalor.compose.foundation.layout.b_2.a;
+                        androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
                         String scenario = item.scenario;
                         int drawable;
                         // Built-in tutorials use a bundled thumbnail instead of the remote one
@@ -305,8 +305,8 @@ public final class TutorialScreenKt {
                         requestBuilder.data = drawable > 0 ? Integer.valueOf(drawable) : item.thumbnailUrl;
                         requestBuilder.transitionFactory = new CrossfadeTransition.Factory(100, 2);
                         ImageRequest request = requestBuilder.build();
-                        FillElement fillMaxWidth = vellalor.compose.foundation.layout.e_2.a;
-                        Modifier imageModifier = vellalor.compose.foundation.layout.e_2.b(fillMaxWidth,
+                        FillElement fillMaxWidth = androidx.compose.foundation.layout.e_2.a;
+                        Modifier imageModifier = androidx.compose.foundation.layout.e_2.b(fillMaxWidth,
                                 ArrayLists.dimensionResource(com.yanme.electricbyroadin.R.dimen.tutorial_image_height, content));
                         ContentScale.Companion.Crop crop = ContentScale.Companion.crop;
                         content.startReplaceableGroup(1451072229);
@@ -326,7 +326,7 @@ public final class TutorialScreenKt {
                         content.endReplaceableGroup();
                         // The play icon row is centered over the image inside the same clickable
                         // box.
-                        Modifier playRowModifier = boxScope.a(modifier, center).then(fillMaxWidth).then(vellalor.compose.foundation.layout.e_2.b);
+                        Modifier playRowModifier = boxScope.a(modifier, center).then(fillMaxWidth).then(androidx.compose.foundation.layout.e_2.b);
                         Arrangement.Centered centerArrangement = Arrangement.center;
                         content.startReplaceableGroup(693286680);
                         Alignment.Vertical rowAlignment = BiasAlignment.Positions.top;
@@ -352,7 +352,7 @@ public final class TutorialScreenKt {
                         }
                         GeometryUtils.materializeAndStartGroup(0, playRowContent, new SkippableUpdater<>(content), content, 2058660585);
                         Icons.icon(Painters.painterResource(com.yanme.electricbyroadin.R.drawable.ic_youtube, content), null,
-                                vellalor.compose.foundation.layout.e_2.f(modifier,
+                                androidx.compose.foundation.layout.e_2.f(modifier,
                                 ArrayLists.dimensionResource(com.yanme.electricbyroadin.R.dimen.tutorial_play_size, content)), WorkspaceView.defaultTint, content, 3128,
                                 0);
                         // These end calls close, in reverse order, the groups and nodes opened for
@@ -393,7 +393,7 @@ public final class TutorialScreenKt {
                         RectangleShapes.Rectangle rectangle = RectangleShapes.rectangle;
                         // The title strip gets the card_label background across the full width and
                         // sits at the top start of the label box.
-                        Modifier labelRowModifier = vellalor.compose.foundation.c_2.a(modifier, labelBackground, rectangle).then(fillMaxWidth);
+                        Modifier labelRowModifier = androidx.compose.foundation.c_2.a(modifier, labelBackground, rectangle).then(fillMaxWidth);
                         content.startReplaceableGroup(693286680);
                         MeasurePolicy labelRowPolicy = Rows.measurePolicy(Arrangement.start, rowAlignment, content);
                         content.startReplaceableGroup(-1323940314);
@@ -418,7 +418,7 @@ public final class TutorialScreenKt {
                         GeometryUtils.materializeAndStartGroup(0, labelRowContent, new SkippableUpdater<>(content), content, 2058660585);
                         String title = item.name;
                         long titleColor = Colors.colorResource(com.pridelor.common.R.color.colorAccent, content);
-                        Modifier titleModifier = vellalor.compose.foundation.layout.d_2.d(modifier,
+                        Modifier titleModifier = androidx.compose.foundation.layout.d_2.d(modifier,
                                 ArrayLists.dimensionResource(com.yanme.electricbyroadin.R.dimen.padding_medium, content));
                         StaticCompositionLocal typographyLocal = TypographyLocals.localTypography;
                         BaseTransistorGraphic.text(title, titleModifier, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -430,7 +430,7 @@ public final class TutorialScreenKt {
                         // The duration badge is aligned to the top end of the label box, over the
                         // title strip. It uses the accent background and has at least
                         // tutorial_duration_min_width of width.
-                        Modifier durationBoxModifier = boxScope.a(vellalor.compose.foundation.layout.e_2.a(vellalor.compose.foundation.c_2.a(modifier,
+                        Modifier durationBoxModifier = boxScope.a(androidx.compose.foundation.layout.e_2.a(androidx.compose.foundation.c_2.a(modifier,
                                 Colors.colorResource(com.pridelor.common.R.color.colorAccent, content), rectangle),
                                 ArrayLists.dimensionResource(com.yanme.electricbyroadin.R.dimen.tutorial_duration_min_width, content),
                                 Float.NaN), BiasAlignment.Positions.topEnd);
@@ -458,7 +458,7 @@ public final class TutorialScreenKt {
                         GeometryUtils.materializeAndStartGroup(0, durationRowContent, new SkippableUpdater<>(content), content, 2058660585);
                         String duration = item.duration;
                         long durationColor = Colors.colorResource(com.pridelor.common.R.color.colorPrimaryDark, content);
-                        Modifier durationTextModifier = vellalor.compose.foundation.layout.d_2.d(modifier,
+                        Modifier durationTextModifier = androidx.compose.foundation.layout.d_2.d(modifier,
                                 ArrayLists.dimensionResource(com.yanme.electricbyroadin.R.dimen.padding_medium, content));
                         TextStyle durationStyle = ((Typography) content.consume(typographyLocal)).body;
                         // The duration text is drawn in bold on top of the badge color.
@@ -489,8 +489,8 @@ public final class TutorialScreenKt {
             // Horizontal margins come from workspace_item_card_horizontal_margin and the top from
             // padding_medium. The bottom is padding_medium only for the selected card, otherwise
             // 0.
-            Cards.card(vellalor.compose.foundation.layout.d_2.f(baseModifier, startPadding, topPadding, endPadding, bottomPadding)
-                    .then(vellalor.compose.foundation.layout.e_2.a), cardShape, 0L, 0L, 0.0F, 4, null,
+            Cards.card(androidx.compose.foundation.layout.d_2.f(baseModifier, startPadding, topPadding, endPadding, bottomPadding)
+                    .then(androidx.compose.foundation.layout.e_2.a), cardShape, 0L, 0L, 0.0F, 4, null,
                     Oval.composableLambda(restartComposer, 1881419325, new TutorialItemCardContent()), restartComposer, 12779520, 92);
         }
         // A null scope means nothing read during this composition can trigger a restart, so no
@@ -586,7 +586,7 @@ public final class TutorialScreenKt {
                         // The scope's get is called with the view model class and no qualifier or
                         // parameters. Its failure behaviour on a missing binding is whatever the
                         // scope does.
-                        resolved = injectionScope.get(null, Reflection.factory.getOrCreateKotlinClass(TutorialScreenViewModel.class), null);
+                        resolved = injectionScope.get(null, Reflection.getOrCreateKotlinClass(TutorialScreenViewModel.class), null);
                         restartComposer.updateRememberedValue(resolved);
                     }
                     restartComposer.end(false);
@@ -607,7 +607,7 @@ public final class TutorialScreenKt {
                     boolean invalid = restartComposer.changed(null) | restartComposer.changed(null) | restartComposer.changed(injectionScope);
                     Object resolved = restartComposer.rememberedValue();
                     if (invalid || resolved == empty) {
-                        resolved = injectionScope.get(null, Reflection.factory.getOrCreateKotlinClass(Analytics.class), null);
+                        resolved = injectionScope.get(null, Reflection.getOrCreateKotlinClass(Analytics.class), null);
                         restartComposer.updateRememberedValue(resolved);
                     }
                     restartComposer.end(false);
@@ -647,7 +647,7 @@ public final class TutorialScreenKt {
             StateList tutorials = currentViewModel.tutorials;
             Context context = (Context) restartComposer.consume(TransistorGraphic.localContext);
             Modifier.Companion baseModifier = Modifier.Companion.INSTANCE;
-            FillElement fillMaxSize = vellalor.compose.foundation.layout.e_2.c;
+            FillElement fillMaxSize = androidx.compose.foundation.layout.e_2.c;
             restartComposer.startReplaceableGroup(733328855);
             MeasurePolicy boxPolicy = Boxes.measurePolicy(BiasAlignment.Positions.topStart, false, restartComposer);
             restartComposer.startReplaceableGroup(-1323940314);
@@ -678,7 +678,7 @@ public final class TutorialScreenKt {
                 GeometryUtils.applyCompositeKeyHash(boxHash, restartComposer, boxHash, setCompositeKeyHash);
             }
             ValueFormatter.materializeAndStartGroup(0, boxContent, new SkippableUpdater<>(restartComposer), restartComposer, 2058660585);
-            vellalor.compose.foundation.layout.b_2 boxScope = vellalor.compose.foundation.layout.b_2.a;
+            androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             restartComposer.startReplaceableGroup(-483455358);
             Arrangement.Linear columnArrangement = Arrangement.start;
             MeasurePolicy columnPolicy = Columns.defaultMeasurePolicy(restartComposer);
@@ -712,7 +712,7 @@ public final class TutorialScreenKt {
                 @Override
                 public final Object invoke(Object scopeArg) {
                     LazyListScope listScope = (LazyListScope) scopeArg;
-                    Intrinsics.f("$this$LazyColumn", listScope);
+                    Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
                     Analytics itemAnalytics = listAnalytics;
                     Context itemContext = context;
                     CurrentSourceGraphic itemScope = coroutineScope;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceConfigurationError;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import collection.FloatKeyedArray;
 import config.Settings;
 import constants.CommentManager;
@@ -32,7 +32,7 @@ import node.NodeIntrinsicChild;
 import node.NodeMinMax;
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import providers.DefaultServiceProvider;
-import vellalor.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import request.NetworkRequest;
 import runtime.BooleanOutput;
 import spi.ServiceProvider;
@@ -120,7 +120,7 @@ public final class PointFactory {
         Boolean c = values.getBoolean(i10);
         // Fails with the given message when the setting is absent, before the unboxing below could
         // throw.
-        NullChecks.requireValue(str, c);
+        Intrinsics.checkNotNull(c, str);
         return c.booleanValue();
     }
 
@@ -235,11 +235,11 @@ public final class PointFactory {
     }
 
     public static void requireOwner(LifecycleOwner owner) {
-        NullChecks.requireArgument("owner", owner);
+        Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
     public static void requireOwnerSaved(LifecycleOwner owner) {
-        NullChecks.requireArgument("owner", owner);
+        Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
     /**
@@ -367,7 +367,7 @@ public final class PointFactory {
     public static Object requireAdditionalData(ModelJson modelJson, String str) {
         // Fails when the key is absent or maps to null.
         Object obj = modelJson.getAdditionalData().get(str);
-        NullChecks.requireNonNull(obj);
+        Intrinsics.checkNotNull(obj);
         return obj;
     }
 
@@ -391,7 +391,7 @@ public final class PointFactory {
 
     public static StringBuilder newBuilderChecked(String message, String str) {
         // str is only checked and never appended, so the returned builder is empty.
-        NullChecks.requireValue(message, str);
+        Intrinsics.checkNotNull(str, message);
         return new StringBuilder();
     }
 

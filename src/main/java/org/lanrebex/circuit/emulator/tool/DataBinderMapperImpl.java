@@ -36,16 +36,16 @@ import app.binding.ThemeBinding;
 import app.binding.WorkspaceBinding;
 import app.binding.WorkspaceItemBinding;
 
-import com.google.qndroid.qaterial.button.MaterialButton;
+import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.lanrebex.circuit.emulator.tool.widget.modifier.ComponentModifierView;
 
-import vellalor.appcompat.widget.AppCompatImageView;
-import vellalor.appcompat.widget.LinearLayoutCompat;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import y3.a_2;
 import y3.b_2;
@@ -127,7 +127,7 @@ public class DataBinderMapperImpl extends a_2 {
     @Override
     public final List<a_2> a() {
         ArrayList<a_2> result = new ArrayList<>(2);
-        result.add(new vellalor.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new org.lanrebex.circuit.emulator.tool.util.DataBinderMapperImpl());
         return result;
     }

@@ -1,5 +1,8 @@
 package org.lanrebex.circuit.emulator.tool;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import bn.c_2;
 
 import com.proto.circuitsimulator.da.CircuitModuleKt;
@@ -12,14 +15,14 @@ import app.locale.LocaleModule;
 
 import app.settings.SettingsModuleKt;
 
-import wi.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xi.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Startup callback passed to the Koin starter. It receives the application being built.
  */
-public final class KoinStartAction extends n_2 implements l_2 {
+public final class KoinStartAction extends Lambda implements Function1 {
     private final ProtoApplication protoApplication;
 
     public KoinStartAction(ProtoApplication application) {
@@ -29,9 +32,9 @@ public final class KoinStartAction extends n_2 implements l_2 {
     }
 
     @Override
-    public final Object l(Object startAction) {
+    public final Object invoke(Object startAction) {
         vm.b_2 koinApplication = (vm.b_2) startAction;
-        xi.l_2.f("$this$startKoin", koinApplication);
+        Intrinsics.checkNotNullParameter(koinApplication, "$this$startKoin");
         // Koin logs only errors.
         qm.a_2 logger = new qm.a_2(bn.b_2.ERROR);
         vm.a_2 koinCore = koinApplication.a;
@@ -39,7 +42,7 @@ public final class KoinStartAction extends n_2 implements l_2 {
         koinCore.c = logger;
         // Register the Android context, then load the app's modules.
         ProtoApplication application = this.protoApplication;
-        xi.l_2.f("androidContext", application);
+        Intrinsics.checkNotNullParameter(application, "androidContext");
         vm.a_2 koin = koinApplication.a;
         if(koin.c.c(bn.b_2.INFO)) {
             c_2 contextLogger = koin.c;
@@ -76,6 +79,6 @@ public final class KoinStartAction extends n_2 implements l_2 {
         else {
             koin.b(list, koinApplication.b, false);
         }
-        return ji.p_2.a;
+        return Unit.INSTANCE;
     }
 }

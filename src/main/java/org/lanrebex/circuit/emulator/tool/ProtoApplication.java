@@ -10,8 +10,8 @@ import app.locale.LocaleManager;
 
 import vm.b_2;
 
-import xi.e0_2;
-import xi.l_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import xm.a_2;
 
@@ -22,7 +22,7 @@ public class ProtoApplication extends BaseScaffApplication {
     public void qttachBaseContext(Context base) {
         try {
             Context context = base;
-            l_2.f("base", context);
+            Intrinsics.checkNotNullParameter(context, "base");
             // Start Koin with the Android context and the app's modules.
             KoinStartAction startAction = new KoinStartAction(this);
             // The lock makes the started-check and the registration a single step. A second start
@@ -35,7 +35,7 @@ public class ProtoApplication extends BaseScaffApplication {
                 builder.a.a();
             }
             // Bind the locale manager to the current context.
-            ((LocaleManager)(a0_2.o(this)).a(null, e0_2.a.b(LocaleManager.class), null)).wrapContext(context);
+            ((LocaleManager)(a0_2.o(this)).a(null, Reflection.getOrCreateKotlinClass(LocaleManager.class), null)).wrapContext(context);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

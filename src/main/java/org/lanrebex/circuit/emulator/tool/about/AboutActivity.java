@@ -1,5 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.about;
 
+import kotlin.Lazy;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -17,7 +19,7 @@ import aboutpage.AboutView;
 import aboutpage.AboutViewModel;
 import aboutpage.WhatNewClickListener;
 
-import com.google.qndroid.qaterial.snackbar.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.binding.AbstractAboutBinding;
 
@@ -25,8 +27,8 @@ import h.e_2;
 
 import java.util.ArrayList;
 
-import ji.f_2;
-import ji.o_2;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
 import ql.n1_2;
 
@@ -39,7 +41,7 @@ public final class AboutActivity extends e_2 implements AboutView {
     public static final int STATE_INIT = 0;
     public AbstractAboutBinding binding;
 
-    public final ji.e_2 viewModelLazy = o_2.a(f_2.SYNCHRONIZED, new ViewModelCreator(this));
+    public final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelCreator(this));
 
     public final AboutViewModel getViewModel() {
         return (AboutViewModel) viewModelLazy.getValue();
@@ -108,14 +110,14 @@ public final class AboutActivity extends e_2 implements AboutView {
     public final void sendFeedbackEmail() {
         final Intent intent = new Intent().setAction(Intent.ACTION_SEND);
 
-        intent.putExtra("vellalor.core.app.EXTRA_CALLING_PACKAGE", getPackageName());
+        intent.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", getPackageName());
         intent.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
         final Activity activity = scanForActivity(this);
         if (activity != null) {
             final ComponentName name = activity.getComponentName();
-            intent.putExtra("vellalor.core.app.EXTRA_CALLING_ACTIVITY", name);
+            intent.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", name);
             intent.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", name);
         }
 

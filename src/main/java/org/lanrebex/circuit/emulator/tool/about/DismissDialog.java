@@ -1,14 +1,16 @@
 package org.lanrebex.circuit.emulator.tool.about;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import g6.c_2;
 
-import ji.p_2;
+import kotlin.Unit;
 
-import wi.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xi.n_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class DismissDialog extends n_2 implements l_2 {
+public final class DismissDialog extends Lambda implements Function1 {
     public static final DismissDialog INSTANCE = new DismissDialog(1);
 
     public DismissDialog(int arity) {
@@ -16,10 +18,10 @@ public final class DismissDialog extends n_2 implements l_2 {
     }
 
     @Override
-    public final Object l(Object value) {
+    public final Object invoke(Object value) {
         c_2 it = (c_2) value;
-        xi.l_2.f("it", it);
+        Intrinsics.checkNotNullParameter(it, "it");
         it.dismiss();
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

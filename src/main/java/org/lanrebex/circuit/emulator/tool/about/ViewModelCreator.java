@@ -6,12 +6,12 @@ import aboutpage.AboutViewModel;
 
 import fk.a0_2;
 
-import wi.a_2;
+import kotlin.jvm.functions.Function0;
 
-import xi.e0_2;
-import xi.n_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelCreator extends n_2 implements a_2 {
+public final class ViewModelCreator extends Lambda implements Function0 {
     public final ComponentCallbacks owner;
 
     public ViewModelCreator(ComponentCallbacks owner) {
@@ -20,7 +20,7 @@ public final class ViewModelCreator extends n_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
-        return a0_2.o(owner).a(null, e0_2.a.b(AboutViewModel.class), null);
+    public final Object invoke() {
+        return a0_2.o(owner).a(null, Reflection.getOrCreateKotlinClass(AboutViewModel.class), null);
     }
 }

@@ -2,12 +2,12 @@ package org.lanrebex.circuit.emulator.tool.da;
 
 import crypto.CryptoHelper;
 
-import wi.p_2;
+import kotlin.jvm.functions.Function2;
 
-import xi.l_2;
-import xi.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AltHelperProvider extends n_2 implements p_2 {
+public final class AltHelperProvider extends Lambda implements Function2 {
     public static final AltHelperProvider INSTANCE = new AltHelperProvider(2);
 
     public AltHelperProvider(int arity) {
@@ -15,11 +15,11 @@ public final class AltHelperProvider extends n_2 implements p_2 {
     }
 
     @Override
-    public final Object s(Object receiver, Object parameters) {
+    public final Object invoke(Object receiver, Object parameters) {
         gn.a_2 $this$factory = (gn.a_2) receiver;
         dn.a_2 it = (dn.a_2) parameters;
-        l_2.f("$this$factory", $this$factory);
-        l_2.f("it", it);
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new CryptoHelper();
     }
 }

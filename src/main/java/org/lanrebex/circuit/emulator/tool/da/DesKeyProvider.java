@@ -10,12 +10,12 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import wi.p_2;
+import kotlin.jvm.functions.Function2;
 
-import xi.l_2;
-import xi.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DesKeyProvider extends n_2 implements p_2 {
+public final class DesKeyProvider extends Lambda implements Function2 {
     public static final DesKeyProvider INSTANCE = new DesKeyProvider(2);
 
     public DesKeyProvider(int arity) {
@@ -23,11 +23,11 @@ public final class DesKeyProvider extends n_2 implements p_2 {
     }
 
     @Override
-    public final Object s(Object receiver, Object parameters) {
+    public final Object invoke(Object receiver, Object parameters) {
         gn.a_2 $this$single = (gn.a_2) receiver;
         dn.a_2 it = (dn.a_2) parameters;
-        l_2.f("$this$single", $this$single);
-        l_2.f("it", it);
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         String data = AKt.getData();
         DesKeyConfig helper = null;
         try {

@@ -3,13 +3,13 @@ package org.lanrebex.circuit.emulator.tool.da;
 import crypto.DesKeyConfig;
 import crypto.WrappedKeyCipher;
 
-import wi.p_2;
+import kotlin.jvm.functions.Function2;
 
-import xi.e0_2;
-import xi.l_2;
-import xi.n_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class WrappedKeyProvider extends n_2 implements p_2 {
+public final class WrappedKeyProvider extends Lambda implements Function2 {
     public static final WrappedKeyProvider INSTANCE = new WrappedKeyProvider(2);
 
     public WrappedKeyProvider(int arity) {
@@ -17,11 +17,11 @@ public final class WrappedKeyProvider extends n_2 implements p_2 {
     }
 
     @Override
-    public final Object s(Object receiver, Object parameters) {
+    public final Object invoke(Object receiver, Object parameters) {
         gn.a_2 $this$factory = (gn.a_2) receiver;
         dn.a_2 it = (dn.a_2) parameters;
-        l_2.f("$this$factory", $this$factory);
-        l_2.f("it", it);
-        return new WrappedKeyCipher((DesKeyConfig) $this$factory.a(null, e0_2.a.b(DesKeyConfig.class), null));
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new WrappedKeyCipher((DesKeyConfig) $this$factory.a(null, Reflection.getOrCreateKotlinClass(DesKeyConfig.class), null));
     }
 }

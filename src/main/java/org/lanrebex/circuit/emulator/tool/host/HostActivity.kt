@@ -44,8 +44,8 @@ import navigation.NavItemSelectedListener
 import org.lanrebex.circuit.emulator.tool.R
 import org.lanrebex.circuit.emulator.tool.settings.AppSettingsActivity
 import preferences.PreferencesWrapper
-import vellalor.appcompat.widget.Toolbar
-import vellalor.viewpager2.widget.ViewPager2
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager2.widget.ViewPager2
 import workspace.WorkspaceItem
 
 class HostActivity : CompatActivity(), HostCallbacks, PageLifecycle {

@@ -1,6 +1,6 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
-import com.google.qndroid.qaterial.textfield.TextInputLayout
+import com.google.android.material.textfield.TextInputLayout
 import dialogs.AlertDialogBuilder
 
 class AttachTextWatcherAction(

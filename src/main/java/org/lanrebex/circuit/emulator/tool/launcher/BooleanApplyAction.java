@@ -2,15 +2,15 @@ package org.lanrebex.circuit.emulator.tool.launcher;
 
 import g6.AlertDialogBuilder;
 
-import ji.p_2;
+import kotlin.Unit;
 
 import s4.DialogHelper;
 
-import wi.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xi.n_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class BooleanApplyAction extends n_2 implements l_2 {
+public final class BooleanApplyAction extends Lambda implements Function1 {
     public final AlertDialogBuilder dialog;
 
     public BooleanApplyAction(AlertDialogBuilder alertDialogBuilder) {
@@ -19,12 +19,12 @@ public final class BooleanApplyAction extends n_2 implements l_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invoke(Object obj) {
         // The incoming Boolean enables or disables the dialog, e.g. to follow whether the current
         // input is valid.
         boolean booleanValue = ((Boolean) obj).booleanValue();
         AlertDialogBuilder alertDialogBuilder = this.dialog;
         DialogHelper.setEnabled(alertDialogBuilder, booleanValue);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

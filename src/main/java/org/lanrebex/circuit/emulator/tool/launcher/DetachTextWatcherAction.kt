@@ -1,9 +1,9 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
-import com.google.qndroid.qaterial.chip.ChipGroup
-import com.google.qndroid.qaterial.textfield.TextInputLayout
+import com.google.android.material.chip.ChipGroup
+import com.google.android.material.textfield.TextInputLayout
 import dialogs.AlertDialogBuilder
-import vellalor.core.view.children
+import androidx.core.view.children
 
 /**
  * Removes the name watcher and clears click listeners on every chip so nothing fires after the

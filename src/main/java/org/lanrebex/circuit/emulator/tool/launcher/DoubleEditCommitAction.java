@@ -1,5 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.launcher;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.math.BigDecimal;
 
 import g6.AlertDialogBuilder;
@@ -9,18 +11,18 @@ import app.scope.scale.EditConfig;
 import app.unitinput.EditState;
 import app.unitinput.UnitSelector;
 
-import ji.p_2;
+import kotlin.Unit;
 
-import ol.m_2;
+import kotlin.text.StringsKt;
 
 import org.lanrebex.circuit.emulator.tool.widget.modifier.ComponentModifierView;
 
-import wi.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xi.n_2;
+import kotlin.jvm.internal.Lambda;
 
 // Applies the typed value, scaled by the selected unit, to the component being edited.
-public final class DoubleEditCommitAction extends n_2 implements l_2 {
+public final class DoubleEditCommitAction extends Lambda implements Function1 {
     /**
      * The value is read through the unit selector of this state and written into its config data,
      * then pushed back to the modifier view.
@@ -37,26 +39,26 @@ public final class DoubleEditCommitAction extends n_2 implements l_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
-        xi.l_2.f("it", (AlertDialogBuilder) obj);
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((AlertDialogBuilder) obj, "it");
         UnitSelector unitSelector = this.editState.unitSelector;
         EditState view = unitSelector.view;
         // A missing view is reported through the null-check helper, which throws before any value
         // is applied.
         if (view == null) {
-            xi.l_2.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         EditConfig data = unitSelector.data;
         // BigDecimal keeps the typed digits exact before scaling; e.g. "4.7" with a factor of 1000
         // gives 4700.0 rather than a binary-rounded product.
-        data.attributes.value = new BigDecimal(m_2.f1(view.getValue()).toString()).multiply(BigDecimal.valueOf(unitSelector.getScaleFactor())).doubleValue();
+        data.attributes.value = new BigDecimal(StringsKt.trim(view.getValue()).toString()).multiply(BigDecimal.valueOf(unitSelector.getScaleFactor())).doubleValue();
         this.modifierView.setModifierData(data);
         LauncherActivity launcherActivity = this.activity;
         // The info panel is refreshed from the same attributes object just written, so it shows
         // the new value.
         launcherActivity.getViewModel().showComponentInfo(data.attributes);
         launcherActivity.getAnalytics().logEvent("approve_component_double_edit_value_view");
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.launcher;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.InputFilter;
 import android.widget.TextView;
 
@@ -7,16 +9,16 @@ import g6.AlertDialogBuilder;
 
 import app.unitinput.EditState;
 
-import ji.p_2;
+import kotlin.Unit;
 
-import wi.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xi.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.binding.TextFieldsBinding;
 
 // Detaches the edit listeners and input filters once the dialog is done.
-public final class EditListenerResetAction extends n_2 implements l_2 {
+public final class EditListenerResetAction extends Lambda implements Function1 {
     public final EditState editState;
 
     public EditListenerResetAction(EditState editState) {
@@ -25,8 +27,8 @@ public final class EditListenerResetAction extends n_2 implements l_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
-        xi.l_2.f("it", (AlertDialogBuilder) obj);
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((AlertDialogBuilder) obj, "it");
         EditState editState = this.editState;
         // Clearing the pending value keeps a later dialog from applying input left over from this
         // one.
@@ -37,6 +39,6 @@ public final class EditListenerResetAction extends n_2 implements l_2 {
         textView.removeTextChangedListener(editState.textWatcher);
         // An empty filter array drops the input filters that were set for this edit.
         textView.setFilters(new InputFilter[0]);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

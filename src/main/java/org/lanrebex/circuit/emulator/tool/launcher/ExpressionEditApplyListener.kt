@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
 import attributes.ExpressionAttribute
-import com.google.qndroid.qaterial.textfield.TextInputLayout
+import com.google.android.material.textfield.TextInputLayout
 import dialogs.AlertDialogBuilder
 
 class ExpressionEditApplyListener(

@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.launcher
 import android.text.Editable
 import android.text.TextWatcher
 import app.display.NameValidator
-import com.google.qndroid.qaterial.textfield.TextInputLayout
+import com.google.android.material.textfield.TextInputLayout
 import dialogactions.setConfirmEnabled
 import dialogs.AlertDialogBuilder
 import org.lanrebex.circuit.emulator.tool.R

@@ -2,7 +2,7 @@ package org.lanrebex.circuit.emulator.tool.launcher
 
 import attributes.EditResource
 import dialogs.AlertDialogBuilder
-import vellalor.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Reapplies the selection highlight on every scroll event, since visible rows change as the list

@@ -1,13 +1,16 @@
 package org.lanrebex.circuit.emulator.tool.settings;
 
-import ji.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
 
 import app.settings.AppSettingsViewModel;
 
 /**
  * Publishes the auto-save value, then saves it under the same key that AppSettingsPage uses.
  */
-public final class AutoSaveToggleHandler extends xi.n_2 implements wi.l_2 {
+public final class AutoSaveToggleHandler extends Lambda implements Function1 {
    public final AppSettingsViewModel viewModel;
 
    public AutoSaveToggleHandler(AppSettingsViewModel viewModel) {
@@ -16,11 +19,11 @@ public final class AutoSaveToggleHandler extends xi.n_2 implements wi.l_2 {
    }
 
    @Override
-   public final Object l(Object o) {
+   public final Object invoke(Object o) {
       boolean enabled = (Boolean) o;
       AppSettingsViewModel viewModel = this.viewModel;
       viewModel.autoSave.h(enabled);
       viewModel.prefs.putBoolean("auto_save", enabled);
-      return p_2.a;
+      return Unit.INSTANCE;
    }
 }

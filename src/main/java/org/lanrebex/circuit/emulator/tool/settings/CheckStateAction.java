@@ -1,6 +1,10 @@
 package org.lanrebex.circuit.emulator.tool.settings;
 
-import ji.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
 
 import k0.s1_2;
 
@@ -13,7 +17,7 @@ import ql.b0_2;
  * If loading is complete, sets result to true; otherwise it starts a resume job in the given
  * scope.
  */
-public final class CheckStateAction extends xi.n_2 implements wi.a_2 {
+public final class CheckStateAction extends Lambda implements Function0 {
    public final c3_2<Boolean> loaded;
    public final d1_2<Boolean> result;
    public final b0_2 scope;
@@ -30,16 +34,16 @@ public final class CheckStateAction extends xi.n_2 implements wi.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       Object value = this.loaded.getValue();
       Boolean flag = Boolean.TRUE;
       // Only the exact value TRUE counts as loaded; false and null both start the job.
-      if (xi.l_2.a(value, flag)) {
+      if (Intrinsics.areEqual(value, flag)) {
          this.result.setValue(flag);
       } else {
          SettingsResumeLambda job = new SettingsResumeLambda(this.navigator, this.route, null);
          b9.a_2.D(this.scope, null, null, job, 3);
       }
-      return p_2.a;
+      return Unit.INSTANCE;
    }
 }

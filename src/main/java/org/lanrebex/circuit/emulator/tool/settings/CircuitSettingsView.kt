@@ -19,12 +19,12 @@ import app.settings.TimeStepChangeHandler
 
 import app.attribute.TimeSetting
 
-import com.google.qndroid.qaterial.switchmaterial.SwitchMaterial
+import com.google.android.material.switchmaterial.SwitchMaterial
 
 import org.lanrebex.circuit.emulator.tool.R
 
-import vellalor.appcompat.widget.AppCompatImageView
-import vellalor.constraintlayout.widget.ConstraintLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.layout.DataBindingUtil2
 

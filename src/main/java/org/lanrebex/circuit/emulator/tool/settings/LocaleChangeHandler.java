@@ -1,10 +1,13 @@
 package org.lanrebex.circuit.emulator.tool.settings;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 
 import java.util.Locale;
 
-import ji.p_2;
+import kotlin.Unit;
 
 import app.locale.LocaleManager;
 
@@ -16,7 +19,7 @@ import app.settings.AppSettingsViewModel;
  * One-argument callback that applies the chosen Locale. It always clears the busy flag, even when
  * the context is gone or applying fails.
  */
-public final class LocaleChangeHandler extends xi.n_2 implements wi.l_2 {
+public final class LocaleChangeHandler extends Lambda implements Function1 {
    public final AppSettingsViewModel viewModel;
    public final d1_2<Boolean> busy;
 
@@ -27,7 +30,7 @@ public final class LocaleChangeHandler extends xi.n_2 implements wi.l_2 {
    }
 
    @Override
-   public final Object l(Object o) {
+   public final Object invoke(Object o) {
       Locale locale = (Locale) o;
       AppSettingsViewModel viewModel = this.viewModel;
       // The context is held by reference and may have been released; in that case the locale
@@ -41,6 +44,6 @@ public final class LocaleChangeHandler extends xi.n_2 implements wi.l_2 {
          }
       }
       this.busy.setValue(Boolean.FALSE);
-      return p_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,13 +1,16 @@
 package org.lanrebex.circuit.emulator.tool.settings;
 
-import ji.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
 
 import m0.d1_2;
 
 /**
  * No-argument callback that sets the given flag to true.
  */
-public final class SetFlagAction extends xi.n_2 implements wi.a_2 {
+public final class SetFlagAction extends Lambda implements Function0 {
    public final d1_2<Boolean> state;
 
    public SetFlagAction(d1_2<Boolean> state) {
@@ -16,8 +19,8 @@ public final class SetFlagAction extends xi.n_2 implements wi.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       this.state.setValue(Boolean.TRUE);
-      return p_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,8 +1,12 @@
 package org.lanrebex.circuit.emulator.tool.settings;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Locale;
 
-import ji.p_2;
+import kotlin.Unit;
 
 import k0.m3_2;
 import k0.o3_2;
@@ -15,13 +19,13 @@ import org.lanrebex.circuit.emulator.tool.R;
 
 import app.settings.AppSettingsViewModel;
 
-import wi.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composable body of the settings card: title, auto-save switch, optional fullscreen switch and a
  * language entry.
  */
-public final class SettingsCardContent extends xi.n_2 implements q_2 {
+public final class SettingsCardContent extends Lambda implements Function3 {
    public final AppSettingsActivity activity;
    public final c3_2<Boolean> autoSave;
    public final boolean hasFullscreen;
@@ -40,7 +44,7 @@ public final class SettingsCardContent extends xi.n_2 implements q_2 {
    }
 
    @Override
-   public final Object g(Object o, Object o1, Object o2) {
+   public final Object invoke(Object o, Object o1, Object o2) {
       m0.j_2 composer = (m0.j_2) o1;
       int changed = ((Number) o2).intValue();
       // nothing changed and the composer allows skipping
@@ -53,7 +57,7 @@ public final class SettingsCardContent extends xi.n_2 implements q_2 {
          float start = a4.a_2.L(R.dimen.xh, composer);
          float end = a4.a_2.L(R.dimen.xh, composer);
          m3_2.b(title,
-               vellalor.compose.foundation.layout.d_2.g(modifier, start,
+               androidx.compose.foundation.layout.d_2.g(modifier, start,
                a4.a_2.L(R.dimen.xh, composer), end, 0.0F, 8), titleColor, 0L, null, null,
                null, 0L, null, null, 0L, 0, false, 0, 0, null, ((o3_2) composer.y(p3_2.a_10)).h, composer, 0, 0, 65528);
          boolean autoSaveEnabled = this.autoSave.getValue().booleanValue();
@@ -74,7 +78,7 @@ public final class SettingsCardContent extends xi.n_2 implements q_2 {
          if (locale == null || (language = locale.getLanguage()) == null) {
             language = Locale.getDefault().getLanguage();
          }
-         xi.l_2.c(language);
+         Intrinsics.checkNotNull(language);
          composer.e(1443100093);
          // remembered callback that opens the language dialog
          Object cached = composer.f();
@@ -84,9 +88,9 @@ public final class SettingsCardContent extends xi.n_2 implements q_2 {
             cached = new SetFlagAction(this.languageDialog);
             composer.B(cached);
          }
-         wi.a_2 onLanguageClick = (wi.a_2) cached;
+         Function0 onLanguageClick = (Function0) cached;
          composer.D();
       }
-      return p_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
 
 import app.settings.AppSettingsViewModel;
 
-import ji.Unit;
+import kotlin.Unit;
 
 import k0.m3_2;
 import k0.o3_2;
@@ -25,9 +25,9 @@ import ql.b0_2;
 
 import settingitems.SettingItem;
 
-import wi.Function3;
+import kotlin.jvm.functions.Function3;
 
-import xi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composable body for the settings card: it draws a title, the settings group, then one check row
@@ -75,7 +75,7 @@ public final class SettingsCardContent2 extends Lambda implements Function3 {
             z0.f_2.a_2 modifier = z0.f_2.a_2.b;
             // The title is padded on start, top and end by the same dimension; the bottom gets 0,
             // which the mask 8 leaves at its default.
-            m3_2.b(title, vellalor.compose.foundation.layout.d_2.g(modifier, a4.a_2.L(R.dimen.xh, composer), a4.a_2.L(R.dimen.xh, composer), a4.a_2.L(R.dimen.xh, composer), 0, 8), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((o3_2) composer.y(p3_2.a_10)).h, composer, 0, 0, 0xFFF8);
+            m3_2.b(title, androidx.compose.foundation.layout.d_2.g(modifier, a4.a_2.L(R.dimen.xh, composer), a4.a_2.L(R.dimen.xh, composer), a4.a_2.L(R.dimen.xh, composer), 0, 8), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((o3_2) composer.y(p3_2.a_10)).h, composer, 0, 0, 0xFFF8);
             AppSettingsViewModel appSettingsViewModel = this.viewModel;
             AppSettingsActivity.settingsGroup(this.activity, appSettingsViewModel, composer, 72);
             String message = s4.c_2.x0(R.string.s1, composer);

@@ -2,13 +2,13 @@ package org.lanrebex.circuit.emulator.tool.settings;
 
 import app.settings.AppSettingsViewModel;
 
-import ji.Unit;
+import kotlin.Unit;
 
 import m0.Composer;
 
-import xi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import wi.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Top-level composable content of the settings activity; it pulls the lazily created view model

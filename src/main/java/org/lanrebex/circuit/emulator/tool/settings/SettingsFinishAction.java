@@ -1,10 +1,10 @@
 package org.lanrebex.circuit.emulator.tool.settings;
 
-import ji.Unit;
+import kotlin.Unit;
 
-import xi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback passed to the settings screen; running it finishes the owning activity.

@@ -1,6 +1,9 @@
 package org.lanrebex.circuit.emulator.tool.settings;
 
-import ji.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
 
 import m0.d1_2;
 
@@ -12,7 +15,7 @@ import app.settings.AppSettingsViewModel;
 /**
  * Applies the chosen theme, saves its enum name under "default_theme" and closes the dialog.
  */
-public final class ThemeSelectHandler extends xi.n_2 implements wi.l_2 {
+public final class ThemeSelectHandler extends Lambda implements Function1 {
    public final AppSettingsViewModel viewModel;
    public final d1_2<Boolean> dialogVisible;
 
@@ -23,7 +26,7 @@ public final class ThemeSelectHandler extends xi.n_2 implements wi.l_2 {
    }
 
    @Override
-   public final Object l(Object o) {
+   public final Object invoke(Object o) {
       ThemeItem themeItem = (ThemeItem) o;
       AppSettingsViewModel viewModel = this.viewModel;
       ChartTheme theme = themeItem.theme;
@@ -32,6 +35,6 @@ public final class ThemeSelectHandler extends xi.n_2 implements wi.l_2 {
       // The enum name is stored, so the names must match the strings read by the theme screens.
       viewModel.prefs.putString("default_theme", name);
       this.dialogVisible.setValue(Boolean.FALSE);
-      return p_2.a;
+      return Unit.INSTANCE;
    }
 }

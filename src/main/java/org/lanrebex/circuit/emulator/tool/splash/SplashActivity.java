@@ -10,12 +10,12 @@ import h.e_2;
 
 import java.util.Iterator;
 
-import ji.Lazy;
-import ji.LazyKt;
-import ji.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import ol.i_2;
-import ol.m_2;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import org.lanrebex.circuit.emulator.tool.R;
 import org.lanrebex.circuit.emulator.tool.host.HostActivity;
@@ -23,9 +23,9 @@ import org.lanrebex.circuit.emulator.tool.host.HostActivity;
 import ql.n1_2;
 import ql.o0_2;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.Analytics;
 
@@ -74,36 +74,36 @@ public final class SplashActivity extends e_2 implements SplashView {
         String manufacturer = Build.MANUFACTURER;
         String product = Build.PRODUCT;
         // emulator builds close the splash screen right away
-        Intrinsics.c(brand);
-        if(i_2.B0(brand, "generic", false)) {
-            Intrinsics.c(device);
-            if(i_2.B0(device, "generic", false)) {
+        Intrinsics.checkNotNull(brand);
+        if(StringsKt.startsWith(brand, "generic", false)) {
+            Intrinsics.checkNotNull(device);
+            if(StringsKt.startsWith(device, "generic", false)) {
                 this.finish();
                 return;
             }
         }
-        Intrinsics.c(fingerprint);
-        if(i_2.B0(fingerprint, "generic", false) || i_2.B0(fingerprint, "unknown", false)) {
+        Intrinsics.checkNotNull(fingerprint);
+        if(StringsKt.startsWith(fingerprint, "generic", false) || StringsKt.startsWith(fingerprint, "unknown", false)) {
             this.finish();
             return;
         }
-        Intrinsics.c(hardware);
-        if(m_2.C0(hardware, "goldfish", false) || m_2.C0(hardware, "ranchu", false)) {
+        Intrinsics.checkNotNull(hardware);
+        if(StringsKt.contains(hardware, "goldfish", false) || StringsKt.contains(hardware, "ranchu", false)) {
             this.finish();
             return;
         }
-        Intrinsics.c(model);
-        if(m_2.C0(model, "google_sdk", false) || m_2.C0(model, "Emulator", false) || m_2.C0(model, "Android SDK built for x86", false)) {
+        Intrinsics.checkNotNull(model);
+        if(StringsKt.contains(model, "google_sdk", false) || StringsKt.contains(model, "Emulator", false) || StringsKt.contains(model, "Android SDK built for x86", false)) {
             this.finish();
             return;
         }
-        Intrinsics.c(manufacturer);
-        if(m_2.C0(manufacturer, "Genymotion", false)) {
+        Intrinsics.checkNotNull(manufacturer);
+        if(StringsKt.contains(manufacturer, "Genymotion", false)) {
             this.finish();
             return;
         }
-        Intrinsics.c(product);
-        if(m_2.C0(product, "sdk_google", false) || m_2.C0(product, "google_sdk", false) || m_2.C0(product, "sdk", false) || m_2.C0(product, "sdk_x86", false) || m_2.C0(product, "vbox86p", false) || m_2.C0(product, "emulator", false) || m_2.C0(product, "simulator", false)) {
+        Intrinsics.checkNotNull(product);
+        if(StringsKt.contains(product, "sdk_google", false) || StringsKt.contains(product, "google_sdk", false) || StringsKt.contains(product, "sdk", false) || StringsKt.contains(product, "sdk_x86", false) || StringsKt.contains(product, "vbox86p", false) || StringsKt.contains(product, "emulator", false) || StringsKt.contains(product, "simulator", false)) {
             this.finish();
             return;
         }
@@ -143,7 +143,7 @@ public final class SplashActivity extends e_2 implements SplashView {
             super.onDestroy();
             return;
         }
-        Intrinsics.m("job");
+        Intrinsics.throwUninitializedPropertyAccessException("job");
         throw null;
     }
 }

@@ -6,10 +6,10 @@ import analytics.Analytics;
 
 import fk.a0_2;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Lambda;
-import xi.e0_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy initializer that resolves the Analytics instance from the dependency container tied to the
@@ -22,7 +22,7 @@ public final class SplashLoggerLazy extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Like the view model lookup, it uses no qualifier and no parameters.
-        return a0_2.o(this.callbacks).a(null, e0_2.a.b(Analytics.class), null);
+        return a0_2.o(this.callbacks).a(null, Reflection.getOrCreateKotlinClass(Analytics.class), null);
     }
 
     public SplashLoggerLazy(ComponentCallbacks componentCallbacks) {

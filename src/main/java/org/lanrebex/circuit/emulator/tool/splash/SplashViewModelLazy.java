@@ -6,10 +6,10 @@ import fk.a0_2;
 
 import splashscreen.SplashViewModel;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Lambda;
-import xi.e0_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy initializer that resolves SplashViewModel from the dependency container tied to the given
@@ -22,7 +22,7 @@ public final class SplashViewModelLazy extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // The two nulls mean no qualifier and no parameters.
-        return a0_2.o(this.callbacks).a(null, e0_2.a.b(SplashViewModel.class), null);
+        return a0_2.o(this.callbacks).a(null, Reflection.getOrCreateKotlinClass(SplashViewModel.class), null);
     }
 
     public SplashViewModelLazy(ComponentCallbacks componentCallbacks) {

@@ -26,11 +26,11 @@ public final class ProtoDatabaseEncrypted_Impl extends ProtoDatabaseEncrypted {
     public volatile IapDaoImpl iapDao;
 
     @Override
-    public final vellalor.room.c_2 b() {
+    public final androidx.room.c_2 b() {
         HashMap shadowTables = new HashMap(0);
         // No shadow tables or views; these two table names are the ones the invalidation tracker
         // observes.
-        return new vellalor.room.c_2(this, shadowTables, new HashMap(0), new String[]{"iap_products", "iap_state"});
+        return new androidx.room.c_2(this, shadowTables, new HashMap(0), new String[]{"iap_products", "iap_state"});
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.TypedValue;
 
 import com.amrdeveloper.codeview.CodeView;
-import com.google.qndroid.qaterial.datepicker.r_2;
+import com.google.android.material.datepicker.r_2;
 
 import navigation.NavItemSelectedListener;
 
@@ -21,11 +21,11 @@ import java.util.regex.Pattern;
 
 import org.lanrebex.circuit.emulator.tool.R;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
 import actions.ActionClickListener;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import layoutbinding.ActivityCodeEditorBinding;
 
@@ -76,66 +76,66 @@ public final class CodeEditorActivity extends BaseActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       ViewDataBinding2 viewDataBinding = DataBindingUtil2.setContentView(this, R.layout.a4);
-      Intrinsics.e("setContentView(...)", viewDataBinding);
+      Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(...)");
       this.binding = (ActivityCodeEditorBinding)viewDataBinding;
       Typeface typeface = FontCompat.getFont(this, R.font.jetbrains_mono_medium);
       ActivityCodeEditorBinding currentBinding = this.binding;
       if (currentBinding == null) {
-         Intrinsics.m("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       } else {
          currentBinding.codeView.setTypeface(typeface);
          currentBinding = this.binding;
          if (currentBinding == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          } else {
             currentBinding.codeView.setTextSize(14.0F);
             currentBinding = this.binding;
             if (currentBinding == null) {
-               Intrinsics.m("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             } else {
                currentBinding.codeView.setEnableLineNumber(true);
                currentBinding = this.binding;
                if (currentBinding == null) {
-                  Intrinsics.m("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                } else {
                   currentBinding.codeView.setLineNumberTextColor(-7829368);
                   currentBinding = this.binding;
                   if (currentBinding == null) {
-                     Intrinsics.m("binding");
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   } else {
                      currentBinding.codeView.setLineNumberTextSize(26.0F);
                      currentBinding = this.binding;
                      if (currentBinding == null) {
-                        Intrinsics.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      } else {
                         currentBinding.codeView.setEnableHighlightCurrentLine(true);
                         currentBinding = this.binding;
                         if (currentBinding == null) {
-                           Intrinsics.m("binding");
+                           Intrinsics.throwUninitializedPropertyAccessException("binding");
                            throw null;
                         } else {
                            currentBinding.codeView.setHighlightCurrentLineColor(-7829368);
                            currentBinding = this.binding;
                            if (currentBinding == null) {
-                              Intrinsics.m("binding");
+                              Intrinsics.throwUninitializedPropertyAccessException("binding");
                               throw null;
                            } else {
                               currentBinding.codeView.setTabLength(4);
                               currentBinding = this.binding;
                               if (currentBinding == null) {
-                                 Intrinsics.m("binding");
+                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                  throw null;
                               } else {
                                  currentBinding.codeView.setEnableAutoIndentation(true);
                                  currentBinding = this.binding;
                                  if (currentBinding == null) {
-                                    Intrinsics.m("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                  } else {
                                     CodeView codeView = currentBinding.codeView;
@@ -183,20 +183,20 @@ public final class CodeEditorActivity extends BaseActivity {
                                        pairCompleteMap.put(quote, quote);
                                        currentBinding = this.binding;
                                        if (currentBinding == null) {
-                                          Intrinsics.m("binding");
+                                          Intrinsics.throwUninitializedPropertyAccessException("binding");
                                           throw null;
                                        } else {
                                           currentBinding.codeView.setPairCompleteMap(pairCompleteMap);
                                           currentBinding = this.binding;
                                           if (currentBinding == null) {
-                                             Intrinsics.m("binding");
+                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                              throw null;
                                           } else {
                                              codeView = currentBinding.codeView;
                                              codeView.c0 = true;
                                              codeView.d0 = true;
                                              if (this.languageManager == null) {
-                                                Intrinsics.m("languageManager");
+                                                Intrinsics.throwUninitializedPropertyAccessException("languageManager");
                                                 throw null;
                                              } else {
                                                 HashSet<Character> indentationStarts;
@@ -210,10 +210,10 @@ public final class CodeEditorActivity extends BaseActivity {
                                                 codeView.setIndentationStarts(indentationStarts);
                                                 currentBinding = this.binding;
                                                 if (currentBinding == null) {
-                                                   Intrinsics.m("binding");
+                                                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                    throw null;
                                                 } else if (this.languageManager == null) {
-                                                   Intrinsics.m("languageManager");
+                                                   Intrinsics.throwUninitializedPropertyAccessException("languageManager");
                                                    throw null;
                                                 } else {
                                                    HashSet<Character> indentationEnds;
@@ -227,14 +227,14 @@ public final class CodeEditorActivity extends BaseActivity {
                                                    currentBinding.codeView.setIndentationEnds(indentationEnds);
                                                    currentBinding = this.binding;
                                                    if (currentBinding == null) {
-                                                      Intrinsics.m("binding");
+                                                      Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                       throw null;
                                                    } else {
                                                       CommentManager newCommentManager = new CommentManager();
                                                       currentBinding.codeView.getText();
                                                       this.commentManager = newCommentManager;
                                                       if (this.languageManager == null) {
-                                                         Intrinsics.m("languageManager");
+                                                         Intrinsics.throwUninitializedPropertyAccessException("languageManager");
                                                          throw null;
                                                       } else {
                                                          if (this.language.ordinal() == 0) {
@@ -242,10 +242,10 @@ public final class CodeEditorActivity extends BaseActivity {
                                                          }
 
                                                          if (this.commentManager == null) {
-                                                            Intrinsics.m("commentManager");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("commentManager");
                                                             throw null;
                                                          } else if (this.languageManager == null) {
-                                                            Intrinsics.m("languageManager");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("languageManager");
                                                             throw null;
                                                          } else {
                                                             if (this.language.ordinal() == 0) {
@@ -260,7 +260,7 @@ public final class CodeEditorActivity extends BaseActivity {
 
                                                             LanguageManager manager = this.languageManager;
                                                             if (manager == null) {
-                                                               Intrinsics.m("languageManager");
+                                                               Intrinsics.throwUninitializedPropertyAccessException("languageManager");
                                                                throw null;
                                                             } else {
                                                                ArrayList completions;
@@ -279,7 +279,7 @@ public final class CodeEditorActivity extends BaseActivity {
                                                                for(int count = snippetIds.length; index < count; ++index) {
                                                                   int arrayId = snippetIds[index];
                                                                   String[] entries = this.getResources().getStringArray(arrayId);
-                                                                  Intrinsics.e("getStringArray(...)", entries);
+                                                                  Intrinsics.checkNotNullExpressionValue(entries, "getStringArray(...)");
                                                                   ArrayList items = new ArrayList(entries.length);
                                                                   int entryCount = entries.length;
 
@@ -296,20 +296,20 @@ public final class CodeEditorActivity extends BaseActivity {
                                                                CodeSnippetAdapter adapter = new CodeSnippetAdapter(this, completions);
                                                                currentBinding = this.binding;
                                                                if (currentBinding == null) {
-                                                                  Intrinsics.m("binding");
+                                                                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                   throw null;
                                                                } else {
                                                                   currentBinding.codeView.setAdapter(adapter);
                                                                   currentBinding = this.binding;
                                                                   if (currentBinding == null) {
-                                                                     Intrinsics.m("binding");
+                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                      throw null;
                                                                   } else {
                                                                      String text = this.getString(R.string.y9, 0, 0);
                                                                      currentBinding.statusText.setText(text);
                                                                      currentBinding = this.binding;
                                                                      if (currentBinding == null) {
-                                                                        Intrinsics.m("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                      } else {
                                                                         AutoCompleteProvider autoCompleteProvider = new AutoCompleteProvider(currentBinding.codeView);
@@ -317,7 +317,7 @@ public final class CodeEditorActivity extends BaseActivity {
                                                                         if (this.getIntent().hasExtra("extra_input_code")) {
                                                                            currentBinding = this.binding;
                                                                            if (currentBinding == null) {
-                                                                              Intrinsics.m("binding");
+                                                                              Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                               throw null;
                                                                            }
 
@@ -327,21 +327,21 @@ public final class CodeEditorActivity extends BaseActivity {
 
                                                                         currentBinding = this.binding;
                                                                         if (currentBinding == null) {
-                                                                           Intrinsics.m("binding");
+                                                                           Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                            throw null;
                                                                         } else {
                                                                            r_2 backClickListener = new r_2(7, this);
                                                                            currentBinding.backButton.setOnClickListener(backClickListener);
                                                                            currentBinding = this.binding;
                                                                            if (currentBinding == null) {
-                                                                              Intrinsics.m("binding");
+                                                                              Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                               throw null;
                                                                            } else {
                                                                               ActionClickListener doneClickListener = new ActionClickListener(6, this);
                                                                               currentBinding.doneButton.setOnClickListener(doneClickListener);
                                                                               currentBinding = this.binding;
                                                                               if (currentBinding == null) {
-                                                                                 Intrinsics.m("binding");
+                                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                  throw null;
                                                                               } else {
                                                                                  int dropDownWidth = (int)TypedValue.applyDimension(1, 200.0F, Resources.getSystem().getDisplayMetrics());

@@ -32,7 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper2 {
    @Override
    public final List<DataBinderMapper2> collectDependencies() {
       ArrayList<DataBinderMapper2> result = new ArrayList<>(1);
-      result.add(new vellalor.databinding.library.baseAdapters.DataBinderMapperImpl());
+      result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
       return result;
    }
 

@@ -19,16 +19,14 @@ import fk.a0_2
 
 import h.e_2
 
-import ki.W1
-import ki.b0
 
 import ui.listeners.GridSpacingDecoration
 
 import org.lanrebex.circuit.emulator.tool.R
 import org.lanrebex.circuit.emulator.tool.edit.EditAttribute
 
-import vellalor.appcompat.widget.Toolbar
-import vellalor.recyclerview.widget.GridLayoutManager
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.GridLayoutManager
 
 import touch.ItemTouchListener
 
@@ -39,7 +37,7 @@ class StandardValuesActivity : e_2(), EditListener {
         a0_2.o(this).a(
             {
                 dn.a_2(
-                    arrayOf<Any?>(intent.getSerializableExtra("extra_input_attr") as EditAttribute).b0(),
+                    arrayOf<Any?>(intent.getSerializableExtra("extra_input_attr") as EditAttribute).toMutableList(),
                     2
                 )
             },
@@ -142,7 +140,7 @@ class StandardValuesActivity : e_2(), EditListener {
                 // The column count comes from values.W1(), and every row must have at least that
                 // many entries or indexing throws.
                 val rows = values.size
-                val columns = values.W1().size
+                val columns = values.first().size
                 // The table is flattened column by column, so each grid row holds one table
                 // column. Example: 3 rows by 2 columns gives [0][0], [1][0], [2][0], [0][1],
                 // [1][1], [2][1].

@@ -12,9 +12,9 @@ import listeners.AttachStateListener;
 
 import java.util.ArrayList;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = "\0\n\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\b\u0007\u0018\u00002\u00020\u0001\u00a8\u0006\u0002", d2 = {"Lorg/lanrebex/circuit/emulator/tool/widget/TouchableDrawer;", "Le4/a;", "PROTO-v1.31.0(73)-3ed196ab_release"}, k = 1, mv = {1, 9, 0})
 public final class TouchableDrawer extends DrawerLayout {
@@ -23,7 +23,7 @@ public final class TouchableDrawer extends DrawerLayout {
 
     public TouchableDrawer(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class TouchableDrawer extends DrawerLayout {
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent event) {
         boolean intercepted = false;
-        Intrinsics.checkNotNullParameter("ev", event);
+        Intrinsics.checkNotNullParameter(event, "ev");
         View childAt = getChildAt(2);
         View childAt2 = getChildAt(3);
         if (isDrawerOpen(8388611) && event.getRawX() < childAt.getWidth()) {

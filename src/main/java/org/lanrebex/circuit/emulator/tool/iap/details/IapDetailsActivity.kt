@@ -21,9 +21,9 @@ import g6.c_2
 import h.e_2
 import fk.a0_2
 import org.lanrebex.circuit.emulator.tool.R
-import vellalor.appcompat.widget.AppCompatTextView
-import vellalor.appcompat.widget.Toolbar
-import vellalor.core.widget.NestedScrollView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.widget.NestedScrollView
 import kotlin.math.abs
 
 class IapDetailsActivity : e_2(), IapDetailsView {

@@ -1,10 +1,12 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
+import kotlin.ranges.RangesKt;
+
 import solver.engine.SimulationEngine;
 
 import solver.element.CircuitNode;
 
-import dj.d_2;
+import kotlin.ranges.IntProgression;
 
 import display.EvaluationContext;
 import display.Expression;
@@ -12,7 +14,7 @@ import display.Expression;
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
 @Metadata(d1 = {"\u0000\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0004\u0018\u00002\u00020\u0001B)\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u0012\u0006\u0010\u0004\u001a\u00020\u0002\u0012\u0006\u0010\u0005\u001a\u00020\u0002\u0012\u0006\u0010\u0007\u001a\u00020\u0006\u00A2\u0006\u0004\b\b\u0010\t\u00A8\u0006\n"}, d2 = {"Lorg/lanrebex/circuit/emulator/tool/model/circuit/CCVSModel;", "Lorg/lanrebex/circuit/emulator/tool/model/circuit/VCCSModel;", "", "x", "y", "angle", "", "flip", "<init>", "(IIIZ)V", "core"}, k = 1, mv = {1, 9, 0})
 public final class CCVSModel extends VCCSModel {
@@ -46,10 +48,10 @@ public final class CCVSModel extends VCCSModel {
     @Override
     public final void init() {
         // control terminal pairs: (0, 1)
-        d_2 range = dj.j_2.E(dj.j_2.F(0, 2), 2);
-        int i = range.s;
-        int last = range.C;
-        int step = range.D;
+        IntProgression range = RangesKt.step(RangesKt.until(0, 2), 2);
+        int i = range.getFirst();
+        int last = range.getLast();
+        int step = range.getStep();
         if (step > 0 && i <= last || step < 0 && last <= i) {
             do {
                 CircuitNode[] nodes = this.terminals;
@@ -138,10 +140,10 @@ public final class CCVSModel extends VCCSModel {
 
     @Override
     public final void setAllCurrents(int rank, double current) {
-        d_2 range = dj.j_2.E(dj.j_2.F(0, 2), 2);
-        int i = range.s;
-        int last = range.C;
-        int step = range.D;
+        IntProgression range = RangesKt.step(RangesKt.until(0, 2), 2);
+        int i = range.getFirst();
+        int last = range.getLast();
+        int step = range.getStep();
         if (step > 0 && i <= last || step < 0 && last <= i) {
             do {
                 CircuitNode[] nodes = this.terminals;

@@ -22,12 +22,12 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentAdapter;
 
 import geometry.Point2;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
 import rh.JsonAdapter;
 import rh.b0_2;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(
    d1 = {"\0\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0004\b&\u0018\u00002\u00020\u0001B)\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u0012\u0006\u0010\u0004\u001a\u00020\u0002\u0012\u0006\u0010\u0005\u001a\u00020\u0002\u0012\u0006\u0010\u0007\u001a\u00020\u0006\u00a2\u0006\u0004\b\b\u0010\t\u00a8\u0006\n"},
@@ -91,7 +91,7 @@ public abstract class CompositeChipModel extends BaseChipModel {
       CircuitNode parentTerminal;
       for(int terminalIndex = 0; terminalIndex < ownTerminals.length; ++terminalIndex) {
          parentTerminal = ownTerminals[terminalIndex];
-         if (Intrinsics.a(terminalPosition, parentTerminal.position)) {
+         if (Intrinsics.areEqual(terminalPosition, parentTerminal.position)) {
             double totalVoltage = 0.0;
             Iterator iterator = this.children.iterator();
             
@@ -99,7 +99,7 @@ public abstract class CompositeChipModel extends BaseChipModel {
             while(iterator.hasNext()) {
                ComponentModel component = (ComponentModel)iterator.next();
                CircuitNode[] componentTerminals = component.getTerminals2();
-               Intrinsics.e("getTerminals(...)", componentTerminals);
+               Intrinsics.checkNotNullExpressionValue(componentTerminals, "getTerminals(...)");
                
                for(int componentTerminalIndex = 0; componentTerminalIndex < componentTerminals.length; ++componentTerminalIndex) {
                   anotherTerminal = componentTerminals[componentTerminalIndex];
@@ -167,7 +167,7 @@ public abstract class CompositeChipModel extends BaseChipModel {
    @Override
    public void updateState() {
       CircuitNode[] ownTerminals = this.terminals;
-      Intrinsics.e("getTerminals(...)", ownTerminals);
+      Intrinsics.checkNotNullExpressionValue(ownTerminals, "getTerminals(...)");
       int terminalIndex = 0;
       
       for(int terminalCount = ownTerminals.length; terminalIndex < terminalCount; ++terminalIndex) {
@@ -285,7 +285,7 @@ public abstract class CompositeChipModel extends BaseChipModel {
    @Override
    public final void setAllCurrents(int vsNode, double currentDiff) {
       CircuitNode[] ownTerminals = this.terminals;
-      Intrinsics.e("getTerminals(...)", ownTerminals);
+      Intrinsics.checkNotNullExpressionValue(ownTerminals, "getTerminals(...)");
       int terminalIndex = 0;
       
       for(int terminalCount = ownTerminals.length; terminalIndex < terminalCount; ++terminalIndex) {
@@ -318,7 +318,7 @@ public abstract class CompositeChipModel extends BaseChipModel {
    
    @Override
    public final void setResourceResolver(ResourceResolver resources) {
-      Intrinsics.f("resources", resources);
+      Intrinsics.checkNotNullParameter(resources, "resources");
       resolver = resources;
       if (this.initialized) {
          return;
@@ -346,7 +346,7 @@ public abstract class CompositeChipModel extends BaseChipModel {
       while(componentIterator.hasNext()) {
          ModelJson componentJson = (ModelJson)componentIterator.next();
          BaseCircuitModel component = CircuitModelFactory.createModel(componentJson);
-         Intrinsics.c(component);
+         Intrinsics.checkNotNull(component);
          this.children.add(component);
          int pin = 0;
          
@@ -377,7 +377,7 @@ public abstract class CompositeChipModel extends BaseChipModel {
       for(int idCount = terminalIds.size(); idIndex < idCount; ++idIndex) {
          if (map.containsKey(terminalIds.get(idIndex))) {
             Object group = map.get(terminalIds.get(idIndex));
-            Intrinsics.c(group);
+            Intrinsics.checkNotNull(group);
             this.pinGroups.add(group);
             map.remove(terminalIds.get(idIndex));
          }
@@ -387,7 +387,7 @@ public abstract class CompositeChipModel extends BaseChipModel {
       
       while(entryIterator.hasNext()) {
          Object group = map.get(((Map.Entry)entryIterator.next()).getKey());
-         Intrinsics.c(group);
+         Intrinsics.checkNotNull(group);
          this.pinGroups.add(group);
       }
       

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import ki.o_2;
+import kotlin.collections.ArraysKt;
 
 import org.lanrebex.circuit.emulator.tool.dump.json.CircuitSetupJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
@@ -24,12 +24,12 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentAdapter;
 
 import geometry.Point2;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
 import rh.JsonAdapter;
 import rh.b0_2;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(
         d1 = {"\0\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0004\b&\u0018\u00002\u00020\u0001B)\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u0012\u0006\u0010\u0004\u001a\u00020\u0002\u0012\u0006\u0010\u0005\u001a\u00020\u0002\u0012\u0006\u0010\u0007\u001a\u00020\u0006\u00a2\u0006\u0004\b\b\u0010\t\u00a8\u0006\n"},
@@ -88,13 +88,13 @@ public abstract class CompositeModel extends BaseCircuitModel {
 
     @Override
     public final double getVoltageAt(Point2 terminalPosition) {
-        Intrinsics.f("terminalPosition", terminalPosition);
+        Intrinsics.checkNotNullParameter(terminalPosition, "terminalPosition");
         final CircuitNode[] ownTerminals = this.terminals;
-        Intrinsics.e("mTerminals", ownTerminals);
+        Intrinsics.checkNotNullExpressionValue(ownTerminals, "mTerminals");
         final int terminalCount = ownTerminals.length;
         CircuitNode found = null;
         for (int terminalIndex = 0; terminalIndex < terminalCount; ++terminalIndex) {
-            if (Intrinsics.a(ownTerminals[terminalIndex].position, terminalPosition)) {
+            if (Intrinsics.areEqual(ownTerminals[terminalIndex].position, terminalPosition)) {
                 found = ownTerminals[terminalIndex];
                 break;
             }
@@ -104,8 +104,8 @@ public abstract class CompositeModel extends BaseCircuitModel {
             return 0.0;
         } else {
             CircuitNode[] allTerminals = this.terminals;
-            Intrinsics.e("mTerminals", allTerminals);
-            final int groupIndex = o_2.S(found, allTerminals);
+            Intrinsics.checkNotNullExpressionValue(allTerminals, "mTerminals");
+            final int groupIndex = ArraysKt.indexOf(allTerminals, found);
             final ArrayList ports = ((TerminalGroup) this.pinGroups.get(groupIndex)).ports;
             found.voltage = 0.0;
             int portIndex = 0;
@@ -170,7 +170,7 @@ public abstract class CompositeModel extends BaseCircuitModel {
     @Override
     public final void updateState() {
         CircuitNode[] ownTerminals = this.terminals;
-        Intrinsics.e("getTerminals(...)", ownTerminals);
+        Intrinsics.checkNotNullExpressionValue(ownTerminals, "getTerminals(...)");
         int terminalIndex = 0;
 
         for (final int terminalCount = ownTerminals.length; terminalIndex < terminalCount; ++terminalIndex) {
@@ -301,7 +301,7 @@ public abstract class CompositeModel extends BaseCircuitModel {
 
     @Override
     public final void setResourceResolver(ResourceResolver resources) {
-        Intrinsics.f("resources", resources);
+        Intrinsics.checkNotNullParameter(resources, "resources");
         resolver = resources;
         if (this.initialized) return;
         String modelSetupStr = resources.resolveString(this.getResourcePath());
@@ -324,7 +324,7 @@ public abstract class CompositeModel extends BaseCircuitModel {
         while (componentIterator.hasNext()) {
             ModelJson componentJson = (ModelJson) componentIterator.next();
             BaseCircuitModel component = CircuitModelFactory.createModel(componentJson);
-            Intrinsics.c(component);
+            Intrinsics.checkNotNull(component);
             children.add(component);
             int i = 0;
             final int pinCount = component.getTerminalCount2();
@@ -355,7 +355,7 @@ public abstract class CompositeModel extends BaseCircuitModel {
         for (final int idCount = terminalIds.size(); idIndex < idCount; ++idIndex) {
             if (pinGroupsMap.containsKey(terminalIds.get(idIndex))) {
                 Object group = pinGroupsMap.get(terminalIds.get(idIndex));
-                Intrinsics.c(group);
+                Intrinsics.checkNotNull(group);
                 pinGroups.add(group);
                 pinGroupsMap.remove(terminalIds.get(idIndex));
             }
@@ -364,7 +364,7 @@ public abstract class CompositeModel extends BaseCircuitModel {
         Iterator entryIterator = pinGroupsMap.entrySet().iterator();
         while (entryIterator.hasNext()) {
             Object group = pinGroupsMap.get(((Map.Entry) entryIterator.next()).getKey());
-            Intrinsics.c(group);
+            Intrinsics.checkNotNull(group);
             pinGroups.add(group);
         }
         int childIndex = 0;
@@ -425,7 +425,7 @@ public abstract class CompositeModel extends BaseCircuitModel {
 
     public CompositeModel(ModelJson modelJson) {
         super(modelJson);
-        Intrinsics.f("modelJson", modelJson);
+        Intrinsics.checkNotNullParameter(modelJson, "modelJson");
     }
 
 }

@@ -8,7 +8,7 @@ import solver.engine.SimulationEngine;
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
 import app.resource.ComponentKind;
 

@@ -8,18 +8,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import ji.h_2;
+import kotlin.Pair;
 
-import ki.i0_2;
+import kotlin.collections.MapsKt;
 
 import operand.Attribute;
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = {"\u0000\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0004\u0018\u00002\u00020\u0001B)\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u0012\u0006\u0010\u0004\u001a\u00020\u0002\u0012\u0006\u0010\u0005\u001a\u00020\u0002\u0012\u0006\u0010\u0007\u001a\u00020\u0006\u00a2\u0006\u0004\b\b\u0010\t\u00a8\u0006\n"}, d2 = {"Lorg/lanrebex/circuit/emulator/tool/model/circuit/DoubleSwitchModel;", "Lorg/lanrebex/circuit/emulator/tool/model/circuit/BaseCircuitModel;", "", "x", "y", "angle", "", "flip", "<init>", "(IIIZ)V", "core"}, k = 1, mv = {1, 9, 0})
 public final class DoubleSwitchModel extends BaseCircuitModel
@@ -36,9 +36,9 @@ public final class DoubleSwitchModel extends BaseCircuitModel
    public final double getVoltageAt(Point2 terminalPosition)
    {
       double value;
-      if (l_2.a(terminalPosition, this.terminals[0].position)) {
+      if (Intrinsics.areEqual(terminalPosition, this.terminals[0].position)) {
          value = -this.getValue();
-      } else if (l_2.a(terminalPosition, this.terminals[this.position2 + 1].position)) {
+      } else if (Intrinsics.areEqual(terminalPosition, this.terminals[this.position2 + 1].position)) {
          value = this.getValue();
       } else {
          value = 0.0;
@@ -50,7 +50,7 @@ public final class DoubleSwitchModel extends BaseCircuitModel
    @Override
    public final Map<String, String> getProperties()
    {
-      return i0_2.J1(new h_2[]{new h_2<>("position", String.valueOf(this.position2))});
+      return MapsKt.mutableMapOf(new Pair[]{new Pair<>("position", String.valueOf(this.position2))});
    }
 
    @Override

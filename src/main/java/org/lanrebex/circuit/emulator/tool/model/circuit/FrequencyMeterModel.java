@@ -11,7 +11,7 @@ import java.util.List;
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
 import w7.SampleBuffer;
 

@@ -4,7 +4,6 @@ import attribute.LabelAttribute
 import attribute.MaxOutputVoltageAttribute
 import app.resource.ComponentKind
 import app.resource.ComponentModel
-import ki.o_2
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal.Side
@@ -69,7 +68,7 @@ class HumiditySensorModel : BaseChipModel {
             return
         }
         val m = display.read(kind)
-        humidity = o_2.M(m.components)
+        humidity = m.components.first()
         // For example 45 % humidity at a 1 V maximum gives 0.45 V. The clamp keeps the output
         // between 0 and the maximum, so it is never negative.
         val outV = humidity / fullScaleHumidity * maxOutputVoltage

@@ -5,7 +5,6 @@ import app.resource.ComponentModel
 import attributes.IlluminanceAttribute
 import attributes.LabelAttribute
 import attributes.MaxOutputVoltageAttribute
-import ki.o_2
 import math.FloatUtils
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
@@ -48,7 +47,7 @@ class LightSensorModel : BaseChipModel {
             return
         }
         val data = display.getData(ComponentKind.LIGHT)
-        reading = o_2.M(data.components)
+        reading = data.components.first()
         // the first reading fixes the scale when no maximum was configured
         if (maxLight < 0) {
             maxLight = data.scalar

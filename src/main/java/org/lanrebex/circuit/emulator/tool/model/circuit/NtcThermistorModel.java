@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import util.CollectionUtils;
 import util.ValueUtils;
 
 import app.resource.ComponentKind;
@@ -22,7 +21,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
 import math.Precision;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
 @Metadata(mv = {1, 9, 0}, k = 1, d1 = {"\u0000\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0004\u0018\u00002\u00020\u0001B)\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u0012\u0006\u0010\u0004\u001a\u00020\u0002\u0012\u0006\u0010\u0005\u001a\u00020\u0002\u0012\u0006\u0010\u0007\u001a\u00020\u0006¢\u0006\u0004\b\b\u0010\t¨\u0006\n"}, d2 = {"Lorg/lanrebex/circuit/emulator/tool/model/circuit/NtcThermistorModel;", "Lorg/lanrebex/circuit/emulator/tool/model/circuit/ResistorModel;", "", "x", "y", "angle", "", "flip", "<init>", "(IIIZ)V", "core"})
 public final class NtcThermistorModel extends ResistorModel {
@@ -121,7 +120,7 @@ public final class NtcThermistorModel extends ResistorModel {
                 arrayList.add(obj);
             }
         }
-        List list = CollectionUtils.toArrayList(arrayList);
+        List list = new ArrayList<>(arrayList);
         ResistorAt25C resistorAt25C = new ResistorAt25C("Ω");
         resistorAt25C.value = this.resistanceAt25;
         ResistorAt50C resistorAt50C = new ResistorAt50C("Ω");

@@ -1,5 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
+import kotlin.collections.CollectionsKt;
+
 import attribute.EditableLabelAttribute;
 import attribute.LabelAttribute;
 import attribute.NameComponent;
@@ -9,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import util.CollectionUtils;
 import util.ValueUtils;
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
@@ -17,7 +18,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
 import numeric.FloatUtils;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
 import app.resource.ComponentKind;
 
@@ -88,7 +89,7 @@ public final class PhotoResistorModel extends ResistorModel {
                 arrayList.add(element);
             }
         }
-        List list = CollectionUtils.toMutableList(arrayList);
+        List list = CollectionsKt.toMutableList(arrayList);
         PhotoResistor labelAttribute = new PhotoResistor("\u03a9");
         labelAttribute.value = this.resistance;
         list.add(labelAttribute);

@@ -1,6 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
-import app.util.ArrayLists;
+import kotlin.collections.ArraysKt;
+
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ public final class PnpDarlingtonModel extends DarlingtonModel {
   public List<Integer> getTerminalIds() {
     // Ids are listed in the same order as the terminals array, so index 0 maps to 1, index 1 to 2
     // and index 2 to 4; reordering either side breaks the pairing.
-    return ArrayLists.asList(new Integer[] {1, 2, 4});
+    return ArraysKt.asList(new Integer[] {1, 2, 4});
   }
   
   @Override

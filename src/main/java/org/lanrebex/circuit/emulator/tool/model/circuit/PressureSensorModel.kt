@@ -5,7 +5,6 @@ import attribute.MaxOutputVoltageAttribute
 import attribute.PressureSensor
 import component.BaseComponentModel
 import app.resource.ComponentKind
-import ki.o_2
 import math.FloatUtils
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
@@ -65,7 +64,7 @@ class PressureSensorModel : BaseChipModel {
       return
     }
     val measurement = display.read(kind)
-    pressure = o_2.M(measurement.values)
+    pressure = measurement.values.first()
     // A negative maximum means it has not been taken from the sensor yet
     if (maxPressure < 0) {
       maxPressure = measurement.maximumRange.toDouble()

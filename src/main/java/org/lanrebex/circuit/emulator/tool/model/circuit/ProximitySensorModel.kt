@@ -4,7 +4,6 @@ import attribute.LabelAttribute
 import attribute.MaxOutputVoltageAttribute
 import component.BaseComponentModel
 import app.resource.ComponentKind
-import ki.o_2
 import math.FloatUtils
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
@@ -64,7 +63,7 @@ class ProximitySensorModel : BaseChipModel {
       return
     }
     val scalarVector = display.read(kind)
-    pressure = o_2.M(scalarVector.values)
+    pressure = scalarVector.values.first()
     // A negative maximum means it has not been taken from the sensor yet
     if (maxRange < 0) {
       maxRange = scalarVector.maximumRange.toDouble()

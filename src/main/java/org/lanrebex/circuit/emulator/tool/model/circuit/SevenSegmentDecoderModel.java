@@ -3,12 +3,12 @@ package org.lanrebex.circuit.emulator.tool.model.circuit;
 import solver.element.CircuitNode;
 import solver.element.TruthTable;
 
-import common.Unit2;
+import kotlin.Unit;
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
 @Metadata(
    mv = {1, 9, 0},
@@ -33,7 +33,7 @@ public final class SevenSegmentDecoderModel extends BaseChipModel {
       Terminal.Side side = Terminal.Side.E;
       Terminal terminal = new Terminal(x + 96, y + 192, side, "A");
       terminal.input = true;
-      Unit2 unit = Unit2.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       nodes[0] = terminal;
       terminal = new Terminal(x + 96, y + 128, side, "B");
       terminal.input = true;

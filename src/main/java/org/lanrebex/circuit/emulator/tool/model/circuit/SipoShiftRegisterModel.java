@@ -2,12 +2,12 @@ package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import solver.element.CircuitNode;
 
-import common.Unit2;
+import kotlin.Unit;
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
 @Metadata(
    mv = {1, 9, 0},
@@ -37,7 +37,7 @@ public final class SipoShiftRegisterModel extends BaseChipModel {
       nodes = this.terminals;
       Terminal terminal = new Terminal(x - 256, y - 64, side, "");
       terminal.noLabel = true;
-      Unit2 unit = Unit2.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       nodes[1] = terminal;
       side = Terminal.Side.N;
       terminal = new Terminal(x - 192, y + 64, side, "I7");

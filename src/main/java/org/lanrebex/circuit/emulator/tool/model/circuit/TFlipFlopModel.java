@@ -2,12 +2,12 @@ package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import solver.element.CircuitNode;
 
-import common.Unit2;
+import kotlin.Unit;
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
 @Metadata(
    mv = {1, 9, 0},
@@ -36,7 +36,7 @@ public final class TFlipFlopModel extends BaseChipModel {
       nodes = this.terminals;
       Terminal terminal = new Terminal(x + 96, y + 64, Terminal.Side.E, "Q");
       terminal.input = true;
-      Unit2 unit = Unit2.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       nodes[1] = terminal;
       terminal = new Terminal(x + 96, y, Terminal.Side.E, "_\nQ");
       terminal.input = true;

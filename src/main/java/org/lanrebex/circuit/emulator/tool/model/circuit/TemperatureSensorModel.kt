@@ -5,7 +5,6 @@ import app.resource.ComponentModel
 import attribute.LabelAttribute
 import attribute.MaxOutputVoltageAttribute
 import attribute.TemperatureSensor
-import ki.o_2
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import util.FloatUtils
@@ -59,7 +58,7 @@ class TemperatureSensorModel : BaseChipModel {
 
             // The ambient reading is only used once the display reports it ready; until then the
             // step requests it and leaves the output unchanged.
-            lastTemperature = o_2.M(display[ref].value)
+            lastTemperature = display[ref].value.first()
 
             // Output scales linearly with temperature, limited to the output range
             val i = (lastTemperature / maxTemperature) * maxOutputVoltage

@@ -9,7 +9,6 @@ import solver.element.CircuitNode
 import solver.element.DiodeModel2
 import solver.element.LedDefaults
 import geometry.Point2
-import ki.i0_2
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import vellalor.datastore.preferences.protobuf.s_2
@@ -89,7 +88,7 @@ class TriacModel : BaseCircuitModel {
     }
 
     override fun getProperties(): Map<String, String> {
-        return i0_2.J1(
+        return mutableMapOf(
             "gate_resistance" to gateResistance.toString(),
             "on_current" to onCurrent.toString(),
             "off_current" to offCurrent.toString(),

@@ -3,7 +3,6 @@ package org.lanrebex.circuit.emulator.tool.model.circuit
 import app.resource.ComponentModel
 import solver.element.CircuitNode
 import geometry.Point2
-import ki.i0_2
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import vellalor.datastore.preferences.protobuf.s_2
@@ -50,7 +49,7 @@ class TriodeModel : BaseCircuitModel {
         }
 
     override fun getProperties(): Map<String, String> {
-        return i0_2.I1("mu" to mu.toString(), "kg1" to kg1.toString())
+        return mapOf("mu" to mu.toString(), "kg1" to kg1.toString())
     }
 
     override fun getComponentType() = ComponentType.TRIODE

@@ -5,7 +5,7 @@ import solver.element.CircuitNode;
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
 @Metadata(
         mv = {1, 9, 0},

@@ -6,10 +6,11 @@ import java.util.List;
 import app.display.Colors;
 import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AcVoltageModel;
-import ranges.IntProgression;
-import ranges.Progressions;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import render.ShapeRenderer;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws an AC source as a circle with a sine-shaped sign inside, on top of the voltage source
@@ -28,10 +29,10 @@ public final class AcVoltageGraphic extends VoltageSourceGraphic<AcVoltageModel>
         int i = (int) point2.x;
         int i2 = (int) point2.y;
         ArrayList arrayList = new ArrayList();
-        IntProgression progression = Progressions.stepBy(Progressions.range(-12, 12), 2);
-        int start = progression.first;
-        int end = progression.last;
-        int step = progression.step;
+        IntProgression progression = RangesKt.step(new IntRange(-12, 12), 2);
+        int start = progression.getFirst();
+        int end = progression.getLast();
+        int step = progression.getStep();
         // The progression is only walked when its direction matches the step, so an empty range
         // leaves the list empty and nothing is drawn.
         if ((step > 0 && start <= end) || (step < 0 && end <= start)) {
@@ -50,7 +51,7 @@ public final class AcVoltageGraphic extends VoltageSourceGraphic<AcVoltageModel>
 
     @Override
     public void drawWaveform(ShapeRenderer shapeRenderer, int i, int i2) {
-        Intrinsics.checkNotNullParameter("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         setVoltageColor(shapeRenderer, Colors.signColor);
         List<? extends Point2> list = this.voltageSign;
         if (list == null) {
@@ -84,7 +85,7 @@ public final class AcVoltageGraphic extends VoltageSourceGraphic<AcVoltageModel>
 
     public AcVoltageGraphic(AcVoltageModel acVoltageModel) {
         super(acVoltageModel);
-        Intrinsics.checkNotNullParameter("model", acVoltageModel);
+        Intrinsics.checkNotNullParameter(acVoltageModel, "model");
     }
 
     @Override

@@ -7,14 +7,13 @@ import java.util.List;
 import a2.GeometryUtils;
 import a7.ValueFormatter;
 import app.display.NumberFormats;
-import ki.CollectionUtils;
 import n7.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AccelerometerModel;
 import p7.Point2;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import app.resource.ResourceResolver;
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Graphic for an accelerometer part, drawn as a non-rotatable box with an axis symbol and letter
@@ -72,7 +71,7 @@ public final class AccelerometerGraphic extends BaseIcGraphic<AccelerometerModel
 
     public AccelerometerGraphic(AccelerometerModel model) {
         super(model);
-        Intrinsics.checkNotNullParameter("model", model);
+        Intrinsics.checkNotNullParameter(model, "model");
     }
 
     /**
@@ -85,7 +84,7 @@ public final class AccelerometerGraphic extends BaseIcGraphic<AccelerometerModel
         clearStringBuilder();
         StringBuilder stringBuilder = this.stringBuilder;
         ResourceResolver resourceResolver = this.resourceResolver;
-        Intrinsics.checkNotNullExpressionValue("resourceResolver", resourceResolver);
+        Intrinsics.checkNotNullExpressionValue(resourceResolver, "resourceResolver");
         ((AccelerometerModel) this.mModel).getClass();
         // The null argument is passed as-is into the name lookup along with the component type.
         GeometryUtils.appendName(resourceResolver, ComponentType.ACCELEROMETER, null, stringBuilder, "\n");
@@ -103,7 +102,7 @@ public final class AccelerometerGraphic extends BaseIcGraphic<AccelerometerModel
         // line; it uses formatAuto where the earlier lines used appendValue.
         stringBuilder.append("Z = ").append(NumberFormats.formatAuto("m/s^2", ((AccelerometerModel) this.mModel).sensorValues[2]));
         String stringBuilder2 = this.stringBuilder.toString();
-        Intrinsics.checkNotNullExpressionValue("toString(...)", stringBuilder2);
+        Intrinsics.checkNotNullExpressionValue(stringBuilder2, "toString(...)");
         return stringBuilder2;
     }
 
@@ -273,7 +272,7 @@ public final class AccelerometerGraphic extends BaseIcGraphic<AccelerometerModel
      */
     @Override
     public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
-        Intrinsics.checkNotNullParameter("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         super.pipelineDrawOutline(shapeRenderer);
         List<Point2> list = this.symbol;
         if (list == null) {
@@ -494,7 +493,7 @@ public final class AccelerometerGraphic extends BaseIcGraphic<AccelerometerModel
      */
     @Override
     public List<Point2> getModifiablePoints() {
-        ArrayList copyList = CollectionUtils.copyList((Collection) super.getModifiablePoints());
+        ArrayList copyList = new ArrayList<>((Collection) super.getModifiablePoints());
         List<Point2> list = this.symbol;
         if (list != null) {
             copyList.addAll(list);

@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
 import org.lanrebex.circuit.emulator.tool.model.circuit.AdcModel;
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed, non-rotating ADC chip; its layout numbers match DacGraphic exactly.
@@ -9,7 +9,7 @@ import xi.l_2;
 public final class AdcGraphic
 extends BaseIcGraphic<AdcModel> {
     public AdcGraphic(AdcModel adcModel) {
-        l_2.f("model", adcModel);
+        Intrinsics.checkNotNullParameter(adcModel, "model");
         super(adcModel);
     }
 

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.GeometryUtils;
-import collections.CollectionUtils;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AdderModel;
 import math.Point2;
@@ -94,7 +93,7 @@ public final class AdderGraphic extends ChipGraphic<AdderModel> {
   public List<Point2> getModifiablePoints() {
     // The chip's points are copied into a new list so the symbol points can be appended after
     // them.
-    List<Point2> list = CollectionUtils.toArrayList(super.getModifiablePoints());
+    List<Point2> list = new ArrayList<>(super.getModifiablePoints());
     list.addAll(this.symbol);
     return list;
   }

@@ -17,7 +17,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AnalogSpdtSwitchModel;
 import geom.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-pole double-throw switch with four terminals; the leads list holds five points built in
@@ -38,13 +38,13 @@ public final class AnalogSpdtSwitchGraphic extends BaseComponentGraphic <AnalogS
         clearStringBuilder();
         StringBuilder stringBuilder = this.stringBuilder;
         ResourceResolver resourceResolver = this.resourceResolver;
-        Intrinsics.e("resourceResolver", resourceResolver);
+        Intrinsics.checkNotNullExpressionValue(resourceResolver, "resourceResolver");
         mModel.getClass();
         ComponentType componentType = ComponentType.ANALOG_SPDT;
         GeometryUtils.appendComponentName(resourceResolver, componentType, null, stringBuilder, "\n");
         stringBuilder.append("I").append(" = ").append(NumberFormats.formatAmps(mModel.terminals[0].current));
         String info = this.stringBuilder.toString();
-        Intrinsics.e("toString(...)", info);
+        Intrinsics.checkNotNullExpressionValue(info, "toString(...)");
         return info;
     }
 
@@ -62,28 +62,28 @@ public final class AnalogSpdtSwitchGraphic extends BaseComponentGraphic <AnalogS
         // Each read of leads before it is assigned fails with the field name, so every draw method
         // requires initPoints to have run first.
         if (list2 == null) {
-            Intrinsics.m("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
         Point2 modelCenter2 = getModelCenter();
         GeometryUtils.addOffsetPoint(modelCenter2, modelCenter2, 0.0f, 32.0f, list2);
         List<Point2> list3 = this.leads;
         if (list3 == null) {
-            Intrinsics.m("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
         Point2 modelCenter3 = getModelCenter();
         GeometryUtils.addOffsetPoint(modelCenter3, modelCenter3, 0.0f, -32.0f, list3);
         List<Point2> list4 = this.leads;
         if (list4 == null) {
-            Intrinsics.m("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
         Point2 modelCenter4 = getModelCenter();
         GeometryUtils.addOffsetPoint(modelCenter4, modelCenter4, -32.0f, 32.0f, list4);
         List<Point2> list5 = this.leads;
         if (list5 == null) {
-            Intrinsics.m("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
         Point2 modelCenter5 = getModelCenter();
@@ -92,7 +92,7 @@ public final class AnalogSpdtSwitchGraphic extends BaseComponentGraphic <AnalogS
 
     @Override
     public void pipelineDrawCurrent(Batch batch) {
-        Intrinsics.f("batch", batch);
+        Intrinsics.checkNotNullParameter(batch, "batch");
         Point2 point2 = mModel.terminals[0].point;
         List<Point2> list = leads;
         if (list != null) {
@@ -113,31 +113,31 @@ public final class AnalogSpdtSwitchGraphic extends BaseComponentGraphic <AnalogS
                         drawCurrent(batch, point23, model.terminals[positionIndex].point, mModel.getValue(), mCurrentCount);
                         return;
                     }
-                    Intrinsics.m("leads");
+                    Intrinsics.throwUninitializedPropertyAccessException("leads");
                     throw null;
                 }
-                Intrinsics.m("leads");
+                Intrinsics.throwUninitializedPropertyAccessException("leads");
                 throw null;
             }
-            Intrinsics.m("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
-        Intrinsics.m("leads");
+        Intrinsics.throwUninitializedPropertyAccessException("leads");
         throw null;
     }
 
     @Override
     public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
-        Intrinsics.f("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         // Terminal voltages are read up front so each wire segment is colored by its own terminal.
         Color2 voltageColor = getVoltageColor(mModel.getVoltage2(0));
-        Intrinsics.e("getVoltageColor(...)", voltageColor);
+        Intrinsics.checkNotNullExpressionValue(voltageColor, "getVoltageColor(...)");
         Color2 voltageColor2 = getVoltageColor(mModel.getVoltage2(1));
-        Intrinsics.e("getVoltageColor(...)", voltageColor2);
+        Intrinsics.checkNotNullExpressionValue(voltageColor2, "getVoltageColor(...)");
         Color2 voltageColor3 = getVoltageColor(mModel.getVoltage2(2));
-        Intrinsics.e("getVoltageColor(...)", voltageColor3);
+        Intrinsics.checkNotNullExpressionValue(voltageColor3, "getVoltageColor(...)");
         Color2 voltageColor4 = getVoltageColor(mModel.getVoltage2(3));
-        Intrinsics.e("getVoltageColor(...)", voltageColor4);
+        Intrinsics.checkNotNullExpressionValue(voltageColor4, "getVoltageColor(...)");
         setVoltageColor(shapeRenderer, voltageColor);
         Point2 point2 = mModel.terminals[0].point;
         List<Point2> list = leads;
@@ -176,34 +176,34 @@ public final class AnalogSpdtSwitchGraphic extends BaseComponentGraphic <AnalogS
                                         shapeRenderer.line(point26, list8.get(getPositionIndex()));
                                         return;
                                     }
-                                    Intrinsics.m("leads");
+                                    Intrinsics.throwUninitializedPropertyAccessException("leads");
                                     throw null;
                                 }
-                                Intrinsics.m("leads");
+                                Intrinsics.throwUninitializedPropertyAccessException("leads");
                                 throw null;
                             }
-                            Intrinsics.m("leads");
+                            Intrinsics.throwUninitializedPropertyAccessException("leads");
                             throw null;
                         }
-                        Intrinsics.m("leads");
+                        Intrinsics.throwUninitializedPropertyAccessException("leads");
                         throw null;
                     }
-                    Intrinsics.m("leads");
+                    Intrinsics.throwUninitializedPropertyAccessException("leads");
                     throw null;
                 }
-                Intrinsics.m("leads");
+                Intrinsics.throwUninitializedPropertyAccessException("leads");
                 throw null;
             }
-            Intrinsics.m("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
-        Intrinsics.m("leads");
+        Intrinsics.throwUninitializedPropertyAccessException("leads");
         throw null;
     }
 
     @Override
     public void pipelineDrawTerminal(Batch batch) {
-        Intrinsics.f("batch", batch);
+        Intrinsics.checkNotNullParameter(batch, "batch");
         super.pipelineDrawTerminal(batch);
         // The batch color is saved and restored so the terminal tint does not leak into later
         // draws.
@@ -224,11 +224,11 @@ public final class AnalogSpdtSwitchGraphic extends BaseComponentGraphic <AnalogS
                     spriteBatch.draw(texture, f, list2.get(i2).y - 3, 6.0F, 6.0F);
                     i2++;
                 } else {
-                    Intrinsics.m("leads");
+                    Intrinsics.throwUninitializedPropertyAccessException("leads");
                     throw null;
                 }
             } else {
-                Intrinsics.m("leads");
+                Intrinsics.throwUninitializedPropertyAccessException("leads");
                 throw null;
             }
         }
@@ -266,12 +266,12 @@ public final class AnalogSpdtSwitchGraphic extends BaseComponentGraphic <AnalogS
             arrayList.addAll((Collection) list);
             return arrayList;
         }
-        Intrinsics.m("leads");
+        Intrinsics.throwUninitializedPropertyAccessException("leads");
         throw null;
     }
 
     public AnalogSpdtSwitchGraphic(AnalogSpdtSwitchModel model) {
         super(model);
-        Intrinsics.f("model", model);
+        Intrinsics.checkNotNullParameter(model, "model");
     }
 }

@@ -9,7 +9,6 @@ import render.Batch;
 import graphics.Color2;
 import shapes.ShapeRenderer;
 import graphics.ValueFormatter;
-import util.CollectionUtils;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AudioInputModel;
 import vellalor.datastore.preferences.protobuf.s_2;
@@ -126,7 +125,7 @@ public final class AudioInputGraphic extends BaseComponentGraphic<AudioInputMode
 
 		// Points from the base class come first, then the body, the symbol and the lead. The copy
 		// means adding to it leaves the base list unchanged.
-		final var collection = CollectionUtils.toArrayList(super.getModifiablePoints());
+		final var collection = new ArrayList<>(super.getModifiablePoints());
 		collection.addAll(body);
 		collection.addAll(symbol);
 		collection.add(lead);

@@ -19,7 +19,7 @@ import render.Texture;
 import selection.SelectableItem;
 import shapes.ShapeRenderer;
 import style.ChartTheme;
-import tuple.Pair;
+import kotlin.Pair;
 import app.display.Colors;
 import app.display.GraphicsUtils;
 import app.display.NumberFormats;

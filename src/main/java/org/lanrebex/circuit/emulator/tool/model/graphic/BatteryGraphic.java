@@ -1,5 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +45,7 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
             chargeColor = fullChargeColor;
             name = "fullChargeColor";
         }
-        xi.l_2.e(name, chargeColor);
+        Intrinsics.checkNotNullExpressionValue(name, chargeColor);
         return chargeColor;
     }
 
@@ -52,14 +54,14 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
         clearStringBuilder();
         StringBuilder stringBuilder = this.stringBuilder;
         ResourceResolver resourceResolver = this.resourceResolver;
-        xi.l_2.e("resourceResolver", resourceResolver);
+        Intrinsics.checkNotNullExpressionValue(resourceResolver, "resourceResolver");
         ((DeviceBatteryModel) mModel).getClass();
         GeometryUtils.appendInfo(resourceResolver, ComponentType.DEVICE_BATTERY, null, stringBuilder, "\n");
         stringBuilder.append("I = ").append(NumberFormats.format1Unit("A", mModel.getValue())).append("\n").append("Vd = ")
                 .append(NumberFormats.formatAuto("V", mModel.getElectricValue())).append("\n").append("P = ").append(NumberFormats.format1Unit("W", mModel.getPower()))
                 .append("\n").append("L = ").append(NumberFormats.format1Unit("%", ((DeviceBatteryModel) mModel).voltage * 100.0d));
         String s = this.stringBuilder.toString();
-        xi.l_2.e("toString(...)", s);
+        Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
         return s;
     }
 
@@ -76,7 +78,7 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
         vellalor.datastore.preferences.protobuf.s_2.I(modelCenter, modelCenter, 0.0f, 16.0f, list);
         List<p7.j_2> leads = this.leads;
         if (leads == null) {
-            xi.l_2.m("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
         p7.j_2 modelCenter1 = getModelCenter();
@@ -90,21 +92,21 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
         vellalor.datastore.preferences.protobuf.s_2.I(modelCenter2, modelCenter2, -24.0f, 48.0f, list1);
         List<p7.j_2> body = this.body;
         if (body == null) {
-            xi.l_2.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         p7.j_2 modelCenter3 = getModelCenter();
         GeometryUtils.addPoint(modelCenter3, modelCenter3, -24.0f, -48.0f, body);
         List<p7.j_2> body1 = this.body;
         if (body1 == null) {
-            xi.l_2.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         p7.j_2 modelCenter4 = getModelCenter();
         GeometryUtils.addPoint(modelCenter4, modelCenter4, 24.0f, -48.0f, body1);
         List<p7.j_2> body2 = this.body;
         if (body2 == null) {
-            xi.l_2.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         p7.j_2 modelCenter5 = getModelCenter();
@@ -117,49 +119,49 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
         vellalor.datastore.preferences.protobuf.s_2.I(modelCenter6, modelCenter6, -16.0f, 16.0f, list2);
         List<p7.j_2> symbol = this.symbol;
         if (symbol == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         p7.j_2 modelCenter7 = getModelCenter();
         GeometryUtils.addPoint(modelCenter7, modelCenter7, 16.0f, 16.0f, symbol);
         List<p7.j_2> symbol1 = this.symbol;
         if (symbol1 == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         p7.j_2 modelCenter8 = getModelCenter();
         GeometryUtils.addPoint(modelCenter8, modelCenter8, -8.0f, 8.0f, symbol1);
         List<p7.j_2> symbol2 = this.symbol;
         if (symbol2 == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         p7.j_2 modelCenter9 = getModelCenter();
         GeometryUtils.addPoint(modelCenter9, modelCenter9, 8.0f, 8.0f, symbol2);
         List<p7.j_2> symbol3 = this.symbol;
         if (symbol3 == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         p7.j_2 modelCenter10 = getModelCenter();
         GeometryUtils.addPoint(modelCenter10, modelCenter10, -16.0f, 0.0f, symbol3);
         List<p7.j_2> symbol4 = this.symbol;
         if (symbol4 == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         p7.j_2 modelCenter11 = getModelCenter();
         GeometryUtils.addPoint(modelCenter11, modelCenter11, 16.0f, 0.0f, symbol4);
         List<p7.j_2> symbol5 = this.symbol;
         if (symbol5 == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         p7.j_2 modelCenter12 = getModelCenter();
         GeometryUtils.addPoint(modelCenter12, modelCenter12, -8.0f, -8.0f, symbol5);
         List<p7.j_2> symbol6 = this.symbol;
         if (symbol6 == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         p7.j_2 modelCenter13 = getModelCenter();
@@ -172,21 +174,21 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
         vellalor.datastore.preferences.protobuf.s_2.I(modelCenter14, modelCenter14, 17.0f, 41.0f, list3);
         List<p7.j_2> charge = this.charge;
         if (charge == null) {
-            xi.l_2.m("charge");
+            Intrinsics.throwUninitializedPropertyAccessException("charge");
             throw null;
         }
         p7.j_2 modelCenter15 = getModelCenter();
         GeometryUtils.addPoint(modelCenter15, modelCenter15, 12.0f, 32.0f, charge);
         List<p7.j_2> charge1 = this.charge;
         if (charge1 == null) {
-            xi.l_2.m("charge");
+            Intrinsics.throwUninitializedPropertyAccessException("charge");
             throw null;
         }
         p7.j_2 modelCenter16 = getModelCenter();
         GeometryUtils.addPoint(modelCenter16, modelCenter16, 19.0f, 34.0f, charge1);
         List<p7.j_2> charge2 = this.charge;
         if (charge2 == null) {
-            xi.l_2.m("charge");
+            Intrinsics.throwUninitializedPropertyAccessException("charge");
             throw null;
         }
         p7.j_2 modelCenter17 = getModelCenter();
@@ -195,7 +197,7 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
 
     @Override
     public void initTextures(AssetsHolder assetsHolder) {
-        xi.l_2.f("assetsHolder", assetsHolder);
+        Intrinsics.checkNotNullParameter(assetsHolder, "assetsHolder");
         super.initTextures(assetsHolder);
         // The level texture must be loaded before pipelineDrawEffect runs, or that method throws
         // on the null texture.
@@ -204,7 +206,7 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
 
     @Override
     public void pipelineDrawEffect(b7.a_2 batch) {
-        xi.l_2.f("batch", batch);
+        Intrinsics.checkNotNullParameter(batch, "batch");
         a7.b_2 batchColor = this.batchColor;
         b7.h_2 spriteBatch = (b7.h_2) batch;
         // Saves the batch's current colour so it can be restored after the tinted level draw.
@@ -212,7 +214,7 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
         spriteBatch.q(getChargeColor());
         b7.i_2 levelTexture = this.levelTexture;
         if (levelTexture == null) {
-            xi.l_2.m("levelTexture");
+            Intrinsics.throwUninitializedPropertyAccessException("levelTexture");
             throw null;
         }
         // The fill is anchored at the body's lower-left corner (-24,-48) and rotates about the
@@ -229,16 +231,16 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
 
     @Override
     public void pipelineDrawOutline(n7.m_2 shapeRenderer) {
-        xi.l_2.f("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         List<p7.j_2> body = this.body;
         if (body == null) {
-            xi.l_2.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         p7.j_2 point0 = body.get(0);
         List<p7.j_2> body1 = this.body;
         if (body1 == null) {
-            xi.l_2.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         // Draws the four body edges as a closed loop, from corner 0 through corner 3 and back to
@@ -246,37 +248,37 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
         shapeRenderer.p(point0, body1.get(1));
         List<p7.j_2> body2 = this.body;
         if (body2 == null) {
-            xi.l_2.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         p7.j_2 point1 = body2.get(1);
         List<p7.j_2> body3 = this.body;
         if (body3 == null) {
-            xi.l_2.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         shapeRenderer.p(point1, body3.get(2));
         List<p7.j_2> body4 = this.body;
         if (body4 == null) {
-            xi.l_2.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         p7.j_2 point3 = body4.get(2);
         List<p7.j_2> body5 = this.body;
         if (body5 == null) {
-            xi.l_2.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         shapeRenderer.p(point3, body5.get(3));
         List<p7.j_2> body6 = this.body;
         if (body6 == null) {
-            xi.l_2.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         p7.j_2 point4 = body6.get(3);
         List<p7.j_2> body7 = this.body;
         if (body7 == null) {
-            xi.l_2.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         shapeRenderer.p(point4, body7.get(0));
@@ -286,44 +288,44 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
         p7.j_2 terminal1Position = ((DeviceBatteryModel) mModel).terminals[1].position;
         List<p7.j_2> leads = this.leads;
         if (leads == null) {
-            xi.l_2.m("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
         shapeRenderer.p(terminal1Position, leads.get(0));
         List<p7.j_2> symbol = this.symbol;
         if (symbol == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         p7.j_2 point5 = symbol.get(0);
         List<p7.j_2> symbol1 = this.symbol;
         if (symbol1 == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         shapeRenderer.p(point5, symbol1.get(1));
         setVoltageColor(shapeRenderer, mModel.getElectricValue() / 2);
         List<p7.j_2> symbol2 = this.symbol;
         if (symbol2 == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         p7.j_2 point6 = symbol2.get(2);
         List<p7.j_2> symbol3 = this.symbol;
         if (symbol3 == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         shapeRenderer.p(point6, symbol3.get(3));
         List<p7.j_2> symbol4 = this.symbol;
         if (symbol4 == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         p7.j_2 point7 = symbol4.get(4);
         List<p7.j_2> symbol5 = this.symbol;
         if (symbol5 == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         shapeRenderer.p(point7, symbol5.get(5));
@@ -331,19 +333,19 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
         p7.j_2 terminal0Position = ((DeviceBatteryModel) mModel).terminals[0].position;
         List<p7.j_2> leads1 = this.leads;
         if (leads1 == null) {
-            xi.l_2.m("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
         shapeRenderer.p(terminal0Position, leads1.get(1));
         List<p7.j_2> symbol6 = this.symbol;
         if (symbol6 == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         p7.j_2 point8 = symbol6.get(6);
         List<p7.j_2> symbol7 = this.symbol;
         if (symbol7 == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         shapeRenderer.p(point8, symbol7.get(7));
@@ -352,49 +354,49 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
             setVoltageColor(shapeRenderer, a7.b_2.x);
             List<p7.j_2> charge = this.charge;
             if (charge == null) {
-                xi.l_2.m("charge");
+                Intrinsics.throwUninitializedPropertyAccessException("charge");
                 throw null;
             }
             p7.j_2 point9 = charge.get(0);
             List<p7.j_2> charge1 = this.charge;
             if (charge1 == null) {
-                xi.l_2.m("charge");
+                Intrinsics.throwUninitializedPropertyAccessException("charge");
                 throw null;
             }
             shapeRenderer.p(point9, charge1.get(1));
             List<p7.j_2> charge2 = this.charge;
             if (charge2 == null) {
-                xi.l_2.m("charge");
+                Intrinsics.throwUninitializedPropertyAccessException("charge");
                 throw null;
             }
             p7.j_2 point10 = charge2.get(1);
             List<p7.j_2> charge3 = this.charge;
             if (charge3 == null) {
-                xi.l_2.m("charge");
+                Intrinsics.throwUninitializedPropertyAccessException("charge");
                 throw null;
             }
             shapeRenderer.p(point10, charge3.get(2));
             List<p7.j_2> charge4 = this.charge;
             if (charge4 == null) {
-                xi.l_2.m("charge");
+                Intrinsics.throwUninitializedPropertyAccessException("charge");
                 throw null;
             }
             p7.j_2 point11 = charge4.get(2);
             List<p7.j_2> charge5 = this.charge;
             if (charge5 == null) {
-                xi.l_2.m("charge");
+                Intrinsics.throwUninitializedPropertyAccessException("charge");
                 throw null;
             }
             shapeRenderer.p(point11, charge5.get(3));
             List<p7.j_2> charge6 = this.charge;
             if (charge6 == null) {
-                xi.l_2.m("charge");
+                Intrinsics.throwUninitializedPropertyAccessException("charge");
                 throw null;
             }
             p7.j_2 point12 = charge6.get(3);
             List<p7.j_2> charge7 = this.charge;
             if (charge7 == null) {
-                xi.l_2.m("charge");
+                Intrinsics.throwUninitializedPropertyAccessException("charge");
                 throw null;
             }
             shapeRenderer.p(point12, charge7.get(0));
@@ -408,7 +410,7 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
 
     public BatteryGraphic(DeviceBatteryModel deviceBatteryModel) {
         super(deviceBatteryModel);
-        xi.l_2.f("model", deviceBatteryModel);
+        Intrinsics.checkNotNullParameter(deviceBatteryModel, "model");
         a7.b_2 green = a7.b_2.u;
         a7.b_2 alpha = green.d();
         // All three level tints are copies of the shared colours with their alpha set to 0.15, so
@@ -431,25 +433,25 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
         List<p7.j_2> list = new ArrayList<>();
         List<p7.j_2> body = this.body;
         if (body == null) {
-            xi.l_2.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         list.addAll(body);
         List<p7.j_2> leads = this.leads;
         if (leads == null) {
-            xi.l_2.m("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
         list.addAll(leads);
         List<p7.j_2> symbol = this.symbol;
         if (symbol == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         list.addAll(symbol);
         List<p7.j_2> charge = this.charge;
         if (charge == null) {
-            xi.l_2.m("charge");
+            Intrinsics.throwUninitializedPropertyAccessException("charge");
             throw null;
         }
         list.addAll(charge);

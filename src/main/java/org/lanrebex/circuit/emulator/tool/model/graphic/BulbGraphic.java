@@ -13,7 +13,7 @@ import render.Batch;
 import render.SpriteBatch;
 import render.Texture;
 import app.resource.ResourceResolver;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import shapes.ShapeRenderer;
 import util.GeometryUtils;
 
@@ -31,7 +31,7 @@ public final class BulbGraphic extends BaseComponentGraphic<BulbModel> {
 
 	public BulbGraphic(BulbModel bulbModel) {
 		super(bulbModel);
-		NullChecks.checkParameter("model", bulbModel);
+		Intrinsics.checkNotNullParameter(bulbModel, "model");
 	}
 
 	/**
@@ -76,13 +76,13 @@ public final class BulbGraphic extends BaseComponentGraphic<BulbModel> {
 		List arrayList = new ArrayList();
 		List list = this.leads;
 		if (list == null) {
-			NullChecks.throwUninitialized("leads");
+			Intrinsics.throwUninitializedPropertyAccessException("leads");
 			throw null;
 		}
 		arrayList.addAll(list);
 		Point2 point2 = this.circleCenter;
 		if (point2 == null) {
-			NullChecks.throwUninitialized("circleCenter");
+			Intrinsics.throwUninitializedPropertyAccessException("circleCenter");
 			throw null;
 		}
 		arrayList.add(point2);
@@ -94,7 +94,7 @@ public final class BulbGraphic extends BaseComponentGraphic<BulbModel> {
 		clearStringBuilder();
 		StringBuilder stringBuilder = this.stringBuilder;
 		ResourceResolver resourceResolver = this.resourceResolver;
-		NullChecks.checkExpression("resourceResolver", resourceResolver);
+		Intrinsics.checkNotNullExpressionValue(resourceResolver, "resourceResolver");
 		GeometryUtils.appendComponentTitle(resourceResolver, ComponentType.BULB, null, stringBuilder, "\n");
 		stringBuilder.append("T = ");
 		stringBuilder.append(NumberFormats.format1Unit("°K", ((BulbModel) this.mModel).temperature));
@@ -107,7 +107,7 @@ public final class BulbGraphic extends BaseComponentGraphic<BulbModel> {
 		stringBuilder.append("\n");
 		stringBuilder.append("P = " + NumberFormats.formatAuto("W", ((BulbModel) this.mModel).power));
 		String info = this.stringBuilder.toString();
-		NullChecks.checkExpression("toString(...)", info);
+		Intrinsics.checkNotNullExpressionValue(info, "toString(...)");
 		return info;
 	}
 
@@ -129,20 +129,20 @@ public final class BulbGraphic extends BaseComponentGraphic<BulbModel> {
 			this.circleCenter = vellalor.datastore.preferences.protobuf.s_2.B(point23, point23, 10.666667f, 0.0f);
 			return;
 		}
-		NullChecks.throwUninitialized("leads");
+		Intrinsics.throwUninitializedPropertyAccessException("leads");
 		throw null;
 	}
 
 	@Override // org.lanrebex.circuit.emulator.tool.model.graphic.BaseComponentGraphic
 	public void initTextures(AssetsHolder assetsHolder) {
-		NullChecks.checkParameter("assetsHolder", assetsHolder);
+		Intrinsics.checkNotNullParameter(assetsHolder, "assetsHolder");
 		super.initTextures(assetsHolder);
 		this.bulbTexture = assetsHolder.getTexture("bulb");
 	}
 
 	@Override // org.lanrebex.circuit.emulator.tool.model.graphic.BaseComponentGraphic
 	public void pipelineDrawEffect(Batch batch) {
-		NullChecks.checkParameter("batch", batch);
+		Intrinsics.checkNotNullParameter(batch, "batch");
 		// The batch tint is saved into a reused Color2 so no object is allocated each frame, then
 		// restored after the draw.
 		this.batchColor.set(((SpriteBatch) batch).color);
@@ -153,13 +153,13 @@ public final class BulbGraphic extends BaseComponentGraphic<BulbModel> {
 			((SpriteBatch) batch).setColor(this.batchColor);
 			return;
 		}
-		NullChecks.throwUninitialized("bulbTexture");
+		Intrinsics.throwUninitializedPropertyAccessException("bulbTexture");
 		throw null;
 	}
 
 	@Override // org.lanrebex.circuit.emulator.tool.model.graphic.BaseComponentGraphic
 	public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
-		NullChecks.checkParameter("shapeRenderer", shapeRenderer);
+		Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
 		float f = ((Point2) getModelCenter()).x;
 		float f2 = ((Point2) getModelCenter()).y;
 		shapeRenderer.circle(f, f2, 21.333334f);
@@ -169,9 +169,9 @@ public final class BulbGraphic extends BaseComponentGraphic<BulbModel> {
 		shapeRenderer.line(((Point2) getModelCenter()).x + 15.04f, ((Point2) getModelCenter()).y + 15.04f, ((Point2) getModelCenter()).x - 15.04f, ((Point2) getModelCenter()).y - 15.04f);
 		// Both colors are fetched up front; terminal 1 colors lead 0 and terminal 0 colors lead 1.
 		Color2 voltageColor = getVoltageColor(((BulbModel) this.mModel).getVoltage2(1));
-		NullChecks.checkExpression("getVoltageColor(...)", voltageColor);
+		Intrinsics.checkNotNullExpressionValue(voltageColor, "getVoltageColor(...)");
 		Color2 voltageColor2 = getVoltageColor(((BulbModel) this.mModel).getVoltage2(0));
-		NullChecks.checkExpression("getVoltageColor(...)", voltageColor2);
+		Intrinsics.checkNotNullExpressionValue(voltageColor2, "getVoltageColor(...)");
 		setVoltageColor(shapeRenderer, voltageColor);
 		Point2 point2 = ((BulbModel) this.mModel).terminals[1].point;
 		List list = this.leads;
@@ -189,7 +189,7 @@ public final class BulbGraphic extends BaseComponentGraphic<BulbModel> {
 				return;
 			}
 		}
-		NullChecks.throwUninitialized("leads");
+		Intrinsics.throwUninitializedPropertyAccessException("leads");
 		throw null;
 	}
 }

@@ -1,5 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 import geometry.GeometryUtils;
@@ -78,11 +80,11 @@ public final class CapacitorShape extends BaseComponentGraphic<CapacitorModel> {
 
     @Override
     public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
-        xi.l_2.f("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         Color2 color2 = getVoltageColor(mModel.getVoltage2(0));
-        xi.l_2.e("getVoltageColor(...)", color2);
+        Intrinsics.checkNotNullExpressionValue(color2, "getVoltageColor(...)");
         Color2 color22 = getVoltageColor(mModel.getVoltage2(1));
-        xi.l_2.e("getVoltageColor(...)", color22);
+        Intrinsics.checkNotNullExpressionValue(color22, "getVoltageColor(...)");
         setVoltageColor(shapeRenderer, color22);
         // Lead 0 sits at y 4 on the bottom plate, so terminal 1 is wired to that side.
         shapeRenderer.drawLine(((CapacitorModel) this.mModel).terminals[1].point, leads.get(0));

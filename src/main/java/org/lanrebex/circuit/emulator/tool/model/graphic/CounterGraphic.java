@@ -3,7 +3,6 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import collection.CollectionUtils;
 import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.CounterModel;
 import org.jetbrains.annotations.NotNull;
@@ -94,7 +93,7 @@ public final class CounterGraphic extends ChipGraphic<CounterModel> {
     public List<Point2> getModifiablePoints() {
         // The parent's list is copied first, so adding symbol points here cannot change the list
         // the parent returned.
-        final var points = CollectionUtils.copyToArrayList(super.getModifiablePoints());
+        final var points = new ArrayList<>(super.getModifiablePoints());
         points.addAll(symbol);
         return points;
     }

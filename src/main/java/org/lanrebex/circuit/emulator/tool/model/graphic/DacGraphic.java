@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
 import org.lanrebex.circuit.emulator.tool.model.circuit.DacModel;
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed, non-rotating DAC chip; its layout numbers match AdcGraphic exactly.
@@ -9,7 +9,7 @@ import xi.l_2;
 public final class DacGraphic
 extends BaseIcGraphic<DacModel> {
     public DacGraphic(DacModel dacModel) {
-        l_2.f("model", dacModel);
+        Intrinsics.checkNotNullParameter(dacModel, "model");
         super(dacModel);
     }
 

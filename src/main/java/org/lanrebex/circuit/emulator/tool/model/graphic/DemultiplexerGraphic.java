@@ -5,7 +5,6 @@ import java.util.List;
 
 import common.GeometryUtils;
 import graphics.ValueFormatter;
-import util.CollectionUtils;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.DemultiplexerModel;
 import math.Point2;
@@ -159,7 +158,7 @@ public final class DemultiplexerGraphic extends ChipGraphic<DemultiplexerModel> 
     public List<Point2> getModifiablePoints() {
         // The letter points are added to this list so they follow the component together with the
         // base points.
-        List<Point2> list = CollectionUtils.newArrayList(super.getModifiablePoints());
+        List<Point2> list = new ArrayList<>(super.getModifiablePoints());
         list.addAll(dLetter);
         list.addAll(eLetter);
         list.addAll(mLetter);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import geometry.GeometryUtils;
-import ki.w_2;
+import kotlin.collections.CollectionsKt;
 import n7.m_2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.DiodeBridgeModel;
 import p7.j_2;
@@ -78,7 +78,7 @@ public final class DiodeBridgeGraphic extends ChipGraphic<DiodeBridgeModel> {
     @Override
     public List<j_2> getModifiablePoints() {
         // The chip points are copied into a new list before the symbol points are appended.
-        final List<j_2> list = w_2.w2(super.getModifiablePoints());
+        final List<j_2> list = CollectionsKt.toMutableList(super.getModifiablePoints());
         list.addAll(symbol);
         return list;
     }

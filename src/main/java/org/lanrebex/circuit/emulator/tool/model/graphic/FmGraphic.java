@@ -10,7 +10,7 @@ import a7.ValueFormatter;
 import b7.Batch;
 import n7.ShapeRenderer;
 import p7.Point2;
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import vellalor.datastore.preferences.protobuf.s_2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.FmModel;
@@ -29,7 +29,7 @@ public final class FmGraphic extends BaseComponentGraphic<FmModel> {
         final StringBuilder stringBuilder = this.stringBuilder;
         final ResourceResolver resourceResolver = this.resourceResolver;
         // Unlike TriacGraphic.getInfo, this check fails fast if resourceResolver is null.
-        Intrinsics.e("resourceResolver", resourceResolver);
+        Intrinsics.checkNotNullExpressionValue(resourceResolver, "resourceResolver");
         this.mModel.getClass();
         GeometryUtils.appendHeader(resourceResolver, ComponentType.FM, null, stringBuilder, "\n");
         stringBuilder.append("I = ");
@@ -46,7 +46,7 @@ public final class FmGraphic extends BaseComponentGraphic<FmModel> {
         // change how the frequency line is formatted.
         stringBuilder.append("Df = ").append(NumberFormats.formatAuto("Hz", ((FmModel) this.mModel).deviationFrequency));
         final String toString = this.stringBuilder.toString();
-        Intrinsics.e("toString(...)", toString);
+        Intrinsics.checkNotNullExpressionValue(toString, "toString(...)");
         return toString;
     }
 
@@ -63,21 +63,21 @@ public final class FmGraphic extends BaseComponentGraphic<FmModel> {
         s_2.I(modelCenter2, modelCenter2, -9.0f, -6.0f, letters);
         final List<Point2> letters2 = this.letters;
         if (letters2 == null) {
-            Intrinsics.m("letters");
+            Intrinsics.throwUninitializedPropertyAccessException("letters");
             throw null;
         }
         final Point2 modelCenter3 = this.getModelCenter();
         GeometryUtils.addPointOffset(modelCenter3, modelCenter3, -9.0f, 5.0f, letters2);
         final List<Point2> letters3 = this.letters;
         if (letters3 == null) {
-            Intrinsics.m("letters");
+            Intrinsics.throwUninitializedPropertyAccessException("letters");
             throw null;
         }
         final Point2 modelCenter4 = this.getModelCenter();
         GeometryUtils.addPointOffset(modelCenter4, modelCenter4, -3.0f, 5.0f, letters3);
         final List<Point2> letters4 = this.letters;
         if (letters4 == null) {
-            Intrinsics.m("letters");
+            Intrinsics.throwUninitializedPropertyAccessException("letters");
             throw null;
         }
         final Point2 modelCenter5 = this.getModelCenter();
@@ -86,14 +86,14 @@ public final class FmGraphic extends BaseComponentGraphic<FmModel> {
         GeometryUtils.addPointOffset(modelCenter5, modelCenter5, -9.0f, 0.0f, letters4);
         final List<Point2> letters5 = this.letters;
         if (letters5 == null) {
-            Intrinsics.m("letters");
+            Intrinsics.throwUninitializedPropertyAccessException("letters");
             throw null;
         }
         final Point2 modelCenter6 = this.getModelCenter();
         GeometryUtils.addPointOffset(modelCenter6, modelCenter6, -5.0f, 0.0f, letters5);
         final List<Point2> letters6 = this.letters;
         if (letters6 == null) {
-            Intrinsics.m("letters");
+            Intrinsics.throwUninitializedPropertyAccessException("letters");
             throw null;
         }
         final Point2 modelCenter7 = this.getModelCenter();
@@ -101,28 +101,28 @@ public final class FmGraphic extends BaseComponentGraphic<FmModel> {
         GeometryUtils.addPointOffset(modelCenter7, modelCenter7, 0.0f, -6.0f, letters6);
         final List<Point2> letters7 = this.letters;
         if (letters7 == null) {
-            Intrinsics.m("letters");
+            Intrinsics.throwUninitializedPropertyAccessException("letters");
             throw null;
         }
         final Point2 modelCenter8 = this.getModelCenter();
         GeometryUtils.addPointOffset(modelCenter8, modelCenter8, 0.0f, 5.0f, letters7);
         final List<Point2> letters8 = this.letters;
         if (letters8 == null) {
-            Intrinsics.m("letters");
+            Intrinsics.throwUninitializedPropertyAccessException("letters");
             throw null;
         }
         final Point2 modelCenter9 = this.getModelCenter();
         GeometryUtils.addPointOffset(modelCenter9, modelCenter9, 4.0f, -4.0f, letters8);
         final List<Point2> letters9 = this.letters;
         if (letters9 == null) {
-            Intrinsics.m("letters");
+            Intrinsics.throwUninitializedPropertyAccessException("letters");
             throw null;
         }
         final Point2 modelCenter10 = this.getModelCenter();
         GeometryUtils.addPointOffset(modelCenter10, modelCenter10, 8.0f, 5.0f, letters9);
         final List<Point2> letters10 = this.letters;
         if (letters10 == null) {
-            Intrinsics.m("letters");
+            Intrinsics.throwUninitializedPropertyAccessException("letters");
             throw null;
         }
         final Point2 modelCenter11 = this.getModelCenter();
@@ -131,7 +131,7 @@ public final class FmGraphic extends BaseComponentGraphic<FmModel> {
 
     @Override
     public void pipelineDrawCurrent(final Batch batch) {
-        Intrinsics.f("batch", batch);
+        Intrinsics.checkNotNullParameter(batch, "batch");
         final Point2 lead = this.lead;
         if (lead != null) {
             final FmModel mModel = this.mModel;
@@ -139,13 +139,13 @@ public final class FmGraphic extends BaseComponentGraphic<FmModel> {
             this.drawCurrent(batch, lead, ((FmModel) mModel).terminals[0].position, mModel.getValue(), this.mCurrentCount);
             return;
         }
-        Intrinsics.m("lead");
+        Intrinsics.throwUninitializedPropertyAccessException("lead");
         throw null;
     }
 
     @Override
     public void pipelineDrawOutline(final ShapeRenderer shapeRenderer) {
-        Intrinsics.f("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         // The circle and lettering are drawn in whatever colour the renderer already holds. Only
         // the lead gets the terminal colour, set below.
         shapeRenderer.f(this.getModelCenter().x, this.getModelCenter().y, 21.333334f);
@@ -193,7 +193,7 @@ public final class FmGraphic extends BaseComponentGraphic<FmModel> {
                                                             final Point2 point8 = list13.get(8);
                                                             List<Point2> list14 = this.letters;
                                                             if (list14 == null) {
-                                                                Intrinsics.m("letters");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("letters");
                                                                 throw null;
                                                             }
                                                             shapeRenderer.p(point8, list14.get(9));
@@ -203,52 +203,52 @@ public final class FmGraphic extends BaseComponentGraphic<FmModel> {
                                                                 shapeRenderer.p(lead, ((FmModel) this.getModel()).terminals[0].position);
                                                                 return;
                                                             }
-                                                            Intrinsics.m("lead");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("lead");
                                                             throw null;
                                                         }
-                                                        Intrinsics.m("letters");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("letters");
                                                         throw null;
                                                     }
-                                                    Intrinsics.m("letters");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("letters");
                                                     throw null;
                                                 }
-                                                Intrinsics.m("letters");
+                                                Intrinsics.throwUninitializedPropertyAccessException("letters");
                                                 throw null;
                                             }
-                                            Intrinsics.m("letters");
+                                            Intrinsics.throwUninitializedPropertyAccessException("letters");
                                             throw null;
                                         }
-                                        Intrinsics.m("letters");
+                                        Intrinsics.throwUninitializedPropertyAccessException("letters");
                                         throw null;
                                     }
-                                    Intrinsics.m("letters");
+                                    Intrinsics.throwUninitializedPropertyAccessException("letters");
                                     throw null;
                                 }
-                                Intrinsics.m("letters");
+                                Intrinsics.throwUninitializedPropertyAccessException("letters");
                                 throw null;
                             }
-                            Intrinsics.m("letters");
+                            Intrinsics.throwUninitializedPropertyAccessException("letters");
                             throw null;
                         }
-                        Intrinsics.m("letters");
+                        Intrinsics.throwUninitializedPropertyAccessException("letters");
                         throw null;
                     }
-                    Intrinsics.m("letters");
+                    Intrinsics.throwUninitializedPropertyAccessException("letters");
                     throw null;
                 }
-                Intrinsics.m("letters");
+                Intrinsics.throwUninitializedPropertyAccessException("letters");
                 throw null;
             }
-            Intrinsics.m("letters");
+            Intrinsics.throwUninitializedPropertyAccessException("letters");
             throw null;
         }
-        Intrinsics.m("letters");
+        Intrinsics.throwUninitializedPropertyAccessException("letters");
         throw null;
     }
 
     public FmGraphic(final FmModel mModel) {
         super(mModel);
-        Intrinsics.f("model", mModel);
+        Intrinsics.checkNotNullParameter(mModel, "model");
     }
 
     @Override
@@ -262,10 +262,10 @@ public final class FmGraphic extends BaseComponentGraphic<FmModel> {
                 arrayList.addAll(letters);
                 return arrayList;
             }
-            Intrinsics.m("letters");
+            Intrinsics.throwUninitializedPropertyAccessException("letters");
             throw null;
         }
-        Intrinsics.m("lead");
+        Intrinsics.throwUninitializedPropertyAccessException("lead");
         throw null;
     }
 }

@@ -1,5 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.display.Colors;
 import format.ValueFormatter;
 import geometry.GeometryUtils;
@@ -47,7 +49,7 @@ public class FourAndGateGraphic extends GateGraphic2 {
         vellalor.datastore.preferences.protobuf.s_2.I(point, point, -32.0f, -96.0f, bodyList);
         List<Point2> list = this.body;
         if (list == null) {
-            xi.l_2.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         // curved outline of the gate body
@@ -90,7 +92,7 @@ public class FourAndGateGraphic extends GateGraphic2 {
     public void pipelineDrawOutline(n7.m_2 shapeRenderer) {
         // Leads are paired with terminals by index, so getLeads() must hold at least
         // getTerminalCount2() points or get(i) throws.
-        xi.l_2.f("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         int count =  mModel.getTerminalCount2();
         for (int i = 0; i < count; i++) {
             setVoltageColor(shapeRenderer,  mModel.getVoltage2(i));
@@ -101,7 +103,7 @@ public class FourAndGateGraphic extends GateGraphic2 {
         setVoltageColor(shapeRenderer, Colors.DEFAULT);
         List<Point2> list = this.body;
         if (list == null) {
-            xi.l_2.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         // With n points this draws n-1 segments. The path is not closed back to its first point,
@@ -114,7 +116,7 @@ public class FourAndGateGraphic extends GateGraphic2 {
 
     public FourAndGateGraphic(FourAndGateModel componentModel) {
         super(componentModel);
-        xi.l_2.f("model", componentModel);
+        Intrinsics.checkNotNullParameter(componentModel, "model");
     }
 
     public final List<Point2> getLeads() {
@@ -122,7 +124,7 @@ public class FourAndGateGraphic extends GateGraphic2 {
         if (list != null) {
             return list;
         }
-        xi.l_2.m("leads");
+        Intrinsics.throwUninitializedPropertyAccessException("leads");
         throw null;
     }
 
@@ -136,12 +138,12 @@ public class FourAndGateGraphic extends GateGraphic2 {
             arrayList.addAll(list);
             return arrayList;
         }
-        xi.l_2.m("body");
+        Intrinsics.throwUninitializedPropertyAccessException("body");
         throw null;
     }
 
     public final void setLeads(List<Point2> list) {
-        xi.l_2.f("<set-?>", list);
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.leads = list;
     }
 }

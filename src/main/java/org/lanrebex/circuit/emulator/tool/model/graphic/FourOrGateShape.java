@@ -1,5 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 import geometry.GeometryUtils;
@@ -89,7 +91,7 @@ public class FourOrGateShape extends GateGraphic2 {
 
     @Override
     public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
-        xi.l_2.f("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         int terminalCount = mModel.getTerminalCount();
         // Lead i is matched with terminal i, so the lead list must hold at least
         // getTerminalCount() points or get(i) throws.
@@ -100,7 +102,7 @@ public class FourOrGateShape extends GateGraphic2 {
         setVoltageColor(shapeRenderer, Colors.bodyColor);
         java.util.List<Point2> polygon = body;
         if (polygon == null) {
-            xi.l_2.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         // Stops one short of the end, so n points give n-1 segments, and no closing line from last
@@ -109,13 +111,13 @@ public class FourOrGateShape extends GateGraphic2 {
         for (int i = 0; i < size; i++) {
             java.util.List<Point2> polygon1 = body;
             if (polygon1 == null) {
-                xi.l_2.m("body");
+                Intrinsics.throwUninitializedPropertyAccessException("body");
                 throw null;
             }
             Point2 point2 = polygon1.get(i);
             java.util.List<Point2> polygon2 = body;
             if (polygon2 == null) {
-                xi.l_2.m("body");
+                Intrinsics.throwUninitializedPropertyAccessException("body");
                 throw null;
             }
             shapeRenderer.drawLine(point2, polygon2.get(i + 1));
@@ -134,7 +136,7 @@ public class FourOrGateShape extends GateGraphic2 {
         if (leads != null) {
             return leads;
         }
-        xi.l_2.m("leads");
+        Intrinsics.throwUninitializedPropertyAccessException("leads");
         throw null;
     }
 
@@ -149,12 +151,12 @@ public class FourOrGateShape extends GateGraphic2 {
             points.addAll(body);
             return points;
         }
-        xi.l_2.m("body");
+        Intrinsics.throwUninitializedPropertyAccessException("body");
         throw null;
     }
 
     public final void setLeads(java.util.List<Point2> list) {
-        xi.l_2.f("<set-?>", list);
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.leads = list;
     }
 }

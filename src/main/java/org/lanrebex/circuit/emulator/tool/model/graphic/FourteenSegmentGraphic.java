@@ -1,5 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -7,10 +9,8 @@ import java.util.List;
 import assets.AssetsHolder;
 import attribute.LabelAttribute;
 import attribute.RecolorAttribute;
-import collections.CollectionUtils;
 import color.Color2;
 import app.display.GraphicsUtils;
-import lists.ArrayLists;
 import math.FloatUtils;
 import math.Point2;
 import app.resource.AttributeListener;
@@ -73,10 +73,10 @@ public final class FourteenSegmentGraphic extends ChipGraphic<FourteenSegmentMod
         points[12] = PointFactory.offset(modelCenter13, modelCenter13, 0.0f, -5.0f);
         Point2 modelCenter14 = getModelCenter();
         points[13] = PointFactory.offset(modelCenter14, modelCenter14, -20.5f, -10.5f);
-        this.segmentsPosition = ArrayLists.listOf(points);
+        this.segmentsPosition = CollectionsKt.listOf(points);
         // Only the top and bottom bars (0 and 3) are rotated 90 degrees; the angled segments use
         // their own textures instead of being rotated.
-        this.segmentsRotation = ArrayLists.listOf(new Float[]{90.0f, 0.0f, 0.0f, 90.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f});
+        this.segmentsRotation = CollectionsKt.listOf(new Float[]{90.0f, 0.0f, 0.0f, 90.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f});
         this.tempColor = new Color2();
         // The graphic registers as the model's listener so that recolour changes update ledColor.
         // dispose() removes it again.
@@ -216,7 +216,7 @@ public final class FourteenSegmentGraphic extends ChipGraphic<FourteenSegmentMod
     @Override
     public List<Point2> getModifiablePoints() {
         // The points are copied into a new list before the segment centres are appended.
-        ArrayList modifiablePoints = CollectionUtils.toArrayList((Collection) super.getModifiablePoints());
+        ArrayList modifiablePoints = new ArrayList<>((Collection) super.getModifiablePoints());
         modifiablePoints.addAll((Collection) this.segmentsPosition);
         return modifiablePoints;
     }

@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.display.Colors;
 import app.display.NumberFormats;
@@ -34,7 +34,7 @@ public final class FrequencyMeterGraphic extends BaseComponentGraphic<FrequencyM
         List<geometry.Point2> leads;
         leads = this.leads;
         if (leads == null) {
-            NullChecks.throwUninitialized("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
 
@@ -51,7 +51,7 @@ public final class FrequencyMeterGraphic extends BaseComponentGraphic<FrequencyM
 
         leads = sign;
         if (leads == null) {
-            NullChecks.throwUninitialized("sign");
+            Intrinsics.throwUninitializedPropertyAccessException("sign");
             throw null;
         }
 
@@ -60,7 +60,7 @@ public final class FrequencyMeterGraphic extends BaseComponentGraphic<FrequencyM
 
         leads = sign;
         if (leads == null) {
-            NullChecks.throwUninitialized("sign");
+            Intrinsics.throwUninitializedPropertyAccessException("sign");
             throw null;
         }
 
@@ -69,7 +69,7 @@ public final class FrequencyMeterGraphic extends BaseComponentGraphic<FrequencyM
 
         leads = sign;
         if (leads == null) {
-            NullChecks.throwUninitialized("sign");
+            Intrinsics.throwUninitializedPropertyAccessException("sign");
             throw null;
         }
 
@@ -78,7 +78,7 @@ public final class FrequencyMeterGraphic extends BaseComponentGraphic<FrequencyM
 
         leads = sign;
         if (leads == null) {
-            NullChecks.throwUninitialized("sign");
+            Intrinsics.throwUninitializedPropertyAccessException("sign");
             throw null;
         }
 
@@ -89,7 +89,7 @@ public final class FrequencyMeterGraphic extends BaseComponentGraphic<FrequencyM
 
     @Override
     public void pipelineDrawOutline(shapes.OutlineRenderer shapeRenderer) {
-        NullChecks.checkParameter("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
 
         List<geometry.Point2> leads;
         // Each lead is coloured by the voltage on its own terminal, so the two halves can differ.
@@ -97,7 +97,7 @@ public final class FrequencyMeterGraphic extends BaseComponentGraphic<FrequencyM
         geometry.Point2 terminal1Point = ((FrequencyMeterModel) mModel).terminals[1].point;
         leads = this.leads;
         if (leads == null) {
-            NullChecks.throwUninitialized("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
 
@@ -107,7 +107,7 @@ public final class FrequencyMeterGraphic extends BaseComponentGraphic<FrequencyM
         geometry.Point2 terminal0Point = ((FrequencyMeterModel) mModel).terminals[0].point;
         leads = this.leads;
         if (leads == null) {
-            NullChecks.throwUninitialized("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
 
@@ -118,7 +118,7 @@ public final class FrequencyMeterGraphic extends BaseComponentGraphic<FrequencyM
         List<geometry.Point2> sign;
         sign = this.sign;
         if (sign == null) {
-            NullChecks.throwUninitialized("sign");
+            Intrinsics.throwUninitializedPropertyAccessException("sign");
             throw null;
         }
 
@@ -127,7 +127,7 @@ public final class FrequencyMeterGraphic extends BaseComponentGraphic<FrequencyM
         geometry.Point2 lineStart1 = sign.get(0);
         sign = this.sign;
         if (sign == null) {
-            NullChecks.throwUninitialized("sign");
+            Intrinsics.throwUninitializedPropertyAccessException("sign");
             throw null;
         }
 
@@ -135,14 +135,14 @@ public final class FrequencyMeterGraphic extends BaseComponentGraphic<FrequencyM
 
         sign = this.sign;
         if (sign == null) {
-            NullChecks.throwUninitialized("sign");
+            Intrinsics.throwUninitializedPropertyAccessException("sign");
             throw null;
         }
 
         geometry.Point2 lineStart2 = sign.get(0);
         sign = this.sign;
         if (sign == null) {
-            NullChecks.throwUninitialized("sign");
+            Intrinsics.throwUninitializedPropertyAccessException("sign");
             throw null;
         }
 
@@ -150,14 +150,14 @@ public final class FrequencyMeterGraphic extends BaseComponentGraphic<FrequencyM
 
         sign = this.sign;
         if (sign == null) {
-            NullChecks.throwUninitialized("sign");
+            Intrinsics.throwUninitializedPropertyAccessException("sign");
             throw null;
         }
 
         geometry.Point2 lineStart3 = sign.get(3);
         sign = this.sign;
         if (sign == null) {
-            NullChecks.throwUninitialized("sign");
+            Intrinsics.throwUninitializedPropertyAccessException("sign");
             throw null;
         }
 
@@ -182,7 +182,7 @@ public final class FrequencyMeterGraphic extends BaseComponentGraphic<FrequencyM
 
     @Override
     public String formatLabelValue(attribute.LabelAttribute labelProperty) {
-        NullChecks.checkParameter("attribute", labelProperty);
+        Intrinsics.checkNotNullParameter(labelProperty, "attribute");
         return NumberFormats.format1Unit(labelProperty.unit, labelProperty.value);
     }
 
@@ -191,13 +191,13 @@ public final class FrequencyMeterGraphic extends BaseComponentGraphic<FrequencyM
         clearStringBuilder();
 
         ResourceResolver resourceResolver = this.resourceResolver;
-        NullChecks.checkExpression("resourceResolver", resourceResolver);
+        Intrinsics.checkNotNullExpressionValue(resourceResolver, "resourceResolver");
         util.GeometryUtils.appendComponentName(resourceResolver, ComponentType.FREQUENCY_METER, null, stringBuilder, "\n");
         // Shows the model frequency with one decimal and a Hz unit.
         stringBuilder.append("F = ").append(NumberFormats.format1Unit("Hz", ((FrequencyMeterModel) mModel).frequency));
 
         String info = stringBuilder.toString();
-        NullChecks.checkExpression("toString(...)", info);
+        Intrinsics.checkNotNullExpressionValue(info, "toString(...)");
         return info;
     }
 
@@ -207,7 +207,7 @@ public final class FrequencyMeterGraphic extends BaseComponentGraphic<FrequencyM
         List<geometry.Point2> leads;
         leads = this.leads;
         if (leads == null) {
-            NullChecks.throwUninitialized("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
 
@@ -216,7 +216,7 @@ public final class FrequencyMeterGraphic extends BaseComponentGraphic<FrequencyM
         List<geometry.Point2> sign;
         sign = this.sign;
         if (sign == null) {
-            NullChecks.throwUninitialized("sign");
+            Intrinsics.throwUninitializedPropertyAccessException("sign");
             throw null;
         }
 

@@ -4,7 +4,6 @@ import app.display.NumberFormats;
 import format.ValueFormatter;
 import java.util.ArrayList;
 import java.util.List;
-import util.CollectionUtils;
 import render.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.GyroscopeSensorModel;
 import geometry.Point2;
@@ -164,7 +163,7 @@ public final class GyroscopeSensorGraphic extends ChipGraphic<GyroscopeSensorMod
         // The parent list is copied before the arrow points are appended, so the parent's own list
         // is not extended. This needs initPoints to have run first, or the arrow lists are still
         // null.
-        List<Point2> pts =  CollectionUtils.copyList(super.getModifiablePoints());
+        List<Point2> pts =  new ArrayList<>(super.getModifiablePoints());
         pts.addAll(arrowOne);
         pts.addAll(arrowTwo);
         return pts;

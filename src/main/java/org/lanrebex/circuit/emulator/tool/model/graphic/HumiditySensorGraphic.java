@@ -7,12 +7,12 @@ import java.util.List;
 import a7.k_2;
 import app.display.NumberFormats;
 import geometry.GeometryUtils;
-import ki.w_2;
+import kotlin.collections.CollectionsKt;
 import n7.m_2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.HumiditySensorModel;
 import p7.j_2;
 import vellalor.datastore.preferences.protobuf.s_2;
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Graphic for the humidity sensor chip: a fixed, non-rotating body with a stroke symbol drawn
@@ -27,7 +27,7 @@ extends BaseIcGraphic<HumiditySensorModel> {
     private List<j_2> symbol;
 
     public HumiditySensorGraphic(HumiditySensorModel humiditySensorModel) {
-        l_2.f("model", humiditySensorModel);
+        Intrinsics.checkNotNullParameter(humiditySensorModel, "model");
         super(humiditySensorModel);
     }
 
@@ -75,10 +75,10 @@ extends BaseIcGraphic<HumiditySensorModel> {
         stringBuilder = stringBuilder.append("H = ");
         double d = ((HumiditySensorModel)this.mModel).humidity;
         NumberFormat numberFormat = NumberFormats.integerFormat;
-        l_2.c(numberFormat);
+        Intrinsics.checkNotNull(numberFormat);
         stringBuilder.append(NumberFormats.formatWithSpace(numberFormat, d, "%"));
         String info = this.stringBuilder.toString();
-        l_2.e("toString(...)", info);
+        Intrinsics.checkNotNullExpressionValue(info, "toString(...)");
         return info;
     }
 
@@ -99,14 +99,14 @@ extends BaseIcGraphic<HumiditySensorModel> {
     public List<j_2> getModifiablePoints() {
         // The symbol points are added after the base points, so dragging or moving the graphic
         // also carries the symbol.
-        ArrayList arrayList = w_2.w2(super.getModifiablePoints());
+        ArrayList arrayList = CollectionsKt.toMutableList(super.getModifiablePoints());
         List<j_2> list = this.symbol;
         if (list != null) {
             arrayList.addAll(list);
             return arrayList;
         }
         // Reached only if initPoints has not run yet; symbol has no other assignment.
-        l_2.m("symbol");
+        Intrinsics.throwUninitializedPropertyAccessException("symbol");
         throw null;
     }
 
@@ -200,61 +200,61 @@ extends BaseIcGraphic<HumiditySensorModel> {
                                                                             s_2.H(symbolCenter, 17.0f, 23.0f, list);
                                                                             return;
                                                                         }
-                                                                        l_2.m("symbol");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("symbol");
                                                                         throw null;
                                                                     }
-                                                                    l_2.m("symbol");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("symbol");
                                                                     throw null;
                                                                 }
-                                                                l_2.m("symbol");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("symbol");
                                                                 throw null;
                                                             }
-                                                            l_2.m("symbol");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("symbol");
                                                             throw null;
                                                         }
-                                                        l_2.m("symbol");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("symbol");
                                                         throw null;
                                                     }
-                                                    l_2.m("symbol");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("symbol");
                                                     throw null;
                                                 }
-                                                l_2.m("symbol");
+                                                Intrinsics.throwUninitializedPropertyAccessException("symbol");
                                                 throw null;
                                             }
-                                            l_2.m("symbol");
+                                            Intrinsics.throwUninitializedPropertyAccessException("symbol");
                                             throw null;
                                         }
-                                        l_2.m("symbol");
+                                        Intrinsics.throwUninitializedPropertyAccessException("symbol");
                                         throw null;
                                     }
-                                    l_2.m("symbol");
+                                    Intrinsics.throwUninitializedPropertyAccessException("symbol");
                                     throw null;
                                 }
-                                l_2.m("symbol");
+                                Intrinsics.throwUninitializedPropertyAccessException("symbol");
                                 throw null;
                             }
-                            l_2.m("symbol");
+                            Intrinsics.throwUninitializedPropertyAccessException("symbol");
                             throw null;
                         }
-                        l_2.m("symbol");
+                        Intrinsics.throwUninitializedPropertyAccessException("symbol");
                         throw null;
                     }
-                    l_2.m("symbol");
+                    Intrinsics.throwUninitializedPropertyAccessException("symbol");
                     throw null;
                 }
-                l_2.m("symbol");
+                Intrinsics.throwUninitializedPropertyAccessException("symbol");
                 throw null;
             }
-            l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
-        l_2.m("symbol");
+        Intrinsics.throwUninitializedPropertyAccessException("symbol");
         throw null;
     }
 
     @Override
     public void pipelineDrawOutline(m_2 shapeRenderer) {
-        l_2.f("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         // The base draws the outline first, then the symbol strokes are drawn over it.
         super.pipelineDrawOutline(shapeRenderer);
         List<j_2> list = this.symbol;
@@ -272,15 +272,15 @@ extends BaseIcGraphic<HumiditySensorModel> {
                         ++pairIndex;
                         continue;
                     }
-                    l_2.m("symbol");
+                    Intrinsics.throwUninitializedPropertyAccessException("symbol");
                     throw null;
                 }
-                l_2.m("symbol");
+                Intrinsics.throwUninitializedPropertyAccessException("symbol");
                 throw null;
             }
             return;
         }
-        l_2.m("symbol");
+        Intrinsics.throwUninitializedPropertyAccessException("symbol");
         throw null;
     }
 }

@@ -1,10 +1,11 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import geometry.GeometryUtils;
-import collections.CollectionUtils;
 import render.ShapeRenderer;
 import vector.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
@@ -47,7 +48,7 @@ public final class InvertSchmittGraphic extends SchmittGraphic {
 
     @Override
     public List<Point2> getModifiablePoints() {
-        List<Point2> points = CollectionUtils.toMutableList(super.getModifiablePoints());
+        List<Point2> points = CollectionsKt.toMutableList(super.getModifiablePoints());
 
         // Including the bubble makes it move and flip with the rest of the shape.
         points.add(circle);

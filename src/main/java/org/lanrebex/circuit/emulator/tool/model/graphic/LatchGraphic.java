@@ -1,5 +1,8 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,14 +28,14 @@ public final class LatchGraphic extends ChipGraphic<LatchModel> {
         vellalor.datastore.preferences.protobuf.s_2.I(modelCenter, modelCenter, -15.0f, 29.0f, list);
         List<p7.j_2> symbol = this.symbol;
         if (symbol == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         p7.j_2 modelCenter1 = getModelCenter();
         GeometryUtils.addPoint(modelCenter1, modelCenter1, -15.0f, -29.0f, symbol);
         List<p7.j_2> symbol1 = this.symbol;
         if (symbol1 == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         p7.j_2 modelCenter2 = getModelCenter();
@@ -41,29 +44,29 @@ public final class LatchGraphic extends ChipGraphic<LatchModel> {
 
     @Override
     public void pipelineDrawOutline(n7.m_2 shapeRenderer) {
-        xi.l_2.f("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         super.pipelineDrawOutline(shapeRenderer);
         List<p7.j_2> symbol = this.symbol;
         if (symbol == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         p7.j_2 point0 = symbol.get(0);
         List<p7.j_2> symbol1 = this.symbol;
         if (symbol1 == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         shapeRenderer.p(point0, symbol1.get(1));
         List<p7.j_2> symbol2 = this.symbol;
         if (symbol2 == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         p7.j_2 point1 = symbol2.get(1);
         List<p7.j_2> symbol3 = this.symbol;
         if (symbol3 == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         shapeRenderer.p(point1, symbol3.get(2));
@@ -71,7 +74,7 @@ public final class LatchGraphic extends ChipGraphic<LatchModel> {
 
     public LatchGraphic(LatchModel latchModel) {
         super(latchModel);
-        xi.l_2.f("model", latchModel);
+        Intrinsics.checkNotNullParameter(latchModel, "model");
     }
 
     @Override
@@ -112,10 +115,10 @@ public final class LatchGraphic extends ChipGraphic<LatchModel> {
 
     @Override
     public List<p7.j_2> getModifiablePoints() {
-        ArrayList list = ki.w_2.w2(super.getModifiablePoints());
+        ArrayList list = CollectionsKt.toMutableList(super.getModifiablePoints());
         List<p7.j_2> symbol = this.symbol;
         if (symbol == null) {
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         list.addAll(symbol);

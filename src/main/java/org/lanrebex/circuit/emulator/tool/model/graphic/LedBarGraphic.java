@@ -1,5 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,8 +9,6 @@ import assets.AssetsHolder;
 import attribute.IndexedWavelengthAttribute;
 import attribute.LabelAttribute;
 import attribute.RecolorAttribute;
-import collections.CollectionHelpers;
-import collections.CollectionUtils;
 import app.display.GraphicsUtils;
 import graphics.Color2;
 import math.FloatUtils;
@@ -95,13 +95,13 @@ public final class LedBarGraphic extends ChipGraphic<LedBarModel> implements Att
      */
     private final void initAllColors() {
         ArrayList wavelengths = getModel().wavelengths;
-        ArrayList<Color2> arrayList = new ArrayList<>(CollectionHelpers.sizeOf(wavelengths));
+        ArrayList<Color2> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(wavelengths, 10));
         java.util.Iterator it = wavelengths.iterator();
         while (it.hasNext()) {
             int[] wavelengthToRgb = GraphicsUtils.wavelengthToRgb(((Number) it.next()).doubleValue());
             arrayList.add(new Color2(wavelengthToRgb[0] / 255.0f, wavelengthToRgb[1] / 255.0f, wavelengthToRgb[2] / 255.0f, 1.0f));
         }
-        this.ledColors = CollectionUtils.copyOf(arrayList);
+        this.ledColors = CollectionsKt.toList(arrayList);
     }
 
     @Override

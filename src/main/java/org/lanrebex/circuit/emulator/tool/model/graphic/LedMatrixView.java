@@ -6,7 +6,6 @@ import java.util.List;
 import assets.AssetsHolder;
 import attribute.LabelAttribute;
 import attribute.RecolorAttribute;
-import collections.CollectionUtils;
 import app.display.GraphicsUtils;
 import graphics.Color2;
 import math.FloatUtils;
@@ -146,7 +145,7 @@ public final class LedMatrixView extends ChipGraphic<LedMatrixModel> implements 
 
   @Override
   public List<Point2> getModifiablePoints() {
-    var points = CollectionUtils.copyToArrayList(super.getModifiablePoints());
+    var points = new ArrayList<>(super.getModifiablePoints());
     points.addAll(dotPositions);
     return points;
   }

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.lanrebex.circuit.emulator.tool.model.circuit.LightSensorModel;
-import collections.CollectionUtils;
 import geometry.Point2;
 import graphics.UnitFormat;
 import shapes.ShapeRenderer;
@@ -133,7 +132,7 @@ public final class LightSensorGraphic extends ChipGraphic<LightSensorModel> {
     public List<Point2> getModifiablePoints() {
         // The symbol points are appended so that anything moving the modifiable points moves the
         // symbol together with the chip body.
-        List<Point2> result = CollectionUtils.copyToArrayList(super.getModifiablePoints());
+        List<Point2> result = new ArrayList<>(super.getModifiablePoints());
         result.addAll(symbol);
         
         return result;

@@ -1,9 +1,10 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.display.NumberFormats;
 import format.ValueFormatter;
 import math.Point2;
-import util.CollectionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +36,7 @@ public final class MagneticFieldSensorGraphic extends ChipGraphic<MagneticFieldS
         // end in a blank line.
         sb.append("Z = ").append(NumberFormats.formatAuto("T", ((MagneticFieldSensorModel) mModel).magneticField[2]));
         String sb2 = this.stringBuilder.toString();
-        xi.l_2.e("toString(...)", sb2);
+        Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
         return sb2;
     }
 
@@ -79,7 +80,7 @@ public final class MagneticFieldSensorGraphic extends ChipGraphic<MagneticFieldS
 
     @Override
     public void pipelineDrawOutline(n7.m_2 shapeRenderer) {
-        xi.l_2.f("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         super.pipelineDrawOutline(shapeRenderer);
         List<Point2> list = this.letter;
         if (list != null) {
@@ -99,18 +100,18 @@ public final class MagneticFieldSensorGraphic extends ChipGraphic<MagneticFieldS
                 shapeRenderer.p(list2.get(1), list2.get(2));
                 shapeRenderer.p(list2.get(2), list2.get(3));
             } else {
-                xi.l_2.m("symbol");
+                Intrinsics.throwUninitializedPropertyAccessException("symbol");
                 throw null;
             }
         } else {
-            xi.l_2.m("letter");
+            Intrinsics.throwUninitializedPropertyAccessException("letter");
             throw null;
         }
     }
 
     public MagneticFieldSensorGraphic(MagneticFieldSensorModel magneticFieldSensorModel) {
         super(magneticFieldSensorModel);
-        xi.l_2.f("model", magneticFieldSensorModel);
+        Intrinsics.checkNotNullParameter(magneticFieldSensorModel, "model");
     }
 
     @Override
@@ -155,7 +156,7 @@ public final class MagneticFieldSensorGraphic extends ChipGraphic<MagneticFieldS
     public List<Point2> getModifiablePoints() {
         // The parent's points are copied into a new list before the letter and symbol points are
         // appended.
-        ArrayList arrayList = CollectionUtils.toArrayList(super.getModifiablePoints());
+        ArrayList arrayList = new ArrayList<>(super.getModifiablePoints());
         List<Point2> list = this.letter;
         if (list != null) {
             arrayList.addAll(list);
@@ -164,10 +165,10 @@ public final class MagneticFieldSensorGraphic extends ChipGraphic<MagneticFieldS
                 arrayList.addAll(list2);
                 return arrayList;
             }
-            xi.l_2.m("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
-        xi.l_2.m("letter");
+        Intrinsics.throwUninitializedPropertyAccessException("letter");
         throw null;
     }
 

@@ -1,5 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +12,6 @@ import app.semantics.GeometryUtils;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.MicrophoneModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
-import collections.CollectionUtils;
 import graphics.ValueFormatter;
 
 public final class MicrophoneGraphic extends ChipGraphic<MicrophoneModel> {
@@ -187,7 +188,7 @@ public final class MicrophoneGraphic extends ChipGraphic<MicrophoneModel> {
 	public List<Point2> getModifiablePoints() {
 		// Both symbol lists are appended to the base points, and addAll throws
 		// NullPointerException if initPoints has not run yet.
-		List<Point2> list = CollectionUtils.toMutableList(super.getModifiablePoints());
+		List<Point2> list = CollectionsKt.toMutableList(super.getModifiablePoints());
 		list.addAll(micSymbol);
 		list.addAll(standSymbol);
 		return list;

@@ -2,7 +2,7 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.Color2;
 
@@ -16,8 +16,8 @@ public final class MultiLineLabel {
     public final int height;
 
     public MultiLineLabel(com.badlogic.gdx.graphics.g2d.a_2 labelFont, String label, GlyphLayout layout) {
-        NullChecks.checkParameter("labelFont", labelFont);
-        NullChecks.checkParameter("label", label);
+        Intrinsics.checkNotNullParameter(labelFont, "labelFont");
+        Intrinsics.checkNotNullParameter(label, "label");
 
         this.font = labelFont;
 
@@ -29,7 +29,7 @@ public final class MultiLineLabel {
         }
 
         String labelVertical = stringBuilder.toString();
-        NullChecks.checkExpression("toString(...)", labelVertical);
+        Intrinsics.checkNotNullExpressionValue(labelVertical, "toString(...)");
         this.text = labelVertical;
         // Each label gets its own colour copy so changing one label's colour leaves the default
         // untouched.
@@ -42,7 +42,7 @@ public final class MultiLineLabel {
     }
 
     public final void draw(render.DrawBatch batch, float x, float y) {
-        NullChecks.checkParameter("batch", batch);
+        Intrinsics.checkNotNullParameter(batch, "batch");
 
         font.e(color);
         // Draws centred on (x, y); width and height come from the layout measured once in the

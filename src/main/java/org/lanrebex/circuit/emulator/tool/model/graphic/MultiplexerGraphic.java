@@ -1,9 +1,10 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionUtils;
 import geometry.GeometryUtils;
 import graphics.ValueFormatter;
 import math.Point2;
@@ -93,7 +94,7 @@ public final class MultiplexerGraphic extends ChipGraphic<MultiplexerModel> {
     public List<Point2> getModifiablePoints() {
         // The base list is copied before the letters are appended, so adding to it leaves the base
         // points as they are.
-        final List<Point2> points = CollectionUtils.copyOf(super.getModifiablePoints());
+        final List<Point2> points = CollectionsKt.toList(super.getModifiablePoints());
         points.addAll(mLetter);
         points.addAll(uLetter);
         points.addAll(xLetter);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.display.Colors;
 import org.lanrebex.circuit.emulator.tool.model.circuit.NoiseVoltageModel;
@@ -21,14 +21,14 @@ public final class NoiseVoltageGraphic extends WaveformGraphic<NoiseVoltageModel
 
     @Override
     public void drawWaveform(shapes.OutlineRenderer shapeRenderer, int posX, int posY) {
-        NullChecks.checkParameter("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
 
         setVoltageColor(shapeRenderer, Colors.SYMBOL);
 
         List<? extends geometry.Point2> voltageSign;
         voltageSign = this.voltageSign;
         if (voltageSign == null) {
-            NullChecks.throwUninitialized("voltageSign");
+            Intrinsics.throwUninitializedPropertyAccessException("voltageSign");
             throw null;
         }
 
@@ -38,7 +38,7 @@ public final class NoiseVoltageGraphic extends WaveformGraphic<NoiseVoltageModel
             List<? extends geometry.Point2> voltageSign2;
             voltageSign2 = this.voltageSign;
             if (voltageSign2 == null) {
-                NullChecks.throwUninitialized("voltageSign");
+                Intrinsics.throwUninitializedPropertyAccessException("voltageSign");
                 throw null;
             }
 
@@ -47,7 +47,7 @@ public final class NoiseVoltageGraphic extends WaveformGraphic<NoiseVoltageModel
             List<? extends geometry.Point2> voltageSign3;
             voltageSign3 = this.voltageSign;
             if (voltageSign3 == null) {
-                NullChecks.throwUninitialized("voltageSign");
+                Intrinsics.throwUninitializedPropertyAccessException("voltageSign");
                 throw null;
             }
 
@@ -74,7 +74,7 @@ public final class NoiseVoltageGraphic extends WaveformGraphic<NoiseVoltageModel
         List<? extends geometry.Point2> voltageSign;
         voltageSign = this.voltageSign;
         if (voltageSign == null) {
-            NullChecks.throwUninitialized("voltageSign");
+            Intrinsics.throwUninitializedPropertyAccessException("voltageSign");
             throw null;
         }
 

@@ -14,7 +14,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.OhmMeterModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import render.ShapeRenderer;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.GeometryUtils;
 
 /**
@@ -26,14 +26,14 @@ public final class OhmMeterGraphic extends BaseComponentGraphic<OhmMeterModel> {
 
     @Override
     public String formatLabelValue(LabelAttribute editableLabelAttribute) {
-        Intrinsics.checkNotNullParameter("attribute", editableLabelAttribute);
+        Intrinsics.checkNotNullParameter(editableLabelAttribute, "attribute");
         // An infinite reading, such as an open circuit, is shown as the infinity sign instead of
         // being passed to the number formatter.
         if (editableLabelAttribute.value == Double.POSITIVE_INFINITY) {
             return "∞ " + editableLabelAttribute.unit;
         }
         String formatLabelValue = super.formatLabelValue(editableLabelAttribute);
-        Intrinsics.checkNotNullExpressionValue("formatLabelValue(...)", formatLabelValue);
+        Intrinsics.checkNotNullExpressionValue(formatLabelValue, "formatLabelValue(...)");
         return formatLabelValue;
     }
 
@@ -42,7 +42,7 @@ public final class OhmMeterGraphic extends BaseComponentGraphic<OhmMeterModel> {
         clearStringBuilder();
         StringBuilder sb = this.stringBuilder;
         ResourceResolver resourceResolver = this.resourceResolver;
-        Intrinsics.checkNotNullExpressionValue("resourceResolver", resourceResolver);
+        Intrinsics.checkNotNullExpressionValue(resourceResolver, "resourceResolver");
 
         // The getClass call fails fast with a NullPointerException when the model is null, before
         // the info is built.
@@ -57,7 +57,7 @@ public final class OhmMeterGraphic extends BaseComponentGraphic<OhmMeterModel> {
         }
         append.append(str);
         String sb2 = this.stringBuilder.toString();
-        Intrinsics.checkNotNullExpressionValue("toString(...)", sb2);
+        Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
         return sb2;
     }
 
@@ -199,7 +199,7 @@ public final class OhmMeterGraphic extends BaseComponentGraphic<OhmMeterModel> {
 
     @Override
     public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
-        Intrinsics.checkNotNullParameter("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         // Each lead is coloured by its own terminal voltage. Terminal 1 joins leads[0], and
         // terminal 0 joins leads[1].
         setVoltageColor(shapeRenderer, ((OhmMeterModel) this.mModel).getVoltage2(1));
@@ -256,7 +256,7 @@ public final class OhmMeterGraphic extends BaseComponentGraphic<OhmMeterModel> {
 
     public OhmMeterGraphic(OhmMeterModel ohmMeterModel) {
         super(ohmMeterModel);
-        Intrinsics.checkNotNullParameter("model", ohmMeterModel);
+        Intrinsics.checkNotNullParameter(ohmMeterModel, "model");
     }
 
     @Override

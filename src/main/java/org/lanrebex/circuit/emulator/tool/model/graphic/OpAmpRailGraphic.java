@@ -5,7 +5,7 @@ import java.util.List;
 import geometry.GeometryUtils;
 import org.lanrebex.circuit.emulator.tool.model.circuit.OpAmpRailModel;
 import p7.j_2;
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Op amp variant that adds two extra leads, one above and one below the op amp's center line.
@@ -13,7 +13,7 @@ import xi.l_2;
 public final class OpAmpRailGraphic
 extends OpAmpGraphic {
     public OpAmpRailGraphic(OpAmpRailModel opAmpRailModel) {
-        l_2.f("model", opAmpRailModel);
+        Intrinsics.checkNotNullParameter(opAmpRailModel, "model");
         super(opAmpRailModel);
     }
 

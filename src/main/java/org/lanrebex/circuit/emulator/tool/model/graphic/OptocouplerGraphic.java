@@ -13,7 +13,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.OptocouplerModel;
 import app.resource.ComponentModel;
 import app.resource.ResourceResolver;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import shapes.ShapeRenderer;
 import support.datastore.preferences.protobuf.PointFactory;
 import util.GeometryUtils;
@@ -123,19 +123,19 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
                             arrayList.addAll(list5);
                             return arrayList;
                         }
-                        Intrinsics.throwUninitializedProperty("border");
+                        Intrinsics.throwUninitializedPropertyAccessException("border");
                         throw null;
                     }
-                    Intrinsics.throwUninitializedProperty("arrows");
+                    Intrinsics.throwUninitializedPropertyAccessException("arrows");
                     throw null;
                 }
-                Intrinsics.throwUninitializedProperty("transistorBody");
+                Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                 throw null;
             }
-            Intrinsics.throwUninitializedProperty("diodeBody");
+            Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
             throw null;
         }
-        Intrinsics.throwUninitializedProperty("leads");
+        Intrinsics.throwUninitializedPropertyAccessException("leads");
         throw null;
     }
 
@@ -160,7 +160,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         sb.append("Iin = ").append(NumberFormats.format2Unit("A", this.mModel.getTerminalVoltage(0))).append("\n");
         sb.append("Iout = ").append(NumberFormats.format2Unit("A", this.mModel.getTerminalVoltage(3)));
         String sb2 = this.stringBuilder.toString();
-        Intrinsics.checkExpressionNotNull("toString(...)", sb2);
+        Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
         return sb2;
     }
 
@@ -177,14 +177,14 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         PointFactory.addOffsetPoint(center, center, -24.0f, 64.0f, newLeads);
         List<Point2> leadsList = this.leads;
         if (leadsList == null) {
-            Intrinsics.throwUninitializedProperty("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
         center = getModelCenter();
         GeometryUtils.addOffsetPoint(center, center, -24.0f, -64.0f, leadsList);
         List<Point2> list = this.leads;
         if (list == null) {
-            Intrinsics.throwUninitializedProperty("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
         center = getModelCenter();
@@ -192,7 +192,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         GeometryUtils.addOffsetPoint(center, center, 43.0f, -64.0f, list);
         List<Point2> list2 = this.leads;
         if (list2 == null) {
-            Intrinsics.throwUninitializedProperty("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
         center = getModelCenter();
@@ -205,7 +205,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         PointFactory.addOffsetPoint(center, center, -32.0f, 64.0f, diodeBodyList);
         List<Point2> list3 = this.diodeBody;
         if (list3 == null) {
-            Intrinsics.throwUninitializedProperty("diodeBody");
+            Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
             throw null;
         }
         center = getModelCenter();
@@ -214,21 +214,21 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         GeometryUtils.addOffsetPoint(center, center, -32.0f, 16.0f, list3);
         List<Point2> list4 = this.diodeBody;
         if (list4 == null) {
-            Intrinsics.throwUninitializedProperty("diodeBody");
+            Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
             throw null;
         }
         center = getModelCenter();
         GeometryUtils.addOffsetPoint(center, center, -49.0f, 16.0f, list4);
         List<Point2> list5 = this.diodeBody;
         if (list5 == null) {
-            Intrinsics.throwUninitializedProperty("diodeBody");
+            Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
             throw null;
         }
         center = getModelCenter();
         GeometryUtils.addOffsetPoint(center, center, -17.0f, 16.0f, list5);
         List<Point2> list6 = this.diodeBody;
         if (list6 == null) {
-            Intrinsics.throwUninitializedProperty("diodeBody");
+            Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
             throw null;
         }
         center = getModelCenter();
@@ -237,28 +237,28 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         GeometryUtils.addOffsetPoint(center, center, -32.0f, -16.0f, list6);
         List<Point2> list7 = this.diodeBody;
         if (list7 == null) {
-            Intrinsics.throwUninitializedProperty("diodeBody");
+            Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
             throw null;
         }
         center = getModelCenter();
         GeometryUtils.addOffsetPoint(center, center, -32.0f, -64.0f, list7);
         List<Point2> list8 = this.diodeBody;
         if (list8 == null) {
-            Intrinsics.throwUninitializedProperty("diodeBody");
+            Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
             throw null;
         }
         center = getModelCenter();
         GeometryUtils.addOffsetPoint(center, center, -49.0f, -16.0f, list8);
         List<Point2> list9 = this.diodeBody;
         if (list9 == null) {
-            Intrinsics.throwUninitializedProperty("diodeBody");
+            Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
             throw null;
         }
         center = getModelCenter();
         GeometryUtils.addOffsetPoint(center, center, -17.0f, -16.0f, list9);
         List<Point2> list10 = this.diodeBody;
         if (list10 == null) {
-            Intrinsics.throwUninitializedProperty("diodeBody");
+            Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
             throw null;
         }
 
@@ -276,7 +276,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         PointFactory.addOffsetPoint(center, center, 43.0f, 64.0f, list11);
         List<Point2> list12 = this.transistorBody;
         if (list12 == null) {
-            Intrinsics.throwUninitializedProperty("transistorBody");
+            Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
             throw null;
         }
 
@@ -284,7 +284,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         GeometryUtils.addOffsetPoint(center, center, 43.0f, 29.0f, list12);
         List<Point2> list13 = this.transistorBody;
         if (list13 == null) {
-            Intrinsics.throwUninitializedProperty("transistorBody");
+            Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
             throw null;
         }
 
@@ -294,7 +294,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         GeometryUtils.addOffsetPoint(center, center, 14.0f, 10.0f, list13);
         List<Point2> list14 = this.transistorBody;
         if (list14 == null) {
-            Intrinsics.throwUninitializedProperty("transistorBody");
+            Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
             throw null;
         }
 
@@ -302,7 +302,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         GeometryUtils.addOffsetPoint(center, center, 14.0f, 32.0f, list14);
         List<Point2> list15 = this.transistorBody;
         if (list15 == null) {
-            Intrinsics.throwUninitializedProperty("transistorBody");
+            Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
             throw null;
         }
 
@@ -310,7 +310,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         GeometryUtils.addOffsetPoint(center, center, 14.0f, -32.0f, list15);
         List<Point2> list16 = this.transistorBody;
         if (list16 == null) {
-            Intrinsics.throwUninitializedProperty("transistorBody");
+            Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
             throw null;
         }
 
@@ -319,7 +319,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         GeometryUtils.addOffsetPoint(center, center, 14.0f, -10.0f, list16);
         List<Point2> list17 = this.transistorBody;
         if (list17 == null) {
-            Intrinsics.throwUninitializedProperty("transistorBody");
+            Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
             throw null;
         }
 
@@ -327,7 +327,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         GeometryUtils.addOffsetPoint(center, center, 43.0f, -29.0f, list17);
         List<Point2> list18 = this.transistorBody;
         if (list18 == null) {
-            Intrinsics.throwUninitializedProperty("transistorBody");
+            Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
             throw null;
         }
 
@@ -335,7 +335,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         GeometryUtils.addOffsetPoint(center, center, 43.0f, -64.0f, list18);
         List<Point2> list19 = this.transistorBody;
         if (list19 == null) {
-            Intrinsics.throwUninitializedProperty("transistorBody");
+            Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
             throw null;
         }
 
@@ -344,7 +344,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         GeometryUtils.addOffsetPoint(center, center, 35.0f, -17.0f, list19);
         List<Point2> list20 = this.transistorBody;
         if (list20 == null) {
-            Intrinsics.throwUninitializedProperty("transistorBody");
+            Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
             throw null;
         }
 
@@ -358,7 +358,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         PointFactory.addOffsetPoint(center, center, -4.0f, 8.0f, arrowsList);
         List<Point2> list21 = this.arrows;
         if (list21 == null) {
-            Intrinsics.throwUninitializedProperty("arrows");
+            Intrinsics.throwUninitializedPropertyAccessException("arrows");
             throw null;
         }
 
@@ -366,7 +366,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         GeometryUtils.addOffsetPoint(center, center, 7.0f, 8.0f, list21);
         List<Point2> list22 = this.arrows;
         if (list22 == null) {
-            Intrinsics.throwUninitializedProperty("arrows");
+            Intrinsics.throwUninitializedPropertyAccessException("arrows");
             throw null;
         }
 
@@ -374,7 +374,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         GeometryUtils.addOffsetPoint(center, center, 1.0f, 12.0f, list22);
         List<Point2> list23 = this.arrows;
         if (list23 == null) {
-            Intrinsics.throwUninitializedProperty("arrows");
+            Intrinsics.throwUninitializedPropertyAccessException("arrows");
             throw null;
         }
 
@@ -382,7 +382,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         GeometryUtils.addOffsetPoint(center, center, 1.0f, 4.0f, list23);
         List<Point2> list24 = this.arrows;
         if (list24 == null) {
-            Intrinsics.throwUninitializedProperty("arrows");
+            Intrinsics.throwUninitializedPropertyAccessException("arrows");
             throw null;
         }
 
@@ -391,7 +391,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         GeometryUtils.addOffsetPoint(center, center, -4.0f, -8.0f, list24);
         List<Point2> list25 = this.arrows;
         if (list25 == null) {
-            Intrinsics.throwUninitializedProperty("arrows");
+            Intrinsics.throwUninitializedPropertyAccessException("arrows");
             throw null;
         }
 
@@ -399,7 +399,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         GeometryUtils.addOffsetPoint(center, center, 7.0f, -8.0f, list25);
         List<Point2> list26 = this.arrows;
         if (list26 == null) {
-            Intrinsics.throwUninitializedProperty("arrows");
+            Intrinsics.throwUninitializedPropertyAccessException("arrows");
             throw null;
         }
 
@@ -407,7 +407,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         GeometryUtils.addOffsetPoint(center, center, 1.0f, -12.0f, list26);
         List<Point2> list27 = this.arrows;
         if (list27 == null) {
-            Intrinsics.throwUninitializedProperty("arrows");
+            Intrinsics.throwUninitializedPropertyAccessException("arrows");
             throw null;
         }
 
@@ -421,7 +421,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         PointFactory.addOffsetPoint(center, center, -56.0f, 80.0f, borderList);
         List<Point2> list28 = this.border;
         if (list28 == null) {
-            Intrinsics.throwUninitializedProperty("border");
+            Intrinsics.throwUninitializedPropertyAccessException("border");
             throw null;
         }
 
@@ -429,7 +429,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
         GeometryUtils.addOffsetPoint(center, center, -56.0f, -80.0f, list28);
         List<Point2> list29 = this.border;
         if (list29 == null) {
-            Intrinsics.throwUninitializedProperty("border");
+            Intrinsics.throwUninitializedPropertyAccessException("border");
             throw null;
         }
 
@@ -440,7 +440,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
             center = getModelCenter();
             GeometryUtils.addOffsetPoint(center, center, 56.0f, 80.0f, list30);
         } else {
-            Intrinsics.throwUninitializedProperty("border");
+            Intrinsics.throwUninitializedPropertyAccessException("border");
             throw null;
         }
     }
@@ -452,7 +452,7 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
      */
     @Override
     public void pipelineDrawCurrent(Batch batch) {
-        Intrinsics.checkParameterNotNull("batch", batch);
+        Intrinsics.checkNotNullParameter(batch, "batch");
         double terminalVoltage = this.mModel.getTerminalVoltage(0);
         Point2 point2 = ((OptocouplerModel) this.mModel).terminals[0].point;
         List<Point2> list = this.leads;
@@ -515,56 +515,56 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
                                                                             drawCurrent(batch, point29, list17.get(7), terminalVoltage2, this.transistorCurrentCount);
                                                                             return;
                                                                         } else {
-                                                                            Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                             throw null;
                                                                         }
                                                                     }
-                                                                    Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                     throw null;
                                                                 }
-                                                                Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                 throw null;
                                                             }
-                                                            Intrinsics.throwUninitializedProperty("transistorBody");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                             throw null;
                                                         }
-                                                        Intrinsics.throwUninitializedProperty("transistorBody");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                         throw null;
                                                     }
-                                                    Intrinsics.throwUninitializedProperty("transistorBody");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                     throw null;
                                                 }
-                                                Intrinsics.throwUninitializedProperty("transistorBody");
+                                                Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                 throw null;
                                             }
-                                            Intrinsics.throwUninitializedProperty("transistorBody");
+                                            Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                             throw null;
                                         }
-                                        Intrinsics.throwUninitializedProperty("transistorBody");
+                                        Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                         throw null;
                                     }
-                                    Intrinsics.throwUninitializedProperty("transistorBody");
+                                    Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                     throw null;
                                 }
-                                Intrinsics.throwUninitializedProperty("transistorBody");
+                                Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                 throw null;
                             }
-                            Intrinsics.throwUninitializedProperty("leads");
+                            Intrinsics.throwUninitializedPropertyAccessException("leads");
                             throw null;
                         }
-                        Intrinsics.throwUninitializedProperty("leads");
+                        Intrinsics.throwUninitializedPropertyAccessException("leads");
                         throw null;
                     }
-                    Intrinsics.throwUninitializedProperty("leads");
+                    Intrinsics.throwUninitializedPropertyAccessException("leads");
                     throw null;
                 }
-                Intrinsics.throwUninitializedProperty("leads");
+                Intrinsics.throwUninitializedPropertyAccessException("leads");
                 throw null;
             }
-            Intrinsics.throwUninitializedProperty("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
-        Intrinsics.throwUninitializedProperty("leads");
+        Intrinsics.throwUninitializedPropertyAccessException("leads");
         throw null;
     }
 
@@ -575,17 +575,17 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
      */
     @Override
     public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
-        Intrinsics.checkParameterNotNull("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         // Reads all four colours up front. The colour is switched only between groups, so every
         // line drawn after a setVoltageColor call takes that colour until the next call.
         Color2 voltageColor = getVoltageColor(getModel().getVoltage2(0));
-        Intrinsics.checkExpressionNotNull("getVoltageColor(...)", voltageColor);
+        Intrinsics.checkNotNullExpressionValue(voltageColor, "getVoltageColor(...)");
         Color2 voltageColor2 = getVoltageColor(getModel().getVoltage2(1));
-        Intrinsics.checkExpressionNotNull("getVoltageColor(...)", voltageColor2);
+        Intrinsics.checkNotNullExpressionValue(voltageColor2, "getVoltageColor(...)");
         Color2 voltageColor3 = getVoltageColor(getModel().getVoltage2(2));
-        Intrinsics.checkExpressionNotNull("getVoltageColor(...)", voltageColor3);
+        Intrinsics.checkNotNullExpressionValue(voltageColor3, "getVoltageColor(...)");
         Color2 voltageColor4 = getVoltageColor(getModel().getVoltage2(3));
-        Intrinsics.checkExpressionNotNull("getVoltageColor(...)", voltageColor4);
+        Intrinsics.checkNotNullExpressionValue(voltageColor4, "getVoltageColor(...)");
         setVoltageColor(shapeRenderer, voltageColor);
         Point2 point2 = ((OptocouplerModel) getModel()).terminals[0].point;
         List<Point2> list = this.leads;
@@ -766,219 +766,219 @@ public final class OptocouplerGraphic extends BaseComponentGraphic<OptocouplerMo
                                                                                                                                                                                                                                 shapeRenderer.line(point229, list54.get(0));
                                                                                                                                                                                                                                 return;
                                                                                                                                                                                                                             } else {
-                                                                                                                                                                                                                                Intrinsics.throwUninitializedProperty("border");
+                                                                                                                                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("border");
                                                                                                                                                                                                                                 throw null;
                                                                                                                                                                                                                             }
                                                                                                                                                                                                                         } else {
-                                                                                                                                                                                                                            Intrinsics.throwUninitializedProperty("border");
+                                                                                                                                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("border");
                                                                                                                                                                                                                             throw null;
                                                                                                                                                                                                                         }
                                                                                                                                                                                                                     } else {
-                                                                                                                                                                                                                        Intrinsics.throwUninitializedProperty("border");
+                                                                                                                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("border");
                                                                                                                                                                                                                         throw null;
                                                                                                                                                                                                                     }
                                                                                                                                                                                                                 } else {
-                                                                                                                                                                                                                    Intrinsics.throwUninitializedProperty("border");
+                                                                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("border");
                                                                                                                                                                                                                     throw null;
                                                                                                                                                                                                                 }
                                                                                                                                                                                                             } else {
-                                                                                                                                                                                                                Intrinsics.throwUninitializedProperty("border");
+                                                                                                                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("border");
                                                                                                                                                                                                                 throw null;
                                                                                                                                                                                                             }
                                                                                                                                                                                                         } else {
-                                                                                                                                                                                                            Intrinsics.throwUninitializedProperty("border");
+                                                                                                                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("border");
                                                                                                                                                                                                             throw null;
                                                                                                                                                                                                         }
                                                                                                                                                                                                     } else {
-                                                                                                                                                                                                        Intrinsics.throwUninitializedProperty("border");
+                                                                                                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("border");
                                                                                                                                                                                                         throw null;
                                                                                                                                                                                                     }
                                                                                                                                                                                                 } else {
-                                                                                                                                                                                                    Intrinsics.throwUninitializedProperty("border");
+                                                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("border");
                                                                                                                                                                                                     throw null;
                                                                                                                                                                                                 }
                                                                                                                                                                                             } else {
-                                                                                                                                                                                                Intrinsics.throwUninitializedProperty("arrows");
+                                                                                                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("arrows");
                                                                                                                                                                                                 throw null;
                                                                                                                                                                                             }
                                                                                                                                                                                         } else {
-                                                                                                                                                                                            Intrinsics.throwUninitializedProperty("arrows");
+                                                                                                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("arrows");
                                                                                                                                                                                             throw null;
                                                                                                                                                                                         }
                                                                                                                                                                                     } else {
-                                                                                                                                                                                        Intrinsics.throwUninitializedProperty("arrows");
+                                                                                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("arrows");
                                                                                                                                                                                         throw null;
                                                                                                                                                                                     }
                                                                                                                                                                                 } else {
-                                                                                                                                                                                    Intrinsics.throwUninitializedProperty("arrows");
+                                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("arrows");
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
                                                                                                                                                                             } else {
-                                                                                                                                                                                Intrinsics.throwUninitializedProperty("arrows");
+                                                                                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("arrows");
                                                                                                                                                                                 throw null;
                                                                                                                                                                             }
                                                                                                                                                                         } else {
-                                                                                                                                                                            Intrinsics.throwUninitializedProperty("arrows");
+                                                                                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("arrows");
                                                                                                                                                                             throw null;
                                                                                                                                                                         }
                                                                                                                                                                     } else {
-                                                                                                                                                                        Intrinsics.throwUninitializedProperty("arrows");
+                                                                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("arrows");
                                                                                                                                                                         throw null;
                                                                                                                                                                     }
                                                                                                                                                                 } else {
-                                                                                                                                                                    Intrinsics.throwUninitializedProperty("arrows");
+                                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("arrows");
                                                                                                                                                                     throw null;
                                                                                                                                                                 }
                                                                                                                                                             } else {
-                                                                                                                                                                Intrinsics.throwUninitializedProperty("arrows");
+                                                                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("arrows");
                                                                                                                                                                 throw null;
                                                                                                                                                             }
                                                                                                                                                         } else {
-                                                                                                                                                            Intrinsics.throwUninitializedProperty("arrows");
+                                                                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("arrows");
                                                                                                                                                             throw null;
                                                                                                                                                         }
                                                                                                                                                     } else {
-                                                                                                                                                        Intrinsics.throwUninitializedProperty("arrows");
+                                                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("arrows");
                                                                                                                                                         throw null;
                                                                                                                                                     }
                                                                                                                                                 } else {
-                                                                                                                                                    Intrinsics.throwUninitializedProperty("arrows");
+                                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("arrows");
                                                                                                                                                     throw null;
                                                                                                                                                 }
                                                                                                                                             } else {
-                                                                                                                                                Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                                                                                                 throw null;
                                                                                                                                             }
                                                                                                                                         } else {
-                                                                                                                                            Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                                                                                             throw null;
                                                                                                                                         }
                                                                                                                                     } else {
-                                                                                                                                        Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                                                                                         throw null;
                                                                                                                                     }
                                                                                                                                 } else {
-                                                                                                                                    Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                                                                                     throw null;
                                                                                                                                 }
                                                                                                                             } else {
-                                                                                                                                Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                                                                                 throw null;
                                                                                                                             }
                                                                                                                         } else {
-                                                                                                                            Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                                                                             throw null;
                                                                                                                         }
                                                                                                                     } else {
-                                                                                                                        Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                                                                         throw null;
                                                                                                                     }
                                                                                                                 } else {
-                                                                                                                    Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                                                                     throw null;
                                                                                                                 }
                                                                                                             } else {
-                                                                                                                Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                                                                 throw null;
                                                                                                             }
                                                                                                         } else {
-                                                                                                            Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                                                             throw null;
                                                                                                         }
                                                                                                     } else {
-                                                                                                        Intrinsics.throwUninitializedProperty("leads");
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("leads");
                                                                                                         throw null;
                                                                                                     }
                                                                                                 } else {
-                                                                                                    Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                                                     throw null;
                                                                                                 }
                                                                                             } else {
-                                                                                                Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                                                 throw null;
                                                                                             }
                                                                                         } else {
-                                                                                            Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                                             throw null;
                                                                                         }
                                                                                     } else {
-                                                                                        Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                                        Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                                         throw null;
                                                                                     }
                                                                                 } else {
-                                                                                    Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                                     throw null;
                                                                                 }
                                                                             } else {
-                                                                                Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                                 throw null;
                                                                             }
                                                                         } else {
-                                                                            Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                             throw null;
                                                                         }
                                                                     } else {
-                                                                        Intrinsics.throwUninitializedProperty("transistorBody");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("transistorBody");
                                                                         throw null;
                                                                     }
                                                                 } else {
-                                                                    Intrinsics.throwUninitializedProperty("leads");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("leads");
                                                                     throw null;
                                                                 }
                                                             } else {
-                                                                Intrinsics.throwUninitializedProperty("diodeBody");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            Intrinsics.throwUninitializedProperty("diodeBody");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        Intrinsics.throwUninitializedProperty("diodeBody");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    Intrinsics.throwUninitializedProperty("diodeBody");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
                                                     throw null;
                                                 }
                                             } else {
-                                                Intrinsics.throwUninitializedProperty("leads");
+                                                Intrinsics.throwUninitializedPropertyAccessException("leads");
                                                 throw null;
                                             }
                                         } else {
-                                            Intrinsics.throwUninitializedProperty("diodeBody");
+                                            Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
                                             throw null;
                                         }
                                     } else {
-                                        Intrinsics.throwUninitializedProperty("diodeBody");
+                                        Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.throwUninitializedProperty("diodeBody");
+                                    Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.throwUninitializedProperty("diodeBody");
+                                Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.throwUninitializedProperty("diodeBody");
+                            Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
                             throw null;
                         }
                     } else {
-                        Intrinsics.throwUninitializedProperty("diodeBody");
+                        Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitializedProperty("diodeBody");
+                    Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
                     throw null;
                 }
             } else {
-                Intrinsics.throwUninitializedProperty("diodeBody");
+                Intrinsics.throwUninitializedPropertyAccessException("diodeBody");
                 throw null;
             }
         } else {
-            Intrinsics.throwUninitializedProperty("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
     }

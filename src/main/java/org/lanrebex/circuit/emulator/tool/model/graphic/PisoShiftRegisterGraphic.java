@@ -3,7 +3,6 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionUtils;
 import math.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.BaseChipModel;
 import render.ShapeRenderer;
@@ -103,7 +102,7 @@ public class PisoShiftRegisterGraphic extends ChipGraphic<BaseChipModel> {
     @Override
     public List<Point2> getModifiablePoints() {
         // Copies the base list so adding the letters never grows the list the parent returned.
-        List<Point2> pointList= CollectionUtils.newArrayList(super.getModifiablePoints());
+        List<Point2> pointList= new ArrayList<>(super.getModifiablePoints());
         pointList.addAll(pLetter);
         pointList.addAll(iLetter);
         pointList.addAll(sLetter);

@@ -1,5 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.lanrebex.circuit.emulator.tool.model.circuit.PisoShiftRegisterModel;
 
 /**
@@ -8,6 +10,6 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.PisoShiftRegisterModel;
 public final class PisoShiftRegisterGraphic2 extends PisoShiftRegisterGraphic {
     public PisoShiftRegisterGraphic2(PisoShiftRegisterModel pisoShiftRegisterModel) {
         super(pisoShiftRegisterModel);
-        xi.l_2.f("model", pisoShiftRegisterModel);
+        Intrinsics.checkNotNullParameter(pisoShiftRegisterModel, "model");
     }
 }

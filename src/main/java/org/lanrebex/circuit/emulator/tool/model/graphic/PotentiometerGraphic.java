@@ -1,5 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
+import kotlin.collections.CollectionsKt;
+
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 import java.util.ArrayList;
@@ -8,7 +10,6 @@ import java.util.List;
 import attribute.EditableLabelAttribute;
 import attribute.LabelAttribute;
 import attribute.PotentiometerRatio;
-import collections.ArrayLists;
 import common.Color2;
 import common.ValueFormatter;
 import app.display.NumberFormats;
@@ -152,7 +153,7 @@ public final class PotentiometerGraphic extends BaseComponentGraphic<PotModel>
         rotateVectors(mModel.angle, arrow);
         // arrowCenter is rebuilt from the centre on each call and then rotated, so repeated calls
         // do not add up rotations.
-        rotateVectors(mModel.angle, ArrayLists.listOf(arrowCenter));
+        rotateVectors(mModel.angle, CollectionsKt.listOf(arrowCenter));
     }
 
     @Override

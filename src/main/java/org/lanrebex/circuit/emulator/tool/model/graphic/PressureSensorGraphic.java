@@ -8,7 +8,6 @@ import java.util.Objects;
 
 import app.display.NumberFormats;
 import app.semantics.GeometryUtils;
-import collections.CollectionUtils;
 import format.ValueFormatter;
 import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.PressureSensorModel;
@@ -90,7 +89,7 @@ public final class PressureSensorGraphic extends ChipGraphic<PressureSensorModel
         // Symbol points are appended after the inherited ones. symbol must already be built by
         // initPoints, since ArrayList.addAll(null) throws NullPointerException.
         List modifiablePoints = super.getModifiablePoints();
-        ArrayList<Point2> copyToArrayList = CollectionUtils.copyToArrayList((Collection) modifiablePoints);
+        ArrayList<Point2> copyToArrayList = new ArrayList<>((Collection) modifiablePoints);
         List<Point2> list = this.symbol;
         copyToArrayList.addAll(list);
         return copyToArrayList;

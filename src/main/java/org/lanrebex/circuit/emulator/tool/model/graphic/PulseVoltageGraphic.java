@@ -1,5 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.display.Colors;
 import math.Point2;
 import java.util.ArrayList;
@@ -28,7 +30,7 @@ public final class PulseVoltageGraphic extends VoltageSourceGraphic<PulseVoltage
 
     @Override
     public void drawWaveform(n7.m_2 shapeRenderer, int i, int i2) {
-        xi.l_2.f("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         setVoltageColor(shapeRenderer, Colors.DEFAULT);
         List<? extends Point2> list = this.voltageSign;
         if (list != null) {
@@ -39,14 +41,14 @@ public final class PulseVoltageGraphic extends VoltageSourceGraphic<PulseVoltage
             // After the pulse, a circle of radius 64/3 is drawn at the given coordinates.
             shapeRenderer.f(i, i2, 21.333334f);
         } else {
-            xi.l_2.m("voltageSign");
+            Intrinsics.throwUninitializedPropertyAccessException("voltageSign");
             throw null;
         }
     }
 
     public PulseVoltageGraphic(PulseVoltageModel componentModel) {
         super(componentModel);
-        xi.l_2.f("model", componentModel);
+        Intrinsics.checkNotNullParameter(componentModel, "model");
     }
 
     @Override
@@ -59,7 +61,7 @@ public final class PulseVoltageGraphic extends VoltageSourceGraphic<PulseVoltage
             modifiablePoints.addAll(list);
             return modifiablePoints;
         }
-        xi.l_2.m("voltageSign");
+        Intrinsics.throwUninitializedPropertyAccessException("voltageSign");
         throw null;
     }
 

@@ -7,7 +7,7 @@ import app.display.Colors;
 import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.SawtoothVoltageModel;
 import render.ShapeRenderer;
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A voltage source symbol with a small sign drawn from four points around the model position.
@@ -21,7 +21,7 @@ public final class SawtoothVoltageGraphic extends VoltageSourceGraphic<SawtoothV
      */
     @Override
     public void drawWaveform(ShapeRenderer shapeRenderer, int i, int i2) {
-        l_2.f("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         setVoltageColor(shapeRenderer, Colors.signColor);
         List<? extends Point2> list = this.voltageSign;
         if (list != null) {
@@ -35,11 +35,11 @@ public final class SawtoothVoltageGraphic extends VoltageSourceGraphic<SawtoothV
                     if (list3 != null) {
                         shapeRenderer.drawLine(point2, list3.get(i3 + 1));
                     } else {
-                        l_2.m("voltageSign");
+                        Intrinsics.throwUninitializedPropertyAccessException("voltageSign");
                         throw null;
                     }
                 } else {
-                    l_2.m("voltageSign");
+                    Intrinsics.throwUninitializedPropertyAccessException("voltageSign");
                     throw null;
                 }
             }
@@ -47,7 +47,7 @@ public final class SawtoothVoltageGraphic extends VoltageSourceGraphic<SawtoothV
             shapeRenderer.drawSignal(i, i2, 21.333334f);
             return;
         }
-        l_2.m("voltageSign");
+        Intrinsics.throwUninitializedPropertyAccessException("voltageSign");
         throw null;
     }
 
@@ -60,7 +60,7 @@ public final class SawtoothVoltageGraphic extends VoltageSourceGraphic<SawtoothV
             modifiablePoints.addAll(list);
             return modifiablePoints;
         }
-        l_2.m("voltageSign");
+        Intrinsics.throwUninitializedPropertyAccessException("voltageSign");
         throw null;
     }
 

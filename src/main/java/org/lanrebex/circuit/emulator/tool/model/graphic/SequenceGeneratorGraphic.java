@@ -1,13 +1,14 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.lanrebex.circuit.emulator.tool.model.circuit.SequenceGeneratorModel;
-import collections.CollectionUtils;
 
 /**
  * [Drawer] Sequence generator
@@ -58,11 +59,11 @@ public final class SequenceGeneratorGraphic extends ChipGraphic<SequenceGenerato
     public List<geometry.Point2> getModifiablePoints() {
         // Copied into a mutable list so the symbol points can be appended without changing the
         // list the parent returned.
-        ArrayList list = CollectionUtils.toMutableList((Collection) super.getModifiablePoints());
+        ArrayList list = CollectionsKt.toMutableList((Collection) super.getModifiablePoints());
         List<geometry.Point2> symbol;
         symbol = this.symbol;
         if (symbol == null) {
-            NullChecks.throwUninitialized("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
 
@@ -85,7 +86,7 @@ public final class SequenceGeneratorGraphic extends ChipGraphic<SequenceGenerato
         List<geometry.Point2> symbol;
         symbol = this.symbol;
         if (symbol == null) {
-            NullChecks.throwUninitialized("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
 
@@ -94,7 +95,7 @@ public final class SequenceGeneratorGraphic extends ChipGraphic<SequenceGenerato
 
         symbol = this.symbol;
         if (symbol == null) {
-            NullChecks.throwUninitialized("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         geometry.Point2 modelCenter3 = getModelCenter();
@@ -102,7 +103,7 @@ public final class SequenceGeneratorGraphic extends ChipGraphic<SequenceGenerato
 
         symbol = this.symbol;
         if (symbol == null) {
-            NullChecks.throwUninitialized("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         geometry.Point2 modelCenter4 = getModelCenter();
@@ -110,7 +111,7 @@ public final class SequenceGeneratorGraphic extends ChipGraphic<SequenceGenerato
 
         symbol = this.symbol;
         if (symbol == null) {
-            NullChecks.throwUninitialized("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         geometry.Point2 modelCenter5 = getModelCenter();
@@ -118,7 +119,7 @@ public final class SequenceGeneratorGraphic extends ChipGraphic<SequenceGenerato
 
         symbol = this.symbol;
         if (symbol == null) {
-            NullChecks.throwUninitialized("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         geometry.Point2 modelCenter6 = getModelCenter();
@@ -126,7 +127,7 @@ public final class SequenceGeneratorGraphic extends ChipGraphic<SequenceGenerato
 
         symbol = this.symbol;
         if (symbol == null) {
-            NullChecks.throwUninitialized("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         geometry.Point2 modelCenter7 = getModelCenter();
@@ -134,7 +135,7 @@ public final class SequenceGeneratorGraphic extends ChipGraphic<SequenceGenerato
 
         symbol = this.symbol;
         if (symbol == null) {
-            NullChecks.throwUninitialized("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         geometry.Point2 modelCenter8 = getModelCenter();
@@ -142,7 +143,7 @@ public final class SequenceGeneratorGraphic extends ChipGraphic<SequenceGenerato
 
         symbol = this.symbol;
         if (symbol == null) {
-            NullChecks.throwUninitialized("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         geometry.Point2 modelCenter9 = getModelCenter();
@@ -150,7 +151,7 @@ public final class SequenceGeneratorGraphic extends ChipGraphic<SequenceGenerato
 
         symbol = this.symbol;
         if (symbol == null) {
-            NullChecks.throwUninitialized("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         geometry.Point2 modelCenter10 = getModelCenter();
@@ -158,7 +159,7 @@ public final class SequenceGeneratorGraphic extends ChipGraphic<SequenceGenerato
 
         symbol = this.symbol;
         if (symbol == null) {
-            NullChecks.throwUninitialized("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         geometry.Point2 modelCenter11 = getModelCenter();
@@ -166,7 +167,7 @@ public final class SequenceGeneratorGraphic extends ChipGraphic<SequenceGenerato
 
         symbol = this.symbol;
         if (symbol == null) {
-            NullChecks.throwUninitialized("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         geometry.Point2 modelCenter12 = getModelCenter();
@@ -175,14 +176,14 @@ public final class SequenceGeneratorGraphic extends ChipGraphic<SequenceGenerato
 
     @Override
     public void pipelineDrawOutline(shapes.OutlineRenderer shapeRenderer) {
-        NullChecks.checkParameter("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
 
         super.pipelineDrawOutline(shapeRenderer);
 
         List<geometry.Point2> symbol;
         symbol = this.symbol;
         if (symbol == null) {
-            NullChecks.throwUninitialized("symbol");
+            Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
 
@@ -193,14 +194,14 @@ public final class SequenceGeneratorGraphic extends ChipGraphic<SequenceGenerato
             List<geometry.Point2> symbol2;
             symbol2 = this.symbol;
             if (symbol2 == null) {
-                NullChecks.throwUninitialized("symbol");
+                Intrinsics.throwUninitializedPropertyAccessException("symbol");
                 throw null;
             }
 
             geometry.Point2 lineStart = symbol2.get(i);
             symbol2 = this.symbol;
             if (symbol2 == null) {
-                NullChecks.throwUninitialized("symbol");
+                Intrinsics.throwUninitializedPropertyAccessException("symbol");
                 throw null;
             }
 
@@ -222,7 +223,7 @@ public final class SequenceGeneratorGraphic extends ChipGraphic<SequenceGenerato
         }
 
         String sequence = stringBuilder.toString();
-        NullChecks.checkExpression("toString(...)", sequence);
+        Intrinsics.checkNotNullExpressionValue(sequence, "toString(...)");
         return sequence;
     }
 }

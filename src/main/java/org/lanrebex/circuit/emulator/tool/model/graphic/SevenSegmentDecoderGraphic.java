@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import ki.w_2;
+import kotlin.collections.CollectionsKt;
 import n7.m_2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.SevenSegmentDecoderModel;
 import p7.j_2;
@@ -84,7 +84,7 @@ public final class SevenSegmentDecoderGraphic extends ChipGraphic<SevenSegmentDe
     public List<j_2> getModifiablePoints() {
         // The symbol points are appended to the copied parent list so they move together with the
         // chip outline.
-        final List<j_2> points = w_2.w2(super.getModifiablePoints());
+        final List<j_2> points = CollectionsKt.toMutableList(super.getModifiablePoints());
         points.addAll(symbol);
         return points;
     }

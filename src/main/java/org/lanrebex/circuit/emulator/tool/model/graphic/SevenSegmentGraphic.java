@@ -1,14 +1,15 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
+import kotlin.collections.ArraysKt;
+import java.util.ArrayList;
+
 import java.util.List;
 
 import assets.AssetsHolder;
 import attribute.LabelAttribute;
 import attribute.RecolorAttribute;
-import collection.CollectionUtils;
 import app.display.GraphicsUtils;
 import graphics.Color2;
-import lists.ArrayLists;
 import math.FloatUtils;
 import math.Point2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
@@ -76,7 +77,7 @@ public final class SevenSegmentGraphic extends ChipGraphic<SevenSegmentModel> im
     @Override
     public List<Point2> getModifiablePoints() {
         // Copied so the added segment and dot points do not alter the list held by the parent.
-        final List<Point2> modifiablePoints = CollectionUtils.copyToArrayList(super.getModifiablePoints());
+        final List<Point2> modifiablePoints = new ArrayList<>(super.getModifiablePoints());
         modifiablePoints.addAll(segmentsPosition);
         modifiablePoints.add(circlePosition);
         return modifiablePoints;
@@ -93,7 +94,7 @@ public final class SevenSegmentGraphic extends ChipGraphic<SevenSegmentModel> im
         super(model);
         final Point2 modelCenter = getModelCenter();
         // Segment centres in the order a through g; index i is lit by terminal i.
-        segmentsPosition = ArrayLists.asList(new Point2[]{
+        segmentsPosition = ArraysKt.asList(new Point2[]{
                 PointHelper.offsetPoint(modelCenter, modelCenter, 0, 116),// a
                 PointHelper.offsetPoint(modelCenter, modelCenter, 42, 74),  // b
                 PointHelper.offsetPoint(modelCenter, modelCenter, 42, -10),  // c
@@ -102,7 +103,7 @@ public final class SevenSegmentGraphic extends ChipGraphic<SevenSegmentModel> im
                 PointHelper.offsetPoint(modelCenter, modelCenter, -42, 74),  // f
                 PointHelper.offsetPoint(modelCenter, modelCenter, 0, 32)}); // g
         // Horizontal segments a, d and g use the same texture rotated by 90 degrees.
-        segmentsRotation = ArrayLists.asList(new Float[]{90f, 0f, 0f, 90f, 0f, 0f, 90f});
+        segmentsRotation = ArraysKt.asList(new Float[]{90f, 0f, 0f, 90f, 0f, 0f, 90f});
         tempColor = new Color2();
         // Registers for recolour events; dispose clears it so the model no longer calls back into
         // a discarded graphic.

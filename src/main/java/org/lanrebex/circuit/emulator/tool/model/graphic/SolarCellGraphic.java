@@ -20,7 +20,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.SolarCellModel;
 import p7.e_2;
 import p7.j_2;
 import vellalor.datastore.preferences.protobuf.s_2;
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Solar cell graphic: two leads, a two-line cell sign inside a circle, and two arrow textures
@@ -36,7 +36,7 @@ extends ComponentGraphic<SolarCellModel> {
     private List<j_2> voltageSign;
 
     public SolarCellGraphic(SolarCellModel solarCellModel) {
-        l_2.f("model", solarCellModel);
+        Intrinsics.checkNotNullParameter(solarCellModel, "model");
         super(solarCellModel);
     }
 
@@ -76,7 +76,7 @@ extends ComponentGraphic<SolarCellModel> {
         stringBuilder.append(NumberFormats.formatAuto("V", model.getVoltageDrop())).append("\n").append("P = ");
         stringBuilder.append(NumberFormats.format2Unit("W", model.getPower()));
         String info = this.stringBuilder.toString();
-        l_2.e("toString(...)", info);
+        Intrinsics.checkNotNullExpressionValue(info, "toString(...)");
         return info;
     }
 
@@ -97,16 +97,16 @@ extends ComponentGraphic<SolarCellModel> {
                         arrayList.add(point);
                         return arrayList;
                     }
-                    l_2.m("arrowCenter2");
+                    Intrinsics.throwUninitializedPropertyAccessException("arrowCenter2");
                     throw null;
                 }
-                l_2.m("arrowCenter1");
+                Intrinsics.throwUninitializedPropertyAccessException("arrowCenter1");
                 throw null;
             }
-            l_2.m("voltageSign");
+            Intrinsics.throwUninitializedPropertyAccessException("voltageSign");
             throw null;
         }
-        l_2.m("leads");
+        Intrinsics.throwUninitializedPropertyAccessException("leads");
         throw null;
     }
 
@@ -137,20 +137,20 @@ extends ComponentGraphic<SolarCellModel> {
             this.arrowCenter2 = s_2.B(center, center, 24.0f, 40.0f);
             return;
         }
-        l_2.m("leads");
+        Intrinsics.throwUninitializedPropertyAccessException("leads");
         throw null;
     }
 
     @Override
     public void initTextures(AssetsHolder assetsHolder) {
-        l_2.f("assetsHolder", assetsHolder);
+        Intrinsics.checkNotNullParameter(assetsHolder, "assetsHolder");
         super.initTextures(assetsHolder);
         this.effectTexture = assetsHolder.getTexture("arrow");
     }
 
     @Override
     public void pipelineDrawEffect(a_2 batch) {
-        l_2.f("batch", batch);
+        Intrinsics.checkNotNullParameter(batch, "batch");
         double d = ((SolarCellModel)this.getModel()).tiltAngle;
         // Tilt is scaled over 90 and clamped to [0.1, 1]; for example, 45° gives alpha 0.5 and 0°
         // still gives 0.1, so the arrows never vanish.
@@ -180,28 +180,28 @@ extends ComponentGraphic<SolarCellModel> {
                                 ((h_2)batch).q(this.tmpColor);
                                 return;
                             }
-                            l_2.m("arrowCenter2");
+                            Intrinsics.throwUninitializedPropertyAccessException("arrowCenter2");
                             throw null;
                         }
-                        l_2.m("effectTexture");
+                        Intrinsics.throwUninitializedPropertyAccessException("effectTexture");
                         throw null;
                     }
-                    l_2.m("arrowCenter1");
+                    Intrinsics.throwUninitializedPropertyAccessException("arrowCenter1");
                     throw null;
                 }
-                l_2.m("effectTexture");
+                Intrinsics.throwUninitializedPropertyAccessException("effectTexture");
                 throw null;
             }
-            l_2.m("arrowsColor");
+            Intrinsics.throwUninitializedPropertyAccessException("arrowsColor");
             throw null;
         }
-        l_2.m("arrowsColor");
+        Intrinsics.throwUninitializedPropertyAccessException("arrowsColor");
         throw null;
     }
 
     @Override
     public void pipelineDrawOutline(m_2 shapeRenderer) {
-        l_2.f("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         // Each lead and its matching sign line take that terminal's voltage color, and then the
         // color is reset to neutral for the circle.
         this.setVoltageColor(shapeRenderer, ((SolarCellModel)this.mModel).getTerminalVoltage(1));
@@ -232,22 +232,22 @@ extends ComponentGraphic<SolarCellModel> {
                                 shapeRenderer.f(this.getModelCenter().s, this.getModelCenter().C, 21.333334f);
                                 return;
                             }
-                            l_2.m("voltageSign");
+                            Intrinsics.throwUninitializedPropertyAccessException("voltageSign");
                             throw null;
                         }
-                        l_2.m("voltageSign");
+                        Intrinsics.throwUninitializedPropertyAccessException("voltageSign");
                         throw null;
                     }
-                    l_2.m("leads");
+                    Intrinsics.throwUninitializedPropertyAccessException("leads");
                     throw null;
                 }
-                l_2.m("voltageSign");
+                Intrinsics.throwUninitializedPropertyAccessException("voltageSign");
                 throw null;
             }
-            l_2.m("voltageSign");
+            Intrinsics.throwUninitializedPropertyAccessException("voltageSign");
             throw null;
         }
-        l_2.m("leads");
+        Intrinsics.throwUninitializedPropertyAccessException("leads");
         throw null;
     }
 }

@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
 import org.lanrebex.circuit.emulator.tool.model.circuit.TFlipFlopModel;
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed-size, non-rotatable chip; the collision box is 32 units wider and taller than the drawn
@@ -47,6 +47,6 @@ public final class TFlipFlopGraphic extends ChipGraphic<TFlipFlopModel> {
 
     public TFlipFlopGraphic(TFlipFlopModel model) {
         super(model);
-        Intrinsics.f("model", model);
+        Intrinsics.checkNotNullParameter(model, "model");
     }
 }

@@ -1,9 +1,10 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionUtils;
 import app.display.NumberFormats;
 import geometry.Point2;
 import graphics.ValueFormatter;
@@ -131,7 +132,7 @@ public final class TemperatureSensorGraphic extends ChipGraphic<TemperatureSenso
     public List<Point2> getModifiablePoints(){
         // Copies the base list so that adding symbol points never changes the list returned by the
         // parent.
-        List<Point2> modifiablePoints = CollectionUtils.toMutableList(super.getModifiablePoints());
+        List<Point2> modifiablePoints = CollectionsKt.toMutableList(super.getModifiablePoints());
         modifiablePoints.addAll(symbol);
         return modifiablePoints;
     }

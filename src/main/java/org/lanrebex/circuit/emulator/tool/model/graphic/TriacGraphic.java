@@ -11,7 +11,7 @@ import b7.Batch;
 import n7.ShapeRenderer;
 import p7.Point2;
 import a7.Color2;
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import vellalor.datastore.preferences.protobuf.s_2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.TriacModel;
@@ -50,7 +50,7 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
         s_2.F("A", ((TriacModel) this.mModel).terminals[2].current, stringBuilder, "\n");
         stringBuilder.append("P = ").append(NumberFormats.format2Unit("W", this.mModel.getPower()));
         String txt = this.stringBuilder.toString();
-        Intrinsics.e("toString(...)", txt);
+        Intrinsics.checkNotNullExpressionValue(txt, "toString(...)");
         return txt;
     }
 
@@ -65,14 +65,14 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
         s_2.I(modelCenter, modelCenter, 0.0f, 16.0f, arrayList);
         List<Point2> list = this.leads;
         if (list == null) {
-            Intrinsics.m("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
         Point2 modelCenter2 = getModelCenter();
         GeometryUtils.addPointOffset(modelCenter2, modelCenter2, 0.0f, -16.0f, list);
         List<Point2> list2 = this.leads;
         if (list2 == null) {
-            Intrinsics.m("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
         Point2 modelCenter3 = getModelCenter();
@@ -81,7 +81,7 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
         GeometryUtils.addPointOffset(modelCenter3, modelCenter3, 32.0f, 64.0f, list2);
         List<Point2> list3 = this.leads;
         if (list3 == null) {
-            Intrinsics.m("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
         Point2 modelCenter4 = getModelCenter();
@@ -92,21 +92,21 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
         s_2.I(modelCenter5, modelCenter5, 32.0f, 16.0f, addShape);
         List<Point2> list4 = this.body;
         if (list4 == null) {
-            Intrinsics.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         Point2 modelCenter6 = getModelCenter();
         GeometryUtils.addPointOffset(modelCenter6, modelCenter6, 0.0f, 16.0f, list4);
         List<Point2> list5 = this.body;
         if (list5 == null) {
-            Intrinsics.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         Point2 modelCenter7 = getModelCenter();
         GeometryUtils.addPointOffset(modelCenter7, modelCenter7, 16.0f, -16.0f, list5);
         List<Point2> list6 = this.body;
         if (list6 == null) {
-            Intrinsics.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         Point2 modelCenter8 = getModelCenter();
@@ -115,14 +115,14 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
         GeometryUtils.addPointOffset(modelCenter8, modelCenter8, -32.0f, -16.0f, list6);
         List<Point2> list7 = this.body;
         if (list7 == null) {
-            Intrinsics.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         Point2 modelCenter9 = getModelCenter();
         GeometryUtils.addPointOffset(modelCenter9, modelCenter9, 0.0f, -16.0f, list7);
         List<Point2> list8 = this.body;
         if (list8 == null) {
-            Intrinsics.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         Point2 modelCenter10 = getModelCenter();
@@ -134,21 +134,21 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
         s_2.I(modelCenter11, modelCenter11, -32.0f, 16.0f, addShape2);
         List<Point2> list9 = this.plate;
         if (list9 == null) {
-            Intrinsics.m("plate");
+            Intrinsics.throwUninitializedPropertyAccessException("plate");
             throw null;
         }
         Point2 modelCenter12 = getModelCenter();
         GeometryUtils.addPointOffset(modelCenter12, modelCenter12, 32.0f, 16.0f, list9);
         List<Point2> list10 = this.plate;
         if (list10 == null) {
-            Intrinsics.m("plate");
+            Intrinsics.throwUninitializedPropertyAccessException("plate");
             throw null;
         }
         Point2 modelCenter13 = getModelCenter();
         GeometryUtils.addPointOffset(modelCenter13, modelCenter13, -32.0f, -16.0f, list10);
         List<Point2> list11 = this.plate;
         if (list11 == null) {
-            Intrinsics.m("plate");
+            Intrinsics.throwUninitializedPropertyAccessException("plate");
             throw null;
         }
         Point2 modelCenter14 = getModelCenter();
@@ -157,7 +157,7 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
 
     @Override
     public void pipelineDrawCurrent(final Batch batch) {
-        Intrinsics.f("batch", batch);
+        Intrinsics.checkNotNullParameter(batch, "batch");
         super.pipelineDrawCurrent(batch);
         Point2 point2 = ((TriacModel) this.mModel).terminals[2].position;
         List<Point2> list = this.leads;
@@ -170,28 +170,28 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
                 if (list3 != null) {
                     drawCurrent(batch, point22, list3.get(0), ((TriacModel) this.mModel).terminals[2].current, this.gateCurrentCount);
                 } else {
-                    Intrinsics.m("leads");
+                    Intrinsics.throwUninitializedPropertyAccessException("leads");
                     throw null;
                 }
             } else {
-                Intrinsics.m("leads");
+                Intrinsics.throwUninitializedPropertyAccessException("leads");
                 throw null;
             }
         } else {
-            Intrinsics.m("leads");
+            Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
     }
 
     @Override
     public void pipelineDrawOutline(final ShapeRenderer shapeRenderer) {
-        Intrinsics.f("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         final Color2 voltageColor = this.getVoltageColor(this.mModel.getVoltage2(0));
-        Intrinsics.e("getVoltageColor(...)", voltageColor);
+        Intrinsics.checkNotNullExpressionValue(voltageColor, "getVoltageColor(...)");
         final Color2 voltageColor2 = this.getVoltageColor(this.mModel.getVoltage2(1));
-        Intrinsics.e("getVoltageColor(...)", voltageColor2);
+        Intrinsics.checkNotNullExpressionValue(voltageColor2, "getVoltageColor(...)");
         final Color2 voltageColor3 = this.getVoltageColor(this.mModel.getVoltage2(2));
-        Intrinsics.e("getVoltageColor(...)", voltageColor3);
+        Intrinsics.checkNotNullExpressionValue(voltageColor3, "getVoltageColor(...)");
         this.setVoltageColor(shapeRenderer, voltageColor2);
         Point2 point2 = ((TriacModel) this.mModel).terminals[1].position;
         List<Point2> list = this.leads;
@@ -297,94 +297,94 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
                                                                                                                                 shapeRenderer.z(x8, y5, x9, y6, x10, list30.get(5).y);
                                                                                                                                 return;
                                                                                                                             }
-                                                                                                                            Intrinsics.m("body");
+                                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("body");
                                                                                                                             throw null;
                                                                                                                         }
-                                                                                                                        Intrinsics.m("body");
+                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("body");
                                                                                                                         throw null;
                                                                                                                     }
-                                                                                                                    Intrinsics.m("body");
+                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("body");
                                                                                                                     throw null;
                                                                                                                 }
-                                                                                                                Intrinsics.m("body");
+                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("body");
                                                                                                                 throw null;
                                                                                                             }
-                                                                                                            Intrinsics.m("body");
+                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("body");
                                                                                                             throw null;
                                                                                                         }
-                                                                                                        Intrinsics.m("body");
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("body");
                                                                                                         throw null;
                                                                                                     }
-                                                                                                    Intrinsics.m("plate");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("plate");
                                                                                                     throw null;
                                                                                                 }
-                                                                                                Intrinsics.m("plate");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("plate");
                                                                                                 throw null;
                                                                                             }
-                                                                                            Intrinsics.m("leads");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("leads");
                                                                                             throw null;
                                                                                         }
-                                                                                        Intrinsics.m("leads");
+                                                                                        Intrinsics.throwUninitializedPropertyAccessException("leads");
                                                                                         throw null;
                                                                                     }
-                                                                                    Intrinsics.m("leads");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("leads");
                                                                                     throw null;
                                                                                 }
-                                                                                Intrinsics.m("leads");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("leads");
                                                                                 throw null;
                                                                             }
-                                                                            Intrinsics.m("leads");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("leads");
                                                                             throw null;
                                                                         }
-                                                                        Intrinsics.m("leads");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("leads");
                                                                         throw null;
                                                                     }
-                                                                    Intrinsics.m("leads");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("leads");
                                                                     throw null;
                                                                 }
-                                                                Intrinsics.m("leads");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("leads");
                                                                 throw null;
                                                             }
-                                                            Intrinsics.m("leads");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("leads");
                                                             throw null;
                                                         }
-                                                        Intrinsics.m("body");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("body");
                                                         throw null;
                                                     }
-                                                    Intrinsics.m("body");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("body");
                                                     throw null;
                                                 }
-                                                Intrinsics.m("body");
+                                                Intrinsics.throwUninitializedPropertyAccessException("body");
                                                 throw null;
                                             }
-                                            Intrinsics.m("body");
+                                            Intrinsics.throwUninitializedPropertyAccessException("body");
                                             throw null;
                                         }
-                                        Intrinsics.m("body");
+                                        Intrinsics.throwUninitializedPropertyAccessException("body");
                                         throw null;
                                     }
-                                    Intrinsics.m("body");
+                                    Intrinsics.throwUninitializedPropertyAccessException("body");
                                     throw null;
                                 }
-                                Intrinsics.m("leads");
+                                Intrinsics.throwUninitializedPropertyAccessException("leads");
                                 throw null;
                             }
-                            Intrinsics.m("leads");
+                            Intrinsics.throwUninitializedPropertyAccessException("leads");
                             throw null;
                         }
-                        Intrinsics.m("leads");
+                        Intrinsics.throwUninitializedPropertyAccessException("leads");
                         throw null;
                     }
-                    Intrinsics.m("leads");
+                    Intrinsics.throwUninitializedPropertyAccessException("leads");
                     throw null;
                 }
-                Intrinsics.m("plate");
+                Intrinsics.throwUninitializedPropertyAccessException("plate");
                 throw null;
             }
-            Intrinsics.m("plate");
+            Intrinsics.throwUninitializedPropertyAccessException("plate");
             throw null;
         }
-        Intrinsics.m("leads");
+        Intrinsics.throwUninitializedPropertyAccessException("leads");
         throw null;
     }
 
@@ -398,7 +398,7 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
 
     public TriacGraphic(final TriacModel model) {
         super(model);
-        Intrinsics.f("model", model);
+        Intrinsics.checkNotNullParameter(model, "model");
     }
 
     @Override
@@ -440,13 +440,13 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
                     arrayList.addAll(list3);
                     return arrayList;
                 }
-                Intrinsics.m("plate");
+                Intrinsics.throwUninitializedPropertyAccessException("plate");
                 throw null;
             }
-            Intrinsics.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
-        Intrinsics.m("leads");
+        Intrinsics.throwUninitializedPropertyAccessException("leads");
         throw null;
     }
 

@@ -1,8 +1,9 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.List;
 
-import a4.ArrayLists;
 import p7.Point2;
 
 /**
@@ -14,7 +15,7 @@ public final class TriangleShapes {
     public static final List<Point2> leftPoints;
 
     static {
-        rightPoints = ArrayLists.of(new Point2[]{new Point2(32.0f, -16.0f), new Point2(64.0f, 0.0f), new Point2(32.0f, 16.0f)});
-        leftPoints = ArrayLists.of(new Point2[]{new Point2(-32.0f, -16.0f), new Point2(-64.0f, 0.0f), new Point2(-32.0f, 16.0f)});
+        rightPoints = CollectionsKt.listOf(new Point2[]{new Point2(32.0f, -16.0f), new Point2(64.0f, 0.0f), new Point2(32.0f, 16.0f)});
+        leftPoints = CollectionsKt.listOf(new Point2[]{new Point2(-32.0f, -16.0f), new Point2(-64.0f, 0.0f), new Point2(-32.0f, 16.0f)});
     }
 }

@@ -10,7 +10,7 @@ import graphics.ValueFormatter;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.TriodeModel;
 import render.Batch;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import shapes.ShapeRenderer;
 import util.GeometryUtils;
 
@@ -21,7 +21,7 @@ import util.GeometryUtils;
 public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 	/**
 	 * All point lists are null until initPoints runs; every accessor below throws through
-	 * NullChecks rather than drawing from a partial layout.
+	 * Intrinsics rather than drawing from a partial layout.
 	 */
 	private List<Point2> cathode;
 	private double cathodeCurrentCount;
@@ -34,7 +34,7 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 
 	public TriodeGraphic(TriodeModel triodeModel) {
 		super(triodeModel);
-		NullChecks.checkParameter("model", triodeModel);
+		Intrinsics.checkNotNullParameter(triodeModel, "model");
 	}
 
 	@Override
@@ -63,31 +63,31 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		List<Point2> arrayList = new ArrayList();
 		List<Point2> list = this.leads;
 		if (list == null) {
-			NullChecks.throwUninitialized("leads");
+			Intrinsics.throwUninitializedPropertyAccessException("leads");
 			throw null;
 		}
 		arrayList.addAll(list);
 		list = this.plate;
 		if (list == null) {
-			NullChecks.throwUninitialized("plate");
+			Intrinsics.throwUninitializedPropertyAccessException("plate");
 			throw null;
 		}
 		arrayList.addAll(list);
 		list = this.grid;
 		if (list == null) {
-			NullChecks.throwUninitialized("grid");
+			Intrinsics.throwUninitializedPropertyAccessException("grid");
 			throw null;
 		}
 		arrayList.addAll(list);
 		list = this.cathode;
 		if (list == null) {
-			NullChecks.throwUninitialized("cathode");
+			Intrinsics.throwUninitializedPropertyAccessException("cathode");
 			throw null;
 		}
 		arrayList.addAll(list);
 		Point2 point2 = this.cathodeCurrentVector;
 		if (point2 == null) {
-			NullChecks.throwUninitialized("cathodeCurrentVector");
+			Intrinsics.throwUninitializedPropertyAccessException("cathodeCurrentVector");
 			throw null;
 		}
 		arrayList.add(point2);
@@ -122,7 +122,7 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		// display.
 		stringBuilder.append("P = " + NumberFormats.format2Unit("W", Math.abs(((TriodeModel) this.mModel).getPower()))).append(str);
 		String info = this.stringBuilder.toString();
-		NullChecks.checkExpression("toString(...)", info);
+		Intrinsics.checkNotNullExpressionValue(info, "toString(...)");
 		return info;
 	}
 
@@ -136,14 +136,14 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		vellalor.datastore.preferences.protobuf.s_2.I(modelCenter, modelCenter, 0.0F, 10.666667F, (List) arrayList);
 		List<Point2> list = this.leads;
 		if (list == null) {
-			NullChecks.throwUninitialized("leads");
+			Intrinsics.throwUninitializedPropertyAccessException("leads");
 			throw null;
 		}
 		Point2 modelCenter2 = (Point2) getModelCenter();
 		GeometryUtils.addOffsetPoint(modelCenter2, modelCenter2, -32.0F, 0.0F, (List) list);
 		list = this.leads;
 		if (list == null) {
-			NullChecks.throwUninitialized("leads");
+			Intrinsics.throwUninitializedPropertyAccessException("leads");
 			throw null;
 		}
 		Point2 modelCenter3 = (Point2) getModelCenter();
@@ -155,7 +155,7 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		vellalor.datastore.preferences.protobuf.s_2.I(modelCenter4, modelCenter4, -32.0F, 10.666667F, (List) plateList);
 		list = this.plate;
 		if (list == null) {
-			NullChecks.throwUninitialized("plate");
+			Intrinsics.throwUninitializedPropertyAccessException("plate");
 			throw null;
 		}
 		Point2 modelCenter5 = (Point2) getModelCenter();
@@ -166,7 +166,7 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		vellalor.datastore.preferences.protobuf.s_2.I(modelCenter6, modelCenter6, -24.0F, 0.0F, (List) gridList);
 		list = this.grid;
 		if (list == null) {
-			NullChecks.throwUninitialized("grid");
+			Intrinsics.throwUninitializedPropertyAccessException("grid");
 			throw null;
 		}
 		Point2 modelCenter7 = (Point2) getModelCenter();
@@ -177,7 +177,7 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		list.add(gridPoint1);
 		list = this.grid;
 		if (list == null) {
-			NullChecks.throwUninitialized("grid");
+			Intrinsics.throwUninitializedPropertyAccessException("grid");
 			throw null;
 		}
 		Point2 modelCenter8 = (Point2) getModelCenter();
@@ -186,7 +186,7 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		list.add(gridPoint2);
 		list = this.grid;
 		if (list == null) {
-			NullChecks.throwUninitialized("grid");
+			Intrinsics.throwUninitializedPropertyAccessException("grid");
 			throw null;
 		}
 		Point2 modelCenter9 = (Point2) getModelCenter();
@@ -195,7 +195,7 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		list.add(gridPoint3);
 		list = this.grid;
 		if (list == null) {
-			NullChecks.throwUninitialized("grid");
+			Intrinsics.throwUninitializedPropertyAccessException("grid");
 			throw null;
 		}
 		Point2 modelCenter10 = (Point2) getModelCenter();
@@ -204,7 +204,7 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		list.add(gridPoint4);
 		list = this.grid;
 		if (list == null) {
-			NullChecks.throwUninitialized("grid");
+			Intrinsics.throwUninitializedPropertyAccessException("grid");
 			throw null;
 		}
 		Point2 modelCenter11 = (Point2) getModelCenter();
@@ -213,7 +213,7 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		list.add(gridPoint5);
 		list = this.grid;
 		if (list == null) {
-			NullChecks.throwUninitialized("grid");
+			Intrinsics.throwUninitializedPropertyAccessException("grid");
 			throw null;
 		}
 		Point2 modelCenter12 = (Point2) getModelCenter();
@@ -222,7 +222,7 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		list.add(gridPoint6);
 		list = this.grid;
 		if (list == null) {
-			NullChecks.throwUninitialized("grid");
+			Intrinsics.throwUninitializedPropertyAccessException("grid");
 			throw null;
 		}
 		Point2 modelCenter17 = (Point2) getModelCenter();
@@ -239,14 +239,14 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		vellalor.datastore.preferences.protobuf.s_2.I(modelCenter13, modelCenter13, -32.0F, -10.666667F, (List) arrayList2);
 		list = this.cathode;
 		if (list == null) {
-			NullChecks.throwUninitialized("cathode");
+			Intrinsics.throwUninitializedPropertyAccessException("cathode");
 			throw null;
 		}
 		Point2 modelCenter14 = (Point2) getModelCenter();
 		GeometryUtils.addOffsetPoint(modelCenter14, modelCenter14, 32.0F, -10.666667F, (List) list);
 		list = this.cathode;
 		if (list == null) {
-			NullChecks.throwUninitialized("cathode");
+			Intrinsics.throwUninitializedPropertyAccessException("cathode");
 			throw null;
 		}
 		Point2 modelCenter15 = (Point2) getModelCenter();
@@ -259,25 +259,25 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 
 	@Override
 	public void pipelineDrawCurrent(Batch batch) {
-		NullChecks.checkParameter("batch", batch);
+		Intrinsics.checkNotNullParameter(batch, "batch");
 		// The plate and grid dots run straight from each terminal to the model center.
 		drawCurrent(batch, ((TriodeModel) getModel()).terminals[0].point, getModelCenter(), ((TriodeModel) this.mModel).terminals[0].current, this.plateCurrentCount);
 		drawCurrent(batch, ((TriodeModel) getModel()).terminals[1].point, getModelCenter(), ((TriodeModel) this.mModel).terminals[1].current, this.gridCurrentCount);
 		List<Point2> list = this.cathode;
 		if (list == null) {
-			NullChecks.throwUninitialized("cathode");
+			Intrinsics.throwUninitializedPropertyAccessException("cathode");
 			throw null;
 		}
 		// Both cathode legs share one dot count, so the dots stay in phase where the legs meet.
 		drawCurrent(batch, list.get(0), ((TriodeModel) getModel()).terminals[2].point, ((TriodeModel) this.mModel).terminals[2].current, this.cathodeCurrentCount);
 		Point2 point2 = this.cathodeCurrentVector;
 		if (point2 == null) {
-			NullChecks.throwUninitialized("cathodeCurrentVector");
+			Intrinsics.throwUninitializedPropertyAccessException("cathodeCurrentVector");
 			throw null;
 		}
 		list = this.cathode;
 		if (list == null) {
-			NullChecks.throwUninitialized("cathode");
+			Intrinsics.throwUninitializedPropertyAccessException("cathode");
 			throw null;
 		}
 		drawCurrent(batch, point2, list.get(0), ((TriodeModel) this.mModel).terminals[2].current, this.cathodeCurrentCount);
@@ -285,26 +285,26 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 
 	@Override
 	public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
-		NullChecks.checkParameter("shapeRenderer", shapeRenderer);
+		Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
 		// Each wire takes its terminal's voltage color before its lines are drawn; the order of
 		// the color calls groups lines by terminal.
 		setVoltageColor(shapeRenderer, getVoltageColor(((TriodeModel) this.mModel).getVoltage2(0)));
 		Point2 point2 = ((TriodeModel) getModel()).terminals[0].point;
 		List<Point2> list = this.leads;
 		if (list == null) {
-			NullChecks.throwUninitialized("leads");
+			Intrinsics.throwUninitializedPropertyAccessException("leads");
 			throw null;
 		}
 		shapeRenderer.line(point2, list.get(0));
 		list = this.plate;
 		if (list == null) {
-			NullChecks.throwUninitialized("plate");
+			Intrinsics.throwUninitializedPropertyAccessException("plate");
 			throw null;
 		}
 		point2 = list.get(0);
 		list = this.plate;
 		if (list == null) {
-			NullChecks.throwUninitialized("plate");
+			Intrinsics.throwUninitializedPropertyAccessException("plate");
 			throw null;
 		}
 		shapeRenderer.line(point2, list.get(1));
@@ -312,13 +312,13 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		point2 = ((TriodeModel) getModel()).terminals[1].point;
 		list = this.leads;
 		if (list == null) {
-			NullChecks.throwUninitialized("leads");
+			Intrinsics.throwUninitializedPropertyAccessException("leads");
 			throw null;
 		}
 		shapeRenderer.line(point2, list.get(1));
 		list = this.grid;
 		if (list == null) {
-			NullChecks.throwUninitialized("grid");
+			Intrinsics.throwUninitializedPropertyAccessException("grid");
 			throw null;
 		}
 		// Integer division: with 10 grid points this draws 5 dashes.
@@ -326,14 +326,14 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		for (int i = 0; i < size; i++) {
 			list = this.grid;
 			if (list == null) {
-				NullChecks.throwUninitialized("grid");
+				Intrinsics.throwUninitializedPropertyAccessException("grid");
 				throw null;
 			}
 			int i2 = i * 2;
 			Point2 point22 = list.get(i2);
 			list = this.grid;
 			if (list == null) {
-				NullChecks.throwUninitialized("grid");
+				Intrinsics.throwUninitializedPropertyAccessException("grid");
 				throw null;
 			}
 			int i3 = i2 + 1;
@@ -343,43 +343,43 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		point2 = ((TriodeModel) getModel()).terminals[2].point;
 		list = this.leads;
 		if (list == null) {
-			NullChecks.throwUninitialized("leads");
+			Intrinsics.throwUninitializedPropertyAccessException("leads");
 			throw null;
 		}
 		shapeRenderer.line(point2, list.get(2));
 		list = this.leads;
 		if (list == null) {
-			NullChecks.throwUninitialized("leads");
+			Intrinsics.throwUninitializedPropertyAccessException("leads");
 			throw null;
 		}
 		point2 = list.get(2);
 		list = this.cathode;
 		if (list == null) {
-			NullChecks.throwUninitialized("cathode");
+			Intrinsics.throwUninitializedPropertyAccessException("cathode");
 			throw null;
 		}
 		shapeRenderer.line(point2, list.get(0));
 		list = this.cathode;
 		if (list == null) {
-			NullChecks.throwUninitialized("cathode");
+			Intrinsics.throwUninitializedPropertyAccessException("cathode");
 			throw null;
 		}
 		point2 = list.get(0);
 		list = this.cathode;
 		if (list == null) {
-			NullChecks.throwUninitialized("cathode");
+			Intrinsics.throwUninitializedPropertyAccessException("cathode");
 			throw null;
 		}
 		shapeRenderer.line(point2, list.get(1));
 		list = this.cathode;
 		if (list == null) {
-			NullChecks.throwUninitialized("cathode");
+			Intrinsics.throwUninitializedPropertyAccessException("cathode");
 			throw null;
 		}
 		point2 = list.get(1);
 		list = this.cathode;
 		if (list == null) {
-			NullChecks.throwUninitialized("cathode");
+			Intrinsics.throwUninitializedPropertyAccessException("cathode");
 			throw null;
 		}
 		shapeRenderer.line(point2, list.get(2));

@@ -11,7 +11,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.VaractorModel;
 import vellalor.datastore.preferences.protobuf.s_2;
 import render.ShapeRenderer;
 import util.GeometryUtils;
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A varactor symbol built from lead, body triangle and plate point lists; each list must be set by
@@ -40,13 +40,13 @@ public final class VaractorGraphic extends BaseComponentGraphic<VaractorModel> {
                     arrayList.addAll(list3);
                     return arrayList;
                 }
-                l_2.m("plate");
+                Intrinsics.throwUninitializedPropertyAccessException("plate");
                 throw null;
             }
-            l_2.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
-        l_2.m("leads");
+        Intrinsics.throwUninitializedPropertyAccessException("leads");
         throw null;
     }
 
@@ -71,7 +71,7 @@ public final class VaractorGraphic extends BaseComponentGraphic<VaractorModel> {
                 .append(NumberFormats.format2Unit("F", ((VaractorModel) this.mModel).capacitance));
         String stringBuilder = this.stringBuilder.toString();
         // Checks that toString did not return null before handing it back.
-        l_2.e("toString(...)", stringBuilder);
+        Intrinsics.checkNotNullExpressionValue(stringBuilder, "toString(...)");
         return stringBuilder;
     }
 
@@ -115,40 +115,40 @@ public final class VaractorGraphic extends BaseComponentGraphic<VaractorModel> {
                                         GeometryUtils.addRelativePoint(getModelCenter(), getModelCenter(), 16.0f, 24.0f, list8);
                                         return;
                                     }
-                                    l_2.m("plate");
+                                    Intrinsics.throwUninitializedPropertyAccessException("plate");
                                     throw null;
                                 }
-                                l_2.m("plate");
+                                Intrinsics.throwUninitializedPropertyAccessException("plate");
                                 throw null;
                             }
-                            l_2.m("plate");
+                            Intrinsics.throwUninitializedPropertyAccessException("plate");
                             throw null;
                         }
-                        l_2.m("plate");
+                        Intrinsics.throwUninitializedPropertyAccessException("plate");
                         throw null;
                     }
-                    l_2.m("body");
+                    Intrinsics.throwUninitializedPropertyAccessException("body");
                     throw null;
                 }
-                l_2.m("body");
+                Intrinsics.throwUninitializedPropertyAccessException("body");
                 throw null;
             }
-            l_2.m("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
-        l_2.m("leads");
+        Intrinsics.throwUninitializedPropertyAccessException("leads");
         throw null;
     }
 
     @Override
     public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
-        l_2.f("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         // Both colours are read up front because the plate and lead for terminal 1 are drawn
         // first, and only then does the colour switch to terminal 0.
         Color2 voltageColor = getVoltageColor(this.mModel.getVoltage2(0));
-        l_2.e("getVoltageColor(...)", voltageColor);
+        Intrinsics.checkNotNullExpressionValue(voltageColor, "getVoltageColor(...)");
         Color2 voltageColor2 = getVoltageColor(this.mModel.getVoltage2(1));
-        l_2.e("getVoltageColor(...)", voltageColor2);
+        Intrinsics.checkNotNullExpressionValue(voltageColor2, "getVoltageColor(...)");
         setVoltageColor(shapeRenderer, voltageColor2);
 
         Point2 point2 = ((VaractorModel) this.mModel).terminals[1].point;
@@ -202,40 +202,40 @@ public final class VaractorGraphic extends BaseComponentGraphic<VaractorModel> {
                                                         shapeRenderer.drawTriangle(f2, f3, f4, f5, f6, list12.get(2).y);
                                                         return;
                                                     }
-                                                    l_2.m("body");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("body");
                                                     throw null;
                                                 }
-                                                l_2.m("body");
+                                                Intrinsics.throwUninitializedPropertyAccessException("body");
                                                 throw null;
                                             }
-                                            l_2.m("body");
+                                            Intrinsics.throwUninitializedPropertyAccessException("body");
                                             throw null;
                                         }
-                                        l_2.m("body");
+                                        Intrinsics.throwUninitializedPropertyAccessException("body");
                                         throw null;
                                     }
-                                    l_2.m("body");
+                                    Intrinsics.throwUninitializedPropertyAccessException("body");
                                     throw null;
                                 }
-                                l_2.m("body");
+                                Intrinsics.throwUninitializedPropertyAccessException("body");
                                 throw null;
                             }
-                            l_2.m("leads");
+                            Intrinsics.throwUninitializedPropertyAccessException("leads");
                             throw null;
                         }
-                        l_2.m("plate");
+                        Intrinsics.throwUninitializedPropertyAccessException("plate");
                         throw null;
                     }
-                    l_2.m("plate");
+                    Intrinsics.throwUninitializedPropertyAccessException("plate");
                     throw null;
                 }
-                l_2.m("plate");
+                Intrinsics.throwUninitializedPropertyAccessException("plate");
                 throw null;
             }
-            l_2.m("plate");
+            Intrinsics.throwUninitializedPropertyAccessException("plate");
             throw null;
         }
-        l_2.m("leads");
+        Intrinsics.throwUninitializedPropertyAccessException("leads");
         throw null;
     }
 

@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.display.NumberFormats;
 import app.resource.ResourceResolver;
@@ -25,12 +25,12 @@ public final class VoltageRailGraphic extends BaseComponentGraphic<VoltageRailMo
         clearStringBuilder();
 
         ResourceResolver resourceResolver = this.resourceResolver;
-        NullChecks.checkExpression("resourceResolver", resourceResolver);
+        Intrinsics.checkNotNullExpressionValue(resourceResolver, "resourceResolver");
         util.GeometryUtils.appendComponentName(resourceResolver, ComponentType.VOLTAGE_RAIL, null, stringBuilder, "\n");
         stringBuilder.append("Vo = ").append(NumberFormats.format2Unit("V", mModel.getElectricValue()));
 
         String info = stringBuilder.toString();
-        NullChecks.checkExpression("toString(...)", info);
+        Intrinsics.checkNotNullExpressionValue(info, "toString(...)");
         return info;
     }
 
@@ -50,7 +50,7 @@ public final class VoltageRailGraphic extends BaseComponentGraphic<VoltageRailMo
         java.util.List<geometry.Point2> lead;
         lead = this.lead;
         if (lead == null) {
-            NullChecks.throwUninitialized("lead");
+            Intrinsics.throwUninitializedPropertyAccessException("lead");
             throw null;
         }
         geometry.Point2 modelCenter2 = getModelCenter();
@@ -60,7 +60,7 @@ public final class VoltageRailGraphic extends BaseComponentGraphic<VoltageRailMo
 
         lead = this.lead;
         if (lead == null) {
-            NullChecks.throwUninitialized("lead");
+            Intrinsics.throwUninitializedPropertyAccessException("lead");
             throw null;
         }
         geometry.Point2 modelCenter3 = getModelCenter();
@@ -69,12 +69,12 @@ public final class VoltageRailGraphic extends BaseComponentGraphic<VoltageRailMo
 
     @Override
     public void pipelineDrawCurrent(render.DrawBatch batch) {
-        NullChecks.checkParameter("batch", batch);
+        Intrinsics.checkNotNullParameter(batch, "batch");
 
         List<geometry.Point2> lead;
         lead = this.lead;
         if (lead == null) {
-            NullChecks.throwUninitialized("lead");
+            Intrinsics.throwUninitializedPropertyAccessException("lead");
             throw null;
         }
 
@@ -85,7 +85,7 @@ public final class VoltageRailGraphic extends BaseComponentGraphic<VoltageRailMo
 
     @Override
     public void pipelineDrawOutline(shapes.OutlineRenderer shapeRenderer) {
-        NullChecks.checkParameter("shapeRenderer", shapeRenderer);
+        Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
 
         setVoltageColor(shapeRenderer, mModel.getElectricValue());
 
@@ -94,7 +94,7 @@ public final class VoltageRailGraphic extends BaseComponentGraphic<VoltageRailMo
         List<geometry.Point2> lead;
         lead = this.lead;
         if (lead == null) {
-            NullChecks.throwUninitialized("lead");
+            Intrinsics.throwUninitializedPropertyAccessException("lead");
             throw null;
         }
 
@@ -104,14 +104,14 @@ public final class VoltageRailGraphic extends BaseComponentGraphic<VoltageRailMo
 
         lead = this.lead;
         if (lead == null) {
-            NullChecks.throwUninitialized("lead");
+            Intrinsics.throwUninitializedPropertyAccessException("lead");
             throw null;
         }
 
         lineStart = lead.get(1);
         lead = this.lead;
         if (lead == null) {
-            NullChecks.throwUninitialized("lead");
+            Intrinsics.throwUninitializedPropertyAccessException("lead");
             throw null;
         }
 
@@ -161,8 +161,8 @@ public final class VoltageRailGraphic extends BaseComponentGraphic<VoltageRailMo
 
     @Override
     public void pipelineDrawValue(render.DrawBatch batch, com.badlogic.gdx.graphics.g2d.a_2 font, int centerX, int centerY, int labelWidth, int labelHeight, String valuePrinted) {
-        NullChecks.checkParameter("batch", batch);
-        NullChecks.checkParameter("font", font);
+        Intrinsics.checkNotNullParameter(batch, "batch");
+        Intrinsics.checkNotNullParameter(font, "font");
 
         font.e(theme.getFontColor());
         font.c(batch, valuePrinted, centerX, centerY);
@@ -179,7 +179,7 @@ public final class VoltageRailGraphic extends BaseComponentGraphic<VoltageRailMo
         List<geometry.Point2> lead;
         lead = this.lead;
         if (lead == null) {
-            NullChecks.throwUninitialized("lead");
+            Intrinsics.throwUninitializedPropertyAccessException("lead");
             throw null;
         }
 

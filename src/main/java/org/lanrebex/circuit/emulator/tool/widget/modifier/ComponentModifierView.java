@@ -1,5 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.widget.modifier;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -15,7 +17,6 @@ import android.view.View;
 
 import attributes.LabelAttribute;
 
-import collections.CollectionUtils;
 
 import content.AcVoltageGraphic;
 
@@ -28,8 +29,8 @@ import app.scope.scale.RangeEvaluator;
 import java.text.NumberFormat;
 import java.util.List;
 
-import core.Pair;
-import core.Unit2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import org.lanrebex.circuit.emulator.tool.R;
 
@@ -37,11 +38,11 @@ import strings.BaseIcGraphic;
 
 import app.simulator.ResourceIds;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\f\b\u0007\u0018\u00002\u00020\u0001J\u000e\u0010\u0005\u001a\u00020\u00042\u0006\u0010\u0003\u001a\u00020\u0002J\b\u0010\u0007\u001a\u0004\u0018\u00010\u0006R0\u0010\u000f\u001a\u0010\u0012\u0004\u0012\u00020\u0006\u0012\u0004\u0012\u00020\u0004\u0018\u00010\b8\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\t\u0010\n\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR0\u0010\u0013\u001a\u0010\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u0004\u0018\u00010\b8\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\u0010\u0010\n\u001a\u0004\b\u0011\u0010\f\"\u0004\b\u0012\u0010\u000e\u00a8\u0006\u0014", d2 = {"Lorg/lanrebex/circuit/emulator/tool/widget/modifier/ComponentModifierView;", "Landroid/view/View;", "Lih/b;", "data", "Lji/p;", "setModifierData", "Lbf/w;", "getValue", "Lkotlin/Function1;", "S", "Lwi/l;", "getChangeValueListener", "()Lwi/l;", "setChangeValueListener", "(Lwi/l;)V", "changeValueListener", "T", "getRequestValueEditListener", "setRequestValueEditListener", "requestValueEditListener", "PROTO-v1.31.0(73)-3ed196ab_release"}, k = 1, mv = {1, 9, 0})
 public final class ComponentModifierView extends View {
@@ -62,18 +63,18 @@ public final class ComponentModifierView extends View {
     public float centerX;
     public float centerY;
     public float radius;
-    public Function1<? super LabelAttribute, Unit2> changeValueListener;
-    public Function1<? super EditConfig, Unit2> requestValueEditListener;
+    public Function1<? super LabelAttribute, Unit> changeValueListener;
+    public Function1<? super EditConfig, Unit> requestValueEditListener;
 
     public ComponentModifierView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.arcBounds = new RectF();
         float textSizeDp = 36.0f;
         float knobRadiusDp = 15.0f;
         if (attributeSet != null) {
             TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, ResourceIds.resourceIds, 0, 0);
-            Intrinsics.checkNotNullExpressionValue("obtainStyledAttributes(...)", obtainStyledAttributes);
+            Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
             textSizeDp = obtainStyledAttributes.getFloat(0, 36.0f);
             knobRadiusDp = obtainStyledAttributes.getFloat(1, 15.0f);
             obtainStyledAttributes.recycle();
@@ -114,12 +115,12 @@ public final class ComponentModifierView extends View {
         this.insideCirclePaint = paint6;
     }
 
-    public final Function1<LabelAttribute, Unit2> getChangeValueListener() {
-        return (Function1<LabelAttribute, Unit2>) this.changeValueListener;
+    public final Function1<LabelAttribute, Unit> getChangeValueListener() {
+        return (Function1<LabelAttribute, Unit>) this.changeValueListener;
     }
 
-    public final Function1<EditConfig, Unit2> getRequestValueEditListener() {
-        return (Function1<EditConfig, Unit2>) this.requestValueEditListener;
+    public final Function1<EditConfig, Unit> getRequestValueEditListener() {
+        return (Function1<EditConfig, Unit>) this.requestValueEditListener;
     }
 
     public final LabelAttribute getValue() {
@@ -135,7 +136,7 @@ public final class ComponentModifierView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Intrinsics.checkNotNullParameter("canvas", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         canvas.drawCircle(this.centerX, this.centerY, this.radius - this.knobOffset, this.insideCirclePaint);
         canvas.drawCircle(this.centerX, this.centerY, this.radius - this.knobOffset, this.backgroundPaint);
         canvas.save();
@@ -196,9 +197,9 @@ public final class ComponentModifierView extends View {
             }
             list = BaseIcGraphic.split(NumberFormats.formatWithSpace(instance, value, unit), new String[]{" "});
         }
-        String str3 = (String) CollectionUtils.first(list);
+        String str3 = (String) CollectionsKt.first(list);
         if (list.size() > 1) {
-            str = (String) CollectionUtils.last(list);
+            str = (String) CollectionsKt.last(list);
         }
         Rect rect = new Rect();
         this.textPaint.getTextBounds("1", 0, 1, rect);
@@ -217,7 +218,7 @@ public final class ComponentModifierView extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        Intrinsics.checkNotNullParameter("event", motionEvent);
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         int actionMasked = motionEvent.getActionMasked() & motionEvent.getAction();
         if (actionMasked == 0) {
             float x = motionEvent.getX();
@@ -235,7 +236,7 @@ public final class ComponentModifierView extends View {
                 if (((float) Math.pow(motionEvent.getX() - this.centerX, 2.0d)) + ((float) Math.pow(motionEvent.getY() - this.centerY, 2.0d)) < innerRadius * innerRadius) {
                     EditConfig editConfig = this.modifierData;
                     if (editConfig != null) {
-                        Function1<? super EditConfig, Unit2> function1 = this.requestValueEditListener;
+                        Function1<? super EditConfig, Unit> function1 = this.requestValueEditListener;
                         if (function1 != null) {
                             function1.invoke(editConfig);
                         }
@@ -272,7 +273,7 @@ public final class ComponentModifierView extends View {
                         if (parameter.baseStartPoint <= scaled && scaled <= parameter.baseEndPoint) {
                             attribute.value = rangeEvaluator.scaledStartPoint(this.stepIndex, currentTurn);
                             invalidate();
-                            Function1<? super LabelAttribute, Unit2> function12 = this.changeValueListener;
+                            Function1<? super LabelAttribute, Unit> function12 = this.changeValueListener;
                             if (function12 != null) {
                                 function12.invoke(attribute);
                             }
@@ -303,7 +304,7 @@ public final class ComponentModifierView extends View {
                     Intrinsics.checkNotNull(editConfig3);
                     editConfig3.attributes.value = rangeEvaluator.scaledStartPoint(this.stepIndex, doubleValue);
                     invalidate();
-                    Function1<? super LabelAttribute, Unit2> function13 = this.changeValueListener;
+                    Function1<? super LabelAttribute, Unit> function13 = this.changeValueListener;
                     if (function13 != null) {
                         function13.invoke(attribute);
                     }
@@ -317,12 +318,12 @@ public final class ComponentModifierView extends View {
         return this.dragging;
     }
 
-    public final void setChangeValueListener(Function1<? super LabelAttribute, Unit2> function1) {
+    public final void setChangeValueListener(Function1<? super LabelAttribute, Unit> function1) {
         this.changeValueListener = function1;
     }
 
     public final void setModifierData(EditConfig editConfig) {
-        Intrinsics.checkNotNullParameter("data", editConfig);
+        Intrinsics.checkNotNullParameter(editConfig, "data");
         this.modifierData = editConfig;
         RangeEvaluator rangeEvaluator = editConfig.valueExtent;
         Pair currentDigitStep;
@@ -336,7 +337,7 @@ public final class ComponentModifierView extends View {
         invalidate();
     }
 
-    public final void setRequestValueEditListener(Function1<? super EditConfig, Unit2> function1) {
+    public final void setRequestValueEditListener(Function1<? super EditConfig, Unit> function1) {
         this.requestValueEditListener = function1;
     }
 
@@ -355,7 +356,7 @@ public final class ComponentModifierView extends View {
 
     @Override
     public final void onRestoreInstanceState(Parcelable parcelable) {
-        Intrinsics.checkNotNullParameter("state", parcelable);
+        Intrinsics.checkNotNullParameter(parcelable, "state");
         if (!(parcelable instanceof Bundle)) {
             super.onRestoreInstanceState(parcelable);
             return;

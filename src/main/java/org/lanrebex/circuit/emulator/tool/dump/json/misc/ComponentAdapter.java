@@ -1,11 +1,11 @@
 package org.lanrebex.circuit.emulator.tool.dump.json.misc;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
 import rh.e0_2;
 import rh.o_2;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = {"\0\u001a\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006H\u0007J\u0010\u0010\u0007\u001a\u00020\u00062\u0006\u0010\b\u001a\u00020\u0004H\u0007\u00a8\u0006\t"}, d2 = {"Lorg/lanrebex/circuit/emulator/tool/dump/json/misc/ComponentAdapter;", "", "()V", "fromJson", "Lorg/lanrebex/circuit/emulator/tool/dump/json/misc/ComponentType;", "name", "", "toJson", "type", "core"}, k = 1, mv = {1, 9, 0}, xi = 48)
 public final class ComponentAdapter {
@@ -13,7 +13,7 @@ public final class ComponentAdapter {
     // Names that match no known type become UNKNOWN.
     @o_2
     public final ComponentType fromJson(String name) {
-        l_2.f("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         try {
             return ComponentType.valueOf(name);
         } catch (IllegalArgumentException unused) {
@@ -23,7 +23,7 @@ public final class ComponentAdapter {
 
     @e0_2
     public final String toJson(ComponentType type) {
-        l_2.f("type", type);
+        Intrinsics.checkNotNullParameter(type, "type");
         return type.name();
     }
 }

@@ -1,14 +1,14 @@
 package org.lanrebex.circuit.emulator.tool.dump.json.misc;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = {"\0\u000e\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\u001a\u000e\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003\u00a8\u0006\u0004"}, d2 = {"getShortcut", "", "componentType", "Lorg/lanrebex/circuit/emulator/tool/dump/json/misc/ComponentType;", "core"}, k = 2, mv = {1, 9, 0}, xi = 48)
 public final class ComponentTypeKt {
 
     public static final String getShortcut(ComponentType componentType) {
-        l_2.f("componentType", componentType);
+        Intrinsics.checkNotNullParameter(componentType, "componentType");
         switch (componentType) {
             case RESISTOR:
                 return "R";

@@ -12,7 +12,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.digital74xx.BaseDigitalI
 
 import logic.ChipLogic;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
 // CD4001 Quad dual input NOR gate
 @Metadata(

@@ -13,9 +13,9 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal;
 import org.lanrebex.circuit.emulator.tool.model.circuit.digital74xx.BaseDigitalIcModel;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0005\u0018\u00002\u00020\u0001:\u0001\nB)\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u0012\u0006\u0010\u0004\u001a\u00020\u0002\u0012\u0006\u0010\u0005\u001a\u00020\u0002\u0012\u0006\u0010\u0007\u001a\u00020\u0006\u00a2\u0006\u0004\b\b\u0010\t\u00a8\u0006\u000b", d2 = {"Lorg/lanrebex/circuit/emulator/tool/model/circuit/digital4xxx/Ic4016Model;",
         "Lorg/lanrebex/circuit/emulator/tool/model/circuit/digital74xx/BaseDigitalIcModel;", "", "x", "y", "angle", "",
@@ -36,7 +36,7 @@ public final class Ic4016Model extends BaseDigitalIcModel {
 
         @Override
         public final void evaluate(Terminal[] terminals) {
-            Intrinsics.checkParameterNotNull("terminals", terminals);
+            Intrinsics.checkNotNullParameter(terminals, "terminals");
             // VDD is pin index 13, VSS is pin index 6; without power every switch is open
             if (isUnpowered(13, 6, terminals)) {
                 this.latchA = false;
@@ -132,7 +132,7 @@ public final class Ic4016Model extends BaseDigitalIcModel {
         int nodeY1 = nodesA[1].nodeNumber;
         SwitchState switchA = this.state;
         if (switchA == null) {
-            Intrinsics.throwUninitialized("digitalIc");
+            Intrinsics.throwUninitializedPropertyAccessException("digitalIc");
             throw null;
         }
         solverA.stampCapacitance(switchA.latchA ? 10.0d : 1.0E7d, nodeX1, nodeY1);
@@ -142,7 +142,7 @@ public final class Ic4016Model extends BaseDigitalIcModel {
         int nodeY2 = nodesB[3].nodeNumber;
         SwitchState switchB = this.state;
         if (switchB == null) {
-            Intrinsics.throwUninitialized("digitalIc");
+            Intrinsics.throwUninitializedPropertyAccessException("digitalIc");
             throw null;
         }
         solverB.stampCapacitance(switchB.latchB ? 10.0d : 1.0E7d, nodeX2, nodeY2);
@@ -152,7 +152,7 @@ public final class Ic4016Model extends BaseDigitalIcModel {
         int nodeX3 = nodesC[8].nodeNumber;
         SwitchState switchC = this.state;
         if (switchC == null) {
-            Intrinsics.throwUninitialized("digitalIc");
+            Intrinsics.throwUninitializedPropertyAccessException("digitalIc");
             throw null;
         }
         solverC.stampCapacitance(switchC.latchC ? 10.0d : 1.0E7d, nodeY3, nodeX3);
@@ -162,7 +162,7 @@ public final class Ic4016Model extends BaseDigitalIcModel {
         int nodeX4 = nodesD[10].nodeNumber;
         SwitchState switchD = this.state;
         if (switchD == null) {
-            Intrinsics.throwUninitialized("digitalIc");
+            Intrinsics.throwUninitializedPropertyAccessException("digitalIc");
             throw null;
         }
         solverD.stampCapacitance(switchD.latchD ? 10.0d : 1.0E7d, nodeY4, nodeX4);
@@ -171,42 +171,42 @@ public final class Ic4016Model extends BaseDigitalIcModel {
     @Override
     public final void updateState() {
         CircuitNode x1 = this.terminals[0];
-        Intrinsics.checkValueNotNull("get(...)", x1);
+        Intrinsics.checkNotNullExpressionValue(x1, "get(...)");
         CircuitNode y1 = this.terminals[1];
-        Intrinsics.checkValueNotNull("get(...)", y1);
+        Intrinsics.checkNotNullExpressionValue(y1, "get(...)");
         SwitchState switchA = this.state;
         if (switchA == null) {
-            Intrinsics.throwUninitialized("digitalIc");
+            Intrinsics.throwUninitializedPropertyAccessException("digitalIc");
             throw null;
         }
         splitVoltage(x1, y1, switchA.latchA);
         CircuitNode x2 = this.terminals[2];
-        Intrinsics.checkValueNotNull("get(...)", x2);
+        Intrinsics.checkNotNullExpressionValue(x2, "get(...)");
         CircuitNode y2 = this.terminals[3];
-        Intrinsics.checkValueNotNull("get(...)", y2);
+        Intrinsics.checkNotNullExpressionValue(y2, "get(...)");
         SwitchState switchB = this.state;
         if (switchB == null) {
-            Intrinsics.throwUninitialized("digitalIc");
+            Intrinsics.throwUninitializedPropertyAccessException("digitalIc");
             throw null;
         }
         splitVoltage(x2, y2, switchB.latchB);
         CircuitNode y3 = this.terminals[7];
-        Intrinsics.checkValueNotNull("get(...)", y3);
+        Intrinsics.checkNotNullExpressionValue(y3, "get(...)");
         CircuitNode x3 = this.terminals[8];
-        Intrinsics.checkValueNotNull("get(...)", x3);
+        Intrinsics.checkNotNullExpressionValue(x3, "get(...)");
         SwitchState switchC = this.state;
         if (switchC == null) {
-            Intrinsics.throwUninitialized("digitalIc");
+            Intrinsics.throwUninitializedPropertyAccessException("digitalIc");
             throw null;
         }
         splitVoltage(y3, x3, switchC.latchC);
         CircuitNode y4 = this.terminals[9];
-        Intrinsics.checkValueNotNull("get(...)", y4);
+        Intrinsics.checkNotNullExpressionValue(y4, "get(...)");
         CircuitNode x4 = this.terminals[10];
-        Intrinsics.checkValueNotNull("get(...)", x4);
+        Intrinsics.checkNotNullExpressionValue(x4, "get(...)");
         SwitchState switchD = this.state;
         if (switchD == null) {
-            Intrinsics.throwUninitialized("digitalIc");
+            Intrinsics.throwUninitializedPropertyAccessException("digitalIc");
             throw null;
         }
         splitVoltage(y4, x4, switchD.latchD);

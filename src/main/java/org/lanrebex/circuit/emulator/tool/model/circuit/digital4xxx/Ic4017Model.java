@@ -4,16 +4,16 @@ import logic.ChipLogic;
 
 import logic.LogicBehavior;
 
-import lang.Unit2;
+import kotlin.Unit;
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal;
 import org.lanrebex.circuit.emulator.tool.model.circuit.digital74xx.BaseDigitalIcModel;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0005\u0018\u00002\u00020\u0001:\u0001\nB)\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u0012\u0006\u0010\u0004\u001a\u00020\u0002\u0012\u0006\u0010\u0005\u001a\u00020\u0002\u0012\u0006\u0010\u0007\u001a\u00020\u0006\u00a2\u0006\u0004\b\b\u0010\t\u00a8\u0006\u000b", d2 = {"Lorg/lanrebex/circuit/emulator/tool/model/circuit/digital4xxx/Ic4017Model;",
         "Lorg/lanrebex/circuit/emulator/tool/model/circuit/digital74xx/BaseDigitalIcModel;", "", "x", "y", "angle", "",
@@ -29,7 +29,7 @@ public final class Ic4017Model extends BaseDigitalIcModel {
 
         @Override
         public final void evaluate(Terminal[] terminals) {
-            Intrinsics.checkParameterNotNull("terminals", terminals);
+            Intrinsics.checkNotNullParameter(terminals, "terminals");
             // VDD is pin index 15, VSS is pin index 7
             if (isUnpowered(15, 7, terminals)) {
                 return;
@@ -99,7 +99,7 @@ public final class Ic4017Model extends BaseDigitalIcModel {
         Terminal.Side side = Terminal.Side.W;
         Terminal q5 = new Terminal(leftX, firstY, side, "Q5");
         q5.output = true;
-        Unit2 unit = Unit2.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         this.terminals[0] = q5;
         Terminal q1 = new Terminal(leftX, y + 64, side, "Q1");
         q1.output = true;

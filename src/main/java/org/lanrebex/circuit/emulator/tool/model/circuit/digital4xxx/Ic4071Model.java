@@ -9,9 +9,9 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal;
 import org.lanrebex.circuit.emulator.tool.model.circuit.digital74xx.BaseDigitalIcModel;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
-import util.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * IC 4071 元件模型：四組雙輸入 OR 閘。
@@ -40,7 +40,7 @@ public final class Ic4071Model extends BaseDigitalIcModel {
          */
         @Override
         public final void evaluate(Terminal[] terminals) {
-            ParameterChecks.checkNotNull("terminals", terminals);
+            Intrinsics.checkNotNull(terminals, "terminals");
             
             // 依 VDD(13) 與 VSS(6) 電源腳判斷是否略過評估
             if (isUnpowered(13, 6, terminals)) {

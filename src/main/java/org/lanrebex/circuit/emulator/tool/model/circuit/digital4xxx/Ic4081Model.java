@@ -9,9 +9,9 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal;
 import org.lanrebex.circuit.emulator.tool.model.circuit.digital74xx.BaseDigitalIcModel;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
-import util.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = {"\u0000\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0005\u0018\u00002\u00020\u0001:\u0001\nB)\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u0012\u0006\u0010\u0004\u001a\u00020\u0002\u0012\u0006\u0010\u0005\u001a\u00020\u0002\u0012\u0006\u0010\u0007\u001a\u00020\u0006¢\u0006\u0004\b\b\u0010\t¨\u0006\u000b"}, d2 = {"Lorg/lanrebex/circuit/emulator/tool/model/circuit/digital4xxx/Ic4081Model;", "Lorg/lanrebex/circuit/emulator/tool/model/circuit/digital74xx/BaseDigitalIcModel;", "", "x", "y", "angle", "", "flip", "<init>", "(IIIZ)V", "a", "core"}, k = 1, mv = {1, 9, 0})
 public final class Ic4081Model extends BaseDigitalIcModel {
@@ -32,7 +32,7 @@ public final class Ic4081Model extends BaseDigitalIcModel {
          */
         @Override
         public final void evaluate(Terminal[] terminals) {
-            ParameterChecks.checkNotNull("terminals", terminals);
+            Intrinsics.checkNotNull(terminals, "terminals");
             
             // 依 VDD(13) 與 VSS(6) 電源腳判斷是否略過評估
             if (isUnpowered(13, 6, terminals)) {

@@ -3,13 +3,13 @@ package org.lanrebex.circuit.emulator.tool.model.circuit.digital74xx;
 import eg.ChipLogic;
 import eg.LogicBehavior;
 
-import ji.Unit2;
+import kotlin.Unit;
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
 @Metadata(d1 = {"\u0000\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0005\u0018\u00002\u00020\u0001:\u0001\nB)\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u0012\u0006\u0010\u0004\u001a\u00020\u0002\u0012\u0006\u0010\u0005\u001a\u00020\u0002\u0012\u0006\u0010\u0007\u001a\u00020\u0006\u00a2\u0006\u0004\b\b\u0010\t\u00a8\u0006\u000b"}, d2 = {"Lorg/lanrebex/circuit/emulator/tool/model/circuit/digital74xx/Ic7420Model;", "Lorg/lanrebex/circuit/emulator/tool/model/circuit/digital74xx/BaseDigitalIcModel;", "", "x", "y", "angle", "", "flip", "<init>", "(IIIZ)V", "a", "core"}, k = 1, mv = {1, 9, 0})
 public final class Ic7420Model extends BaseDigitalIcModel {
@@ -46,7 +46,7 @@ public final class Ic7420Model extends BaseDigitalIcModel {
         this.terminals[4] = new Terminal(x - 96, y - 32, side, "1D");
         Terminal terminal = new Terminal(x - 96, y - 64, side, "1Y");
         terminal.output = true;
-        Unit2 unit2 = Unit2.INSTANCE;
+        Unit unit2 = Unit.INSTANCE;
         this.terminals[5] = terminal;
         this.terminals[6] = new Terminal(x - 96, y - 96, side, "GND");
         Terminal.Side side2 = Terminal.Side.E;

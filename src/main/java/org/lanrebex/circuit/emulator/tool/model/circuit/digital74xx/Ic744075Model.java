@@ -4,7 +4,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
 import solver.DigitalIcSolver;
 import solver.IcSolver;

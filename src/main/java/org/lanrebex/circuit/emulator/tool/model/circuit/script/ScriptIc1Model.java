@@ -5,7 +5,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal;
 import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal.Side;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
 import solver.element.CircuitNode;
 

@@ -3,9 +3,9 @@ package org.lanrebex.circuit.emulator.tool.tutorials.storage.json;
 import java.util.Objects;
 import java.util.Set;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
 import moshi.Moshi;
 import moshi.JsonAdapter;

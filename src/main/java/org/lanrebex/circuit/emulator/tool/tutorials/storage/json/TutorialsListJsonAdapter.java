@@ -3,9 +3,9 @@ package org.lanrebex.circuit.emulator.tool.tutorials.storage.json;
 import java.util.List;
 import java.util.Objects;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import qotlin.Metadata;
+import kotlin.Metadata;
 
 import moshi.Moshi;
 import moshi.JsonAdapter;
