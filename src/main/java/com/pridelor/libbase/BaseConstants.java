@@ -1,5 +1,7 @@
 package com.pridelor.libbase;
 
+import com.hjq.language.MultiLanguages;
+
 import android.content.Context;
 
 import com.pridelor.libbase.qlog.QLog;
@@ -104,7 +106,7 @@ public interface BaseConstants {
         params.put("appName", context.getString(R.string.app_name));
         params.put("appChannel", ((BaseApplication) context.getApplicationContext()).getAppChannel());
         params.put("appLanguage", getLanguageCode());
-        String result = qcom.zhouyou.http.O0000Ooo.O0000o.O000000o(site, params);
+        String result = com.zhouyou.http.utils.HttpUtil.createUrlFromParams(site, params);
         QLog.debug("BaseConstants", "getUrl:" + result);
         return result;
     }
@@ -113,7 +115,7 @@ public interface BaseConstants {
         // Falls back to "zh" if reading the locale throws.
         String languageCode = "zh";
         try {
-            Locale locale = !com.hjq.O00000Oo.O0000O0o_2.O00000o0() ? com.hjq.O00000Oo.O0000O0o_2.O000000o() : com.hjq.O00000Oo.O0000O0o_2.O00000Oo();
+            Locale locale = !MultiLanguages.isSystemLanguage() ? MultiLanguages.getAppLanguage() : MultiLanguages.getSystemLanguage();
             languageCode = locale.getLanguage();
         } catch (Throwable ignored) {
 

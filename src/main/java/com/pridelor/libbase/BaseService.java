@@ -1,5 +1,7 @@
 package com.pridelor.libbase;
 
+import com.hjq.language.MultiLanguages;
+
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
@@ -19,7 +21,7 @@ public abstract class BaseService extends LifecycleService {
     protected void attachBaseContext(Context newBase) {
         QLog.debug(getClass().getSimpleName(), "attachBaseContext()");
         //绑定语种
-        super.attachBaseContext(com.hjq.O00000Oo.O0000O0o_2.O000000o(newBase));
+        super.attachBaseContext(MultiLanguages.attach(newBase));
     }
 
     @Override
@@ -33,8 +35,8 @@ public abstract class BaseService extends LifecycleService {
         super.onConfigurationChanged(newConfig);
         QLog.debug(getClass().getSimpleName(), "onConfigurationChanged()");
         // 非跟随系统语种时，重新设置 Service 自身的语种配置
-        if (!com.hjq.O00000Oo.O0000O0o_2.O00000o0()) {
-            com.hjq.O00000Oo.O0000O0o_2.O000000o(this, com.hjq.O00000Oo.O0000O0o_2.O000000o());
+        if (!MultiLanguages.isSystemLanguage()) {
+            MultiLanguages.setAppLanguage(this, MultiLanguages.getAppLanguage());
         }
     }
 

@@ -387,8 +387,8 @@ public abstract class PermissionDialogFragment extends AppCompatDialogFragment {
         // the media permissions from PermissionLists are requested instead. WRITE_EXTERNAL_STORAGE
         // is passed as the label, so callbacks still see the storage name.
         if (targetSdkVersion >= 33) {
-            permissions.add(PermissionLists.O0000oO());
-            permissions.add(PermissionLists.O000O0o0());
+            permissions.add(PermissionLists.getReadMediaImagesPermission());
+            permissions.add(PermissionLists.getReadMediaVideoPermission());
             requestPermissionList(permissions, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             requestStoragePermission();
@@ -416,7 +416,7 @@ public abstract class PermissionDialogFragment extends AppCompatDialogFragment {
      * permissions actually requested are in the IPermission list.
      */
     private void requestPermissionList(List<IPermission> permissions, String... data) {
-        if (XXPermissions.O000000o((Context) activity, permissions)) {
+        if (XXPermissions.isGrantedPermissions((Context) activity, permissions)) {
             onPermissionsGranted(data);
             return;
         }
@@ -424,7 +424,7 @@ public abstract class PermissionDialogFragment extends AppCompatDialogFragment {
         // Cancels a tip still waiting to be posted from an earlier call, so tips from back-to-back
         // requests do not stack.
         if (pendingRunnable != null) handler.removeCallbacks(pendingRunnable);
-        if (!XXPermissions.O000000o(activity, permissions)) {
+        if (!XXPermissions.isDoNotAskAgainPermissions(activity, permissions)) {
             pendingRunnable = () -> prepareHelper(data);
             // The tip appears after 350 ms, giving the system dialog time to open first. If the
             // result arrives with a denial in the first branch below, the pending post is
@@ -441,7 +441,7 @@ public abstract class PermissionDialogFragment extends AppCompatDialogFragment {
 
                 @Override
                 public void onFailed() {
-                    XXPermissions.O00000Oo(activity, permissions);
+                    XXPermissions.startPermissionActivity(activity, permissions);
                     dismissPermissionHelper();
                 }
             });
@@ -449,16 +449,16 @@ public abstract class PermissionDialogFragment extends AppCompatDialogFragment {
 
         // The request is issued on every path past the early return, including when the dialog
         // above has been shown.
-        XXPermissions.O000000o((Context) activity)
-                .O000000o(permissions)
-                .O000000o(new OnPermissionCallback() {
+        XXPermissions.with((Context) activity)
+                .permissions(permissions)
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onResult(List<IPermission> permissions, List<IPermission> deniedList) {
                         // On any denial, only data[0] is reported through onPermissionGranted and
                         // the method returns. onPermissionsGranted runs only when nothing was
                         // denied.
                         if (!deniedList.isEmpty()) {
-                            if (XXPermissions.O000000o(activity, deniedList)) {
+                            if (XXPermissions.isDoNotAskAgainPermissions(activity, deniedList)) {
                                 if (pendingRunnable != null) {
                                     handler.removeCallbacks(pendingRunnable);
                                     pendingRunnable = null;
@@ -1001,9 +1001,9 @@ public abstract class PermissionDialogFragment extends AppCompatDialogFragment {
      */
     protected void setupImmersionBar() {
         if (statusBarView != null) {
-            ImmersionBar.O00000o0(this, statusBarView);
+            ImmersionBar.setStatusBarView(this, statusBarView);
         } else if (toolbar != null) {
-            ImmersionBar.O000000o(this, toolbar);
+            ImmersionBar.setTitleBar(this, toolbar);
         }
     }
 
@@ -1133,11 +1133,11 @@ public abstract class PermissionDialogFragment extends AppCompatDialogFragment {
     }
 
     public void enableImmersiveBar() {
-        ImmersionBar.O000000o(this).O00000oO(true).O000000o();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     public void disableImmersiveBar() {
-        ImmersionBar.O000000o(this).O00000oO(false).O000000o();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
     public void scanMediaFile(String mPhotoPath) {

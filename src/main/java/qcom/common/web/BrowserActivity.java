@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.hjq.O00000Oo.O0000O0o_2;
+import com.hjq.language.MultiLanguages;
 
 import java.net.URL;
 import java.util.HashMap;
@@ -210,8 +210,8 @@ public class BrowserActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("appLanguage", getLanguageCode());
 
-            url = qcom.zhouyou.http.O0000Ooo.O0000o
-                    .O000000o(url, map);
+            url = com.zhouyou.http.utils.HttpUtil
+                    .createUrlFromParams(url, map);
             this.url = new URL(url);
         } catch (Exception e) {
             e.printStackTrace();
@@ -219,9 +219,9 @@ public class BrowserActivity extends BaseActivity {
     }
 
     private String getLanguageCode() {
-        return !O0000O0o_2.O00000o0() ?
-                O0000O0o_2.O000000o().getLanguage() :
-                O0000O0o_2.O00000Oo().getLanguage();
+        return !MultiLanguages.isSystemLanguage() ?
+                MultiLanguages.getAppLanguage().getLanguage() :
+                MultiLanguages.getSystemLanguage().getLanguage();
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.O0000O0o.O0000Oo;
-import com.bumptech.glide.O0000O0o.O0000o00;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 图片相关数据绑定
@@ -15,7 +15,7 @@ public final class ImageBinding {
     /**
      * 加载图片
      */
-    public static void loadImage(ImageView imageView, String imageUrl, int placeholder, O0000Oo<Drawable> listener) {
+    public static void loadImage(ImageView imageView, String imageUrl, int placeholder, RequestListener<Drawable> listener) {
         // Nothing is loaded and the view is left as it is when the URL is null or empty, so an
         // earlier image stays visible.
         if (TextUtils.isEmpty(imageUrl) || imageView.getContext() == null) {
@@ -24,11 +24,11 @@ public final class ImageBinding {
 
         // The request is bound to the view's context, and the placeholder is shown until the
         // listener reports success or failure.
-        com.bumptech.glide.O00000Oo_2.O00000o0(imageView.getContext())
-                .O00000Oo(imageUrl)
-                .O000000o(new O0000o00()
-                        .O000000o(placeholder))
-                .O000000o(listener)
-                .O000000o(imageView);
+        com.bumptech.glide.Glide.with(imageView.getContext())
+                .load(imageUrl)
+                .apply(new RequestOptions()
+                        .placeholder(placeholder))
+                .listener(listener)
+                .into(imageView);
     }
 }

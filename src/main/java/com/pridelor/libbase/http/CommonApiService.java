@@ -2,9 +2,9 @@ package com.pridelor.libbase.http;
 
 import android.content.Context;
 
-import qcom.zhouyou.http.O000000o_2;
-import qcom.zhouyou.http.O00000o0.O00000Oo_2;
-import qcom.zhouyou.http.O0000Oo0.O0000OOo;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.CallBackProxy;
+import com.zhouyou.http.request.GetRequest;
 
 /**
  * Issues the request for the "/app/config" path; the result is delivered only through the given
@@ -15,10 +15,10 @@ public class CommonApiService {
     /**
      * 获取基本配置
      */
-    public static void getAppConfig(Context context, O00000Oo_2 callBack) {
-        ((O0000OOo) O000000o_2.O00000o0("/app/config").O000000o(1)
-                .O000000o(500L)
-                .O00000Oo(500L)
-                .O00000o0(500L)).O000000o(callBack);
+    public static void getAppConfig(Context context, CallBackProxy callBack) {
+        ((GetRequest) EasyHttp.get("/app/config").retryCount(1)
+                .readTimeOut(500L)
+                .writeTimeOut(500L)
+                .connectTimeout(500L)).execute(callBack);
     }
 }

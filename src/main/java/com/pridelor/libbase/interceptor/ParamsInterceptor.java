@@ -17,9 +17,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import qcom.zhouyou.http.O0000Ooo.O0000o;
-import qcom.zhouyou.http.O0000Ooo.O0000o0;
-import qcom.zhouyou.http.O0000Ooo.O000O00o;
+import com.zhouyou.http.utils.HttpLog;
+import com.zhouyou.http.utils.HttpUtil;
+import com.zhouyou.http.utils.Utils;
 
 /**
  * <pre>
@@ -87,10 +87,10 @@ public abstract class ParamsInterceptor<R extends ParamsInterceptor> implements 
         // keeps the last value set.
         if (request.method().equals("GET")) {//请求方式的处理
             //去除url上?之后的参数
-            String urlParams = stripQuery(request.url().O000000o().toString());
+            String urlParams = stripQuery(request.url().url().toString());
             // Built from the URL text up to the first '?', so getParams() for a GET request
             // exposes no query values.
-            params = HttpUrl.O0000O0o(urlParams);
+            params = HttpUrl.parse(urlParams);
             //添加公共参数
             request = encodeGetParams(request);
         } else if (request.method().equals("POST")) {
@@ -131,15 +131,15 @@ public abstract class ParamsInterceptor<R extends ParamsInterceptor> implements 
         // processParams receives the existing query values and may add entries. The result must
         // not be null.
         TreeMap<String, String> newParams = processParams(treeMap);
-        O000O00o.O000000o(newParams, "newParams==null");
+        Utils.checkNotNull(newParams, "newParams==null");
         for (Map.Entry<String, String> entry : newParams.entrySet()) {
             //参数值进行encode
-            String paramsValue = URLEncoder.encode(entry.getValue(), O0000o.O000000o.name());
+            String paramsValue = URLEncoder.encode(entry.getValue(), HttpUtil.UTF8.name());
             //url上已有的参数不再添加
             if (!keyslist.contains(entry.getKey())) {
                 // Names already in the URL are never appended again, so processParams cannot
                 // override a value sent by the caller.
-                newBuilder.O000000o(entry.getKey(), paramsValue);
+                newBuilder.addEncodedQueryParameter(entry.getKey(), paramsValue);
             }
         }
         params = newBuilder.build();
@@ -163,22 +163,22 @@ public abstract class ParamsInterceptor<R extends ParamsInterceptor> implements 
 
             TreeMap<String, String> treeMap = new TreeMap<>();
             for (int i = 0; i < formBody.size(); i++) {
-                treeMap.put(formBody.O000000o(i), formBody.O00000o0(i));
+                treeMap.put(formBody.encodedName(i), formBody.encodedValue(i));
             }
             TreeMap<String, String> newParams = processParams(treeMap);
-            O000O00o.O000000o(newParams, "newParams==null");
+            Utils.checkNotNull(newParams, "newParams==null");
             for (Map.Entry<String, String> entry : newParams.entrySet()) {
                 String value = entry.getValue();
-                formNewBuilder.O00000Oo(entry.getKey(), value);
+                formNewBuilder.addEncoded(entry.getKey(), value);
             }
             // Depends on intercept having set this.params for this same request.
-            O0000o0.O00000o0(O0000o.O000000o(this.params.O000000o().toString(), newParams));
+            HttpLog.i(HttpUtil.createUrlFromParams(this.params.url().toString(), newParams));
             FormBody formBody2 = formNewBuilder.build();
-            request = request.newBuilder().O000000o(formBody2).build();
+            request = request.newBuilder().post(formBody2).build();
         } else if (request.body() instanceof MultipartBody) {
             MultipartBody multipartBody = (MultipartBody) request.body();
             // Only multipart bodies are rebuilt as form-data. Other body types are left unchanged.
-            MultipartBody.Builder multipartBodyNewBuilder = new MultipartBody.Builder().setType(MultipartBody.O00000oO_2);
+            MultipartBody.Builder multipartBodyNewBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
             //添加原请求体
             List<MultipartBody.Part> parts = multipartBody.parts();
@@ -199,7 +199,7 @@ public abstract class ParamsInterceptor<R extends ParamsInterceptor> implements 
                 multipartBodyNewBuilder.addPart(part);
             }
             multipartBody = multipartBodyNewBuilder.build();
-            request = request.newBuilder().O000000o(multipartBody).build();
+            request = request.newBuilder().post(multipartBody).build();
         }
         return request;
     }

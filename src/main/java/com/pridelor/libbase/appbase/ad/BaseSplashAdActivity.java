@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
-import com.hjq.O00000Oo.O0000O0o_2;
+import com.hjq.language.MultiLanguages;
 import com.pridelor.libbase.adlibrary.AdManager;
 import com.pridelor.libbase.adlibrary.adslot.AdSlot;
 import com.pridelor.libbase.appbase.R;
@@ -74,7 +74,7 @@ public abstract class BaseSplashAdActivity extends Activity {
      */
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(O0000O0o_2.O000000o(newBase));
+        super.attachBaseContext(MultiLanguages.attach(newBase));
     }
     /**
      * 添加 onConfigurationChanged 重写
@@ -82,8 +82,8 @@ public abstract class BaseSplashAdActivity extends Activity {
     @Override
     public void onConfigurationChanged(final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (!O0000O0o_2.O00000o0()) {
-            O0000O0o_2.O000000o(BaseSplashAdActivity.this, O0000O0o_2.O000000o());
+        if (!MultiLanguages.isSystemLanguage()) {
+            MultiLanguages.setAppLanguage(BaseSplashAdActivity.this, MultiLanguages.getAppLanguage());
         }
     }
 

@@ -20,7 +20,7 @@ import com.pridelor.libbase.qlog.pushlog.s3.MinioHealthMonitor;
 import com.pridelor.libbase.qlog.pushlog.s3.MossClient;
 import com.pridelor.libbase.qlog.pushlog.s3.S3ObjectStore;
 import com.pridelor.libbase.qlog.utils.LogConfigStore;
-import com.pridelor.libbase.utilcode.util.oooOoO;
+import com.pridelor.libbase.file.FileUtils;
 import com.pridelor.libbase.utils.DeviceUuid;
 import com.tencent.bugly.crashreport.BuglyLog;
 
@@ -46,11 +46,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.GZIPOutputStream;
 
 import qcom.common.QApiResult;
-import qcom.common.log.AppLog;
-import qcom.zhouyou.http.O000000o_2;
-import qcom.zhouyou.http.O00000o0.O00000Oo_2;
-import qcom.zhouyou.http.O00000o0.O0000Oo0;
-import qcom.zhouyou.http.O00000oO.O0000O0o_2;
+import qcom.common.util.AppLog;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.CallBackProxy;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 /**
  * Push-log OSS upload orchestrator. Fetches the OSS token, builds the matching
@@ -121,7 +121,7 @@ public class LogOssServiceHelper {
      * one and rebuilds {@link #ossClient} for the current upload type.
      */
     private void initOssToken(Context appContext, UploadCallback callback) {
-        if (TextUtils.isEmpty(O000000o_2.O0000oOO())) {
+        if (TextUtils.isEmpty(EasyHttp.getBaseUrl())) {
             callback.onError(new NullPointerException("BaseUrl = null"));
             return;
         }
@@ -180,11 +180,11 @@ public class LogOssServiceHelper {
 
             QLog.d(TAG, "currentType : " + uploadType);
 
-            O000000o_2.O00000o0("/client/logs/getOssToken").O00000o(true)
-                    .O00000o("source", String.valueOf(uploadType))
-                    .O000000o(new O00000Oo_2<QApiResult<LogPushOssTokenBean>, LogPushOssTokenBean>(new O0000Oo0<LogPushOssTokenBean>() {
+            EasyHttp.get("/client/logs/getOssToken").syncRequest(true)
+                    .params("source", String.valueOf(uploadType))
+                    .execute(new CallBackProxy<QApiResult<LogPushOssTokenBean>, LogPushOssTokenBean>(new SimpleCallBack<LogPushOssTokenBean>() {
                         @Override
-                        public void O000000o(O0000O0o_2 e) {
+                        public void onError(ApiException e) {
                             // Code 612 while on Moss requests a channel switch and keeps
                             // lastTokenTime, so no cached token is reused until the TTL lapses.
                             // Any other error zeroes lastTokenTime so the next pass retries
@@ -205,7 +205,7 @@ public class LogOssServiceHelper {
                         }
 
                         @Override
-                        public void O000000o(LogPushOssTokenBean bean) {
+                        public void onSuccess(LogPushOssTokenBean bean) {
                             QLog.d(TAG, "initOssToken onSuccess");
                             if (bean != null) {
                                 try {
@@ -648,7 +648,7 @@ public class LogOssServiceHelper {
     }
 
     public void fetchLogConfig() {
-        if (TextUtils.isEmpty(O000000o_2.O0000oOO())) {
+        if (TextUtils.isEmpty(EasyHttp.getBaseUrl())) {
             return;
         }
         if (TextUtils.isEmpty(getRemoteDir())) {
@@ -656,9 +656,9 @@ public class LogOssServiceHelper {
             // directory has been assigned.
             setRemoteDir("ClientLogs" + "/" + QLog.getContext().getPackageName() + File.separator);
         }
-        O000000o_2.O00000o0("/client/logs/config").O000000o(new O00000Oo_2<QApiResult<LogConfig>, LogConfig>(new O0000Oo0<LogConfig>() {
+        EasyHttp.get("/client/logs/config").execute(new CallBackProxy<QApiResult<LogConfig>, LogConfig>(new SimpleCallBack<LogConfig>() {
             @Override
-            public void O000000o(O0000O0o_2 e) {
+            public void onError(ApiException e) {
                 QLog.d(TAG, "getLogConfig onError : " + e.getMessage());
                 // A failed config fetch turns file logging off, and the next upload pass then
                 // shuts the scheduler down.
@@ -666,7 +666,7 @@ public class LogOssServiceHelper {
             }
 
             @Override
-            public void O000000o(LogConfig config) {
+            public void onSuccess(LogConfig config) {
                 QLog.d(TAG, "getLogConfig onSuccess : " + config.toString());
 
                 LogConfigStore.save(QLog.getContext(), config);
@@ -706,7 +706,7 @@ public class LogOssServiceHelper {
     }
 
     private static void deleteDirectory(String path) {
-        oooOoO.O0000OOo(path);
+        FileUtils.deleteDirectory(path);
     }
 
     public static String formatDate(long milliseconds) {

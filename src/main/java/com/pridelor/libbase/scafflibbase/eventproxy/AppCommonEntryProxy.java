@@ -13,7 +13,7 @@ import com.pridelor.libbase.scafflibbase.ui.evaluate.EvaluateActivity;
 import com.pridelor.libbase.scafflibbase.ui.set.SetActivity;
 import com.pridelor.libbase.utils.AppStoreHelper;
 
-import qcom.common.actions.AppActions;
+import qcom.common.util.AppActions;
 
 /**
  * Static entry points that route callers to the common pages and dialogs; holds no state of its

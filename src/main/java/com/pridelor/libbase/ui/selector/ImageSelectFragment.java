@@ -93,7 +93,7 @@ public abstract class ImageSelectFragment extends BaseFragment {
   @Override
   protected ViewModelHolder getBindingConfig() {
     return new ViewModelHolder(R.layout.image_select_fragment, BR.viewModel,viewModel)
-      .putExtra(BR.selectorActions,new SelectorActions());
+      .putExtra(BR.selectorListener,new SelectorActions());
   }
 
   public class SelectorActions{

@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hjq.O00000Oo.O0000O0o_2;
+import com.hjq.language.MultiLanguages;
 import com.pridelor.libbase.BR;
 import com.pridelor.libbase.BaseFragment;
 import com.pridelor.libbase.R;
@@ -160,7 +160,7 @@ public abstract class BaseSettingFragment extends BaseFragment {
 
     public void showLanguageDialog() {
         String[] languages = activity.getResources().getStringArray(R.array.languages);
-        String language = O0000O0o_2.O00000Oo().getLanguage();
+        String language = MultiLanguages.getSystemLanguage().getLanguage();
         //第一项后面标注系统语言是中文还是英文
         if (!Locale.CHINA.getLanguage().equals(language)
                 && !Locale.TAIWAN.getLanguage().equals(language)) {
@@ -180,8 +180,8 @@ public abstract class BaseSettingFragment extends BaseFragment {
         // Index 0 is the follow-system entry, 1 Chinese and 2 English; a stored English choice
         // maps back to 0 when the system language is neither Chinese nor English.
         int index = 0;
-        if (!O0000O0o_2.O00000o0()) {
-            Locale l = O0000O0o_2.O000000o();
+        if (!MultiLanguages.isSystemLanguage()) {
+            Locale l = MultiLanguages.getAppLanguage();
             if (Locale.CHINA.getLanguage().equals(l.getLanguage())) {
                 index = 1;
             } else if (Locale.ENGLISH.getLanguage().equals(l.getLanguage())) {
@@ -202,13 +202,13 @@ public abstract class BaseSettingFragment extends BaseFragment {
         // Matches the selected label text exactly; the first entry carries a suffix so it never
         // matches and falls through to the system branch.
         if (language.equals("简体中文")) {
-            result = O0000O0o_2.O000000o(activity, Locale.CHINA);
+            result = MultiLanguages.setAppLanguage(activity, Locale.CHINA);
         } else if (language.equals("English")) {
-            result = O0000O0o_2.O000000o(activity, Locale.ENGLISH);
+            result = MultiLanguages.setAppLanguage(activity, Locale.ENGLISH);
         } else if (isOtherLanguage) {
-            result = O0000O0o_2.O000000o(activity, Locale.ENGLISH);
+            result = MultiLanguages.setAppLanguage(activity, Locale.ENGLISH);
         } else {
-            result = O0000O0o_2.O00000o0(activity);
+            result = MultiLanguages.clearAppLanguage(activity);
         }
 
         // The activity is finished only when the language actually changed, so it is recreated

@@ -26,18 +26,18 @@ public class S3ObjectStore {
 
         AWSCredentials credentials = new AWSCredentials() {
             @Override
-            public String O000000o() {
+            public String getAWSAccessKeyId() {
                 return accessKey;
             }
 
             @Override
-            public String O00000Oo() {
+            public String getAWSSecretKey() {
                 return secretKey;
             }
         };
 
         client = new AmazonS3Client(credentials, Region.getRegion(Regions.US_EAST_1));
-        client.O000000o(endpoint);
+        client.setEndpoint(endpoint);
     }
 
 
@@ -50,7 +50,7 @@ public class S3ObjectStore {
         BasicSessionCredentials credentials = new BasicSessionCredentials(accessKey, secretKey, sessionToken);
 
         client = new AmazonS3Client(credentials, Region.getRegion(Regions.US_EAST_1));
-        client.O000000o(endpoint);
+        client.setEndpoint(endpoint);
     }
 
     /**
@@ -66,6 +66,6 @@ public class S3ObjectStore {
 
 
     public void delete(String objectKey) throws Exception {
-        client.O0000Oo0(bucketName, objectKey);
+        client.deleteObject(bucketName, objectKey);
     }
 }

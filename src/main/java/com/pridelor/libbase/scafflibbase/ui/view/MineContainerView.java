@@ -43,7 +43,7 @@ import com.pridelor.libbase.ui.setting.bean.SettingItem;
 import com.pridelor.libbase.utils.AppStoreHelper;
 import com.pridelor.libbase.utils.ChannelUtils;
 import com.pridelor.libbase.utils.ScreenUtils;
-import qcom.common.market.AppActions;
+import qcom.common.util.AppActions;
 
 import java.util.ArrayList;
 import java.util.List;

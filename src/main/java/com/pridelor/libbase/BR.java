@@ -1,0 +1,11 @@
+package com.pridelor.libbase;
+
+public class BR {
+  public static final int _all = 0;
+
+  public static final int adapter = 1;
+
+  public static final int selectorListener = 2;
+
+  public static final int viewModel = 3;
+}
