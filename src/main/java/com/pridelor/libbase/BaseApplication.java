@@ -305,21 +305,21 @@ public abstract class BaseApplication extends Application implements ViewModelSt
                 QLog.debug(TAG, "AppCreateToPrivacyDur : " + dur);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("dur", String.valueOf(dur));
-                DataReporter.reportEvent(this, "ct_p_fs1", params);
+                DataReporter.report(this, "ct_p_fs1", params);
 
-                DataReporter.reportEvent(this, "ct_pv_ag");
+                DataReporter.report(this, "ct_pv_ag");
             }
 
             if(isShowTouchesEnabled(this)) {
-                DataReporter.reportEvent(this, "pa_tt");
+                DataReporter.report(this, "pa_tt");
             }
 
             if(isVivoScreenRecord(this)) {
-                DataReporter.reportEvent(this, "pa_vsr");
+                DataReporter.report(this, "pa_vsr");
             }
 
             if(isDevelopmentSettingsEnabled(this)) {
-                DataReporter.reportEvent(this, "pa_dev");
+                DataReporter.report(this, "pa_dev");
             }
 
             String brand = android.os.Build.BRAND == null ? "" : android.os.Build.BRAND.toLowerCase();
@@ -332,11 +332,11 @@ public abstract class BaseApplication extends Application implements ViewModelSt
                 QLog.debug(TAG, "screenRefresh : " + screenRefresh);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("fps", "" + screenRefresh);
-                DataReporter.reportEvent(this, "pa_v_fps", params);
+                DataReporter.report(this, "pa_v_fps", params);
             }
 
             if(VersionCheckManager.marketVersionUnknown) {
-                DataReporter.reportEvent(this, "ct_e_ckver");
+                DataReporter.report(this, "ct_e_ckver");
             }
         } catch (Throwable throwable) {
 
@@ -408,7 +408,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
             if(allDisplays.length > 1) {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("names", stringBuilder.toString());
-                DataReporter.reportEvent(context, "pa_dsp", params);
+                DataReporter.report(context, "pa_dsp", params);
             }
         } catch (Exception e) {
             QLog.error("DisplayCheck", "检测Display异常 : " + e.getMessage());
@@ -546,7 +546,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
                         try {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("url", url);
-                            DataReporter.reportEvent(BaseApplication.getApp(), "pa_caurl", map);
+                            DataReporter.report(BaseApplication.getApp(), "pa_caurl", map);
                         } catch (Throwable e) {
 
                         }

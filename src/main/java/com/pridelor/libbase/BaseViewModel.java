@@ -13,6 +13,10 @@ import com.pridelor.libbase.http.entity.AppConfigEntity;
 import com.pridelor.libbase.qlog.QLog;
 import com.pridelor.libbase.utils.OperationModelManager;
 
+import com.zhouyou.http.callback.CallBackProxy;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
+
 import qcom.common.QApiResult;
 
 public class BaseViewModel extends AndroidViewModel {
@@ -24,6 +28,11 @@ public class BaseViewModel extends AndroidViewModel {
     public final MutableLiveData<Boolean> finishState = new MutableLiveData<>();
     public final MutableLiveData<Boolean> refreshState = new MutableLiveData<>();
     public boolean loaded = false;
+    public final MutableLiveData<Boolean> sdkInitLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> initSdkLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> showMainPageLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> resetAccountLiveData = new MutableLiveData<>();
+    public volatile boolean sdkInitFinished = false;
 
     public BaseViewModel(Application application) {
         super(application);
@@ -42,16 +51,16 @@ public class BaseViewModel extends AndroidViewModel {
         QLog.debug(TAG, "loadAppConfig start");
 
         CommonApiService.getAppConfig(context,
-                new qcom.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<AppConfigEntity>, AppConfigEntity>(
-                        new qcom.zhouyou.http.O00000o0.O0000Oo0<AppConfigEntity>() {
+                new CallBackProxy<QApiResult<AppConfigEntity>, AppConfigEntity>(
+                        new SimpleCallBack<AppConfigEntity>() {
             @Override
-            public void O000000o(qcom.zhouyou.http.O00000oO.O0000O0o_2 e) {
+            public void onError(ApiException e) {
                 QLog.debug(TAG, "加载AppConfig失败" + e.getMessage());
                 onConfigUnavailable();
             }
 
             @Override
-            public void O000000o(AppConfigEntity data) {
+            public void onSuccess(AppConfigEntity data) {
                 // A null success body is handled the same as a failure.
                 if (data != null) {
                     QLog.debug(TAG, "加载AppConfig成功" + data.toString());

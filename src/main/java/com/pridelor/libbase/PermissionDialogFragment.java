@@ -682,11 +682,11 @@ public abstract class PermissionDialogFragment extends AppCompatDialogFragment {
     }
 
     protected void trackPageStart() {
-        DataReporter.onPageStart(activity, getPageName());
+        DataReporter.startPage(activity, getPageName());
     }
 
     protected void trackPageEnd() {
-        DataReporter.onPageEnd(activity, getPageName());
+        DataReporter.endPage(activity, getPageName());
     }
 
     /**

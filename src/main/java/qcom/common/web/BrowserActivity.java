@@ -26,7 +26,7 @@ import qcom.common.CommonManager;
 import qcom.common.base.BaseActivity;
 import qcom.common.util.AppLog;
 import qcom.common.util.AppMarketHelper;
-import qcom.common.util.AppUtils;
+import com.pridelor.libbase.utils.AppUtils;
 import qcom.common.util.StatusBarHelper;
 import qcom.common.util.ToastHelper;
 

@@ -116,7 +116,7 @@ public class AppInitApplication extends BaseApplication {
         if (bgDur < getMinBgDuration()) {
             QLog.debug(TAG, "前后台切换间隔 : " + bgDur);
             try {
-                DataReporter.track(this, "ct_min_background_duration");
+                DataReporter.report(this, "ct_min_background_duration");
             } catch (Throwable t) {
             }
             if (checkBackgroundDuration()) {
@@ -145,7 +145,7 @@ public class AppInitApplication extends BaseApplication {
         }
         userEvent();
 
-        DataReporter.track(this, "ct_ent_hs");
+        DataReporter.report(this, "ct_ent_hs");
     }
 
     protected boolean disableOnForegroundAd() {
@@ -171,7 +171,7 @@ public class AppInitApplication extends BaseApplication {
 
         HashMap<String, Object> dataMap = new HashMap();
         dataMap.put("scale", String.valueOf(getResources().getConfiguration().fontScale));
-        DataReporter.track(this, "ct_fscale", dataMap);
+        DataReporter.report(this, "ct_fscale", dataMap);
 
     }
 
@@ -267,7 +267,7 @@ public class AppInitApplication extends BaseApplication {
             if (!TextUtils.isEmpty(operationModel)) {
                 if ("trial".equals(operationModel)) {
                     if (!OperationModelManager.getInstance().isTrialFinished()) {
-                        DataReporter.track(this, "ct_trial");
+                        DataReporter.report(this, "ct_trial");
                     } else {
                         vipEvent();
                     }
@@ -287,7 +287,7 @@ public class AppInitApplication extends BaseApplication {
         if (UserInfoManager.getInstance().isLoggedIn()) {
             if (VipInfoManager.getInstance().getVipInfo().isVip) {
                 QLog.debug(TAG, "vip = true");
-                DataReporter.track(this, "ct_vip");
+                DataReporter.report(this, "ct_vip");
             }
         }
     }
@@ -363,7 +363,7 @@ public class AppInitApplication extends BaseApplication {
         if (!TextUtils.isEmpty(experienceTimeDesc)) {
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("msg", experienceTimeDesc);
-            DataReporter.track(this, "exception_load_operation_model_error", hashMap);
+            DataReporter.report(this, "exception_load_operation_model_error", hashMap);
         }
     }
 

@@ -15,7 +15,7 @@ import android.view.InputDevice;
 import com.pridelor.libbase.BaseApplication;
 import com.pridelor.libbase.data.DataReporter;
 import com.pridelor.libbase.qlog.QLog;
-import com.pridelor.libbase.utilcode.util.AppUtils;
+import com.pridelor.libbase.utils.AppUtils;
 import com.pridelor.libbase.utilcode.util.DeviceUtils;
 import com.pridelor.libbase.utilcode.util.PhoneUtils;
 import com.tencent.mmkv.MMKV;

@@ -323,7 +323,7 @@ public class FileUtils {
             size = stat.getBlockSizeLong() * stat.getAvailableBlocksLong();
         } catch (Exception e) {
             // The original exception is not attached; only a fixed message is reported.
-            CrashReporter.reportException(new Exception("获取存储空间剩余大小异常"));
+            CrashReporter.report(new Exception("获取存储空间剩余大小异常"));
             size = -1;
         }
         return size;

@@ -261,10 +261,10 @@ public class LoginActivity extends BaseActivity {
             startOneClickLogin();
         } else if ((LoginType.QQ == loginType || LoginType.WEIXIN == loginType) && !LoginManager.getInstance().isPlatformAvailable(this, loginType)) {
             LoginManager.getInstance().dispatchInfo(this.loginType);
-            ToastUtils.showToast(this, "尚未安装此应用！");
+            ToastUtils.show(this, "尚未安装此应用！");
             HashMap<String, Object> params = new HashMap<>();
             params.put("msg", "not_installed");
-            DataReporter.reportWithParams(this, "", params);
+            DataReporter.report(this, "", params);
             finish();
         } else {
             needAlarm = false;
@@ -280,12 +280,12 @@ public class LoginActivity extends BaseActivity {
                     QLog.debug(TAG, "onError : " + throwable.getMessage());
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("msg", throwable.getMessage());
-                    DataReporter.reportWithParams(LoginActivity.this, "", params);
+                    DataReporter.report(LoginActivity.this, "", params);
                     LoginManager.getInstance().dispatchError(throwable);
                     //第三方登录异常上报
-                    CrashReporter.reportException(new SSOLoginError("第三方登录异常 : " + throwable.getMessage()));
+                    CrashReporter.report(new SSOLoginError("第三方登录异常 : " + throwable.getMessage()));
                     //第三方登录异常显示toast
-                    ToastUtils.showToast(LoginActivity.this, throwable.getMessage());
+                    ToastUtils.show(LoginActivity.this, throwable.getMessage());
                     if (!getResources().getBoolean(R.bool.full_screen_login) && !isDestroyed()) {
                         finish();
                     }
@@ -297,7 +297,7 @@ public class LoginActivity extends BaseActivity {
                     QLog.debug(TAG, "onComplete");
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("type", loginType1.toString());
-                    DataReporter.reportWithParams(LoginActivity.this, "", params);
+                    DataReporter.report(LoginActivity.this, "", params);
                     String nickname = map.get("name");
                     String faceUrl = map.get("iconurl");
                     String openId = map.get("openid");

@@ -305,7 +305,7 @@ public class LoginDialog extends PermissionDialogFragment implements View.OnClic
             return;
         }
         if (id == R.id.qnet_qrcode_login) {//扫码登陆
-            DataReporter.record(activity, "");
+            DataReporter.report(activity, "");
             selectedLoginType = LoginType.WEIXIN_CODE;
             if (checkAgreement()) {
                 if (loginListener != null) {
@@ -313,7 +313,7 @@ public class LoginDialog extends PermissionDialogFragment implements View.OnClic
                 }
             }
         } else if (id == R.id.qnet_phone_one_click_login) {//手机一键登陆
-            DataReporter.record(activity, "");
+            DataReporter.report(activity, "");
             if (loginListener != null) {
                 loginListener.loginClick(LoginType.PHONE_ONE_LICK);
             }
@@ -339,7 +339,7 @@ public class LoginDialog extends PermissionDialogFragment implements View.OnClic
             openUrl(BrowserActivity.TERMS_TYPE);
             disableAlarm();
         } else if (id == R.id.tv_login_qq || id == R.id.layout_login_item_qq) {
-            DataReporter.record(activity, "");
+            DataReporter.report(activity, "");
             selectedLoginType = LoginType.QQ;
             if (checkAgreement()) {
                 if (loginListener != null) {
@@ -347,7 +347,7 @@ public class LoginDialog extends PermissionDialogFragment implements View.OnClic
                 }
             }
         } else if (id == R.id.tv_login_weixin || id == R.id.layout_login_item_wx) {
-            DataReporter.record(activity, "");
+            DataReporter.report(activity, "");
             selectedLoginType = LoginType.WEIXIN;
             if (checkAgreement()) {
                 if (loginListener != null) {

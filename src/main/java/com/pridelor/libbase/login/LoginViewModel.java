@@ -112,7 +112,7 @@ public class LoginViewModel extends ViewModel {
                 QLog.debug(TAG, "bindOpenLoginUuid success : " + response.toString());
                 params.setUserId(response.getUid());
                 if (!activity.isFinishing() && !response.isNewUser())
-                    ToastUtils.showToast(activity, R.string.qnet_login_success);
+                    ToastUtils.show(activity, R.string.qnet_login_success);
                 String typeName = getLoginTypeName(params);
                 DataReporter.report(LoginManager.getAppContext(), "" + typeName);
                 onLoginSuccess(params, activity, payActivity, loginType);
@@ -159,7 +159,7 @@ public class LoginViewModel extends ViewModel {
             String msg = e.getMessage();
             msg = TextUtils.isEmpty(msg) ? "" : msg;
             if (loginParams != null && TextUtils.isEmpty(loginParams.getVerifyToken())) {
-                ToastUtils.showMessage(activity.getApplicationContext(), msg);
+                ToastUtils.show(activity.getApplicationContext(), msg);
             }
         }
         LoginManager.getInstance().dispatchError(e);
@@ -179,7 +179,7 @@ public class LoginViewModel extends ViewModel {
             if (activity instanceof BaseActivity) {
                 ((BaseActivity) activity).hideUpLoading();
             }
-            ToastUtils.showToastForDuration(activity, activity.getString(R.string.login_success), 1500);
+            ToastUtils.show(activity, activity.getString(R.string.login_success), 1500);
             activity.finish();
         }
     }

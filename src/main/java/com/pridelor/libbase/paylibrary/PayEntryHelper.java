@@ -18,7 +18,7 @@ import com.pridelor.libbase.qlog.QLog;
 
 import qcom.common.utils.LogUtils;
 import qcom.common.utils.ResourceUtils;
-import qcom.common.utils.ToastUtils;
+import com.pridelor.libbase.utils.ToastUtils;
 
 public class PayEntryHelper {
 

@@ -202,7 +202,7 @@ public class BaseScaffApplication extends AppInitApplication {
         if (activityRecordList != null && activityRecordList.size() >= 2) {
             // The last record is taken as the top, so size - 2 is the one beneath it.
             ActivityStackManager.ActivityRecord secondRecord = activityRecordList.get(activityRecordList.size() - 2);
-            secondActivity = secondRecord.activityRef.get();
+            secondActivity = secondRecord.activityReference.get();
         }
         return secondActivity;
     }

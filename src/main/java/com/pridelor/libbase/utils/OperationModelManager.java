@@ -269,7 +269,7 @@ public class OperationModelManager {
 
     public void notifyLoaded(OperationModelListener listener) {
         // Always dispatched on the main thread, even when called from the HTTP callback thread.
-        MainThreadHelper.post(() -> dispatchLoaded(listener));
+        MainThreadHelper.runOnMainThread(() -> dispatchLoaded(listener));
     }
 
     private static void dispatchLoaded(OperationModelListener listener) {

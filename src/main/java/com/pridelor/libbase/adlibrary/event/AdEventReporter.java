@@ -15,14 +15,14 @@ public class AdEventReporter {
         hashMap.put("", errorCode);
         hashMap.put("msg", errorDesc);
 
-        DataReporter.onEvent(QAdSdk.sContext, eventCode, hashMap);
+        DataReporter.report(QAdSdk.sContext, eventCode, hashMap);
     }
 
     /**
      * 上报无参数事件
      */
     public static void reportEvent(String eventCode) {
-        DataReporter.onEvent(QAdSdk.sContext, eventCode);
+        DataReporter.report(QAdSdk.sContext, eventCode);
     }
 
 }

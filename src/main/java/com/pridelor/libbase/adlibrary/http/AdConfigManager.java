@@ -309,7 +309,7 @@ public class AdConfigManager {
             public void onConnectionChecked(boolean isConnected) {
                 AppLog.d("checkUnknownHostException isConnected : " + isConnected);
                 if (isConnected) {
-                    DataReporter.onEvent(QAdSdk.sContext, AdErrorCodes.EMPTY_MSG);
+                    DataReporter.report(QAdSdk.sContext, AdErrorCodes.EMPTY_MSG);
                 }
             }
         });

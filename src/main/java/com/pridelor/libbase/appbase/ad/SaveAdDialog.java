@@ -6,14 +6,14 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.pridelor.libbase.BaseDialogFragment;
+import com.pridelor.libbase.PermissionDialogFragment;
 import com.pridelor.libbase.appbase.R;
 import com.pridelor.libbase.data.DataReporter;
 import com.pridelor.libbase.qlog.QLog;
 
 import java.util.HashMap;
 
-public class SaveAdDialog extends BaseDialogFragment {
+public class SaveAdDialog extends PermissionDialogFragment {
     private ConfirmListener listener;
     private boolean confirmed = false;
     private static final String EMPTY = "" ;

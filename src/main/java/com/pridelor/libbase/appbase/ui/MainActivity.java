@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity {
 
         getBaseViewModel().initSdkLiveData.observe(this, this::handleInitSdk);
 
-        getBaseViewModel().sdkReadyLiveData.observe(this, new Observer<Boolean>() {
+        getBaseViewModel().sdkInitLiveData.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isInit) {
                 onSdkInitChanged(isInit);
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity {
     private void showSplashAd() {
         // The splash ad needs both the SDK initialized flag and the first privacy agreement;
         // otherwise neither the ad nor the welcome after it is shown from here.
-        if (getBaseViewModel().sdkInitialized && isFirstAgreePrivacy()) {
+        if (getBaseViewModel().sdkInitFinished && isFirstAgreePrivacy()) {
             AdManager.getInstance().showFullScreenVideoAd(new AdSlot.Builder().setSlotId("icon_open_app_first").setActivity(this).setListener(new AdSlot.Listener() {
                 @Override
                 public void onAdShow() {

@@ -58,9 +58,9 @@ public class LoginEventReporter {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("", str);
-        DataReporter.reportWithParams(context, keyLoginErrorEvent, params);
+        DataReporter.report(context, keyLoginErrorEvent, params);
         //上报异常
-        com.pridelor.libbase.qlog.crashreport.CrashReporter.reportException(new KeyLoginException(str));
+        com.pridelor.libbase.qlog.crashreport.CrashReporter.report(new KeyLoginException(str));
     }
 
 
@@ -78,7 +78,7 @@ public class LoginEventReporter {
         HashMap<String, Object> map = new HashMap<>();
         map.put("bannerPosition", bannerPosition);
         map.put("bannerType", bannerType);
-        DataReporter.reportWithParams(context, bannerEventName, map);
+        DataReporter.report(context, bannerEventName, map);
 
     }
 
@@ -92,7 +92,7 @@ public class LoginEventReporter {
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", type);
-        DataReporter.reportWithParams(context, typeEvent, map);
+        DataReporter.report(context, typeEvent, map);
     }
 
 
@@ -123,7 +123,7 @@ public class LoginEventReporter {
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("editType", type);
-        DataReporter.reportWithParams(context, editEvent, params);
+        DataReporter.report(context, editEvent, params);
 
     }
 
@@ -141,7 +141,7 @@ public class LoginEventReporter {
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("originType", type);
-        DataReporter.reportWithParams(context, eventId, params);
+        DataReporter.report(context, eventId, params);
 
     }
 
@@ -152,7 +152,7 @@ public class LoginEventReporter {
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("eventType", type);
-        DataReporter.reportWithParams(context, eventTypeEvent, map);
+        DataReporter.report(context, eventTypeEvent, map);
     }
 
     /**
@@ -166,7 +166,7 @@ public class LoginEventReporter {
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", type);
-        DataReporter.reportWithParams(context, recordStartType, map);
+        DataReporter.report(context, recordStartType, map);
     }
 
 
@@ -182,7 +182,7 @@ public class LoginEventReporter {
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", type);
-        DataReporter.reportWithParams(context, recordEndType, map);
+        DataReporter.report(context, recordEndType, map);
     }
 
     /**
@@ -197,7 +197,7 @@ public class LoginEventReporter {
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", type);
-        DataReporter.reportWithParams(context, typeEventName, map);
+        DataReporter.report(context, typeEventName, map);
     }
 
 
@@ -213,7 +213,7 @@ public class LoginEventReporter {
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", type);
-        DataReporter.reportWithParams(context, constraintType, map);
+        DataReporter.report(context, constraintType, map);
     }
 
 
@@ -229,7 +229,7 @@ public class LoginEventReporter {
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", type);
-        DataReporter.reportWithParams(context, cameraEvent, map);
+        DataReporter.report(context, cameraEvent, map);
     }
 
 
@@ -245,6 +245,6 @@ public class LoginEventReporter {
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", type);
-        DataReporter.reportWithParams(context, recordConstraintType, map);
+        DataReporter.report(context, recordConstraintType, map);
     }
 }

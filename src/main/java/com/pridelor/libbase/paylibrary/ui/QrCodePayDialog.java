@@ -175,7 +175,7 @@ public class QrCodePayDialog extends PermissionDialogFragment implements View.On
       // A null aliBitmap blocks switching in both directions and shows the Alipay error toast,
       // whichever mode is the target.
       if (aliBitmap == null) {
-         ToastUtils.showError(activity, getString(com.pridelor.libbase.paylibrary.R.string.pay_qrcode_ali_error));
+         ToastUtils.show(activity, getString(com.pridelor.libbase.paylibrary.R.string.pay_qrcode_ali_error));
          return;
       }
       if (titleView != null) {

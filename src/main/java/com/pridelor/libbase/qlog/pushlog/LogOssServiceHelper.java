@@ -160,7 +160,7 @@ public class LogOssServiceHelper {
                 QLog.d(TAG, "切换OssClient");
                 if (ossClient instanceof MossClient) {
                     QLog.d(TAG, "当前 Moss");
-                    DataReporter.reportEvent(appContext, "ct_e_MioErr");
+                    DataReporter.report(appContext, "ct_e_MioErr");
                     // When Moss fails, the health monitor is started so that a later recovery sets
                     // the flag again. The next token refresh then moves from Aoss back to Moss
                     // (2000 → 1000).
@@ -410,7 +410,7 @@ public class LogOssServiceHelper {
                             errorList.add(e.getMessage());
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("msg", e.getMessage());
-                            DataReporter.reportEventWithParams(appContext, "ct_e_LogPErr", map);
+                            DataReporter.report(appContext, "ct_e_LogPErr", map);
                         }
 
                         e.printStackTrace();

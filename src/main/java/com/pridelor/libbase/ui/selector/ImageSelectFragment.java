@@ -512,7 +512,7 @@ public abstract class ImageSelectFragment extends BaseFragment {
           // At the limit the tap is refused with a toast. The same image may be added again below
           // the limit, which raises its count.
           if (selectedPaths.size()>=limitCount){
-            ToastUtils.showToast(activity, getString(R.string.image_selected_limit_count,String.valueOf(limitCount)));
+            ToastUtils.show(activity, getString(R.string.image_selected_limit_count,String.valueOf(limitCount)));
             return;
           }
           selectedPaths.add(realPath);

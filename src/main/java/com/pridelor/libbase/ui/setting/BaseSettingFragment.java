@@ -79,7 +79,7 @@ public abstract class BaseSettingFragment extends BaseFragment {
     }
 
     private void observeAppConfig() {
-        getCommonViewModel().appConfig.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
+        getCommonViewModel().appConfigLiveData.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
             @Override
             public void onChanged(@Nullable AppConfigEntity appConfigEntity) {
                 if (appConfigEntity != null) {

@@ -213,7 +213,7 @@ public class AboutFragment extends BaseFragment {
         String code = icpCode;
         // A null ICP code copies an empty string, so the clipboard call never receives null.
         clipboardManager.setPrimaryClip(ClipData.newPlainText("ICP", code == null ? "" : code));
-        ToastUtils.showShort(activity, getResources().getString(R.string.copy_icp));
+        ToastUtils.show(activity, getResources().getString(R.string.copy_icp));
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://beian.miit.gov.cn/#/Integrated/recordQuery"));

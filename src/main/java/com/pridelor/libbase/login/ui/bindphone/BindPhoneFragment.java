@@ -276,16 +276,16 @@ public class BindPhoneFragment extends BaseFragment {
                 // Code 506 is shown with the same success toast and starts the countdown, but
                 // unlike a real success it does not switch to the pin screen.
                 if (code == 506) {
-                    ToastUtils.showToast(activity, getResources().getString(R.string.bind_phone_request_verification_code_success));
+                    ToastUtils.show(activity, getResources().getString(R.string.bind_phone_request_verification_code_success));
                     createVipEntrance();
                 } else if (code == 631) {
                     BindPhoneRepeatDialog fragment = BindPhoneRepeatDialog.newInstance(LoginType.PHONE_VERIFICATION_CODE);
                     fragment.show(getChildFragmentManager(), "BindPhoneRepeatDialog");
                 } else {
-                    ToastUtils.showToast(activity, codeHint);
+                    ToastUtils.show(activity, codeHint);
                 }
             } else { // 发送成功
-                ToastUtils.showToast(activity, getResources().getString(R.string.bind_phone_request_verification_code_success));
+                ToastUtils.show(activity, getResources().getString(R.string.bind_phone_request_verification_code_success));
                 createVipEntrance();
                 switchToCodeInput();
             }
@@ -310,7 +310,7 @@ public class BindPhoneFragment extends BaseFragment {
                     showRepeatDialog();
                     return;
                 } else if (code == 633) {
-                    ToastUtils.showToast(activity, apiException.getMessage());
+                    ToastUtils.show(activity, apiException.getMessage());
                     return;
                 } else if (code == 631) {
                     BindPhoneRepeatDialog fragment = BindPhoneRepeatDialog.newInstance(LoginType.PHONE_VERIFICATION_CODE);
@@ -318,7 +318,7 @@ public class BindPhoneFragment extends BaseFragment {
                     return;
                 } else {
                     String codeHint = zhHintPrefix + " code : " + code;
-                    ToastUtils.showToast(activity, codeHint);
+                    ToastUtils.show(activity, codeHint);
                 }
             } else { // 校验通过
                 // notifyLogout runs before the new phone is stored, then readiness is posted and
@@ -639,7 +639,7 @@ public class BindPhoneFragment extends BaseFragment {
             String phone = phoneTextWatcher.getPhoneNumber(binding.phoneEdit.getText().toString().trim());
             String code = binding.pinView.getText();
             if (TextUtils.isEmpty(phone)) {
-                ToastUtils.showShortToast(activity, getString(R.string.error_phone_empty));
+                ToastUtils.show(activity, getString(R.string.error_phone_empty));
             } else {
                 String type = viewModel.typeLiveData.getValue();
                 // On the pin screen the typed code is submitted. Login and bind first try the

@@ -110,7 +110,7 @@ public class BindThirdDialog extends PermissionDialogFragment {
         QLog.debug(LOG_TAG, "login : " + loginType.toString());
         this.loginType = loginType;
         if (!LoginManager.getInstance().isPlatformAvailable(activity, loginType)) {
-            ToastUtils.showToast(activity, "尚未安装此应用！");
+            ToastUtils.show(activity, "尚未安装此应用！");
             return;
         }
         LoginManager.getInstance().login(activity, loginType, new LoginCallback() {

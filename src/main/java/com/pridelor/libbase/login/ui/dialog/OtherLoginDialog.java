@@ -92,7 +92,7 @@ public class OtherLoginDialog extends PermissionDialogFragment implements View.O
         QLog.debug(LOG_TAG, "login : " + channel.toString());
         this.loginType = channel;
         if (!LoginManager.getInstance().isPlatformAvailable(activity, channel)) {
-            ToastUtils.showToast(activity, "尚未安装此应用！");
+            ToastUtils.show(activity, "尚未安装此应用！");
             return;
         }
         doLogin(channel);
@@ -111,7 +111,7 @@ public class OtherLoginDialog extends PermissionDialogFragment implements View.O
             return;
         } else if (com.pridelor.libbase.login.config.LoginType.QQ_CODE != channel && com.pridelor.libbase.login.config.LoginType.WEIXIN_CODE != channel) {
             if (!LoginManager.getInstance().isPlatformAvailable(activity, channel)) {
-                ToastUtils.showToast(activity, "尚未安装此应用！");
+                ToastUtils.show(activity, "尚未安装此应用！");
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("msg", "not_installed");
                 DataReporter.report(activity, "", params);
@@ -151,7 +151,7 @@ public class OtherLoginDialog extends PermissionDialogFragment implements View.O
                 params.put("msg", e.getMessage());
                 DataReporter.report(activity, "", params);
                 CrashReporter.report(new SSOLoginError("第三方登录异常 : " + e.getMessage()));
-                ToastUtils.showToast(activity, e.getMessage());
+                ToastUtils.show(activity, e.getMessage());
                 if (type != com.pridelor.libbase.login.config.LoginType.QQ_CODE && type != com.pridelor.libbase.login.config.LoginType.WEIXIN_CODE) {
                     dismiss();
                 }

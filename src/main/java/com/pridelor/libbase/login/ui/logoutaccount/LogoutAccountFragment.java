@@ -83,12 +83,12 @@ public class LogoutAccountFragment extends BaseFragment {
                     }
                     // The error code is appended to the message so the user sees which failure
                     // occurred.
-                    ToastUtils.showErrorToast(activity, getResources().getString(R.string.logout_account_error) + ((O0000O0o_2) o).getCode());
+                    ToastUtils.show(activity, getResources().getString(R.string.logout_account_error) + ((O0000O0o_2) o).getCode());
                     return;
                 }
 
                 QLog.debug(TAG, "注销用户成功");
-                ToastUtils.showSuccessToast(activity, getResources().getString(R.string.logout_account_success));
+                ToastUtils.show(activity, getResources().getString(R.string.logout_account_success));
 
 
                 VipInfoManager.getInstance().fetchVipInfo((O0000Oo0) null);

@@ -65,7 +65,7 @@ public class MyPageFragment extends BaseFragment {
 
     private void getOrCreateArguments() {
         //获取隐藏开关情况 if contain "login" true
-        getCommonViewModel().appConfig.observe(getViewLifecycleOwner(), new Observer() {
+        getCommonViewModel().appConfigLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 onHidesSwitchChanged((AppConfigEntity) o);

@@ -207,7 +207,7 @@ public class HeadPreviewFragment extends BaseFragment implements View.OnClickLis
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
-                ToastUtils.showMessage(activity, "下载失败");
+                ToastUtils.show(activity, "下载失败");
                 uploading = false;
             }
 
@@ -250,7 +250,7 @@ public class HeadPreviewFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         if (avatarLimited) {
-            ToastUtils.showToast(activity, getString(R.string.update_head_times_tips));
+            ToastUtils.show(activity, getString(R.string.update_head_times_tips));
             return;
         }
         CropHeadFragment2 fragment = CropHeadFragment2.newInstance();
@@ -297,18 +297,18 @@ public class HeadPreviewFragment extends BaseFragment implements View.OnClickLis
                         // even if an earlier upload in this screen worked.
                         uploadSuccess = code == 600;
                         if (code == 607) {
-                            ToastUtils.showMessage(activity, message);
+                            ToastUtils.show(activity, message);
                         } else if (code == 602) {
-                            ToastUtils.showMessage(activity, message);
+                            ToastUtils.show(activity, message);
                         } else if (code == 600) {
-                            ToastUtils.showMessage(activity, message);
+                            ToastUtils.show(activity, message);
                             // The cached user info takes the local crop path only when there is
                             // one.
                             if (!TextUtils.isEmpty(cropHeadPath)) {
                                 UserInfoManager.getInstance().toUserInfoBean().setIconUrl(cropHeadPath);
                             }
                         } else {
-                            ToastUtils.showMessage(activity, message);
+                            ToastUtils.show(activity, message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -419,7 +419,7 @@ public class HeadPreviewFragment extends BaseFragment implements View.OnClickLis
         // Any toast still showing is cancelled first, so the success message is not queued behind
         // it.
         ToastUtils.cancel();
-        ToastUtils.showMessage(activity, activity.getResources().getString(R.string.save_success));
+        ToastUtils.show(activity, activity.getResources().getString(R.string.save_success));
     }
 
     /**

@@ -180,14 +180,14 @@ public class UpdateNameFragment extends BaseFragment implements View.OnClickList
     private void createVipEntrance() {
         try {
             if (nicknameLimited){
-                ToastUtils.showTip(activity, getResources().getString(R.string.update_name_times_tips));
+                ToastUtils.show(activity, getResources().getString(R.string.update_name_times_tips));
                 return;
             }
 
             String inputName = nameInput.getText().toString();
 
             if (TextUtils.isEmpty(inputName)) {
-                ToastUtils.showTip(activity, getResources().getString(R.string.update_name_empty));
+                ToastUtils.show(activity, getResources().getString(R.string.update_name_empty));
                 return;
             }
 
@@ -225,15 +225,15 @@ public class UpdateNameFragment extends BaseFragment implements View.OnClickList
                                 // keep the screen open. Only 600 also updates the cached user and
                                 // navigates back.
                                 if (code == 607) {
-                                    ToastUtils.showMessage(activity, message);
+                                    ToastUtils.show(activity, message);
                                 } else if (code == 641) {
-                                    ToastUtils.showMessage(activity, message);
+                                    ToastUtils.show(activity, message);
                                 } else if (code == 642) {
-                                    ToastUtils.showMessage(activity, message);
+                                    ToastUtils.show(activity, message);
                                 } else if (code == 644) {
-                                    ToastUtils.showMessage(activity, message);
+                                    ToastUtils.show(activity, message);
                                 } else if (code == 600) {
-                                    ToastUtils.showMessage(activity, message);
+                                    ToastUtils.show(activity, message);
                                     // Writes into the bean returned by toUserInfoBean(). Whether
                                     // that changes the cached state depends on UserInfoManager.
                                     UserInfoManager.getInstance().toUserInfoBean().setUserName(inputName);

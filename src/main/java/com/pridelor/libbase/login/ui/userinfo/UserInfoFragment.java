@@ -210,7 +210,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     oneKeyLoginHelper.getAuthHelper().hideLoginLoading();
                     QLog.error(TAG, "activityBindPhoneSuccessCallback :quitLoginPage ");
                 }
-                ToastUtils.showToast(activity, getResources().getString(R.string.bind_phone_success));
+                ToastUtils.show(activity, getResources().getString(R.string.bind_phone_success));
                 refreshUserInfo();
             }
             // Resetting to null after handling stops the same result being replayed when the view
@@ -266,7 +266,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     bindPhoneRepeatDialog.show(getChildFragmentManager(), "BindPhoneRepeatDialog");
                     return;
                 } else if (errorCode == 633) {//当前账号已绑定了其它手机号，提示异常信息
-                    ToastUtils.showToast(activity, apiException.getMessage());
+                    ToastUtils.show(activity, apiException.getMessage());
                     return;
                 } else if (errorCode == 631) { //当前第三方账号与手机号已绑定过
                     BindPhoneRepeatDialog bindPhoneRepeatDialog = BindPhoneRepeatDialog.newInstance3(LoginType.PHONE_VERIFICATION_CODE);
@@ -276,7 +276,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     // Unlisted error codes show a generic message with the code appended, for
                     // example "... code : 500".
                     errorMsg += " code : " + errorCode;
-                    ToastUtils.showToast(activity, errorMsg);
+                    ToastUtils.show(activity, errorMsg);
                 }
             } else {
                 // A non-error result means the bind succeeded; reloading triggers
@@ -356,7 +356,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("text", userIdView.getText());
         clipboard.setPrimaryClip(clip);
-        ToastUtils.showToast(activity, "已复制");
+        ToastUtils.show(activity, "已复制");
         // Returning true consumes the long click so no normal click follows.
         return true;
     }
@@ -498,7 +498,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
     private void onBindThirdSuccess() {
         QLog.debug(TAG, "bindThirdSuccess");
-        ToastUtils.showInfoToast(activity, getString(R.string.bind_third_success));
+        ToastUtils.show(activity, getString(R.string.bind_third_success));
         refreshUserInfo();
     }
 
@@ -517,10 +517,10 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 BindPhoneRepeatDialog bindPhoneRepeatDialog = BindPhoneRepeatDialog.newInstance3(loginType);
                 bindPhoneRepeatDialog.show(getChildFragmentManager(), "BindPhoneRepeatDialog");
             } else {
-                ToastUtils.showErrorToast(activity, getResources().getString(R.string.qnet_bind_third_error) + " code : " + errorCode + " msg : " + throwable.getMessage());
+                ToastUtils.show(activity, getResources().getString(R.string.qnet_bind_third_error) + " code : " + errorCode + " msg : " + throwable.getMessage());
             }
         } else {
-            ToastUtils.showErrorToast(activity, getResources().getString(R.string.qnet_bind_third_error) + throwable.getMessage());
+            ToastUtils.show(activity, getResources().getString(R.string.qnet_bind_third_error) + throwable.getMessage());
         }
     }
 
@@ -570,7 +570,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     // The activity may be finishing when this callback runs; in that case no toast
                     // is shown.
                     if (!activity.isFinishing()) {
-                        ToastUtils.showInfoToast(activity, "一键绑定失败 : " + e.getMessage());
+                        ToastUtils.show(activity, "一键绑定失败 : " + e.getMessage());
                     }
                     e.printStackTrace();
                     oneKeyLoginHelper.getAuthHelper().quitLoginPage();
