@@ -19,9 +19,4 @@ public final class MainThreadHelper {
             HANDLER.post(runnable);
         }
     }
-
-    /** Always posted, so it runs after the current main-thread work. */
-    public static void post(Runnable runnable) {
-        HANDLER.post(runnable);
-    }
 }
