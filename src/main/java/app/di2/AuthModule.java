@@ -1,5 +1,14 @@
 package app.di2;
 
+import org.koin.core.definition.BeanDefinition;
+import java.util.Collections;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.qualifier.StringQualifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,22 +31,23 @@ public final class AuthModule extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        cn.a_2 $this$module = (cn.a_2) obj;
+        Module $this$module = (Module) obj;
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
-        WorkspaceBridgeDefinition definition = WorkspaceBridgeDefinition.INSTANCE;
-        en.b_2 rootQualifier = fn.b_2.c;
-        ym.b_2 kind = ym.b_2.Factory;
-        ym.a_2 beanDef = new ym.a_2<>(rootQualifier, Reflection.getOrCreateKotlinClass(ContextHolder.class), null, definition, kind);
-        $this$module.a(new an.a_2<>(beanDef));
+        ContextHolderDefinition definition = ContextHolderDefinition.INSTANCE;
+        StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind = Kind.Factory;
+        BeanDefinition beanDef = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ContextHolder.class), null, definition, kind, Collections.emptyList());
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(beanDef));
         NetworkMonitorDefinition definition2 = NetworkMonitorDefinition.INSTANCE;
-        en.b_2 qualifier = fn.b_2.c;
-        ym.b_2 kind2 = ym.b_2.Singleton;
-        ym.a_2 beanDef2 = new ym.a_2<>(qualifier, Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, definition2, kind2);
-        an.c_2 singleFactory = x4.a_2.a(beanDef2, $this$module);
+        StringQualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind2 = Kind.Singleton;
+        BeanDefinition beanDef2 = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, definition2, kind2, Collections.emptyList());
+        SingleInstanceFactory singleFactory = new SingleInstanceFactory<>(beanDef2);
+        $this$module.indexPrimaryType(singleFactory);
         // Only the Singleton binding can be created eagerly. The Factory above is registered with
         // a alone.
-        if ($this$module.a) {
-            $this$module.b(singleFactory);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleFactory);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,13 @@
 package app.di2;
 
+import org.koin.core.definition.BeanDefinition;
+import java.util.Collections;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.qualifier.StringQualifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +17,7 @@ import kotlin.jvm.internal.Reflection;
 import app.examples.ExamplesPresenter;
 
 /**
- * Registers ExamplesPresenter as a Factory built by ClockDefinition, so every lookup gets a new
+ * Registers ExamplesPresenter as a Factory built by ContextFactoryDefinition2, so every lookup gets a new
  * presenter.
  */
 public final class ClockModule extends Lambda implements Function1 {
@@ -21,13 +29,13 @@ public final class ClockModule extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        cn.a_2 $this$module = (cn.a_2) obj;
+        Module $this$module = (Module) obj;
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
-        ClockDefinition definition = ClockDefinition.INSTANCE;
-        en.b_2 rootQualifier = fn.b_2.c;
-        ym.b_2 kind = ym.b_2.Factory;
-        ym.a_2 beanDef = new ym.a_2<>(rootQualifier, Reflection.getOrCreateKotlinClass(ExamplesPresenter.class), null, definition, kind);
-        $this$module.a(new an.a_2<>(beanDef));
+        ContextFactoryDefinition2 definition = ContextFactoryDefinition2.INSTANCE;
+        StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind = Kind.Factory;
+        BeanDefinition beanDef = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ExamplesPresenter.class), null, definition, kind, Collections.emptyList());
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(beanDef));
         return Unit.INSTANCE;
     }
 }

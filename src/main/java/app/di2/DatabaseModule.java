@@ -1,5 +1,13 @@
 package app.di2;
 
+import org.koin.core.definition.BeanDefinition;
+import java.util.Collections;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.qualifier.StringQualifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,25 +29,27 @@ public final class DatabaseModule extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        cn.a_2 $this$module = (cn.a_2) obj;
+        Module $this$module = (Module) obj;
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
         ProtoStoreDefinition definition = ProtoStoreDefinition.INSTANCE;
-        en.b_2 rootQualifier = fn.b_2.c;
-        ym.b_2 kind = ym.b_2.Singleton;
-        ym.a_2 beanDef = new ym.a_2<>(rootQualifier, Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, definition, kind);
-        an.c_2 singleFactory = x4.a_2.a(beanDef, $this$module);
+        StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind = Kind.Singleton;
+        BeanDefinition beanDef = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, definition, kind, Collections.emptyList());
+        SingleInstanceFactory singleFactory = new SingleInstanceFactory<>(beanDef);
+        $this$module.indexPrimaryType(singleFactory);
         // The flag is read once and used for both singletons. Either both are created eagerly or
         // neither is.
-        boolean createdAtStart = $this$module.a;
+        boolean createdAtStart = $this$module.get_createdAtStart();
         if (createdAtStart) {
-            $this$module.b(singleFactory);
+            $this$module.prepareForCreationAtStart(singleFactory);
         }
-        ProtoDatabaseDefinition definition2 = ProtoDatabaseDefinition.INSTANCE;
-        en.b_2 qualifier = fn.b_2.c;
-        ym.a_2 beanDef2 = new ym.a_2<>(qualifier, Reflection.getOrCreateKotlinClass(ProtoDatabaseEncrypted.class), null, definition2, kind);
-        an.c_2 singleFactory2 = x4.a_2.a(beanDef2, $this$module);
+        EncryptedDatabaseFactory definition2 = EncryptedDatabaseFactory.INSTANCE;
+        StringQualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        BeanDefinition beanDef2 = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(ProtoDatabaseEncrypted.class), null, definition2, kind, Collections.emptyList());
+        SingleInstanceFactory singleFactory2 = new SingleInstanceFactory<>(beanDef2);
+        $this$module.indexPrimaryType(singleFactory2);
         if (createdAtStart) {
-            $this$module.b(singleFactory2);
+            $this$module.prepareForCreationAtStart(singleFactory2);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,13 @@
 package app.di2;
 
+import org.koin.core.definition.BeanDefinition;
+import java.util.Collections;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.qualifier.StringQualifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +17,7 @@ import kotlin.jvm.internal.Reflection;
 import inappreview.InAppReviewPrompt;
 
 /**
- * Binds InAppReviewPrompt as one shared Singleton built by HostDefinition. It is created at start
+ * Binds InAppReviewPrompt as one shared Singleton built by ComposedServiceDefinition. It is created at start
  * only when the module flag is set.
  */
 public final class DeviceModule extends Lambda implements Function1 {
@@ -21,15 +29,16 @@ public final class DeviceModule extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        cn.a_2 $this$module = (cn.a_2) obj;
+        Module $this$module = (Module) obj;
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
-        HostDefinition definition$iv$iv = HostDefinition.INSTANCE;
-        en.b_2 qualifier$iv$iv = fn.b_2.c;
-        ym.b_2 kind$iv$iv = ym.b_2.Singleton;
-        ym.a_2 beanDef$iv$iv = new ym.a_2<>(qualifier$iv$iv, Reflection.getOrCreateKotlinClass(InAppReviewPrompt.class), null, definition$iv$iv, kind$iv$iv);
-        an.c_2 singleFactory = x4.a_2.a(beanDef$iv$iv, $this$module);
-        if ($this$module.a) {
-            $this$module.b(singleFactory);
+        ComposedServiceDefinition definition$iv$iv = ComposedServiceDefinition.INSTANCE;
+        StringQualifier qualifier$iv$iv = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind$iv$iv = Kind.Singleton;
+        BeanDefinition beanDef$iv$iv = new BeanDefinition<>(qualifier$iv$iv, Reflection.getOrCreateKotlinClass(InAppReviewPrompt.class), null, definition$iv$iv, kind$iv$iv, Collections.emptyList());
+        SingleInstanceFactory singleFactory = new SingleInstanceFactory<>(beanDef$iv$iv);
+        $this$module.indexPrimaryType(singleFactory);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleFactory);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,8 @@
 package app.di2
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 import android.app.ActivityManager
 import android.content.Context
 import android.util.Log
@@ -14,15 +17,15 @@ import java.util.TreeMap
  * Builds a new encrypted database instance on every call, using the Context and passphrase
  * resolved from scope.
  */
-object EncryptedDatabaseFactory : Function2<gn.a_2, dn.a_2, ProtoDatabaseEncrypted> {
+object EncryptedDatabaseFactory : Function2<Scope, ParametersHolder, ProtoDatabaseEncrypted> {
 
     override fun invoke(
-        scope: gn.a_2,
-        parameters: dn.a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ): ProtoDatabaseEncrypted {
-        val container: Context = scope.a(null, Context::class, null)
+        val container: Context = scope.get(Context::class, null, null)
 
-        val passphrase: String = scope.a(null, String::class, null)
+        val passphrase: String = scope.get(String::class, null, null)
 
         // The passphrase is encoded as UTF-8, so switching charsets would give different key bytes
         // for non-ASCII passphrases and no longer open an existing file.

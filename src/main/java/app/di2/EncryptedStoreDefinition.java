@@ -1,5 +1,9 @@
 package app.di2;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.koin.core.qualifier.StringQualifier;
+
 import android.content.Context;
 
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -35,13 +39,13 @@ public final class EncryptedStoreDefinition extends Lambda implements Function2 
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        gn.a_2 scope = (gn.a_2) obj;
-        dn.a_2 parametersHolder = (dn.a_2) obj2;
+        Scope scope = (Scope) obj;
+        ParametersHolder parametersHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         ReflectionFactory kClass = new ReflectionFactory();
         // The IapDao is resolved under the qualifier "dao_enc", so a DAO registered without that
         // qualifier will not be picked.
-        return new IapRepository((Context) scope.a(null, kClass.getOrCreateKotlinClass(Context.class), null), (Map) scope.a(null, kClass.getOrCreateKotlinClass(Map.class), null), (IapDao) scope.a(null, kClass.getOrCreateKotlinClass(IapDao.class), new en.b_2("dao_enc")), (FirebaseFirestore) scope.a(null, kClass.getOrCreateKotlinClass(FirebaseFirestore.class), null), (PurchaseConfig) scope.a(null, kClass.getOrCreateKotlinClass(PurchaseConfig.class), null));
+        return new IapRepository((Context) scope.get(kClass.getOrCreateKotlinClass(Context.class), null, null), (Map) scope.get(kClass.getOrCreateKotlinClass(Map.class), null, null), (IapDao) scope.get(kClass.getOrCreateKotlinClass(IapDao.class), new StringQualifier("dao_enc"), null), (FirebaseFirestore) scope.get(kClass.getOrCreateKotlinClass(FirebaseFirestore.class), null, null), (PurchaseConfig) scope.get(kClass.getOrCreateKotlinClass(PurchaseConfig.class), null, null));
     }
 }

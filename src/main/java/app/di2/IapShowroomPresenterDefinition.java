@@ -1,5 +1,8 @@
 package app.di2;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import app.display.NetworkMonitor;
 
 import app.iap.IapShowroomPresenter;
@@ -37,12 +40,12 @@ public final class IapShowroomPresenterDefinition extends Lambda implements Func
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        gn.a_2 scope = (gn.a_2) obj;
+        Scope scope = (Scope) obj;
         Intrinsics.checkNotNullParameter(scope, "$this$factory");
-        Intrinsics.checkNotNullParameter((dn.a_2) obj2, "it");
+        Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
         ReflectionFactory kClass = new ReflectionFactory();
         // Argument order must match the presenter's constructor: repository, data source, network
         // monitor, sensor registry, review prompt, analytics.
-        return new IapShowroomPresenter((IapRepository) scope.a(null, kClass.getOrCreateKotlinClass(IapRepository.class), null), (DataSource) scope.a(null, kClass.getOrCreateKotlinClass(DataSource.class), null), (NetworkMonitor) scope.a(null, kClass.getOrCreateKotlinClass(NetworkMonitor.class), null), (SensorRegistry) scope.a(null, kClass.getOrCreateKotlinClass(SensorRegistry.class), null), (InAppReviewPrompt) scope.a(null, kClass.getOrCreateKotlinClass(InAppReviewPrompt.class), null), (Analytics) scope.a(null, kClass.getOrCreateKotlinClass(Analytics.class), null));
+        return new IapShowroomPresenter((IapRepository) scope.get(kClass.getOrCreateKotlinClass(IapRepository.class), null, null), (DataSource) scope.get(kClass.getOrCreateKotlinClass(DataSource.class), null, null), (NetworkMonitor) scope.get(kClass.getOrCreateKotlinClass(NetworkMonitor.class), null, null), (SensorRegistry) scope.get(kClass.getOrCreateKotlinClass(SensorRegistry.class), null, null), (InAppReviewPrompt) scope.get(kClass.getOrCreateKotlinClass(InAppReviewPrompt.class), null, null), (Analytics) scope.get(kClass.getOrCreateKotlinClass(Analytics.class), null, null));
     }
 }

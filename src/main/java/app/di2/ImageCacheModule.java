@@ -1,5 +1,13 @@
 package app.di2;
 
+import org.koin.core.definition.BeanDefinition;
+import java.util.Collections;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.qualifier.StringQualifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,15 +29,16 @@ public final class ImageCacheModule extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        cn.a_2 $this$module = (cn.a_2) obj;
+        Module $this$module = (Module) obj;
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
         ImageCacheRepositoryDefinition definition$iv$iv = ImageCacheRepositoryDefinition.INSTANCE;
-        en.b_2 qualifier$iv$iv = fn.b_2.c;
-        ym.b_2 kind$iv$iv = ym.b_2.Singleton;
-        ym.a_2 beanDef$iv$iv = new ym.a_2<>(qualifier$iv$iv, Reflection.getOrCreateKotlinClass(ImageCacheRepository.class), null, definition$iv$iv, kind$iv$iv);
-        an.c_2 singleFactory = x4.a_2.a(beanDef$iv$iv, $this$module);
-        if ($this$module.a) {
-            $this$module.b(singleFactory);
+        StringQualifier qualifier$iv$iv = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind$iv$iv = Kind.Singleton;
+        BeanDefinition beanDef$iv$iv = new BeanDefinition<>(qualifier$iv$iv, Reflection.getOrCreateKotlinClass(ImageCacheRepository.class), null, definition$iv$iv, kind$iv$iv, Collections.emptyList());
+        SingleInstanceFactory singleFactory = new SingleInstanceFactory<>(beanDef$iv$iv);
+        $this$module.indexPrimaryType(singleFactory);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleFactory);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,8 @@
 package app.di2;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import android.content.Context;
 
 import app.items.ItemScope;
@@ -28,14 +31,14 @@ public final class ItemScopeDefinition extends Lambda implements Function2 {
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        gn.a_2 scope = (gn.a_2) obj;
-        dn.a_2 parametersHolder = (dn.a_2) obj2;
+        Scope scope = (Scope) obj;
+        ParametersHolder parametersHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         ReflectionFactory kClass = new ReflectionFactory();
-        WorkspaceItem workspaceItem = (WorkspaceItem) parametersHolder.a(0, kClass.getOrCreateKotlinClass(WorkspaceItem.class));
+        WorkspaceItem workspaceItem = (WorkspaceItem) parametersHolder.elementAt(0, kClass.getOrCreateKotlinClass(WorkspaceItem.class));
         // The context comes from the scope and the item from the caller, so each request can
         // target a different item.
-        return new ItemScope((Context) scope.a(null, kClass.getOrCreateKotlinClass(Context.class), null), workspaceItem);
+        return new ItemScope((Context) scope.get(kClass.getOrCreateKotlinClass(Context.class), null, null), workspaceItem);
     }
 }

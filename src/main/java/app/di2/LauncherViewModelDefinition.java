@@ -1,5 +1,9 @@
 package app.di2;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.scope.Scope;
+
 import android.content.Context;
 
 import app.check.ClassPackChecker;
@@ -49,17 +53,17 @@ public final class LauncherViewModelDefinition extends Lambda implements Functio
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        gn.a_2 scope = (gn.a_2) obj;
-        dn.a_2 parametersHolder = (dn.a_2) obj2;
+        Scope scope = (Scope) obj;
+        ParametersHolder parametersHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(parametersHolder, "<name for destructuring parameter 0>");
         ReflectionFactory kClass = new ReflectionFactory();
         // Callers must pass a WorkspaceItem at index 0 and a Boolean at index 1; a missing or
         // mistyped value makes resolution fail.
-        WorkspaceItem workspaceItem = (WorkspaceItem) parametersHolder.a(0, kClass.getOrCreateKotlinClass(WorkspaceItem.class));
-        boolean booleanValue = ((Boolean) parametersHolder.a(1, kClass.getOrCreateKotlinClass(Boolean.class))).booleanValue();
+        WorkspaceItem workspaceItem = (WorkspaceItem) parametersHolder.elementAt(0, kClass.getOrCreateKotlinClass(WorkspaceItem.class));
+        boolean booleanValue = ((Boolean) parametersHolder.elementAt(1, kClass.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         // The encryptor uses the RELEASE_ENCRYPT qualifier, and both decryptor arguments are
         // resolved with RELEASE_DECRYPT, so they receive the same binding.
-        return new LauncherViewModel((Context) scope.a(null, kClass.getOrCreateKotlinClass(Context.class), null), (CryptoEncryptor) scope.a(null, kClass.getOrCreateKotlinClass(CryptoEncryptor.class), b9.a_2.F(KeyPurpose.RELEASE_ENCRYPT)), (CryptoDecryptor) scope.a(null, kClass.getOrCreateKotlinClass(CryptoDecryptor.class), b9.a_2.F(KeyPurpose.RELEASE_DECRYPT)), (CryptoDecryptor) scope.a(null, kClass.getOrCreateKotlinClass(CryptoDecryptor.class), b9.a_2.F(KeyPurpose.RELEASE_DECRYPT)), (SensorRegistry) scope.a(null, kClass.getOrCreateKotlinClass(SensorRegistry.class), null), (ContextHolder) scope.a(null, kClass.getOrCreateKotlinClass(ContextHolder.class), null), (ClassPackChecker) scope.a(null, kClass.getOrCreateKotlinClass(ClassPackChecker.class), null), (ScopeChecker) scope.a(null, kClass.getOrCreateKotlinClass(ScopeChecker.class), null), (ExtrasChecker) scope.a(null, kClass.getOrCreateKotlinClass(ExtrasChecker.class), null), (PreferenceStore) scope.a(null, kClass.getOrCreateKotlinClass(PreferenceStore.class), null), (List) scope.a(null, kClass.getOrCreateKotlinClass(List.class), null), workspaceItem, booleanValue);
+        return new LauncherViewModel((Context) scope.get(kClass.getOrCreateKotlinClass(Context.class), null, null), (CryptoEncryptor) scope.get(kClass.getOrCreateKotlinClass(CryptoEncryptor.class), QualifierKt.named(KeyPurpose.RELEASE_ENCRYPT), null), (CryptoDecryptor) scope.get(kClass.getOrCreateKotlinClass(CryptoDecryptor.class), QualifierKt.named(KeyPurpose.RELEASE_DECRYPT), null), (CryptoDecryptor) scope.get(kClass.getOrCreateKotlinClass(CryptoDecryptor.class), QualifierKt.named(KeyPurpose.RELEASE_DECRYPT), null), (SensorRegistry) scope.get(kClass.getOrCreateKotlinClass(SensorRegistry.class), null, null), (ContextHolder) scope.get(kClass.getOrCreateKotlinClass(ContextHolder.class), null, null), (ClassPackChecker) scope.get(kClass.getOrCreateKotlinClass(ClassPackChecker.class), null, null), (ScopeChecker) scope.get(kClass.getOrCreateKotlinClass(ScopeChecker.class), null, null), (ExtrasChecker) scope.get(kClass.getOrCreateKotlinClass(ExtrasChecker.class), null, null), (PreferenceStore) scope.get(kClass.getOrCreateKotlinClass(PreferenceStore.class), null, null), (List) scope.get(kClass.getOrCreateKotlinClass(List.class), null, null), workspaceItem, booleanValue);
     }
 }

@@ -1,5 +1,13 @@
 package app.di2;
 
+import org.koin.core.definition.BeanDefinition;
+import java.util.Collections;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.qualifier.StringQualifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +18,7 @@ import workspace.UserWorkspacePresenter;
 
 /**
  * Registers UserWorkspacePresenter as a Factory, so each lookup gets a new presenter from
- * ContextRepositoryDefinition.
+ * UserWorkspacePresenterDefinition.
  */
 public final class NotesModule extends Lambda implements Function1 {
     public static final NotesModule INSTANCE = new NotesModule(1);
@@ -21,13 +29,13 @@ public final class NotesModule extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        cn.a_2 $this$module = (cn.a_2) obj;
+        Module $this$module = (Module) obj;
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
-        ContextRepositoryDefinition definition$iv$iv = ContextRepositoryDefinition.INSTANCE;
-        en.b_2 qualifier$iv$iv = fn.b_2.c;
-        ym.b_2 kind$iv$iv = ym.b_2.Factory;
-        ym.a_2 beanDef$iv$iv = new ym.a_2<>(qualifier$iv$iv, Reflection.getOrCreateKotlinClass(UserWorkspacePresenter.class), null, definition$iv$iv, kind$iv$iv);
-        $this$module.a(new an.a_2<>(beanDef$iv$iv));
+        UserWorkspacePresenterDefinition definition$iv$iv = UserWorkspacePresenterDefinition.INSTANCE;
+        StringQualifier qualifier$iv$iv = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind$iv$iv = Kind.Factory;
+        BeanDefinition beanDef$iv$iv = new BeanDefinition<>(qualifier$iv$iv, Reflection.getOrCreateKotlinClass(UserWorkspacePresenter.class), null, definition$iv$iv, kind$iv$iv, Collections.emptyList());
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(beanDef$iv$iv));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.di2;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import app.data.DataSource;
 
 import app.prefs.PreferenceStore;
@@ -29,13 +32,13 @@ public final class PreferenceDataServiceDefinition extends Lambda implements Fun
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        gn.a_2 scope = (gn.a_2) obj;
-        dn.a_2 parametersHolder = (dn.a_2) obj2;
+        Scope scope = (Scope) obj;
+        ParametersHolder parametersHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         ReflectionFactory kClass = new ReflectionFactory();
         // Both dependencies must be registered in the scope, or resolution fails when this single
         // is first requested.
-        return new PreferenceDataService((PreferenceStore) scope.a(null, kClass.getOrCreateKotlinClass(PreferenceStore.class), null), (DataSource) scope.a(null, kClass.getOrCreateKotlinClass(DataSource.class), null));
+        return new PreferenceDataService((PreferenceStore) scope.get(kClass.getOrCreateKotlinClass(PreferenceStore.class), null, null), (DataSource) scope.get(kClass.getOrCreateKotlinClass(DataSource.class), null, null));
     }
 }

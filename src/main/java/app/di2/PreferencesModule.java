@@ -1,5 +1,14 @@
 package app.di2;
 
+import org.koin.core.definition.BeanDefinition;
+import java.util.Collections;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.qualifier.StringQualifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,21 +31,22 @@ public final class PreferencesModule extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        cn.a_2 $this$module = (cn.a_2) obj;
+        Module $this$module = (Module) obj;
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
         SettingsStoreDefinition definition = SettingsStoreDefinition.INSTANCE;
-        en.b_2 rootQualifier = fn.b_2.c;
-        ym.b_2 kind = ym.b_2.Singleton;
-        an.c_2 singleFactory = x4.a_2.a(new ym.a_2<>(rootQualifier, Reflection.getOrCreateKotlinClass(SettingsStore.class), null, definition, kind), $this$module);
-        if ($this$module.a) {
-            $this$module.b(singleFactory);
+        StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind = Kind.Singleton;
+        SingleInstanceFactory singleFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(SettingsStore.class), null, definition, kind, Collections.emptyList()));
+        $this$module.indexPrimaryType(singleFactory);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleFactory);
         }
         TutorialDefinition definition$iv$iv = TutorialDefinition.INSTANCE;
-        ym.b_2 kind$iv$iv = ym.b_2.Factory;
+        Kind kind$iv$iv = Kind.Factory;
         // Reuses rootQualifier from the first binding. Any change to it applies to both
         // registrations.
-        ym.a_2 beanDef$iv$iv = new ym.a_2<>(rootQualifier, Reflection.getOrCreateKotlinClass(TutorialPresenter.class), null, definition$iv$iv, kind$iv$iv);
-        $this$module.a(new an.a_2<>(beanDef$iv$iv));
+        BeanDefinition beanDef$iv$iv = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(TutorialPresenter.class), null, definition$iv$iv, kind$iv$iv, Collections.emptyList());
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(beanDef$iv$iv));
         return Unit.INSTANCE;
     }
 }

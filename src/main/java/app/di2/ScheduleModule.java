@@ -1,15 +1,23 @@
 package app.di2;
 
+import org.koin.core.definition.BeanDefinition;
+import java.util.Collections;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.qualifier.StringQualifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import app.schedule.SchedulePresenter;
+import app.selsarix.HostViewModel;
 
 /**
- * Registers SchedulePresenter as a Factory built by ExporterFactoryDefinition, giving a new
+ * Registers HostViewModel as a Factory built by ExporterFactoryDefinition, giving a new
  * presenter on each lookup.
  */
 public final class ScheduleModule extends Lambda implements Function1 {
@@ -21,13 +29,13 @@ public final class ScheduleModule extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        cn.a_2 $this$module = (cn.a_2) obj;
+        Module $this$module = (Module) obj;
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
         ExporterFactoryDefinition definition = ExporterFactoryDefinition.INSTANCE;
-        en.b_2 rootQualifier = fn.b_2.c;
-        ym.b_2 kind = ym.b_2.Factory;
-        ym.a_2 beanDef = new ym.a_2<>(rootQualifier, Reflection.getOrCreateKotlinClass(SchedulePresenter.class), null, definition, kind);
-        $this$module.a(new an.a_2<>(beanDef));
+        StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind = Kind.Factory;
+        BeanDefinition beanDef = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(HostViewModel.class), null, definition, kind, Collections.emptyList());
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(beanDef));
         return Unit.INSTANCE;
     }
 }

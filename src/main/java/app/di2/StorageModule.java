@@ -1,5 +1,14 @@
 package app.di2;
 
+import org.koin.core.definition.BeanDefinition;
+import java.util.Collections;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.qualifier.StringQualifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,56 +41,65 @@ public final class StorageModule extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        cn.a_2 module = (cn.a_2) obj;
+        Module module = (Module) obj;
         Intrinsics.checkNotNullParameter(module, "$this$module");
         // IapDao is bound under the named qualifier "dao_enc", so callers must pass the same name
         // to resolve it. A plain IapDao lookup will not match.
-        en.b_2 daoQualifier = new en.b_2("dao_enc");
-        an.c_2 daoFactory = x4.a_2.a(new ym.a_2<>(fn.b_2.c, Reflection.getOrCreateKotlinClass(IapDao.class), daoQualifier, DatabaseDefinition.INSTANCE, ym.b_2.Singleton), module);
+        StringQualifier daoQualifier = new StringQualifier("dao_enc");
+        SingleInstanceFactory daoFactory = new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(IapDao.class), daoQualifier, DatabaseDefinition.INSTANCE, Kind.Singleton, Collections.emptyList()));
+        module.indexPrimaryType(daoFactory);
         // The eager-start flag is read again before each singleton, unlike the modules that cache
         // it in a local, but the result is the same: b is called only when the flag is set.
-        if (module.a) {
-            module.b(daoFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(daoFactory);
         }
         // Unqualified Map binding. Any other module binding Map without a qualifier would clash
         // with this one.
-        an.c_2 productCacheFactory = x4.a_2.a(new ym.a_2<>(fn.b_2.c, Reflection.getOrCreateKotlinClass(Map.class), null, ProductCacheDefinition.INSTANCE, ym.b_2.Singleton), module);
-        if (module.a) {
-            module.b(productCacheFactory);
+        SingleInstanceFactory productCacheFactory = new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Map.class), null, PackCatalogDefinition.INSTANCE, Kind.Singleton, Collections.emptyList()));
+        module.indexPrimaryType(productCacheFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(productCacheFactory);
         }
-        an.c_2 scopeCheckerFactory = x4.a_2.a(new ym.a_2<>(fn.b_2.c, Reflection.getOrCreateKotlinClass(ScopeChecker.class), null, ProfileDefinition.INSTANCE, ym.b_2.Singleton), module);
-        if (module.a) {
-            module.b(scopeCheckerFactory);
+        SingleInstanceFactory scopeCheckerFactory = new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ScopeChecker.class), null, BoardRepositoryDefinition.INSTANCE, Kind.Singleton, Collections.emptyList()));
+        module.indexPrimaryType(scopeCheckerFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(scopeCheckerFactory);
         }
-        an.c_2 classPackCheckerFactory = x4.a_2.a(new ym.a_2<>(fn.b_2.c, Reflection.getOrCreateKotlinClass(ClassPackChecker.class), null, ClassPackDefinition.INSTANCE, ym.b_2.Singleton), module);
-        if (module.a) {
-            module.b(classPackCheckerFactory);
+        SingleInstanceFactory classPackCheckerFactory = new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ClassPackChecker.class), null, ComponentRepositoryDefinition.INSTANCE, Kind.Singleton, Collections.emptyList()));
+        module.indexPrimaryType(classPackCheckerFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(classPackCheckerFactory);
         }
-        an.c_2 extrasCheckerFactory = x4.a_2.a(new ym.a_2<>(fn.b_2.c, Reflection.getOrCreateKotlinClass(ExtrasChecker.class), null, ExtrasDefinition.INSTANCE, ym.b_2.Singleton), module);
-        if (module.a) {
-            module.b(extrasCheckerFactory);
+        SingleInstanceFactory extrasCheckerFactory = new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ExtrasChecker.class), null, WireRepositoryDefinition.INSTANCE, Kind.Singleton, Collections.emptyList()));
+        module.indexPrimaryType(extrasCheckerFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(extrasCheckerFactory);
         }
-        an.c_2 permissionCheckerFactory = x4.a_2.a(new ym.a_2<>(fn.b_2.c, Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, PermissionDefinition.INSTANCE, ym.b_2.Singleton), module);
-        if (module.a) {
-            module.b(permissionCheckerFactory);
+        SingleInstanceFactory permissionCheckerFactory = new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, NodeRepositoryDefinition.INSTANCE, Kind.Singleton, Collections.emptyList()));
+        module.indexPrimaryType(permissionCheckerFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(permissionCheckerFactory);
         }
-        an.c_2 firestoreFactory = x4.a_2.a(new ym.a_2<>(fn.b_2.c, Reflection.getOrCreateKotlinClass(FirebaseFirestore.class), null, FirestoreDefinition.INSTANCE, ym.b_2.Singleton), module);
-        if (module.a) {
-            module.b(firestoreFactory);
+        SingleInstanceFactory firestoreFactory = new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(FirebaseFirestore.class), null, FirestoreDefinition.INSTANCE, Kind.Singleton, Collections.emptyList()));
+        module.indexPrimaryType(firestoreFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(firestoreFactory);
         }
-        an.c_2 iapRepositoryFactory = x4.a_2.a(new ym.a_2<>(fn.b_2.c, Reflection.getOrCreateKotlinClass(IapRepository.class), null, EncryptedStoreDefinition.INSTANCE, ym.b_2.Singleton), module);
-        if (module.a) {
-            module.b(iapRepositoryFactory);
+        SingleInstanceFactory iapRepositoryFactory = new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(IapRepository.class), null, EncryptedStoreDefinition.INSTANCE, Kind.Singleton, Collections.emptyList()));
+        module.indexPrimaryType(iapRepositoryFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(iapRepositoryFactory);
         }
         // The presenters use Factory and go through a rather than b, so they are never created
         // eagerly, whatever the flag says.
-        ym.a_2 showroomDef = new ym.a_2<>(fn.b_2.c, Reflection.getOrCreateKotlinClass(IapShowroomPresenter.class), null, IapShowroomPresenterDefinition.INSTANCE, ym.b_2.Factory);
-        module.a(new an.a_2<>(showroomDef));
-        ym.a_2 beanDef = new ym.a_2<>(fn.b_2.c, Reflection.getOrCreateKotlinClass(IapDetailsPresenter.class), null, IapDetailsPresenterDefinition.INSTANCE, ym.b_2.Factory);
-        module.a(new an.a_2<>(beanDef));
-        an.c_2 purchaseCacheFactory = x4.a_2.a(new ym.a_2<>(fn.b_2.c, Reflection.getOrCreateKotlinClass(PurchaseCache.class), null, PurchaseCacheDefinition.INSTANCE, ym.b_2.Singleton), module);
-        if (module.a) {
-            module.b(purchaseCacheFactory);
+        BeanDefinition showroomDef = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(IapShowroomPresenter.class), null, IapShowroomPresenterDefinition.INSTANCE, Kind.Factory, Collections.emptyList());
+        module.indexPrimaryType(new FactoryInstanceFactory<>(showroomDef));
+        BeanDefinition beanDef = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(IapDetailsPresenter.class), null, CircuitFactoryDefinition.INSTANCE, Kind.Factory, Collections.emptyList());
+        module.indexPrimaryType(new FactoryInstanceFactory<>(beanDef));
+        SingleInstanceFactory purchaseCacheFactory = new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PurchaseCache.class), null, PurchaseCacheDefinition.INSTANCE, Kind.Singleton, Collections.emptyList()));
+        module.indexPrimaryType(purchaseCacheFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(purchaseCacheFactory);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,13 @@
 package app.di2;
 
+import org.koin.core.definition.BeanDefinition;
+import java.util.Collections;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.qualifier.StringQualifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,18 +30,18 @@ public final class SyncModule extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        cn.a_2 $this$module = (cn.a_2) obj;
+        Module $this$module = (Module) obj;
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
-        WorkspaceViewDefinition definition = WorkspaceViewDefinition.INSTANCE;
-        en.b_2 rootQualifier = fn.b_2.c;
+        LauncherViewModelDefinition definition = LauncherViewModelDefinition.INSTANCE;
+        StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         // A single Factory kind covers both registrations below.
-        ym.b_2 kind = ym.b_2.Factory;
-        ym.a_2 beanDef = new ym.a_2<>(rootQualifier, Reflection.getOrCreateKotlinClass(LauncherViewModel.class), null, definition, kind);
-        $this$module.a(new an.a_2<>(beanDef));
+        Kind kind = Kind.Factory;
+        BeanDefinition beanDef = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(LauncherViewModel.class), null, definition, kind, Collections.emptyList());
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(beanDef));
         ItemScopeDefinition definition2 = ItemScopeDefinition.INSTANCE;
-        en.b_2 qualifier = fn.b_2.c;
-        ym.a_2 beanDef2 = new ym.a_2<>(qualifier, Reflection.getOrCreateKotlinClass(ItemScope.class), null, definition2, kind);
-        $this$module.a(new an.a_2<>(beanDef2));
+        StringQualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        BeanDefinition beanDef2 = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(ItemScope.class), null, definition2, kind, Collections.emptyList());
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(beanDef2));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,15 @@
 package app.di2;
 
+import org.koin.core.definition.BeanDefinition;
+import java.util.Collections;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.qualifier.StringQualifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,57 +33,62 @@ public final class ThumbnailModule extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        cn.a_2 $this$module = (cn.a_2) obj;
+        Module $this$module = (Module) obj;
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
         // The qualifier is the only thing that separates the Exporter bindings. Two bindings with
         // the same ExportType would collide, and a lookup without a qualifier matches none of
         // them.
-        en.b_2 thumbnailQualifier = b9.a_2.F(ExportType.THUMBNAIL);
+        Qualifier thumbnailQualifier = QualifierKt.named(ExportType.THUMBNAIL);
         SimpleServiceDefinition definition = SimpleServiceDefinition.INSTANCE;
-        en.b_2 rootQualifier = fn.b_2.c;
+        StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         // One kind is shared by all five bindings, so changing it affects every exporter and the
         // list.
-        ym.b_2 kind = ym.b_2.Singleton;
-        ym.a_2 beanDef = new ym.a_2<>(rootQualifier, Reflection.getOrCreateKotlinClass(Exporter.class), thumbnailQualifier, definition, kind);
-        an.c_2 singleFactory = x4.a_2.a(beanDef, $this$module);
+        Kind kind = Kind.Singleton;
+        BeanDefinition beanDef = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Exporter.class), thumbnailQualifier, definition, kind, Collections.emptyList());
+        SingleInstanceFactory singleFactory = new SingleInstanceFactory<>(beanDef);
+        $this$module.indexPrimaryType(singleFactory);
         // Read once. When it is true, every singleton below is also handed to b for eager
         // creation.
-        boolean createdAtStart = $this$module.a;
+        boolean createdAtStart = $this$module.get_createdAtStart();
         if (createdAtStart) {
-            $this$module.b(singleFactory);
+            $this$module.prepareForCreationAtStart(singleFactory);
         }
-        en.b_2 pngQualifier = b9.a_2.F(ExportType.PNG);
+        Qualifier pngQualifier = QualifierKt.named(ExportType.PNG);
         ContextServiceDefinition definition2 = ContextServiceDefinition.INSTANCE;
-        en.b_2 qualifier = fn.b_2.c;
-        ym.a_2 beanDef2 = new ym.a_2<>(qualifier, Reflection.getOrCreateKotlinClass(Exporter.class), pngQualifier, definition2, kind);
-        an.c_2 singleFactory2 = x4.a_2.a(beanDef2, $this$module);
+        StringQualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        BeanDefinition beanDef2 = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(Exporter.class), pngQualifier, definition2, kind, Collections.emptyList());
+        SingleInstanceFactory singleFactory2 = new SingleInstanceFactory<>(beanDef2);
+        $this$module.indexPrimaryType(singleFactory2);
         if (createdAtStart) {
-            $this$module.b(singleFactory2);
+            $this$module.prepareForCreationAtStart(singleFactory2);
         }
-        en.b_2 jpgQualifier = b9.a_2.F(ExportType.JPG);
+        Qualifier jpgQualifier = QualifierKt.named(ExportType.JPG);
         ContextHelperDefinition definition3 = ContextHelperDefinition.INSTANCE;
-        en.b_2 qualifier2 = fn.b_2.c;
-        ym.a_2 beanDef3 = new ym.a_2<>(qualifier2, Reflection.getOrCreateKotlinClass(Exporter.class), jpgQualifier, definition3, kind);
-        an.c_2 singleFactory3 = x4.a_2.a(beanDef3, $this$module);
+        StringQualifier qualifier2 = ScopeRegistry.Companion.getRootScopeQualifier();
+        BeanDefinition beanDef3 = new BeanDefinition<>(qualifier2, Reflection.getOrCreateKotlinClass(Exporter.class), jpgQualifier, definition3, kind, Collections.emptyList());
+        SingleInstanceFactory singleFactory3 = new SingleInstanceFactory<>(beanDef3);
+        $this$module.indexPrimaryType(singleFactory3);
         if (createdAtStart) {
-            $this$module.b(singleFactory3);
+            $this$module.prepareForCreationAtStart(singleFactory3);
         }
-        en.b_2 pdfQualifier = b9.a_2.F(ExportType.PDF);
+        Qualifier pdfQualifier = QualifierKt.named(ExportType.PDF);
         ContextDefinition definition4 = ContextDefinition.INSTANCE;
-        en.b_2 qualifier3 = fn.b_2.c;
-        ym.a_2 beanDef4 = new ym.a_2<>(qualifier3, Reflection.getOrCreateKotlinClass(Exporter.class), pdfQualifier, definition4, kind);
-        an.c_2 singleFactory4 = x4.a_2.a(beanDef4, $this$module);
+        StringQualifier qualifier3 = ScopeRegistry.Companion.getRootScopeQualifier();
+        BeanDefinition beanDef4 = new BeanDefinition<>(qualifier3, Reflection.getOrCreateKotlinClass(Exporter.class), pdfQualifier, definition4, kind, Collections.emptyList());
+        SingleInstanceFactory singleFactory4 = new SingleInstanceFactory<>(beanDef4);
+        $this$module.indexPrimaryType(singleFactory4);
         if (createdAtStart) {
-            $this$module.b(singleFactory4);
+            $this$module.prepareForCreationAtStart(singleFactory4);
         }
         // The List binding has no qualifier, so it is the only unqualified List binding this
         // module provides.
         ExportFormatsDefinition definition5 = ExportFormatsDefinition.INSTANCE;
-        en.b_2 qualifier4 = fn.b_2.c;
-        ym.a_2 beanDef5 = new ym.a_2<>(qualifier4, Reflection.getOrCreateKotlinClass(List.class), null, definition5, kind);
-        an.c_2 singleFactory5 = x4.a_2.a(beanDef5, $this$module);
+        StringQualifier qualifier4 = ScopeRegistry.Companion.getRootScopeQualifier();
+        BeanDefinition beanDef5 = new BeanDefinition<>(qualifier4, Reflection.getOrCreateKotlinClass(List.class), null, definition5, kind, Collections.emptyList());
+        SingleInstanceFactory singleFactory5 = new SingleInstanceFactory<>(beanDef5);
+        $this$module.indexPrimaryType(singleFactory5);
         if (createdAtStart) {
-            $this$module.b(singleFactory5);
+            $this$module.prepareForCreationAtStart(singleFactory5);
         }
         return Unit.INSTANCE;
     }

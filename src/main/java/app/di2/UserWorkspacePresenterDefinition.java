@@ -1,5 +1,8 @@
 package app.di2;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import android.content.Context;
 
 import app.repository.WorkspaceRepository;
@@ -29,12 +32,12 @@ public final class UserWorkspacePresenterDefinition extends Lambda implements Fu
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        gn.a_2 scope = (gn.a_2) obj;
-        dn.a_2 parametersHolder = (dn.a_2) obj2;
+        Scope scope = (Scope) obj;
+        ParametersHolder parametersHolder = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         ReflectionFactory kClass = new ReflectionFactory();
         // Both dependencies come from the scope; no runtime parameters are read from the holder.
-        return new UserWorkspacePresenter((Context) scope.a(null, kClass.getOrCreateKotlinClass(Context.class), null), (WorkspaceRepository) scope.a(null, kClass.getOrCreateKotlinClass(WorkspaceRepository.class), null));
+        return new UserWorkspacePresenter((Context) scope.get(kClass.getOrCreateKotlinClass(Context.class), null, null), (WorkspaceRepository) scope.get(kClass.getOrCreateKotlinClass(WorkspaceRepository.class), null, null));
     }
 }

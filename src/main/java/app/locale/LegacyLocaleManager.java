@@ -6,9 +6,9 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 
-import h.i_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import j3.g_2;
+import androidx.core.os.LocaleListCompat;
 
 import java.util.List;
 import java.util.Locale;
@@ -35,11 +35,11 @@ public final class LegacyLocaleManager implements LocaleManager {
             return false;
 
         // Only the language part is used, so region and script of the given locale are dropped.
-        g_2 languageTags = g_2.b(locale.getLanguage());
+        LocaleListCompat languageTags = LocaleListCompat.forLanguageTags(locale.getLanguage());
 
         Intrinsics.checkNotNullExpressionValue(languageTags, "forLanguageTags(...)");
 
-        i_2.x(languageTags);
+        AppCompatDelegate.setApplicationLocales(languageTags);
 
         // Remember the choice, since older platforms do not keep it for the app
         SharedPreferences preferences = context.getSharedPreferences("locale_preferences", Context.MODE_PRIVATE);
@@ -75,8 +75,8 @@ public final class LegacyLocaleManager implements LocaleManager {
             // Rebuilds the locale from the bare language code saved by setLocale.
             locale = new Locale(language);
         } else {
-            if (!i_2.g().a.isEmpty()) {
-                locale = i_2.g().a.get(0);
+            if (!AppCompatDelegate.getApplicationLocales().isEmpty()) {
+                locale = AppCompatDelegate.getApplicationLocales().get(0);
 
                 if (locale == null)
                     locale = Locale.getDefault();

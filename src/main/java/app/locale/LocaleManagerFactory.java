@@ -1,5 +1,8 @@
 package app.locale;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import android.os.Build;
 
 import kotlin.jvm.functions.Function2;
@@ -23,8 +26,8 @@ public final class LocaleManagerFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object singleParam0, Object singleParam1) {
-        gn.a_2 singleParam = (gn.a_2) singleParam0;
-        dn.a_2 it = (dn.a_2) singleParam1;
+        Scope singleParam = (Scope) singleParam0;
+        ParametersHolder it = (ParametersHolder) singleParam1;
         Intrinsics.checkNotNullParameter(singleParam, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
 

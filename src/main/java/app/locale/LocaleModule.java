@@ -1,9 +1,12 @@
 package app.locale;
 
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
+
 /**
  * Module that provides the locale manager.
  */
 public final class LocaleModule {
 
-    public static final cn.a_2 localeModule = n1.c_2.K(LocaleModuleDefinition.DEFINITION);
+    public static final Module localeModule = ModuleDSLKt.module(false, LocaleModuleDefinition.DEFINITION);
 }

@@ -1,5 +1,13 @@
 package app.locale;
 
+import org.koin.core.definition.BeanDefinition;
+import java.util.Collections;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.qualifier.StringQualifier;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
@@ -23,20 +31,21 @@ public final class LocaleModuleDefinition extends Lambda implements Function1 {
     // Registers the LocaleManager as a singleton in the module
     @Override
     public final Object invoke(Object value) {
-        cn.a_2 $this$module = (cn.a_2) value;
+        Module $this$module = (Module) value;
 
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
 
         LocaleManagerFactory definition = LocaleManagerFactory.FACTORY;
-        en.b_2 qualifier = fn.b_2.c;
-        ym.b_2 kind = ym.b_2.Singleton;
+        StringQualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind = Kind.Singleton;
         // Binds the platform-specific factory under the LocaleManager type, with no qualifier
         // name.
-        an.c_2 factory = x4.a_2.a(new ym.a_2<>(qualifier, Reflection.getOrCreateKotlinClass(LocaleManager.class), null, definition, kind), $this$module);
+        SingleInstanceFactory factory = new SingleInstanceFactory<>(new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(LocaleManager.class), null, definition, kind, Collections.emptyList()));
+        $this$module.indexPrimaryType(factory);
 
         // Registers the singleton only when the module's flag is set.
-        if ($this$module.a) {
-            $this$module.b(factory);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(factory);
         }
 
         return Unit.INSTANCE;

@@ -2,9 +2,9 @@ package app.locale;
 
 import android.content.Context;
 
-import h.i_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import j3.g_2;
+import androidx.core.os.LocaleListCompat;
 
 import java.util.List;
 import java.util.Locale;
@@ -27,11 +27,11 @@ public final class SystemLocaleManager implements LocaleManager {
         if (!ArraysKt.toList(LanguageCodes.languages).contains(locale.getLanguage()))
             return false;
 
-        g_2 languageTags = g_2.b(locale.getLanguage());
+        LocaleListCompat languageTags = LocaleListCompat.forLanguageTags(locale.getLanguage());
 
         Intrinsics.checkNotNullExpressionValue(languageTags, "forLanguageTags(...)");
 
-        i_2.x(languageTags);
+        AppCompatDelegate.setApplicationLocales(languageTags);
 
         return true;
     }
@@ -43,8 +43,8 @@ public final class SystemLocaleManager implements LocaleManager {
         Locale locale;
 
         // Falls back to the platform default when no app locale is set or the first entry is null.
-        if (!i_2.g().a.isEmpty()) {
-            locale = i_2.g().a.get(0);
+        if (!AppCompatDelegate.getApplicationLocales().isEmpty()) {
+            locale = AppCompatDelegate.getApplicationLocales().get(0);
 
             if (locale == null) {
                 locale = Locale.getDefault();

@@ -1,5 +1,8 @@
 package app.di2;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -20,13 +23,13 @@ public final class ComposedServiceDefinition extends Lambda implements Function2
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        gn.a_2 scope = (gn.a_2) obj;
-        dn.a_2 parameters = (dn.a_2) obj2;
+        Scope scope = (Scope) obj;
+        ParametersHolder parameters = (ParametersHolder) obj2;
         // The labels passed with each argument are only reported if the argument is null.
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
         ReflectionFactory reflection = new ReflectionFactory();
-        return new InAppReviewManager((Context) scope.a(null, reflection.getOrCreateKotlinClass(Context.class), null), (ReviewSettings) scope.a(null, reflection.getOrCreateKotlinClass(ReviewSettings.class), null), (UsageTracker) scope.a(null, reflection.getOrCreateKotlinClass(UsageTracker.class), null));
+        return new InAppReviewManager((Context) scope.get(reflection.getOrCreateKotlinClass(Context.class), null, null), (ReviewSettings) scope.get(reflection.getOrCreateKotlinClass(ReviewSettings.class), null, null), (UsageTracker) scope.get(reflection.getOrCreateKotlinClass(UsageTracker.class), null, null));
     }
 
     public ComposedServiceDefinition(int i10) {

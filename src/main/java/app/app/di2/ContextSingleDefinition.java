@@ -1,5 +1,8 @@
 package app.di2;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -17,12 +20,12 @@ public final class ContextSingleDefinition extends Lambda implements Function2 {
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        gn.a_2 scope = (gn.a_2) obj;
-        dn.a_2 parameters = (dn.a_2) obj2;
+        Scope scope = (Scope) obj;
+        ParametersHolder parameters = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
         // The parameters are checked for null but never read.
-        return new MicrophoneSensor((Context) scope.a(null, Reflection.getOrCreateKotlinClass(Context.class), null));
+        return new MicrophoneSensor((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 
     public ContextSingleDefinition(int i10) {

@@ -3,7 +3,14 @@ package org.lanrebex.circuit.emulator.tool;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import bn.c_2;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.android.logger.AndroidLogger;
+import org.koin.core.Koin;
+import org.koin.core.KoinApplication;
+import org.koin.core.logger.Level;
+import org.koin.core.module.Module;
+
+import kotlin.collections.CollectionsKt;
 
 import com.proto.circuitsimulator.da.CircuitModuleKt;
 
@@ -33,26 +40,21 @@ public final class KoinStartAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object startAction) {
-        vm.b_2 koinApplication = (vm.b_2) startAction;
+        KoinApplication koinApplication = (KoinApplication) startAction;
         Intrinsics.checkNotNullParameter(koinApplication, "$this$startKoin");
         // Koin logs only errors.
-        qm.a_2 logger = new qm.a_2(bn.b_2.ERROR);
-        vm.a_2 koinCore = koinApplication.a;
+        AndroidLogger logger = new AndroidLogger(Level.ERROR);
+        Koin koinCore = koinApplication.getKoin();
         // The logger must be set before the INFO checks below, since they read it.
-        koinCore.c = logger;
+        koinCore.setupLogger(logger);
         // Register the Android context, then load the app's modules.
         ProtoApplication application = this.protoApplication;
         Intrinsics.checkNotNullParameter(application, "androidContext");
-        vm.a_2 koin = koinApplication.a;
-        if(koin.c.c(bn.b_2.INFO)) {
-            c_2 contextLogger = koin.c;
-            contextLogger.d(bn.b_2.INFO, "[init] declare Android Context");
-        }
-        pm.b_2 androidContextModule = new pm.b_2(application);
+        Koin koin = koinApplication.getKoin();
         // The Android context module is loaded first, so the app modules that follow can resolve
         // the context.
-        koin.b(a4.a_2.G0(n1.c_2.K(androidContextModule)), true, false);
-        cn.a_2[] moduleArray = {
+        KoinExtKt.androidContext(koinApplication, application);
+        Module[] moduleArray = {
                 AppModules.notesModule,
                 AppModules.firebaseModule, AppModules.loggingModule,
                 AppModules.clockModule, AppModules.reminderModule, AppModules.syncModule,
@@ -64,20 +66,20 @@ public final class KoinStartAction extends Lambda implements Function1 {
                 AppModules.timerModule, SettingsModuleKt.module, LocaleModule.localeModule,
                 AppModules.preferencesModule
         };
-        List list = a4.a_2.H0(moduleArray);
+        List list = CollectionsKt.listOf(moduleArray);
         // Timing is done only when INFO logging is enabled. Both branches load the same modules
-        // with the same flags.
-        if(koin.c.c(bn.b_2.INFO)) {
+        // with the same flags (overriding allowed, as KoinApplication has it by default).
+        if(koin.getLogger().isAt(Level.INFO)) {
             long startTime = System.nanoTime();
-            koin.b(list, koinApplication.b, false);
+            koin.loadModules(list, true, false);
             // Converts nanoseconds to milliseconds, for example 2,500,000 ns becomes 2.5 ms.
             double duration = (double)(System.nanoTime() - startTime) / 1000000.0;
             // Counts the definitions registered so far, including the context module.
-            int size = koin.b.b.size();
-            koin.c.b(bn.b_2.INFO, "Started " + size + " definitions in " + duration + " ms");
+            int size = koin.getInstanceRegistry().size();
+            koin.getLogger().display(Level.INFO, "Started " + size + " definitions in " + duration + " ms");
         }
         else {
-            koin.b(list, koinApplication.b, false);
+            koin.loadModules(list, true, false);
         }
         return Unit.INSTANCE;
     }

@@ -4,22 +4,21 @@ import android.content.Context;
 
 import com.pridelor.libbase.scafflibbase.BaseScaffApplication;
 
-import fk.a0_2;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.context.GlobalContext;
 
 import app.locale.LocaleManager;
 
-import vm.b_2;
-
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
-
-import xm.a_2;
 
 public class ProtoApplication extends BaseScaffApplication {
     /**
      * Any failure is rethrown unchecked, so errors during startup are not swallowed.
      */
-    public void qttachBaseContext(Context base) {
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
         try {
             Context context = base;
             Intrinsics.checkNotNullParameter(context, "base");
@@ -27,21 +26,18 @@ public class ProtoApplication extends BaseScaffApplication {
             KoinStartAction startAction = new KoinStartAction(this);
             // The lock makes the started-check and the registration a single step. A second start
             // throws instead of replacing the running application.
-            synchronized (a_2.a) {
-                b_2 builder = new b_2();
-                if(a_2.b != null) throw new fj.b_2("A Koin Application has already been started", 2);
-                a_2.b = builder.a;
-                startAction.l(builder);
-                builder.a.a();
-            }
+            GlobalContext.INSTANCE.startKoin(startAction);
             // Bind the locale manager to the current context.
-            ((LocaleManager)(a0_2.o(this)).a(null, Reflection.getOrCreateKotlinClass(LocaleManager.class), null)).wrapContext(context);
+            ((LocaleManager)(AndroidKoinScopeExtKt.getKoinScope(this)).get(Reflection.getOrCreateKotlinClass(LocaleManager.class), null, null)).wrapContext(context);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    public void qCreate() {}
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
 
     // Rethrows any throwable without declaring it.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

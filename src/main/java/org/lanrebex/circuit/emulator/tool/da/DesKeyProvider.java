@@ -1,5 +1,8 @@
 package org.lanrebex.circuit.emulator.tool.da;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import com.proto.circuitsimulator.da.AKt;
 
 import crypto.DesKeyConfig;
@@ -24,8 +27,8 @@ public final class DesKeyProvider extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        gn.a_2 $this$single = (gn.a_2) receiver;
-        dn.a_2 it = (dn.a_2) parameters;
+        Scope $this$single = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         String data = AKt.getData();

@@ -1,5 +1,8 @@
 package org.lanrebex.circuit.emulator.tool.da;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import crypto.DesKeyConfig;
 import crypto.KeyCipher;
 
@@ -18,8 +21,8 @@ public final class KeyProvider extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object receiver, Object parameters) {
-        gn.a_2 $this$factory = (gn.a_2) receiver;
-        dn.a_2 it = (dn.a_2) parameters;
+        Scope $this$factory = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         return new KeyCipher((DesKeyConfig) $this$factory.a(null, Reflection.getOrCreateKotlinClass(DesKeyConfig.class), null));
