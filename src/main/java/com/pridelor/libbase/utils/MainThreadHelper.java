@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * 主线程工具.
+ * Runs callbacks on the main thread: at once when already there, else posted.
  */
 public final class MainThreadHelper {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
@@ -12,12 +12,16 @@ public final class MainThreadHelper {
     private MainThreadHelper() {
     }
 
-    /** Runs at once when called on the main thread, else posts it there. */
     public static void runOnMainThread(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {
             HANDLER.post(runnable);
         }
+    }
+
+    /** Always posted, so it runs after the current main-thread work. */
+    public static void post(Runnable runnable) {
+        HANDLER.post(runnable);
     }
 }
