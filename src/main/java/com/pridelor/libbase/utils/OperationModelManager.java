@@ -269,7 +269,7 @@ public class OperationModelManager {
 
     public void notifyLoaded(OperationModelListener listener) {
         // Always dispatched on the main thread, even when called from the HTTP callback thread.
-        MainThreadHelper.runOnMainThread(() -> dispatchLoaded(listener));
+        MainThreadHelper.post(() -> dispatchLoaded(listener));
     }
 
     private static void dispatchLoaded(OperationModelListener listener) {
