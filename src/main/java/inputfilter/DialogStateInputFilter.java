@@ -5,7 +5,7 @@ import android.text.Spanned;
 
 import app.display.DisplayState;
 
-import g6.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  * character.
  */
 public final class DialogStateInputFilter implements InputFilter {
-    public final c_2 dialog;
+    public final MaterialDialog dialog;
     public DisplayState state;
 
-    public DialogStateInputFilter(c_2 dialog) {
+    public DialogStateInputFilter(MaterialDialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         this.dialog = dialog;
         this.state = DisplayState.OK;

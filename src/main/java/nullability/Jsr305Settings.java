@@ -2,27 +2,27 @@ package nullability;
 
 import java.util.Map;
 
-import kotlin.collections.EmptyMap;
-import mk.c_2;
-import nullability.g0_2;
+import kotlin.collections.MapsKt;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Jsr305Settings {
 
-   public final g0_2 globalLevel;
-   public final g0_2 migrationLevel;
-   public final Map<c_2, g0_2> userDefinedLevelForSpecificAnnotation;
+   public final ReportLevel globalLevel;
+   public final ReportLevel migrationLevel;
+   public final Map<FqName, ReportLevel> userDefinedLevelForSpecificAnnotation;
    public final boolean ignoresAll;
 
 
-   public Jsr305Settings(g0_2 globalLevel, g0_2 migrationLevel) {
+   public Jsr305Settings(ReportLevel globalLevel, ReportLevel migrationLevel) {
       // No constructor here accepts per-annotation levels, so this map is always EmptyMap.INSTANCE.
-      EmptyMap emptyMap = EmptyMap.INSTANCE;
+      Map emptyMap = MapsKt.emptyMap();
       this.globalLevel = globalLevel;
       this.migrationLevel = migrationLevel;
       this.userDefinedLevelForSpecificAnnotation = emptyMap;
-      g0_2 ignore = g0_2.IGNORE;
+      ReportLevel ignore = ReportLevel.IGNORE;
       boolean ignoresAll;
       // ignoresAll is true only when both levels are IGNORE. A null migrationLevel counts as not
       // ignoring.
@@ -45,8 +45,8 @@ public final class Jsr305Settings {
          return false;
       } else {
          Jsr305Settings settings = (Jsr305Settings)other;
-         g0_2 level = this.globalLevel;
-         g0_2 otherLevel = settings.globalLevel;
+         ReportLevel level = this.globalLevel;
+         ReportLevel otherLevel = settings.globalLevel;
          if(level != otherLevel) {
             return false;
          } else {
@@ -66,7 +66,7 @@ public final class Jsr305Settings {
    @Override
    public final int hashCode() {
       int globalHash = this.globalLevel.hashCode();
-      g0_2 migrationLevel = this.migrationLevel;
+      ReportLevel migrationLevel = this.migrationLevel;
       int migrationHash;
       // migrationLevel may be null, while globalLevel is dereferenced unguarded and must be
       // non-null.

@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.google.firebase.events.Event;
+
 /**
  * Callback contract parameterised by the event payload type T.
  */

@@ -4,8 +4,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 
-import app.coroutine.a_2;
-import app.coroutine.b_2;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Intrinsics;
  * A continuation that carries its own context. The one-argument constructor takes the context from
  * the given continuation, or null.
  */
-public abstract class ContextContinuation extends a_2 {
+public abstract class ContextContinuation extends BaseContinuationImpl {
    public final CoroutineContext context;
    public transient Continuation<Object> intercepted;
 
    public ContextContinuation(Continuation<Object> continuation) {
-      this(continuation, continuation != null ? continuation.j() : null);
+      this(continuation, continuation != null ? continuation.getContext() : null);
    }
 
    @Override
-   public CoroutineContext j() {
+   public CoroutineContext getContext() {
       CoroutineContext context = this.context;
       Intrinsics.checkNotNull(context);
       return context;
@@ -33,15 +33,15 @@ public abstract class ContextContinuation extends a_2 {
     * or is this object. It then stores b_2.s in its place.
     */
    @Override
-   public void x() {
+   public void releaseIntercepted() {
       Continuation<Object> intercepted = this.intercepted;
       if (intercepted != null && intercepted != this) {
-         CoroutineContext.Element interceptor = this.j().R(ContinuationInterceptor.Key.s);
+         CoroutineContext.Element interceptor = this.getContext().get(ContinuationInterceptor.Key);
          Intrinsics.checkNotNull(interceptor);
-         ((ContinuationInterceptor) interceptor).d0(intercepted);
+         ((ContinuationInterceptor) interceptor).releaseInterceptedContinuation(intercepted);
       }
 
-      this.intercepted = b_2.s;
+      this.intercepted = CompletedContinuation.INSTANCE;
    }
 
    public ContextContinuation(Continuation<Object> continuation, CoroutineContext context) {

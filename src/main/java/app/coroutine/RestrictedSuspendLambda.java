@@ -16,7 +16,7 @@ public abstract class RestrictedSuspendLambda extends RestrictedContinuation imp
    }
 
    @Override
-   public final int d() {
+   public final int getArity() {
       return this.arity;
    }
 
@@ -25,7 +25,7 @@ public abstract class RestrictedSuspendLambda extends RestrictedContinuation imp
       String text;
       // When the inherited s is null, Reflection renders the text. Otherwise the superclass text is
       // used.
-      if (this.s == null) {
+      if (this.getCompletion() == null) {
          text = Reflection.renderLambdaToString(this);
          Intrinsics.checkNotNullExpressionValue(text, "renderLambdaToString(...)");
       } else {

@@ -18,7 +18,7 @@ public abstract class SuspendLambda extends ContextContinuation implements Funct
    }
 
    @Override
-   public final int d() {
+   public final int getArity() {
       return this.arity;
    }
 
@@ -27,7 +27,7 @@ public abstract class SuspendLambda extends ContextContinuation implements Funct
       String text;
       // When the inherited s is null, Reflection renders the text. Otherwise the superclass text is
       // used.
-      if (this.s == null) {
+      if (this.getCompletion() == null) {
          text = Reflection.renderLambdaToString(this);
          Intrinsics.checkNotNullExpressionValue(text, "renderLambdaToString(...)");
       } else {

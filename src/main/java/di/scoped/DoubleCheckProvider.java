@@ -1,15 +1,15 @@
 package di.scoped;
 
-import ii.a_2;
+import javax.inject.Provider;
 
-public final class DoubleCheckProvider<T> implements a_2<T> {
+public final class DoubleCheckProvider<T> implements Provider<T> {
 
    public static final Object UNINITIALIZED = new Object();
    /**
     * Volatile so that a thread taking the unlocked fast path sees a fully published instance.
     */
    public volatile Object instance;
-   public volatile a_2<T> factory;
+   public volatile Provider<T> factory;
 
 
    // Double-checked locking: the factory is invoked at most once and released afterwards.

@@ -398,4 +398,78 @@ public final class PointFactory {
     public static StringBuilder concatThree(String a, String b, String c) {
         return new StringBuilder(a).append(b).append(c);
     }
+
+    // The graphics call the point and text helpers above under these names.
+
+    public static void addPoint(Point2 point2, float x, float y, List list) {
+        addOffsetCopy(point2, x, y, list);
+    }
+
+    public static void addPoint(Point2 point2, Point2 source, float x, float y, List list) {
+        addOffsetCopy(source, x, y, list);
+    }
+
+    public static void addOffset(Point2 point2, float x, float y, List list) {
+        addOffsetCopy(point2, x, y, list);
+    }
+
+    public static void addOffset(Point2 point2, Point2 source, float x, float y, List list) {
+        addOffsetCopy(source, x, y, list);
+    }
+
+    public static void addCircle(Point2 point2, float x, float y, List list) {
+        addOffsetCopy(point2, x, y, list);
+    }
+
+    public static void addOffsetPoint(Point2 point2, Point2 source, float x, float y, List list) {
+        addOffsetCopy(source, x, y, list);
+    }
+
+    public static void appendOffsetPoint(Point2 point2, Point2 source, float x, float y, List list) {
+        addOffsetCopy(source, x, y, list);
+    }
+
+    public static void addInitialPoint(Point2 point2, Point2 source, float x, float y, List list) {
+        addOffsetCopy(source, x, y, list);
+    }
+
+    public static void addShiftedPoint(Point2 point2, Point2 source, float x, float y, List list) {
+        addOffsetCopy(source, x, y, list);
+    }
+
+    public static void createPair(Point2 point2, Point2 source, float x, float y, List list) {
+        addOffsetCopy(source, x, y, list);
+    }
+
+    public static Point2 offset(Point2 point2, Point2 source, float x, float y) {
+        return copyOffset(point2, source, x, y);
+    }
+
+    public static Point2 offsetPoint(Point2 point2, Point2 source, float x, float y) {
+        return copyOffset(point2, source, x, y);
+    }
+
+    public static Point2 createPoint(Point2 point2, Point2 source, float x, float y) {
+        return copyOffset(point2, source, x, y);
+    }
+
+    public static Point2 createLead(Point2 point2, Point2 source, float x, float y) {
+        return copyOffset(point2, source, x, y);
+    }
+
+    public static Point2 translatedCopy(Point2 point2, Point2 source, float x, float y) {
+        return copyOffset(point2, source, x, y);
+    }
+
+    public static void appendValue(String unit, double value, StringBuilder sb, String separator) {
+        appendFormatted(unit, value, sb, separator);
+    }
+
+    public static void appendVoltage(String unit, double value, StringBuilder sb, String separator) {
+        appendFormatted(unit, value, sb, separator);
+    }
+
+    public static void appendUnitValue(String unit, double value, StringBuilder sb, String separator) {
+        appendFormatted(unit, value, sb, separator);
+    }
 }
