@@ -1,14 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package x0
 
-import p0.PersistentMap
-import r0.PersistentMapHolder
+import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentMap
+import androidx.compose.runtime.external.kotlinx.collections.immutable.persistentHashMapOf
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.runtime.snapshots.StateObject
+import androidx.compose.runtime.snapshots.StateRecord
+import androidx.compose.runtime.snapshots.currentSnapshot
+import androidx.compose.runtime.snapshots.readable
+import androidx.compose.runtime.snapshots.writableRecord
 
 /**
  * Snapshot-aware mutable map. Each state record holds an immutable PersistentMap, and reads use
  * the record readable in the current snapshot.
  */
 class StateMap<K, V> : StateObject, MutableMap<K, V> {
-    private var head = StateMapRecord<K, V>(PersistentMapHolder.EMPTY)
+    private var head = StateMapRecord<K, V>(persistentHashMapOf())
 
     /**
      * The views are created once and bound to this map, so the entries, keys and values properties
@@ -42,9 +50,9 @@ class StateMap<K, V> : StateObject, MutableMap<K, V> {
         }
     }
 
-    override var firstStateRecord: StateRecord?
+    override val firstStateRecord: StateRecord
         get() = head
-        set(value) { head = value as StateMapRecord<K, V> }
+    override fun prependStateRecord(value: StateRecord) { head = value as StateMapRecord<K, V> }
 
     /**
      * Returning null offers no merged record for conflicting changes.
@@ -119,7 +127,7 @@ class StateMap<K, V> : StateObject, MutableMap<K, V> {
     override fun isEmpty(): Boolean = withCurrent { it.isEmpty() }
 
     override fun clear() {
-        val map = PersistentMapHolder.EMPTY
+        val map = persistentHashMapOf<K, V>()
         // This is an identity check, so an empty map that is not the shared EMPTY instance still
         // goes through a write.
         if (this.head.firstReadable().map === map) return
@@ -141,7 +149,7 @@ class StateMap<K, V> : StateObject, MutableMap<K, V> {
         put(key, value)
     }
 
-    override fun putAll(from: Map<out K, V>) = writable {
+    override fun putAll(from: Map<out K, V>): Unit = writable {
         putAll(from)
     }
 
@@ -150,6 +158,6 @@ class StateMap<K, V> : StateObject, MutableMap<K, V> {
     }
 
     fun readable(): StateMap.StateMapRecord<K, V> =
-        this.head.readable(this)
+        this.head.readable<StateMap.StateMapRecord<K, V>>(this)
 
 }

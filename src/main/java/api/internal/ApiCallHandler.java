@@ -26,6 +26,6 @@ public abstract class ApiCallHandler {
     public static Status toStatus(RemoteException exception) {
         String simpleName = exception.getClass().getSimpleName();
         String localizedMessage = exception.getLocalizedMessage();
-        return new Status(19, simpleName + ": " + localizedMessage, null, null);
+        return new Status(19, simpleName + ": " + localizedMessage);
     }
 }

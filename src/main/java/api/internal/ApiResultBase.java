@@ -1,7 +1,9 @@
 package api.internal;
 
+import com.google.android.gms.common.api.Response;
+
 /**
  * Adds nothing to u8.d_2.
  */
-public class ApiResultBase extends u8.d_2 {
+public class ApiResultBase extends Response {
 }

@@ -1,5 +1,11 @@
 package api.internal;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.api.internal.ApiExceptionMapper;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
@@ -10,11 +16,11 @@ import com.google.android.gms.common.api.Status;
  * source; it never retries via feature auto-resolution.
  */
 public final class BestEffortWriteCall extends CallHandler {
-    public final n9.j_2 completionSource;
+    public final TaskCompletionSource completionSource;
     public final ServiceCall call;
-    public final a.a_2 callbackHolder;
+    public final ApiExceptionMapper callbackHolder;
 
-    public BestEffortWriteCall(FeatureServiceCall serviceCall, n9.j_2 completionSource, a.a_2 callbackHolder) {
+    public BestEffortWriteCall(FeatureServiceCall serviceCall, TaskCompletionSource completionSource, ApiExceptionMapper callbackHolder) {
         super(2);
         this.completionSource = completionSource;
         this.call = serviceCall;
@@ -31,27 +37,27 @@ public final class BestEffortWriteCall extends CallHandler {
         callbackHolder.getClass();
         // A status carrying a D value is wrapped as u8.g_2; any other status becomes a plain
         // u8.b_2.
-        u8.b_2 boom = status.D != null ? new u8.g_2(status) : new u8.b_2(status);
-        this.completionSource.c(boom);
+        ApiException boom = status.getResolution() != null ? new ResolvableApiException(status) : new ApiException(status);
+        this.completionSource.trySetException(boom);
     }
 
     @Override
     public final void onException(RuntimeException exception) {
-        this.completionSource.c(exception);
+        this.completionSource.trySetException(exception);
     }
 
     @Override
     public final void invoke(ClientConnection clientConnection) throws DeadObjectException {
-        n9.j_2 resultSink = this.completionSource;
+        TaskCompletionSource resultSink = this.completionSource;
         try {
-            this.call.execute((u8.a_2.e_2) clientConnection.client, resultSink);
+            this.call.execute(clientConnection.client, resultSink);
         } catch (DeadObjectException e) {
             throw e;
         } catch (RemoteException remoteException) {
             // Other remote failures become status 19 and fail the task through onStatus.
             onStatus(ApiCallHandler.toStatus(remoteException));
         } catch (RuntimeException runtimeException) {
-            resultSink.c(runtimeException);
+            resultSink.trySetException(runtimeException);
         }
     }
 
@@ -59,7 +65,7 @@ public final class BestEffortWriteCall extends CallHandler {
     public final void cleanup(PendingResultRegistry registry, boolean success) {
         registry.taskResults.put(this.completionSource, success);
         // The registry entry lives only until the task completes; the listener then removes it.
-        this.completionSource.a.d(new ListenerRemover(registry, this.completionSource));
+        this.completionSource.getTask().addOnCompleteListener(new ListenerRemover(registry, this.completionSource));
     }
 
     @Override
@@ -68,7 +74,7 @@ public final class BestEffortWriteCall extends CallHandler {
     }
 
     @Override
-    public final t8.d_2[] getRequiredFeatures(ClientConnection clientConnection) {
+    public final Feature[] getRequiredFeatures(ClientConnection clientConnection) {
         return this.call.features;
     }
 }

@@ -1,5 +1,7 @@
 package api.internal;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import android.content.DialogInterface;
 
 /**
@@ -11,6 +13,6 @@ public final class CancelDialogCallback extends ErrorCallback {
     }
 
     @Override
-    public final void onErrorResult(t8.b_2 result, int errorCode) {
+    public final void onErrorResult(ConnectionResult result, int errorCode) {
     }
 }

@@ -1,12 +1,15 @@
 package api.internal;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class ConnectionResultHolder {
-    public final t8.b_2 connectionResult;
+    public final ConnectionResult connectionResult;
     public final int errorCode;
 
-    public ConnectionResultHolder(t8.b_2 connectionResult, int errorCode) {
+    public ConnectionResultHolder(ConnectionResult connectionResult, int errorCode) {
         // The connection result is checked before it is stored.
-        w8.l_2.i(connectionResult);
+        Preconditions.checkNotNull(connectionResult);
         this.connectionResult = connectionResult;
         this.errorCode = errorCode;
     }

@@ -1,5 +1,7 @@
 package api.internal;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import android.content.DialogInterface;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
@@ -9,7 +11,7 @@ import com.google.android.gms.common.api.internal.LifecycleCallback;
  * lifecycle holder.
  */
 public abstract class ErrorCallback extends LifecycleCallback implements DialogInterface.OnCancelListener {
-    public abstract void onErrorResult(t8.b_2 result, int errorCode);
+    public abstract void onErrorResult(ConnectionResult result, int errorCode);
 
     protected ErrorCallback() {
         super(null);

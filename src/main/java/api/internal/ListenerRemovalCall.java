@@ -1,5 +1,10 @@
 package api.internal;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * Releasing the call drops the listener registered under the key and completes the task with
  * false.
@@ -7,7 +12,7 @@ package api.internal;
 public final class ListenerRemovalCall extends RemovableCall {
     public final ListenerKey key;
 
-    public ListenerRemovalCall(ListenerKey key, n9.j_2 completionSource) {
+    public ListenerRemovalCall(ListenerKey key, TaskCompletionSource completionSource) {
         super(completionSource);
         this.key = key;
     }
@@ -28,7 +33,7 @@ public final class ListenerRemovalCall extends RemovableCall {
     }
 
     @Override
-    public final t8.d_2[] getRequiredFeatures(ClientConnection clientConnection) {
+    public final Feature[] getRequiredFeatures(ClientConnection clientConnection) {
         ListenerHolder listenerHolder = (ListenerHolder) clientConnection.listeners.get(this.key);
         if (listenerHolder != null) {
             throw null;
@@ -43,6 +48,6 @@ public final class ListenerRemovalCall extends RemovableCall {
             throw null;
         }
         // Completion uses d, so a task already completed elsewhere is left as it was.
-        completionSource.d(Boolean.FALSE);
+        completionSource.trySetResult(Boolean.FALSE);
     }
 }

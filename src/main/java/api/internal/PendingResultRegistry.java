@@ -1,5 +1,8 @@
 package api.internal;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
@@ -32,15 +35,15 @@ public final class PendingResultRegistry {
         // Unless failAll is set, only entries flagged true are failed
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             if (failAll || ((Boolean) entry.getValue()).booleanValue()) {
-                ((BasePendingResult) entry.getKey()).b(status);
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) taskMap.entrySet()) {
             if (failAll || ((Boolean) entry.getValue()).booleanValue()) {
-                n9.j_2 resultSink = (n9.j_2) entry.getKey();
-                u8.b_2 exception = new u8.b_2(status);
+                TaskCompletionSource resultSink = (TaskCompletionSource) entry.getKey();
+                ApiException exception = new ApiException(status);
                 // Every selected task fails with the same status wrapped as u8.b_2.
-                resultSink.c(exception);
+                resultSink.trySetException(exception);
             }
         }
     }

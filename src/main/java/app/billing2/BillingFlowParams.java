@@ -1,5 +1,7 @@
 package app.billing2;
 
+import com.android.billingclient.api.ProductDetails;
+
 import java.util.ArrayList;
 
 /**
@@ -11,7 +13,7 @@ public final class BillingFlowParams {
     public String accountTag;
     public String profileTag;
     public UpdateParams updateParams;
-    public com.google.android.gms.internal.play_billing.i_2 entries;
+    public com.google.android.gms.internal.play_billing.zzco entries;
     public ArrayList extraItems;
     public boolean secondaryFlag;
 

@@ -1,5 +1,7 @@
 package app.billing2;
 
+import android.content.BroadcastReceiver;
+
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Canvas;
@@ -22,7 +24,7 @@ public final class PlatformCompat {
      * Only senders holding this permission can deliver broadcasts to the receiver. The flags are
      * passed through unchanged.
      */
-    public static void registerReceiver(Context context, BillingBroadcastReceiver receiver, IntentFilter intentFilter, int flags) {
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter intentFilter, int flags) {
         context.registerReceiver(receiver, intentFilter, "com.google.android.finsky.permission.PLAY_BILLING_LIBRARY_BROADCAST", null, flags);
     }
 }

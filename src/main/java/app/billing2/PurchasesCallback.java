@@ -1,17 +1,20 @@
 package app.billing2;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResult;
+
 import java.util.List;
 
-import async.Deferred;
+import kotlinx.coroutines.CompletableDeferred;
 
 public final class PurchasesCallback {
-    public Deferred deferred;
+    public CompletableDeferred deferred;
 
     /**
      * Packs the result and list into one update so a single deferred completion carries both.
      */
-    public final void onPurchasesUpdated(com.android.billingclient.api.a_2 result, List list) {
-        Deferred deferred = this.deferred;
-        deferred.complete(new PurchasesUpdate(result, list));
+    public final void onPurchasesUpdated(BillingResult result, List list) {
+        CompletableDeferred deferred = this.deferred;
+        deferred.complete(new PurchasesResult(result, list));
     }
 }

@@ -1,15 +1,17 @@
 package app.billing2;
 
-import async.Deferred;
+import com.android.billingclient.api.BillingResult;
+
+import kotlinx.coroutines.CompletableDeferred;
 
 public final class ResultCallback {
-    public Deferred deferred;
+    public CompletableDeferred deferred;
 
     /**
      * Completes the deferred directly with the billing result.
      */
-    public final void onResult(com.android.billingclient.api.a_2 result) {
-        Deferred deferred = this.deferred;
+    public final void onResult(BillingResult result) {
+        CompletableDeferred deferred = this.deferred;
         deferred.complete(result);
     }
 }

@@ -5,23 +5,23 @@ import com.google.firebase.components.ComponentRegistrar;
 import java.util.ArrayList;
 import java.util.List;
 
-import yb.b_2;
-import yb.f_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 /**
  * Provider that returns a registrar's components, swapping each named one for a copy whose factory
  * is traced.
  */
-public final class TracedComponentProvider implements f_2 {
+public final class TracedComponentProvider implements ComponentRegistrarProcessor {
 
     @Override
-    public final List<b_2<?>> a(ComponentRegistrar accessor) {
+    public final List<Component<?>> processRegistrar(ComponentRegistrar accessor) {
 
         ArrayList result = new ArrayList();
 
-        for (b_2<?> component : accessor.getComponents()) {
+        for (Component<?> component : accessor.getComponents()) {
 
-            String name = component.a;
+            String name = component.getName();
 
             // Named components get their factory wrapped so that creation runs inside a trace section.
             if (name != null) {
@@ -30,7 +30,7 @@ public final class TracedComponentProvider implements f_2 {
 
                 // The copy keeps every other field and puts the interceptor in place of the
                 // original factory, which the interceptor still calls.
-                component = new b_2<>(name, component.b, component.c, component.d, component.e, interceptor, component.g);
+                component = ((Component) component).withFactory(interceptor);
 
             }
 

@@ -2,37 +2,37 @@ package app.tracing;
 
 import android.os.Trace;
 
-import yb.b_2;
-import yb.e_2;
-import yb.u_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Interceptor that wraps the delegate component's factory call in an Android trace section named
  * after the component.
  */
-public final class TracingInterceptor implements e_2 {
+public final class TracingInterceptor implements ComponentFactory {
 
     public final String sectionName;
 
-    public final b_2 delegate;
+    public final Component delegate;
 
-    public TracingInterceptor(String sectionName, b_2 delegate) {
+    public TracingInterceptor(String sectionName, Component delegate) {
         this.sectionName = sectionName;
         this.delegate = delegate;
     }
 
     @Override
-    public final Object d(u_2 chain) {
+    public final Object create(ComponentContainer chain) {
 
         String section = sectionName;
 
-        b_2 delegate = this.delegate;
+        Component delegate = this.delegate;
 
         try {
 
             Trace.beginSection(section);
 
-            return delegate.f.d(chain);
+            return delegate.getFactory().create(chain);
 
         } finally {
 

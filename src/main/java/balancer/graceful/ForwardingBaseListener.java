@@ -1,11 +1,15 @@
 package balancer.graceful;
 
-import xh.p0_2;
+import com.google.common.base.MoreObjects;
+import io.grpc.Attributes;
+import io.grpc.ClientStreamTracer;
+import io.grpc.Metadata;
+
 
 /**
  * Base listener that forwards every callback to the delegate of a {@link DelegatingListener}.
  */
-public abstract class ForwardingBaseListener extends xh.h_2 {
+public abstract class ForwardingBaseListener extends ClientStreamTracer {
 
     /**
      * Every override casts this to DelegatingListener, so a subclass of another type throws
@@ -13,48 +17,48 @@ public abstract class ForwardingBaseListener extends xh.h_2 {
      * order, and all overrides are final.
      */
     @Override
-    public final void M(int i) {
-        ((DelegatingListener) this).delegate.M(i);
+    public final void inboundMessage(int i) {
+        ((DelegatingListener) this).delegate.inboundMessage(i);
     }
 
     @Override
-    public final void N(int i, long j) {
-        ((DelegatingListener) this).delegate.N(i, j);
+    public final void inboundMessageRead(int i, long j, long k) {
+        ((DelegatingListener) this).delegate.inboundMessageRead(i, j, k);
     }
 
     @Override
-    public final void O(long j) {
-        ((DelegatingListener) this).delegate.O(j);
+    public final void inboundUncompressedSize(long j) {
+        ((DelegatingListener) this).delegate.inboundUncompressedSize(j);
     }
 
     @Override
-    public final void Q(long j) {
-        ((DelegatingListener) this).delegate.Q(j);
+    public final void inboundWireSize(long j) {
+        ((DelegatingListener) this).delegate.inboundWireSize(j);
     }
 
     @Override
-    public final void a0(int i) {
-        ((DelegatingListener) this).delegate.a0(i);
+    public final void outboundMessage(int i) {
+        ((DelegatingListener) this).delegate.outboundMessage(i);
     }
 
     @Override
-    public final void b0(int i, long j, long j2) {
-        ((DelegatingListener) this).delegate.b0(i, j, j2);
+    public final void outboundMessageSent(int i, long j, long j2) {
+        ((DelegatingListener) this).delegate.outboundMessageSent(i, j, j2);
     }
 
     @Override
-    public final void c0(long j) {
-        ((DelegatingListener) this).delegate.c0(j);
+    public final void outboundUncompressedSize(long j) {
+        ((DelegatingListener) this).delegate.outboundUncompressedSize(j);
     }
 
     @Override
-    public final void d0(long j) {
-        ((DelegatingListener) this).delegate.d0(j);
+    public final void outboundWireSize(long j) {
+        ((DelegatingListener) this).delegate.outboundWireSize(j);
     }
 
     @Override
-    public final void t0() {
-        ((DelegatingListener) this).delegate.t0();
+    public final void createPendingStream() {
+        ((DelegatingListener) this).delegate.createPendingStream();
     }
 
     /**
@@ -63,28 +67,28 @@ public abstract class ForwardingBaseListener extends xh.h_2 {
      */
     @Override
     public final String toString() {
-        eb.f_2.a_2 helper = eb.f_2.a(this);
-        helper.b("delegate", ((DelegatingListener) this).delegate);
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this);
+        helper.add("delegate", ((DelegatingListener) this).delegate);
         return helper.toString();
     }
 
     @Override
-    public final void u0() {
-        ((DelegatingListener) this).delegate.u0();
+    public final void inboundHeaders() {
+        ((DelegatingListener) this).delegate.inboundHeaders();
     }
 
     @Override
-    public final void v0(p0_2 data) {
-        ((DelegatingListener) this).delegate.v0(data);
+    public final void inboundTrailers(Metadata data) {
+        ((DelegatingListener) this).delegate.inboundTrailers(data);
     }
 
     @Override
-    public final void w0() {
-        ((DelegatingListener) this).delegate.w0();
+    public final void outboundHeaders() {
+        ((DelegatingListener) this).delegate.outboundHeaders();
     }
 
     @Override
-    public final void x0(xh.a_2 info, p0_2 data) {
-        ((DelegatingListener) this).delegate.x0(info, data);
+    public final void streamCreated(Attributes info, Metadata data) {
+        ((DelegatingListener) this).delegate.streamCreated(info, data);
     }
 }

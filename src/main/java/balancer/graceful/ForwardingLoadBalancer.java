@@ -1,55 +1,57 @@
 package balancer.graceful;
 
-import xh.a1_2;
-import xh.i0_2;
+import com.google.common.base.MoreObjects;
+import io.grpc.LoadBalancer;
+import io.grpc.Status;
+
 
 /**
- * Simple base class that forwards all public methods to a delegate {@link i0_2}.
+ * Simple base class that forwards all public methods to a delegate {@link LoadBalancer}.
  */
-public abstract class ForwardingLoadBalancer extends i0_2 {
+public abstract class ForwardingLoadBalancer extends LoadBalancer {
     /**
      * Called on every forwarded method and never cached, so a subclass may return a different
      * balancer between calls, as GracefulSwitchLoadBalancer does.
      */
-    public abstract i0_2 delegate();
+    public abstract LoadBalancer delegate();
 
     /**
-     * @see i0_2#b()
+     * @see LoadBalancer#canHandleEmptyAddressListFromNameResolution()
      */
     @Override
-    public final boolean b() {
-        return delegate().b();
+    public final boolean canHandleEmptyAddressListFromNameResolution() {
+        return delegate().canHandleEmptyAddressListFromNameResolution();
     }
 
     /**
-     * @see i0_2#c(a1_2)
+     * @see LoadBalancer#handleNameResolutionError(Status)
      */
     @Override
-    public final void c(a1_2 status) {
-        delegate().c(status);
+    public final void handleNameResolutionError(Status status) {
+        delegate().handleNameResolutionError(status);
     }
 
     /**
-     * @see i0_2#d(i0_2.f_2)
+     * @see LoadBalancer#handleResolvedAddresses(LoadBalancer.ResolvedAddresses)
      */
     @Override
-    public final void d(i0_2.f_2 resolvedAddresses) {
-        delegate().d(resolvedAddresses);
+    public final void handleResolvedAddresses(LoadBalancer.ResolvedAddresses resolvedAddresses) {
+        delegate().handleResolvedAddresses(resolvedAddresses);
     }
 
     /**
-     * @see i0_2#e()
+     * @see LoadBalancer#requestConnection()
      */
     @Override
-    public final void e() {
-        delegate().e();
+    public final void requestConnection() {
+        delegate().requestConnection();
     }
 
     @Override
     public final String toString() {
         // Names whichever delegate is current at the time of the call.
-        eb.f_2.a_2 helper = eb.f_2.a(this);
-        helper.b("delegate", delegate());
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this);
+        helper.add("delegate", delegate());
         return helper.toString();
     }
 }

@@ -1,48 +1,63 @@
 package balancer.graceful;
 
+import com.google.common.base.MoreObjects;
+import io.grpc.ChannelLogger;
+import io.grpc.EquivalentAddressGroup;
+import io.grpc.LoadBalancer;
+import io.grpc.ManagedChannel;
+import io.grpc.SynchronizationContext;
+
 import java.util.concurrent.ScheduledExecutorService;
 
-import xh.d1_2;
-import xh.i0_2;
 
-public abstract class ForwardingLoadBalancerHelper extends i0_2.c_2 {
+public abstract class ForwardingLoadBalancerHelper extends LoadBalancer.Helper {
     /**
      * Read on each call, so every forward reaches the delegate current at that moment.
      */
-    public abstract i0_2.c_2 delegate();
+    public abstract LoadBalancer.Helper delegate();
 
     /**
-     * Unlike the other forwards, a is not final, so subclasses may change how it is handled.
+     * Unlike the other forwards, createSubchannel is not final, so subclasses may change how it is handled.
      */
     @Override
-    public i0_2.g_2 a(i0_2.a_2 args) {
-        return delegate().a(args);
+    public LoadBalancer.Subchannel createSubchannel(LoadBalancer.CreateSubchannelArgs args) {
+        return delegate().createSubchannel(args);
     }
 
     @Override
-    public final xh.d_2 b() {
-        return delegate().b();
+    public final ChannelLogger getChannelLogger() {
+        return delegate().getChannelLogger();
     }
 
     @Override
-    public final ScheduledExecutorService c() {
-        return delegate().c();
+    public final ScheduledExecutorService getScheduledExecutorService() {
+        return delegate().getScheduledExecutorService();
     }
 
     @Override
-    public final d1_2 d() {
-        return delegate().d();
+    public final SynchronizationContext getSynchronizationContext() {
+        return delegate().getSynchronizationContext();
     }
 
     @Override
-    public final void e() {
-        delegate().e();
+    public final void refreshNameResolution() {
+        delegate().refreshNameResolution();
     }
 
     @Override
     public final String toString() {
-        eb.f_2.a_2 helper = eb.f_2.a(this);
-        helper.b("delegate", delegate());
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this);
+        helper.add("delegate", delegate());
         return helper.toString();
+    }
+
+    @Override
+    public final String getAuthority() {
+        return delegate().getAuthority();
+    }
+
+    @Override
+    public final ManagedChannel createOobChannel(EquivalentAddressGroup eag, String authority) {
+        return delegate().createOobChannel(eag, authority);
     }
 }

@@ -1,41 +1,43 @@
 package balancer.graceful;
 
+import io.grpc.ChannelLogger;
+import io.grpc.EquivalentAddressGroup;
+import io.grpc.LoadBalancer;
+
 import java.util.List;
 
-import xh.i0_2;
-import xh.t_2;
 
 /**
  * Forwards all calls to the delegate of a {@link WrappingLoadBalancer.WrappedSubchannel}.
  */
-public abstract class ForwardingSubchannelPicker extends i0_2.g_2 {
+public abstract class ForwardingSubchannelPicker extends LoadBalancer.Subchannel {
 
     /**
      * Each method casts this to WrappingLoadBalancer.WrappedSubchannel, so only that subclass can
      * use this base; any other throws ClassCastException. Delegate results are returned unchanged.
      */
     @Override
-    public final List<t_2> b() {
-        return ((WrappingLoadBalancer.WrappedSubchannel) this).delegate.b();
+    public final List<EquivalentAddressGroup> getAllAddresses() {
+        return ((WrappingLoadBalancer.WrappedSubchannel) this).delegate.getAllAddresses();
     }
 
     @Override
-    public final xh.d_2 d() {
-        return ((WrappingLoadBalancer.WrappedSubchannel) this).delegate.d();
+    public final ChannelLogger getChannelLogger() {
+        return ((WrappingLoadBalancer.WrappedSubchannel) this).delegate.getChannelLogger();
     }
 
     @Override
-    public final Object e() {
-        return ((WrappingLoadBalancer.WrappedSubchannel) this).delegate.e();
+    public final Object getInternalSubchannel() {
+        return ((WrappingLoadBalancer.WrappedSubchannel) this).delegate.getInternalSubchannel();
     }
 
     @Override
-    public final void f() {
-        ((WrappingLoadBalancer.WrappedSubchannel) this).delegate.f();
+    public final void requestConnection() {
+        ((WrappingLoadBalancer.WrappedSubchannel) this).delegate.requestConnection();
     }
 
     @Override
-    public final void g() {
-        ((WrappingLoadBalancer.WrappedSubchannel) this).delegate.g();
+    public final void shutdown() {
+        ((WrappingLoadBalancer.WrappedSubchannel) this).delegate.shutdown();
     }
 }

@@ -1,7 +1,9 @@
 package balancer.graceful;
 
-import xh.i0_2;
-import xh.m_2;
+import com.google.common.base.Preconditions;
+import io.grpc.ConnectivityState;
+import io.grpc.LoadBalancer;
+
 
 /**
  * Helper handed by {@link GracefulSwitchLoadBalancer} to a child balancer. It records the state
@@ -10,7 +12,7 @@ import xh.m_2;
 public final class GracefulSwitchHelper extends ForwardingLoadBalancerHelper {
 
     public final GracefulSwitchLoadBalancer graceful;
-    public i0_2 lb;
+    public LoadBalancer lb;
 
     public GracefulSwitchHelper(GracefulSwitchLoadBalancer graceful) {
         super();
@@ -19,30 +21,30 @@ public final class GracefulSwitchHelper extends ForwardingLoadBalancerHelper {
 
 
     @Override
-    public final i0_2.c_2 delegate() {
+    public final LoadBalancer.Helper delegate() {
         return graceful.helper;
     }
 
     @Override
-    public final void f(m_2 state, i0_2.h_2 picker) {
+    public final void updateBalancingState(ConnectivityState state, LoadBalancer.SubchannelPicker picker) {
         // The pending child's state and picker are only recorded; it is promoted once it reports
         // READY.
         if (lb == graceful.pendingLb) {
-            kb.b_2.v("there's pending lb while current lb has been out of READY", graceful.currentReady);
+            Preconditions.checkState(graceful.currentReady, "there's pending lb while current lb has been out of READY");
             graceful.pendingState = state;
             graceful.pendingPicker = picker;
-            if (state != m_2.READY) {
+            if (state != ConnectivityState.READY) {
                 return;
             }
         } else if (lb != graceful.currentLb) {
             // Updates from a child that is neither pending nor current are dropped.
             return;
         } else {
-            graceful.currentReady = state == m_2.READY;
+            graceful.currentReady = state == ConnectivityState.READY;
             // Passes through while current is READY or nothing is pending. Once current leaves
             // READY with a pending child waiting, that child is promoted at once.
             if (graceful.currentReady || graceful.pendingLb == graceful.placeholder) {
-                graceful.helper.f(state, picker);
+                graceful.helper.updateBalancingState(state, picker);
                 return;
             }
         }

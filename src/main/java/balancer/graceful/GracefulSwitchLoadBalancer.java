@@ -1,44 +1,45 @@
 package balancer.graceful;
 
-import xh.a1_2;
-import xh.i0_2;
-import xh.m_2;
+import io.grpc.ConnectivityState;
+import io.grpc.LoadBalancer;
+import io.grpc.Status;
+
 
 /**
  * Keeps a current and a pending child balancer and promotes the pending one once it is ready
  * or the current one has left READY.
  */
 public final class GracefulSwitchLoadBalancer extends ForwardingLoadBalancer {
-    public i0_2.b_2 currentFactory, pendingFactory;
-    public i0_2.h_2 pendingPicker;
-    public m_2 pendingState;
+    public LoadBalancer.Factory currentFactory, pendingFactory;
+    public LoadBalancer.SubchannelPicker pendingPicker;
+    public ConnectivityState pendingState;
     public boolean currentReady;
 
     /**
-     * Stands in while no child is set. c reports TRANSIENT_FAILURE through TransientFailurePicker,
-     * d throws, and f does nothing.
+     * Stands in while no child is set. handleNameResolutionError reports TRANSIENT_FAILURE through
+     * TransientFailurePicker, handleResolvedAddresses throws, and shutdown does nothing.
      */
-    public final i0_2 placeholder = new i0_2() {
+    public final LoadBalancer placeholder = new LoadBalancer() {
         @Override
-        public final void c(a1_2 status) {
-            GracefulSwitchLoadBalancer.this.helper.f(m_2.TRANSIENT_FAILURE, new TransientFailurePicker(status));
+        public final void handleNameResolutionError(Status status) {
+            GracefulSwitchLoadBalancer.this.helper.updateBalancingState(ConnectivityState.TRANSIENT_FAILURE, new TransientFailurePicker(status));
         }
 
         @Override
-        public final void d(i0_2.f_2 resolvedAddresses) {
+        public final void handleResolvedAddresses(LoadBalancer.ResolvedAddresses resolvedAddresses) {
             throw new IllegalStateException(
                     "GracefulSwitchLoadBalancer must switch to a load balancing policy before handling ResolvedAddresses");
         }
 
         @Override
-        public final void f() {
+        public final void shutdown() {
         }
     };
 
-    public i0_2 currentLb = placeholder;
-    public i0_2 pendingLb = placeholder;
+    public LoadBalancer currentLb = placeholder;
+    public LoadBalancer pendingLb = placeholder;
 
-    public final i0_2.c_2 helper;
+    public final LoadBalancer.Helper helper;
 
     public GracefulSwitchLoadBalancer(WrappingLoadBalancer.ChildHelper helper) {
         this.helper = helper;
@@ -46,25 +47,25 @@ public final class GracefulSwitchLoadBalancer extends ForwardingLoadBalancer {
 
 
     @Override
-    public final i0_2 delegate() {
+    public final LoadBalancer delegate() {
         // Calls go to the pending child while one exists, otherwise to the current one. With
         // neither set, both fields are placeholder.
         return pendingLb == placeholder ? currentLb : pendingLb;
     }
 
     @Override
-    public final void f() {
-        // Pending first, then current; placeholder's f does nothing, so this also works before any
+    public final void shutdown() {
+        // Pending first, then current; placeholder's shutdown does nothing, so this also works before any
         // switch.
-        pendingLb.f();
-        currentLb.f();
+        pendingLb.shutdown();
+        currentLb.shutdown();
     }
 
     public final void promotePending() {
-        // Publishes the pending child's last state and picker before the old current gets f and is
+        // Publishes the pending child's last state and picker before the old current is shut down and
         // replaced. Afterwards pending is placeholder again.
-        helper.f(pendingState, pendingPicker);
-        currentLb.f();
+        helper.updateBalancingState(pendingState, pendingPicker);
+        currentLb.shutdown();
 
         currentLb = pendingLb;
         currentFactory = pendingFactory;
@@ -72,12 +73,12 @@ public final class GracefulSwitchLoadBalancer extends ForwardingLoadBalancer {
         pendingFactory = null;
     }
 
-    public static final i0_2.h_2
-            BUFFER_PICKER = new i0_2.h_2() {
+    public static final LoadBalancer.SubchannelPicker
+            BUFFER_PICKER = new LoadBalancer.SubchannelPicker() {
         @Override
-        public final i0_2.d_2 a(i0_2.e_2 args) {
-            // Every pick returns the same i0_2.d_2.e, whatever args hold.
-            return i0_2.d_2.e;
+        public final LoadBalancer.PickResult pickSubchannel(LoadBalancer.PickSubchannelArgs args) {
+            // Every pick returns the same no-result pick, whatever args hold.
+            return LoadBalancer.PickResult.withNoResult();
         }
 
         @Override

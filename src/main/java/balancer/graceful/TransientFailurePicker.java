@@ -1,26 +1,28 @@
 package balancer.graceful;
 
-import xh.a1_2;
-import xh.i0_2;
+import com.google.common.base.MoreObjects;
+import io.grpc.LoadBalancer;
+import io.grpc.Status;
 
-public final class TransientFailurePicker extends i0_2.h_2 {
-    public final a1_2 status;
 
-    public TransientFailurePicker(a1_2 status) {
+public final class TransientFailurePicker extends LoadBalancer.SubchannelPicker {
+    public final Status status;
+
+    public TransientFailurePicker(Status status) {
         this.status = status;
     }
 
     @Override
-    public final i0_2.d_2 a(i0_2.e_2 args) {
+    public final LoadBalancer.PickResult pickSubchannel(LoadBalancer.PickSubchannelArgs args) {
         // Every pick returns the result built from the stored status, whatever args hold.
-        return i0_2.d_2.a(status);
+        return LoadBalancer.PickResult.withError(status);
     }
 
     @Override
     public final String toString() {
         // Prints the simple class name with the status under "error".
-        eb.f_2.a_2 builder = new eb.f_2.a_2(TransientFailurePicker.class.getSimpleName());
-        builder.b("error", status);
+        MoreObjects.ToStringHelper builder = MoreObjects.toStringHelper(TransientFailurePicker.class.getSimpleName());
+        builder.add("error", status);
         return builder.toString();
     }
 }

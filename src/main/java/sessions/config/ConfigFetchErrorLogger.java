@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.google.firebase.sessions.settings.RemoteSettings$updateSettings$2$2", f = "RemoteSettings.kt", l = {}, m = "invokeSuspend")
-public final class ConfigFetchErrorLogger extends SuspendLambda implements Function2 {
+public final class ConfigFetchErrorLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object message;
 
     // Not usable; it always throws.
@@ -27,18 +27,18 @@ public final class ConfigFetchErrorLogger extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object msg, Object $completion) {
-        return ((ConfigFetchErrorLogger) (Object) t(msg, (Continuation) $completion)).v(Unit.INSTANCE);
+        return ((ConfigFetchErrorLogger) (Object) create(msg, (Continuation) $completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation<Unit> t(Object msg, Continuation<?> $completion) {
+    public final Continuation<Unit> create(Object msg, Continuation<?> $completion) {
         ConfigFetchErrorLogger logger = new ConfigFetchErrorLogger(2, $completion);
         logger.message = msg;
         return (Continuation<Unit>) (Continuation) logger;
     }
 
     @Override
-    public final Object v(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         // Rethrows a failure carried in the result before logging.
         ResultKt.throwOnFailure($result);
         Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + this.message);

@@ -1,5 +1,8 @@
 package sessions.config;
 
+import kotlin.time.Duration;
+import kotlin.time.DurationUnit;
+
 import kotlin.coroutines.Continuation;
 
 import android.content.Context;
@@ -38,12 +41,12 @@ public final class ManifestSessionSettings implements SessionSettingsSource {
     }
 
     @Override
-    public final pl.a_2 getRestartTimeout() {
+    public final Duration getRestartTimeout() {
         boolean containsValue = this.metaData.containsKey("firebase_sessions_sessions_restart_timeout");
-        pl.a_2 sessionRestartTimeoutDuration = null;
+        Duration sessionRestartTimeoutDuration = null;
         if (containsValue) {
             int i = this.metaData.getInt("firebase_sessions_sessions_restart_timeout");
-            sessionRestartTimeoutDuration = new pl.a_2(w7.h_2.C(i, pl.c_2.SECONDS));
+            sessionRestartTimeoutDuration = Durations.durationOf(i, DurationUnit.SECONDS);
         }
         return sessionRestartTimeoutDuration;
     }

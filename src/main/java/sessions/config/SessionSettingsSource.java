@@ -1,5 +1,7 @@
 package sessions.config;
 
+import kotlin.time.Duration;
+
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
@@ -10,7 +12,7 @@ import kotlin.Unit;
 public interface SessionSettingsSource {
     Boolean isSessionEnabled();
 
-    pl.a_2 getRestartTimeout();
+    Duration getRestartTimeout();
 
     Double getSamplingRate();
 
