@@ -6,6 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceConfigurationError;
 
+import com.google.protobuf.CodedOutputStream;
+
 import kotlin.jvm.internal.Intrinsics;
 import collection.FloatKeyedArray;
 import config.Settings;
@@ -31,11 +33,11 @@ import node.NodeDimension;
 import node.NodeIntrinsicChild;
 import node.NodeMinMax;
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
-import providers.DefaultServiceProvider;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import androidx.lifecycle.LifecycleOwner;
 import request.NetworkRequest;
-import runtime.BooleanOutput;
-import spi.ServiceProvider;
+import android.os.Parcel;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 import unit.ConstraintsFactory;
 import unit.FontScaleProvider;
 import unit.ScalingFlags;
@@ -47,7 +49,7 @@ public final class PointFactory {
 
     public static Iterator loadServices() {
         try {
-            List asList = Arrays.asList(new ServiceProvider[]{new DefaultServiceProvider()});
+            List asList = Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()});
             return asList.iterator();
         } catch (Throwable th) {
             // Any failure while building the provider list is rethrown as
@@ -89,7 +91,7 @@ public final class PointFactory {
      * The four flags are written in argument order, and a reader must consume them in the same
      * order.
      */
-    public static void writeBooleans(BooleanOutput output, boolean z1, boolean z2, boolean z3, boolean z4) {
+    public static void writeBooleans(Parcel output, boolean z1, boolean z2, boolean z3, boolean z4) {
         output.writeBoolean(z1);
         output.writeBoolean(z2);
         output.writeBoolean(z3);

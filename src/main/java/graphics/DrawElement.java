@@ -1,0 +1,5 @@
+package graphics;
+
+/** Something a DrawTarget applies. */
+public interface DrawElement {
+}

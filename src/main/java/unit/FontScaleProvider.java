@@ -1,0 +1,6 @@
+package unit;
+
+/** Something with a font scale (Compose's FontScaling). */
+public interface FontScaleProvider {
+    float getFontScale();
+}
