@@ -18,6 +18,6 @@ internal suspend fun copyItem(presenter: UserWorkspacePresenter, item: Workspace
     val items = presenter.getItems()
     val index = items.indexOfFirst { it.fileName == newName }
     withContext(Dispatchers.Main) {
-        presenter.view?.showCopied(index)
+        presenter.view?.scrollToPosition(index)
     }
 }

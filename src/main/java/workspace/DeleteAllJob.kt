@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun deleteAll(presenter: UserWorkspacePresenter) {
     if (presenter.loadItems().isNotEmpty()) {
         withContext(Dispatchers.Main) {
-            presenter.view?.showDeleted()
+            presenter.view?.confirmDeleteAll()
         }
     }
 }

@@ -26,7 +26,7 @@ class DeleteAllTask(private val presenter: UserWorkspacePresenter) {
         withContext(Dispatchers.Main) {
             // The view gets a fresh empty list, not a reloaded one, so the files deleted above are
             // assumed gone.
-            presenter.view?.setItems(workspaceItems = arrayListOf())
+            presenter.view?.setItems(items = arrayListOf())
         }
     }
 }

@@ -24,7 +24,7 @@ class DeleteItemTask(private val presenter: UserWorkspacePresenter, private val 
             withContext(Dispatchers.Main) {
                 // The row is removed first, and notifyChanged then redraws the remaining rows.
                 presenter.view?.remove(position = index)
-                presenter.view?.notifyChanged()
+                presenter.view?.reloadItems()
             }
         }
     }

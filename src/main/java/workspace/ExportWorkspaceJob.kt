@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun exportWorkspace(presenter: UserWorkspacePresenter) {
     if (presenter.loadItems().isNotEmpty()) {
         withContext(Dispatchers.Main) {
-            presenter.view?.export()
+            presenter.view?.confirmExport()
         }
     }
 }

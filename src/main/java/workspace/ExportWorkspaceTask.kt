@@ -5,7 +5,7 @@ import com.yanme.electricbyroadin.R
 import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ln.ErrorLog
+import timber.log.Timber
 
 /**
  * Export all workspace items
@@ -18,23 +18,23 @@ class ExportWorkspaceTask(private val presenter: UserWorkspacePresenter) {
             // view's list.
             val path = presenter.host.exportWorkspace(items = items)
             withContext(Dispatchers.Main) {
-                presenter.view?.hideLoading()
+                presenter.view?.hideProgress()
                 // An empty path means the export failed quietly; it is reported like an unknown
                 // error.
                 if (path.isEmpty()) {
-                    presenter.view?.showError(errorMessage = R.string.error_export_unknown)
+                    presenter.view?.showMessageRes(messageId = R.string.error_export_unknown)
                 } else {
-                    presenter.view?.showExportSuccess(path = path)
+                    presenter.view?.shareExportedFile(sendUrl = path)
                 }
             }
         } catch (e: Exception) {
-            ErrorLog.record(e)
+            Timber.e(e)
             withContext(Dispatchers.Main) {
-                presenter.view?.hideLoading()
+                presenter.view?.hideProgress()
                 if (e is TimeoutException || e is StorageException) {
-                    presenter.view?.showConnectionError(errorMessage = R.string.error_export_no_connection)
+                    presenter.view?.showSnackbar(messageId = R.string.error_export_no_connection)
                 } else {
-                    presenter.view?.showError(errorMessage = R.string.error_export_unknown)
+                    presenter.view?.showMessageRes(messageId = R.string.error_export_unknown)
                 }
             }
         }

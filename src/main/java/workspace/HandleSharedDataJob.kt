@@ -6,6 +6,7 @@ import com.yanme.electricbyroadin.R
 import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 suspend internal fun handleSharedData(presenter: UserWorkspacePresenter, uri: Uri) {
     try {
@@ -23,7 +24,7 @@ suspend internal fun handleSharedData(presenter: UserWorkspacePresenter, uri: Ur
                     if (res)
                         presenter.refresh()
                     else
-                        presenter.view?.showError(R.string.error_share_unknown)
+                        presenter.view?.showMessageRes(R.string.error_share_unknown)
                 }
                 return
             }
@@ -34,13 +35,13 @@ suspend internal fun handleSharedData(presenter: UserWorkspacePresenter, uri: Ur
                     if (res)
                         presenter.refresh()
                     else
-                        presenter.view?.showError(R.string.error_export_unknown)
+                        presenter.view?.showMessageRes(R.string.error_export_unknown)
                 }
             }
             else -> return
         }
     } catch (e: Exception) {
-        ErrorLog.log(e)
+        Timber.e(e)
         withContext(Dispatchers.Main) {
             presenter.view?.hideProgress()
             when {
@@ -48,13 +49,13 @@ suspend internal fun handleSharedData(presenter: UserWorkspacePresenter, uri: Ur
                 // -13010 get the object-not-found message; anything else gets the generic share
                 // error.
                 e is TimeoutException -> {
-                    presenter.view?.showNoConnection(R.string.error_share_no_connection)
+                    presenter.view?.showSnackbar(R.string.error_share_no_connection)
                 }
                 e is StorageException && (e.errorCode == -13011 || e.errorCode == -13010) -> {
-                    presenter.view?.showError(R.string.error_object_not_found)
+                    presenter.view?.showMessageRes(R.string.error_object_not_found)
                 }
                 else ->
-                    presenter.view?.showError(R.string.error_share_unknown)
+                    presenter.view?.showMessageRes(R.string.error_share_unknown)
             }
         }
     }

@@ -13,6 +13,6 @@ internal suspend fun itemRefresh(presenter: UserWorkspacePresenter, item: Worksp
     // An item no longer in the list is skipped, with no view call.
     if (index < 0) return
     withContext(Dispatchers.Main) {
-        presenter.view?.updateItem(items[index], index)
+        presenter.view?.replaceItem(items[index], index)
     }
 }

@@ -1,11 +1,9 @@
 package workspace
 
-import util.GeometryUtils
 import com.scaffcommon.boot.ScaffApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import model.WorkspaceItem
 import java.io.File
 
 /**
@@ -28,7 +26,7 @@ internal class NewItemClickCoroutine(private val presenter: UserWorkspacePresent
                     it.startsWith(ScaffApplication.getWorkItemName())
                 }.toCollection(ArrayList()).let {
                     UserWorkspacePresenter.nextItemIndex(it).let {
-                        GeometryUtils.indexedName(ScaffApplication.getWorkItemName(), it)
+                        (ScaffApplication.getWorkItemName() + it)
                             .also { userFolder = File(parent, it) }
                     }
                 }
@@ -46,13 +44,13 @@ internal class NewItemClickCoroutine(private val presenter: UserWorkspacePresent
             //WorkspaceItem describes the paths of the new workspace circuit item
             WorkspaceItem(
                 userFolder.path,
-                GeometryUtils.joinPath(userFolder.path, File.separator, "data"),
+                userFolder.path + File.separator + "data",
                 "circuit", "misc", "scopes", "thumbnail", "png",
                 workspaceName
             )
         }
 
-        presenter.view?.highlightItem(item, true)
+        presenter.view?.openPicker(item, true)
         // Gives the highlight time to show before refresh replaces the list.
         delay(500)
         presenter.refresh()

@@ -2,7 +2,6 @@ package workspace
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.WorkspaceItem
 import java.io.File
 
 internal class SaveNewNameCoroutine(
@@ -23,7 +22,7 @@ internal class SaveNewNameCoroutine(
             // Re-sorts after the rename to find the new position for the view's move.
             presenter.getItems().indexOf(item).also {
                 withContext(Dispatchers.Main) {
-                    presenter.view?.moveItem(oldIndex, it)
+                    presenter.view?.onItemMoved(oldIndex, it)
                 }
             }
         }

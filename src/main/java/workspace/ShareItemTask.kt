@@ -5,7 +5,7 @@ import com.yanme.electricbyroadin.R
 import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ln.ErrorLog
+import timber.log.Timber
 
 /**
  * Share workspace item
@@ -17,25 +17,25 @@ class ShareItemTask(private val presenter: UserWorkspacePresenter, private val i
             // state.
             val link = presenter.host.shareItem(item = item)
             withContext(Dispatchers.Main) {
-                presenter.view?.hideLoading()
+                presenter.view?.hideProgress()
                 // An empty link counts as a failure without an exception and gets the generic
                 // share error.
                 if (link.isEmpty()) {
-                    presenter.view?.showError(errorMessage = R.string.error_share_unknown)
+                    presenter.view?.showMessageRes(messageId = R.string.error_share_unknown)
                 } else {
-                    presenter.view?.showShareLink(downloadUrl = link)
+                    presenter.view?.shareCircuitUrl(circuitUrl = link)
                 }
             }
         } catch (e: Exception) {
-            ErrorLog.record(e)
+            Timber.e(e)
             withContext(Dispatchers.Main) {
-                presenter.view?.hideLoading()
+                presenter.view?.hideProgress()
                 // Timeouts and Firebase Storage failures are shown as connection errors;
                 // everything else gets the generic message.
                 if (e is TimeoutException || e is StorageException) {
-                    presenter.view?.showConnectionError(errorMessage = R.string.error_share_no_connection)
+                    presenter.view?.showSnackbar(messageId = R.string.error_share_no_connection)
                 } else {
-                    presenter.view?.showError(errorMessage = R.string.error_share_unknown)
+                    presenter.view?.showMessageRes(messageId = R.string.error_share_unknown)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package workspace
 
-import util.GeometryUtils
 import android.content.Context
+import android.content.Intent
 import display.NameValidation
 import com.scaffcommon.boot.ScaffApplication
 import kotlin.coroutines.CoroutineContext
@@ -11,8 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.WorkspaceItem
-import repository.WorkspaceRepository
+import app.workspace.WorkspaceRepository
 import java.io.File
 
 class UserWorkspacePresenter(
@@ -50,10 +49,10 @@ class UserWorkspacePresenter(
         val items = workspace.listFiles()?.filterNot {
             it.name.endsWith(".zip")
         }?.toCollection(ArrayList())?.map {
-            val thumbnailPath = GeometryUtils.joinPath(it.path, File.separator, "thumbnail.webp")
+            val thumbnailPath = it.path + File.separator + "thumbnail.webp"
             val isExists = File(thumbnailPath).exists()
             // A webp thumbnail is used when present, otherwise png is assumed.
-            WorkspaceItem(it.path, GeometryUtils.joinPath(it.path, File.separator, "data"),
+            WorkspaceItem(it.path, it.path + File.separator + "data",
                 "circuit", "misc", "scopes", "thumbnail", if (isExists) "webp" else "png", it.name)
         }?.toCollection(ArrayList()) ?: arrayListOf()
 
@@ -103,12 +102,75 @@ class UserWorkspacePresenter(
         return filenameValidator
     }
 
+    fun attach(view: WorkspaceView) {
+        this.view = view
+        job = Job()
+        refresh()
+    }
+
+    fun detach() {
+        view = null
+        job.cancel()
+    }
+
+    fun createNewItem() {
+        launch { NewItemClickCoroutine(this@UserWorkspacePresenter).invokeSuspend() }
+    }
+
+    fun saveNewItemName(item: WorkspaceItem, newName: String) {
+        launch(Dispatchers.IO) { SaveNewNameCoroutine(this@UserWorkspacePresenter, item, newName).invokeSuspend() }
+    }
+
+    fun copyItem(item: WorkspaceItem, newName: String) {
+        launch(Dispatchers.IO) { copyItem(this@UserWorkspacePresenter, item, newName) }
+    }
+
+    fun deleteItem(item: WorkspaceItem) {
+        launch(Dispatchers.IO) { DeleteItemTask(this@UserWorkspacePresenter, item).run() }
+    }
+
+    /** Asks for confirmation when there is something to delete. */
+    fun launchDeleteAll() {
+        launch(Dispatchers.IO) { deleteAll(this@UserWorkspacePresenter) }
+    }
+
+    fun deleteAll() {
+        launch(Dispatchers.IO) { DeleteAllTask(this@UserWorkspacePresenter).run() }
+    }
+
+    fun shareItem(item: WorkspaceItem) {
+        view?.showProgress()
+        launch(Dispatchers.IO) { ShareItemTask(this@UserWorkspacePresenter, item).run() }
+    }
+
+    /** Asks for confirmation when there is something to export. */
+    fun launchExport() {
+        launch(Dispatchers.IO) { exportWorkspace(this@UserWorkspacePresenter) }
+    }
+
+    fun exportAll() {
+        view?.showProgress()
+        launch(Dispatchers.IO) { ExportWorkspaceTask(this@UserWorkspacePresenter).run() }
+    }
+
+    fun launchItemRefresh(item: WorkspaceItem) {
+        launch(Dispatchers.IO) { itemRefresh(this@UserWorkspacePresenter, item) }
+    }
+
+    /** Opens a shared circuit or workspace link (?circuit= or ?workspace=) into the workspace. */
+    fun handleIntent(intent: Intent?) {
+        val uri = intent?.data ?: return
+        if (uri.getQueryParameter("circuit").isNullOrEmpty() && uri.getQueryParameter("workspace").isNullOrEmpty()) return
+        view?.showProgress()
+        launch(Dispatchers.IO) { handleSharedData(this@UserWorkspacePresenter, uri) }
+    }
+
     companion object {
         /**
          * Suffix after the base name is parsed as a number; a missing or non-numeric suffix counts
          * as 0. For suffixes "2" and "x" the result is 3; an empty list gives 1.
          */
-        fun nextItemIndex(items: ArrayList<String>): Int =
+        fun nextItemIndex(items: List<String>): Int =
             items.map { it.substringAfter(ScaffApplication.getWorkItemName(), it) }
                 .map { try { it.toInt() } catch (e: NumberFormatException) { 0 } }
                 .maxOrNull()?.plus(1) ?: 1

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import analytics.Analytics
-import app.display.NameCheckResult
+import display.NameValidation as NameCheckResult
 import app.workspace.WorkspaceListAdapter
 import changes.ItemRemoval
 import com.afollestad.materialdialogs.MaterialDialog
@@ -29,11 +29,11 @@ import com.scaffcommon.boot.ScaffApplication
 import com.yanme.electricbyroadin.R
 import com.yanme.electricbyroadin.databinding.ViewUserWorkspaceBinding
 import java.io.File
-import model.WorkspaceItem
+import workspace.WorkspaceItem
 import org.lanrebex.circuit.emulator.tool.widget.filters.CharacterInputFilter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import page.PageLifecycle
+import androidx.core.view.MenuProvider as PageLifecycle
 import androidx.core.content.ContextCompat
 import ui.listeners.ViewVisibilityListener
 import util.PathUtils
@@ -75,16 +75,16 @@ class UserWorkspaceView(context: Context) : FrameLayout(context, null, 0),
         }
     }
 
-    override fun setupMenu(menu: Menu) {
+    override fun onMenuClosed(menu: Menu) {
     }
 
-    override fun prepareMenu(menu: Menu) {
+    override fun onPrepareMenu(menu: Menu) {
     }
 
     /**
      * Inflates the workspace menu.
      */
-    override fun inflateMenu(menu: Menu, menuInflater: MenuInflater) {
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.user_workspace_menu, menu)
     }
 
@@ -149,7 +149,7 @@ class UserWorkspaceView(context: Context) : FrameLayout(context, null, 0),
         presenter.view?.confirmShare(item)
     }
 
-    override fun onCopy(item: WorkspaceItem) {
+    override fun onDuplicate(item: WorkspaceItem) {
         analytics.logEvent("click_item_copy_button")
         var index = 1
         var name = ""
@@ -204,7 +204,7 @@ class UserWorkspaceView(context: Context) : FrameLayout(context, null, 0),
                 val mTv =
                         contentLay.findViewById<TextView>(com.pridelor.common.R.id.snackbar_text)
                 it.setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE)
-            mTv.setTextColor(ContextCompat.getColor(context, com.pridelor.common.R.color.colorAccent))
+            mTv?.setTextColor(ContextCompat.getColor(context, com.pridelor.common.R.color.colorAccent))
                 it.show()
         }
 
@@ -219,9 +219,9 @@ class UserWorkspaceView(context: Context) : FrameLayout(context, null, 0),
         val change = PathUtils()
         // The two entries are swapped, not shifted, so only the two touched positions need a
         // change notification.
-        val old = adapter.itemList[fromPosition]
-        adapter.itemList[fromPosition] = adapter.itemList[toPosition]
-        adapter.itemList[toPosition] = old
+        val old = adapter.items[fromPosition]
+        adapter.items[fromPosition] = adapter.items[toPosition]
+        adapter.items[toPosition] = old
         adapter.notifyItemChanged(fromPosition)
         adapter.notifyItemChanged(toPosition)
 
@@ -430,14 +430,14 @@ class UserWorkspaceView(context: Context) : FrameLayout(context, null, 0),
                 // The name is trimmed here to match the trimmed value that the positive button
                 // passes to the presenter, so a name with trailing spaces is checked as it will be
                 // saved.
-                when (presenter.validateName(item, name.toString().trim())) {
+                when (val result = presenter.validateName(item, name.toString().trim())) {
                     NameCheckResult.OK -> {
                         dialog.getInputLayout().error = null
                         callbackDialog.setActionButtonEnabled(WhichButton.POSITIVE, true)
                     }
                     else -> {
                         dialog.getInputLayout().error =
-                                dialog.context.getString(R.string.user_workspace_invalid_name_msg)
+                                dialog.context.getString(result.messageId)
                         callbackDialog.setActionButtonEnabled(WhichButton.POSITIVE, false)
                     }
                 }
@@ -465,8 +465,8 @@ class UserWorkspaceView(context: Context) : FrameLayout(context, null, 0),
     override fun replaceItem(workspaceItem: WorkspaceItem, position: Int) {
         // A position at or past the end of the list is ignored instead of throwing, so a stale
         // position from the presenter drops the update.
-        if (position < adapter.itemList.size) {
-            adapter.itemList[position] = workspaceItem
+        if (position < adapter.items.size) {
+            adapter.items[position] = workspaceItem
             adapter.notifyItemChanged(position)
         }
     }
@@ -476,7 +476,7 @@ class UserWorkspaceView(context: Context) : FrameLayout(context, null, 0),
         change.position = position
         change.shifted = false
         // removeAt throws for a position outside the list, so callers must pass a current index.
-        adapter.itemList.removeAt(position)?.let {
+        adapter.items.removeAt(position)?.let {
             change.item = it
             // The removal was just built with shifted set to false, so the notified position
             // always equals the removed position here.

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Base for a row of buttons: back, menu, close and settings, with a title, a subtitle, a help icon
  * and an action layout.
  */
-public abstract class AbstractButtonRowBinding extends ViewDataBinding2  {
+public abstract class AbstractButtonRowBinding extends ViewDataBinding  {
 
     public static final int NONE;
 
@@ -22,7 +22,7 @@ public abstract class AbstractButtonRowBinding extends ViewDataBinding2  {
 
     public AbstractButtonRowBinding(Object bindingComponent, View contentView, AppCompatImageButton backButton, AppCompatTextView titleText, AppCompatImageButton menuButton, AppCompatImageButton closeButton, ConstraintLayout actionLayout, AppCompatImageButton settingsButton, AppCompatImageView helpIcon, AppCompatTextView subtitleText) {
         // 0 is passed as the flag argument to the parent constructor.
-        super(0, contentView, bindingComponent);
+        super(bindingComponent, contentView, 0);
         this.backButton = backButton;
         this.titleText = titleText;
         this.menuButton = menuButton;

@@ -3,8 +3,8 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import databinding.BindingComponent;
-import databinding.ViewDataBinding2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -26,14 +26,14 @@ public final class WorkspaceItemBinding extends AbstractButtonRowBinding {
   public long dirtyFlags = -1L;
 
   public WorkspaceItemBinding(
-      final BindingComponent bindingComponent, final View root) {
+      final DataBindingComponent bindingComponent, final View root) {
     // The array size 9 must stay one larger than the highest slot in viewIds (8), or mapBindings
     // has no place for the share button.
-    this(bindingComponent, root, ViewDataBinding2.mapBindings(bindingComponent, root, 9, null, viewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
   }
 
   private WorkspaceItemBinding(
-      BindingComponent bindingComponent, View root, Object[] bindings) {
+      DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The cast order must match the parameter order of the base constructor; slots 5, 4, 7, 6 are
     // not in ascending order on purpose, so a swap would attach the wrong button to a field.
     super(bindingComponent, root,  (AppCompatImageButton) bindings[5],
@@ -59,6 +59,16 @@ public final class WorkspaceItemBinding extends AbstractButtonRowBinding {
       // This layout has no variables, so running the bindings only clears the dirty state.
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return true;
   }
 
   @Override

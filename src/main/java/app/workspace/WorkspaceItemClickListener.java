@@ -2,7 +2,7 @@ package app.workspace;
 
 import android.view.View;
 
-import model.WorkspaceItem;
+import workspace.WorkspaceItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

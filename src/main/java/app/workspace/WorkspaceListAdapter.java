@@ -1,40 +1,33 @@
 package app.workspace;
 
-import adapter.AttrAdapter;
-import adapter.AttrViewHolder;
+import app.adapter.AttrAdapter;
+import app.adapter.BaseViewHolder;
 
 import android.content.Context;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.binding.AbstractButtonRowBinding;
+import app.binding.WorkspaceItemBinding;
 
 import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
-import coil.target.ImageViewTarget;
 import coil.transform.RoundedCornersTransformation;
-import coil.transform.Transformation;
 
 import com.yanme.electricbyroadin.R;
 
-import databinding.DataBindingUtil2;
-import databinding.ViewDataBinding2;
-
-import imageutil.ImmutableLists;
-
 import java.io.File;
 
-import model.WorkspaceItem;
+import workspace.WorkspaceItem;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ValueUtils;
 
 /**
  * A list of workspaces showing a title, a relative modified date and a thumbnail. When `readOnly`
@@ -53,25 +46,23 @@ public final class WorkspaceListAdapter extends AttrAdapter<WorkspaceItem, Works
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
+    public final WorkspaceViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
-        final int flags = AbstractButtonRowBinding.defaultFlags;
-        final DataBinderMapperImpl mapper = DataBindingUtil2.mapper;
 
         // The holder copies `listener` now. Setting the adapter listener later does not reach
         // holders that already exist.
-        return new WorkspaceViewHolder((AbstractButtonRowBinding) ViewDataBinding2.inflate(this.inflater, R.layout.workspace_list_item, parent, false, null),
+        return new WorkspaceViewHolder(new WorkspaceItemBinding(null, this.inflater.inflate(R.layout.workspace_list_item, parent, false)),
                 this.listener);
     }
 
-    public final class WorkspaceViewHolder extends AttrViewHolder {
+    public final class WorkspaceViewHolder extends BaseViewHolder {
 
         public final WorkspaceListener listener;
         public final AbstractButtonRowBinding binding;
 
         public WorkspaceViewHolder(AbstractButtonRowBinding binding, WorkspaceListener listener) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
             this.listener = listener;
         }
@@ -90,19 +81,19 @@ public final class WorkspaceListAdapter extends AttrAdapter<WorkspaceItem, Works
 
             // Read-only mode hides all four buttons and does not attach listeners to them.
             if (WorkspaceListAdapter.this.readOnly) {
-                final View btnDuplicate = binding.duplicateButton;
+                final View btnDuplicate = binding.backButton;
                 final View btnDelete = binding.closeButton;
-                final View btnShare = binding.backButton;
-                final View btnRename = binding.settingsButton;
+                final View btnShare = binding.settingsButton;
+                final View btnRename = binding.menuButton;
                 btnDuplicate.setVisibility(View.GONE);
                 btnDelete.setVisibility(View.GONE);
                 btnShare.setVisibility(View.GONE);
                 btnRename.setVisibility(View.GONE);
             } else {
-                final View btnDuplicate = binding.duplicateButton;
+                final View btnDuplicate = binding.backButton;
                 final View btnDelete = binding.closeButton;
-                final View btnShare = binding.backButton;
-                final View btnRename = binding.settingsButton;
+                final View btnShare = binding.settingsButton;
+                final View btnRename = binding.menuButton;
                 btnDuplicate.setVisibility(View.VISIBLE);
                 btnDelete.setVisibility(View.VISIBLE);
                 btnShare.setVisibility(View.VISIBLE);
@@ -127,26 +118,24 @@ public final class WorkspaceListAdapter extends AttrAdapter<WorkspaceItem, Works
 
             final File file = new File(workspaceItem.getThumbnailPath());
             final boolean exists = file.exists();
-            final AppCompatImageView workspaceItemThumbnail = binding.workspaceItemThumbnail;
+            final AppCompatImageView workspaceItemThumbnail = binding.helpIcon;
             Intrinsics.checkNotNullExpressionValue(workspaceItemThumbnail, "workspaceItemThumbnail");
             // A missing thumbnail falls back to the placeholder drawable, with the same 6-unit
             // rounded corners.
             if (exists) {
                 final ImageLoader imageLoader = Coil.imageLoader(workspaceItemThumbnail.getContext());
                 ImageRequest.Builder helpIcon = new ImageRequest.Builder(workspaceItemThumbnail.getContext());
-                helpIcon.data = file;
-                helpIcon.target = new ImageViewTarget(workspaceItemThumbnail);
-                helpIcon.resetResolvedValues();
-                helpIcon.transformations = ImmutableLists.toImmutableList(ValueUtils.toList(new Transformation[]{new RoundedCornersTransformation(6.0f, 0, (float) 6, 0.0f)}));
+                helpIcon.data(file);
+                helpIcon.target(workspaceItemThumbnail);
+                helpIcon.transformations(new RoundedCornersTransformation(6.0f, 0, (float) 6, 0.0f));
                 imageLoader.enqueue(helpIcon.build());
             } else {
                 final Integer valueOf = R.drawable.ic_placeholder;
                 final ImageLoader imageLoader2 = Coil.imageLoader(workspaceItemThumbnail.getContext());
                 ImageRequest.Builder helpPlaceholder = new ImageRequest.Builder(workspaceItemThumbnail.getContext());
-                helpPlaceholder.data = valueOf;
-                helpPlaceholder.target = new ImageViewTarget(workspaceItemThumbnail);
-                helpPlaceholder.resetResolvedValues();
-                helpPlaceholder.transformations = ImmutableLists.toImmutableList(ValueUtils.toList(new Transformation[]{new RoundedCornersTransformation(6.0f, 0, (float) 6, 0.0f)}));
+                helpPlaceholder.data(valueOf);
+                helpPlaceholder.target(workspaceItemThumbnail);
+                helpPlaceholder.transformations(new RoundedCornersTransformation(6.0f, 0, (float) 6, 0.0f));
                 imageLoader2.enqueue(helpPlaceholder.build());
             }
             // The binding is applied now instead of waiting for the next frame, so the recycled
@@ -160,7 +149,7 @@ public final class WorkspaceListAdapter extends AttrAdapter<WorkspaceItem, Works
             // theirs until the next bind.
             final AbstractButtonRowBinding binding = this.binding;
             binding.subtitleText.setOnClickListener(null);
-            binding.duplicateButton.setOnClickListener(null);
+            binding.backButton.setOnClickListener(null);
         }
     }
 

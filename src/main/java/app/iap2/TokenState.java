@@ -1,0 +1,7 @@
+package app.iap2;
+
+/** Server verification state of a purchase token. */
+public enum TokenState {
+    UNKNOWN,
+    VERIFIED
+}

@@ -1,0 +1,6 @@
+package visibility;
+
+/** Shows or hides a floating control while a list scrolls. */
+public interface VisibilityListener {
+    void animateVisibility(boolean visible);
+}
