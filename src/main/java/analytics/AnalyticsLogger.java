@@ -1,10 +1,7 @@
 package analytics;
 
-import com.google.android.gms.internal.measurement.e2_2;
-import com.google.android.gms.internal.measurement.m1_2;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import kb.f_2;
 
 import tracking.FirebaseHolder;
 
@@ -21,9 +18,8 @@ public final class AnalyticsLogger implements Analytics {
                 // Checked again under the lock so two threads racing past the first check create
                 // only one instance.
                 if (FirebaseHolder.analytics == null) {
-                    f_2 app = f_2.c();
-                    app.a();
-                    FirebaseHolder.analytics = FirebaseAnalytics.getInstance(app.a);
+                    FirebaseApp app = FirebaseApp.getInstance();
+                    FirebaseHolder.analytics = FirebaseAnalytics.getInstance(app.getApplicationContext());
                 }
             }
         }
@@ -32,8 +28,7 @@ public final class AnalyticsLogger implements Analytics {
 
     @Override
     public final void logEvent(String name) {
-        m1_2 client = analytics.a;
         // Only the event name is passed; the event carries no parameters.
-        client.e(new e2_2(client, null, name, null, false));
+        analytics.logEvent(name, null);
     }
 }
