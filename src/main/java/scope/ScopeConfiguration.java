@@ -5,9 +5,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import color.Color2;
+import graphics.Color2;
 import app.resource.ComponentModel;
-import range.Range;
+import chart.Range;
 
 /**
  * Stores the passed map and list references as given, so later changes to them change equality and

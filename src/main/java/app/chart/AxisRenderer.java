@@ -2,27 +2,27 @@ package app.chart;
 
 import app.display.NumberFormats;
 
-import b7.h_2;
-import b7.i_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 import chart.series.MultiValueSeries;
 
-import a7.b_2;
+import com.badlogic.gdx.graphics.Color;
 
 import signal.Attribute;
 
-import plot.ChartContext;
-import plot.ChartRenderer;
-import plot.SeriesMode;
+import chart.ChartContext;
+import chart.ChartRenderer;
+import chart.SeriesMode;
 
 import kotlin.collections.CollectionsKt;
 
 import assets.AssetsHolder;
 
-import theme.ChartTheme;
+import app.chart.ChartTheme;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,15 +34,15 @@ import java.util.ArrayList;
  */
 public final class AxisRenderer implements ChartRenderer {
 
-    public final i_2 baseLine;
+    public final TextureRegion baseLine;
     public final BitmapFont font;
     public final ArrayList<String> labels;
     public final double[] levels;
-    public final i_2 mainLine;
-    public final i_2 dividerLine;
+    public final TextureRegion mainLine;
+    public final TextureRegion dividerLine;
     public final GlyphLayout layout;
-    public final i_2 secondaryLine;
-    public final i_2 shadowLine;
+    public final TextureRegion secondaryLine;
+    public final TextureRegion shadowLine;
     public final AxisMode axisMode;
 
     public MultiValueSeries series;
@@ -55,7 +55,7 @@ public final class AxisRenderer implements ChartRenderer {
     public float originY;
     public float tickSpacing;
     public final float labelHeight;
-    public final b_2 clipper;
+    public final Color clipper;
 
     /**
      * Glyph height of "A" is measured once here; labelHeight is twice that and stays fixed for the
@@ -82,7 +82,7 @@ public final class AxisRenderer implements ChartRenderer {
 
         this.theme = ChartTheme.DARK;
 
-        this.clipper = new b_2();
+        this.clipper = new Color();
 
         GlyphLayout layout = new GlyphLayout();
         layout.setText(this.font, "A");
@@ -129,7 +129,7 @@ public final class AxisRenderer implements ChartRenderer {
      * initial zeros.
      */
     @Override
-    public final void draw(h_2 spriteBatch, ChartContext chartContext) {
+    public final void draw(SpriteBatch spriteBatch, ChartContext chartContext) {
         Attribute attribute;
         // Mode 0 takes the first attribute of the series and mode 1 the last; any other mode
         // throws.

@@ -1,11 +1,11 @@
 package app.chart2;
 
-import a7.b_2;
+import com.badlogic.gdx.graphics.Color;
 
 import assets.AssetsHolder;
 
-import b7.h_2;
-import b7.i_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import chart.ChartContext;
 import chart.ChartRenderer;
@@ -24,7 +24,7 @@ import p7.e_2;
 import scope.LineSize;
 import scope.ScopeAttributeConfiguration;
 
-import theme.ChartTheme;
+import app.chart.ChartTheme;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,20 +41,20 @@ public final class RangeSeriesRenderer implements ChartRenderer {
    public float barThickness;
    public float originX;
    public float categoryWidth;
-   public final b_2 pathBuffer;
-   public final i_2 circleTexture;
-   public final i_2 lineTexture;
+   public final Color pathBuffer;
+   public final TextureRegion circleTexture;
+   public final TextureRegion lineTexture;
    public double lastY;
    public float top;
 
    public RangeSeriesRenderer(AssetsHolder assetsHolder) {
       Intrinsics.checkNotNullParameter(assetsHolder, "assetsHolder");
       this.circleTexture = assetsHolder.getTexture("plot_circle");
-      i_2 plotLine = assetsHolder.getTexture("plot_line");
-      i_2 line = new i_2(0);
+      TextureRegion plotLine = assetsHolder.getTexture("plot_line");
+      TextureRegion line = new TextureRegion(0);
       line.c(plotLine);
       this.lineTexture = line;
-      this.pathBuffer = new b_2();
+      this.pathBuffer = new Color();
    }
 
    @Override
@@ -83,7 +83,7 @@ public final class RangeSeriesRenderer implements ChartRenderer {
    }
 
    @Override
-   public final void draw(h_2 batch, ChartContext context) {
+   public final void draw(SpriteBatch batch, ChartContext context) {
       // draw needs setSeries to have been called first. The same check repeats before each later
       // use of the field.
       if (this.series == null) {
@@ -171,8 +171,8 @@ public final class RangeSeriesRenderer implements ChartRenderer {
          // This is the horizontal distance per sample. For example, a width of 300 with 60 samples
          // gives 5. Fewer values than samples leave the polyline short of the left edge.
          float step = this.categoryWidth / sampleCount;
-         b_2 savedColor = this.pathBuffer;
-         b_2 batchColor = batch.o;
+         Color savedColor = this.pathBuffer;
+         Color batchColor = batch.o;
          savedColor.k(batchColor);
 
          for (int index = 0; index < seriesCount; index++) {
@@ -189,7 +189,7 @@ public final class RangeSeriesRenderer implements ChartRenderer {
                // defaulting to 1.
                batchColor.j(current.getColor().a, current.getColor().b, current.getColor().c, opacity);
                batch.p = batchColor.l();
-               i_2 line = this.lineTexture;
+               TextureRegion line = this.lineTexture;
                switch (current.getValueType(attribute).ordinal()) {
                   case 0: {
                      double position = 0.0;

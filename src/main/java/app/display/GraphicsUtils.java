@@ -10,7 +10,7 @@ import java.util.Iterator;
 public final class GraphicsUtils {
     public static final float[] zeros = {0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f};
 
-    public static final void drawGradientCircle(n7.m_2 shapeRenderer, float x, float y, float radius, float startDegrees, a7.b_2 color1, a7.b_2 color2) {
+    public static final void drawGradientCircle(shapes.ShapeRenderer shapeRenderer, float x, float y, float radius, float startDegrees, com.badlogic.gdx.graphics.Color color1, com.badlogic.gdx.graphics.Color color2) {
         // segment count grows with the cube root of the radius
         int segments = (int) ((float) Math.cbrt(radius) * 6.0F * 0.5F);
         if (segments <= 0) {
@@ -20,13 +20,13 @@ public final class GraphicsUtils {
         // Step spans pi over the segment count, so only a half circle is drawn starting at
         // startDegrees.
         float step = 3.1415927f / segments;
-        float cos = p7.e_2.d(step);
-        float sin = p7.e_2.h(step);
+        float cos = com.badlogic.gdx.math.MathUtils.d(step);
+        float sin = com.badlogic.gdx.math.MathUtils.h(step);
         float startRadians = startDegrees * 0.017453292f;
-        float offsetX = p7.e_2.d(startRadians) * radius;
-        float offsetY = p7.e_2.h(startRadians) * radius;
+        float offsetX = com.badlogic.gdx.math.MathUtils.d(startRadians) * radius;
+        float offsetY = com.badlogic.gdx.math.MathUtils.h(startRadians) * radius;
         for (int i = 0; i < segments; i++) {
-            n7.f_2 renderer = shapeRenderer.a;
+            com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer renderer = shapeRenderer.a;
             renderer.a(colorBits);
             renderer.c(offsetX + x, offsetY + y);
             // Rotates the offset vector by one step with the precomputed cos and sin instead of
@@ -43,9 +43,9 @@ public final class GraphicsUtils {
         }
     }
 
-    public static final a7.b_2 lerpColor(a7.b_2 colorStart, a7.b_2 colorEnd, float t) {
+    public static final com.badlogic.gdx.graphics.Color lerpColor(com.badlogic.gdx.graphics.Color colorStart, com.badlogic.gdx.graphics.Color colorEnd, float t) {
         // t = 0 returns colorEnd and t = 1 returns colorStart, the reverse of the parameter names.
-        return new a7.b_2((colorEnd.a * (1 - t)) + (colorStart.a * t), (colorEnd.b * (1 - t)) + (colorStart.b * t), (colorEnd.c * (1 - t)) + (colorStart.c * t), 1.0f);
+        return new com.badlogic.gdx.graphics.Color((colorEnd.a * (1 - t)) + (colorStart.a * t), (colorEnd.b * (1 - t)) + (colorStart.b * t), (colorEnd.c * (1 - t)) + (colorStart.c * t), 1.0f);
     }
 
     public static final Pair<Integer, Integer> centerOffset(p7.j_2 center, int x, int y) {
@@ -60,8 +60,8 @@ public final class GraphicsUtils {
         return new Pair<>(Integer.valueOf(offsetX), Integer.valueOf(offsetY));
     }
 
-    public static final a7.b_2 blendColor(a7.b_2 colorStart, a7.b_2 colorEnd, int percent) {
-        return new a7.b_2(blendChannel(colorStart.a, colorEnd.a, percent), blendChannel(colorStart.b, colorEnd.b, percent), blendChannel(colorStart.c, colorEnd.c, percent), 1.0f);
+    public static final com.badlogic.gdx.graphics.Color blendColor(com.badlogic.gdx.graphics.Color colorStart, com.badlogic.gdx.graphics.Color colorEnd, int percent) {
+        return new com.badlogic.gdx.graphics.Color(blendChannel(colorStart.a, colorEnd.a, percent), blendChannel(colorStart.b, colorEnd.b, percent), blendChannel(colorStart.c, colorEnd.c, percent), 1.0f);
     }
 
     public static final float blendChannel(float first, float second, int percent) {
@@ -81,18 +81,18 @@ public final class GraphicsUtils {
      * collidable component and lies fully inside the area; failing that it moves to the next
      * sector, and after the last returns a copy of p7.j_2.D.
      */
-    public static final p7.j_2 findPlacement(a7.h_2 camera, ArrayList<ComponentView> components, int width, int height, p7.i_2 area, ComponentGraphic sector) {
+    public static final p7.j_2 findPlacement(com.badlogic.gdx.graphics.OrthographicCamera camera, ArrayList<ComponentView> components, int width, int height, com.badlogic.gdx.math.Rectangle area, ComponentGraphic sector) {
         boolean collides;
         p7.j_2 point = sector.startPoint(camera, camera.m);
         float x = point.s;
         float areaX = area.s;
-        point.s = p7.e_2.b(x, areaX, area.D + areaX);
+        point.s = com.badlogic.gdx.math.MathUtils.b(x, areaX, area.D + areaX);
         float y = point.C;
         float areaY = area.C;
-        point.C = p7.e_2.b(y, areaY, area.E + areaY);
+        point.C = com.badlogic.gdx.math.MathUtils.b(y, areaY, area.E + areaY);
         // Starts half a size plus one grid cell away from the clamped start point.
         point.a((float) width / 2.0F + 32.0F, -(float) height / 2.0F - 32.0F);
-        p7.i_2 candidate = new p7.i_2();
+        com.badlogic.gdx.math.Rectangle candidate = new com.badlogic.gdx.math.Rectangle();
         candidate.D = width;
         candidate.E = height;
         candidate.c(point.s, point.C);
@@ -109,7 +109,7 @@ public final class GraphicsUtils {
                     }
                     ComponentView next = it.next();
                     if (next.canCollide()) {
-                        p7.i_2 collideRectangle = next.getCollideRectangle();
+                        com.badlogic.gdx.math.Rectangle collideRectangle = next.getCollideRectangle();
                         float rectX = collideRectangle.s;
                         float candidateX = candidate.s;
                         // Edges that merely touch count as a collision because the comparisons are
@@ -165,7 +165,7 @@ public final class GraphicsUtils {
         return new p7.j_2(p7.j_2.D);
     }
 
-    public static final p7.j_2 layoutComponents(a7.h_2 camera, ArrayList<ComponentView> components, p7.i_2 size, p7.i_2 availableArea) {
+    public static final p7.j_2 layoutComponents(com.badlogic.gdx.graphics.OrthographicCamera camera, ArrayList<ComponentView> components, com.badlogic.gdx.math.Rectangle size, com.badlogic.gdx.math.Rectangle availableArea) {
         return findPlacement(camera, components, (int) size.D, (int) size.E, availableArea, ComponentGraphic.SECTOR_0);
     }
 

@@ -8,7 +8,7 @@ import chart.ChartContext;
 import chart.ChartRenderer;
 import chart.SeriesMode;
 
-import color.Color2;
+import graphics.Color2;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
@@ -17,24 +17,24 @@ import app.display.NumberFormats;
 
 import java.util.ArrayList;
 
-import render.NinePatch;
-import render.SpriteBatch;
-import render.Texture;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import chart.series.MultiValueSeries;
 import chart.series.Series;
 
-import theme.ChartTheme;
+import app.chart.ChartTheme;
 
 /**
  * Draws a vertical cursor at fraction `scale` of the series capacity, plus a circle and a value
  * label for each series and attribute that falls in range.
  */
 public final class ScopeOverlay implements ChartRenderer {
-    public final Texture scopeIndicatorRegion;
-    public final Texture plotCircleRegion;
+    public final TextureRegion scopeIndicatorRegion;
+    public final TextureRegion plotCircleRegion;
     public final NinePatch labelBackground;
     public final BitmapFont font;
     public final GlyphLayout glyphLayout;

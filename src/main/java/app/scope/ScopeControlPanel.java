@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 import app.overlay.ScopeOverlay;
 import assets.AssetsHolder;
 import chart.plot.ScopeChart;
-import chart.render.ChartContext;
-import chart.render.ChartRenderer;
+import chart.ChartContext;
+import chart.ChartRenderer;
 import chart.scope.ScopeIndicator;
 import chart.series.MultiValueSeries;
-import chart.theme.ChartTheme;
+import app.chart.ChartTheme;
 import java.util.ArrayList;
 
 /**
@@ -76,7 +76,7 @@ public final class ScopeControlPanel extends com.badlogic.gdx.scenes.scene2d.a_2
                 // The clamp range follows the current width k; with k = 200, x is held between 20
                 // and 200, so x = 5 is passed on as 20.
                 yChangeListener.invoke(
-                        p7.e_2.b(
+                        com.badlogic.gdx.math.MathUtils.b(
                                 x, ScopeControlPanel.this.k * 0.1f, ScopeControlPanel.this.k),
                         y);
             }
@@ -85,7 +85,7 @@ public final class ScopeControlPanel extends com.badlogic.gdx.scenes.scene2d.a_2
             public void e(float x, float y) {
                 // Same clamp as the c event, but the result goes to xChangeListener instead.
                 xChangeListener.invoke(
-                        p7.e_2.b(
+                        com.badlogic.gdx.math.MathUtils.b(
                                 x, ScopeControlPanel.this.k * 0.1f, ScopeControlPanel.this.k),
                         y);
             }
@@ -139,7 +139,7 @@ public final class ScopeControlPanel extends com.badlogic.gdx.scenes.scene2d.a_2
     }
 
     @Override
-    public void m(b7.h_2 batch, float parentAlpha) {
+    public void m(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float parentAlpha) {
 
         // Secondary controls draw their first pass before the primary chart, so the chart and the
         // axes appear over it.

@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import common.Color2;
+import graphics.Color2;
 
 public final class ScopeDefaults {
     /**

@@ -20,15 +20,15 @@ public final class ScopeReadoutWidget extends com.badlogic.gdx.scenes.scene2d.a_
     /** Some data source */
     public final Series dataSource;
 
-    public final a7.b_2 color;
+    public final com.badlogic.gdx.graphics.Color color;
 
     /** The circle region for drawing the data color's indicator */
-    public final b7.i_2 circleRegion;
+    public final com.badlogic.gdx.graphics.g2d.TextureRegion circleRegion;
 
     public final GlyphLayout layout;
 
     /** The readout font */
-    public final com.badlogic.gdx.graphics.g2d.a_2 font;
+    public final com.badlogic.gdx.graphics.g2d.BitmapFont font;
 
     public final ArrayList<Double> values;
 
@@ -44,7 +44,7 @@ public final class ScopeReadoutWidget extends com.badlogic.gdx.scenes.scene2d.a_
 
         values = new ArrayList<>();
 
-        color = new a7.b_2();
+        color = new com.badlogic.gdx.graphics.Color();
 
         circleRegion = assetsHolder.getRegion("scopeDataCircle");
 
@@ -56,7 +56,7 @@ public final class ScopeReadoutWidget extends com.badlogic.gdx.scenes.scene2d.a_
     }
 
     @Override
-    public void m(b7.h_2 batch, float parentAlpha) {
+    public void m(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float parentAlpha) {
 
         Series dataSource = this.dataSource;
 
@@ -104,7 +104,7 @@ public final class ScopeReadoutWidget extends com.badlogic.gdx.scenes.scene2d.a_
                 l * 0.7f);
         batch.q(color);
 
-        com.badlogic.gdx.graphics.g2d.a_2 font = this.font;
+        com.badlogic.gdx.graphics.g2d.BitmapFont font = this.font;
 
         // The font colour is saved before tinting and restored after the loop, and color is used
         // again as the holding slot.

@@ -9,11 +9,11 @@ import java.util.Arrays;
 
 import assets.AssetsHolder;
 import attribute.Attribute;
-import common.Color2;
+import graphics.Color2;
 import math.Point2;
 import render.DrawBatch;
 import kotlin.text.StringsKt;
-import theme.ChartTheme;
+import app.chart.ChartTheme;
 
 /**
  * Draws one unit label per entry in ScopeLabels.UNIT_NAMES, each centred on its own slot across

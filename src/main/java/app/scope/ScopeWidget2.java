@@ -24,12 +24,12 @@ import app.resource.ResourceResolver;
 import app.resource.ScopeMode;
 import scope.ScopeAttributeConfiguration;
 import app.overlay.ScopeOverlay;
-import range.Range;
-import range.RangeUtils;
+import chart.Range;
+import chart.RangeUtils;
 import chart.series.MultiValueSeries;
 import chart.series.Series;
 import chart.series.SignalHistory;
-import theme.ChartTheme;
+import app.chart.ChartTheme;
 
 /**
  * Scope panel that lays out one or more graphs with their control panels, optional readout rows
@@ -45,7 +45,7 @@ public final class ScopeWidget2 extends s7.d_2 {
     // 0: nothing is dragged, 1: the cross hair, 2: a bound of the origin range
     public int dragTarget;
     public ChartTheme colorScheme = ChartTheme.DARK;
-    public final a7.b_2 batchColor = new a7.b_2();
+    public final com.badlogic.gdx.graphics.Color batchColor = new com.badlogic.gdx.graphics.Color();
     public final ArrayList readoutWidgets = new ArrayList<>();
     public final ArrayList graphs = new ArrayList<>();
     public final ArrayList scopeViews = new ArrayList<>();
@@ -61,7 +61,7 @@ public final class ScopeWidget2 extends s7.d_2 {
     public final AssetsHolder assetsHolder;
     public boolean isFirstSample;
     public ScopeUserConfiguration userConfiguration;
-    public final b7.i_2 textureBackground;
+    public final com.badlogic.gdx.graphics.g2d.TextureRegion textureBackground;
     public ScopeWidget scopeWidget;
     public final u7.d_2 closeButton;
     public final u7.d_2 showButton;
@@ -92,7 +92,7 @@ public final class ScopeWidget2 extends s7.d_2 {
             A(this.scopeWidget);
         }
 
-        b7.i_2 scopeCloseTex = assets.getTexture("scopeClose");
+        com.badlogic.gdx.graphics.g2d.TextureRegion scopeCloseTex = assets.getTexture("scopeClose");
         ResourceResolver assetsResolver = assets.resolver;
         this.closeButton = createButton(scopeCloseTex, assetsResolver.getScale());
         this.showButton = createButton(assets.getTexture("scopeShow"), assetsResolver.getScale());
@@ -301,11 +301,11 @@ public final class ScopeWidget2 extends s7.d_2 {
         return action;
     }
 
-    public final a7.b_2 addGraph(ComponentModel model, a7.b_2 color) {
+    public final com.badlogic.gdx.graphics.Color addGraph(ComponentModel model, com.badlogic.gdx.graphics.Color color) {
         ArrayList graphs = this.graphs;
         if (color == null) {
             // take the first palette color that the first graph does not use yet
-            a7.b_2 freeColor = null;
+            com.badlogic.gdx.graphics.Color freeColor = null;
             boolean found = false;
             paletteLoop:
             for (Object candidate : SeriesColors.colors) {
@@ -320,7 +320,7 @@ public final class ScopeWidget2 extends s7.d_2 {
                         }
                     }
                 }
-                freeColor = (a7.b_2) candidate;
+                freeColor = (com.badlogic.gdx.graphics.Color) candidate;
                 found = true;
                 break;
             }
@@ -728,11 +728,11 @@ public final class ScopeWidget2 extends s7.d_2 {
             scopeWidget.theme = value;
 
         }
-        a7.b_2 showColor = value.getIconScopeColor();
+        com.badlogic.gdx.graphics.Color showColor = value.getIconScopeColor();
         this.showButton.o.k(showColor);
-        a7.b_2 closeColor = value.getIconScopeColor();
+        com.badlogic.gdx.graphics.Color closeColor = value.getIconScopeColor();
         this.closeButton.o.k(closeColor);
-        a7.b_2 settingsColor = value.getIconScopeColor();
+        com.badlogic.gdx.graphics.Color settingsColor = value.getIconScopeColor();
         this.settingsButton.o.k(settingsColor);
         Iterator panelIterator = this.scopeViews.iterator();
 
@@ -771,7 +771,7 @@ public final class ScopeWidget2 extends s7.d_2 {
     /**
      * Square button 64 units per unit of scale, added as a child of this widget.
      */
-    public final u7.d_2 createButton(b7.i_2 icon, float scale) {
+    public final u7.d_2 createButton(com.badlogic.gdx.graphics.g2d.TextureRegion icon, float scale) {
         v7.i_2 image = new v7.i_2(icon);
         w7.b0_2 scaling = w7.b0_2.b;
         u7.d_2 result = new u7.d_2();
@@ -789,12 +789,12 @@ public final class ScopeWidget2 extends s7.d_2 {
     }
 
     @Override
-    public final void m(b7.h_2 batch, float parentAlpha) {
+    public final void m(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float parentAlpha) {
         ScopeMode mode = this.mode;
         // The background is tinted with the theme color, then the batch color is restored so
         // children draw untinted.
         if (mode == ScopeMode.DEFAULT || mode == ScopeMode.FULLSCREEN) {
-            a7.b_2 batchColor = this.batchColor;
+            com.badlogic.gdx.graphics.Color batchColor = this.batchColor;
 
             batchColor.k(batch.o);
             batch.q(this.colorScheme.getBackgroundScopeColor());

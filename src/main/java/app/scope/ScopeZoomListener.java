@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import math.FloatUtils;
+import com.badlogic.gdx.math.MathUtils;
 import kotlin.jvm.internal.Lambda;
 import scope.ScopeAttributeConfiguration;
 
@@ -53,7 +53,7 @@ public final class ScopeZoomListener extends Lambda implements Function2 {
         float zoomScale = ((ScopeControlPanel) CollectionsKt.first(this.owner.scopeViews)).k;
         ScopeWidget2 scopeWidget2 = this.owner;
         // The upper bound is lower when more than one attribute is active
-        float position = FloatUtils.clamp(floatValue / zoomScale, 0.1f, activeCount > 1 ? 0.9f : 1.0f);
+        float position = MathUtils.clamp(floatValue / zoomScale, 0.1f, activeCount > 1 ? 0.9f : 1.0f);
         int i2 = scopeWidget2.dragState;
         if (i2 != 1) {
             if (i2 != 2) {

@@ -1,16 +1,16 @@
 package chart.scope;
 
-import render.SpriteBatch;
-import render.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 import app.display.NumberFormats;
 
-import plot.ChartContext;
-import plot.ChartRenderer;
-import plot.SeriesMode;
+import chart.ChartContext;
+import chart.ChartRenderer;
+import chart.SeriesMode;
 
 import graphics.Color2;
 
@@ -23,18 +23,18 @@ import collections.ObjectArray;
 
 import assets.AssetsHolder;
 
-import theme.ChartTheme;
+import app.chart.ChartTheme;
 
 /**
  * Draws the selected time range on the scope strip: edge markers, value dots where the range edges
  * meet each series, a shaded band and a duration label.
  */
 public final class ScopeIndicator implements ChartRenderer {
-    public final Texture axisRegion;
-    public final Texture circleRegion;
+    public final TextureRegion axisRegion;
+    public final TextureRegion circleRegion;
     public float baseY;
-    public final Texture rangeRegion;
-    public final Texture startRegion;
+    public final TextureRegion rangeRegion;
+    public final TextureRegion startRegion;
     public final Color2 savedTransform = new Color2();
     public float offsetX;
 

@@ -8,15 +8,15 @@ import app.resource.ComponentModel;
 
 import attributes.Attribute;
 
-import bounds.Range;
+import chart.Range;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import collections.GrowableArray;
 
-import mode.SeriesMode;
+import chart.SeriesMode;
 
-import paint.Color;
+import com.badlogic.gdx.graphics.Color;
 
 import scope.ScopeAttributeConfiguration;
 

@@ -6,13 +6,13 @@ import app.resource.ComponentModel;
 
 import attributes.Attribute;
 
-import bounds.Range;
+import chart.Range;
 
 import java.util.List;
 
-import mode.SeriesMode;
+import chart.SeriesMode;
 
-import paint.Color;
+import com.badlogic.gdx.graphics.Color;
 
 import scope.ScopeAttributeConfiguration;
 

@@ -15,15 +15,15 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.WireModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import palette.Color2;
+import graphics.Color2;
 import buffer.SampleBuffer;
 import app.resource.ComponentModel;
 import attribute.Attribute;
-import signal.SeriesMode;
-import range.Range;
-import range.RangeUtils;
+import chart.SeriesMode;
+import chart.Range;
+import chart.RangeUtils;
 import errors.IllegalModeException;
-import numbers.FloatUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 public final class SignalHistory implements Series {
 
@@ -321,7 +321,7 @@ public final class SignalHistory implements Series {
     public final void setMaxSize(int i) {
         // capacity is always held in [100, 4000]. The range is reapplied because visibleRange is
         // derived from capacity.
-        capacity = FloatUtils.clamp(i, 100, 4000);
+        capacity = MathUtils.clamp(i, 100, 4000);
         applyRange(range);
     }
 
@@ -587,14 +587,14 @@ public final class SignalHistory implements Series {
         
         // refresh widens the capacity by 15 and reset narrows it by 15, both kept within [100,
         // 4000].
-        capacity = FloatUtils.clamp(capacity + 15, 100, 4000);
+        capacity = MathUtils.clamp(capacity + 15, 100, 4000);
         applyRange(range);
     }
 
     @Override
     public final void reset() {
         
-        capacity = FloatUtils.clamp(capacity - 15, 100, 4000);
+        capacity = MathUtils.clamp(capacity - 15, 100, 4000);
         applyRange(range);
     }
 

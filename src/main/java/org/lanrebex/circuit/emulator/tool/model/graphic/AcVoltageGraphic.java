@@ -9,7 +9,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.AcVoltageModel;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

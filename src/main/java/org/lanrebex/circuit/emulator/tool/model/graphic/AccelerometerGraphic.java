@@ -7,7 +7,7 @@ import java.util.List;
 import a2.GeometryUtils;
 import a7.ValueFormatter;
 import app.display.NumberFormats;
-import n7.ShapeRenderer;
+import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AccelerometerModel;
 import p7.Point2;

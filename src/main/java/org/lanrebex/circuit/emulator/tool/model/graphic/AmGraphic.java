@@ -10,7 +10,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AmModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
-import sprites.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import util.GeometryUtils;
 
 /**

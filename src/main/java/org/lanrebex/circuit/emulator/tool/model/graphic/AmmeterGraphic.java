@@ -13,7 +13,7 @@ import app.label.LabelAttribute;
 import app.math.Point2;
 import app.paint.SharedUtils;
 import app.scene.Prefix;
-import app.shape.ShapeRenderer;
+import shapes.ShapeRenderer;
 import app.util.GraphicUtils;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 

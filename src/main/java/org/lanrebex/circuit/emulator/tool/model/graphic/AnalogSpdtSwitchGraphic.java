@@ -9,9 +9,9 @@ import graphics.Color2;
 import app.display.Colors;
 import app.display.NumberFormats;
 import app.resource.ResourceResolver;
-import render.Batch;
-import render.SpriteBatch;
-import render.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AnalogSpdtSwitchModel;
@@ -214,7 +214,7 @@ public final class AnalogSpdtSwitchGraphic extends BaseComponentGraphic <AnalogS
         int i2 = 0;
         // Only leads 0 to 2 get a terminal marker: the pivot and the two throw contacts.
         while (i2 < 3) {
-            Texture texture = terminalTexture;
+            TextureRegion texture = terminalTexture;
             List<Point2> list = leads;
             if (list != null) {
                 // Offsets of 3 center the 6 by 6 marker on the lead point.

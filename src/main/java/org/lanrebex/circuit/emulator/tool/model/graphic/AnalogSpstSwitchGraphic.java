@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import batch.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import batch.ColoredBatch;
 import app.display.NumberFormats;
 import geometry.Point2;

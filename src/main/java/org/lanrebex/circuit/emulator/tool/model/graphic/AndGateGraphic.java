@@ -6,7 +6,7 @@ import java.util.List;
 import util.GeometryUtils;
 import app.display.Colors;
 import app.display.GraphicsUtils;
-import render.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import geom.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;

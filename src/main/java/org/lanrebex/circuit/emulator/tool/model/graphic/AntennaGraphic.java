@@ -3,10 +3,10 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import b7.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import app.display.NumberFormats;
 import geometry.GeometryUtils;
-import n7.m_2;
+import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AntennaModel;
 import p7.j_2;
@@ -66,7 +66,7 @@ public final class AntennaGraphic extends BaseComponentGraphic<AntennaModel> {
     }
 
     @Override
-    public void pipelineDrawCurrent(a_2 batch) {
+    public void pipelineDrawCurrent(Batch batch) {
         // Dots run from the lead point to the terminal, driven by the model value and the
         // inherited counter.
         drawCurrent(batch, lead,
@@ -76,7 +76,7 @@ public final class AntennaGraphic extends BaseComponentGraphic<AntennaModel> {
     }
 
     @Override
-    public void pipelineDrawOutline(final m_2 shapeRenderer) {
+    public void pipelineDrawOutline(final ShapeRenderer shapeRenderer) {
         // The colour is picked from the terminal's current field, not from a voltage.
         setVoltageColor(shapeRenderer,
                 getModel().terminals[0].current);

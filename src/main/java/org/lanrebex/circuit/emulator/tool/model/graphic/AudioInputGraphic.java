@@ -5,7 +5,7 @@ import java.util.List;
 
 import common.GeometryUtils;
 import geometry.Point2;
-import render.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import graphics.Color2;
 import shapes.ShapeRenderer;
 import graphics.ValueFormatter;

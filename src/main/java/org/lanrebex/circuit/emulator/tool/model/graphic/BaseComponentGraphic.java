@@ -5,20 +5,20 @@ import attributes.LabelAttribute;
 import app.resource.ComponentModel;
 import app.resource.ComponentView;
 import app.resource.ResourceResolver;
-import geometry.Bounds;
+import com.badlogic.gdx.math.Rectangle;
 import geometry.Point2;
 import app.ui.helpers.DialogUtils;
 import interaction.Toggleable;
 import interaction.Touchable;
 import solver.element.CircuitNode;
-import paint.Color2;
-import render.Batch;
-import render.NinePatch;
-import render.SpriteBatch;
-import render.Texture;
+import graphics.Color2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import selection.SelectableItem;
 import shapes.ShapeRenderer;
-import style.ChartTheme;
+import app.chart.ChartTheme;
 import kotlin.Pair;
 import app.display.Colors;
 import app.display.GraphicsUtils;
@@ -68,14 +68,14 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
     private NinePatch scopeTexture;
     private NinePatch labelPatch;
     private NinePatch valuePatch;
-    protected Texture terminalTexture;
-    private Texture touchTexture;
-    private Texture currentTexture;
-    private Texture junctionTexture;
+    protected TextureRegion terminalTexture;
+    private TextureRegion touchTexture;
+    private TextureRegion currentTexture;
+    private TextureRegion junctionTexture;
 
-    private Bounds touchRectangle;
-    private Bounds collideRectangle;
-    private Bounds scopeRectangle;    //  scope overlay
+    private Rectangle touchRectangle;
+    private Rectangle collideRectangle;
+    private Rectangle scopeRectangle;    //  scope overlay
 
     /**
      * Phase of the moving current dots; it is advanced every running frame and taken modulo 32
@@ -238,26 +238,26 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
     }
 
     @Override
-    public Bounds getCollideRectangle() {
+    public Rectangle getCollideRectangle() {
         return collideRectangle;
     }
 
     private void computeTouchRectangle() {
-        touchRectangle = new Bounds();
+        touchRectangle = new Rectangle();
         touchRectangle.width = getWidth();
         touchRectangle.height = getHeight();
         touchRectangle.setCenter(getBoundingCenterX(), getBoundingCenterY());
     }
 
     private void computeCollideRectangle() {
-        collideRectangle = new Bounds();
+        collideRectangle = new Rectangle();
         collideRectangle.width = getCollideWidth();
         collideRectangle.height = getCollideHeight();
         collideRectangle.setCenter(getBoundingCenterX(), getBoundingCenterY());
     }
 
     private void computeScopeRectangle() {
-        scopeRectangle = new Bounds();
+        scopeRectangle = new Rectangle();
         updateScopeRectangle(getScopeWidth(), getScopeHeight());
     }
 
@@ -278,7 +278,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
         computeTouchRectangle();
         computeCollideRectangle();
         computeScopeRectangle();
-        // Bounds are first built for angle 0 and then swapped and re-centered only when the model
+        // Rectangle are first built for angle 0 and then swapped and re-centered only when the model
         // has a nonzero angle.
         if (mModel.getInputCount() != 0) {
             rotateBoundingBox();

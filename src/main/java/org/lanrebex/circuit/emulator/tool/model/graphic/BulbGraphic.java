@@ -9,9 +9,9 @@ import geometry.Point2;
 import graphics.Color2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.BulbModel;
-import render.Batch;
-import render.SpriteBatch;
-import render.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.resource.ResourceResolver;
 import kotlin.jvm.internal.Intrinsics;
 import shapes.ShapeRenderer;
@@ -23,7 +23,7 @@ import util.GeometryUtils;
  */
 public final class BulbGraphic extends BaseComponentGraphic<BulbModel> {
 
-	private Texture bulbTexture;
+	private TextureRegion bulbTexture;
 	private Point2 circleCenter;
 	private List<Point2> leads;
 	private final Color2 temperatureColor = new Color2();
@@ -147,7 +147,7 @@ public final class BulbGraphic extends BaseComponentGraphic<BulbModel> {
 		// restored after the draw.
 		this.batchColor.set(((SpriteBatch) batch).color);
 		((SpriteBatch) batch).setColor(this.temperatureColor);
-		Texture texture = this.bulbTexture;
+		TextureRegion texture = this.bulbTexture;
 		if (texture != null) {
 			((SpriteBatch) batch).draw(texture, ((Point2) getModelCenter()).x - 32.0f, ((Point2) getModelCenter()).y - 32.0f, 64.0f, 64.0f);
 			((SpriteBatch) batch).setColor(this.batchColor);

@@ -10,7 +10,7 @@ import graphics.Color2;
 import app.display.NumberFormats;
 import app.resource.ResourceResolver;
 import label.Capacitor;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import math.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;

@@ -7,7 +7,7 @@ import app.display.NumberFormats;
 import geometry.GeometryUtils;
 import math.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.CCVSModel;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import util.ValueFormatter;
 
 /**

@@ -12,7 +12,7 @@ import graphics.ValueFormatter;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.CenterTappedTransformerModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
-import render.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import util.GeometryUtils;
 

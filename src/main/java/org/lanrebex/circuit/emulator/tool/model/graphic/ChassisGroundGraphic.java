@@ -5,7 +5,7 @@ import java.util.List;
 
 import geometry.GeometryUtils;
 import math.Point2;
-import shape.ShapeRenderer;
+import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.ChassisGroundModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 

@@ -12,7 +12,7 @@ import assets.AssetsHolder;
 import app.display.Colors;
 import app.display.NumberFormats;
 import geometry.Point2;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import solver.element.CircuitNode;
 import util.GeometryUtils;
 import org.lanrebex.circuit.emulator.tool.model.circuit.BaseChipModel;
@@ -259,7 +259,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
     }
 
     @Override
-    public void draw(final b7.a_2 batch, final DrawPart part) {
+    public void draw(final com.badlogic.gdx.graphics.g2d.Batch batch, final DrawPart part) {
         super.draw(batch, part);
         switch (part) {
             case TERMINAL_LABEL:
@@ -334,7 +334,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
     }
 
     @Override
-    public void pipelineDrawCurrent(final b7.a_2 batch) {
+    public void pipelineDrawCurrent(final com.badlogic.gdx.graphics.g2d.Batch batch) {
         for (int i = 0; i < mModel.getTerminalCount2(); ++i) {
             final CircuitNode terminal = mModel.terminals[i];
             final Point2 point1 = leads.get(i);
@@ -409,7 +409,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
         return result;
     }
 
-    public final void pipelineDrawTerminalLabel(final b7.a_2 batch, final BitmapFont font) {
+    public final void pipelineDrawTerminalLabel(final com.badlogic.gdx.graphics.g2d.Batch batch, final BitmapFont font) {
         for (int i = 0; i < mModel.getTerminalCount2(); ++i) {
             final Terminal terminal = mModel.getTerminal2(i);
 

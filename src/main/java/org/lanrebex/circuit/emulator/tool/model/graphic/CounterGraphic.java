@@ -7,7 +7,7 @@ import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.CounterModel;
 import org.jetbrains.annotations.NotNull;
 import vellalor.datastore.preferences.protobuf.PointFactory;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import util.GeometryUtils;
 
 /**

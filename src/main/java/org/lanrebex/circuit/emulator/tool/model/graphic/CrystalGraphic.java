@@ -11,7 +11,7 @@ import math.Point2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.CrystalModel;
 import vellalor.datastore.preferences.protobuf.s_2;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 
 /**
  * Crystal symbol: two leads, two plates and a rectangular body between them, drawn around the

@@ -9,7 +9,7 @@ import label.DefaultLabelAttribute;
 import label.LabelAttribute;
 import org.lanrebex.circuit.emulator.tool.model.circuit.CurrentSourceModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import util.GeometryUtils;
 
 /**

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.display.NumberFormats;
-import graphics.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import geometry.GeometryUtils;
 import util.ValueFormatter;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import vector.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;

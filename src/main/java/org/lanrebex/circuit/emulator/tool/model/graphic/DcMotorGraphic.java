@@ -6,13 +6,13 @@ import java.util.List;
 import assets.AssetsHolder;
 import app.display.NumberFormats;
 import geometry.Point2;
-import graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import graphics.GraphicHelpers;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.DCMotorModel;
-import render.Batch;
-import render.SpriteBatch;
-import render.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import shapes.ShapeRenderer;
 import util.GeometryUtils;
 
@@ -23,7 +23,7 @@ import util.GeometryUtils;
 public final class DcMotorGraphic extends BaseComponentGraphic<DCMotorModel> {
 
   private float currentAngle;
-  private Texture motorTexture;
+  private TextureRegion motorTexture;
 
   private List<Point2> leads;
   private List<Point2> connections;

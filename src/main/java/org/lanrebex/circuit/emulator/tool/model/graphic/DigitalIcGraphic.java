@@ -1,6 +1,6 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
-import render.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import org.lanrebex.circuit.emulator.tool.model.circuit.digital74xx.BaseDigitalIcModel;
 
 /**

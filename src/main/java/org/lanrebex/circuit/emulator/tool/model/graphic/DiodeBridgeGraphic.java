@@ -5,7 +5,7 @@ import java.util.List;
 
 import geometry.GeometryUtils;
 import kotlin.collections.CollectionsKt;
-import n7.m_2;
+import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.DiodeBridgeModel;
 import p7.j_2;
 import vellalor.datastore.preferences.protobuf.s_2;
@@ -41,7 +41,7 @@ public final class DiodeBridgeGraphic extends ChipGraphic<DiodeBridgeModel> {
     }
 
     @Override
-    public void pipelineDrawOutline(m_2 shapeRenderer) {
+    public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
         // The chip outline is drawn first, and the symbol is drawn over it.
         super.pipelineDrawOutline(shapeRenderer);
         shapeRenderer

@@ -10,8 +10,8 @@ import touch.Touchable;
 import app.display.Colors;
 import app.display.NumberFormats;
 import geometry.Point2;
-import rendering.Batch;
-import rendering.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import shapes.ShapeRenderer;
 import support.GraphicHelpers;
 

@@ -7,9 +7,9 @@ import java.util.List;
 import java.util.Locale;
 
 import util.GeometryUtils;
-import ui.Color2;
+import graphics.Color2;
 import ui.ValueFormatter;
-import drawing.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;

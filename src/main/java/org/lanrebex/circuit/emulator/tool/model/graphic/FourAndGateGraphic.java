@@ -89,7 +89,7 @@ public class FourAndGateGraphic extends GateGraphic2 {
     }
 
     @Override
-    public void pipelineDrawOutline(n7.m_2 shapeRenderer) {
+    public void pipelineDrawOutline(shapes.ShapeRenderer shapeRenderer) {
         // Leads are paired with terminals by index, so getLeads() must hold at least
         // getTerminalCount2() points or get(i) throws.
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");

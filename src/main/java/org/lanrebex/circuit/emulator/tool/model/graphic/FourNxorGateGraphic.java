@@ -5,7 +5,7 @@ import java.util.List;
 import math.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.FourNxorGateModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 
 /**
  * Reuses the four-input XOR gate layout, adds an inverting bubble at the output, and pushes the

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import geometry.GeometryUtils;
 import graphics.ValueFormatter;
 import app.display.Colors;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import math.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.FourOrGateModel;

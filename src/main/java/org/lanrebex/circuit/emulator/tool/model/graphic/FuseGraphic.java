@@ -12,7 +12,7 @@ import math.Point2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.FuseModel;
 import org.jetbrains.annotations.NotNull;
-import shape.ShapeRenderer;
+import shapes.ShapeRenderer;
 import support.datastore.preferences.protobuf.PointHelper;
 
 public final class FuseGraphic extends BaseComponentGraphic<FuseModel> {

@@ -4,7 +4,7 @@ import app.display.NumberFormats;
 import format.ValueFormatter;
 import java.util.ArrayList;
 import java.util.List;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.GyroscopeSensorModel;
 import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import geometry.GeometryUtils;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import vector.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.InvertSchmittModel;

@@ -3,14 +3,14 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.Color2;
+import graphics.Color2;
 import app.display.NumberFormats;
 import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.InverterModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
-import sprites.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import util.GeometryUtils;
 
 /**

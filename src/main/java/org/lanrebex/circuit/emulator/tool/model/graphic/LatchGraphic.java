@@ -43,7 +43,7 @@ public final class LatchGraphic extends ChipGraphic<LatchModel> {
     }
 
     @Override
-    public void pipelineDrawOutline(n7.m_2 shapeRenderer) {
+    public void pipelineDrawOutline(shapes.ShapeRenderer shapeRenderer) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         super.pipelineDrawOutline(shapeRenderer);
         List<p7.j_2> symbol = this.symbol;

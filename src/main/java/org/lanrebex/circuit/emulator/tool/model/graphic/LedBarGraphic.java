@@ -11,12 +11,12 @@ import attribute.LabelAttribute;
 import attribute.RecolorAttribute;
 import app.display.GraphicsUtils;
 import graphics.Color2;
-import math.FloatUtils;
+import com.badlogic.gdx.math.MathUtils;
 import math.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.LedBarModel;
-import render.Batch;
-import render.SpriteBatch;
-import render.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.resource.AttributeListener;
 import shapes.ShapeRenderer;
 
@@ -29,7 +29,7 @@ public final class LedBarGraphic extends ChipGraphic<LedBarModel> implements Att
      * 21.333334 is 64 / 3; each LED cell is 64 wide and this tall, centered on its terminal's y.
      */
     private final float ledHeight = 21.333334f;
-    private Texture ledTexture;
+    private TextureRegion ledTexture;
     private List<Color2> ledColors;
     private final Color2 tempColor = new Color2();
 
@@ -125,7 +125,7 @@ public final class LedBarGraphic extends ChipGraphic<LedBarModel> implements Att
             color2.set(batchColor);
             // Alpha is clamped to at least 0.1 so an unlit LED stays faintly visible; the shared
             // Color2 in ledColors is changed in place each frame.
-            this.ledColors.get(i).alpha = FloatUtils.clamp(getBrightnessAlpha(Math.abs(getModel().terminals[i * 2].voltage)), 0.1f, 1.0f);
+            this.ledColors.get(i).alpha = MathUtils.clamp(getBrightnessAlpha(Math.abs(getModel().terminals[i * 2].voltage)), 0.1f, 1.0f);
             this.tempColor.set(batchColor);
             spriteBatch.setColor(this.ledColors.get(i));
             Point2 point2 = getModel().terminals[i * 2].position;

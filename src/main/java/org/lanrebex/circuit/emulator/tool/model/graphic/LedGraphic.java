@@ -4,20 +4,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.GeometryUtils;
-import paint.Color2;
+import graphics.Color2;
 import app.display.GraphicsUtils;
 import app.display.NumberFormats;
 import app.resource.AttributeListener;
-import render.Batch;
-import render.SpriteBatch;
-import render.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import attribute.LabelAttribute;
 import attribute.RecolorAttribute;
 import shapes.ShapeRenderer;
-import geom.FloatUtils;
+import com.badlogic.gdx.math.MathUtils;
 import geom.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
-import content.AssetsHolder;
+import assets.AssetsHolder;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.LedModel;
 
@@ -28,7 +28,7 @@ public final class LedGraphic extends DiodeGraphic<LedModel> implements Attribut
     private List<Point2> arrows;
     private Color2 ledColor;
     private Color2 tmpColor;
-    private Texture effectTexture;
+    private TextureRegion effectTexture;
 
     public LedGraphic(LedModel model) {
         super(model);
@@ -124,7 +124,7 @@ public final class LedGraphic extends DiodeGraphic<LedModel> implements Attribut
         if (b < 0) b = 0;
 
         // Alpha never falls below 0.1, so an LED that is off still shows a faint glow.
-        ledColor.alpha = FloatUtils.clamp(b / 255, .1f, 1f);
+        ledColor.alpha = MathUtils.clamp(b / 255, .1f, 1f);
 
         final SpriteBatch spriteBatch = (SpriteBatch) batch;
         // The batch color is saved and restored afterward, so the tint does not leak into later

@@ -8,13 +8,13 @@ import attribute.LabelAttribute;
 import attribute.RecolorAttribute;
 import app.display.GraphicsUtils;
 import graphics.Color2;
-import math.FloatUtils;
+import com.badlogic.gdx.math.MathUtils;
 import math.Point2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.LedMatrixModel;
-import render.Batch;
-import render.SpriteBatch;
-import render.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.resource.AttributeListener;
 
 public final class LedMatrixView extends ChipGraphic<LedMatrixModel> implements AttributeListener {
@@ -25,7 +25,7 @@ public final class LedMatrixView extends ChipGraphic<LedMatrixModel> implements 
 
   private List<Point2> dotPositions;
 
-  private Texture dotTexture, dotBackgroundTexture;
+  private TextureRegion dotTexture, dotBackgroundTexture;
 
   public LedMatrixView(LedMatrixModel model) {
     super(model);
@@ -117,7 +117,7 @@ public final class LedMatrixView extends ChipGraphic<LedMatrixModel> implements 
       Point2 p = dotPositions.get(i);
       // Dot i reads voltages[i] in the same row-major order. The 0.1 floor keeps unlit dots
       // faintly visible.
-      ledColor.alpha = FloatUtils.clamp(getBrightnessAlpha(getModel().voltages[i]), 0.1f, 1f);
+      ledColor.alpha = MathUtils.clamp(getBrightnessAlpha(getModel().voltages[i]), 0.1f, 1f);
 
       var spriteBatch = (SpriteBatch) batch;
       tempColor.copyFrom(spriteBatch.color);

@@ -3,9 +3,9 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import util.GeometryUtils;
 import graphics.Color2;
 import app.display.NumberFormats;
-import drawing.Batch;
-import drawing.SpriteBatch;
-import drawing.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.LedRgbModel;
@@ -16,7 +16,7 @@ import assets.AssetsHolder;
  */
 public final class LedRgbGraphic extends ChipGraphic <LedRgbModel> {
 
-    private Texture dotTexture;
+    private TextureRegion dotTexture;
 
     /**
      * Dot diameter; half of it recentres the sprite on the model centre and serves as the rotation

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.display.NumberFormats;
-import batch.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.GroundModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import util.GeometryUtils;
 
 /**

@@ -5,8 +5,8 @@ import java.util.List;
 
 import app.display.NumberFormats;
 import util.GeometryUtils;
-import ui.Color2;
-import drawing.Batch;
+import graphics.Color2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;

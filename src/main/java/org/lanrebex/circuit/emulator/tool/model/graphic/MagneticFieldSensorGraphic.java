@@ -79,7 +79,7 @@ public final class MagneticFieldSensorGraphic extends ChipGraphic<MagneticFieldS
     }
 
     @Override
-    public void pipelineDrawOutline(n7.m_2 shapeRenderer) {
+    public void pipelineDrawOutline(shapes.ShapeRenderer shapeRenderer) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         super.pipelineDrawOutline(shapeRenderer);
         List<Point2> list = this.letter;

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.display.NumberFormats;
-import geometry.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 import geometry.Point2;
-import graphics.ShapeRenderer;
+import shapes.ShapeRenderer;
 import label.EditableLabelAttribute;
 import label.LabelAttribute;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.MemristorModel;
-import paint.Color2;
+import graphics.Color2;
 import paint.PaintHelpers;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import support.GraphicHelpers;
@@ -38,7 +38,7 @@ public final class MemristorGraphic extends BaseComponentGraphic<MemristorModel>
 
             // Points with a zero waveform value keep the position set in initPoints.
             if (Math.abs(mul) > 0) {
-                mul = Math.signum(mul) * MathUtil.clamp(Math.abs(mul) * dope, 0.33333334F, 1F) * 16F;
+                mul = Math.signum(mul) * MathUtils.clamp(Math.abs(mul) * dope, 0.33333334F, 1F) * 16F;
 
                 // Only the axis across the lead direction is rewritten, measured from the current
                 // center. For rotations other than these four, nothing is changed.

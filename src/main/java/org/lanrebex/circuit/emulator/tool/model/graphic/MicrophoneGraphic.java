@@ -7,7 +7,7 @@ import java.util.List;
 
 import graphics.Color2;
 import geometry.Point2;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import app.semantics.GeometryUtils;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.MicrophoneModel;

@@ -9,8 +9,8 @@ import graphics.Color2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.MosfetModel;
 import vellalor.datastore.preferences.protobuf.s_2;
-import render.ShapeRenderer;
-import sprite.Batch;
+import shapes.ShapeRenderer;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Draws a MOSFET symbol whose points are built around the model center in initPoints, with extra

@@ -4,18 +4,18 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.Color2;
+import graphics.Color2;
 
 public final class MultiLineLabel {
     public final String text;
     public final Color2 color;
 
-    public final com.badlogic.gdx.graphics.g2d.a_2 font;
+    public final com.badlogic.gdx.graphics.g2d.BitmapFont font;
     public final int width;
 
     public final int height;
 
-    public MultiLineLabel(com.badlogic.gdx.graphics.g2d.a_2 labelFont, String label, GlyphLayout layout) {
+    public MultiLineLabel(com.badlogic.gdx.graphics.g2d.BitmapFont labelFont, String label, GlyphLayout layout) {
         Intrinsics.checkNotNullParameter(labelFont, "labelFont");
         Intrinsics.checkNotNullParameter(label, "label");
 
@@ -33,7 +33,7 @@ public final class MultiLineLabel {
         this.text = labelVertical;
         // Each label gets its own colour copy so changing one label's colour leaves the default
         // untouched.
-        this.color = common.Color2.DEFAULT.copy();
+        this.color = graphics.Color2.DEFAULT.copy();
 
         layout.b(font, text);
 

@@ -5,7 +5,7 @@ import java.util.List;
 import org.lanrebex.circuit.emulator.tool.model.circuit.NorGateModel;
 import org.jetbrains.annotations.NotNull;
 import math.Point2;
-import shape.ShapeRenderer;
+import shapes.ShapeRenderer;
 import support.datastore.preferences.protobuf.PointHelper;
 
 public final class NorGateGraphic extends OrGateGraphic{

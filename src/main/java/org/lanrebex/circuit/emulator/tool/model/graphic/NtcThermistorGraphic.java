@@ -10,7 +10,7 @@ import math.Point2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.NtcThermistorModel;
 import vellalor.datastore.preferences.protobuf.s_2;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 
 /**
  * @see ResistorGraphic

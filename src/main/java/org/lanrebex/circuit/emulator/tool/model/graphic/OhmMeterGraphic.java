@@ -13,7 +13,7 @@ import label.LabelAttribute;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.OhmMeterModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import kotlin.jvm.internal.Intrinsics;
 import util.GeometryUtils;
 

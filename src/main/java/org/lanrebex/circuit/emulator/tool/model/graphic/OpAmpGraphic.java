@@ -8,7 +8,7 @@ import app.display.NumberFormats;
 import geometry.Point2;
 import graphics.GraphicHelpers;
 import org.lanrebex.circuit.emulator.tool.model.circuit.OpAmpModel;
-import render.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import util.GeometryUtils;
 

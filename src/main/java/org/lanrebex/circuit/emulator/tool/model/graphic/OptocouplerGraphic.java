@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.display.Colors;
 import app.display.NumberFormats;
-import drawing.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import geometry.Point2;
 import graphics.Color2;
 import graphics.ValueFormatter;

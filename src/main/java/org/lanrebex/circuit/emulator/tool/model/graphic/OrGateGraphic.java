@@ -5,8 +5,8 @@ import java.util.List;
 
 import geometry.GeometryUtils;
 import app.display.Colors;
-import graphics.Batch;
-import render.ShapeRenderer;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import shapes.ShapeRenderer;
 import util.ValueFormatter;
 import vector.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;

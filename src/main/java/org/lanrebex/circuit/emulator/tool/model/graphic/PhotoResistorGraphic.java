@@ -5,13 +5,13 @@ import java.util.List;
 import common.GeometryUtils;
 import graphics.ValueFormatter;
 import graphics.Color2;
-import sprites.Batch;
-import sprites.SpriteBatch;
-import sprites.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import util.ValueUtils;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.PhotoResistorModel;
-import math.FloatUtils;
+import com.badlogic.gdx.math.MathUtils;
 import math.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import app.resource.ComponentKind;
@@ -28,7 +28,7 @@ public final class PhotoResistorGraphic extends ResistorGraphic {
     private Point2 arrowCenter1;
     private Point2 arrowCenter2;
 
-    private Texture effectTexture;
+    private TextureRegion effectTexture;
 
     @Override
     public void initPoints() {
@@ -68,7 +68,7 @@ public final class PhotoResistorGraphic extends ResistorGraphic {
     @Override
     public void pipelineDrawEffect(Batch batch) {
         // arrow opacity follows the resistance ratio
-        final float alpha1 = (float) FloatUtils.clamp(model.resistance / model.resistance2, 0.1, 1);
+        final float alpha1 = (float) MathUtils.clamp(model.resistance / model.resistance2, 0.1, 1);
         arrowsColor.a = alpha1;
 
         final SpriteBatch spriteBatch = (SpriteBatch) batch;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import math.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.BaseChipModel;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 
 /**
  * Chip graphic that draws the letters "PISO" as its outline.

@@ -10,17 +10,17 @@ import java.util.List;
 import attribute.EditableLabelAttribute;
 import attribute.LabelAttribute;
 import attribute.PotentiometerRatio;
-import common.Color2;
+import graphics.Color2;
 import common.ValueFormatter;
 import app.display.NumberFormats;
-import drawing.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import geometry.GeometryUtils;
 import math.Point2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.PotModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import app.resource.AttributeListener;
-import shape.ShapeRenderer;
+import shapes.ShapeRenderer;
 
 public final class PotentiometerGraphic extends BaseComponentGraphic<PotModel>
         implements AttributeListener {

@@ -12,7 +12,7 @@ import format.ValueFormatter;
 import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.PressureSensorModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 
 /**
  * The chip never rotates. Its collision box of 160 x 224 is 32 larger than the outline in each

@@ -6,18 +6,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import asset.AssetsHolder;
+import assets.AssetsHolder;
 import attribute.AmplitudeProperty;
 import attribute.LabelAttribute;
 import app.display.NumberFormats;
 import geometry.Point2;
 import helper.GeometryUtils;
 import vellalor.datastore.preferences.protobuf.s_2;
-import render.Batch;
-import render.SpriteBatch;
-import render.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.scene.Prefix;
-import shape.ShapeRenderer;
+import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.ProbeModel;
 
@@ -26,7 +26,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.ProbeModel;
  */
 public final class ProbeGraphic extends BaseComponentGraphic<ProbeModel> {
 
-    private Texture background;
+    private TextureRegion background;
     private Point2 lead;
 
     private float getTotalWidth() {

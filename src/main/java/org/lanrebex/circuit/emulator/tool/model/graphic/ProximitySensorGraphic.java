@@ -10,7 +10,7 @@ import geometry.GeometryUtils;
 import math.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.ProximitySensorModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import units.UnitFormatter;
 
 /**

@@ -29,7 +29,7 @@ public final class PulseVoltageGraphic extends VoltageSourceGraphic<PulseVoltage
     }
 
     @Override
-    public void drawWaveform(n7.m_2 shapeRenderer, int i, int i2) {
+    public void drawWaveform(shapes.ShapeRenderer shapeRenderer, int i, int i2) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         setVoltageColor(shapeRenderer, Colors.DEFAULT);
         List<? extends Point2> list = this.voltageSign;

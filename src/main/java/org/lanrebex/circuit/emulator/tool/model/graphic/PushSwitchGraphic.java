@@ -8,7 +8,7 @@ import utils.GeometryUtils;
 import graphics.Appenders;
 import graphics.Color2;
 import app.display.NumberFormats;
-import render.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import touch.Touchable;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
@@ -16,7 +16,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.PushSwitchModel;
 import touch.TouchType;
 import geom.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
-import render.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Draws a push switch from three point lists built in initPoints, then picks the handle by the

@@ -10,8 +10,8 @@ import label.LabelAttribute;
 import math.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
-import render.ShapeRenderer;
-import util.Color2;
+import shapes.ShapeRenderer;
+import graphics.Color2;
 import util.ValueFormatter;
 
 /**

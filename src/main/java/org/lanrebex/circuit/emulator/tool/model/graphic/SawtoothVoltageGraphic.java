@@ -6,7 +6,7 @@ import java.util.List;
 import app.display.Colors;
 import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.SawtoothVoltageModel;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

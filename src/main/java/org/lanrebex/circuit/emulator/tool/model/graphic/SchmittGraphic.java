@@ -5,12 +5,12 @@ import java.util.List;
 
 import app.display.Colors;
 import app.display.NumberFormats;
-import draw.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import geometry.GeometryUtils;
 import graphics.ValueFormatter;
 import math.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.SchmittModel;
 
 /**

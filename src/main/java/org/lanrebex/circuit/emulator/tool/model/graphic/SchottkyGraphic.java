@@ -3,10 +3,10 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import color.Color2;
+import graphics.Color2;
 import geometry.GeometryUtils;
 import math.Point2;
-import shape.ShapeRenderer;
+import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.SchottkyModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 

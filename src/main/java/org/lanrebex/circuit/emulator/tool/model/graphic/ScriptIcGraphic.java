@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 import assets.AssetsHolder;
 import org.lanrebex.circuit.emulator.tool.model.circuit.script.ScriptIcModel;
-import render.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Draws the chip name as a multi-line label centered on the component.
@@ -16,7 +16,7 @@ public final class ScriptIcGraphic extends ScriptIcGraphic2 {
   @Override
   public void initTextures(AssetsHolder assetsHolder) {
     super.initTextures(assetsHolder);
-    com.badlogic.gdx.graphics.g2d.a_2 terminalFont = getTerminalFont();
+    com.badlogic.gdx.graphics.g2d.BitmapFont terminalFont = getTerminalFont();
     String chipName = getChipName();
     GlyphLayout glyphLayout = this.glyphLayout;
     // Built once from the current chip name. A later name change is not reflected until textures

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import n7.m_2;
+import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.SevenSegmentDecoderModel;
 import p7.j_2;
 import vellalor.datastore.preferences.protobuf.s_2;
@@ -64,7 +64,7 @@ public final class SevenSegmentDecoderGraphic extends ChipGraphic<SevenSegmentDe
     }
 
     @Override
-    public void pipelineDrawOutline(final m_2 shapeRenderer) {
+    public void pipelineDrawOutline(final ShapeRenderer shapeRenderer) {
         super.pipelineDrawOutline(shapeRenderer);
         // Pairs must match the order in initPoints: (0,1) top, (2,3) and (4,5) upper sides, (6,7)
         // middle, (8,9) and (10,11) lower sides, (12,13) bottom.

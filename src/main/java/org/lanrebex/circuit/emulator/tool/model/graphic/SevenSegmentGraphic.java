@@ -10,19 +10,19 @@ import attribute.LabelAttribute;
 import attribute.RecolorAttribute;
 import app.display.GraphicsUtils;
 import graphics.Color2;
-import math.FloatUtils;
+import com.badlogic.gdx.math.MathUtils;
 import math.Point2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.SevenSegmentModel;
 import org.jetbrains.annotations.NotNull;
-import render.Batch;
-import render.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.resource.AttributeListener;
 import support.datastore.preferences.protobuf.PointHelper;
 
 public final class SevenSegmentGraphic extends ChipGraphic<SevenSegmentModel> implements AttributeListener {
 
-    private Texture digitalNumberTexture, circleTexture;
+    private TextureRegion digitalNumberTexture, circleTexture;
     private List<? extends Point2> segmentsPosition;
     private final Color2 tempColor;
     private Color2 ledColor;
@@ -149,7 +149,7 @@ public final class SevenSegmentGraphic extends ChipGraphic<SevenSegmentModel> im
         final int nLeds = segmentsPosition.size();
         for (int index = 0; index < nLeds; index += 1) {
             // Alpha never drops below 0.1, so unlit segments stay faintly visible.
-            ledColor.a = FloatUtils.clamp(getBrightnessAlpha(
+            ledColor.a = MathUtils.clamp(getBrightnessAlpha(
                     Math.abs(getModel().terminals[index].voltage)), 0.1f, 1f);
             // The batch colour is saved and restored around each draw so the LED tint does not
             // leak into later drawing.
@@ -163,7 +163,7 @@ public final class SevenSegmentGraphic extends ChipGraphic<SevenSegmentModel> im
             batch.setColor(tempColor);
         }
         // decimal point
-        ledColor.a = FloatUtils.clamp(getBrightnessAlpha(
+        ledColor.a = MathUtils.clamp(getBrightnessAlpha(
                 Math.abs(getModel().terminals[7].voltage)), 0.1f, 1f);
         tempColor.set(batch.getColor());
         batch.setColor(ledColor);

@@ -7,7 +7,7 @@ import common.GeometryUtils;
 import graphics.Color2;
 import graphics.ValueFormatter;
 import app.display.NumberFormats;
-import render.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.SparkGapModel;

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.lanrebex.circuit.emulator.tool.model.circuit.SwitchModel;
-import app.batch.Batch;
-import app.batch.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import app.display.NumberFormats;
 import app.math.Point2;
-import app.paint.Color;
+import com.badlogic.gdx.graphics.Color;
 import app.paint.SharedUtils;
-import app.shape.ShapeRenderer;
+import shapes.ShapeRenderer;
 import app.touch.TouchType;
 import app.touch.Touchable;
 import vellalor.datastore.preferences.protobuf.PointFactory;

@@ -5,9 +5,9 @@ import java.util.List;
 
 import util.GeometryUtils;
 import paint.ValueFormatter;
-import paint.Color2;
+import graphics.Color2;
 import app.display.NumberFormats;
-import render.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import geom.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;

@@ -8,7 +8,7 @@ import app.display.GraphicsUtils;
 import app.display.NumberFormats;
 import common.GeometryUtils;
 import geometry.Point2;
-import render.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import graphics.Color2;
 import shapes.ShapeRenderer;
 import graphics.ValueFormatter;

@@ -6,7 +6,7 @@ import java.util.List;
 import util.GeometryUtils;
 import graphics.ValueFormatter;
 import app.display.NumberFormats;
-import drawing.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.TransistorModel;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.display.Colors;
 import geometry.Point2;
-import shape.ShapeRenderer;
+import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.TriangleVoltageModel;
 
 /**

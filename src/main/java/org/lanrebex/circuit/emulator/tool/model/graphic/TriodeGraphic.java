@@ -9,7 +9,7 @@ import geometry.Point2;
 import graphics.ValueFormatter;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.TriodeModel;
-import render.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import kotlin.jvm.internal.Intrinsics;
 import shapes.ShapeRenderer;
 import util.GeometryUtils;

@@ -8,7 +8,7 @@ import java.util.List;
 import utils.GeometryUtils;
 import graphics.Appenders;
 import graphics.Color2;
-import render.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.UnknownModel;

@@ -9,7 +9,7 @@ import graphics.Color2;
 import graphics.ValueFormatter;
 import org.lanrebex.circuit.emulator.tool.model.circuit.VaractorModel;
 import vellalor.datastore.preferences.protobuf.s_2;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import util.GeometryUtils;
 import kotlin.jvm.internal.Intrinsics;
 

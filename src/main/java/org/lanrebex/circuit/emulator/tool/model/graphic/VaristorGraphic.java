@@ -9,7 +9,7 @@ import geometry.GeometryUtils;
 import graphics.ValueFormatter;
 import math.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import strings.StringUtils;
 import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel;
 import org.lanrebex.circuit.emulator.tool.model.circuit.VaristorModel;

@@ -7,7 +7,7 @@ import app.display.NumberFormats;
 import geometry.GeometryUtils;
 import math.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.VCVSModel;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 
 /**
  * Draws the voltage-controlled voltage source by reusing the VCCS layout, with a plus and minus

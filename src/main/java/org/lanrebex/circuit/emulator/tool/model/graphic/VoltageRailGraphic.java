@@ -160,7 +160,7 @@ public final class VoltageRailGraphic extends BaseComponentGraphic<VoltageRailMo
     }
 
     @Override
-    public void pipelineDrawValue(render.DrawBatch batch, com.badlogic.gdx.graphics.g2d.a_2 font, int centerX, int centerY, int labelWidth, int labelHeight, String valuePrinted) {
+    public void pipelineDrawValue(render.DrawBatch batch, com.badlogic.gdx.graphics.g2d.BitmapFont font, int centerX, int centerY, int labelWidth, int labelHeight, String valuePrinted) {
         Intrinsics.checkNotNullParameter(batch, "batch");
         Intrinsics.checkNotNullParameter(font, "font");
 

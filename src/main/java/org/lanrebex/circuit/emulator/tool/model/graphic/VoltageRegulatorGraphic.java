@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import assets.AssetsHolder;
 import org.lanrebex.circuit.emulator.tool.model.circuit.VoltageRegulatorModel;
 import org.jetbrains.annotations.NotNull;
-import render.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Chip graphic that draws the regulator's chip name centred above the model centre, with the label

@@ -13,7 +13,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.VoltmeterModel;
 import org.jetbrains.annotations.NotNull;
 import vellalor.datastore.preferences.protobuf.PointFactory;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import app.scene.Prefix;
 import shape.PointListFactory;
 import util.GeometryUtils;

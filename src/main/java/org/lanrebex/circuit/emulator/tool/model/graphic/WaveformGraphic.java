@@ -8,7 +8,7 @@ import attribute.LabelAttribute;
 import app.display.NumberFormats;
 import geometry.GeometryUtils;
 import math.Point2;
-import shape.ShapeRenderer;
+import shapes.ShapeRenderer;
 import app.resource.ComponentModel;
 import app.resource.ResourceResolver;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;

@@ -5,11 +5,11 @@ import com.badlogic.gdx.math.Matrix4;
 import java.util.ArrayList;
 import java.util.List;
 
-import b7.a_2;
-import b7.h_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import app.display.NumberFormats;
 import app.ui.helpers.DialogUtils;
-import n7.m_2;
+import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.WireModel;
 import p7.e_2;
@@ -80,7 +80,7 @@ public final class WireGraphic extends BaseComponentGraphic<WireModel> {
     }
 
     @Override
-    public void pipelineDrawEffect(final a_2 batch) {
+    public void pipelineDrawEffect(final Batch batch) {
         if (mModel.showCurrent) {
             final String current = buildCurrentText(mModel.terminals[0].position, mModel.terminals[1].position);
             glyphLayout.b(labelFont, current);
@@ -188,7 +188,7 @@ public final class WireGraphic extends BaseComponentGraphic<WireModel> {
             translation[13] += fy;
             translation[14] += fz;
 
-            final h_2 spriteBatch = (h_2) batch;
+            final SpriteBatch spriteBatch = (SpriteBatch) batch;
             // The batch transform is saved and restored after the text is drawn, so later sprites
             // are not drawn rotated.
             originalMatrix.c(spriteBatch.f);
@@ -200,7 +200,7 @@ public final class WireGraphic extends BaseComponentGraphic<WireModel> {
     }
 
     @Override
-    public void pipelineDrawOutline(final m_2 shapeRenderer) {
+    public void pipelineDrawOutline(final ShapeRenderer shapeRenderer) {
         setVoltageColor(shapeRenderer, mModel.getVoltage2(0));
         shapeRenderer.p(mModel.terminals[0].position, mModel.terminals[1].position);
         // The cached terminal copies detect when a terminal has moved; only then are the scope

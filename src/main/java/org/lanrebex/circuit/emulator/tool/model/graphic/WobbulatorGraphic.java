@@ -3,14 +3,14 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import drawing.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import label.FrequencyComponent;
-import math.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 import math.Point2;
 import naming.NameFormatter;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.WobbulatorModel;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import units.UnitFormatter;
 import values.ValueFormatter;
 
@@ -101,7 +101,7 @@ public final class WobbulatorGraphic extends BaseComponentGraphic<WobbulatorMode
         voltageSign.clear();
         // Width ratio falls as frequency nears maxFrequency, clamped to [0.3, 1]; e.g. frequency
         // 500 with max 1000 gives 0.5.
-        double ratio=MathUtil.clamp(1-((WobbulatorModel)mModel).frequency/((WobbulatorModel)mModel).maxFrequency,0.3,1.0);
+        double ratio=MathUtils.clamp(1-((WobbulatorModel)mModel).frequency/((WobbulatorModel)mModel).maxFrequency,0.3,1.0);
         int x=(int) ((WobbulatorModel)mModel).position.x;
         int y=(int) ((WobbulatorModel)mModel).position.y;
         // Half-width in pixels: ratio 0.5 gives 8, ratio 0.3 gives 4 and ratio 1 gives 16.
