@@ -1,6 +1,6 @@
 package scope;
 
-import attribute.Attribute;
+import scope.Attribute;
 
 /**
  * Per-attribute plot settings; only the attribute is fixed after construction.

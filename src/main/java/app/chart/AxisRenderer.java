@@ -12,7 +12,7 @@ import chart.series.MultiValueSeries;
 
 import com.badlogic.gdx.graphics.Color;
 
-import signal.Attribute;
+import scope.Attribute;
 
 import chart.ChartContext;
 import chart.ChartRenderer;
@@ -264,8 +264,8 @@ public final class AxisRenderer implements ChartRenderer {
 
                 // The batch color is saved before being replaced by the theme line color and
                 // restored afterwards, so later drawing keeps its own color.
-                this.clipper.k(spriteBatch.o);
-                spriteBatch.q(this.theme.getLineMainColor());
+                this.clipper.set(spriteBatch.getColor());
+                spriteBatch.setColor(this.theme.getLineMainColor());
 
                 // i runs -1, 0, 1, matching levels 0, 1 and 2 and the mainLinePosition values.
                 for (i = -1; i < 2; i++) {
@@ -273,43 +273,43 @@ public final class AxisRenderer implements ChartRenderer {
                     if (i == mainLinePosition) {
                         // The main line is 4 units thick and secondary lines 1 unit; each is
                         // offset by half its thickness so it is centred on the row.
-                        spriteBatch.l(this.mainLine, this.originX, y - 2, this.barWidth, 4.f);
+                        spriteBatch.draw(this.mainLine, this.originX, y - 2, this.barWidth, 4.f);
                     } else {
-                        spriteBatch.l(this.secondaryLine, this.originX, y - 0.5f, this.barWidth, 1.f);
+                        spriteBatch.draw(this.secondaryLine, this.originX, y - 0.5f, this.barWidth, 1.f);
                     }
                 }
 
                 float divisionWidth = this.barWidth / 5;
                 // Four ticks split the bar into five equal divisions.
                 for (i = 1; i < 5; i++) {
-                    spriteBatch.l(this.dividerLine, this.originX + (i * divisionWidth), this.originY - 11.f, 2.f, 10.f);
+                    spriteBatch.draw(this.dividerLine, this.originX + (i * divisionWidth), this.originY - 11.f, 2.f, 10.f);
                 }
 
                 // Marks the last fifth of the width, the span that the time-per-division caption
                 // describes.
-                spriteBatch.l(this.baseLine, this.originX + 4 * divisionWidth, this.originY - this.labelHeight, divisionWidth, this.labelHeight);
+                spriteBatch.draw(this.baseLine, this.originX + 4 * divisionWidth, this.originY - this.labelHeight, divisionWidth, this.labelHeight);
 
-                spriteBatch.q(this.clipper);
+                spriteBatch.setColor(this.clipper);
                 break;
 
             case 1:
 
-                this.clipper.k(spriteBatch.o);
-                spriteBatch.q(this.theme.getBackgroundScopeColor());
+                this.clipper.set(spriteBatch.getColor());
+                spriteBatch.setColor(this.theme.getBackgroundScopeColor());
 
                 String timeScale;
                 switch (this.axisMode.ordinal()) {
                     case 0:
                         // The shadow for the right-hand axis is rotated 180 degrees about its
                         // centre so that it mirrors the left one.
-                        spriteBatch.l(this.shadowLine, this.originX - 10, this.originY - 4, this.barWidth * 0.2f, this.height * 1.5f);
+                        spriteBatch.draw(this.shadowLine, this.originX - 10, this.originY - 4, this.barWidth * 0.2f, this.height * 1.5f);
                         break;
                     case 1:
-                        spriteBatch.m(this.shadowLine, this.originX + this.barWidth + 10 - 0.25f * this.barWidth, this.originY - 2, this.barWidth * 0.15f, this.height * 0.75f, this.barWidth * 0.3f, this.height * 1.5f, 1.f, 1.f, 180.f);
+                        spriteBatch.draw(this.shadowLine, this.originX + this.barWidth + 10 - 0.25f * this.barWidth, this.originY - 2, this.barWidth * 0.15f, this.height * 0.75f, this.barWidth * 0.3f, this.height * 1.5f, 1.f, 1.f, 180.f);
                         break;
                 }
 
-                spriteBatch.q(this.clipper);
+                spriteBatch.setColor(this.clipper);
 
                 this.labels.set(0, NumberFormats.format1Unit(attribute.getUnit(), this.levels[0]));
                 this.labels.set(1, NumberFormats.format1Unit(attribute.getUnit(), this.levels[1]));
@@ -332,16 +332,16 @@ public final class AxisRenderer implements ChartRenderer {
 
                 for (int row = -1; row < 2; row++) {
                     float labelY = this.originY + (this.height / 2) + (row * this.tickSpacing);
-                    this.font.e(this.theme.getFontColor());
+                    this.font.setColor(this.theme.getFontColor());
                     switch (this.axisMode.ordinal()) {
                         case 0:
-                            this.font.c(spriteBatch, this.labels.get(row + 1), this.originX, labelY + (this.font.a.i / 2));
+                            this.font.draw(spriteBatch, this.labels.get(row + 1), this.originX, labelY + (this.font.getData().capHeight / 2));
                             break;
                         case 1:
                             // The right-hand axis measures each label so its text ends near the
                             // bar's right edge.
                             this.layout.setText(this.font, this.labels.get(row + 1));
-                            this.font.c(spriteBatch, this.labels.get(row + 1), this.originX + this.barWidth - this.layout.width * 0.9f, labelY + (this.font.a.i / 2));
+                            this.font.draw(spriteBatch, this.labels.get(row + 1), this.originX + this.barWidth - this.layout.width * 0.9f, labelY + (this.font.getData().capHeight / 2));
                             break;
                     }
                 }
@@ -369,7 +369,7 @@ public final class AxisRenderer implements ChartRenderer {
 
                 this.layout.setText(this.font, timeScale);
                 // Right-aligned to the bar end and dropped half a glyph below the origin.
-                this.font.c(spriteBatch, timeScale, barWidthFifth * 5 + this.originX - this.layout.width, this.originY - this.layout.height / 2);
+                this.font.draw(spriteBatch, timeScale, barWidthFifth * 5 + this.originX - this.layout.width, this.originY - this.layout.height / 2);
                 break;
         }
     }

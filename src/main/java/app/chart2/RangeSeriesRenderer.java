@@ -17,7 +17,7 @@ import chart.series.Series;
 import app.display.GraphicsUtils;
 import display.ValueArray;
 
-import model.Attribute;
+import scope.Attribute;
 
 import p7.e_2;
 
@@ -52,7 +52,7 @@ public final class RangeSeriesRenderer implements ChartRenderer {
       this.circleTexture = assetsHolder.getTexture("plot_circle");
       TextureRegion plotLine = assetsHolder.getTexture("plot_line");
       TextureRegion line = new TextureRegion(0);
-      line.c(plotLine);
+      line.setRegion(plotLine);
       this.lineTexture = line;
       this.pathBuffer = new Color();
    }
@@ -172,8 +172,8 @@ public final class RangeSeriesRenderer implements ChartRenderer {
          // gives 5. Fewer values than samples leave the polyline short of the left edge.
          float step = this.categoryWidth / sampleCount;
          Color savedColor = this.pathBuffer;
-         Color batchColor = batch.o;
-         savedColor.k(batchColor);
+         Color batchColor = batch.getColor();
+         savedColor.set(batchColor);
 
          for (int index = 0; index < seriesCount; index++) {
             if (this.series == null) {
@@ -188,7 +188,7 @@ public final class RangeSeriesRenderer implements ChartRenderer {
                // Each series is tinted with its own colour and the attribute's configured opacity,
                // defaulting to 1.
                batchColor.j(current.getColor().a, current.getColor().b, current.getColor().c, opacity);
-               batch.p = batchColor.l();
+               batch.setPackedColor(batchColor.toFloatBits());
                TextureRegion line = this.lineTexture;
                switch (current.getValueType(attribute).ordinal()) {
                   case 0: {
@@ -221,7 +221,7 @@ public final class RangeSeriesRenderer implements ChartRenderer {
                      // + barThickness. For example, top 100, thickness 40 and position 0.5 give
                      // 130.
                      double y = position * this.barThickness / 2 + (this.barThickness / 2.0F + this.top);
-                     batch.l(line, this.originX, (float) y - lineSize.getWidth() / 2.0F, this.categoryWidth, lineSize.getWidth());
+                     batch.draw(line, this.originX, (float) y - lineSize.getWidth() / 2.0F, this.categoryWidth, lineSize.getWidth());
                      this.lastY = y;
                      break;
                   }
@@ -271,19 +271,19 @@ public final class RangeSeriesRenderer implements ChartRenderer {
                         // sideways offset.
                         float offsetY = dx * scale;
                         float offsetX = dy * scale;
-                        float color = batchColor.l();
+                        float color = batchColor.toFloatBits();
                         // Quad of four vertices, each x, y, packed colour, u, v
                         float[] vertices = GraphicsUtils.vertices;
                         vertices[0] = fromX + offsetX;
                         vertices[1] = startY - offsetY;
                         vertices[2] = color;
                         vertices[3] = line.b;
-                        vertices[4] = line.c;
+                        vertices[4] = line.getV();
                         vertices[5] = fromX - offsetX;
                         vertices[6] = startY + offsetY;
                         vertices[7] = color;
                         vertices[8] = line.d;
-                        vertices[9] = line.c;
+                        vertices[9] = line.getV();
                         vertices[10] = toX - offsetX;
                         vertices[11] = endY + offsetY;
                         vertices[12] = color;

@@ -16,29 +16,29 @@ public final class GraphicsUtils {
         if (segments <= 0) {
             throw new IllegalArgumentException("segments must be > 0.");
         }
-        float colorBits = color1.l();
+        float colorBits = color1.toFloatBits();
         // Step spans pi over the segment count, so only a half circle is drawn starting at
         // startDegrees.
         float step = 3.1415927f / segments;
-        float cos = com.badlogic.gdx.math.MathUtils.d(step);
-        float sin = com.badlogic.gdx.math.MathUtils.h(step);
+        float cos = com.badlogic.gdx.math.MathUtils.cos(step);
+        float sin = com.badlogic.gdx.math.MathUtils.sin(step);
         float startRadians = startDegrees * 0.017453292f;
-        float offsetX = com.badlogic.gdx.math.MathUtils.d(startRadians) * radius;
-        float offsetY = com.badlogic.gdx.math.MathUtils.h(startRadians) * radius;
+        float offsetX = com.badlogic.gdx.math.MathUtils.cos(startRadians) * radius;
+        float offsetY = com.badlogic.gdx.math.MathUtils.sin(startRadians) * radius;
         for (int i = 0; i < segments; i++) {
             com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer renderer = shapeRenderer.a;
-            renderer.a(colorBits);
-            renderer.c(offsetX + x, offsetY + y);
+            renderer.color(colorBits);
+            renderer.vertex(offsetX + x, offsetY + y, 0);
             // Rotates the offset vector by one step with the precomputed cos and sin instead of
             // calling trig per segment.
             float nextX = (cos * offsetX) - (sin * offsetY);
             offsetY = (offsetX * sin) + (offsetY * cos);
             // The second color takes over halfway through, giving a two-tone arc.
             if (i == segments / 2) {
-                colorBits = color2.l();
+                colorBits = color2.toFloatBits();
             }
-            renderer.a(colorBits);
-            renderer.c(x + nextX, y + offsetY);
+            renderer.color(colorBits);
+            renderer.vertex(x + nextX, y + offsetY, 0);
             offsetX = nextX;
         }
     }
@@ -48,7 +48,7 @@ public final class GraphicsUtils {
         return new com.badlogic.gdx.graphics.Color((colorEnd.a * (1 - t)) + (colorStart.a * t), (colorEnd.b * (1 - t)) + (colorStart.b * t), (colorEnd.c * (1 - t)) + (colorStart.c * t), 1.0f);
     }
 
-    public static final Pair<Integer, Integer> centerOffset(p7.j_2 center, int x, int y) {
+    public static final Pair<Integer, Integer> centerOffset(geometry.Point2 center, int x, int y) {
         int offsetX = Math.abs(((int) center.s) - x);
         if (x < center.s) {
             offsetX *= -1;
@@ -70,20 +70,20 @@ public final class GraphicsUtils {
         return ((Math.max(first, second) * percent) + (Math.min(first, second) * (100 - percent))) / 100;
     }
 
-    public static final p7.j_2 snapToGrid(int x, int y) {
+    public static final geometry.Point2 snapToGrid(int x, int y) {
         // Rounds each coordinate to the nearest multiple of 32, e.g. 47 becomes 32 and 49 becomes
         // 64.
-        return new p7.j_2(p4.b_2.b(x / 32.0f) * 32, p4.b_2.b(y / 32.0f) * 32);
+        return new geometry.Point2(p4.b_2.b(x / 32.0f) * 32, p4.b_2.b(y / 32.0f) * 32);
     }
 
     /**
      * Scans a 32-pixel grid across the sector for a width by height rectangle that hits no
      * collidable component and lies fully inside the area; failing that it moves to the next
-     * sector, and after the last returns a copy of p7.j_2.D.
+     * sector, and after the last returns a copy of geometry.Point2.D.
      */
-    public static final p7.j_2 findPlacement(com.badlogic.gdx.graphics.OrthographicCamera camera, ArrayList<ComponentView> components, int width, int height, com.badlogic.gdx.math.Rectangle area, ComponentGraphic sector) {
+    public static final geometry.Point2 findPlacement(com.badlogic.gdx.graphics.OrthographicCamera camera, ArrayList<ComponentView> components, int width, int height, com.badlogic.gdx.math.Rectangle area, ComponentGraphic sector) {
         boolean collides;
-        p7.j_2 point = sector.startPoint(camera, camera.m);
+        geometry.Point2 point = sector.startPoint(camera, camera.m);
         float x = point.s;
         float areaX = area.s;
         point.s = com.badlogic.gdx.math.MathUtils.b(x, areaX, area.D + areaX);
@@ -136,7 +136,7 @@ public final class GraphicsUtils {
                     // a free spot counts only if it lies entirely inside the area
                     if (left >= areaLeft && left <= areaRight && right >= areaLeft && right <= areaRight
                             && bottom >= areaBottom && bottom <= areaTop && top >= areaBottom && top <= areaTop) {
-                        return new p7.j_2(point.s, point.C);
+                        return new geometry.Point2(point.s, point.C);
                     }
                 }
                 point.a(sector.stepX(), 0.0f);
@@ -162,10 +162,10 @@ public final class GraphicsUtils {
             }
             return findPlacement(camera, components, width, height, area, nextSector);
         }
-        return new p7.j_2(p7.j_2.D);
+        return new geometry.Point2(geometry.Point2.D);
     }
 
-    public static final p7.j_2 layoutComponents(com.badlogic.gdx.graphics.OrthographicCamera camera, ArrayList<ComponentView> components, com.badlogic.gdx.math.Rectangle size, com.badlogic.gdx.math.Rectangle availableArea) {
+    public static final geometry.Point2 layoutComponents(com.badlogic.gdx.graphics.OrthographicCamera camera, ArrayList<ComponentView> components, com.badlogic.gdx.math.Rectangle size, com.badlogic.gdx.math.Rectangle availableArea) {
         return findPlacement(camera, components, (int) size.D, (int) size.E, availableArea, ComponentGraphic.SECTOR_0);
     }
 

@@ -2,7 +2,7 @@ package app.overlay;
 
 import assets.AssetsHolder;
 
-import attributes.Attribute;
+import scope.Attribute;
 
 import chart.ChartContext;
 import chart.ChartRenderer;
@@ -60,8 +60,8 @@ public final class ScopeOverlay implements ChartRenderer {
     public ScopeOverlay(AssetsHolder assetsHolder) {
         Intrinsics.checkNotNullParameter(assetsHolder, "assetsHolder");
 
-        scopeIndicatorRegion = assetsHolder.findRegion("scope_cross_hair_indicator");
-        plotCircleRegion = assetsHolder.findRegion("plot_circle");
+        scopeIndicatorRegion = assetsHolder.getRegion("scope_cross_hair_indicator");
+        plotCircleRegion = assetsHolder.getRegion("plot_circle");
         labelBackground = assetsHolder.findNinePatch("crosshair");
 
         font = assetsHolder.getFont("scope_font.otf");
@@ -119,7 +119,7 @@ public final class ScopeOverlay implements ChartRenderer {
             int cursorIndex = (int) (n * scale);
             float x = plotWidth1 / n * cursorIndex + offsetX;
 
-            Color2 previousColor = batch.color;
+            Color2 previousColor = batch.getColor();
             Color2 tmpTransform1 = tmpTransform;
             // The colour is saved before the batch is switched to `identityMatrix`, and restored
             // at the end of each attribute's pass.

@@ -41,45 +41,45 @@ public final class ScopeFullscreenSnap extends Scheduler.Task {
                 // marker is placed.
                 if (RangeUtils.isComplete(scope.scopeOrigin)) {
                     Range orig = scope.scopeOrigin;
-                    float first = orig.first;
+                    float first = orig.min;
                     float firstLow = first - 0.1f;
                     float firstHigh = first + 0.1f;
                     if (zoomScale <= firstHigh && firstLow <= zoomScale) {
-                        float second = orig.second;
+                        float second = orig.max;
                         if (zoomScale <= second + 0.1f && second - 0.1f <= zoomScale) {
                             // Both markers are near the tap: remove the closer one
-                            if (Math.abs(first - zoomScale) < Math.abs(scope.scopeOrigin.second - zoomScale)) {
-                                scope.scopeOrigin.first = -1.0f;
+                            if (Math.abs(first - zoomScale) < Math.abs(scope.scopeOrigin.max - zoomScale)) {
+                                scope.scopeOrigin.min = -1.0f;
                                 break snap;
                             }
-                            scope.scopeOrigin.second = -1.0f;
+                            scope.scopeOrigin.max = -1.0f;
                             break snap;
                         }
                     }
                     // Only one marker is near the tap here; first is checked before second.
                     if (!(first > 0.0f) || !(zoomScale <= firstHigh) || !(firstLow <= zoomScale)) {
-                        float second = orig.second;
+                        float second = orig.max;
                         if (second > 0.0f && (zoomScale <= second + 0.1f && second - 0.1f <= zoomScale)) {
-                            orig.second = -1.0f;
+                            orig.max = -1.0f;
                         }
                     } else {
-                        orig.first = -1.0f;
+                        orig.min = -1.0f;
                     }
                 } else {
                     Range orig = scope.scopeOrigin;
-                    float first = orig.first;
+                    float first = orig.min;
                     if (first > 0.0f && (zoomScale <= first + 0.1f && first - 0.1f <= zoomScale)) {
-                        orig.first = -1.0f;
+                        orig.min = -1.0f;
                     } else {
-                        float second = orig.second;
+                        float second = orig.max;
                         if (second > 0.0f && (zoomScale <= second + 0.1f && second - 0.1f <= zoomScale)) {
-                            orig.second = -1.0f;
+                            orig.max = -1.0f;
                         } else {
                             float position = startScale / ((ScopeControlPanel) CollectionsKt.first(scopeViews)).k;
-                            if (orig.first == -1.0f) {
-                                orig.first = position;
-                            } else if (orig.second == -1.0f) {
-                                orig.second = position;
+                            if (orig.min == -1.0f) {
+                                orig.min = position;
+                            } else if (orig.max == -1.0f) {
+                                orig.max = position;
                             }
                         }
                     }

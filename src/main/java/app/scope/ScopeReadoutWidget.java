@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.display.NumberFormats;
 import assets.AssetsHolder;
-import attributes.Attribute;
+import scope.Attribute;
 import chart.series.Series;
 import chart.series.SignalHistory;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
@@ -50,7 +50,7 @@ public final class ScopeReadoutWidget extends com.badlogic.gdx.scenes.scene2d.a_
 
         // The height of a single "A" sets the widget height: l becomes 2.5 times the glyph height,
         // so with a glyph height of 12 the height is 30.
-        layout.b(font, "A");
+        layout.setText(font, "A");
 
         l = layout.e * 2.5f;
     }
@@ -94,22 +94,22 @@ public final class ScopeReadoutWidget extends com.badlogic.gdx.scenes.scene2d.a_
 
         // The batch colour is saved in color and put back after the circle, so later drawing is
         // not tinted.
-        color.k(batch.o);
-        batch.q(dataSource.getColor());
+        color.set(batch.getColor());
+        batch.setColor(dataSource.getColor());
         batch.l(
                 circleRegion,
                 i,
                 j - 0.5f * l,
                 l * 0.7f,
                 l * 0.7f);
-        batch.q(color);
+        batch.setColor(color);
 
         com.badlogic.gdx.graphics.g2d.BitmapFont font = this.font;
 
         // The font colour is saved before tinting and restored after the loop, and color is used
         // again as the holding slot.
-        color.k(font.c.f);
-        font.e(dataSource.getColor());
+        color.k(font.getColor());
+        font.setColor(dataSource.getColor());
         for (int index = 0, size = values.size(); index < size; index++) {
             // NaN values are shown as "--" and are not formatted.
             String value = Double.isNaN(values.get(index).doubleValue()) ?
@@ -117,7 +117,7 @@ public final class ScopeReadoutWidget extends com.badlogic.gdx.scenes.scene2d.a_
                     NumberFormats.formatAuto("", values.get(index).doubleValue());
             GlyphLayout layout = this.layout;
 
-            layout.b(font, value);
+            layout.setText(font, value);
 
             // Half the measured text width is subtracted so that each value is centred on its
             // slot.
@@ -125,6 +125,6 @@ public final class ScopeReadoutWidget extends com.badlogic.gdx.scenes.scene2d.a_
                     (index + 1) * indent + i - layout.d * 0.5f,
                     j);
         }
-        font.c.f.k(color);
+        font.getColor().set(color);
     }
 }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import assets.AssetsHolder;
-import attribute.Attribute;
+import scope.Attribute;
 import graphics.Color2;
-import math.Point2;
+import geometry.Point2;
 import render.DrawBatch;
 import kotlin.text.StringsKt;
 import app.chart.ChartTheme;
@@ -34,7 +34,7 @@ public final class ScopeWidget extends Actor {
 
         Arrays.fill(unitLabels, "");
 
-        glyphLayout.b(font, "A");
+        glyphLayout.setText(font, "A");
         // The height is 2.5 times the height of a measured "A", leaving room around one line of
         // text.
         float fontHeight = glyphLayout.e * 2.5f;
@@ -53,7 +53,7 @@ public final class ScopeWidget extends Actor {
         labelSizes.clear();
         for (int i = 0; i < ScopeLabels.UNIT_NAMES.length; i++) {
             String unit = StringsKt.replace(ScopeLabels.UNIT_NAMES[i], "%", channelUnit);
-            glyphLayout.b(font, unit);
+            glyphLayout.setText(font, unit);
             Point2 size = new Point2(glyphLayout.d, glyphLayout.e);
             labelSizes.add(size);
             unitLabels[i] = unit;
@@ -68,9 +68,9 @@ public final class ScopeWidget extends Actor {
 
         // The font color is saved and put back after drawing because the font is shared with other
         // drawing code.
-        savedColor.set(font.c.f);
+        savedColor.set(font.getColor());
 
-        font.e(theme.getFontColor());
+        font.setColor(theme.getFontColor());
         int count = unitLabels.length;
         for (int i = 0; i < count; i++) {
             String label = unitLabels[i];
@@ -81,6 +81,6 @@ public final class ScopeWidget extends Actor {
             );
         }
 
-        font.e(savedColor);
+        font.setColor(savedColor);
     }
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 import assets.AssetsHolder;
-import attribute.Attribute;
+import scope.Attribute;
 import app.chart.AxisRenderer;
 import axis.AxisSide;
 import app.resource.ComponentController;
@@ -110,7 +110,7 @@ public final class ScopeWidget2 extends s7.d_2 {
             }
 
             @Override
-            public final void d(p7.j_2 p1, p7.j_2 p2, p7.j_2 c, p7.j_2 p4) {
+            public final void d(geometry.Point2 p1, geometry.Point2 p2, geometry.Point2 c, geometry.Point2 p4) {
                 if (isFullyFunctional) {
                     float distA = Math.abs(p2.s - p1.s);
                     float distB = Math.abs(p4.s - c.s);

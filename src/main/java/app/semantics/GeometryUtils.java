@@ -50,10 +50,10 @@ public final class GeometryUtils implements eb.k_2, sa.e_2, com.google.firebase.
       builder.append(third);
    }
 
-   public static void addAdjustedCopy(p7.j_2 owner, p7.j_2 source, float x, float y, List list) {
+   public static void addAdjustedCopy(geometry.Point2 owner, geometry.Point2 source, float x, float y, List list) {
       // This only forces a NullPointerException when owner is null; owner is otherwise unused.
       owner.getClass();
-      p7.j_2 copy = new p7.j_2(source);
+      geometry.Point2 copy = new geometry.Point2(source);
       copy.a(x, y);
       list.add(copy);
    }
@@ -368,10 +368,10 @@ public final class GeometryUtils implements eb.k_2, sa.e_2, com.google.firebase.
       return b9.a_2.T(value, new ih.a_2.a_3());
    }
 
-   public static p7.j_2 copyPoint(p7.j_2 owner, p7.j_2 source) {
+   public static geometry.Point2 copyPoint(geometry.Point2 owner, geometry.Point2 source) {
       // Only a null check on owner; the result depends on source alone.
       owner.getClass();
-      return new p7.j_2(source);
+      return new geometry.Point2(source);
    }
 
    @Override

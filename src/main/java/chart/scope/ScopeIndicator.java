@@ -14,7 +14,7 @@ import chart.SeriesMode;
 
 import graphics.Color2;
 
-import data.Attribute;
+import scope.Attribute;
 
 import chart.series.MultiValueSeries;
 import chart.series.Series;
@@ -108,7 +108,7 @@ public final class ScopeIndicator implements ChartRenderer {
 
         // The batch colour is saved here and restored at the end of draw; every return between
         // these two points leaves the style colour set.
-        savedTransform.set(batch.color);
+        savedTransform.set(batch.getColor());
         batch.setColor(ScopeStyles.baseStyle);
 
         // -1 marks an unset range edge. Only when both edges are set does rangeWidth become

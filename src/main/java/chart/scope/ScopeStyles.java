@@ -16,9 +16,9 @@ public final class ScopeStyles {
         baseStyle = base.copy();
         heavyStyle = base.copy();
         // Edge lines are at 40 % opacity and the band fill at 10 %.
-        heavyStyle.alpha = 0.40f;
+        heavyStyle.a = 0.40f;
         lightStyle = base.copy();
-        lightStyle.alpha = 0.10f;
+        lightStyle.a = 0.10f;
 
     }
 }

@@ -6,7 +6,7 @@ import app.display.SeriesValues;
 
 import app.resource.ComponentModel;
 
-import attributes.Attribute;
+import scope.Attribute;
 
 import chart.Range;
 

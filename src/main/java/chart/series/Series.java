@@ -4,7 +4,7 @@ import app.display.SeriesValues;
 
 import app.resource.ComponentModel;
 
-import attributes.Attribute;
+import scope.Attribute;
 
 import chart.Range;
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import graphics.Color2;
 import buffer.SampleBuffer;
 import app.resource.ComponentModel;
-import attribute.Attribute;
+import scope.Attribute;
 import chart.SeriesMode;
 import chart.Range;
 import chart.RangeUtils;

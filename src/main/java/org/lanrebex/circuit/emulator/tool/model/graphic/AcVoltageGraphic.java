@@ -52,7 +52,7 @@ public final class AcVoltageGraphic extends VoltageSourceGraphic<AcVoltageModel>
     @Override
     public void drawWaveform(ShapeRenderer shapeRenderer, int i, int i2) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
-        setVoltageColor(shapeRenderer, Colors.signColor);
+        setVoltageColor(shapeRenderer, Colors.NEUTRAL);
         List<? extends Point2> list = this.voltageSign;
         if (list == null) {
             Intrinsics.throwUninitializedPropertyAccessException("voltageSign");

@@ -10,7 +10,7 @@ import app.display.NumberFormats;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AccelerometerModel;
-import p7.Point2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import app.resource.ResourceResolver;
 import kotlin.jvm.internal.Intrinsics;

@@ -6,7 +6,7 @@ import java.util.List;
 import common.GeometryUtils;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AdderModel;
-import math.Point2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 
 /**

@@ -10,7 +10,7 @@ import app.display.Colors;
 import app.display.NumberFormats;
 import app.label.DefaultLabelAttribute;
 import app.label.LabelAttribute;
-import app.math.Point2;
+import geometry.Point2;
 import app.paint.SharedUtils;
 import app.scene.Prefix;
 import shapes.ShapeRenderer;

@@ -8,7 +8,7 @@ import app.display.Colors;
 import app.display.GraphicsUtils;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
-import geom.Point2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AndGateModel;
 import org.lanrebex.circuit.emulator.tool.model.circuit.GateModel;
@@ -79,7 +79,7 @@ public class AndGateGraphic extends GateGraphic {
         }
 
         // Arc
-        GraphicsUtils.drawArc(shapeRenderer, arc.x, arc.y, 64, arcAngle, shapeRenderer.color, shapeRenderer.color);
+        GraphicsUtils.drawArc(shapeRenderer, arc.x, arc.y, 64, arcAngle, shapeRenderer.getColor(), shapeRenderer.getColor());
     }
 
     @Override

@@ -3,10 +3,10 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.badlogic.gdx.graphics.g2d.Batch;
+import b7.a_2;
 import app.display.NumberFormats;
 import geometry.GeometryUtils;
-import shapes.ShapeRenderer;
+import n7.m_2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AntennaModel;
 import p7.j_2;
@@ -66,7 +66,7 @@ public final class AntennaGraphic extends BaseComponentGraphic<AntennaModel> {
     }
 
     @Override
-    public void pipelineDrawCurrent(Batch batch) {
+    public void pipelineDrawCurrent(a_2 batch) {
         // Dots run from the lead point to the terminal, driven by the model value and the
         // inherited counter.
         drawCurrent(batch, lead,
@@ -76,7 +76,7 @@ public final class AntennaGraphic extends BaseComponentGraphic<AntennaModel> {
     }
 
     @Override
-    public void pipelineDrawOutline(final ShapeRenderer shapeRenderer) {
+    public void pipelineDrawOutline(final m_2 shapeRenderer) {
         // The colour is picked from the terminal's current field, not from a voltage.
         setVoltageColor(shapeRenderer,
                 getModel().terminals[0].current);

@@ -12,6 +12,7 @@ import interaction.Toggleable;
 import interaction.Touchable;
 import solver.element.CircuitNode;
 import graphics.Color2;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -118,7 +119,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
     public BaseComponentGraphic(T model) {
         mModel = model;
         selectedTerminalColor = Color2.BASE.copy();
-        selectedTerminalColor.alpha = 0.6f;
+        selectedTerminalColor.a = 0.6f;
         // The cast assumes every model passed in is a BaseCircuitModel; any other ComponentModel
         // throws ClassCastException.
         shortcut = ComponentTypeKt.getShortcut(((BaseCircuitModel) model).getType());
@@ -355,7 +356,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
         SpriteBatch spriteBatch = (SpriteBatch) batch;
         // The batch color is saved before drawing and restored afterwards so later draws are not
         // tinted.
-        tmpColor.set(spriteBatch.color);
+        tmpColor.set(spriteBatch.getColor());
         drawRegularTerminal(batch, x, y);
         if (isSelected) {
             spriteBatch.setColor(selectedTerminalColor);
@@ -407,7 +408,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
         int x = (int) node.position.x;
         int y = (int) node.position.y;
         SpriteBatch spriteBatch = (SpriteBatch) batch;
-        tmpColor.set(spriteBatch.color);
+        tmpColor.set(spriteBatch.getColor());
         // The junction tint comes from the node current passed through the voltage color scale.
         spriteBatch.setColor(getVoltageColor(node.current));
         spriteBatch.draw(junctionTexture, x - 3, y - 3, 6, 6);
@@ -684,7 +685,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
         graphics.setColor(mIsSelected ? theme.getSelectionColor() : getVoltageColor(voltage));
     }
 
-    public void setVoltageColor(ShapeRenderer graphics, Color2 voltage) {
+    public void setVoltageColor(ShapeRenderer graphics, Color voltage) {
         graphics.setColor(mIsSelected ? theme.getSelectionColor() : voltage);
     }
 

@@ -21,16 +21,16 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
     private List<p7.j_2> body;
     private List<p7.j_2> charge;
     private List<p7.j_2> leads;
-    private com.badlogic.gdx.graphics.g2d.TextureRegion levelTexture;
+    private b7.i_2 levelTexture;
     private List<p7.j_2> symbol;
-    private final com.badlogic.gdx.graphics.Color fullChargeColor;
-    private final com.badlogic.gdx.graphics.Color halfChargeColor;
-    private final com.badlogic.gdx.graphics.Color noChargeColor;
-    private final com.badlogic.gdx.graphics.Color batchColor;
+    private final a7.b_2 fullChargeColor;
+    private final a7.b_2 halfChargeColor;
+    private final a7.b_2 noChargeColor;
+    private final a7.b_2 batchColor;
 
     // Picks the level tint from the charge thresholds 0.2 and 0.5.
-    private final com.badlogic.gdx.graphics.Color getChargeColor() {
-        com.badlogic.gdx.graphics.Color chargeColor;
+    private final a7.b_2 getChargeColor() {
+        a7.b_2 chargeColor;
         String name;
         // The voltage field is used as a charge fraction, so 0.2 means 20 percent: below 20
         // percent picks noChargeColor, 20 to under 50 percent picks halfChargeColor, and 50
@@ -205,14 +205,14 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
     }
 
     @Override
-    public void pipelineDrawEffect(com.badlogic.gdx.graphics.g2d.Batch batch) {
+    public void pipelineDrawEffect(b7.a_2 batch) {
         Intrinsics.checkNotNullParameter(batch, "batch");
-        com.badlogic.gdx.graphics.Color batchColor = this.batchColor;
-        com.badlogic.gdx.graphics.g2d.SpriteBatch spriteBatch = (com.badlogic.gdx.graphics.g2d.SpriteBatch) batch;
+        a7.b_2 batchColor = this.batchColor;
+        b7.h_2 spriteBatch = (b7.h_2) batch;
         // Saves the batch's current colour so it can be restored after the tinted level draw.
         batchColor.k(spriteBatch.o);
         spriteBatch.q(getChargeColor());
-        com.badlogic.gdx.graphics.g2d.TextureRegion levelTexture = this.levelTexture;
+        b7.i_2 levelTexture = this.levelTexture;
         if (levelTexture == null) {
             Intrinsics.throwUninitializedPropertyAccessException("levelTexture");
             throw null;
@@ -230,7 +230,7 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
     }
 
     @Override
-    public void pipelineDrawOutline(shapes.ShapeRenderer shapeRenderer) {
+    public void pipelineDrawOutline(n7.m_2 shapeRenderer) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         List<p7.j_2> body = this.body;
         if (body == null) {
@@ -351,7 +351,7 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
         shapeRenderer.p(point8, symbol7.get(7));
         // The charge mark appears only while the model reports charged.
         if (((DeviceBatteryModel) getModel()).charged) {
-            setVoltageColor(shapeRenderer, com.badlogic.gdx.graphics.Color.x);
+            setVoltageColor(shapeRenderer, a7.b_2.x);
             List<p7.j_2> charge = this.charge;
             if (charge == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("charge");
@@ -411,19 +411,19 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
     public BatteryGraphic(DeviceBatteryModel deviceBatteryModel) {
         super(deviceBatteryModel);
         Intrinsics.checkNotNullParameter(deviceBatteryModel, "model");
-        com.badlogic.gdx.graphics.Color green = com.badlogic.gdx.graphics.Color.u;
-        com.badlogic.gdx.graphics.Color alpha = green.d();
+        a7.b_2 green = a7.b_2.u;
+        a7.b_2 alpha = green.d();
         // All three level tints are copies of the shared colours with their alpha set to 0.15, so
         // the fill stays translucent and the shared colours are left unchanged.
         alpha.d = 0.15f;
         this.fullChargeColor = alpha;
-        com.badlogic.gdx.graphics.Color halfChargeColor = com.badlogic.gdx.graphics.Color.x.d();
+        a7.b_2 halfChargeColor = a7.b_2.x.d();
         halfChargeColor.d = 0.15f;
         this.halfChargeColor = halfChargeColor;
-        com.badlogic.gdx.graphics.Color noChargeColor = com.badlogic.gdx.graphics.Color.E.d();
+        a7.b_2 noChargeColor = a7.b_2.E.d();
         noChargeColor.d = 0.15f;
         this.noChargeColor = noChargeColor;
-        this.batchColor = new com.badlogic.gdx.graphics.Color();
+        this.batchColor = new a7.b_2();
     }
 
     @Override

@@ -145,7 +145,7 @@ public final class BulbGraphic extends BaseComponentGraphic<BulbModel> {
 		Intrinsics.checkNotNullParameter(batch, "batch");
 		// The batch tint is saved into a reused Color2 so no object is allocated each frame, then
 		// restored after the draw.
-		this.batchColor.set(((SpriteBatch) batch).color);
+		this.batchColor.set(((SpriteBatch) batch).getColor());
 		((SpriteBatch) batch).setColor(this.temperatureColor);
 		TextureRegion texture = this.bulbTexture;
 		if (texture != null) {

@@ -68,7 +68,7 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
    * Sound state is synced every frame from alarmOn, so toggling the model needs no separate hook.
    */
   @Override
-  public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, DrawPart drawPart) {
+  public void draw(b7.a_2 batch, DrawPart drawPart) {
     super.draw(batch, drawPart);
 
     if (this.getModel().alarmOn) {
@@ -207,7 +207,7 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
    * the same current.
    */
   @Override
-  public void pipelineDrawCurrent(com.badlogic.gdx.graphics.g2d.Batch batch) {
+  public void pipelineDrawCurrent(b7.a_2 batch) {
     p7.j_2 point2 = ((BuzzerModel) this.mModel).terminals[0].point;
     List<p7.j_2> leads = this.leads;
 
@@ -236,9 +236,9 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
   }
 
   @Override
-  public void pipelineDrawOutline(shapes.ShapeRenderer shapeRenderer) {
-    com.badlogic.gdx.graphics.Color voltageColor = getVoltageColor(this.mModel.getVoltage2(0));
-    com.badlogic.gdx.graphics.Color voltageColor2 = getVoltageColor(this.mModel.getVoltage2(1));
+  public void pipelineDrawOutline(n7.m_2 shapeRenderer) {
+    a7.b_2 voltageColor = getVoltageColor(this.mModel.getVoltage2(0));
+    a7.b_2 voltageColor2 = getVoltageColor(this.mModel.getVoltage2(1));
 
     // drawing leads
     setVoltageColor(shapeRenderer, voltageColor);
@@ -265,7 +265,7 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
     shapeRenderer.p(leads.get(1), buzzers.get(1));
 
     // drawing buzzer body outline
-    com.badlogic.gdx.graphics.Color foregroundColor = Colors.neutral;
+    a7.b_2 foregroundColor = Colors.neutral;
     setVoltageColor(shapeRenderer, foregroundColor);
 
     // Joins consecutive points 2 through 12; the closing segment from 12 back to 2 follows.

@@ -11,7 +11,7 @@ import app.display.NumberFormats;
 import app.resource.ResourceResolver;
 import label.Capacitor;
 import shapes.ShapeRenderer;
-import math.Point2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.CapacitorModel;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.display.NumberFormats;
 import geometry.GeometryUtils;
-import math.Point2;
+import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.CCVSModel;
 import shapes.ShapeRenderer;
 import util.ValueFormatter;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import geometry.GeometryUtils;
-import math.Point2;
+import geometry.Point2;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.ChassisGroundModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;

@@ -7,7 +7,7 @@ import format.ValueFormatter;
 import geometry.GeometryUtils;
 import java.util.ArrayList;
 import java.util.List;
-import math.Point2;
+import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.CrystalModel;
 import vellalor.datastore.preferences.protobuf.s_2;

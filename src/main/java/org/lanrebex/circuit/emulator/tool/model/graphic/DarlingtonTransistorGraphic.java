@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import geometry.GeometryUtils;
 import util.ValueFormatter;
 import shapes.ShapeRenderer;
-import vector.Point2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.DarlingtonModel;

@@ -7,7 +7,7 @@ import common.GeometryUtils;
 import graphics.ValueFormatter;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.DemultiplexerModel;
-import math.Point2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 
 /**

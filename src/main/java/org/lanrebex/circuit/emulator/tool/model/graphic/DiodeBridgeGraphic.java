@@ -7,21 +7,21 @@ import geometry.GeometryUtils;
 import kotlin.collections.CollectionsKt;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.DiodeBridgeModel;
-import p7.j_2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 
 /**
  * Bridge rectifier drawn on the chip body, with an inner diode-like symbol.
  */
 public final class DiodeBridgeGraphic extends ChipGraphic<DiodeBridgeModel> {
-    private List<j_2> symbol;
+    private List<Point2> symbol;
 
     @Override
     public void initPoints() {
         // The chip outline points must exist before the symbol is added.
         super.initPoints();
         symbol = new ArrayList<>();
-        j_2 center = getModelCenter();
+        Point2 center = getModelCenter();
         // The symbol list holds, in order: horizontal line ends (0,1), a vertical bar at x=8
         // (2,3), a triangle (4,5,6) whose tip at (8,0) touches the bar.
         s_2.I(center, center, -22, 0, symbol);
@@ -76,9 +76,9 @@ public final class DiodeBridgeGraphic extends ChipGraphic<DiodeBridgeModel> {
     }
 
     @Override
-    public List<j_2> getModifiablePoints() {
+    public List<Point2> getModifiablePoints() {
         // The chip points are copied into a new list before the symbol points are appended.
-        final List<j_2> list = CollectionsKt.toMutableList(super.getModifiablePoints());
+        final List<Point2> list = CollectionsKt.toMutableList(super.getModifiablePoints());
         list.addAll(symbol);
         return list;
     }

@@ -54,7 +54,7 @@ public final class DoubleSwitchGraphic extends BaseComponentGraphic<DoubleSwitch
         super.pipelineDrawTerminal(batch);
         
         SpriteBatch spriteBatch = (SpriteBatch) batch;
-        tmpColor.set(spriteBatch.color);
+        tmpColor.set(spriteBatch.getColor());
         spriteBatch.setColor(Colors.defaultColor);
         
         for (int i = 0; i < 3; i++) {

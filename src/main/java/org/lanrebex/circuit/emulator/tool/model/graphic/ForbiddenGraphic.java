@@ -75,14 +75,14 @@ public final class ForbiddenGraphic extends BaseComponentGraphic<ForbiddenModel>
         // The component text sits one and a half line heights below the first line; a height of 20
         // places it 30 units lower.
         final float componentY = unknownY - componentMessageHeight * 1.5f;
-        font.c.f.k(Color2.TEXT);
-        font.c(batch, unknownMessage, unknownX, unknownY);
-        font.c(batch, componentText, componentX, componentY);
+        font.getColor().set(Color2.TEXT);
+        font.draw(batch, unknownMessage, unknownX, unknownY);
+        font.draw(batch, componentText, componentX, componentY);
     }
 
     @Override
     public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
-        setVoltageColor(shapeRenderer, Color2.OUTLINE);
+        setVoltageColor(shapeRenderer, Colors.NEUTRAL);
         // Needs initPoints to have run first; with fewer than four outline points or four symbol
         // points these calls throw.
         shapeRenderer.p(outline.get(0), outline.get(1));
@@ -103,10 +103,10 @@ public final class ForbiddenGraphic extends BaseComponentGraphic<ForbiddenModel>
      * measurement, before it is reused.
      */
     private void computeTextSize() {
-        glyphLayout.b(font, unknownMessage);
+        glyphLayout.setText(font, unknownMessage);
         unknownMessageWidth = (int) glyphLayout.d;
         unknownMessageHeight = (int) glyphLayout.e;
-        glyphLayout.b(font, componentText);
+        glyphLayout.setText(font, componentText);
         componentMessageWidth = (int) glyphLayout.d;
         componentMessageHeight = (int) glyphLayout.e;
     }

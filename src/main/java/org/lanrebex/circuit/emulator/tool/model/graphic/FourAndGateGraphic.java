@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.display.Colors;
 import format.ValueFormatter;
 import geometry.GeometryUtils;
-import math.Point2;
+import geometry.Point2;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.List;
 
 import org.lanrebex.circuit.emulator.tool.model.circuit.FourNandGateModel;
-import geom.Point2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import shapes.ShapeRenderer;
 

@@ -2,7 +2,7 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 
 import java.util.List;
 
-import math.Point2;
+import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.FourNxorGateModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;

@@ -8,7 +8,7 @@ import geometry.GeometryUtils;
 import graphics.ValueFormatter;
 import app.display.Colors;
 import shapes.ShapeRenderer;
-import math.Point2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.FourOrGateModel;
 

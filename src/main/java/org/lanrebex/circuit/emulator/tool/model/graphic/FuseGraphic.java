@@ -8,7 +8,7 @@ import app.display.NumberFormats;
 import geometry.GeometryUtils;
 import graphics.Color2;
 import graphics.ValueFormatter;
-import math.Point2;
+import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.FuseModel;
 import org.jetbrains.annotations.NotNull;

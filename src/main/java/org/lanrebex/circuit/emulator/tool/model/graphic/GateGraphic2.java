@@ -54,12 +54,12 @@ public abstract class GateGraphic2 extends BaseComponentGraphic<GateModel> {
    */
   @Override
   public int getLabelX(int i) {
-    return (int) (getCollideRectangle().s - i / 2);
+    return (int) (getCollideRectangle().x - i / 2);
   }
 
   @Override
   public int getLabelY(int i) {
-    return (int) (getCollideRectangle().C - i / 2);
+    return (int) (getCollideRectangle().y - i / 2);
   }
 
   @Override

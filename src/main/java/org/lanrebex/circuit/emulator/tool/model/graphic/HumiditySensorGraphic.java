@@ -8,7 +8,7 @@ import a7.k_2;
 import app.display.NumberFormats;
 import geometry.GeometryUtils;
 import kotlin.collections.CollectionsKt;
-import shapes.ShapeRenderer;
+import n7.m_2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.HumiditySensorModel;
 import p7.j_2;
 import vellalor.datastore.preferences.protobuf.s_2;
@@ -253,7 +253,7 @@ extends BaseIcGraphic<HumiditySensorModel> {
     }
 
     @Override
-    public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
+    public void pipelineDrawOutline(m_2 shapeRenderer) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         // The base draws the outline first, then the symbol strokes are drawn over it.
         super.pipelineDrawOutline(shapeRenderer);

@@ -7,7 +7,7 @@ import java.util.List;
 
 import geometry.GeometryUtils;
 import shapes.ShapeRenderer;
-import vector.Point2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.InvertSchmittModel;
 

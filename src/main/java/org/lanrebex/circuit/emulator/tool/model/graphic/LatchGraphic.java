@@ -43,7 +43,7 @@ public final class LatchGraphic extends ChipGraphic<LatchModel> {
     }
 
     @Override
-    public void pipelineDrawOutline(shapes.ShapeRenderer shapeRenderer) {
+    public void pipelineDrawOutline(n7.m_2 shapeRenderer) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         super.pipelineDrawOutline(shapeRenderer);
         List<p7.j_2> symbol = this.symbol;

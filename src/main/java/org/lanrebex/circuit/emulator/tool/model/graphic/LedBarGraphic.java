@@ -12,7 +12,7 @@ import attribute.RecolorAttribute;
 import app.display.GraphicsUtils;
 import graphics.Color2;
 import com.badlogic.gdx.math.MathUtils;
-import math.Point2;
+import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.LedBarModel;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -121,11 +121,11 @@ public final class LedBarGraphic extends ChipGraphic<LedBarModel> implements Att
         while (i < 10) {
             Color2 color2 = this.tmpColor;
             SpriteBatch spriteBatch = (SpriteBatch) batch;
-            Color2 batchColor = spriteBatch.color;
+            Color2 batchColor = spriteBatch.getColor();
             color2.set(batchColor);
             // Alpha is clamped to at least 0.1 so an unlit LED stays faintly visible; the shared
             // Color2 in ledColors is changed in place each frame.
-            this.ledColors.get(i).alpha = MathUtils.clamp(getBrightnessAlpha(Math.abs(getModel().terminals[i * 2].voltage)), 0.1f, 1.0f);
+            this.ledColors.get(i).a = MathUtils.clamp(getBrightnessAlpha(Math.abs(getModel().terminals[i * 2].voltage)), 0.1f, 1.0f);
             this.tempColor.set(batchColor);
             spriteBatch.setColor(this.ledColors.get(i));
             Point2 point2 = getModel().terminals[i * 2].position;

@@ -15,7 +15,7 @@ import attribute.LabelAttribute;
 import attribute.RecolorAttribute;
 import shapes.ShapeRenderer;
 import com.badlogic.gdx.math.MathUtils;
-import geom.Point2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import assets.AssetsHolder;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
@@ -124,12 +124,12 @@ public final class LedGraphic extends DiodeGraphic<LedModel> implements Attribut
         if (b < 0) b = 0;
 
         // Alpha never falls below 0.1, so an LED that is off still shows a faint glow.
-        ledColor.alpha = MathUtils.clamp(b / 255, .1f, 1f);
+        ledColor.a = MathUtils.clamp(b / 255, .1f, 1f);
 
         final SpriteBatch spriteBatch = (SpriteBatch) batch;
         // The batch color is saved and restored afterward, so the tint does not leak into later
         // sprites.
-        tmpColor.set(spriteBatch.color);
+        tmpColor.set(spriteBatch.getColor());
         spriteBatch.setColor(ledColor);
         // The origin (16, 16) is the center of the 32x32 sprite, so rotation turns it around the
         // LED center.

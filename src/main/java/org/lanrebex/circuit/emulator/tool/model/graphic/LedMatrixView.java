@@ -9,7 +9,7 @@ import attribute.RecolorAttribute;
 import app.display.GraphicsUtils;
 import graphics.Color2;
 import com.badlogic.gdx.math.MathUtils;
-import math.Point2;
+import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.LedMatrixModel;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -117,10 +117,10 @@ public final class LedMatrixView extends ChipGraphic<LedMatrixModel> implements 
       Point2 p = dotPositions.get(i);
       // Dot i reads voltages[i] in the same row-major order. The 0.1 floor keeps unlit dots
       // faintly visible.
-      ledColor.alpha = MathUtils.clamp(getBrightnessAlpha(getModel().voltages[i]), 0.1f, 1f);
+      ledColor.a = MathUtils.clamp(getBrightnessAlpha(getModel().voltages[i]), 0.1f, 1f);
 
       var spriteBatch = (SpriteBatch) batch;
-      tempColor.copyFrom(spriteBatch.color);
+      tempColor.set(spriteBatch.getColor());
       spriteBatch.setColor(ledColor);
       spriteBatch.draw(
         dotTexture,

@@ -88,9 +88,9 @@ public final class LedRgbGraphic extends ChipGraphic <LedRgbModel> {
 
         // Second scaling by each channel's share of the terminal 3 current, on top of the log
         // curve; equal currents keep the curve value unchanged.
-        redColor.alpha *= (float)(mRedCurrent / maxCurrent);
-        greenColor.alpha *= (float)(mGreenCurrent / maxCurrent);
-        blueColor.alpha *= (float)(mBlueCurrent / maxCurrent);
+        redColor.a *= (float)(mRedCurrent / maxCurrent);
+        greenColor.a *= (float)(mGreenCurrent / maxCurrent);
+        blueColor.a *= (float)(mBlueCurrent / maxCurrent);
 
         // Starts from fully transparent black so the sum holds only the three channel
         // contributions.
@@ -102,7 +102,7 @@ public final class LedRgbGraphic extends ChipGraphic <LedRgbModel> {
         // The cast assumes the pipeline always passes a SpriteBatch; the previous tint is saved
         // and restored so later draws are not tinted.
         SpriteBatch spriteBatch = (SpriteBatch) batch;
-        tempColor.set(spriteBatch.color);
+        tempColor.set(spriteBatch.getColor());
         spriteBatch.setColor(finalColor);
 
         spriteBatch.draw(

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.display.NumberFormats;
 import format.ValueFormatter;
-import math.Point2;
+import geometry.Point2;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -35,7 +35,7 @@ public final class MultiLineLabel {
         // untouched.
         this.color = graphics.Color2.DEFAULT.copy();
 
-        layout.b(font, text);
+        layout.setText(font, text);
 
         width = (int) layout.d;
         height = (int) layout.e;
@@ -44,7 +44,7 @@ public final class MultiLineLabel {
     public final void draw(render.DrawBatch batch, float x, float y) {
         Intrinsics.checkNotNullParameter(batch, "batch");
 
-        font.e(color);
+        font.setColor(color);
         // Draws centred on (x, y); width and height come from the layout measured once in the
         // constructor.
         font.c(batch, text, x - width / 2, y + height / 2);

@@ -7,7 +7,7 @@ import java.util.List;
 
 import geometry.GeometryUtils;
 import graphics.ValueFormatter;
-import math.Point2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.MultiplexerModel;

@@ -2,7 +2,7 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 
 import java.util.List;
 
-import math.Point2;
+import geometry.Point2;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.NandGateModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;

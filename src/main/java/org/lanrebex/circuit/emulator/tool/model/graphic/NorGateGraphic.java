@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.lanrebex.circuit.emulator.tool.model.circuit.NorGateModel;
 import org.jetbrains.annotations.NotNull;
-import math.Point2;
+import geometry.Point2;
 import shapes.ShapeRenderer;
 import support.datastore.preferences.protobuf.PointHelper;
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import geometry.GeometryUtils;
 import org.lanrebex.circuit.emulator.tool.model.circuit.OpAmpRailModel;
-import p7.j_2;
+import geometry.Point2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,8 +20,8 @@ extends OpAmpGraphic {
     @Override
     public void initPoints() {
         super.initPoints();
-        List<j_2> leads = this.leads;
-        j_2 center = this.getModelCenter();
+        List<Point2> leads = this.leads;
+        Point2 center = this.getModelCenter();
         // The leads are placed at x = 32 and y = ±21.76 from center, symmetric about the
         // horizontal axis. They are appended after the base leads, so their order matters to
         // anything that indexes leads.

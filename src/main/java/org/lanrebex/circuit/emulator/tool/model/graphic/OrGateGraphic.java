@@ -8,7 +8,7 @@ import app.display.Colors;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import util.ValueFormatter;
-import vector.Point2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.OrGateModel;
 
@@ -63,7 +63,7 @@ public class OrGateGraphic extends GateGraphic
             shapeRenderer.line(mModel.getTerminal(i).position, leads.get(i));
         }
         
-        setVoltageColor(shapeRenderer, Colors.OUTLINE);
+        setVoltageColor(shapeRenderer, Colors.NEUTRAL);
         // Stops one short of the end, so 16 points give 15 line segments.
         for (int i = 0, size = body.size() - 1; i < size; i++) {
             shapeRenderer.line(body.get(i), body.get(i + 1));

@@ -12,7 +12,7 @@ import util.ValueUtils;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.PhotoResistorModel;
 import com.badlogic.gdx.math.MathUtils;
-import math.Point2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import app.resource.ComponentKind;
 import assets.AssetsHolder;
@@ -74,7 +74,7 @@ public final class PhotoResistorGraphic extends ResistorGraphic {
         final SpriteBatch spriteBatch = (SpriteBatch) batch;
         // The batch color is saved before tinting and restored afterwards, so later draws are not
         // left semi-transparent.
-        tmpColor.set(spriteBatch.color);
+        tmpColor.set(spriteBatch.getColor());
         spriteBatch.setColor(arrowsColor);
 
         // A 32x32 texture drawn with its top-left corner 16 back from the arrow center and its

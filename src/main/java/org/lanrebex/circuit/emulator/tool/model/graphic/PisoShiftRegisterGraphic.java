@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import math.Point2;
+import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.BaseChipModel;
 import shapes.ShapeRenderer;
 

@@ -7,7 +7,7 @@ import attribute.Capacitor;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import app.display.NumberFormats;
 import app.semantics.GeometryUtils;
-import math.Point2;
+import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.PolarizedCapacitorModel;
 import shapes.ShapeRenderer;

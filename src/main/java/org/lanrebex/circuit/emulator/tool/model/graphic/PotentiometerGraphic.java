@@ -15,7 +15,7 @@ import common.ValueFormatter;
 import app.display.NumberFormats;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import geometry.GeometryUtils;
-import math.Point2;
+import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.PotModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;

@@ -66,10 +66,10 @@ public final class ProbeGraphic extends BaseComponentGraphic<ProbeModel> {
         final float height = getTotalHeight();
         // The batch colour is saved and put back afterwards, so the background tint does not
         // spread to later draws.
-        tmpColor.set(((SpriteBatch) batch).o);
-        ((SpriteBatch) batch).q(theme.getProbeBackgroundColor());
+        tmpColor.set(((SpriteBatch) batch).getColor());
+        ((SpriteBatch) batch).setColor(theme.getProbeBackgroundColor());
         ((SpriteBatch) batch).l(background, getModelCenter().x - width / 2, getModelCenter().y - 32, width, height);
-        ((SpriteBatch) batch).q(tmpColor);
+        ((SpriteBatch) batch).setColor(tmpColor);
     }
 
     @Override
@@ -83,8 +83,8 @@ public final class ProbeGraphic extends BaseComponentGraphic<ProbeModel> {
 
     @Override
     public void pipelineDrawValue(Batch batch, BitmapFont drawFont, int x, int y, int width, int height, String str) {
-        drawFont.e(theme.getFontColor());
-        drawFont.c(batch, str, x, y);
+        drawFont.setColor(theme.getFontColor());
+        drawFont.draw(batch, str, x, y);
     }
 
     @Override

@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.display.Colors;
-import math.Point2;
+import geometry.Point2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,10 +36,10 @@ public final class PulseVoltageGraphic extends VoltageSourceGraphic<PulseVoltage
         if (list != null) {
             int size = list.size() - 1;
             for (int i3 = 0; i3 < size; i3++) {
-                shapeRenderer.p(list.get(i3), list.get(i3 + 1));
+                shapeRenderer.line(list.get(i3), list.get(i3 + 1));
             }
             // After the pulse, a circle of radius 64/3 is drawn at the given coordinates.
-            shapeRenderer.f(i, i2, 21.333334f);
+            shapeRenderer.circle(i, i2, 21.333334f);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("voltageSign");
             throw null;

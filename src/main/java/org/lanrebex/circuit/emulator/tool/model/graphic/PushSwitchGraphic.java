@@ -14,7 +14,7 @@ import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.PushSwitchModel;
 import touch.TouchType;
-import geom.Point2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import com.badlogic.gdx.graphics.g2d.Batch;
 

@@ -3,10 +3,10 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import shapes.ShapeRenderer;
+import a7.b_2;
+import b7.a_2;
+import b7.h_2;
+import n7.m_2;
 import p7.j_2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
@@ -151,7 +151,7 @@ public final class RelayGraphic extends BaseComponentGraphic<RelayModel> {
     }
 
     @Override
-    public void pipelineDrawCurrent(Batch batch) {
+    public void pipelineDrawCurrent(a_2 batch) {
         // Position 0 routes the current to lead 1 and position 1 to lead 2. Any other position
         // means the switch is open, so no current is drawn through it.
         int s1;
@@ -180,15 +180,15 @@ public final class RelayGraphic extends BaseComponentGraphic<RelayModel> {
     }
 
     @Override
-    public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
+    public void pipelineDrawOutline(m_2 shapeRenderer) {
         shapeRenderer.p(mModel.terminals[0].position, leads.get(0));
         shapeRenderer.p(mModel.terminals[1].position, leads.get(1));
         shapeRenderer.p(mModel.terminals[2].position, leads.get(2));
 
         // The coil is shaded from the terminal 4 voltage to the terminal 3 voltage. prevColor
         // starts at the terminal 4 color.
-        Color color = getVoltageColor(mModel.getVoltage2(3));
-        Color prevColor = getVoltageColor(mModel.getVoltage2(4));
+        b_2 color = getVoltageColor(mModel.getVoltage2(3));
+        b_2 prevColor = getVoltageColor(mModel.getVoltage2(4));
         setVoltageColor(shapeRenderer, prevColor);
         shapeRenderer.p(mModel.terminals[4].position, leads.get(3));
         setVoltageColor(shapeRenderer, color);
@@ -213,10 +213,10 @@ public final class RelayGraphic extends BaseComponentGraphic<RelayModel> {
     }
 
     @Override
-    public void pipelineDrawTerminal(Batch batch) {
+    public void pipelineDrawTerminal(a_2 batch) {
         super.pipelineDrawTerminal(batch);
 
-        SpriteBatch spriteBatch = (SpriteBatch) batch;
+        h_2 spriteBatch = (h_2) batch;
         // The batch tint is saved here and restored after the three contact dots. This keeps the
         // switch color from leaking into later sprites.
         tmpColor.k(spriteBatch.o);

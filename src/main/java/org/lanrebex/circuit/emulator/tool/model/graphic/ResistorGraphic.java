@@ -7,7 +7,7 @@ import app.display.NumberFormats;
 import geometry.GeometryUtils;
 import label.EditableLabelAttribute;
 import label.LabelAttribute;
-import math.Point2;
+import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;

@@ -22,7 +22,7 @@ public final class SawtoothVoltageGraphic extends VoltageSourceGraphic<SawtoothV
     @Override
     public void drawWaveform(ShapeRenderer shapeRenderer, int i, int i2) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
-        setVoltageColor(shapeRenderer, Colors.signColor);
+        setVoltageColor(shapeRenderer, Colors.NEUTRAL);
         List<? extends Point2> list = this.voltageSign;
         if (list != null) {
             // Joins consecutive points, so four points give three segments.

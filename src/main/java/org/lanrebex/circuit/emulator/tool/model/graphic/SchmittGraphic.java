@@ -8,7 +8,7 @@ import app.display.NumberFormats;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import geometry.GeometryUtils;
 import graphics.ValueFormatter;
-import math.Point2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.SchmittModel;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import graphics.Color2;
 import geometry.GeometryUtils;
-import math.Point2;
+import geometry.Point2;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.SchottkyModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;

@@ -6,7 +6,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.SevenSegmentDecoderModel;
-import p7.j_2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import utils.GeometryUtils;
 
@@ -16,7 +16,7 @@ import utils.GeometryUtils;
  */
 public final class SevenSegmentDecoderGraphic extends ChipGraphic<SevenSegmentDecoderModel> {
 
-    private List<j_2> symbol;
+    private List<Point2> symbol;
 
     @Override
     public void initPoints() {
@@ -25,7 +25,7 @@ public final class SevenSegmentDecoderGraphic extends ChipGraphic<SevenSegmentDe
         // draw code reads indexes 0 to 13 and would throw if any point were dropped.
         symbol = new ArrayList<>();
 
-        j_2 modelCenter = getModelCenter();
+        Point2 modelCenter = getModelCenter();
         // Points are added in pairs and each consecutive pair is one segment; for example, the
         // first two give a top bar from center offset (-10, 43) to (25, 43).
         s_2.I(modelCenter, modelCenter, -10, 43, symbol);
@@ -81,10 +81,10 @@ public final class SevenSegmentDecoderGraphic extends ChipGraphic<SevenSegmentDe
     }
 
     @Override
-    public List<j_2> getModifiablePoints() {
+    public List<Point2> getModifiablePoints() {
         // The symbol points are appended to the copied parent list so they move together with the
         // chip outline.
-        final List<j_2> points = CollectionsKt.toMutableList(super.getModifiablePoints());
+        final List<Point2> points = CollectionsKt.toMutableList(super.getModifiablePoints());
         points.addAll(symbol);
         return points;
     }

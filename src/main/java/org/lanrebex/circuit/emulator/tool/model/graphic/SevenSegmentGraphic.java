@@ -11,7 +11,7 @@ import attribute.RecolorAttribute;
 import app.display.GraphicsUtils;
 import graphics.Color2;
 import com.badlogic.gdx.math.MathUtils;
-import math.Point2;
+import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.SevenSegmentModel;
 import org.jetbrains.annotations.NotNull;

@@ -3,18 +3,18 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.badlogic.gdx.graphics.Color;
+import a7.b_2;
 import assets.AssetsHolder;
-import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import b7.a_2;
+import b7.h_2;
+import b7.i_2;
 import app.resource.ResourceResolver;
 import app.display.Colors;
 import app.display.NumberFormats;
 import geometry.GeometryUtils;
 import label.AmplitudeProperty;
 import label.LabelAttribute;
-import shapes.ShapeRenderer;
+import n7.m_2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.SolarCellModel;
 import p7.e_2;
@@ -30,8 +30,8 @@ public final class SolarCellGraphic
 extends ComponentGraphic<SolarCellModel> {
     private j_2 arrowCenter1;
     private j_2 arrowCenter2;
-    private Color arrowsColor;
-    private TextureRegion effectTexture;
+    private b_2 arrowsColor;
+    private i_2 effectTexture;
     private List<j_2> leads;
     private List<j_2> voltageSign;
 
@@ -130,7 +130,7 @@ extends ComponentGraphic<SolarCellModel> {
             this.voltageSign = this.createSignPoints();
             // A separate color instance is kept so the alpha written in pipelineDrawEffect does
             // not change the shared color.
-            this.arrowsColor = Color.x.d();
+            this.arrowsColor = b_2.x.d();
             center = this.getModelCenter();
             this.arrowCenter1 = s_2.B(center, center, 35.0f, 28.0f);
             center = this.getModelCenter();
@@ -149,35 +149,35 @@ extends ComponentGraphic<SolarCellModel> {
     }
 
     @Override
-    public void pipelineDrawEffect(Batch batch) {
+    public void pipelineDrawEffect(a_2 batch) {
         Intrinsics.checkNotNullParameter(batch, "batch");
         double d = ((SolarCellModel)this.getModel()).tiltAngle;
         // Tilt is scaled over 90 and clamped to [0.1, 1]; for example, 45° gives alpha 0.5 and 0°
         // still gives 0.1, so the arrows never vanish.
         d = e_2.a(d / 90.0, 0.1, 1.0);
-        Color color = this.arrowsColor;
+        b_2 color = this.arrowsColor;
         if (color != null) {
             color.d = (float)d;
             // The batch color is saved first so it can be restored after both arrows are drawn;
             // other draws would otherwise inherit the tint.
-            this.tmpColor.k(((SpriteBatch)batch).o);
+            this.tmpColor.k(((h_2)batch).o);
             color = this.arrowsColor;
             if (color != null) {
-                ((SpriteBatch)batch).q(color);
-                TextureRegion texture = this.effectTexture;
+                ((h_2)batch).q(color);
+                i_2 texture = this.effectTexture;
                 if (texture != null) {
                     j_2 arrowCenter = this.arrowCenter1;
                     if (arrowCenter != null) {
                         // Half of the 32-pixel arrow size, so the texture is centered on each
                         // arrow point and rotated about its middle by the model angle.
                         float f2 = 16;
-                        ((SpriteBatch)batch).m(texture, arrowCenter.s - f2, arrowCenter.C - f2, 16.0f, 16.0f, 32.0f, 32.0f, 1.0f, 1.0f, ((SolarCellModel)this.mModel).angle);
+                        ((h_2)batch).m(texture, arrowCenter.s - f2, arrowCenter.C - f2, 16.0f, 16.0f, 32.0f, 32.0f, 1.0f, 1.0f, ((SolarCellModel)this.mModel).angle);
                         texture = this.effectTexture;
                         if (texture != null) {
                             arrowCenter = this.arrowCenter2;
                             if (arrowCenter != null) {
-                                ((SpriteBatch)batch).m(texture, arrowCenter.s - f2, arrowCenter.C - f2, 16.0f, 16.0f, 32.0f, 32.0f, 1.0f, 1.0f, ((SolarCellModel)this.mModel).angle);
-                                ((SpriteBatch)batch).q(this.tmpColor);
+                                ((h_2)batch).m(texture, arrowCenter.s - f2, arrowCenter.C - f2, 16.0f, 16.0f, 32.0f, 32.0f, 1.0f, 1.0f, ((SolarCellModel)this.mModel).angle);
+                                ((h_2)batch).q(this.tmpColor);
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("arrowCenter2");
@@ -200,7 +200,7 @@ extends ComponentGraphic<SolarCellModel> {
     }
 
     @Override
-    public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
+    public void pipelineDrawOutline(m_2 shapeRenderer) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         // Each lead and its matching sign line take that terminal's voltage color, and then the
         // color is reset to neutral for the circle.

@@ -7,7 +7,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.SwitchModel;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import app.display.NumberFormats;
-import app.math.Point2;
+import geometry.Point2;
 import com.badlogic.gdx.graphics.Color;
 import app.paint.SharedUtils;
 import shapes.ShapeRenderer;
@@ -91,7 +91,7 @@ public final class SwitchGraphic
         SpriteBatch spriteBatch = (SpriteBatch) batch;
         // The batch color is saved and restored so later sprites are not tinted with the switch
         // color.
-        tmpColor.set(spriteBatch.color);
+        tmpColor.set(spriteBatch.getColor());
         spriteBatch.setColor(theme.getSwitchColor());
         // Each lead gets a 6 by 6 dot centered on it, hence the 3 unit offset.
         spriteBatch.draw(terminalTexture, leads.get(0).x - 3, leads.get(0).y - 3, 6, 6);

@@ -9,7 +9,7 @@ import graphics.Color2;
 import app.display.NumberFormats;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
-import geom.Point2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.ThyristorModel;

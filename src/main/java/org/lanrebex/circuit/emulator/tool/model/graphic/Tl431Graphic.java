@@ -3,12 +3,12 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.badlogic.gdx.graphics.Color;
+import a7.b_2;
 import a7.k_2;
-import com.badlogic.gdx.graphics.g2d.Batch;
+import b7.a_2;
 import app.display.NumberFormats;
 import geometry.GeometryUtils;
-import shapes.ShapeRenderer;
+import n7.m_2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.Tl431Model;
 import p7.j_2;
@@ -102,7 +102,7 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
     }
 
     @Override
-    public void pipelineDrawCurrent(Batch batch) {
+    public void pipelineDrawCurrent(a_2 batch) {
         // Every lead's dots start at the model center, not at the lead end point.
         drawCurrent(batch, getModelCenter(), mModel.terminals[0].position,
                 mModel.terminals[0].voltage, refCurrentCount);
@@ -113,10 +113,10 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
     }
 
     @Override
-    public void pipelineDrawOutline(final ShapeRenderer shapeRenderer) {
+    public void pipelineDrawOutline(final m_2 shapeRenderer) {
         // Each lead is coloured by its own terminal's voltage, and the plate takes the cathode
         // colour.
-        Color color = getVoltageColor(mModel.getVoltage2(1));
+        b_2 color = getVoltageColor(mModel.getVoltage2(1));
         setVoltageColor(shapeRenderer, color);
         shapeRenderer
                 .p(

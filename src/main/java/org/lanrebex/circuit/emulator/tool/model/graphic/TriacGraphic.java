@@ -9,7 +9,7 @@ import a2.GeometryUtils;
 import a7.ValueFormatter;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
-import p7.Point2;
+import geometry.Point2;
 import graphics.Color2;
 import kotlin.jvm.internal.Intrinsics;
 import vellalor.datastore.preferences.protobuf.s_2;

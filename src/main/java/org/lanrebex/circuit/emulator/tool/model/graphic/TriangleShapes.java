@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import p7.Point2;
+import geometry.Point2;
 
 /**
  * Two triangles that mirror each other across the y axis. The right one points toward +x at (64,

@@ -35,9 +35,9 @@ public final class TriangleVoltageGraphic extends VoltageSourceGraphic<TriangleV
         setVoltageColor(shapeRenderer, Colors.WAVEFORM);
         // Consecutive points are joined. A list of fewer than two points draws no segments.
         for (int i = 0, step = voltageSign.size() - 1; i < step; ++i) {
-            shapeRenderer.p(voltageSign.get(i), voltageSign.get(i + 1));
+            shapeRenderer.line(voltageSign.get(i), voltageSign.get(i + 1));
         }
-        shapeRenderer.f(x, y, 21.333334f);
+        shapeRenderer.circle(x, y, 21.333334f);
     }
 
     public TriangleVoltageGraphic(TriangleVoltageModel model) {

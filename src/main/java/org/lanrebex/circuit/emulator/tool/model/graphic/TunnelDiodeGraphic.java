@@ -69,9 +69,9 @@ public final class TunnelDiodeGraphic extends BaseComponentGraphic<TunnelDiodeMo
    * share the colour of voltage 0.
    */
   @Override
-  public void pipelineDrawOutline(shapes.ShapeRenderer shapeRenderer) {
-    com.badlogic.gdx.graphics.Color voltageColor = this.getVoltageColor(this.mModel.getVoltage2(0));
-    com.badlogic.gdx.graphics.Color voltageColor2 = this.getVoltageColor(this.mModel.getVoltage2(1));
+  public void pipelineDrawOutline(n7.m_2 shapeRenderer) {
+    a7.b_2 voltageColor = this.getVoltageColor(this.mModel.getVoltage2(0));
+    a7.b_2 voltageColor2 = this.getVoltageColor(this.mModel.getVoltage2(1));
 
     this.setVoltageColor(shapeRenderer, voltageColor2);
     p7.j_2 point2 = this.mModel.terminals[1].point;

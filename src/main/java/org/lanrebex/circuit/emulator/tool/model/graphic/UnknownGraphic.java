@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.UnknownModel;
-import geom.Point2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import assets.AssetsHolder;
 
@@ -80,13 +80,13 @@ public final class UnknownGraphic extends BaseComponentGraphic<UnknownModel> {
         float textX = getModelCenter().x - unknownMessageWidth / 2;
         // The caption is placed 96 units past the centre, beyond the box edge at 32.
         float textY = getModelCenter().y + 96;
-        font.c.f.set(Color2.TEXT);
+        font.getColor().set(Color2.TEXT);
         font.draw(batch, unknownMessage, textX, textY);
     }
 
     @Override
     public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
-        setVoltageColor(shapeRenderer, Color2.OUTLINE);
+        setVoltageColor(shapeRenderer, Colors.NEUTRAL);
         shapeRenderer.line(outline.get(0), outline.get(1));
         shapeRenderer.line(outline.get(1), outline.get(2));
         shapeRenderer.line(outline.get(2), outline.get(3));

@@ -7,7 +7,7 @@ import app.display.Colors;
 import app.display.NumberFormats;
 import geometry.GeometryUtils;
 import graphics.ValueFormatter;
-import math.Point2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import shapes.ShapeRenderer;
 import strings.StringUtils;

@@ -164,7 +164,7 @@ public final class VoltageRailGraphic extends BaseComponentGraphic<VoltageRailMo
         Intrinsics.checkNotNullParameter(batch, "batch");
         Intrinsics.checkNotNullParameter(font, "font");
 
-        font.e(theme.getFontColor());
+        font.setColor(theme.getFontColor());
         font.c(batch, valuePrinted, centerX, centerY);
     }
 

@@ -7,7 +7,7 @@ import attribute.AmplitudeProperty;
 import attribute.LabelAttribute;
 import app.display.NumberFormats;
 import geometry.GeometryUtils;
-import math.Point2;
+import geometry.Point2;
 import shapes.ShapeRenderer;
 import app.resource.ComponentModel;
 import app.resource.ResourceResolver;

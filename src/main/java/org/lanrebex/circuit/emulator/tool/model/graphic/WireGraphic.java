@@ -15,7 +15,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.WireModel;
 import p7.e_2;
 import p7.g_2;
 import p7.i_2;
-import p7.j_2;
+import geometry.Point2;
 import utils.GeometryUtils;
 
 /**
@@ -27,12 +27,12 @@ public final class WireGraphic extends BaseComponentGraphic<WireModel> {
     private final Matrix4 originalMatrix = new Matrix4();
     private final Matrix4 fontMatrix = new Matrix4();
 
-    private List<j_2> terminalPositions;
+    private List<Point2> terminalPositions;
     private float wireAngle;
     private int scopeWidth;
     private int scopeHeight;
 
-    private String buildCurrentText(final j_2 a, final j_2 b) {
+    private String buildCurrentText(final Point2 a, final Point2 b) {
         final boolean reverseCurrent = a.s > b.s;
         // A threshold of 1e-13 treats very small currents as zero, so no arrow is shown for
         // numerical noise.
@@ -54,16 +54,16 @@ public final class WireGraphic extends BaseComponentGraphic<WireModel> {
 
     @Override
     public boolean contains(final float x, final float y) {
-        final j_2 point2 = new j_2(x, y);
+        final Point2 point2 = new Point2(x, y);
         // The point and both terminals are rotated back by the wire angle so the hit test can use
         // an axis-aligned box 32 wide centred on the wire.
-        final j_2 rotatePoint = DialogUtils.rotatePoint(point2, mModel.position, (int) -wireAngle);
-        j_2 terminal0 = mModel.terminals[0].position;
+        final Point2 rotatePoint = DialogUtils.rotatePoint(point2, mModel.position, (int) -wireAngle);
+        Point2 terminal0 = mModel.terminals[0].position;
         terminal0 = GeometryUtils.duplicate(terminal0, terminal0);
-        final j_2 terminal00 = DialogUtils.rotatePoint(terminal0, mModel.position, (int) -wireAngle);
-        j_2 terminal1 = mModel.terminals[1].position;
+        final Point2 terminal00 = DialogUtils.rotatePoint(terminal0, mModel.position, (int) -wireAngle);
+        Point2 terminal1 = mModel.terminals[1].position;
         terminal1 = GeometryUtils.duplicate(terminal1, terminal1);
-        final j_2 terminal10 = DialogUtils.rotatePoint(terminal1, mModel.position, (int) -wireAngle);
+        final Point2 terminal10 = DialogUtils.rotatePoint(terminal1, mModel.position, (int) -wireAngle);
         final float scx = terminal10.s - 32 / 2f;
         final float scy = terminal10.C + (16 / 2f);
         final float scWidth = 32;
@@ -83,10 +83,10 @@ public final class WireGraphic extends BaseComponentGraphic<WireModel> {
     public void pipelineDrawEffect(final Batch batch) {
         if (mModel.showCurrent) {
             final String current = buildCurrentText(mModel.terminals[0].position, mModel.terminals[1].position);
-            glyphLayout.b(labelFont, current);
+            glyphLayout.setText(labelFont, current);
             final int textWidth = (int) glyphLayout.d;
-            final j_2 a = mModel.terminals[0].position;
-            final j_2 b = mModel.terminals[1].position;
+            final Point2 a = mModel.terminals[0].position;
+            final Point2 b = mModel.terminals[1].position;
             // This is the slope angle in degrees, limited to the range -90 to 90. A vertical wire
             // divides by zero and gives plus or minus 90 rather than throwing.
             final float angle = (float) Math.atan((app.tasks.C - a.C) / (b.s - a.s)) * 57.295776f;
@@ -208,8 +208,8 @@ public final class WireGraphic extends BaseComponentGraphic<WireModel> {
         if (isPositionChanged()) {
             // New copies are stored because keeping the terminal's own object would make it always
             // equal, so no later move would be seen.
-            terminalPositions.set(0, new j_2(getModel().terminals[0].position));
-            terminalPositions.set(1, new j_2(getModel().terminals[1].position));
+            terminalPositions.set(0, new Point2(getModel().terminals[0].position));
+            terminalPositions.set(1, new Point2(getModel().terminals[1].position));
             computeScopeWidthAndHeight();
             computeWireAngle();
             computeNewCenter();
@@ -264,8 +264,8 @@ public final class WireGraphic extends BaseComponentGraphic<WireModel> {
         // The copies are taken here so that isPositionChanged has values to compare against on the
         // first draw.
         terminalPositions = new ArrayList<>(2);
-        terminalPositions.add(new j_2(getModel().terminals[0].position));
-        terminalPositions.add(new j_2(getModel().terminals[1].position));
+        terminalPositions.add(new Point2(getModel().terminals[0].position));
+        terminalPositions.add(new Point2(getModel().terminals[1].position));
     }
 
     public WireGraphic(final WireModel model) {
@@ -274,8 +274,8 @@ public final class WireGraphic extends BaseComponentGraphic<WireModel> {
 
     @Override
     public int getWidth() {
-        final j_2 a = mModel.terminals[0].position;
-        final j_2 b = mModel.terminals[1].position;
+        final Point2 a = mModel.terminals[0].position;
+        final Point2 b = mModel.terminals[1].position;
         // The width is 80% of the horizontal span and never less than 32; for example, a span of
         // 100 gives 80, and a span of 20 gives 32.
         int width = Float.compare(a.s, b.s) == 0 ? 32 : a.s < b.s ? (int) ((b.s - a.s) * .8f) : (int) ((a.s - b.s) * .8f);
@@ -285,8 +285,8 @@ public final class WireGraphic extends BaseComponentGraphic<WireModel> {
 
     @Override
     public int getHeight() {
-        final j_2 a = mModel.terminals[0].position;
-        final j_2 b = mModel.terminals[1].position;
+        final Point2 a = mModel.terminals[0].position;
+        final Point2 b = mModel.terminals[1].position;
         int height = Float.compare(a.C, app.tasks.C) == 0 ? 32 : a.C < app.tasks.C ? (int) ((app.tasks.C - a.C) * .8f) : (int) ((a.C - app.tasks.C) * .8f);
         height = height >= 32 ? height : 32;
         return height;

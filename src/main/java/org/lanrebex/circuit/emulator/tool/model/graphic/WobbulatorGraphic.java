@@ -6,7 +6,7 @@ import java.util.List;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import label.FrequencyComponent;
 import com.badlogic.gdx.math.MathUtils;
-import math.Point2;
+import geometry.Point2;
 import naming.NameFormatter;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.WobbulatorModel;

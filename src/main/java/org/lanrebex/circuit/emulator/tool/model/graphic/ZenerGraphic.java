@@ -7,7 +7,7 @@ import a7.k_2;
 import geometry.GeometryUtils;
 import label.LabelAttribute;
 import label.ZenerDiode;
-import shapes.ShapeRenderer;
+import n7.m_2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.ZenerModel;
 import p7.j_2;
 import vellalor.datastore.preferences.protobuf.s_2;
@@ -59,7 +59,7 @@ extends BaseModelGraphic<ZenerModel> {
     }
 
     @Override
-    public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
+    public void pipelineDrawOutline(m_2 shapeRenderer) {
         super.pipelineDrawOutline(shapeRenderer);
         // Both plates take terminal 1's voltage color and are drawn over the base outline.
         this.setVoltageColor(shapeRenderer, this.getVoltageColor(this.mModel.getTerminalVoltage(1)));
