@@ -15,7 +15,7 @@ import chart.series.MultiValueSeries;
 import chart.series.Series;
 
 import app.display.GraphicsUtils;
-import display.ValueArray;
+import app.display.SampleBuffer;
 
 import scope.Attribute;
 
@@ -182,7 +182,7 @@ public final class RangeSeriesRenderer implements ChartRenderer {
             }
 
             Series current = this.series.getSeries(index);
-            ValueArray values = current.getValues(attribute);
+            SampleBuffer values = current.getValues(attribute);
             int valueCount = current.countValues(attribute);
             if (valueCount > 0) {
                // Each series is tinted with its own colour and the attribute's configured opacity,

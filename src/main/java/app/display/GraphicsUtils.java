@@ -26,7 +26,7 @@ public final class GraphicsUtils {
         float offsetX = com.badlogic.gdx.math.MathUtils.cos(startRadians) * radius;
         float offsetY = com.badlogic.gdx.math.MathUtils.sin(startRadians) * radius;
         for (int i = 0; i < segments; i++) {
-            com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer renderer = shapeRenderer.a;
+            com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer renderer = shapeRenderer.getRenderer();
             renderer.color(colorBits);
             renderer.vertex(offsetX + x, offsetY + y, 0);
             // Rotates the offset vector by one step with the precomputed cos and sin instead of
@@ -45,23 +45,23 @@ public final class GraphicsUtils {
 
     public static final com.badlogic.gdx.graphics.Color lerpColor(com.badlogic.gdx.graphics.Color colorStart, com.badlogic.gdx.graphics.Color colorEnd, float t) {
         // t = 0 returns colorEnd and t = 1 returns colorStart, the reverse of the parameter names.
-        return new com.badlogic.gdx.graphics.Color((colorEnd.a * (1 - t)) + (colorStart.a * t), (colorEnd.b * (1 - t)) + (colorStart.b * t), (colorEnd.c * (1 - t)) + (colorStart.c * t), 1.0f);
+        return new com.badlogic.gdx.graphics.Color((colorEnd.r * (1 - t)) + (colorStart.r * t), (colorEnd.g * (1 - t)) + (colorStart.g * t), (colorEnd.b * (1 - t)) + (colorStart.b * t), 1.0f);
     }
 
     public static final Pair<Integer, Integer> centerOffset(geometry.Point2 center, int x, int y) {
-        int offsetX = Math.abs(((int) center.s) - x);
-        if (x < center.s) {
+        int offsetX = Math.abs(((int) center.x) - x);
+        if (x < center.x) {
             offsetX *= -1;
         }
-        int offsetY = Math.abs(((int) center.C) - y);
-        if (y < center.C) {
+        int offsetY = Math.abs(((int) center.y) - y);
+        if (y < center.y) {
             offsetY *= -1;
         }
         return new Pair<>(Integer.valueOf(offsetX), Integer.valueOf(offsetY));
     }
 
     public static final com.badlogic.gdx.graphics.Color blendColor(com.badlogic.gdx.graphics.Color colorStart, com.badlogic.gdx.graphics.Color colorEnd, int percent) {
-        return new com.badlogic.gdx.graphics.Color(blendChannel(colorStart.a, colorEnd.a, percent), blendChannel(colorStart.b, colorEnd.b, percent), blendChannel(colorStart.c, colorEnd.c, percent), 1.0f);
+        return new com.badlogic.gdx.graphics.Color(blendChannel(colorStart.r, colorEnd.r, percent), blendChannel(colorStart.g, colorEnd.g, percent), blendChannel(colorStart.b, colorEnd.b, percent), 1.0f);
     }
 
     public static final float blendChannel(float first, float second, int percent) {
@@ -73,33 +73,33 @@ public final class GraphicsUtils {
     public static final geometry.Point2 snapToGrid(int x, int y) {
         // Rounds each coordinate to the nearest multiple of 32, e.g. 47 becomes 32 and 49 becomes
         // 64.
-        return new geometry.Point2(p4.b_2.b(x / 32.0f) * 32, p4.b_2.b(y / 32.0f) * 32);
+        return new geometry.Point2(kotlin.math.MathKt.roundToInt(x / 32.0f) * 32, kotlin.math.MathKt.roundToInt(y / 32.0f) * 32);
     }
 
     /**
      * Scans a 32-pixel grid across the sector for a width by height rectangle that hits no
      * collidable component and lies fully inside the area; failing that it moves to the next
-     * sector, and after the last returns a copy of geometry.Point2.D.
+     * sector, and after the last returns a copy of Point2.ZERO.
      */
     public static final geometry.Point2 findPlacement(com.badlogic.gdx.graphics.OrthographicCamera camera, ArrayList<ComponentView> components, int width, int height, com.badlogic.gdx.math.Rectangle area, ComponentGraphic sector) {
         boolean collides;
-        geometry.Point2 point = sector.startPoint(camera, camera.m);
-        float x = point.s;
-        float areaX = area.s;
-        point.s = com.badlogic.gdx.math.MathUtils.b(x, areaX, area.D + areaX);
-        float y = point.C;
-        float areaY = area.C;
-        point.C = com.badlogic.gdx.math.MathUtils.b(y, areaY, area.E + areaY);
+        geometry.Point2 point = sector.startPoint(camera, camera.zoom);
+        float x = point.x;
+        float areaX = area.x;
+        point.x = com.badlogic.gdx.math.MathUtils.clamp(x, areaX, area.width + areaX);
+        float y = point.y;
+        float areaY = area.y;
+        point.y = com.badlogic.gdx.math.MathUtils.clamp(y, areaY, area.height + areaY);
         // Starts half a size plus one grid cell away from the clamped start point.
-        point.a((float) width / 2.0F + 32.0F, -(float) height / 2.0F - 32.0F);
+        point.add((float) width / 2.0F + 32.0F, -(float) height / 2.0F - 32.0F);
         com.badlogic.gdx.math.Rectangle candidate = new com.badlogic.gdx.math.Rectangle();
-        candidate.D = width;
-        candidate.E = height;
-        candidate.c(point.s, point.C);
-        int columns = (sector.maxX(camera, camera.m) - sector.minX(camera, camera.m)) / 32;
-        int rows = (sector.maxY(camera, camera.m) - sector.minY(camera, camera.m)) / 32;
+        candidate.width = width;
+        candidate.height = height;
+        candidate.setPosition(point.x, point.y);
+        int columns = (sector.maxX(camera, camera.zoom) - sector.minX(camera, camera.zoom)) / 32;
+        int rows = (sector.maxY(camera, camera.zoom) - sector.minY(camera, camera.zoom)) / 32;
         for (int row = 0; row < rows; row++) {
-            float rowStartX = point.s;
+            float rowStartX = point.x;
             for (int column = 0; column < columns; column++) {
                 Iterator<ComponentView> it = components.iterator();
                 while (true) {
@@ -110,14 +110,14 @@ public final class GraphicsUtils {
                     ComponentView next = it.next();
                     if (next.canCollide()) {
                         com.badlogic.gdx.math.Rectangle collideRectangle = next.getCollideRectangle();
-                        float rectX = collideRectangle.s;
-                        float candidateX = candidate.s;
+                        float rectX = collideRectangle.x;
+                        float candidateX = candidate.x;
                         // Edges that merely touch count as a collision because the comparisons are
                         // inclusive.
-                        if (rectX <= candidate.D + candidateX && rectX + collideRectangle.D >= candidateX) {
-                            float rectY = collideRectangle.C;
-                            float candidateY = candidate.C;
-                            if (rectY <= candidate.E + candidateY && rectY + collideRectangle.E >= candidateY) {
+                        if (rectX <= candidate.width + candidateX && rectX + collideRectangle.width >= candidateX) {
+                            float rectY = collideRectangle.y;
+                            float candidateY = candidate.y;
+                            if (rectY <= candidate.height + candidateY && rectY + collideRectangle.height >= candidateY) {
                                 collides = true;
                                 break;
                             }
@@ -125,30 +125,30 @@ public final class GraphicsUtils {
                     }
                 }
                 if (!collides) {
-                    float left = candidate.s;
-                    float right = candidate.D + left;
-                    float bottom = candidate.C;
-                    float top = candidate.E + bottom;
-                    float areaLeft = area.s;
-                    float areaRight = area.D + areaLeft;
-                    float areaBottom = area.C;
-                    float areaTop = area.E + areaBottom;
+                    float left = candidate.x;
+                    float right = candidate.width + left;
+                    float bottom = candidate.y;
+                    float top = candidate.height + bottom;
+                    float areaLeft = area.x;
+                    float areaRight = area.width + areaLeft;
+                    float areaBottom = area.y;
+                    float areaTop = area.height + areaBottom;
                     // a free spot counts only if it lies entirely inside the area
                     if (left >= areaLeft && left <= areaRight && right >= areaLeft && right <= areaRight
                             && bottom >= areaBottom && bottom <= areaTop && top >= areaBottom && top <= areaTop) {
-                        return new geometry.Point2(point.s, point.C);
+                        return new geometry.Point2(point.x, point.y);
                     }
                 }
-                point.a(sector.stepX(), 0.0f);
-                candidate.c(point.s, point.C);
+                point.add(sector.stepX(), 0.0f);
+                candidate.setPosition(point.x, point.y);
             }
             float stepY = sector.stepY(height);
-            float currentY = point.C;
-            point.s = rowStartX;
-            point.C = currentY;
+            float currentY = point.y;
+            point.x = rowStartX;
+            point.y = currentY;
             // Moves one row by the sector's step plus an extra grid cell in the same direction.
-            point.a(0.0f, Math.signum(stepY) * 32.0f + stepY);
-            candidate.c(point.s, point.C);
+            point.add(0.0f, Math.signum(stepY) * 32.0f + stepY);
+            candidate.setPosition(point.x, point.y);
         }
         if (sector != ComponentGraphic.UNKNOWN) {
             ComponentGraphic nextSector = ComponentGraphic.UNKNOWN;
@@ -162,11 +162,11 @@ public final class GraphicsUtils {
             }
             return findPlacement(camera, components, width, height, area, nextSector);
         }
-        return new geometry.Point2(geometry.Point2.D);
+        return new geometry.Point2(geometry.Point2.ZERO);
     }
 
     public static final geometry.Point2 layoutComponents(com.badlogic.gdx.graphics.OrthographicCamera camera, ArrayList<ComponentView> components, com.badlogic.gdx.math.Rectangle size, com.badlogic.gdx.math.Rectangle availableArea) {
-        return findPlacement(camera, components, (int) size.D, (int) size.E, availableArea, ComponentGraphic.SECTOR_0);
+        return findPlacement(camera, components, (int) size.width, (int) size.height, availableArea, ComponentGraphic.SECTOR_0);
     }
 
     /**

@@ -234,7 +234,7 @@ public final class ScopeWidget2 extends s7.d_2 {
     public static final void snapOrigin(ScopeWidget2 scope, float position) {
         Range origin = scope.scopeOrigin;
         if (RangeUtils.isValid(origin)) {
-            if (RangeUtils.isSingle(origin)) {
+            if (RangeUtils.isComplete(origin)) {
                 float originMargin = 0.1f;
                 float lowerSingleBound = origin.min - originMargin;
                 float upperSingleBound = origin.min + originMargin;

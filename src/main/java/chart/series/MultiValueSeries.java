@@ -2,7 +2,7 @@ package chart.series;
 
 import kotlin.collections.CollectionsKt;
 
-import app.display.SeriesValues;
+import app.display.SampleBuffer;
 
 import app.resource.ComponentModel;
 
@@ -12,7 +12,7 @@ import chart.Range;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.GrowableArray;
+import com.badlogic.gdx.utils.Array;
 
 import chart.SeriesMode;
 
@@ -29,7 +29,7 @@ import java.util.Map;
 
 public final class MultiValueSeries implements Series {
 
-    public final GrowableArray<Series> seriesList = new GrowableArray<>(4, true);
+    public final Array<Series> seriesList = new GrowableArray<>(4, true);
 
     public final ArrayList<Attribute> attributes = new ArrayList<>();
 
@@ -77,7 +77,7 @@ public final class MultiValueSeries implements Series {
     }
 
     @Override
-    public final SeriesValues getValues(Attribute attribute) {
+    public final SampleBuffer getValues(Attribute attribute) {
         throw new UnsupportedOperationException("Use data(position: Int) method to get values.");
     }
 
@@ -188,7 +188,7 @@ public final class MultiValueSeries implements Series {
     @Override
     public final SeriesMode getValueType(Attribute keyAttribute) {
         Intrinsics.checkNotNullParameter(keyAttribute, "attribute");
-        GrowableArray<Series> seriesList = this.seriesList;
+        Array<Series> seriesList = this.seriesList;
         int size = seriesList.size;
         for(int index = 0; index < size; index++) {
             for(Attribute attribute : seriesList.get(index).getAttributes()) {
@@ -203,7 +203,7 @@ public final class MultiValueSeries implements Series {
 
     @Override
     public final boolean hasModel(ComponentModel componentModel) {
-        GrowableArray<Series> seriesList = this.seriesList;
+        Array<Series> seriesList = this.seriesList;
         int size = seriesList.size;
         for(int index = 0; index < size; index++) {
             if(seriesList.get(index).hasModel(componentModel)) {
@@ -216,7 +216,7 @@ public final class MultiValueSeries implements Series {
 
     @Override
     public final boolean hasValues() {
-        GrowableArray<Series> seriesList = this.seriesList;
+        Array<Series> seriesList = this.seriesList;
         int size = seriesList.size;
         for(int index = 0; index < size; index++) {
             if(seriesList.get(index).hasValues()) {
@@ -229,7 +229,7 @@ public final class MultiValueSeries implements Series {
 
     @Override
     public final boolean isDirty() {
-        GrowableArray<Series> seriesList = this.seriesList;
+        Array<Series> seriesList = this.seriesList;
         int size = seriesList.size;
         for(int index = 0; index < size; index++) {
             if(seriesList.get(index).isDirty()) {
@@ -318,7 +318,7 @@ public final class MultiValueSeries implements Series {
         Intrinsics.checkNotNullParameter(keyAttribute, "attribute");
         Comparable comparable;
 
-        GrowableArray<Series> seriesList = this.seriesList;
+        Array<Series> seriesList = this.seriesList;
         if (seriesList.size == 0) {
             return 0;
         }
@@ -387,7 +387,7 @@ public final class MultiValueSeries implements Series {
         }
 
         // Update min/max values from all series
-        GrowableArray<Series> seriesList = this.seriesList;
+        Array<Series> seriesList = this.seriesList;
         int size = seriesList.size;
         for(int index = 0; index < size; index++) {
             Series series = seriesList.get(index);

@@ -1,6 +1,6 @@
 package chart.series;
 
-import app.display.SeriesValues;
+import app.display.SampleBuffer;
 
 import app.resource.ComponentModel;
 
@@ -46,7 +46,7 @@ public interface Series {
 
     double getTimeStep();
 
-    SeriesValues getValues(Attribute attribute);
+    SampleBuffer getValues(Attribute attribute);
 
     List<ScopeAttributeConfiguration> getAttributeValues();
 

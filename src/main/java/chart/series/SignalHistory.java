@@ -16,13 +16,13 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.WireModel;
 import kotlin.jvm.internal.Intrinsics;
 
 import graphics.Color2;
-import buffer.SampleBuffer;
+import app.display.SampleBuffer;
 import app.resource.ComponentModel;
 import scope.Attribute;
 import chart.SeriesMode;
 import chart.Range;
 import chart.RangeUtils;
-import errors.IllegalModeException;
+import kotlin.NoWhenBranchMatchedException;
 import com.badlogic.gdx.math.MathUtils;
 
 public final class SignalHistory implements Series {
@@ -207,15 +207,15 @@ public final class SignalHistory implements Series {
         double d1;
         double d2;
         int i;
-        if (RangeUtils.isSpan(range)) {
-            d1 = range.start;
-            double d = range.end;
+        if (RangeUtils.isComplete(range)) {
+            d1 = range.min;
+            double d = range.max;
             if (d1 < d) {
                 // Range ends are fractions of capacity, and they are stored smallest first. For
                 // example, with capacity 500, start 0.2 and end 0.1 give indices (50, 100).
-                visibleRange = new Pair<>(Integer.valueOf((int) (range.start * capacity)), Integer.valueOf((int) (range.end * capacity)));
+                visibleRange = new Pair<>(Integer.valueOf((int) (range.min * capacity)), Integer.valueOf((int) (range.max * capacity)));
             } else {
-                visibleRange = new Pair<>(Integer.valueOf((int) (range.end * capacity)), Integer.valueOf((int) (range.start * capacity)));
+                visibleRange = new Pair<>(Integer.valueOf((int) (range.max * capacity)), Integer.valueOf((int) (range.min * capacity)));
             }
             Iterator localIterator = attributes.keySet().iterator();
             while (localIterator.hasNext()) {
@@ -232,20 +232,20 @@ public final class SignalHistory implements Series {
             mode = HistoryMode.RANGE;
         } else if (RangeUtils.isPoint(range) ) {
             // A point range marks its unused end with -1.
-            d2 = range.start;
+            d2 = range.min;
             if (d2 == -1.0D) {
                 // A second index of -1 marks a single-sample window, and getOrder then returns at
                 // most -1 for it.
-                visibleRange = new Pair<>(Integer.valueOf((int) (range.end * capacity)), Integer.valueOf(-1));
+                visibleRange = new Pair<>(Integer.valueOf((int) (range.max * capacity)), Integer.valueOf(-1));
                 mode = HistoryMode.SINGLE;
             } else {
                 // This is a three-way compare of end against -1. Only an end of exactly -1 marks a
                 // point at start, and any other end leaves visibleRange and mode unchanged.
-                i = range.end > (-1.0D) ? 1 : (range.end == (-1.0D) ? 0 : -1);
+                i = range.max > (-1.0D) ? 1 : (range.max == (-1.0D) ? 0 : -1);
                 if (i != 0) {
                     return;
                 }
-                visibleRange = new Pair<>(Integer.valueOf((int) (range.start * capacity)), Integer.valueOf(-1));
+                visibleRange = new Pair<>(Integer.valueOf((int) (range.min * capacity)), Integer.valueOf(-1));
                 mode = HistoryMode.SINGLE;
             }
         } else {
@@ -335,7 +335,7 @@ public final class SignalHistory implements Series {
         double d = 0.0D / 0.0D;
         switch (mode) {
             default:
-                throw new IllegalModeException(0);
+                throw new NoWhenBranchMatchedException();
             case FULL:
                 Object objData1 = histories.get(attribute);
                 Intrinsics.checkNotNull(objData1);
@@ -395,7 +395,7 @@ public final class SignalHistory implements Series {
         Object obj;
         switch (mode) {
             default:
-                throw new IllegalModeException(0);
+                throw new NoWhenBranchMatchedException();
             case FULL:
                 obj = minValues.get(attribute);
                 Intrinsics.checkNotNull(obj);
@@ -423,7 +423,7 @@ public final class SignalHistory implements Series {
         Object obj;
         switch (mode) {
             default:
-                throw new IllegalModeException(0);
+                throw new NoWhenBranchMatchedException();
             case FULL:
                 obj = maxValues.get(attribute);
                 Intrinsics.checkNotNull(obj);
@@ -457,7 +457,7 @@ public final class SignalHistory implements Series {
         Object obj;
         switch (mode) {
             default:
-                throw new IllegalModeException(0);
+                throw new NoWhenBranchMatchedException();
             case FULL:
                 obj = histories.get(attribute);
                 Intrinsics.checkNotNull(obj);
@@ -489,7 +489,7 @@ public final class SignalHistory implements Series {
         Object obj;
         switch (mode) {
             default:
-                throw new IllegalModeException(0);
+                throw new NoWhenBranchMatchedException();
             case FULL:
                 obj = maxValues.get(attribute);
                 Intrinsics.checkNotNull(obj);

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Draws an AC source as a circle with a sine-shaped sign inside, on top of the voltage source
  * drawing.
  */
-public final class AcVoltageGraphic extends VoltageSourceGraphic<AcVoltageModel> {
+public final class AcVoltageGraphic extends WaveformGraphic<AcVoltageModel> {
     private List<? extends Point2> voltageSign;
 
     /**

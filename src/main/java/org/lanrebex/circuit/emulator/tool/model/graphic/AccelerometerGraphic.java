@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Graphic for an accelerometer part, drawn as a non-rotatable box with an axis symbol and letter
  * strokes built from fixed offsets around the model centre.
  */
-public final class AccelerometerGraphic extends BaseIcGraphic<AccelerometerModel> {
+public final class AccelerometerGraphic extends ChipGraphic<AccelerometerModel> {
     /**
      * Twelve stroke endpoints relative to the anchor, filled by initPoints; null until that runs,
      * and every read throws if it is still unset.

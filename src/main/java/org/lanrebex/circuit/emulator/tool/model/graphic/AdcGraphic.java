@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Fixed, non-rotating ADC chip; its layout numbers match DacGraphic exactly.
  */
 public final class AdcGraphic
-extends BaseIcGraphic<AdcModel> {
+extends ChipGraphic<AdcModel> {
     public AdcGraphic(AdcModel adcModel) {
         Intrinsics.checkNotNullParameter(adcModel, "model");
         super(adcModel);

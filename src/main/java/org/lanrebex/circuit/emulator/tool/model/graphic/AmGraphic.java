@@ -16,7 +16,7 @@ import util.GeometryUtils;
 /**
  * Graphic for the AM source: a circle with a letter sign, and one lead to terminal 0.
  */
-public final class AmGraphic extends ComponentGraphic<AmModel>
+public final class AmGraphic extends BaseComponentGraphic<AmModel>
 {
 	private Point2 lead;
 	private List<Point2> letters;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Fixed, non-rotating DAC chip; its layout numbers match AdcGraphic exactly.
  */
 public final class DacGraphic
-extends BaseIcGraphic<DacModel> {
+extends ChipGraphic<DacModel> {
     public DacGraphic(DacModel dacModel) {
         Intrinsics.checkNotNullParameter(dacModel, "model");
         super(dacModel);

@@ -88,7 +88,7 @@ public final class FrequencyMeterGraphic extends BaseComponentGraphic<FrequencyM
 
 
     @Override
-    public void pipelineDrawOutline(shapes.OutlineRenderer shapeRenderer) {
+    public void pipelineDrawOutline(shapes.ShapeRenderer shapeRenderer) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
 
         List<geometry.Point2> leads;

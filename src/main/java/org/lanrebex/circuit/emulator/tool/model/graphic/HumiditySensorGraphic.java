@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * inside the outline.
  */
 public final class HumiditySensorGraphic
-extends BaseIcGraphic<HumiditySensorModel> {
+extends ChipGraphic<HumiditySensorModel> {
     /**
      * Flat list of symbol points read in pairs, each pair being one line segment; it stays null
      * until initPoints runs.

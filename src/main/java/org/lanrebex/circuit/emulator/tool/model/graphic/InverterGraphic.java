@@ -16,7 +16,7 @@ import util.GeometryUtils;
 /**
  * Inverter graphic: a triangle body with an output bubble, and leads to terminals 0 and 1.
  */
-public final class InverterGraphic extends ComponentGraphic<InverterModel>
+public final class InverterGraphic extends BaseComponentGraphic<InverterModel>
 {
 	private Point2 circle;
 	private List<Point2> leads, body;

@@ -20,7 +20,7 @@ public final class NoiseVoltageGraphic extends WaveformGraphic<NoiseVoltageModel
     }
 
     @Override
-    public void drawWaveform(shapes.OutlineRenderer shapeRenderer, int posX, int posY) {
+    public void drawWaveform(shapes.ShapeRenderer shapeRenderer, int posX, int posY) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
 
         setVoltageColor(shapeRenderer, Colors.SYMBOL);

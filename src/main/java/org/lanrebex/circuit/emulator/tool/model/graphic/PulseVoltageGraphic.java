@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.lanrebex.circuit.emulator.tool.model.circuit.PulseVoltageModel;
 
-public final class PulseVoltageGraphic extends VoltageSourceGraphic<PulseVoltageModel> {
+public final class PulseVoltageGraphic extends WaveformGraphic<PulseVoltageModel> {
     private List<? extends Point2> voltageSign;
 
     // small pulse shape drawn around the source position

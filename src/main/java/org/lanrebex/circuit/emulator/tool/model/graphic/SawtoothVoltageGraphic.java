@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A voltage source symbol with a small sign drawn from four points around the model position.
  */
-public final class SawtoothVoltageGraphic extends VoltageSourceGraphic<SawtoothVoltageModel> {
+public final class SawtoothVoltageGraphic extends WaveformGraphic<SawtoothVoltageModel> {
     private List<? extends Point2> voltageSign;
 
     /**

@@ -175,7 +175,7 @@ public final class SequenceGeneratorGraphic extends ChipGraphic<SequenceGenerato
     }
 
     @Override
-    public void pipelineDrawOutline(shapes.OutlineRenderer shapeRenderer) {
+    public void pipelineDrawOutline(shapes.ShapeRenderer shapeRenderer) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
 
         super.pipelineDrawOutline(shapeRenderer);

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * whose opacity follows the tilt angle.
  */
 public final class SolarCellGraphic
-extends ComponentGraphic<SolarCellModel> {
+extends BaseComponentGraphic<SolarCellModel> {
     private j_2 arrowCenter1;
     private j_2 arrowCenter2;
     private b_2 arrowsColor;

@@ -11,7 +11,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.TriangleVoltageModel;
 /**
  * Voltage source drawn with a triangle-wave symbol.
  */
-public final class TriangleVoltageGraphic extends VoltageSourceGraphic<TriangleVoltageModel> {
+public final class TriangleVoltageGraphic extends WaveformGraphic<TriangleVoltageModel> {
 
     private List<? extends Point2> voltageSign;
 

@@ -84,7 +84,7 @@ public final class VoltageRailGraphic extends BaseComponentGraphic<VoltageRailMo
     }
 
     @Override
-    public void pipelineDrawOutline(shapes.OutlineRenderer shapeRenderer) {
+    public void pipelineDrawOutline(shapes.ShapeRenderer shapeRenderer) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
 
         setVoltageColor(shapeRenderer, mModel.getElectricValue());

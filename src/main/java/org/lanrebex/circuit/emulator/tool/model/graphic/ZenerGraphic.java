@@ -16,7 +16,7 @@ import vellalor.datastore.preferences.protobuf.s_2;
  * Zener diode graphic that adds two short plate strokes to the base diode shape.
  */
 public final class ZenerGraphic
-extends BaseModelGraphic<ZenerModel> {
+extends BaseComponentGraphic<ZenerModel> {
     private List<j_2> plate1;
     private List<j_2> plate2;
 
