@@ -7,9 +7,9 @@ import app.resource.ComponentView;
 import app.resource.ResourceResolver;
 import com.badlogic.gdx.math.Rectangle;
 import geometry.Point2;
-import app.ui.helpers.DialogUtils;
-import interaction.Toggleable;
-import interaction.Touchable;
+import helpers.DialogUtils;
+import touch.Toggleable;
+import touch.Touchable;
 import solver.element.CircuitNode;
 import graphics.Color2;
 import com.badlogic.gdx.graphics.Color;
@@ -329,7 +329,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
     public final void draw(ShapeRenderer shapeRenderer, DrawPart drawPart) {
         switch (drawPart) {
             case OUTLINE:
-                setVoltageColor(shapeRenderer, Colors.outline);
+                setVoltageColor(shapeRenderer, Colors.NEUTRAL);
                 pipelineDrawOutline(shapeRenderer);
                 break;
             default:
@@ -536,7 +536,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
                 // units.
                 if (observeColor != null && scopeRectangle.width >= 32 && scopeRectangle.height >= 32) {
                     SpriteBatch spriteBatch = (SpriteBatch) batch;
-                    tmpColor.set(spriteBatch.color);
+                    tmpColor.set(spriteBatch.getColor());
                     spriteBatch.setColor(observeColor);
                     pipelineDrawScopePreview(batch);
                     spriteBatch.setColor(tmpColor);
@@ -616,7 +616,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
     }
 
     public void pipelineDrawScopePreview(Batch batch) {
-        scopeTexture.drawRotated(batch, scopeRectangle.x, scopeRectangle.y, scopeRectangle.width / 2f, scopeRectangle.height / 2f, scopeRectangle.width, scopeRectangle.height, 1, 1, getScopeAngle());
+        scopeTexture.draw(batch, scopeRectangle.x, scopeRectangle.y, scopeRectangle.width / 2f, scopeRectangle.height / 2f, scopeRectangle.width, scopeRectangle.height, 1, 1, getScopeAngle());
     }
 
     public void pipelineDrawValue(Batch batch, BitmapFont font, int centerX, int centerY, int width, int height, String value) {

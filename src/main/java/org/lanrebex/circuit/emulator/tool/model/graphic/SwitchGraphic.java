@@ -11,8 +11,8 @@ import geometry.Point2;
 import com.badlogic.gdx.graphics.Color;
 import app.paint.SharedUtils;
 import shapes.ShapeRenderer;
-import app.touch.TouchType;
-import app.touch.Touchable;
+import touch.TouchType;
+import touch.Touchable;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
