@@ -153,7 +153,7 @@ public final class AxisRenderer implements ChartRenderer {
                     throw null;
                 }
             default:
-                throw new a8.b_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         switch (chartContext.ordinal()) {

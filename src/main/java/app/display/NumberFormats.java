@@ -110,9 +110,9 @@ public final class NumberFormats {
                 number = numberFormat.format(value * 1.0E-9d);
                 prefix = " G";
             }
-            prefixed = a2.v_2.s(number, prefix);
+            prefixed = number + prefix;
         }
-        return a2.v_2.s(prefixed, unit);
+        return prefixed + unit;
     }
 
     public static final String formatWithSpace(NumberFormat numberFormat, double value, String unit) {
@@ -121,7 +121,7 @@ public final class NumberFormats {
         if (length == 0) {
             return formatted;
         }
-        return a2.v_2.G(formatted, " ", unit);
+        return formatted + " " + unit;
     }
 
     /**
@@ -142,7 +142,7 @@ public final class NumberFormats {
             case 5:
                 return str;
             default:
-                throw new a8.b_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }
