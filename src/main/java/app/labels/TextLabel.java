@@ -1,8 +1,8 @@
 package app.labels;
 
 import app.assets.AssetsHolder;
-import app.attribute.LabelAttribute;
-import app.attribute.TextAttribute;
+import attribute.LabelAttribute;
+import attribute.TextAttribute;
 import app.resource.AttributeListener;
 
 import com.badlogic.gdx.graphics.g2d.Batch;

@@ -1,6 +1,6 @@
 package app.resource;
 
-import attributes.LabelAttribute;
+import attribute.LabelAttribute;
 
 /**
  * Receives a LabelAttribute whenever it changes.

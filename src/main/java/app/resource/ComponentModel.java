@@ -1,10 +1,10 @@
 package app.resource;
 
-import attributes.LabelAttribute;
+import attribute.LabelAttribute;
 
-import measurement.Attribute;
+import scope.Attribute;
 
-import math.Point2;
+import geometry.Point2;
 
 import solver.element.CircuitNode;
 

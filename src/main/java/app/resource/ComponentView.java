@@ -10,7 +10,7 @@ import math.Bounds;
 
 import assets.AssetsHolder;
 
-import chart.ChartTheme;
+import app.chart.ChartTheme;
 
 /**
  * Drawable side of a component; getModel links it to its ComponentModel.

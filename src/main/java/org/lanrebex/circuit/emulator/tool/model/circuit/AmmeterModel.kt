@@ -10,7 +10,7 @@ import attribute.MathPeakToPeak
 import attribute.MathRms
 import app.resource.ComponentModel
 import element.ElementType
-import measure.Attribute
+import scope.Attribute
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import app.scene.Prefix

@@ -6,7 +6,7 @@ import attribute.OffResistance
 import attribute.SwitchOnResistance
 import app.resource.ComponentModel
 import solver.element.CircuitNode
-import math.Point2
+import geometry.Point2
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 

@@ -1,9 +1,9 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit
 
-import bf.AmplitudeProperty
-import bf.AudioFileComponent
-import bf.ClearDataComponent
-import bf.LabelAttribute
+import attribute.AmplitudeProperty
+import attribute.AudioFileComponent
+import attribute.ClearDataComponent
+import attribute.LabelAttribute
 import h.AudioLoader
 import app.resource.ComponentModel
 import app.resource.ResourceResolver

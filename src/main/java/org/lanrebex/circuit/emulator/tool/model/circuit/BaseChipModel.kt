@@ -1,8 +1,8 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit
 
-import bh.Attribute
+import scope.Attribute
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
-import p7.Point2
+import geometry.Point2
 
 abstract class BaseChipModel : BaseCircuitModel {
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip)

@@ -23,7 +23,7 @@ import app.resource.AttributeListener;
 import app.resource.ResourceResolver;
 import app.resource.ComponentEditor;
 
-import measurement.Attribute;
+import scope.Attribute;
 
 import app.display.CircuitModelFactory;
 

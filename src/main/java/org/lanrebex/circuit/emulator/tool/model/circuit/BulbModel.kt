@@ -1,8 +1,8 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit
 
-import bf.BulbVoltage
-import bf.LabelAttribute
-import bf.PowerComponent
+import attribute.BulbVoltage
+import attribute.LabelAttribute
+import attribute.PowerComponent
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import vellalor.datastore.preferences.protobuf.s_2

@@ -1,9 +1,9 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit
 
-import bf.CoefficientComponent
-import bf.Inductor
-import bf.LabelAttribute
-import bf.RatioComponent
+import attribute.CoefficientComponent
+import attribute.Inductor
+import attribute.LabelAttribute
+import attribute.RatioComponent
 
 import solver.element.CircuitNode
 
@@ -12,7 +12,7 @@ import kotlin.math.sqrt
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 
-import p7.Point2
+import geometry.Point2
 
 import app.resource.ComponentModel
 

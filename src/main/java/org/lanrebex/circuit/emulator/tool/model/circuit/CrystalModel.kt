@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit
 
-import bf.FrequencyComponent
-import bf.LabelAttribute
+import attribute.FrequencyComponent
+import attribute.LabelAttribute
 
 import solver.engine.SimulationEngine
 

@@ -12,7 +12,7 @@ import kotlin.Pair;
 
 import kotlin.collections.MapsKt;
 
-import operand.Attribute;
+import scope.Attribute;
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;

@@ -1,9 +1,9 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
-import bf.FrequencyComponent;
-import bf.LabelAttribute;
+import attribute.FrequencyComponent;
+import attribute.LabelAttribute;
 
-import bh.Attribute;
+import scope.Attribute;
 
 import java.util.ArrayList;
 import java.util.List;

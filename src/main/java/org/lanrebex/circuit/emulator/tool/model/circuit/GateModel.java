@@ -4,7 +4,7 @@ import solver.element.CircuitNode;
 
 import app.display.RandomSource;
 
-import p7.Point2;
+import geometry.Point2;
 
 import java.util.HashMap;
 import java.util.Map;

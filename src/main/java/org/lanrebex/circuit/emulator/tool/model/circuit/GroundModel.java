@@ -6,11 +6,11 @@ import java.util.List;
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
-import bh.Attribute;
+import scope.Attribute;
 
 import solver.element.CircuitNode;
 
-import p7.Point2;
+import geometry.Point2;
 
 /**
  * Single-terminal ground reference, placed 32 units below the anchor point.

@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
-import bf.Inductor;
-import bf.LabelAttribute;
+import attribute.Inductor;
+import attribute.LabelAttribute;
 
 import solver.engine.SimulationEngine;
 

@@ -8,7 +8,7 @@ import java.util.Map;
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
-import p7.Point2;
+import geometry.Point2;
 
 /**
  * Inverter with input on terminal 0 and a slew-limited output on terminal 1.

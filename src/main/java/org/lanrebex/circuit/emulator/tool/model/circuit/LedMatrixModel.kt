@@ -1,9 +1,9 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit
 
 import app.resource.ComponentModel
-import attributes.BrightnessAttribute
-import attributes.LabelAttribute
-import attributes.RecolorAttribute
+import attribute.BrightnessAttribute
+import attribute.LabelAttribute
+import attribute.RecolorAttribute
 import kotlin.math.abs
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType

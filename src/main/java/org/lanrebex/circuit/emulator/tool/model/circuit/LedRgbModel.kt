@@ -1,8 +1,8 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit
 
 import app.resource.ComponentModel
-import attributes.BrightnessAttribute
-import attributes.LabelAttribute
+import attribute.BrightnessAttribute
+import attribute.LabelAttribute
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import solver.element.LedDefaults

@@ -2,9 +2,9 @@ package org.lanrebex.circuit.emulator.tool.model.circuit
 
 import app.resource.ComponentKind
 import app.resource.ComponentModel
-import attributes.IlluminanceAttribute
-import attributes.LabelAttribute
-import attributes.MaxOutputVoltageAttribute
+import attribute.IlluminanceAttribute
+import attribute.LabelAttribute
+import attribute.MaxOutputVoltageAttribute
 import math.FloatUtils
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType

@@ -6,7 +6,7 @@ import attribute.LabelAttribute
 import attribute.LowLevelVoltage
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
-import math.Point2
+import geometry.Point2
 import solver.element.CircuitNode
 
 /**

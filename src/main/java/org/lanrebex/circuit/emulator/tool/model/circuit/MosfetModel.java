@@ -10,7 +10,7 @@ import constants.CommentManager;
 
 import geometry.Point2;
 
-import measurement.Attribute;
+import scope.Attribute;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,9 +14,9 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
 import app.resource.ComponentModel;
 import app.display.CircuitModelFactory;
-import element.Terminal;
+import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal;
 import solver.element.CircuitNode;
-import measurement.Attribute;
+import scope.Attribute;
 
 public class OpAmpModel extends BaseCircuitModel {
     public double maxOut;

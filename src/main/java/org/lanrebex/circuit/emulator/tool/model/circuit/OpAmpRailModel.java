@@ -2,7 +2,7 @@ package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import attribute.LabelAttribute;
 
-import element.Terminal;
+import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal;
 
 import java.util.List;
 

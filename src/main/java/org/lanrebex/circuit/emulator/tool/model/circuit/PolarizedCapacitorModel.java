@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
-import app.attribute.CapacitorReverseVoltage;
-import app.attribute.LabelAttribute;
+import attribute.CapacitorReverseVoltage;
+import attribute.LabelAttribute;
 
 import app.resource.ComponentModel;
 

@@ -4,11 +4,11 @@ import attribute.EditableLabelAttribute
 import attribute.LabelAttribute
 import attribute.PotentiometerRatio
 import component.BaseComponentModel
-import math.Point2
+import geometry.Point2
 import solver.element.CircuitNode
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
-import quantity.Attribute
+import scope.Attribute
 
 /**
  * Three-terminal divider: terminal 2 is the wiper, split between terminals 0 and 1 by ratio of the

@@ -13,7 +13,7 @@ import solver.element.CircuitNode
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import vellalor.datastore.preferences.protobuf.s_2
-import quantity.Attribute
+import scope.Attribute
 import app.scene.Prefix
 import app.scene.RunningStats
 

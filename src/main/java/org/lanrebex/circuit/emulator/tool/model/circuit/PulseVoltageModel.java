@@ -1,10 +1,10 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
-import app.attribute.AmplitudeProperty;
-import app.attribute.BiasVoltage;
-import app.attribute.FrequencyComponent;
-import app.attribute.LabelAttribute;
-import app.attribute.PhaseOffset;
+import attribute.AmplitudeProperty;
+import attribute.BiasVoltage;
+import attribute.FrequencyComponent;
+import attribute.LabelAttribute;
+import attribute.PhaseOffset;
 
 import app.display.NumberFormats;
 

@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
-import app.attribute.LabelAttribute;
-import app.attribute.NormallyOpenSwitch;
+import attribute.LabelAttribute;
+import attribute.NormallyOpenSwitch;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,9 +5,9 @@ import solver.engine.SimulationEngine;
 import solver.element.CircuitNode;
 import solver.element.InductorModel2;
 
-import app.measure.Attribute;
+import scope.Attribute;
 
-import app.geometry.Point2;
+import geometry.Point2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

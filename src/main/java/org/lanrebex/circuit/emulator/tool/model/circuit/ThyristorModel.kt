@@ -11,7 +11,7 @@ import solver.element.CircuitNode
 import solver.element.DiodeModel2
 import solver.element.LedDefaults
 import solver.engine.SimulationEngine
-import util.Point2
+import geometry.Point2
 import kotlin.math.abs
 
 class ThyristorModel : BaseCircuitModel {

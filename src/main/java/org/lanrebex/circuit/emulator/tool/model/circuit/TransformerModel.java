@@ -1,11 +1,11 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
-import bf.CoefficientComponent;
-import bf.Inductor;
-import bf.LabelAttribute;
-import bf.RatioComponent;
+import attribute.CoefficientComponent;
+import attribute.Inductor;
+import attribute.LabelAttribute;
+import attribute.RatioComponent;
 
-import bh.Attribute;
+import scope.Attribute;
 
 import solver.element.CircuitNode;
 
@@ -19,7 +19,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
 import app.resource.ComponentModel;
 
-import p7.Point2;
+import geometry.Point2;
 
 public class TransformerModel extends BaseCircuitModel {
 

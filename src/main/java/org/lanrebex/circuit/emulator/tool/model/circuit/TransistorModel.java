@@ -1,9 +1,9 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
-import bf.LabelAttribute;
-import bf.TransistorBeta;
+import attribute.LabelAttribute;
+import attribute.TransistorBeta;
 
-import bh.Attribute;
+import scope.Attribute;
 
 import solver.engine.SolverEvent.CircuitError;
 
@@ -19,7 +19,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
 import app.resource.ComponentModel;
 
-import p7.Point2;
+import geometry.Point2;
 
 public class TransistorModel extends BaseCircuitModel {
 

@@ -1,10 +1,10 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
-import bf.AmplitudeProperty;
-import bf.BiasVoltage;
-import bf.FrequencyComponent;
-import bf.LabelAttribute;
-import bf.PhaseOffset;
+import attribute.AmplitudeProperty;
+import attribute.BiasVoltage;
+import attribute.FrequencyComponent;
+import attribute.LabelAttribute;
+import attribute.PhaseOffset;
 
 import solver.element.WaveType;
 

@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit
 
-import attributes.Capacitor
-import attributes.LabelAttribute
+import attribute.Capacitor
+import attribute.LabelAttribute
 import app.resource.ComponentModel
 import kotlin.math.pow
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson

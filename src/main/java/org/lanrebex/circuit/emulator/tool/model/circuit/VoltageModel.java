@@ -1,11 +1,11 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
-import attributes.AmplitudeProperty;
-import attributes.BiasVoltage;
-import attributes.DutyCycle;
-import attributes.FrequencyComponent;
-import attributes.LabelAttribute;
-import attributes.PhaseOffset;
+import attribute.AmplitudeProperty;
+import attribute.BiasVoltage;
+import attribute.DutyCycle;
+import attribute.FrequencyComponent;
+import attribute.LabelAttribute;
+import attribute.PhaseOffset;
 
 import solver.engine.SimulationEngine;
 

@@ -1,15 +1,15 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit
 
-import attributes.AmplitudeProperty
-import attributes.LabelAttribute
-import attributes.MathAverage
-import attributes.MathDefaultValue
-import attributes.MathMax
-import attributes.MathMin
-import attributes.MathPeakToPeak
-import attributes.MathRms
+import attribute.AmplitudeProperty
+import attribute.LabelAttribute
+import attribute.MathAverage
+import attribute.MathDefaultValue
+import attribute.MathMax
+import attribute.MathMin
+import attribute.MathPeakToPeak
+import attribute.MathRms
 import app.resource.ComponentModel
-import measure.Attribute
+import scope.Attribute
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import app.scene.Prefix

@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
-import attributes.LabelAttribute;
-import attributes.ShowCurrentToggle;
+import attribute.LabelAttribute;
+import attribute.ShowCurrentToggle;
 
 import solver.engine.SimulationEngine;
 

@@ -1,11 +1,11 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit
 
-import attributes.AmplitudeProperty
-import attributes.FrequencyComponent
-import attributes.LabelAttribute
-import attributes.MaxFrequency
-import attributes.MinFrequency
-import attributes.SweepTimeStep
+import attribute.AmplitudeProperty
+import attribute.FrequencyComponent
+import attribute.LabelAttribute
+import attribute.MaxFrequency
+import attribute.MinFrequency
+import attribute.SweepTimeStep
 import app.resource.ComponentModel
 import kotlin.math.PI
 import kotlin.math.pow

@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
-import attributes.LabelAttribute;
-import attributes.ZenerDiode;
+import attribute.LabelAttribute;
+import attribute.ZenerDiode;
 
 import solver.element.DiodeModel2;
 import solver.element.LedDefaults;

@@ -1,8 +1,8 @@
 package org.lanrebex.circuit.emulator.tool.model.mask
 
-import app.attribute.ColorComponent
-import app.attribute.LabelAttribute
-import app.attribute.TextLabel
+import attribute.ColorComponent
+import attribute.LabelAttribute
+import attribute.TextLabel
 import app.graphics.Color2
 import app.resource.ComponentModel
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson

@@ -2,9 +2,9 @@ package org.lanrebex.circuit.emulator.tool.model.circuit.digital4xxx;
 
 import dg.DecoderTables;
 
-import eg.ChipLogic;
+import logic.ChipLogic;
 
-import eg.LogicBehavior;
+import logic.LogicBehavior;
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;

@@ -1,8 +1,8 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit.digital74xx;
 
-import eg.ChipLogic;
+import logic.ChipLogic;
 
-import eg.LogicBehavior;
+import logic.LogicBehavior;
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;

@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit.digital74xx;
 
-import eg.ChipLogic;
-import eg.LogicBehavior;
+import logic.ChipLogic;
+import logic.LogicBehavior;
 
 import kotlin.Unit;
 

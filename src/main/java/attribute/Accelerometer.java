@@ -1,0 +1,10 @@
+package attribute;
+
+public class Accelerometer extends LabelAttribute {
+    public Accelerometer() {
+    }
+
+    public Accelerometer(String unit) {
+        super(unit);
+    }
+}

@@ -1,0 +1,10 @@
+package attribute;
+
+public class AudioFileComponent extends LabelAttribute {
+    public AudioFileComponent() {
+    }
+
+    public AudioFileComponent(int index) {
+        this.index = index;
+    }
+}

@@ -1,0 +1,10 @@
+package attribute;
+
+public class BiasVoltage extends LabelAttribute {
+    public BiasVoltage() {
+    }
+
+    public BiasVoltage(String unit) {
+        super(unit);
+    }
+}

@@ -1,0 +1,10 @@
+package attribute;
+
+public class BulbVoltage extends LabelAttribute {
+    public BulbVoltage() {
+    }
+
+    public BulbVoltage(String unit) {
+        super(unit);
+    }
+}

@@ -1,0 +1,10 @@
+package attribute;
+
+public class Capacitor extends LabelAttribute {
+    public Capacitor() {
+    }
+
+    public Capacitor(String unit) {
+        super(unit);
+    }
+}

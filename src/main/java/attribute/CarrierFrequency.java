@@ -1,0 +1,10 @@
+package attribute;
+
+public class CarrierFrequency extends LabelAttribute {
+    public CarrierFrequency() {
+    }
+
+    public CarrierFrequency(String unit) {
+        super(unit);
+    }
+}

@@ -1,0 +1,7 @@
+package attribute;
+
+public class ClearDataComponent extends DirectEditAttribute {
+    public ClearDataComponent(String text) {
+        this.text = text;
+    }
+}

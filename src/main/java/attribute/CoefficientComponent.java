@@ -1,0 +1,10 @@
+package attribute;
+
+public class CoefficientComponent extends LabelAttribute {
+    public CoefficientComponent() {
+    }
+
+    public CoefficientComponent(String unit) {
+        super(unit);
+    }
+}

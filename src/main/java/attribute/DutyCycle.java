@@ -1,0 +1,10 @@
+package attribute;
+
+public class DutyCycle extends LabelAttribute {
+    public DutyCycle() {
+    }
+
+    public DutyCycle(String unit) {
+        super(unit);
+    }
+}

@@ -1,0 +1,10 @@
+package attribute;
+
+public class FrequencyComponent extends LabelAttribute {
+    public FrequencyComponent() {
+    }
+
+    public FrequencyComponent(String unit) {
+        super(unit);
+    }
+}

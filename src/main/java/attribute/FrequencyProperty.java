@@ -1,0 +1,10 @@
+package attribute;
+
+public class FrequencyProperty extends LabelAttribute {
+    public FrequencyProperty() {
+    }
+
+    public FrequencyProperty(String unit) {
+        super(unit);
+    }
+}

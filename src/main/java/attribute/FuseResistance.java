@@ -1,0 +1,10 @@
+package attribute;
+
+public class FuseResistance extends LabelAttribute {
+    public FuseResistance() {
+    }
+
+    public FuseResistance(String unit) {
+        super(unit);
+    }
+}

@@ -1,0 +1,10 @@
+package attribute;
+
+public class Inductor extends LabelAttribute {
+    public Inductor() {
+    }
+
+    public Inductor(String unit) {
+        super(unit);
+    }
+}

@@ -1,0 +1,10 @@
+package attribute;
+
+public class MagneticFieldSensor extends LabelAttribute {
+    public MagneticFieldSensor() {
+    }
+
+    public MagneticFieldSensor(String unit) {
+        super(unit);
+    }
+}

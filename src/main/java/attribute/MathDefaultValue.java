@@ -1,0 +1,10 @@
+package attribute;
+
+public class MathDefaultValue extends LabelAttribute {
+    public MathDefaultValue() {
+    }
+
+    public MathDefaultValue(String unit) {
+        super(unit);
+    }
+}

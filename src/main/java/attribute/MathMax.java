@@ -1,0 +1,10 @@
+package attribute;
+
+public class MathMax extends LabelAttribute {
+    public MathMax() {
+    }
+
+    public MathMax(String unit) {
+        super(unit);
+    }
+}

@@ -1,0 +1,10 @@
+package attribute;
+
+public class MaxFrequency extends LabelAttribute {
+    public MaxFrequency() {
+    }
+
+    public MaxFrequency(String unit) {
+        super(unit);
+    }
+}

@@ -1,0 +1,10 @@
+package attribute;
+
+public class MaxOutputVoltageAttribute extends LabelAttribute {
+    public MaxOutputVoltageAttribute() {
+    }
+
+    public MaxOutputVoltageAttribute(String unit) {
+        super(unit);
+    }
+}

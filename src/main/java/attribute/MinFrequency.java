@@ -1,0 +1,10 @@
+package attribute;
+
+public class MinFrequency extends LabelAttribute {
+    public MinFrequency() {
+    }
+
+    public MinFrequency(String unit) {
+        super(unit);
+    }
+}

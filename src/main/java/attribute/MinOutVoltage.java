@@ -1,0 +1,10 @@
+package attribute;
+
+public class MinOutVoltage extends LabelAttribute {
+    public MinOutVoltage() {
+    }
+
+    public MinOutVoltage(String unit) {
+        super(unit);
+    }
+}

@@ -1,0 +1,10 @@
+package attribute;
+
+public class MotorFreeRunningRpm extends LabelAttribute {
+    public MotorFreeRunningRpm() {
+    }
+
+    public MotorFreeRunningRpm(String unit) {
+        super(unit);
+    }
+}

@@ -1,0 +1,10 @@
+package attribute;
+
+public class OffCurrent extends LabelAttribute {
+    public OffCurrent() {
+    }
+
+    public OffCurrent(String unit) {
+        super(unit);
+    }
+}

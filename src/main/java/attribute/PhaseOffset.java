@@ -1,0 +1,10 @@
+package attribute;
+
+public class PhaseOffset extends LabelAttribute {
+    public PhaseOffset() {
+    }
+
+    public PhaseOffset(String unit) {
+        super(unit);
+    }
+}

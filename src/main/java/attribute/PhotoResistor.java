@@ -1,0 +1,10 @@
+package attribute;
+
+public class PhotoResistor extends LabelAttribute {
+    public PhotoResistor() {
+    }
+
+    public PhotoResistor(String unit) {
+        super(unit);
+    }
+}

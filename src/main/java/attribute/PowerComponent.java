@@ -1,0 +1,10 @@
+package attribute;
+
+public class PowerComponent extends LabelAttribute {
+    public PowerComponent() {
+    }
+
+    public PowerComponent(String unit) {
+        super(unit);
+    }
+}

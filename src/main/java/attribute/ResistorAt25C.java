@@ -1,0 +1,10 @@
+package attribute;
+
+public class ResistorAt25C extends LabelAttribute {
+    public ResistorAt25C() {
+    }
+
+    public ResistorAt25C(String unit) {
+        super(unit);
+    }
+}

@@ -1,0 +1,10 @@
+package attribute;
+
+public class ResistorAt50C extends LabelAttribute {
+    public ResistorAt50C() {
+    }
+
+    public ResistorAt50C(String unit) {
+        super(unit);
+    }
+}

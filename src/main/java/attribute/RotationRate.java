@@ -1,0 +1,10 @@
+package attribute;
+
+public class RotationRate extends LabelAttribute {
+    public RotationRate() {
+    }
+
+    public RotationRate(String unit) {
+        super(unit);
+    }
+}

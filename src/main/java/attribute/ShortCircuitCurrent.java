@@ -1,0 +1,10 @@
+package attribute;
+
+public class ShortCircuitCurrent extends LabelAttribute {
+    public ShortCircuitCurrent() {
+    }
+
+    public ShortCircuitCurrent(String unit) {
+        super(unit);
+    }
+}

@@ -1,0 +1,10 @@
+package attribute;
+
+public class SwitchOnResistance extends LabelAttribute {
+    public SwitchOnResistance() {
+    }
+
+    public SwitchOnResistance(String unit) {
+        super(unit);
+    }
+}

@@ -1,0 +1,10 @@
+package attribute;
+
+public class ThresholdPositive extends LabelAttribute {
+    public ThresholdPositive() {
+    }
+
+    public ThresholdPositive(String unit) {
+        super(unit);
+    }
+}

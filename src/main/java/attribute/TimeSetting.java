@@ -1,0 +1,10 @@
+package attribute;
+
+public class TimeSetting extends LabelAttribute {
+    public TimeSetting() {
+    }
+
+    public TimeSetting(String unit) {
+        super(unit);
+    }
+}

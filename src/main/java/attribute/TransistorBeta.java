@@ -1,0 +1,10 @@
+package attribute;
+
+public class TransistorBeta extends LabelAttribute {
+    public TransistorBeta() {
+    }
+
+    public TransistorBeta(String unit) {
+        super(unit);
+    }
+}
