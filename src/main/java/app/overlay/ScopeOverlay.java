@@ -2,13 +2,13 @@ package app.overlay;
 
 import assets.AssetsHolder;
 
-import attributes.Attribute;
+import scope.Attribute;
 
 import chart.ChartContext;
 import chart.ChartRenderer;
 import chart.SeriesMode;
 
-import color.Color2;
+import graphics.Color2;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
@@ -17,24 +17,24 @@ import app.display.NumberFormats;
 
 import java.util.ArrayList;
 
-import render.NinePatch;
-import render.SpriteBatch;
-import render.Texture;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import chart.series.MultiValueSeries;
 import chart.series.Series;
 
-import theme.ChartTheme;
+import app.chart.ChartTheme;
 
 /**
  * Draws a vertical cursor at fraction `scale` of the series capacity, plus a circle and a value
  * label for each series and attribute that falls in range.
  */
 public final class ScopeOverlay implements ChartRenderer {
-    public final Texture scopeIndicatorRegion;
-    public final Texture plotCircleRegion;
+    public final TextureRegion scopeIndicatorRegion;
+    public final TextureRegion plotCircleRegion;
     public final NinePatch labelBackground;
     public final BitmapFont font;
     public final GlyphLayout glyphLayout;
@@ -60,8 +60,8 @@ public final class ScopeOverlay implements ChartRenderer {
     public ScopeOverlay(AssetsHolder assetsHolder) {
         Intrinsics.checkNotNullParameter(assetsHolder, "assetsHolder");
 
-        scopeIndicatorRegion = assetsHolder.findRegion("scope_cross_hair_indicator");
-        plotCircleRegion = assetsHolder.findRegion("plot_circle");
+        scopeIndicatorRegion = assetsHolder.getRegion("scope_cross_hair_indicator");
+        plotCircleRegion = assetsHolder.getRegion("plot_circle");
         labelBackground = assetsHolder.findNinePatch("crosshair");
 
         font = assetsHolder.getFont("scope_font.otf");
@@ -119,7 +119,7 @@ public final class ScopeOverlay implements ChartRenderer {
             int cursorIndex = (int) (n * scale);
             float x = plotWidth1 / n * cursorIndex + offsetX;
 
-            Color2 previousColor = batch.color;
+            Color2 previousColor = batch.getColor();
             Color2 tmpTransform1 = tmpTransform;
             // The colour is saved before the batch is switched to `identityMatrix`, and restored
             // at the end of each attribute's pass.

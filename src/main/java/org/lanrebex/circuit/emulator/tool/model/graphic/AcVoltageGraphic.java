@@ -9,14 +9,14 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.AcVoltageModel;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws an AC source as a circle with a sine-shaped sign inside, on top of the voltage source
  * drawing.
  */
-public final class AcVoltageGraphic extends VoltageSourceGraphic<AcVoltageModel> {
+public final class AcVoltageGraphic extends WaveformGraphic<AcVoltageModel> {
     private List<? extends Point2> voltageSign;
 
     /**
@@ -52,7 +52,7 @@ public final class AcVoltageGraphic extends VoltageSourceGraphic<AcVoltageModel>
     @Override
     public void drawWaveform(ShapeRenderer shapeRenderer, int i, int i2) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
-        setVoltageColor(shapeRenderer, Colors.signColor);
+        setVoltageColor(shapeRenderer, Colors.NEUTRAL);
         List<? extends Point2> list = this.voltageSign;
         if (list == null) {
             Intrinsics.throwUninitializedPropertyAccessException("voltageSign");

@@ -7,10 +7,10 @@ import java.util.List;
 import a2.GeometryUtils;
 import a7.ValueFormatter;
 import app.display.NumberFormats;
-import n7.ShapeRenderer;
+import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AccelerometerModel;
-import p7.Point2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import app.resource.ResourceResolver;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Graphic for an accelerometer part, drawn as a non-rotatable box with an axis symbol and letter
  * strokes built from fixed offsets around the model centre.
  */
-public final class AccelerometerGraphic extends BaseIcGraphic<AccelerometerModel> {
+public final class AccelerometerGraphic extends ChipGraphic<AccelerometerModel> {
     /**
      * Twelve stroke endpoints relative to the anchor, filled by initPoints; null until that runs,
      * and every read throws if it is still unset.

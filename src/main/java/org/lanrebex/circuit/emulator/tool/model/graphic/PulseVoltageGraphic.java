@@ -3,13 +3,13 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.display.Colors;
-import math.Point2;
+import geometry.Point2;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.lanrebex.circuit.emulator.tool.model.circuit.PulseVoltageModel;
 
-public final class PulseVoltageGraphic extends VoltageSourceGraphic<PulseVoltageModel> {
+public final class PulseVoltageGraphic extends WaveformGraphic<PulseVoltageModel> {
     private List<? extends Point2> voltageSign;
 
     // small pulse shape drawn around the source position
@@ -29,17 +29,17 @@ public final class PulseVoltageGraphic extends VoltageSourceGraphic<PulseVoltage
     }
 
     @Override
-    public void drawWaveform(n7.m_2 shapeRenderer, int i, int i2) {
+    public void drawWaveform(shapes.ShapeRenderer shapeRenderer, int i, int i2) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         setVoltageColor(shapeRenderer, Colors.DEFAULT);
         List<? extends Point2> list = this.voltageSign;
         if (list != null) {
             int size = list.size() - 1;
             for (int i3 = 0; i3 < size; i3++) {
-                shapeRenderer.p(list.get(i3), list.get(i3 + 1));
+                shapeRenderer.line(list.get(i3), list.get(i3 + 1));
             }
             // After the pulse, a circle of radius 64/3 is drawn at the given coordinates.
-            shapeRenderer.f(i, i2, 21.333334f);
+            shapeRenderer.circle(i, i2, 21.333334f);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("voltageSign");
             throw null;
