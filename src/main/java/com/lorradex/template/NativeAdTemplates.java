@@ -10,6 +10,7 @@ import com.lorradex.core.TemplateContext;
  */
 @TemplateConfig(values = {0, 1, 865, 11})
 public class NativeAdTemplates  extends TemplateBase{
+    public static String[] strings;
 
     /** 信息流模板（Feed） */
     public static String[] feedTemplates = {
@@ -4330,6 +4331,35 @@ public class NativeAdTemplates  extends TemplateBase{
     };
 
 
+
+    // Returns the layout template for an ad slot position. Position 1 returns template 1. Positions
+    // 2, 3, 5 and 16 return template 2. Position 4 returns template 4, and position 15 returns
+    // template 3. Any other value, including 0 and negative numbers, also returns template 1 through
+    // the default branch, so an unknown position still gets a layout instead of failing.
+    // 创意1 = flexRowTemplates[2], 创意2 = feedTemplates[0], 创意3 = videoTemplates[0], 创意4 = flexRowTemplates[1]
+    public String getTemplate(int pos){
+        String template ="";
+        switch (pos){
+            case 1:
+                template =flexRowTemplates[2];
+                break;
+            case 2:
+            case 3:
+            case 5:
+            case 16:
+                template =feedTemplates[0];
+                break;
+            case 4:
+                template =flexRowTemplates[1];
+                break;
+            case 15:
+                template =videoTemplates[0];
+                break;
+            default:
+                template =flexRowTemplates[2];
+        }
+        return template;
+    }
 
     // Only templateId is used to pick the result. context and type are accepted and ignored, so
     // two calls with the same templateId return the same content whatever is passed in the other

@@ -3,7 +3,7 @@ package com.lorradex.xtc;
 import com.lorradex.dz.AppContext;
 import com.lorradex.fgj.KeyProvider;
 import com.lorradex.fj.AppContextRegistry;
-import com.lorradex.za.TemplateConfig;
+import com.lorradex.annotation.TemplateConfig;
 
 @TemplateConfig(value = {0, 1, 1794, 11})
 public class AppContextHolder {
