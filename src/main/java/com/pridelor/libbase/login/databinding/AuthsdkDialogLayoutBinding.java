@@ -79,31 +79,31 @@ public final class AuthsdkDialogLayoutBinding implements ViewBinding {
     // Lookups run in field order, and id always holds the last attempted id, so the exception
     // names the first one missing.
     missingId: {
-      id = R.id_2.authsdk_back_btn;
+      id = R.id.authsdk_back_btn;
       ImageButton authsdkBackBtn = rootView.findViewById(id);
       if (authsdkBackBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.authsdk_progressBar;
+      id = R.id.authsdk_progressBar;
       ProgressBar authsdkProgressBar = rootView.findViewById(id);
       if (authsdkProgressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.authsdk_title_rl;
+      id = R.id.authsdk_title_rl;
       RelativeLayout authsdkTitleRl = rootView.findViewById(id);
       if (authsdkTitleRl == null) {
         break missingId;
       }
 
-      id = R.id_2.authsdk_title_tv;
+      id = R.id.authsdk_title_tv;
       TextView authsdkTitleTv = rootView.findViewById(id);
       if (authsdkTitleTv == null) {
         break missingId;
       }
 
-      id = R.id_2.authsdk_webview;
+      id = R.id.authsdk_webview;
       WebView authsdkWebview = rootView.findViewById(id);
       if (authsdkWebview == null) {
         break missingId;

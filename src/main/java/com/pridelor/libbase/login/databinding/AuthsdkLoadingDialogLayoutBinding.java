@@ -60,7 +60,7 @@ public final class AuthsdkLoadingDialogLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // The only required child; a layout without it makes bind throw with its resource name.
-      id = R.id_2.authsdk_iv_loading;
+      id = R.id.authsdk_iv_loading;
       ImageView loadingImage = rootView.findViewById(id);
       if (loadingImage == null) {
         break missingId;

@@ -56,22 +56,22 @@ public class BindPhoneBinding extends BindPhoneFragmentBinding implements com.pr
         // passes on as titleBar.
         sIncludes.setIncludes(1, new String[]{"include_base_toolbar"}, new int[]{9}, new int[]{com.pridelor.libbase.R.layout.include_base_toolbar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.tv_message_code, 10);
-        sViewsWithIds.put(R.ViewId.tv_tips, 11);
-        sViewsWithIds.put(R.ViewId.tv_tips_number, 12);
-        sViewsWithIds.put(R.ViewId.layout_phone, 13);
-        sViewsWithIds.put(R.ViewId.tv_no, 14);
-        sViewsWithIds.put(R.ViewId.view_divider, 15);
-        sViewsWithIds.put(R.ViewId.et_input_phone, 16);
-        sViewsWithIds.put(R.ViewId.pin_view, 17);
-        sViewsWithIds.put(R.ViewId.view_phone_line, 18);
-        sViewsWithIds.put(R.ViewId.et_input_verification, 19);
-        sViewsWithIds.put(R.ViewId.view_verification_line, 20);
-        sViewsWithIds.put(R.ViewId.ll_check, 21);
-        sViewsWithIds.put(R.ViewId.check_box, 22);
-        sViewsWithIds.put(R.ViewId.tv_login_hint, 23);
-        sViewsWithIds.put(R.ViewId.tv_login_other, 24);
-        sViewsWithIds.put(R.ViewId.tv_vip_login, 25);
+        sViewsWithIds.put(R.id.tv_message_code, 10);
+        sViewsWithIds.put(R.id.tv_tips, 11);
+        sViewsWithIds.put(R.id.tv_tips_number, 12);
+        sViewsWithIds.put(R.id.layout_phone, 13);
+        sViewsWithIds.put(R.id.tv_no, 14);
+        sViewsWithIds.put(R.id.view_divider, 15);
+        sViewsWithIds.put(R.id.et_input_phone, 16);
+        sViewsWithIds.put(R.id.pin_view, 17);
+        sViewsWithIds.put(R.id.view_phone_line, 18);
+        sViewsWithIds.put(R.id.et_input_verification, 19);
+        sViewsWithIds.put(R.id.view_verification_line, 20);
+        sViewsWithIds.put(R.id.ll_check, 21);
+        sViewsWithIds.put(R.id.check_box, 22);
+        sViewsWithIds.put(R.id.tv_login_hint, 23);
+        sViewsWithIds.put(R.id.tv_login_other, 24);
+        sViewsWithIds.put(R.id.tv_vip_login, 25);
     }
 
     public BindPhoneBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.pridelor.libbase.login.R;
-import com.pridelor.libbase.login.R.ViewId;
 
 /**
  * Binds the third-party binding dialog layout: a dismiss icon, a row of login items, three login
@@ -94,28 +93,28 @@ public final class BindThirdDialogBinding implements ViewBinding {
         // Views are checked in a fixed order, starting with iv_dismiss and ending with
         // view_center. A missing view reports only the first failure, even if later ones are also
         // absent.
-        id = ViewId.iv_dismiss;
+        id = R.id.iv_dismiss;
         ImageView dismiss = (ImageView) rootView.findViewById(id);
         if (dismiss != null) {
-          id = ViewId.ll_login_item;
+          id = R.id.ll_login_item;
           LinearLayout loginItem = (LinearLayout) rootView.findViewById(id);
           if (loginItem != null) {
-            id = ViewId.tv_login_qq;
+            id = R.id.tv_login_qq;
             TextView qqLogin = (TextView) rootView.findViewById(id);
             if (qqLogin != null) {
-              id = ViewId.tv_login_tip;
+              id = R.id.tv_login_tip;
               TextView loginTip = (TextView) rootView.findViewById(id);
               if (loginTip != null) {
-                id = ViewId.tv_login_weibo;
+                id = R.id.tv_login_weibo;
                 TextView weiboLogin = (TextView) rootView.findViewById(id);
                 if (weiboLogin != null) {
-                  id = ViewId.tv_login_weixin;
+                  id = R.id.tv_login_weixin;
                   TextView weixinLogin = (TextView) rootView.findViewById(id);
                   if (weixinLogin != null) {
-                    id = ViewId.tv_title;
+                    id = R.id.tv_title;
                     TextView title = (TextView) rootView.findViewById(id);
                     if (title != null) {
-                      id = ViewId.view_center;
+                      id = R.id.view_center;
                       // view_center is bound as a plain View, so any view type with that id is
                       // accepted.
                       View center = rootView.findViewById(id);

@@ -111,73 +111,73 @@ public final class DialogLoginBinding implements ViewBinding {
     // The labeled block exits at the first missing view, leaving id pointing at it for the error
     // message below.
     missingId: {
-      id = R.ViewId.check_box;
+      id = R.id.check_box;
       AppCompatImageButton checkBox = rootView.findViewById(id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dismiss;
+      id = R.id.iv_dismiss;
       ImageView ivDismiss = rootView.findViewById(id);
       if (ivDismiss == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_login_item;
+      id = R.id.ll_login_item;
       LinearLayout llLoginItem = rootView.findViewById(id);
       if (llLoginItem == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_hint;
+      id = R.id.tv_login_hint;
       TextView tvLoginHint = rootView.findViewById(id);
       if (tvLoginHint == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_private;
+      id = R.id.tv_login_private;
       TextView tvLoginPrivate = rootView.findViewById(id);
       if (tvLoginPrivate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_qq;
+      id = R.id.tv_login_qq;
       TextView tvLoginQq = rootView.findViewById(id);
       if (tvLoginQq == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_service;
+      id = R.id.tv_login_service;
       TextView tvLoginService = rootView.findViewById(id);
       if (tvLoginService == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_tip;
+      id = R.id.tv_login_tip;
       TextView tvLoginTip = rootView.findViewById(id);
       if (tvLoginTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_weibo;
+      id = R.id.tv_login_weibo;
       TextView tvLoginWeibo = rootView.findViewById(id);
       if (tvLoginWeibo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_weixin;
+      id = R.id.tv_login_weixin;
       TextView tvLoginWeixin = rootView.findViewById(id);
       if (tvLoginWeixin == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_center;
+      id = R.id.view_center;
       View viewCenter = rootView.findViewById(id);
       if (viewCenter == null) {
         break missingId;

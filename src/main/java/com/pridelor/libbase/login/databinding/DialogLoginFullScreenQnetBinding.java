@@ -207,7 +207,7 @@ public final class DialogLoginFullScreenQnetBinding implements ViewBinding {
     // A break from this labelled block leaves id set to the lookup that failed, and the code after
     // the block reports that id.
     missingId: {
-      id = R.ViewId.check_box;
+      id = R.id.check_box;
       AppCompatImageButton checkBox = rootView.findViewById(id);
       if (checkBox == null) {
         break missingId;
@@ -215,163 +215,163 @@ public final class DialogLoginFullScreenQnetBinding implements ViewBinding {
 
       // Guidelines are looked up like any other view. Removing one from the layout makes bind()
       // throw.
-      id = R.ViewId.guideline_logo;
+      id = R.id.guideline_logo;
       Guideline guidelineLogo = rootView.findViewById(id);
       if (guidelineLogo == null) {
         break missingId;
       }
 
-      id = R.ViewId.guideline_wx;
+      id = R.id.guideline_wx;
       Guideline guidelineWx = rootView.findViewById(id);
       if (guidelineWx == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_app_logo;
+      id = R.id.iv_app_logo;
       ImageView ivAppLogo = rootView.findViewById(id);
       if (ivAppLogo == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dismiss;
+      id = R.id.iv_dismiss;
       ImageView ivDismiss = rootView.findViewById(id);
       if (ivDismiss == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_agree;
+      id = R.id.layout_agree;
       LinearLayout layoutAgree = rootView.findViewById(id);
       if (layoutAgree == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_login_item_qq;
+      id = R.id.layout_login_item_qq;
       ConstraintLayout layoutLoginItemQq = rootView.findViewById(id);
       if (layoutLoginItemQq == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_login_item_wx;
+      id = R.id.layout_login_item_wx;
       ConstraintLayout layoutLoginItemWx = rootView.findViewById(id);
       if (layoutLoginItemWx == null) {
         break missingId;
       }
 
-      id = R.ViewId.qnet_phone_one_click_login;
+      id = R.id.qnet_phone_one_click_login;
       LinearLayout qnetPhoneOneClickLogin = rootView.findViewById(id);
       if (qnetPhoneOneClickLogin == null) {
         break missingId;
       }
 
-      id = R.ViewId.qnet_qrcode_login;
+      id = R.id.qnet_qrcode_login;
       LinearLayout qnetQrcodeLogin = rootView.findViewById(id);
       if (qnetQrcodeLogin == null) {
         break missingId;
       }
 
-      id = R.ViewId.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = rootView.findViewById(id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_feed;
+      id = R.id.tv_feed;
       TextView tvFeed = rootView.findViewById(id);
       if (tvFeed == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_hint;
+      id = R.id.tv_login_hint;
       TextView tvLoginHint = rootView.findViewById(id);
       if (tvLoginHint == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_phone_last;
+      id = R.id.tv_login_phone_last;
       TextView tvLoginPhoneLast = rootView.findViewById(id);
       if (tvLoginPhoneLast == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_private;
+      id = R.id.tv_login_private;
       TextView tvLoginPrivate = rootView.findViewById(id);
       if (tvLoginPrivate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_qq;
+      id = R.id.tv_login_qq;
       TextView tvLoginQq = rootView.findViewById(id);
       if (tvLoginQq == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_qq_last;
+      id = R.id.tv_login_qq_last;
       TextView tvLoginQqLast = rootView.findViewById(id);
       if (tvLoginQqLast == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_qrcode_last;
+      id = R.id.tv_login_qrcode_last;
       TextView tvLoginQrcodeLast = rootView.findViewById(id);
       if (tvLoginQrcodeLast == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_service;
+      id = R.id.tv_login_service;
       TextView tvLoginService = rootView.findViewById(id);
       if (tvLoginService == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_tip;
+      id = R.id.tv_login_tip;
       TextView tvLoginTip = rootView.findViewById(id);
       if (tvLoginTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_weibo;
+      id = R.id.tv_login_weibo;
       TextView tvLoginWeibo = rootView.findViewById(id);
       if (tvLoginWeibo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_weixin;
+      id = R.id.tv_login_weixin;
       TextView tvLoginWeixin = rootView.findViewById(id);
       if (tvLoginWeixin == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_wx_last;
+      id = R.id.tv_login_wx_last;
       TextView tvLoginWxLast = rootView.findViewById(id);
       if (tvLoginWxLast == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_other;
+      id = R.id.tv_other;
       TextView tvOther = rootView.findViewById(id);
       if (tvOther == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_center;
+      id = R.id.view_center;
       View viewCenter = rootView.findViewById(id);
       if (viewCenter == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_other_end;
+      id = R.id.view_other_end;
       View viewOtherEnd = rootView.findViewById(id);
       if (viewOtherEnd == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_other_start;
+      id = R.id.view_other_start;
       View viewOtherStart = rootView.findViewById(id);
       if (viewOtherStart == null) {
         break missingId;

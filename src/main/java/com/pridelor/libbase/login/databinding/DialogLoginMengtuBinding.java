@@ -147,91 +147,91 @@ public final class DialogLoginMengtuBinding implements ViewBinding {
     // Breaking out of this labelled block skips the return. At that point id holds the id of the
     // view that was not found.
     missingId: {
-      id = R.ViewId.check_box;
+      id = R.id.check_box;
       AppCompatImageButton checkBox = rootView.findViewById(id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dismiss;
+      id = R.id.iv_dismiss;
       ImageView dismiss = rootView.findViewById(id);
       if (dismiss == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_launcher_icon;
+      id = R.id.iv_launcher_icon;
       ImageView launcherIcon = rootView.findViewById(id);
       if (launcherIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_login_item;
+      id = R.id.ll_login_item;
       LinearLayout loginItem = rootView.findViewById(id);
       if (loginItem == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_private_container;
+      id = R.id.ll_private_container;
       LinearLayout privateContainer = rootView.findViewById(id);
       if (privateContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = rootView.findViewById(id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_hint;
+      id = R.id.tv_login_hint;
       TextView tvLoginHint = rootView.findViewById(id);
       if (tvLoginHint == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_private;
+      id = R.id.tv_login_private;
       TextView tvLoginPrivate = rootView.findViewById(id);
       if (tvLoginPrivate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_qq;
+      id = R.id.tv_login_qq;
       TextView tvLoginQq = rootView.findViewById(id);
       if (tvLoginQq == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_service;
+      id = R.id.tv_login_service;
       TextView tvLoginService = rootView.findViewById(id);
       if (tvLoginService == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_tip;
+      id = R.id.tv_login_tip;
       TextView tvLoginTip = rootView.findViewById(id);
       if (tvLoginTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_weibo;
+      id = R.id.tv_login_weibo;
       TextView tvLoginWeibo = rootView.findViewById(id);
       if (tvLoginWeibo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_weixin;
+      id = R.id.tv_login_weixin;
       TextView tvLoginWeixin = rootView.findViewById(id);
       if (tvLoginWeixin == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_center;
+      id = R.id.view_center;
       View viewCenter = rootView.findViewById(id);
       if (viewCenter == null) {
         break missingId;

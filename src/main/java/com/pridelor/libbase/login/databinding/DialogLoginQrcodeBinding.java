@@ -103,43 +103,43 @@ public final class DialogLoginQrcodeBinding implements ViewBinding {
   public static DialogLoginQrcodeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.iv_change;
+      id = R.id.iv_change;
       ImageView ivChange = rootView.findViewById(id);
       if (ivChange == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_qr_code;
+      id = R.id.iv_qr_code;
       ImageView ivQrCode = rootView.findViewById(id);
       if (ivQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_change;
+      id = R.id.layout_change;
       LinearLayout layoutChange = rootView.findViewById(id);
       if (layoutChange == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_change;
+      id = R.id.tv_change;
       TextView tvChange = rootView.findViewById(id);
       if (tvChange == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = rootView.findViewById(id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

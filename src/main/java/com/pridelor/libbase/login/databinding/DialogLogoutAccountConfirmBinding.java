@@ -87,25 +87,25 @@ public final class DialogLogoutAccountConfirmBinding implements ViewBinding {
   public static DialogLogoutAccountConfirmBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_cancle;
+      id = R.id.tv_cancle;
       TextView tvCancle = rootView.findViewById(id);
       if (tvCancle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = rootView.findViewById(id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = rootView.findViewById(id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_center_line;
+      id = R.id.view_center_line;
       View viewCenterLine = rootView.findViewById(id);
       if (viewCenterLine == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.pridelor.libbase.login.R;
-import com.pridelor.libbase.login.R.ViewId;
 
 /**
  * Binds the four text views of the agreement dialog layout, whose root must be a ConstraintLayout.
@@ -78,18 +77,18 @@ public final class LoginAgreementDialogBinding implements ViewBinding {
     @NonNull
     public static LoginAgreementDialogBinding bind(@NonNull View rootView) {
         int id;
-        id = ViewId.tv_content;
+        id = R.id.tv_content;
         TextView content = (TextView) rootView.findViewById(id);
         if (content != null) {
-          id = ViewId.tv_no;
+          id = R.id.tv_no;
           TextView no = (TextView) rootView.findViewById(id);
           if (no != null) {
-            id = ViewId.tv_title;
+            id = R.id.tv_title;
             TextView title = (TextView) rootView.findViewById(id);
             if (title != null) {
               // The resource name is tv_yse. Renaming it in the layout requires the same change
               // here, or bind throws.
-              id = ViewId.tv_yse;
+              id = R.id.tv_yse;
               TextView yes = (TextView) rootView.findViewById(id);
               if (yes != null) {
                 // The cast fails with ClassCastException if the layout root is not a

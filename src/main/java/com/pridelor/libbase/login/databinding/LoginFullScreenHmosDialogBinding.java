@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 import com.pridelor.libbase.login.R;
-import com.pridelor.libbase.login.R.ViewId;
 
 /**
  * Binds the Hmos variant of the full-screen login dialog: a ScrollView root with 28 required
@@ -173,91 +172,91 @@ public final class LoginFullScreenHmosDialogBinding implements ViewBinding {
     @NonNull
     public static LoginFullScreenHmosDialogBinding bind(@NonNull View rootView) {
         int id;
-        id = ViewId.check_box;
+        id = R.id.check_box;
         AppCompatImageButton checkBox = (AppCompatImageButton) rootView.findViewById(id);
         if (checkBox != null) {
-          id = ViewId.guideline_logo;
+          id = R.id.guideline_logo;
           Guideline logoGuideline = (Guideline) rootView.findViewById(id);
           if (logoGuideline != null) {
             // guideline_other exists only in this layout and is required. The non-Hmos layout may
             // omit it.
-            id = ViewId.guideline_other;
+            id = R.id.guideline_other;
             Guideline otherGuideline = (Guideline) rootView.findViewById(id);
             if (otherGuideline != null) {
-              id = ViewId.guideline_wx;
+              id = R.id.guideline_wx;
               Guideline wxGuideline = (Guideline) rootView.findViewById(id);
               if (wxGuideline != null) {
-                id = ViewId.iv_app_logo;
+                id = R.id.iv_app_logo;
                 ImageView appLogo = (ImageView) rootView.findViewById(id);
                 if (appLogo != null) {
-                  id = ViewId.iv_dismiss;
+                  id = R.id.iv_dismiss;
                   ImageView dismiss = (ImageView) rootView.findViewById(id);
                   if (dismiss != null) {
-                    id = ViewId.layout_agree;
+                    id = R.id.layout_agree;
                     LinearLayout agreeLayout = (LinearLayout) rootView.findViewById(id);
                     if (agreeLayout != null) {
-                      id = ViewId.layout_login_item_qq;
+                      id = R.id.layout_login_item_qq;
                       // These casts fix the layout types for this variant: LinearLayout for the QQ
                       // and WeChat items, ConstraintLayout for the phone entry.
                       LinearLayout qqLoginLayout = (LinearLayout) rootView.findViewById(id);
                       if (qqLoginLayout != null) {
-                        id = ViewId.layout_login_item_wx;
+                        id = R.id.layout_login_item_wx;
                         LinearLayout wxLoginLayout = (LinearLayout) rootView.findViewById(id);
                         if (wxLoginLayout != null) {
-                          id = ViewId.qnet_phone_one_click_login;
+                          id = R.id.qnet_phone_one_click_login;
                           ConstraintLayout phoneOneClickLogin = (ConstraintLayout) rootView.findViewById(id);
                           if (phoneOneClickLogin != null) {
-                            id = ViewId.qnet_qrcode_login;
+                            id = R.id.qnet_qrcode_login;
                             LinearLayout qrcodeLogin = (LinearLayout) rootView.findViewById(id);
                             if (qrcodeLogin != null) {
-                              id = ViewId.status_bar_view;
+                              id = R.id.status_bar_view;
                               View statusBar = rootView.findViewById(id);
                               if (statusBar != null) {
-                                id = ViewId.tv_feed;
+                                id = R.id.tv_feed;
                                 TextView feed = (TextView) rootView.findViewById(id);
                                 if (feed != null) {
-                                  id = ViewId.tv_login_hint;
+                                  id = R.id.tv_login_hint;
                                   TextView loginHint = (TextView) rootView.findViewById(id);
                                   if (loginHint != null) {
-                                    id = ViewId.tv_login_phone;
+                                    id = R.id.tv_login_phone;
                                     // tv_login_phone is required here but not bound by the
                                     // non-Hmos variant.
                                     TextView loginPhone = (TextView) rootView.findViewById(id);
                                     if (loginPhone != null) {
-                                      id = ViewId.tv_login_phone_last;
+                                      id = R.id.tv_login_phone_last;
                                       TextView loginPhoneLast = (TextView) rootView.findViewById(id);
                                       if (loginPhoneLast != null) {
-                                        id = ViewId.tv_login_private;
+                                        id = R.id.tv_login_private;
                                         TextView loginPrivate = (TextView) rootView.findViewById(id);
                                         if (loginPrivate != null) {
-                                          id = ViewId.tv_login_qq_last;
+                                          id = R.id.tv_login_qq_last;
                                           TextView qqLoginLast = (TextView) rootView.findViewById(id);
                                           if (qqLoginLast != null) {
-                                            id = ViewId.tv_login_qrcode_last;
+                                            id = R.id.tv_login_qrcode_last;
                                             TextView qrcodeLoginLast = (TextView) rootView.findViewById(id);
                                             if (qrcodeLoginLast != null) {
-                                              id = ViewId.tv_login_service;
+                                              id = R.id.tv_login_service;
                                               TextView loginService = (TextView) rootView.findViewById(id);
                                               if (loginService != null) {
-                                                id = ViewId.tv_login_tip;
+                                                id = R.id.tv_login_tip;
                                                 TextView loginTip = (TextView) rootView.findViewById(id);
                                                 if (loginTip != null) {
-                                                  id = ViewId.tv_login_wx_last;
+                                                  id = R.id.tv_login_wx_last;
                                                   TextView wxLoginLast = (TextView) rootView.findViewById(id);
                                                   if (wxLoginLast != null) {
-                                                    id = ViewId.tv_other;
+                                                    id = R.id.tv_other;
                                                     TextView other = (TextView) rootView.findViewById(id);
                                                     if (other != null) {
-                                                      id = ViewId.tv_title;
+                                                      id = R.id.tv_title;
                                                       TextView title = (TextView) rootView.findViewById(id);
                                                       if (title != null) {
-                                                        id = ViewId.view_center;
+                                                        id = R.id.view_center;
                                                         View center = rootView.findViewById(id);
                                                         if (center != null) {
-                                                          id = ViewId.view_other_end;
+                                                          id = R.id.view_other_end;
                                                           View otherEnd = rootView.findViewById(id);
                                                           if (otherEnd != null) {
-                                                            id = ViewId.view_other_start;
+                                                            id = R.id.view_other_start;
                                                             View otherStart = rootView.findViewById(id);
                                                             if (otherStart != null) {
                                                               // Arguments must follow the constructor's parameter

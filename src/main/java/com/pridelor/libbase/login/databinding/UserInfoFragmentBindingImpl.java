@@ -24,35 +24,35 @@ public class UserInfoFragmentBindingImpl extends UserInfoFragmentBinding  {
         // Maps each view id to a slot in the bindings array; slot 0 is the root, so slots 1 to 29
         // are used.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.toolbar, 1);
-        sViewsWithIds.put(R.ViewId.layout_head, 2);
-        sViewsWithIds.put(R.ViewId.tv_title_head, 3);
-        sViewsWithIds.put(R.ViewId.iv_user_icon, 4);
-        sViewsWithIds.put(R.ViewId.iv_right1, 5);
-        sViewsWithIds.put(R.ViewId.layout_name, 6);
-        sViewsWithIds.put(R.ViewId.tv_title_name, 7);
-        sViewsWithIds.put(R.ViewId.tv_user_name, 8);
-        sViewsWithIds.put(R.ViewId.iv_right2, 9);
-        sViewsWithIds.put(R.ViewId.tv_title_userid, 10);
-        sViewsWithIds.put(R.ViewId.tv_userid, 11);
-        sViewsWithIds.put(R.ViewId.layout_to_vip, 12);
-        sViewsWithIds.put(R.ViewId.tv_title_vip, 13);
-        sViewsWithIds.put(R.ViewId.tv_vip, 14);
-        sViewsWithIds.put(R.ViewId.layout_bind_phone, 15);
-        sViewsWithIds.put(R.ViewId.tv_title_number, 16);
-        sViewsWithIds.put(R.ViewId.tv_number, 17);
-        sViewsWithIds.put(R.ViewId.ic_login_unbind_phone, 18);
-        sViewsWithIds.put(R.ViewId.iv_right5, 19);
-        sViewsWithIds.put(R.ViewId.layout_login_type, 20);
-        sViewsWithIds.put(R.ViewId.tv_title_login_type, 21);
-        sViewsWithIds.put(R.ViewId.iv_login_type, 22);
-        sViewsWithIds.put(R.ViewId.tv_login_type, 23);
-        sViewsWithIds.put(R.ViewId.iv_right6, 24);
-        sViewsWithIds.put(R.ViewId.layout_safe_center, 25);
-        sViewsWithIds.put(R.ViewId.tv_title_safe, 26);
-        sViewsWithIds.put(R.ViewId.iv_right7, 27);
-        sViewsWithIds.put(R.ViewId.tv_outlogin, 28);
-        sViewsWithIds.put(R.ViewId.container, 29);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.layout_head, 2);
+        sViewsWithIds.put(R.id.tv_title_head, 3);
+        sViewsWithIds.put(R.id.iv_user_icon, 4);
+        sViewsWithIds.put(R.id.iv_right1, 5);
+        sViewsWithIds.put(R.id.layout_name, 6);
+        sViewsWithIds.put(R.id.tv_title_name, 7);
+        sViewsWithIds.put(R.id.tv_user_name, 8);
+        sViewsWithIds.put(R.id.iv_right2, 9);
+        sViewsWithIds.put(R.id.tv_title_userid, 10);
+        sViewsWithIds.put(R.id.tv_userid, 11);
+        sViewsWithIds.put(R.id.layout_to_vip, 12);
+        sViewsWithIds.put(R.id.tv_title_vip, 13);
+        sViewsWithIds.put(R.id.tv_vip, 14);
+        sViewsWithIds.put(R.id.layout_bind_phone, 15);
+        sViewsWithIds.put(R.id.tv_title_number, 16);
+        sViewsWithIds.put(R.id.tv_number, 17);
+        sViewsWithIds.put(R.id.ic_login_unbind_phone, 18);
+        sViewsWithIds.put(R.id.iv_right5, 19);
+        sViewsWithIds.put(R.id.layout_login_type, 20);
+        sViewsWithIds.put(R.id.tv_title_login_type, 21);
+        sViewsWithIds.put(R.id.iv_login_type, 22);
+        sViewsWithIds.put(R.id.tv_login_type, 23);
+        sViewsWithIds.put(R.id.iv_right6, 24);
+        sViewsWithIds.put(R.id.layout_safe_center, 25);
+        sViewsWithIds.put(R.id.tv_title_safe, 26);
+        sViewsWithIds.put(R.id.iv_right7, 27);
+        sViewsWithIds.put(R.id.tv_outlogin, 28);
+        sViewsWithIds.put(R.id.container, 29);
     }
     // views
     @NonNull

@@ -35,21 +35,21 @@ public class VerifyOriPhoneFragmentBindingImpl extends VerifyOriPhoneFragmentBin
         // These views are found by id into slots 8–22. Slots 0–6 are the root, the inner layout,
         // the clickable views and the include.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.pridelor.libbase.login.R.ViewId.tv_message_code, 8);
-        sViewsWithIds.put(com.pridelor.libbase.login.R.ViewId.tv_tips, 9);
-        sViewsWithIds.put(com.pridelor.libbase.login.R.ViewId.tv_tips_number, 10);
-        sViewsWithIds.put(com.pridelor.libbase.login.R.ViewId.layout_phone, 11);
-        sViewsWithIds.put(com.pridelor.libbase.login.R.ViewId.tv_no, 12);
-        sViewsWithIds.put(com.pridelor.libbase.login.R.ViewId.view_divider, 13);
-        sViewsWithIds.put(com.pridelor.libbase.login.R.ViewId.et_input_phone, 14);
-        sViewsWithIds.put(com.pridelor.libbase.login.R.ViewId.layout_code, 15);
-        sViewsWithIds.put(com.pridelor.libbase.login.R.ViewId.et_input_verification, 16);
-        sViewsWithIds.put(com.pridelor.libbase.login.R.ViewId.view_divider2, 17);
-        sViewsWithIds.put(com.pridelor.libbase.login.R.ViewId.view_verification_line, 18);
-        sViewsWithIds.put(com.pridelor.libbase.login.R.ViewId.ll_check, 19);
-        sViewsWithIds.put(com.pridelor.libbase.login.R.ViewId.check_box, 20);
-        sViewsWithIds.put(com.pridelor.libbase.login.R.ViewId.tv_login_hint, 21);
-        sViewsWithIds.put(com.pridelor.libbase.login.R.ViewId.tv_vip_login, 22);
+        sViewsWithIds.put(com.pridelor.libbase.login.R.id.tv_message_code, 8);
+        sViewsWithIds.put(com.pridelor.libbase.login.R.id.tv_tips, 9);
+        sViewsWithIds.put(com.pridelor.libbase.login.R.id.tv_tips_number, 10);
+        sViewsWithIds.put(com.pridelor.libbase.login.R.id.layout_phone, 11);
+        sViewsWithIds.put(com.pridelor.libbase.login.R.id.tv_no, 12);
+        sViewsWithIds.put(com.pridelor.libbase.login.R.id.view_divider, 13);
+        sViewsWithIds.put(com.pridelor.libbase.login.R.id.et_input_phone, 14);
+        sViewsWithIds.put(com.pridelor.libbase.login.R.id.layout_code, 15);
+        sViewsWithIds.put(com.pridelor.libbase.login.R.id.et_input_verification, 16);
+        sViewsWithIds.put(com.pridelor.libbase.login.R.id.view_divider2, 17);
+        sViewsWithIds.put(com.pridelor.libbase.login.R.id.view_verification_line, 18);
+        sViewsWithIds.put(com.pridelor.libbase.login.R.id.ll_check, 19);
+        sViewsWithIds.put(com.pridelor.libbase.login.R.id.check_box, 20);
+        sViewsWithIds.put(com.pridelor.libbase.login.R.id.tv_login_hint, 21);
+        sViewsWithIds.put(com.pridelor.libbase.login.R.id.tv_vip_login, 22);
     }
     // views
     @NonNull

@@ -79,25 +79,25 @@ public final class VipLabelBinding implements ViewBinding {
       // lookup happens.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.iv_vip_icon;
+      id = R.id.iv_vip_icon;
       ImageView vipIcon = rootView.findViewById(id);
       if (vipIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_more_bt;
+      id = R.id.tv_more_bt;
       TextView moreButton = rootView.findViewById(id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_vip_sub_title;
+      id = R.id.tv_vip_sub_title;
       TextView vipSubTitle = rootView.findViewById(id);
       if (vipSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_vip_title;
+      id = R.id.tv_vip_title;
       TextView vipTitle = rootView.findViewById(id);
       if (vipTitle == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class WidgetPnsActionBarBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewId.pns_nav_return;
+      id = R.id.pns_nav_return;
       ImageView navReturn = rootView.findViewById(id);
       if (navReturn == null) {
         break missingId;
       }
 
-      id = R.ViewId.pns_nav_title;
+      id = R.id.pns_nav_title;
       TextView navTitle = rootView.findViewById(id);
       if (navTitle == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class WidgetPnsProtocolBinding implements ViewBinding {
         // Each lookup first stores its id. A break therefore reports the first view not found: the
         // checkbox is checked before the text view.
         missingId: {
-            id = R.ViewId.pns_protocol_checkbox;
+            id = R.id.pns_protocol_checkbox;
             CheckBox pnsProtocolCheckbox = rootView.findViewById(id);
             if (pnsProtocolCheckbox == null) {
                 break missingId;
             }
 
-            id = R.ViewId.pns_protocol_textview;
+            id = R.id.pns_protocol_textview;
             TextView pnsProtocolTextview = rootView.findViewById(id);
             if (pnsProtocolTextview == null) {
                 break missingId;

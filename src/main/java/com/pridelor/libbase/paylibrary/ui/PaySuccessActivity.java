@@ -65,7 +65,7 @@ public class PaySuccessActivity extends BaseImmersiveActivity {
         }
         TextView btnAtOnceUse = findViewById(getIdByName("qnet_tv_at_once"));
 
-        View buttonClose = findViewById(R.PayViewIds.qnet_page_close);
+        View buttonClose = findViewById(R.id.qnet_page_close);
 
 
         // The config's success info banner list takes priority; local resource arrays are the
@@ -80,12 +80,12 @@ public class PaySuccessActivity extends BaseImmersiveActivity {
                 VipFeature feature = new VipFeature(bannerList.get(i));
                 features.add(feature);
             }
-            Banner banner = findViewById(R.PayViewIds.qnet_page_banner);
+            Banner banner = findViewById(R.id.qnet_page_banner);
             banner.addBannerLifecycleObserver(this)//添加生命周期观察者
                     .setAdapter(new PayBannerAdapter(features));
             banner.setVisibility(View.VISIBLE);
 
-            CircleIndicator customIndicator = findViewById(R.PayViewIds.custom_indicator);
+            CircleIndicator customIndicator = findViewById(R.id.custom_indicator);
             if (customIndicator != null) {
                 customIndicator.setVisibility(View.VISIBLE);
                 // false keeps the layout's own indicator in place instead of letting the banner
@@ -94,8 +94,8 @@ public class PaySuccessActivity extends BaseImmersiveActivity {
             } else {
                 banner.setIndicator(new CircleIndicator(this));
             }
-            TextView tvPayTitle = findViewById(R.PayViewIds.tv_pay_title);
-            TextView tvPaySubTitle = findViewById(R.PayViewIds.tv_pay_sub_title);
+            TextView tvPayTitle = findViewById(R.id.tv_pay_title);
+            TextView tvPaySubTitle = findViewById(R.id.tv_pay_sub_title);
             PayConfigData.SuccessInfoDTO successInfo = payConfigData.getSuccessInfo();
             if (!TextUtils.isEmpty(successInfo.getBuyTitle())) {
                 tvPayTitle.setText(successInfo.getBuyTitle());
@@ -124,12 +124,12 @@ public class PaySuccessActivity extends BaseImmersiveActivity {
                     features.add(feature);
                 }
 
-                Banner banner = findViewById(R.PayViewIds.qnet_page_banner);
+                Banner banner = findViewById(R.id.qnet_page_banner);
                 banner.addBannerLifecycleObserver(this)//添加生命周期观察者
                         .setAdapter(new PayBannerAdapter(features));
                 banner.setVisibility(View.VISIBLE);
 
-                CircleIndicator customIndicator = findViewById(R.PayViewIds.custom_indicator);
+                CircleIndicator customIndicator = findViewById(R.id.custom_indicator);
                 if (customIndicator != null) {
                     customIndicator.setVisibility(View.VISIBLE);
                     banner.setIndicator(customIndicator, false);
@@ -139,7 +139,7 @@ public class PaySuccessActivity extends BaseImmersiveActivity {
 
             } else {
                 String data = payConfigData.getSuccessHtml();
-                WebViewContainer qnetPayWebContainer = findViewById(R.PayViewIds.qnet_pay_web_container);
+                WebViewContainer qnetPayWebContainer = findViewById(R.id.qnet_pay_web_container);
                 qnetPayWebContainer.loadPayPage(data, false);
                 qnetPayWebContainer.setVisibility(View.VISIBLE);
             }
@@ -197,7 +197,7 @@ public class PaySuccessActivity extends BaseImmersiveActivity {
         TextView tvOrderId = findViewById(idOrderNum);
         TextView tvMember = findViewById(idMemberID);
         tvOrderId.setText(PayDataStore.getInstance().getExtra("ORDER_NUM"));
-        View tvCopy = findViewById(R.PayViewIds.qnet_pay_success_tv_copy);
+        View tvCopy = findViewById(R.id.qnet_pay_success_tv_copy);
               // Copies whatever the order TextView currently shows, so it follows the ORDER_NUM
               // extra set above.
               tvCopy.setOnClickListener(view -> onCopyClick(tvOrderId,view));
@@ -205,7 +205,7 @@ public class PaySuccessActivity extends BaseImmersiveActivity {
         int idServiceName = getIdByName("qnet_tv_service");
         TextView tvServiceNumber = findViewById(idServiceId);
         TextView tvServiceName = findViewById(idServiceName);
-        View qqView = findViewById(R.PayViewIds.qnet_pay_success_tv_qq);
+        View qqView = findViewById(R.id.qnet_pay_success_tv_qq);
         qqView.setOnClickListener(view -> onQqClick(view));
         buttonClose.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,8 +61,8 @@ public class PayBannerAdapter extends BannerAdapter<VipFeature, PayBannerAdapter
 
         public BannerHolder(@NonNull View view) {
             super(view);
-            image = view.findViewById(R.PayViewIds.qnet_banner_image);
-            title = view.findViewById(R.PayViewIds.qnet_banner_title);
+            image = view.findViewById(R.id.qnet_banner_image);
+            title = view.findViewById(R.id.qnet_banner_title);
         }
     }
 }

@@ -79,9 +79,9 @@ public class UserCommentsAdapter extends RecyclerView.Adapter<UserCommentsAdapte
 
         public CommentHolder(@NonNull View itemView) {
             super(itemView);
-            avatar = itemView.findViewById(R.PayViewIds.siv_user_icon);
-            phone = itemView.findViewById(R.PayViewIds.tv_user_phone);
-            content = itemView.findViewById(R.PayViewIds.tv_user_comment);
+            avatar = itemView.findViewById(R.id.siv_user_icon);
+            phone = itemView.findViewById(R.id.tv_user_phone);
+            content = itemView.findViewById(R.id.tv_user_comment);
         }
     }
 }
