@@ -9,8 +9,8 @@ import com.pridelor.libbase.libvipinfo.http.entity.VipInfoEntity;
 import com.pridelor.libbase.qlog.QLog;
 
 import qcom.common.QApiResult;
-import qcom.zhouyou.http.O00000o0.O0000Oo0;
-import qcom.zhouyou.http.O00000oO.O0000O0o_2;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 /**
  * vip状态
@@ -60,21 +60,21 @@ public class VipInfoManager {
     /**
      * The listener may be null. On error the failure is only logged and forwarded to the listener.
      */
-    public void fetchVipInfo(O0000Oo0<VipInfoEntity> listener) {
+    public void fetchVipInfo(SimpleCallBack<VipInfoEntity> listener) {
 
-        qcom.zhouyou.http.O000000o_2.O00000o0(VipApi.MEMBER_CONFIG_PATH)
-                .O000000o(new qcom.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<VipInfoEntity>, VipInfoEntity>(new O0000Oo0<VipInfoEntity>() {
+        com.zhouyou.http.EasyHttp.get(VipApi.MEMBER_CONFIG_PATH)
+                .execute(new com.zhouyou.http.callback.CallBackProxy<QApiResult<VipInfoEntity>, VipInfoEntity>(new SimpleCallBack<VipInfoEntity>() {
 
                     @Override
-                    public void O000000o(O0000O0o_2 e) {
+                    public void onError(ApiException e) {
                         QLog.debug(TAG, "refreshVipInfo onError : " + e.getMessage());
                         if (listener != null) {
-                            listener.O000000o(e);
+                            listener.onError(e);
                         }
                     }
 
                     @Override
-                    public void O000000o(VipInfoEntity result) {
+                    public void onSuccess(VipInfoEntity result) {
 
                         // A null result changes nothing: no caching, no listener call and no
                         // LiveData update.
@@ -90,7 +90,7 @@ public class VipInfoManager {
                             cacheVipInfo(result);
 
                             if (listener != null) {
-                                listener.O000000o(result);
+                                listener.onSuccess(result);
                             }
                             // postValue allows this to run off the main thread. The cache is
                             // written before observers are notified.

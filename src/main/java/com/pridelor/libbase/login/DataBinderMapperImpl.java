@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pridelor.libbase.login.databinding.BindPhoneFragmentBindingImpl;
+import com.pridelor.libbase.login.databinding.BindPhoneBinding;
 import com.pridelor.libbase.login.databinding.BindPhoneRepeatBindDialogBindingImpl;
 import com.pridelor.libbase.login.databinding.CropHeadBindingImpl;
 import com.pridelor.libbase.login.databinding.UpdateNameBindingImpl;
@@ -84,7 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must match exactly. A different variant or a renamed layout throws instead of
           // returning a wrong binding.
           if ("layout/bind_phone_fragment_0".equals(tag)) {
-            return new BindPhoneFragmentBindingImpl(component, view);
+            return new BindPhoneBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for bind_phone_fragment is invalid. Received: " + tag);
         }

@@ -41,10 +41,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import qcom.common.QApiResult;
-import qcom.zhouyou.http.EasyHttp;
-import qcom.zhouyou.http.callback.CallBackProxy;
-import qcom.zhouyou.http.callback.SimpleCallBack;
-import qcom.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.CallBackProxy;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 public class LoginDialog extends PermissionDialogFragment implements View.OnClickListener {
 
@@ -159,7 +159,7 @@ public class LoginDialog extends PermissionDialogFragment implements View.OnClic
 
             statusBarView = view.findViewById(R.id.status_bar_view);
             if (statusBarView != null) {
-                ImmersionBar.O00000o0(this, statusBarView);
+                ImmersionBar.setStatusBarView(this, statusBarView);
             }
         } else if (!"/wind".equals(flavor)
             && !getResources().getBoolean(R.bool.login_center_dialog)) {
@@ -180,7 +180,7 @@ public class LoginDialog extends PermissionDialogFragment implements View.OnClic
                 window.setAttributes(layoutParams);
                 statusBarView = view.findViewById(R.id.status_bar_view);
                 if (statusBarView != null) {
-                    ImmersionBar.O00000o0(this, statusBarView);
+                    ImmersionBar.setStatusBarView(this, statusBarView);
                 }
             } else {
                 dialog = new Dialog(requireContext(), R.style.Theme_Design_BottomSheetDialog);
@@ -407,7 +407,7 @@ public class LoginDialog extends PermissionDialogFragment implements View.OnClic
         }
 
         EasyHttp.get("/api/v1/user/last-login-type")
-            .O000000o(0)
+            .retryCount(0)
             .execute(new CallBackProxy<QApiResult<String>, String>(new SimpleCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {

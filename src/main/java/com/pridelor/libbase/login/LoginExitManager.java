@@ -12,8 +12,8 @@ import com.pridelor.libbase.paylibrary.PayEntryHelper;
 
 import java.util.ArrayList;
 
-import qcom.zhouyou.http.O000000o_2;
-import qcom.zhouyou.http.model.HttpHeaders;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.model.HttpHeaders;
 
 public class LoginExitManager {
 
@@ -95,7 +95,7 @@ public class LoginExitManager {
         UserInfoManager.getInstance().clear();
         final HttpHeaders httpHeaders = new HttpHeaders();
         httpHeaders.put("userId", "");
-        O000000o_2.O000000o().O000000o(httpHeaders);
+        EasyHttp.getInstance().addCommonHeaders(httpHeaders);
         new PayEntryHelper().refreshPayData();
         if (listener != null) {
             listener.onLoginExit();

@@ -26,10 +26,10 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import qcom.common.QApiResult;
-import qcom.zhouyou.http.EasyHttp;
-import qcom.zhouyou.http.callback.CallBackProxy;
-import qcom.zhouyou.http.callback.SimpleCallBack;
-import qcom.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.CallBackProxy;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 /**
  * 登录管理器
@@ -248,7 +248,7 @@ public class LoginManager {
         // session is ever checked.
         if (!UserInfoManager.getInstance().isLoggedIn()) return;
         QLog.debug("LoginManager", "checkLoginValid");
-        EasyHttp.O00000o0("/api/v1/user/device/check")
+        EasyHttp.get("/api/v1/user/device/check")
                 .execute(new CallBackProxy<QApiResult<CheckLoginValidBean>, CheckLoginValidBean>(
                         new SimpleCallBack<CheckLoginValidBean>() {
                             @Override
@@ -416,7 +416,7 @@ public class LoginManager {
                 QLog.debug(TAG, "loginInfo : " + loginInfo.keySet());
                 if (callback != null) {
                     // The code argument is always 0 on success, failure and cancel.
-                    callback.onSuccess(toLoginType(ssoPlatform), 0, loginInfo);
+                    callback.onComplete(toLoginType(ssoPlatform), 0, loginInfo);
                 }
             }
 
@@ -426,7 +426,7 @@ public class LoginManager {
                 if (callback != null) {
                     // The failure is rewrapped as a new Exception with only the message, so the
                     // original type and stack trace are not passed to the callback.
-                    callback.onFailure(toLoginType(ssoPlatform), 0, new Exception(error.getMessage()));
+                    callback.onError(toLoginType(ssoPlatform), 0, new Exception(error.getMessage()));
                 }
             }
 

@@ -23,11 +23,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import qcom.common.QApiResult;
-import qcom.zhouyou.http.O000000o_2;
-import qcom.zhouyou.http.O00000o0.O00000Oo_2;
-import qcom.zhouyou.http.O00000oO.O0000O0o_2;
-import qcom.zhouyou.http.O0000Oo0.O0000Oo0;
-import qcom.zhouyou.http.model.HttpHeaders;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.CallBackProxy;
+import com.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.request.PostRequest;
+import com.zhouyou.http.model.HttpHeaders;
 
 public class LoginViewModel extends ViewModel {
 
@@ -50,7 +50,7 @@ public class LoginViewModel extends ViewModel {
     public void bindUser(final Activity activity, final PayExecuteActivity payActivity, final String loginType, final LoginParams params) {
         QLog.debug(TAG, "登录成功bindUser loginType : " + loginType);
         UserInfoManager.getInstance().setLogin(false);
-        O0000Oo0 request = O000000o_2.O00000o("/api/v1/user/login");
+        PostRequest request = EasyHttp.post("/api/v1/user/login");
         JSONObject json = new JSONObject();
         try {
             switch (params.getType()) {
@@ -81,15 +81,15 @@ public class LoginViewModel extends ViewModel {
             QLog.debug(TAG, "loginParams to json error");
             e.printStackTrace();
         }
-        request.O00000Oo(json.toString()).O000000o(new O00000Oo_2<QApiResult<LoginEntity>, LoginEntity>(new qcom.zhouyou.http.O00000o0.O0000Oo0<LoginEntity>() {
+        request.upJson(json.toString()).execute(new CallBackProxy<QApiResult<LoginEntity>, LoginEntity>(new com.zhouyou.http.callback.SimpleCallBack<LoginEntity>() {
             @Override
-            public void O000000o(O0000O0o_2 e) {
+            public void onError(ApiException e) {
                 QLog.debug(TAG, "bindUser error : " + e.getMessage());
                 handleLoginError(e, params, activity);
             }
 
             @Override
-            public void O000000o(LoginEntity response) {
+            public void onSuccess(LoginEntity response) {
                 LoginCache.save(params);
                 QLog.debug(TAG, "绑定unionId成功 : " + "登录成功");
                 QLog.debug(TAG, "校验是否是vip , 如果是vip不让重新购买 ,刷新登录页");
@@ -139,7 +139,7 @@ public class LoginViewModel extends ViewModel {
         return typeName;
     }
 
-    private void handleLoginError(O0000O0o_2 e, LoginParams loginParams, Activity activity) {
+    private void handleLoginError(ApiException e, LoginParams loginParams, Activity activity) {
         if (loginParams != null) {
             QLog.debug(TAG, "loginError loginParams : " + loginParams.toString());
             if (!TextUtils.isEmpty(loginParams.getVerifyToken())) {
@@ -169,7 +169,7 @@ public class LoginViewModel extends ViewModel {
         // 请求头更新userId
         final HttpHeaders httpHeaders = new HttpHeaders();
         httpHeaders.put("userId", loginParams.getUserId());
-        O000000o_2.O000000o().O000000o(httpHeaders);
+        EasyHttp.getInstance().addCommonHeaders(httpHeaders);
         // 消息发送
         if (!TextUtils.isEmpty(loginType)) {
             LoginManager.getInstance().dispatchMessage(loginType);

@@ -163,7 +163,7 @@ public class QrCodeLoginDialog extends PermissionDialogFragment implements View.
                 Log.d(TAG3, "onAuthGotQrcode");
                 if (rawImgData != null && rawImgData.length > 0) {
                     Bitmap bmp = BitmapFactory.decodeByteArray(rawImgData, 0, rawImgData.length);
-                    AsyncUtils.runOnUi(() -> showQrcode(bmp));
+                    AsyncUtils.runOnMainThread(() -> showQrcode(bmp));
                 }
             }
 
@@ -198,7 +198,7 @@ public class QrCodeLoginDialog extends PermissionDialogFragment implements View.
     }
 
     private void handleSettingsResult(String result) {
-        AsyncUtils.runOnUi(() -> getPermissionDialogText(result));
+        AsyncUtils.runOnMainThread(() -> getPermissionDialogText(result));
     }
 
     private void getPermissionDialogText(String result) {

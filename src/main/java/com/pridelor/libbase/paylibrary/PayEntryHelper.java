@@ -89,8 +89,8 @@ public class PayEntryHelper {
 
         Glide.with(bannerView)
                 .load(entryIconPath)
-                .O000000o(localRes)
-                .O00000o0(localRes)
+                .placeholder(localRes)
+                .error(localRes)
                 .into(bannerView);
     }
 

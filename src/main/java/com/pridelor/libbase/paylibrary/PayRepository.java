@@ -14,10 +14,10 @@ import java.util.ArrayList;
 
 import qcom.common.QApiResult;
 import qcom.common.utils.LogUtils;
-import qcom.zhouyou.http.O000000o_2;
-import qcom.zhouyou.http.O00000o0.O00000Oo_2;
-import qcom.zhouyou.http.O00000o0.O0000Oo0;
-import qcom.zhouyou.http.O00000oO.O0000O0o_2;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.CallBackProxy;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 import com.pridelor.libbase.qlog.QLog;
 
 /**
@@ -41,12 +41,12 @@ public class PayRepository {
      */
     public void fetchPayConfig(PayResultCallback resultCallback) {
         LogUtils.log("获取payConfig");
-        O000000o_2.O00000o0("app/member/info").O000000o(3000L)
-                .O00000Oo(3000L).O00000o0(3000L)
-                .O000000o(new O00000Oo_2<QApiResult<PayConfigData>,
-                        PayConfigData>(new O0000Oo0<PayConfigData>() {
+        EasyHttp.get("app/member/info").readTimeOut(3000L)
+                .writeTimeOut(3000L).connectTimeout(3000L)
+                .execute(new CallBackProxy<QApiResult<PayConfigData>,
+                        PayConfigData>(new SimpleCallBack<PayConfigData>() {
                     @Override
-                    public void O000000o(O0000O0o_2 e) {
+                    public void onError(ApiException e) {
                         LogUtils.log("获取payConfig失败");
                         e.printStackTrace();
                         if(resultCallback!=null){
@@ -55,7 +55,7 @@ public class PayRepository {
                     }
 
                     @Override
-                    public void O000000o(PayConfigData payConfigData) {
+                    public void onSuccess(PayConfigData payConfigData) {
                         LogUtils.log("获取payConfig成功");
                         // payConfigData is dereferenced here, so a null body throws before the
                         // store is updated.
@@ -81,12 +81,12 @@ public class PayRepository {
     }
 
     private void requestGoPay(PayResultCallback resultCallback, int retryCount) {
-        O000000o_2.O00000o0("api/v1/goPay")
-                .O000000o(3000L).O00000Oo(3000L).O00000o0(3000L)
-                .O00000o("productType", "1")
-                .O000000o(new O00000Oo_2<QApiResult<GoPayData>, GoPayData>(new O0000Oo0<GoPayData>() {
+        EasyHttp.get("api/v1/goPay")
+                .readTimeOut(3000L).writeTimeOut(3000L).connectTimeout(3000L)
+                .params("productType", "1")
+                .execute(new CallBackProxy<QApiResult<GoPayData>, GoPayData>(new SimpleCallBack<GoPayData>() {
                     @Override
-                    public void O000000o(O0000O0o_2 e) {
+                    public void onError(ApiException e) {
                         LogUtils.log("获取payGoPay失败 : code :" + e.getCode() + " msg:" + e.getMessage());
                         e.printStackTrace();
                         // Retry while attempts remain, except for server codes 601 and 602
@@ -102,7 +102,7 @@ public class PayRepository {
                     }
 
                     @Override
-                    public void O000000o(GoPayData goPayData) {
+                    public void onSuccess(GoPayData goPayData) {
                         LogUtils.log("获取payGoPay成功");
                         LogUtils.log("goPayData:" + new Gson().toJson(goPayData));
                         // A null body skips the store update but onNetSuccess still fires below.
@@ -144,18 +144,18 @@ public class PayRepository {
 
     public void loadBanner() {
         LogUtils.log("获取Banner");
-        O000000o_2.O00000o0("vip/getBannerInfo")
-                .O000000o(3000L).O00000Oo(3000L).O00000o0(3000L)
-                .O00000o("pos", "banner_04")
-                .O000000o(new O00000Oo_2<QApiResult<BannerData>, BannerData>(new O0000Oo0<BannerData>() {
+        EasyHttp.get("vip/getBannerInfo")
+                .readTimeOut(3000L).writeTimeOut(3000L).connectTimeout(3000L)
+                .params("pos", "banner_04")
+                .execute(new CallBackProxy<QApiResult<BannerData>, BannerData>(new SimpleCallBack<BannerData>() {
                     @Override
-                    public void O000000o(O0000O0o_2 e) {
+                    public void onError(ApiException e) {
                         LogUtils.log("获取Banner失败");
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void O000000o(BannerData bannerData) {
+                    public void onSuccess(BannerData bannerData) {
                         LogUtils.log("获取Banner成功");
                         LogUtils.log("bannerData:" + bannerData);
                         if (bannerData != null) {
@@ -179,12 +179,12 @@ public class PayRepository {
      */
     public void loadPayDataChain(PayResultCallback resultCallback) {
         LogUtils.log("获取payConfig");
-        O000000o_2.O00000o0("app/member/info").O000000o(3000L)
-                .O00000Oo(3000L).O00000o0(3000L)
-                .O000000o(new O00000Oo_2<QApiResult<PayConfigData>,
-                        PayConfigData>(new O0000Oo0<PayConfigData>() {
+        EasyHttp.get("app/member/info").readTimeOut(3000L)
+                .writeTimeOut(3000L).connectTimeout(3000L)
+                .execute(new CallBackProxy<QApiResult<PayConfigData>,
+                        PayConfigData>(new SimpleCallBack<PayConfigData>() {
                     @Override
-                    public void O000000o(O0000O0o_2 e) {
+                    public void onError(ApiException e) {
                         // Unlike fetchPayConfig, failures here never reach the callback, so
                         // onPayFailed is not called.
                         LogUtils.log("获取payConfig失败");
@@ -192,23 +192,23 @@ public class PayRepository {
                     }
 
                     @Override
-                    public void O000000o(PayConfigData payConfigData) {
+                    public void onSuccess(PayConfigData payConfigData) {
                         LogUtils.log("获取payConfig成功");
                         LogUtils.log("payConfigData:" + payConfigData.toString());
                         PayDataStore.getInstance().setPayConfig(payConfigData);
                         LogUtils.log("获取payGoPay");
-                        O000000o_2.O00000o0("api/v1/goPay")
-                                .O000000o(3000L).O00000Oo(3000L).O00000o0(3000L)
-                                .O00000o("productType", "1")
-                                .O000000o(new O00000Oo_2<QApiResult<GoPayData>, GoPayData>(new O0000Oo0<GoPayData>() {
+                        EasyHttp.get("api/v1/goPay")
+                                .readTimeOut(3000L).writeTimeOut(3000L).connectTimeout(3000L)
+                                .params("productType", "1")
+                                .execute(new CallBackProxy<QApiResult<GoPayData>, GoPayData>(new SimpleCallBack<GoPayData>() {
                                     @Override
-                                    public void O000000o(O0000O0o_2 e) {
+                                    public void onError(ApiException e) {
                                         LogUtils.log("获取payGoPay失败");
                                         e.printStackTrace();
                                     }
 
                                     @Override
-                                    public void O000000o(GoPayData goPayData) {
+                                    public void onSuccess(GoPayData goPayData) {
                                         LogUtils.log("获取payGoPay成功");
                                         LogUtils.log("goPayData:" + new Gson().toJson(goPayData));
                                         // onNetSuccess fires only for a non-null body, and before
@@ -237,18 +237,18 @@ public class PayRepository {
                                         // The banner is requested even when goPay returned no
                                         // body.
                                         LogUtils.log("获取Banner");
-                                        O000000o_2.O00000o0("vip/getBannerInfo")
-                                                .O000000o(3000L).O00000Oo(3000L).O00000o0(3000L)
-                                                .O00000o("pos", "banner_04")
-                                                .O000000o(new O00000Oo_2<QApiResult<BannerData>, BannerData>(new O0000Oo0<BannerData>() {
+                                        EasyHttp.get("vip/getBannerInfo")
+                                                .readTimeOut(3000L).writeTimeOut(3000L).connectTimeout(3000L)
+                                                .params("pos", "banner_04")
+                                                .execute(new CallBackProxy<QApiResult<BannerData>, BannerData>(new SimpleCallBack<BannerData>() {
                                                     @Override
-                                                    public void O000000o(O0000O0o_2 e) {
+                                                    public void onError(ApiException e) {
                                                         LogUtils.log("获取Banner失败");
                                                         e.printStackTrace();
                                                     }
 
                                                     @Override
-                                                    public void O000000o(BannerData bannerData) {
+                                                    public void onSuccess(BannerData bannerData) {
                                                         LogUtils.log("获取Banner成功");
                                                         // Unlike loadBanner, no null or empty check here, so
                                                         // the banner is stored as received.
@@ -267,20 +267,20 @@ public class PayRepository {
 
     public void reportPayError(String errorCode, String msg) {
         String message = "支付错误：code:" + errorCode + ";message:" + msg;
-        O000000o_2.O00000o("feedback/save")
-                .O00000o0(100L).O000000o(100L).O00000Oo(100L)
-                .O000000o(0)
-                .O00000o("content", message)
-                .O00000o("tel", "123456789")
-                .O000000o(new O00000Oo_2<QApiResult<EmptyData>, EmptyData>(new O0000Oo0<EmptyData>() {
+        EasyHttp.post("feedback/save")
+                .connectTimeout(100L).readTimeOut(100L).writeTimeOut(100L)
+                .retryCount(0)
+                .params("content", message)
+                .params("tel", "123456789")
+                .execute(new CallBackProxy<QApiResult<EmptyData>, EmptyData>(new SimpleCallBack<EmptyData>() {
                     @Override
-                    public void O000000o(O0000O0o_2 e) {
+                    public void onError(ApiException e) {
                         LogUtils.log("支付错误反馈失败");
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void O000000o(EmptyData data) {
+                    public void onSuccess(EmptyData data) {
                         LogUtils.log("支付错误反馈成功");
                     }
                 }) {
@@ -291,24 +291,24 @@ public class PayRepository {
     /**
      * The given callback receives both the error and the list; null means results are only logged.
      */
-    public void loadUserComments(final O0000Oo0<ArrayList<UserCommentsData>> callback) {
-        O000000o_2.O00000o0("/vip/userComments")
-                .O000000o(new O00000Oo_2<QApiResult<ArrayList<UserCommentsData>>, ArrayList<UserCommentsData>>
-                        (new O0000Oo0<ArrayList<UserCommentsData>>() {
+    public void loadUserComments(final SimpleCallBack<ArrayList<UserCommentsData>> callback) {
+        EasyHttp.get("/vip/userComments")
+                .execute(new CallBackProxy<QApiResult<ArrayList<UserCommentsData>>, ArrayList<UserCommentsData>>
+                        (new SimpleCallBack<ArrayList<UserCommentsData>>() {
                             @Override
-                            public void O000000o(O0000O0o_2 e) {
+                            public void onError(ApiException e) {
                                 LogUtils.log("loadUserComments onError : " + e.getMessage());
                                 if (callback != null) {
-                                    callback.O000000o(e);
+                                    callback.onError(e);
                                 }
                                 e.printStackTrace();
                             }
 
                             @Override
-                            public void O000000o(ArrayList<UserCommentsData> userCommentsData) {
+                            public void onSuccess(ArrayList<UserCommentsData> userCommentsData) {
                                 QLog.log("loadUserComments onSuccess : " + userCommentsData.toString());
                                 if (callback != null) {
-                                    callback.O000000o(userCommentsData);
+                                    callback.onSuccess(userCommentsData);
                                 }
                             }
                         }) {

@@ -22,11 +22,11 @@ import java.util.concurrent.Executors;
 import qcom.common.QApiResult;
 import qcom.common.data.EmptyData;
 import qcom.common.log.AppLog;
-import qcom.zhouyou.http.O000000o_2;
-import qcom.zhouyou.http.O00000o0.O00000Oo_2;
-import qcom.zhouyou.http.O00000o0.O0000Oo0;
-import qcom.zhouyou.http.O00000oO.O0000O0o_2;
-import qcom.zhouyou.http.O0000Oo0.O0000OOo;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.CallBackProxy;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.request.GetRequest;
 
 public class AdConfigManager {
     private static volatile LoadState configState = LoadState.NOT_LOADED;
@@ -49,14 +49,14 @@ public class AdConfigManager {
         configState = LoadState.LOADING;
 
         final long startTime = System.currentTimeMillis();
-        O000000o_2.O00000o0(AdApiPaths.GORMORE_CONFIG_PATH)
-                .O000000o(1)
-                .O000000o(1800L)
-                .O00000Oo(1800L)
-                .O00000o0(1800L)
-                .O000000o(new O00000Oo_2<QApiResult<AdConfig>, AdConfig>(new O0000Oo0<AdConfig>() {
+        EasyHttp.get(AdApiPaths.GORMORE_CONFIG_PATH)
+                .retryCount(1)
+                .readTimeOut(1800L)
+                .writeTimeOut(1800L)
+                .connectTimeout(1800L)
+                .execute(new CallBackProxy<QApiResult<AdConfig>, AdConfig>(new SimpleCallBack<AdConfig>() {
                     @Override
-                    public void O000000o(AdConfig adConfig) {
+                    public void onSuccess(AdConfig adConfig) {
                         applyAdConfig(adConfig);
 
                         configState = LoadState.LOADED;
@@ -66,7 +66,7 @@ public class AdConfigManager {
                     }
 
                     @Override
-                    public void O000000o(O0000O0o_2 e) {
+                    public void onError(ApiException e) {
                         AppLog.e(" initAdConfig onError  code :" + e.getCode() + " msg :" + e.getMessage() + " time : " + (System.currentTimeMillis() - startTime));
                         AdEventReporter.reportError(AdErrorCodes.EMPTY_MSG, e.getCode(), e.getMessage());
 
@@ -91,21 +91,21 @@ public class AdConfigManager {
         AppLog.d("updateAdConfig");
 
         final long startTime = System.currentTimeMillis();
-        O000000o_2.O00000o0(AdApiPaths.GORMORE_CONFIG_PATH)
-                .O000000o(1)
-                .O000000o(1800L)
-                .O00000Oo(1800L)
-                .O00000o0(1800L)
-                .O000000o(new O00000Oo_2<QApiResult<AdConfig>, AdConfig>(new O0000Oo0<AdConfig>() {
+        EasyHttp.get(AdApiPaths.GORMORE_CONFIG_PATH)
+                .retryCount(1)
+                .readTimeOut(1800L)
+                .writeTimeOut(1800L)
+                .connectTimeout(1800L)
+                .execute(new CallBackProxy<QApiResult<AdConfig>, AdConfig>(new SimpleCallBack<AdConfig>() {
                     @Override
-                    public void O000000o(AdConfig adConfig) {
+                    public void onSuccess(AdConfig adConfig) {
                         applyAdConfig(adConfig);
 
                         AppLog.d("updateAdConfig adConfig : " + adConfig.toString() + " time : " + (System.currentTimeMillis() - startTime));
                     }
 
                     @Override
-                    public void O000000o(O0000O0o_2 e) {
+                    public void onError(ApiException e) {
                         AppLog.e(" updateAdConfig onError  code :" + e.getCode() + " msg :" + e.getMessage() + " time : " + (System.currentTimeMillis() - startTime));
                         AdEventReporter.reportError(AdErrorCodes.EMPTY_MSG, e.getCode(), e.getMessage());
 
@@ -208,14 +208,14 @@ public class AdConfigManager {
         whiteState = LoadState.LOADING;
 
         final long startTime = System.currentTimeMillis();
-        O000000o_2.O00000o0(AdApiPaths.WHITE_CONFIG_PATH)
-                .O000000o(1)
-                .O000000o(1800L)
-                .O00000Oo(1800L)
-                .O00000o0(1800L)
-                .O000000o(new O00000Oo_2<QApiResult<AdWhiteEntity>, AdWhiteEntity>(new O0000Oo0<AdWhiteEntity>() {
+        EasyHttp.get(AdApiPaths.WHITE_CONFIG_PATH)
+                .retryCount(1)
+                .readTimeOut(1800L)
+                .writeTimeOut(1800L)
+                .connectTimeout(1800L)
+                .execute(new CallBackProxy<QApiResult<AdWhiteEntity>, AdWhiteEntity>(new SimpleCallBack<AdWhiteEntity>() {
                     @Override
-                    public void O000000o(AdWhiteEntity adWhiteEntity) {
+                    public void onSuccess(AdWhiteEntity adWhiteEntity) {
                         currentWhiteEntity = adWhiteEntity;
                         whiteState = LoadState.LOADED;
                         AppLog.d("initAdWhiteConfig adWhiteEntity : " + adWhiteEntity.toString() + " time : " + (System.currentTimeMillis() - startTime));
@@ -236,7 +236,7 @@ public class AdConfigManager {
                     }
 
                     @Override
-                    public void O000000o(O0000O0o_2 e) {
+                    public void onError(ApiException e) {
 
                         AppLog.e(" initAdWhiteConfig onError  code :" + e.getCode() + " msg :" + e.getMessage() + " time : " + (System.currentTimeMillis() - startTime));
                         whiteState = LoadState.FAILED;
@@ -277,22 +277,22 @@ public class AdConfigManager {
 
         AppLog.d("submitDeviceType : " + deviceType);
 
-        O0000OOo getRequest = O000000o_2.O00000o0(AdApiPaths.DEVICE_PUSH_PATH)
-                .O000000o(1800L)
-                .O00000Oo(1800L)
-                .O00000o0(1800L)
-                .O00000o(true);
+        GetRequest getRequest = EasyHttp.get(AdApiPaths.DEVICE_PUSH_PATH)
+                .readTimeOut(1800L)
+                .writeTimeOut(1800L)
+                .connectTimeout(1800L)
+                .accessToken(true);
         if (!TextUtils.isEmpty(deviceType)) {
-            getRequest.O00000o("deviceType", deviceType);
+            getRequest.params("deviceType", deviceType);
         }
-        getRequest.O000000o(new O00000Oo_2<QApiResult<EmptyData>, EmptyData>(new O0000Oo0<EmptyData>() {
+        getRequest.execute(new CallBackProxy<QApiResult<EmptyData>, EmptyData>(new SimpleCallBack<EmptyData>() {
             @Override
-            public void O000000o(EmptyData emptyData) {
+            public void onSuccess(EmptyData emptyData) {
                 AppLog.d("submitDeviceType onSuccess");
             }
 
             @Override
-            public void O000000o(O0000O0o_2 e) {
+            public void onError(ApiException e) {
                 AppLog.e(" submitDeviceType onError  code :" + e.getCode() + " msg :" + e.getMessage());
             }
 

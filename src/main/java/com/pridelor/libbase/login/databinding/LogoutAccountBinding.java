@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.pridelor.libbase.R;
 import com.pridelor.libbase.databinding.IncludeBaseToolbarBinding;
-import com.pridelor.libbase.login.LoginType;
+import com.pridelor.libbase.login.BR;
 import com.pridelor.libbase.login.generated.callback.ClickCallback;
 import com.pridelor.libbase.login.ui.logoutaccount.LogoutAccountFragment;
 import com.pridelor.libbase.login.ui.logoutaccount.LogoutAccountViewModel;
@@ -96,10 +96,10 @@ public class LogoutAccountBinding extends LogoutAccountFragmentBinding implement
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (LoginType.TYPE_DEVICE == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((LogoutAccountViewModel) variable);
     }
-    else if (LoginType.TYPE_QQ == variableId) {
+    else if (BR.handler == variableId) {
       setClickHandler((LogoutAccountFragment.LogoutClickHandler) variable);
     }
     else {
@@ -120,7 +120,7 @@ public class LogoutAccountBinding extends LogoutAccountFragmentBinding implement
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(LoginType.TYPE_QQ);
+    notifyPropertyChanged(BR.handler);
     super.requestRebind();
   }
 
@@ -140,7 +140,7 @@ public class LogoutAccountBinding extends LogoutAccountFragmentBinding implement
     return false;
   }
   private boolean onChangeViewModelToolbar(IncludeBaseToolbarBinding ViewModelToolbar, int fieldId) {
-    if (fieldId == LoginType.TYPE_DEFAULT) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

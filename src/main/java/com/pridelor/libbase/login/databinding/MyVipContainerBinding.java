@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.pridelor.libbase.libvipinfo.http.entity.VipInfoEntity;
-import com.pridelor.libbase.login.LoginType;
+import com.pridelor.libbase.login.BR;
 import com.pridelor.libbase.login.R;
 import com.pridelor.libbase.login.generated.callback.ClickCallback;
 import com.pridelor.libbase.login.http.entity.bean.UserInfoBean;
@@ -122,10 +122,10 @@ public class MyVipContainerBinding extends MyFragmentTopContainerBinding impleme
     boolean variableSet = true;
     // The variable ids are ints from LoginType, used as the ids for the two bindable variables; a
     // wrong cast here throws ClassCastException.
-    if (LoginType.TYPE_DEVICE == variableId) {
+    if (BR.model == variableId) {
       setViewModel((MyPageViewModel) variable);
     }
-    else if (LoginType.TYPE_QQ == variableId) {
+    else if (BR.handlers == variableId) {
       setHandler((MyPageFragment.TopClickHandler) variable);
     }
     else {
@@ -140,7 +140,7 @@ public class MyVipContainerBinding extends MyFragmentTopContainerBinding impleme
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
-    notifyPropertyChanged(LoginType.TYPE_DEVICE);
+    notifyPropertyChanged(BR.model);
     super.requestRebind();
   }
 
@@ -150,7 +150,7 @@ public class MyVipContainerBinding extends MyFragmentTopContainerBinding impleme
     synchronized(this) {
       mDirtyFlags |= 0x80L;
     }
-    notifyPropertyChanged(LoginType.TYPE_QQ);
+    notifyPropertyChanged(BR.handlers);
     super.requestRebind();
   }
 
@@ -175,7 +175,7 @@ public class MyVipContainerBinding extends MyFragmentTopContainerBinding impleme
     return false;
   }
   private boolean onChangeViewModelVipFlag(MutableLiveData<Boolean> ViewModelVipFlag, int fieldId) {
-    if (fieldId == LoginType.TYPE_DEFAULT) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -184,7 +184,7 @@ public class MyVipContainerBinding extends MyFragmentTopContainerBinding impleme
     return false;
   }
   private boolean onChangeViewModelVipInfo(MutableLiveData<VipInfoEntity> ViewModelVipInfo, int fieldId) {
-    if (fieldId == LoginType.TYPE_DEFAULT) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -193,7 +193,7 @@ public class MyVipContainerBinding extends MyFragmentTopContainerBinding impleme
     return false;
   }
   private boolean onChangeViewModelVipCount(MutableLiveData<Integer> ViewModelVipCount, int fieldId) {
-    if (fieldId == LoginType.TYPE_DEFAULT) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -202,7 +202,7 @@ public class MyVipContainerBinding extends MyFragmentTopContainerBinding impleme
     return false;
   }
   private boolean onChangeViewModelLoading(MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
-    if (fieldId == LoginType.TYPE_DEFAULT) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }
@@ -211,7 +211,7 @@ public class MyVipContainerBinding extends MyFragmentTopContainerBinding impleme
     return false;
   }
   private boolean onChangeViewModelUserInfo(MutableLiveData<UserInfoBean> ViewModelUserInfo, int fieldId) {
-    if (fieldId == LoginType.TYPE_DEFAULT) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
       }
@@ -220,7 +220,7 @@ public class MyVipContainerBinding extends MyFragmentTopContainerBinding impleme
     return false;
   }
   private boolean onChangeViewModelLoggedIn(MutableLiveData<Boolean> ViewModelLoggedIn, int fieldId) {
-    if (fieldId == LoginType.TYPE_DEFAULT) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
       }

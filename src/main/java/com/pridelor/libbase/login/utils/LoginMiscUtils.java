@@ -32,14 +32,14 @@ public class LoginMiscUtils {
         return url.startsWith("http://") || url.startsWith("https://");
     }
 
-    public static void downloadFile(String url, File file, qcom.zhouyou.http.O00000o0.O00000o_2<String> callback) {
+    public static void downloadFile(String url, File file, com.zhouyou.http.callback.DownloadProgressCallBack<String> callback) {
         if (file.getParentFile() == null) {
             return;
         }
         String fileName = getFileName(file.getAbsolutePath());
         String savePath = file.getParentFile().getAbsolutePath();
-        qcom.zhouyou.http.O0000Oo0.O0000O0o_2 request = (qcom.zhouyou.http.O0000Oo0.O0000O0o_2) qcom.zhouyou.http.O000000o_2.O00000oo(url).O000000o(savePath).O00000Oo(fileName).O00000o0("isEncrypt", "0");
-        request.O000000o(callback);
+        com.zhouyou.http.request.DownloadRequest request = (com.zhouyou.http.request.DownloadRequest) com.zhouyou.http.EasyHttp.downLoad(url).savePath(savePath).saveName(fileName).params("isEncrypt", "0");
+        request.execute(callback);
     }
 
     /**

@@ -161,7 +161,7 @@ public class UserInfoView extends ConstraintLayout {
                 if (!TextUtils.isEmpty(UserInfoManager.getInstance().toUserInfoBean().getIconUrl())) {
                     ((RequestBuilder) Glide.with(ivAvatar.getContext())
                             .load(UserInfoManager.getInstance().toUserInfoBean().getIconUrl())
-                            .O0000o())
+                            .circleCrop())
                             .apply(new RequestOptions().placeholder(R.mipmap.qnet_avatar_placeholder))
                             .into(ivAvatar);
                 } else {

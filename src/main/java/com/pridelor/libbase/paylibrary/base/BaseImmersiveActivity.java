@@ -42,7 +42,7 @@ public abstract class BaseImmersiveActivity extends AppCompatActivity {
         if (isHasBanner()) {
             // Layouts without view_top skip the status bar fitting instead of failing.
             if (findViewById(R.id.view_top) != null) {
-                ImmersionBar.O000000o(this).O00000oO(findViewById(R.id.view_top)).O000000o();
+                ImmersionBar.with(this).titleBar(findViewById(R.id.view_top)).init();
             }
         }
         onInitView();

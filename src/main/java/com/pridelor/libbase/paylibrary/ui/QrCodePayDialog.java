@@ -46,11 +46,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import qcom.common.QApiResult;
-import qcom.zhouyou.http.O000000o_2;
-import qcom.zhouyou.http.O00000o0.O00000Oo_2;
-import qcom.zhouyou.http.O00000o0.O0000Oo0;
-import qcom.zhouyou.http.O00000oO.O0000O0o_2;
-import qcom.zhouyou.http.O0000Oo0.O0000OOo;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.CallBackProxy;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.request.GetRequest;
 
 public class QrCodePayDialog extends PermissionDialogFragment implements View.OnClickListener {
    private static final String TAG = "O00000o";
@@ -207,21 +207,21 @@ public class QrCodePayDialog extends PermissionDialogFragment implements View.On
    }
 
    private void loadWxQrCode() {
-      ((O0000OOo) O000000o_2.O00000o0("api/v1/goWxPayQrCode")
-         .O000000o(0)
-         .O00000o("orderNum", PayDataStore.getInstance().getString("ORDER_NUM"))
-         .O00000o("vipTypeNum", vipTypeNum)
+      ((GetRequest) EasyHttp.get("api/v1/goWxPayQrCode")
+         .retryCount(0)
+         .params("orderNum", PayDataStore.getInstance().getString("ORDER_NUM"))
+         .params("vipTypeNum", vipTypeNum)
       )
-         .O000000o(new O00000Oo_2<QApiResult<String>, String>(
-            new O0000Oo0<String>() {
+         .execute(new CallBackProxy<QApiResult<String>, String>(
+            new SimpleCallBack<String>() {
                @Override
-               public void O000000o(O0000O0o_2 e) {
+               public void onError(ApiException e) {
                   QLog.debug(TAG, "createWxQrcode onError : " + e.getMessage());
                   String error = e.getCode() + ":" + e.getMessage();
                }
 
                @Override
-               public void O000000o(String response) {
+               public void onSuccess(String response) {
                   try {
                      JSONObject jsonObject = new JSONObject(response);
                      int code = jsonObject.getInt("code");
@@ -241,7 +241,7 @@ public class QrCodePayDialog extends PermissionDialogFragment implements View.On
                         QLog.error(TAG, "createWxQrcode--onSuccess---orderNum=" + orderNum + "--qrContent=" + qrContent);
                         if (!TextUtils.isEmpty(qrContent)) {
                            // The QR bitmap is 600 pixels square and drawn in black.
-                           wxBitmap = com.king.zxing.O00000o.O000000o_2.O000000o(qrContent, 600, Color.parseColor("#000000"));
+                           wxBitmap = com.king.zxing.util.CodeUtils.createQRCode(qrContent, 600, Color.parseColor("#000000"));
 
                            if (wxBitmap != null) {
                               // The listener fires before the image is set and only when a bitmap
@@ -266,21 +266,21 @@ public class QrCodePayDialog extends PermissionDialogFragment implements View.On
    }
 
    private void requestAliQrCode() {
-      ((O0000OOo) O000000o_2.O00000o0("api/v1/goAliPayQrCode")
-         .O000000o(0)
-         .O00000o("orderNum", PayDataStore.getInstance().getString("ORDER_NUM"))
-         .O00000o("vipTypeNum", vipTypeNum)
+      ((GetRequest) EasyHttp.get("api/v1/goAliPayQrCode")
+         .retryCount(0)
+         .params("orderNum", PayDataStore.getInstance().getString("ORDER_NUM"))
+         .params("vipTypeNum", vipTypeNum)
       )
-         .O000000o(new O00000Oo_2<QApiResult<String>, String>(
-            new O0000Oo0<String>() {
+         .execute(new CallBackProxy<QApiResult<String>, String>(
+            new SimpleCallBack<String>() {
                @Override
-               public void O000000o(O0000O0o_2 e) {
+               public void onError(ApiException e) {
                   QLog.debug(TAG, "createAliQrcode onError : " + e.getMessage());
                   String error = e.getCode() + ":" + e.getMessage();
                }
 
                @Override
-               public void O000000o(String response) {
+               public void onSuccess(String response) {
                   try {
                      JSONObject jsonObject = new JSONObject(response);
                      int code = jsonObject.getInt("code");
@@ -298,7 +298,7 @@ public class QrCodePayDialog extends PermissionDialogFragment implements View.On
                         String qrCode = createdtails.getString("qrCode");
                         QLog.error(TAG, "createAliQrcode=" + orderNum + "--qrCode=" + qrCode);
                         if (!TextUtils.isEmpty(qrCode)) {
-                           aliBitmap = com.king.zxing.O00000o.O000000o_2.O000000o(qrCode, 600, Color.parseColor("#000000"));
+                           aliBitmap = com.king.zxing.util.CodeUtils.createQRCode(qrCode, 600, Color.parseColor("#000000"));
                         }
                      } else {
                         QLog.error(TAG, "createWxQrcode--onSuccess---code=" + code + "--message=" + message);

@@ -73,12 +73,12 @@ public class QQHandler extends AuthHandler {
     }
 
     /**
-     * Logs right away, then delivers onError through AsyncUtils.execute. With no listener, nothing
+     * Logs right away, then delivers onError through AsyncUtils.runOnMainThread. With no listener, nothing
      * is delivered.
      */
     public void reportError(String message) {
         QLog.error(TAG, message);
-        AsyncUtils.execute(() ->{
+        AsyncUtils.runOnMainThread(() ->{
             dispatchError(message);
         });
     }
@@ -90,7 +90,7 @@ public class QQHandler extends AuthHandler {
     }
 
     public void reportCancel() {
-        AsyncUtils.execute(() ->{
+        AsyncUtils.runOnMainThread(() ->{
             dispatchCancel();
         });
     }
@@ -123,7 +123,7 @@ public class QQHandler extends AuthHandler {
                 String openId = info.get("openid");
 
                 // 网络请求
-                AsyncUtils.executeInBackground(() -> {
+                AsyncUtils.runInBackground(() -> {
                     // The unionid lookup is a network call, so it runs through
                     // executeInBackground.
                     fetchOpenIdInfo(info, token, expires, openId);
@@ -206,8 +206,8 @@ public class QQHandler extends AuthHandler {
                     // figureurl_qq_2 is taken as the avatar URL.
                     userInfo.put("iconurl", result.get("figureurl_qq_2"));
                     userInfo.put("gender", normalizeGender(result.get("gender")));
-                    // Success is delivered through AsyncUtils.execute, the same path errors take.
-                    AsyncUtils.execute(() ->{
+                    // Success is delivered through AsyncUtils.runOnMainThread, the same path errors take.
+                    AsyncUtils.runOnMainThread(() ->{
                         deliverUserInfo(userInfo);
                     });
                 } else {

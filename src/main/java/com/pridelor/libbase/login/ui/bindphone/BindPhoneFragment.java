@@ -47,7 +47,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.reactivestreams.Subscription;
 
-import qcom.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.exception.ApiException;
 
 public class BindPhoneFragment extends BaseFragment {
     private static final String FINISH_ACTIVITY_KEY = "FINISH_ACTIVITY";
@@ -122,7 +122,7 @@ public class BindPhoneFragment extends BaseFragment {
     @Override
     protected ViewModelHolder getBindingConfig() {
         clickHandler = new ClickHandler();
-        return new ViewModelHolder(R.layout.bind_phone_fragment, BR.vm, viewModel)
+        return new ViewModelHolder(R.layout.bind_phone_fragment, BR.viewModel, viewModel)
                 .putExtra(BR.click, clickHandler);
     }
 
@@ -524,7 +524,7 @@ public class BindPhoneFragment extends BaseFragment {
         // loading.
         countdownDisposable = Flowable.intervalRange(0L, countdownSeconds, 0L, 1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .O0000O0o(new Consumer<Long>() {
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long l) throws Exception {
                         // The interval keeps ticking on the main thread after the activity starts
@@ -545,7 +545,7 @@ public class BindPhoneFragment extends BaseFragment {
                         viewModel.loading.postValue(true);
                     }
                 })
-                .O00000o(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (isActivityGone()) return;

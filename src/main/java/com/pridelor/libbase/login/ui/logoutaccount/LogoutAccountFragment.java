@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer;
 import com.pridelor.libbase.BaseFragment;
 import com.pridelor.libbase.ViewModelHolder;
 import com.pridelor.libbase.login.LoginManager2;
-import com.pridelor.libbase.login.LoginType;
+import com.pridelor.libbase.login.BR;
 import com.pridelor.libbase.login.R;
 import com.pridelor.libbase.login.UserInfoManager;
 import com.pridelor.libbase.login.error.LogoutAccountError;
@@ -30,10 +30,10 @@ import com.pridelor.libbase.utils.ToastUtils;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import qcom.zhouyou.http.O000000o_2;
-import qcom.zhouyou.http.O00000oO.O0000O0o_2;
-import qcom.zhouyou.http.O00000o0.O0000Oo0;
-import qcom.zhouyou.http.model.HttpHeaders;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.model.HttpHeaders;
 
 /**
  * @文件描述:注销账号页面，提供注销账户功能。
@@ -49,7 +49,7 @@ public class LogoutAccountFragment extends BaseFragment {
 
     @Override
     protected ViewModelHolder getBindingConfig() {
-        return new ViewModelHolder(R.layout.logout_account_fragment, LoginType.TYPE_DEVICE, viewModel).putExtra(LoginType.TYPE_QQ, new LogoutClickHandler());
+        return new ViewModelHolder(R.layout.logout_account_fragment, BR.viewModel, viewModel).putExtra(BR.handler, new LogoutClickHandler());
     }
 
     @Override
@@ -69,21 +69,21 @@ public class LogoutAccountFragment extends BaseFragment {
         viewModel.resultLiveData.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
-                // A failed request posts an O0000O0o_2 and a successful one posts a DefaultEntity,
+                // A failed request posts an ApiException and a successful one posts a DefaultEntity,
                 // so any other object is treated as success.
-                if (o instanceof O0000O0o_2) {
+                if (o instanceof ApiException) {
                     // Logging and crash reporting are wrapped in a try block so a failure there
                     // cannot stop the error toast below from showing.
                     try {
-                        QLog.debug(TAG, "注销用户失败 : " + ((O0000O0o_2) o).getMessage());
+                        QLog.debug(TAG, "注销用户失败 : " + ((ApiException) o).getMessage());
                         //采集header信息
-                        QLog.debug(TAG, "headers : " + O000000o_2.O000000o().O0000oO().toString());
-                        CrashReporter.report(new LogoutAccountError(((O0000O0o_2) o).getMessage()));
+                        QLog.debug(TAG, "headers : " + EasyHttp.getInstance().getCommonHeaders().toString());
+                        CrashReporter.report(new LogoutAccountError(((ApiException) o).getMessage()));
                     } catch (Exception e) {
                     }
                     // The error code is appended to the message so the user sees which failure
                     // occurred.
-                    ToastUtils.showErrorToast(activity, getResources().getString(R.string.logout_account_error) + ((O0000O0o_2) o).getCode());
+                    ToastUtils.showErrorToast(activity, getResources().getString(R.string.logout_account_error) + ((ApiException) o).getCode());
                     return;
                 }
 
@@ -91,14 +91,14 @@ public class LogoutAccountFragment extends BaseFragment {
                 ToastUtils.showSuccessToast(activity, getResources().getString(R.string.logout_account_success));
 
 
-                VipInfoManager.getInstance().fetchVipInfo((O0000Oo0) null);
+                VipInfoManager.getInstance().fetchVipInfo((SimpleCallBack) null);
                 //清理本地用户信息
                 UserInfoManager.getInstance().clearUserInfo();
                 // The userId header is reset to an empty value so later requests no longer carry
                 // the logged-out user's id.
                 HttpHeaders headers = new HttpHeaders();
                 headers.put("userId", "");
-                O000000o_2.O000000o().O000000o(headers);
+                EasyHttp.getInstance().addCommonHeaders(headers);
                 //清除登录信息
                 LoginManager2.getInstance().clearLoginInfo();
 

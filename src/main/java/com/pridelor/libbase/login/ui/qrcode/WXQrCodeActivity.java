@@ -52,7 +52,7 @@ public class WXQrCodeActivity extends AppCompatActivity {
             return;
         }
         // Token and ticket fetches are network calls, so they run off the main thread.
-        AsyncUtils.runAsync(this::startWeChatAuth);
+        AsyncUtils.runInBackground(this::startWeChatAuth);
     }
 
     private void startWeChatAuth() {

@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.pridelor.libbase.BaseFragment;
 import com.pridelor.libbase.ViewModelHolder;
-import com.pridelor.libbase.login.LoginType;
+import com.pridelor.libbase.login.BR;
 import com.pridelor.libbase.login.R;
 import com.pridelor.libbase.qlog.QLog;
 import com.pridelor.libbase.utils.DensityUtils;
@@ -32,8 +32,8 @@ public class SafeCenterFragment extends BaseFragment {
     protected ViewModelHolder getBindingConfig() {
         // The layout binds this view model under the TYPE_DEVICE variable id and the logout
         // listener under TYPE_QQ, so the layout's variable names must match these ids.
-        return new ViewModelHolder(R.layout.safe_center_fragment, LoginType.TYPE_DEVICE, viewModel)
-                .putExtra(LoginType.TYPE_QQ, new LogoutClickListener());
+        return new ViewModelHolder(R.layout.safe_center_fragment, BR.presenter, viewModel)
+                .putExtra(BR.listener, new LogoutClickListener());
     }
 
     /**

@@ -21,14 +21,14 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.gyf.immersionbar.O0000o0;
+import com.gyf.immersionbar.ImmersionBar;
 import com.pridelor.libbase.AppExecutors;
 import com.pridelor.libbase.BR;
 import com.pridelor.libbase.BaseFragment;
 import com.pridelor.libbase.ViewModelHolder;
 import com.pridelor.libbase.login.R;
 import com.pridelor.libbase.login.UserInfoManager;
-import com.pridelor.libbase.login.utils.PreviewUtils;
+import com.pridelor.libbase.login.utils.LoginMiscUtils;
 import com.pridelor.libbase.login.view.TipManager;
 import com.pridelor.libbase.qlog.QLog;
 import com.pridelor.libbase.ui.selector.ImageSelectViewModel;
@@ -46,12 +46,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import qcom.common.QApiResult;
-import qcom.zhouyou.http.O000000o_2;
-import qcom.zhouyou.http.O00000o0.O00000Oo_2;
-import qcom.zhouyou.http.O00000o0.O00000o_2;
-import qcom.zhouyou.http.O00000oO.O0000O0o_2;
-import qcom.zhouyou.http.O0000Oo0.O0000OOo;
-import qcom.zhouyou.http.O0000Oo0.O0000Oo0;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.CallBackProxy;
+import com.zhouyou.http.callback.DownloadProgressCallBack;
+import com.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.request.GetRequest;
+import com.zhouyou.http.request.PostRequest;
 
 /**
  * Screen that previews the current avatar, lets the user replace it through CropHeadFragment2 and
@@ -115,7 +115,7 @@ public class HeadPreviewFragment extends BaseFragment implements View.OnClickLis
         root.setOnClickListener(this);
         View closeButton = view.findViewById(R.id.iv_preview_close);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) closeButton.getLayoutParams();
-        params.topMargin = O0000o0.O0000OOo(this);
+        params.topMargin = ImmersionBar.getStatusBarHeight(this);
         closeButton.setLayoutParams(params);
         closeButton.setOnClickListener(this);
         view.findViewById(R.id.tv_update_head).setOnClickListener(this);
@@ -131,7 +131,7 @@ public class HeadPreviewFragment extends BaseFragment implements View.OnClickLis
             // bitmap on screen, but uploadSuccess stays false.
             uploadAvatar(base64Url);
             setToolbarBackgroundColor(ContextCompat.getColor(activity, R.color.login_color_white_F0F1F3));
-            Bitmap bitmap = PreviewUtils.base64ToBitmap(base64Url);
+            Bitmap bitmap = LoginMiscUtils.decodeBase64Bitmap(base64Url);
             if (bitmap != null) {
                 imageView.setImageBitmap(bitmap);
             }
@@ -175,7 +175,7 @@ public class HeadPreviewFragment extends BaseFragment implements View.OnClickLis
         if (TextUtils.isEmpty(savePath)) {
             return;
         }
-        boolean isUrl = PreviewUtils.isUrl(savePath);
+        boolean isUrl = LoginMiscUtils.isHttpUrl(savePath);
         if (isUrl) {
             downloadImage(savePath);
         } else {
@@ -188,9 +188,9 @@ public class HeadPreviewFragment extends BaseFragment implements View.OnClickLis
         // suffix also makes copyImageToGallery pick image/jpeg.
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS").format(Calendar.getInstance().getTime()) + "_crop.jpg";
         File outfile = new File(activity.getExternalFilesDir(null), fileName);
-        PreviewUtils.downloadFile(path, outfile, new O00000o_2<String>() {
+        LoginMiscUtils.downloadFile(path, outfile, new DownloadProgressCallBack<String>() {
             @Override
-            public void O000000o(String result) {
+            public void onComplete(String result) {
                 // An empty result means there is no downloaded file to copy, so nothing is written
                 // to the gallery.
                 if (TextUtils.isEmpty(result)) {
@@ -201,7 +201,7 @@ public class HeadPreviewFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void O000000o(O0000O0o_2 e) {
+            public void onError(ApiException e) {
                 // The download may finish after the screen is gone, so there is no toast without a
                 // live activity.
                 if (activity == null || activity.isFinishing()) {
@@ -212,12 +212,12 @@ public class HeadPreviewFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void O000000o() {
+            public void onStart() {
 
             }
 
             @Override
-            public void O000000o(long downloaded, long total, boolean done) {
+            public void update(long downloaded, long total, boolean done) {
 
             }
         });
@@ -244,7 +244,7 @@ public class HeadPreviewFragment extends BaseFragment implements View.OnClickLis
     private void openCropFragment() {
         // Changing the avatar needs a bound phone and an unused change quota. avatarLimited stays
         // false until loadLimitInfo has a reply, so a tap before then is not blocked.
-        boolean hasPhone = PreviewUtils.isPhoneBound();
+        boolean hasPhone = LoginMiscUtils.hasBoundPhone();
         if (!hasPhone) {
             TipManager.newBuilder(activity).setMessage(getResources().getString(R.string.login_unbind_phone_tips)).setDuration(2000L).show();
             return;
@@ -273,20 +273,20 @@ public class HeadPreviewFragment extends BaseFragment implements View.OnClickLis
             showLoading();
             // The same update call carries the nickname. It is sent empty so that only the avatar
             // changes.
-            O0000Oo0 theRequest = O000000o_2.O00000o("/api/v1/user/updateInfo");
+            PostRequest theRequest = EasyHttp.post("/api/v1/user/updateInfo");
             JSONObject request = new JSONObject();
             request.put("avatar", base64);
             request.put("nickname", "");
-            theRequest.O00000Oo(request.toString());
-            theRequest.O000000o(new O00000Oo_2<QApiResult<String>, String>(new qcom.zhouyou.http.O00000o0.O0000Oo0<String>() {
+            theRequest.upJson(request.toString());
+            theRequest.execute(new CallBackProxy<QApiResult<String>, String>(new com.zhouyou.http.callback.SimpleCallBack<String>() {
                 @Override
-                public void O000000o(O0000O0o_2 e) {
+                public void onError(ApiException e) {
                     QLog.error(TAG, "uploadHead--error=" + e.getMessage());
                     HeadPreviewFragment.this.dismissLoading();
                 }
 
                 @Override
-                public void O000000o(String result) {
+                public void onSuccess(String result) {
                     QLog.error(TAG, "uploadHead--result=" + result);
                     HeadPreviewFragment.this.dismissLoading();
                     try {
@@ -428,16 +428,16 @@ public class HeadPreviewFragment extends BaseFragment implements View.OnClickLis
      */
     private void loadLimitInfo() {
         try {
-            O0000OOo theRequest = O000000o_2.O00000o0("/api/v1/user/changeLimit");
-            theRequest.O000000o(0);
-            theRequest.O000000o(new O00000Oo_2<QApiResult<String>, String>(new qcom.zhouyou.http.O00000o0.O0000Oo0<String>() {
+            GetRequest theRequest = EasyHttp.get("/api/v1/user/changeLimit");
+            theRequest.retryCount(0);
+            theRequest.execute(new CallBackProxy<QApiResult<String>, String>(new com.zhouyou.http.callback.SimpleCallBack<String>() {
                 @Override
-                public void O000000o(O0000O0o_2 e) {
+                public void onError(ApiException e) {
                     QLog.error(TAG, "checkCount--error=" + e.getMessage());
                 }
 
                 @Override
-                public void O000000o(String result) {
+                public void onSuccess(String result) {
                     QLog.error(TAG, "checkCount--result=" + result);
                     try {
                         JSONObject response = new JSONObject(result);

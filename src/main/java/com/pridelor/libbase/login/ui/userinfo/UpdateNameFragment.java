@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.gyf.immersionbar.ImmersionBar;
 import com.pridelor.libbase.BaseFragment;
 import com.pridelor.libbase.ViewModelHolder;
-import com.pridelor.libbase.login.LoginType;
+import com.pridelor.libbase.login.BR;
 import com.pridelor.libbase.login.R;
 import com.pridelor.libbase.login.UserInfoManager;
 import com.pridelor.libbase.login.ui.safe.SafeCenterViewModel;
@@ -29,8 +29,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import qcom.common.QApiResult;
-import qcom.zhouyou.http.O0000Oo0.O0000OOo;
-import qcom.zhouyou.http.O0000Oo0.O0000Oo0;
+import com.zhouyou.http.request.GetRequest;
+import com.zhouyou.http.request.PostRequest;
 
 /**
  * Screen for editing the nickname. It hands the result back to the parent through the
@@ -76,7 +76,7 @@ public class UpdateNameFragment extends BaseFragment implements View.OnClickList
 
     @Override
     protected ViewModelHolder getBindingConfig() {
-        return new ViewModelHolder(R.layout.fragment_update_name, LoginType.TYPE_DEVICE, safeViewModel);
+        return new ViewModelHolder(R.layout.fragment_update_name, BR.viewModel, safeViewModel);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class UpdateNameFragment extends BaseFragment implements View.OnClickList
         ViewGroup.MarginLayoutParams marginLayoutParams =
             (ViewGroup.MarginLayoutParams)textSure.getLayoutParams();
         // Pushes the confirm button down by the value ImmersionBar returns for this fragment.
-        marginLayoutParams.topMargin = ImmersionBar.O0000OOo(this);
+        marginLayoutParams.topMargin = ImmersionBar.getStatusBarHeight(this);
         textSure.setLayoutParams(marginLayoutParams);
 
         view.findViewById(R.id.iv_clear).setOnClickListener(this);
@@ -198,23 +198,23 @@ public class UpdateNameFragment extends BaseFragment implements View.OnClickList
                 return;
             }
 
-            O0000Oo0 putRequest = qcom.zhouyou.http.O000000o_2.O00000o("/api/v1/user/updateInfo");
+            PostRequest putRequest = com.zhouyou.http.EasyHttp.post("/api/v1/user/updateInfo");
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("avatar", "");
             jsonObject.put("nickname", inputName);
             // The body is JSON with an empty avatar next to the new nickname, for example
             // {"avatar":"","nickname":"Tom"}.
-            putRequest.O00000Oo(jsonObject.toString());
+            putRequest.upJson(jsonObject.toString());
             // The empty subclass keeps the generic result types available at runtime
-            putRequest.O000000o(
-                    new qcom.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<String>, String>(new qcom.zhouyou.http.O00000o0.O0000Oo0<String>() {
+            putRequest.execute(
+                    new com.zhouyou.http.callback.CallBackProxy<QApiResult<String>, String>(new com.zhouyou.http.callback.SimpleCallBack<String>() {
                         @Override
-                        public void O000000o(qcom.zhouyou.http.O00000oO.O0000O0o_2 e) {
+                        public void onError(com.zhouyou.http.exception.ApiException e) {
                             QLog.error(TAG, "error=" + e.getMessage());
                         }
 
                         @Override
-                        public void O000000o(String s) {
+                        public void onSuccess(String s) {
                             QLog.error(TAG, "result=" + s);
                             currentName = inputName;
                             try {
@@ -253,16 +253,16 @@ public class UpdateNameFragment extends BaseFragment implements View.OnClickList
     private void getPageName() {
         try {
             // The 0 argument is passed unchanged to the request builder.
-            O0000OOo getRequest = (O0000OOo) qcom.zhouyou.http.O000000o_2.O00000o0("/api/v1/user/changeLimit")
-                    .O000000o(0);
-            getRequest.O000000o(new qcom.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<String>, String>(new qcom.zhouyou.http.O00000o0.O0000Oo0<String>() {
+            GetRequest getRequest = (GetRequest) com.zhouyou.http.EasyHttp.get("/api/v1/user/changeLimit")
+                    .retryCount(0);
+            getRequest.execute(new com.zhouyou.http.callback.CallBackProxy<QApiResult<String>, String>(new com.zhouyou.http.callback.SimpleCallBack<String>() {
                         @Override
-                        public void O000000o(qcom.zhouyou.http.O00000oO.O0000O0o_2 e) {
+                        public void onError(com.zhouyou.http.exception.ApiException e) {
                             QLog.error(TAG, "error=" + e.getMessage());
                         }
 
                         @Override
-                        public void O000000o(String s) {
+                        public void onSuccess(String s) {
                             QLog.error(TAG, "result=" + s);
                             try {
                                 JSONObject jsonObject = new JSONObject(s);

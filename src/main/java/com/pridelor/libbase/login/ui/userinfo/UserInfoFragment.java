@@ -47,7 +47,7 @@ import com.pridelor.libbase.utils.ToastUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qcom.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.exception.ApiException;
 
 /**
  * 用于展示用户信息

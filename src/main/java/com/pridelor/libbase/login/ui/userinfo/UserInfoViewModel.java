@@ -14,7 +14,7 @@ import com.pridelor.libbase.login.http.entity.bean.UserInfoBean;
 import com.pridelor.libbase.qlog.QLog;
 
 import qcom.common.QApiResult;
-import qcom.zhouyou.http.O0000Oo0.O0000OOo;
+import com.zhouyou.http.request.GetRequest;
 
 /**
  * Holds the user profile for the user info screen. loadUserInfo fills UserInfoManager from the
@@ -41,19 +41,19 @@ public class UserInfoViewModel extends AndroidViewModel {
         QLog.debug(TAG, "identityType : " + identityType);
         // Uses a 5000 ms setting on the request. A missing identity type is sent as an empty
         // string rather than left out.
-        O0000OOo getRequest = (O0000OOo) qcom.zhouyou.http.O000000o_2.O00000o0("/api/v1/userInfo")
-                .O00000o0(5000L)
-                .O00000o("identityType", TextUtils.isEmpty(identityType) ? "" : identityType);
+        GetRequest getRequest = (GetRequest) com.zhouyou.http.EasyHttp.get("/api/v1/userInfo")
+                .connectTimeout(5000L)
+                .params("identityType", TextUtils.isEmpty(identityType) ? "" : identityType);
         // The empty subclass keeps the generic result types available at runtime
-        getRequest.O000000o(
-            new qcom.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<LoadUserInfoBean>, LoadUserInfoBean>(new qcom.zhouyou.http.O00000o0.O0000Oo0<LoadUserInfoBean>() {
+        getRequest.execute(
+            new com.zhouyou.http.callback.CallBackProxy<QApiResult<LoadUserInfoBean>, LoadUserInfoBean>(new com.zhouyou.http.callback.SimpleCallBack<LoadUserInfoBean>() {
                 @Override
-                public void O000000o(qcom.zhouyou.http.O00000oO.O0000O0o_2 e) {
+                public void onError(com.zhouyou.http.exception.ApiException e) {
                     QLog.debug(TAG, "loadUserInfo error : " + e.getMessage());
                 }
 
                 @Override
-                public void O000000o(LoadUserInfoBean userInfoBean) {
+                public void onSuccess(LoadUserInfoBean userInfoBean) {
                     // A null body is ignored, so observers see no update, and a failed request is
                     // only logged.
                     if (userInfoBean == null) {

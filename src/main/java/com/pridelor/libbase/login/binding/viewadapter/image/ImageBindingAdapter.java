@@ -3,8 +3,8 @@ package com.pridelor.libbase.login.binding.viewadapter.image;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.O00000Oo_2;
-import com.bumptech.glide.O0000O0o.O0000o00;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 为ImageView加载图片，使用Glide加载图片
@@ -19,16 +19,16 @@ public class ImageBindingAdapter {
         if (!TextUtils.isEmpty(url)) {
             // The placeholder is set only for the URL branch; the errorRes branch loads the
             // resource directly.
-            O00000Oo_2.O00000o0(imageView.getContext())
-                    .O00000Oo(url)
-                    .O000000o(new O0000o00()
-                            .O000000o(placeholderRes))
-                    .O000000o(imageView);
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .apply(new RequestOptions()
+                            .placeholder(placeholderRes))
+                    .into(imageView);
         } else {
             // 链接为空时显示默认图
-            O00000Oo_2.O00000o0(imageView.getContext())
-                    .O00000Oo(errorRes)
-                    .O000000o(imageView);
+            Glide.with(imageView.getContext())
+                    .load(errorRes)
+                    .into(imageView);
         }
     }
 }

@@ -1,0 +1,7 @@
+package com.pridelor.libbase.login.exceptions;
+
+public class KeyLoginException extends Exception {
+    public KeyLoginException(String message) {
+        super(message);
+    }
+}
