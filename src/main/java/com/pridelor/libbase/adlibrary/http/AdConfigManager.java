@@ -280,8 +280,7 @@ public class AdConfigManager {
         GetRequest getRequest = EasyHttp.get(AdApiPaths.DEVICE_PUSH_PATH)
                 .readTimeOut(1800L)
                 .writeTimeOut(1800L)
-                .connectTimeout(1800L)
-                .accessToken(true);
+                .connectTimeout(1800L);
         if (!TextUtils.isEmpty(deviceType)) {
             getRequest.params("deviceType", deviceType);
         }
@@ -309,7 +308,7 @@ public class AdConfigManager {
             public void onConnectionChecked(boolean isConnected) {
                 AppLog.d("checkUnknownHostException isConnected : " + isConnected);
                 if (isConnected) {
-                    DataReporter.onEvent(QAdSdk.sContext, AdErrorCodes.EMPTY_MSG);
+                    DataReporter.report(QAdSdk.sContext, AdErrorCodes.EMPTY_MSG);
                 }
             }
         });

@@ -38,7 +38,7 @@ public class LoginMiscUtils {
         }
         String fileName = getFileName(file.getAbsolutePath());
         String savePath = file.getParentFile().getAbsolutePath();
-        com.zhouyou.http.request.DownloadRequest request = (com.zhouyou.http.request.DownloadRequest) com.zhouyou.http.EasyHttp.downLoad(url).savePath(savePath).saveName(fileName).params("isEncrypt", "0");
+        com.zhouyou.http.request.DownloadRequest request = new com.zhouyou.http.request.DownloadRequest(url).savePath(savePath).saveName(fileName).params("isEncrypt", "0");
         request.execute(callback);
     }
 
