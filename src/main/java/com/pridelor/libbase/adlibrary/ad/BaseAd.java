@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.pridelor.libbase.adlibrary.adslot.AdSlot2;
 
-import qcom.common.utils.AppLog;
+import qcom.common.util.AppLog;
 
 /**
  * Base for one ad bound to an AdSlot2. Every notify method posts its listener callback to the main

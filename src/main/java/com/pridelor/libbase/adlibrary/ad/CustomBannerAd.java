@@ -26,8 +26,8 @@ import java.util.List;
 
 import qcom.common.banner.BannerAdapter;
 import qcom.common.banner.BannerView;
-import qcom.common.utils.AppActions;
-import qcom.common.utils.AppLog;
+import qcom.common.util.AppActions;
+import qcom.common.util.AppLog;
 import qcom.common.utils.ResourceHelper;
 import qcom.common.web.BrowserActivity;
 

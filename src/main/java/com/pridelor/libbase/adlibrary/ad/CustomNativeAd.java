@@ -21,8 +21,8 @@ import com.pridelor.libbase.adlibrary.view.QNetAdLayout;
 import java.util.HashMap;
 import java.util.List;
 
-import qcom.common.utils.AppActions;
-import qcom.common.utils.AppLog;
+import qcom.common.util.AppActions;
+import qcom.common.util.AppLog;
 import qcom.common.utils.ResourceHelper;
 import qcom.common.web.BrowserActivity;
 

@@ -20,7 +20,7 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-import qcom.common.log.AppLog;
+import qcom.common.util.AppLog;
 
 public class FullScreenVideoAd extends BaseAd {
 

@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 
 import qcom.common.QApiResult;
 import qcom.common.data.EmptyData;
-import qcom.common.log.AppLog;
+import qcom.common.util.AppLog;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.CallBackProxy;
 import com.zhouyou.http.callback.SimpleCallBack;

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import qcom.common.util.AppInfo;
-import qcom.common.util.LogUtil;
+import com.alipay.sdk.m.result.LogUtil;
 
 /**
  * One process-wide initializer. All state is static, so every caller shares a single status, error

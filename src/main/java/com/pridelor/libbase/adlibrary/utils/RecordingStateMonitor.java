@@ -8,7 +8,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import qcom.common.log.AppLog;
+import qcom.common.util.AppLog;
 
 //轮询检测系统录屏状态
 public class RecordingStateMonitor {
