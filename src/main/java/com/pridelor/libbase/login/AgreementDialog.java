@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pridelor.libbase.PermissionDialogFragment;
-import com.pridelor.libbase.login.utils.CarrierManager;
+import com.pridelor.libbase.login.utils.CarrierUtils;
 import com.pridelor.libbase.ui.browser.BrowserActivity;
 import com.pridelor.libbase.utils.ScreenUtils;
 
@@ -98,7 +98,7 @@ public class AgreementDialog extends PermissionDialogFragment implements View.On
             currentType = typeLocal;
         }
 
-        String url = CarrierManager.getCarrierName();
+        String url = CarrierUtils.getCarrierName();
 
         boolean urlIsEmpty = TextUtils.isEmpty(url);
         TextView okTextView = view.findViewById(R.id.tv_yse);
@@ -150,12 +150,12 @@ public class AgreementDialog extends PermissionDialogFragment implements View.On
 
     private void openAgreement(String url, View view) {
         String type = "";
-        if (url.equalsIgnoreCase(CarrierManager.CARRIER_CMCC)) {
-            type = CarrierManager.AGREEMENT_CMCC;
-        } else if (url.equalsIgnoreCase(CarrierManager.CARRIER_CUCC)) {
-            type = CarrierManager.AGREEMENT_CUCC;
-        } else if (url.equalsIgnoreCase(CarrierManager.CARRIER_CTCC)) {
-            type = CarrierManager.AGREEMENT_CTCC;
+        if (url.equalsIgnoreCase(CarrierUtils.CARRIER_MOBILE)) {
+            type = CarrierUtils.MOBILE_AGREEMENT_URL;
+        } else if (url.equalsIgnoreCase(CarrierUtils.CARRIER_UNICOM)) {
+            type = CarrierUtils.THIRD_PARTY_AGREEMENT_URL;
+        } else if (url.equalsIgnoreCase(CarrierUtils.CARRIER_TELECOM)) {
+            type = CarrierUtils.TELECOM_AGREEMENT_URL;
         }
         requestPermission(type);
     }

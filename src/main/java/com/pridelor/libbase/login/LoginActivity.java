@@ -19,7 +19,7 @@ import com.pridelor.libbase.login.config.LoginType;
 import com.pridelor.libbase.login.error.SSOLoginError;
 import com.pridelor.libbase.login.http.entity.bean.LoginParams;
 import com.pridelor.libbase.login.ui.bindphone.BindPhoneActivity;
-import com.pridelor.libbase.login.utils.CarrierManager;
+import com.pridelor.libbase.login.utils.CarrierUtils;
 import com.pridelor.libbase.login.utils.OneKeyLoginHelper;
 import com.pridelor.libbase.paylibrary.ui.PayExecuteActivity;
 import com.pridelor.libbase.qlog.QLog;
@@ -160,17 +160,17 @@ public class LoginActivity extends BaseActivity {
             if (supportLandscape) {
                 overridePendingTransition(0, 0);
             }
-            loginDialog = LoginDialog.handleSettingsResult(loginType);
-            loginDialog.setOnLoginTypeSelectedListener(loginType -> onDialogResult(supportLandscape, loginType));
-            loginDialog.setOnDismissCallback(() -> onDialogDismissed());
+            loginDialog = LoginDialog.newInstance(loginType);
+            loginDialog.setLoginListener(loginType -> onDialogResult(supportLandscape, loginType));
+            loginDialog.setDismissListener(() -> onDialogDismissed());
             loginDialog.show(getSupportFragmentManager(), "loginDialog");
         }
 
         LoginManager.getInstance().addMessageListener(new LoginManager.MessageListener() {
             @Override
             public void onMessage(String key) {
-                if (authHelper != null && authHelper.getPhoneNumberAuthHelper() != null) {
-                    authHelper.getPhoneNumberAuthHelper().quitLoginPage();
+                if (authHelper != null && authHelper.getAuthHelper() != null) {
+                    authHelper.getAuthHelper().quitLoginPage();
                 }
                 if (!isFinishing()) {
                     finish();
@@ -218,21 +218,21 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onTokenSuccess(String s) {
                 Log.d(TAG, "onTokenSuccess : " + s);
-                authHelper.getPhoneNumberAuthHelper().hideLoginLoading();
+                authHelper.getAuthHelper().hideLoginLoading();
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     String code = jsonObject.optString("code");
                     String token = jsonObject.optString("token");
                     if ("".equals(code) && !TextUtils.isEmpty(token)) {
                         QLog.debug(TAG, "登录成功, 拿到token ");
-                        authHelper.getPhoneNumberAuthHelper().quitLoginPage();
+                        authHelper.getAuthHelper().quitLoginPage();
 
                         loginWithToken(token);
                     }
                 } catch (JSONException e) {
                     QLog.debug(TAG, "一键登录登录失败 : " + e.getMessage());
                     e.printStackTrace();
-                    authHelper.getPhoneNumberAuthHelper().quitLoginPage();
+                    authHelper.getAuthHelper().quitLoginPage();
                 }
             }
 
@@ -240,16 +240,16 @@ public class LoginActivity extends BaseActivity {
             public void onTokenFailed(String s) {
                 Log.d(TAG, "onTokenFailed : " + s);
                 // 打开其他登录方式的页面
-                OneKeyLoginHelper.handleTokenFailed(s);
+                OneKeyLoginHelper.parseErrorMessage(s);
                 BindPhoneActivity.launch(LoginActivity.this, TYPE_LOGIN);
                 // 调用授权页销毁接口
-                authHelper.getPhoneNumberAuthHelper().hideLoginLoading();
-                authHelper.getPhoneNumberAuthHelper().quitLoginPage();
+                authHelper.getAuthHelper().hideLoginLoading();
+                authHelper.getAuthHelper().quitLoginPage();
             }
 
         };
-        authHelper.startLogin(listener, TYPE_LOGIN);
-        CarrierManager.setCarrierName(authHelper.getPhoneNumberAuthHelper().getCurrentCarrierName());
+        authHelper.requestLoginToken(listener, TYPE_LOGIN);
+        CarrierUtils.saveCarrierName(authHelper.getAuthHelper().getCurrentCarrierName());
     }
 
     private void loginWithType(LoginType loginType) {

@@ -327,7 +327,7 @@ public class LoginManager {
 
         if (TextUtils.isEmpty(qqAppKey))
             throw new NullPointerException("qqAppKey = null");
-        SsoBean.configureQq(qqAppId, qqAppKey);
+        SsoBean.configureQQ(qqAppId, qqAppKey);
     }
 
     public void configureQqSdk(Context context) {
@@ -343,7 +343,7 @@ public class LoginManager {
 
         if (TextUtils.isEmpty(qqAppKey))
             throw new NullPointerException("qqAppKey = null");
-        SsoBean.configureQq(qqAppId, qqAppKey);
+        SsoBean.configureQQ(qqAppId, qqAppKey);
     }
 
     /**
@@ -364,7 +364,7 @@ public class LoginManager {
 
         if (TextUtils.isEmpty(wxAppSecret))
             throw new NullPointerException("wxAppSecret = null");
-        SsoBean.configureWx(wxAppId, wxAppSecret);
+        SsoBean.configureWeixin(wxAppId, wxAppSecret);
     }
 
     public void configureWxSdk(Context c) {
@@ -379,7 +379,7 @@ public class LoginManager {
 
         if (TextUtils.isEmpty(wxAppSecret))
             throw new NullPointerException("wxAppSecret = null");
-        SsoBean.configureWx(wxAppId, wxAppSecret);
+        SsoBean.configureWeixin(wxAppId, wxAppSecret);
     }
 
     /**
@@ -399,7 +399,7 @@ public class LoginManager {
         // The *_CODE types share a platform with the plain types. They differ only in this flag
         // passed to SsoManager.
         boolean isCodeLogin = LoginType.WEIXIN_CODE == loginType || LoginType.QQ_CODE == loginType;
-        SsoManager.getInstance().login(ssoPlatform, activity, new SsoConfig() {
+        SsoManager.getInstance().loginForQrCode(ssoPlatform, activity, new SsoConfig() {
             @Override
             public void onStart(SsoPlatform platform) {
                 QLog.debug(TAG, "onStart : " + ssoPlatform);
@@ -474,7 +474,7 @@ public class LoginManager {
      * @return true 可用
      */
     public boolean isPlatformAvailable(Activity activity, LoginType loginType) {
-        return SsoManager.getInstance().isPlatformAvailable(activity, toSsoPlatform(loginType));
+        return SsoManager.getInstance().tryLogin(activity, toSsoPlatform(loginType));
     }
 
     /**

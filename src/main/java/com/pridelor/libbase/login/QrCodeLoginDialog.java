@@ -132,18 +132,18 @@ public class QrCodeLoginDialog extends PermissionDialogFragment implements View.
     }
 
     private void requestQrCode() {
-        String appid = wxHandler.config.getAppId();
-        String appSecret = wxHandler.config.getAppSecret();
-        String scope = AuthHandler.SCOPE;
+        String appid = wxHandler.platformInfo.getAppId();
+        String appSecret = wxHandler.platformInfo.getAppKey();
+        String scope = AuthHandler.defaultScope;
         //调用开放平台，获取accessToken
-        String accessToken = WxTokenUtils.getAccessToken(appid, appSecret);
+        String accessToken = WxTokenUtils.fetchAccessToken(appid, appSecret);
         if (TextUtils.isEmpty(accessToken)) {
             QLog.debug(TAG3, "获取accessToken 失败");
             handleSettingsResult("获取accessToken 失败");
             return;
         }
         //调用开放平台，获取ticket
-        String sdkTicket = WxTokenUtils.getTicket(appid, accessToken);
+        String sdkTicket = WxTokenUtils.fetchTicket(appid, accessToken);
 
         if (TextUtils.isEmpty(sdkTicket)) {
             QLog.debug(TAG3, "获取sdkTicket 失败");
@@ -151,9 +151,9 @@ public class QrCodeLoginDialog extends PermissionDialogFragment implements View.
             return;
 
         }
-        String noncestr = LoginCache.randomNonce(10);
+        String noncestr = LoginCache.randomString(10);
         String timestamp = String.valueOf(System.currentTimeMillis());
-        String signature = LoginCache.buildSignature(appid, scope, noncestr, sdkTicket, timestamp);
+        String signature = LoginCache.createSignature(appid, scope, noncestr, sdkTicket, timestamp);
         QLog.debug(TAG3, "生成微信二维码");
 
         oAuth = DiffDevOAuthFactory.getDiffDevOAuth();
@@ -186,10 +186,10 @@ public class QrCodeLoginDialog extends PermissionDialogFragment implements View.
                     wxHandler.fetchAccessToken(result);
                     dismissAllowingStateLoss();
                 } else {
-                    if (wxHandler.eventHandler != null) {
+                    if (wxHandler.listener != null) {
                         result = (result == null ? getStringSafe(R.string.qrcode_dialog_error) : result);
                         Throwable throwable = new Throwable(result);
-                        wxHandler.eventHandler.onError(SsoPlatform.WEIXIN, throwable);
+                        wxHandler.listener.onError(SsoPlatform.WEIXIN, throwable);
                     }
                     dismissAllowingStateLoss();
                 }
@@ -202,9 +202,9 @@ public class QrCodeLoginDialog extends PermissionDialogFragment implements View.
     }
 
     private void getPermissionDialogText(String result) {
-        if (wxHandler != null && wxHandler.eventHandler != null) {
+        if (wxHandler != null && wxHandler.listener != null) {
             Throwable throwable = new Throwable(result);
-            wxHandler.eventHandler.onError(SsoPlatform.WEIXIN, throwable);
+            wxHandler.listener.onError(SsoPlatform.WEIXIN, throwable);
         }
         dismissAllowingStateLoss();
     }
@@ -224,7 +224,7 @@ public class QrCodeLoginDialog extends PermissionDialogFragment implements View.
         } else if (id == R.id.layout_change) {
             if (wxHandler != null) {
                 SsoManager.getInstance()
-                        .login(SsoPlatform.QQ, activity, wxHandler.eventHandler, true);
+                        .loginForQrCode(SsoPlatform.QQ, activity, wxHandler.listener, true);
                 }
             }
         }

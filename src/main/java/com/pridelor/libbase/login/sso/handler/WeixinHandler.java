@@ -54,27 +54,27 @@ public class WeixinHandler extends AuthHandler {
     }
 
     @Override
-    public void init(Context context, SsoBean.SsoRequest ssoRequest) {
-        super.init(context, ssoRequest);
-        api = WXAPIFactory.createWXAPI(SsoManager.getInstance().getContext(),
+    public void setup(Context context, SsoBean.SsoRequest ssoRequest) {
+        super.setup(context, ssoRequest);
+        api = WXAPIFactory.createWXAPI(SsoManager.getInstance().getAppContext(),
                 ssoRequest.getAppId(), true);
         api.registerApp(ssoRequest.getAppId());
 
     }
 
     @Override
-    public boolean isWxInstalled() {
+    public boolean isAvailable() {
         return api != null && api.isWXAppInstalled();
     }
 
     @Override
     public void authorize(SsoConfig config) {
         super.authorize(config);
-        if (ssoRequest.isQrcodeLogin()) {
+        if (platformInfo.isQrCodeLogin()) {
             QLog.debug(TAG, "微信二维码登录 , 跳转倒二维码页面");
             Activity activity = activityRef.get();
             if (null != activity && !activity.isFinishing()) {
-                qrcodeDialog = QrCodeLoginDialog.newInstance();
+                qrcodeDialog = QrCodeLoginDialog.getPageName();
                 qrcodeDialog.show(((BaseActivity) activity).getSupportFragmentManager(), "QrcodeDialog");
             } else {
                 QLog.error(TAG, "activity 已经销毁");
@@ -82,7 +82,7 @@ public class WeixinHandler extends AuthHandler {
             return;
         }
         SendAuth.Req req = new SendAuth.Req();
-        req.scope = scope;
+        req.scope = defaultScope;
         authState = newAuthState();
         req.state = authState;
         QLog.debug(TAG, "调起微信授权");
@@ -95,8 +95,8 @@ public class WeixinHandler extends AuthHandler {
         if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             if (expectedState == null || !expectedState.equals(resp.state)) {
                 QLog.error(TAG, "微信授权失败 : state mismatch");
-                if (callback != null) {
-                    callback.onAuthError(SsoPlatform.WEIXIN,
+                if (listener != null) {
+                    listener.onError(SsoPlatform.WEIXIN,
                             new Throwable("weixin auth error: state mismatch"));
                 }
                 return;
@@ -105,20 +105,20 @@ public class WeixinHandler extends AuthHandler {
             fetchAccessToken(resp.code);
         } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             QLog.debug(TAG, "微信授权取消");
-            if (callback != null) {
-                callback.onAuthCancel(SsoPlatform.WEIXIN);
+            if (listener != null) {
+                listener.onCancel(SsoPlatform.WEIXIN);
             }
         } else if (resp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
             QLog.debug(TAG, "微信授权拒绝");
-            if (callback != null) {
-                callback.onAuthCancel(SsoPlatform.WEIXIN);
+            if (listener != null) {
+                listener.onCancel(SsoPlatform.WEIXIN);
             }
         } else {
             CharSequence errorMsg = TextUtils.concat("weixin auth error (",
                     String.valueOf(resp.errCode), "):", resp.errStr);
             QLog.error(TAG, "微信授权失败 : " + errorMsg);
-            if (callback != null) {
-                callback.onAuthError(SsoPlatform.WEIXIN, new Throwable(errorMsg.toString()));
+            if (listener != null) {
+                listener.onError(SsoPlatform.WEIXIN, new Throwable(errorMsg.toString()));
             }
         }
     }
@@ -130,8 +130,8 @@ public class WeixinHandler extends AuthHandler {
         QLog.debug(TAG, "getAuthWithCode 开始获取token");
         StringBuilder weixinTokenUrl = new StringBuilder();
         weixinTokenUrl.append("https://api.weixin.qq.com/sns/oauth2/access_token?");
-        weixinTokenUrl.append("appid=").append(ssoRequest.getAppId());
-        weixinTokenUrl.append("&secret=").append(ssoRequest.getAppSecret());
+        weixinTokenUrl.append("appid=").append(platformInfo.getAppId());
+        weixinTokenUrl.append("&secret=").append(platformInfo.getAppKey());
         weixinTokenUrl.append("&code=").append(code);
         weixinTokenUrl.append("&grant_type=").append("authorization_code");
         AsyncUtils.runInBackground(() -> this.parseTokenResponse2(weixinTokenUrl));
@@ -158,14 +158,14 @@ public class WeixinHandler extends AuthHandler {
     }
 
     private void notifyTokenError2(CharSequence errorMsg) {
-        if (callback != null) {
-            callback.onAuthError(SsoPlatform.WEIXIN, new Throwable(errorMsg.toString()));
+        if (listener != null) {
+            listener.onError(SsoPlatform.WEIXIN, new Throwable(errorMsg.toString()));
         }
     }
 
     private void notifyAuthResultNull2() {
-        if (callback != null) {
-            callback.onAuthError(SsoPlatform.WEIXIN, new Throwable("authResutlMap = null"));
+        if (listener != null) {
+            listener.onError(SsoPlatform.WEIXIN, new Throwable("authResutlMap = null"));
         }
     }
 
@@ -204,14 +204,14 @@ public class WeixinHandler extends AuthHandler {
     }
 
     private void notifyTokenError(CharSequence errorMsg) {
-        if (callback != null) {
-            callback.onAuthError(SsoPlatform.WEIXIN, new Throwable(errorMsg.toString()));
+        if (listener != null) {
+            listener.onError(SsoPlatform.WEIXIN, new Throwable(errorMsg.toString()));
         }
     }
 
     private void notifyAuthResultNull() {
-        if (callback != null) {
-            callback.onAuthError(SsoPlatform.WEIXIN, new Throwable("authResutlMap = null"));
+        if (listener != null) {
+            listener.onError(SsoPlatform.WEIXIN, new Throwable("authResutlMap = null"));
         }
     }
 
@@ -258,27 +258,27 @@ public class WeixinHandler extends AuthHandler {
     }
 
     private void notifyUserInfoResultNull() {
-        if (callback != null) {
-            callback.onAuthError(SsoPlatform.WEIXIN,
+        if (listener != null) {
+            listener.onError(SsoPlatform.WEIXIN,
                     new Throwable("get access_token result = null"));
         }
     }
 
     private void notifyUserInfoError(CharSequence errorMsg) {
-        if (callback != null) {
-            callback.onAuthError(SsoPlatform.WEIXIN, new Throwable(errorMsg.toString()));
+        if (listener != null) {
+            listener.onError(SsoPlatform.WEIXIN, new Throwable(errorMsg.toString()));
         }
     }
 
     private void notifyUserInfo(Map userInfoMap) {
-        if (callback != null) {
-            callback.onUserInfo(SsoPlatform.WEIXIN, userInfoMap);
+        if (listener != null) {
+            listener.onSuccess(SsoPlatform.WEIXIN, userInfoMap);
         }
     }
 
     private void notifyUserInfoNull() {
-        if (callback != null) {
-            callback.onAuthError(SsoPlatform.WEIXIN, new Throwable("parseUserInfo = null"));
+        if (listener != null) {
+            listener.onError(SsoPlatform.WEIXIN, new Throwable("parseUserInfo = null"));
         }
     }
 
