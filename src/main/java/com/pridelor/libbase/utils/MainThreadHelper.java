@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * 主线程工具.
+ * Runs callbacks on the main thread: at once when already there, else posted.
  */
 public final class MainThreadHelper {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
@@ -12,7 +12,6 @@ public final class MainThreadHelper {
     private MainThreadHelper() {
     }
 
-    /** Runs at once when called on the main thread, else posts it there. */
     public static void runOnMainThread(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
