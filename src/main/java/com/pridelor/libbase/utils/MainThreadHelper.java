@@ -19,4 +19,9 @@ public final class MainThreadHelper {
             HANDLER.post(runnable);
         }
     }
+
+    /** Always posted, so it runs after the current main-thread work. */
+    public static void post(Runnable runnable) {
+        HANDLER.post(runnable);
+    }
 }
