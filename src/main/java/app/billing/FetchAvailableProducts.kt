@@ -4,7 +4,7 @@ import app.iap2.IapProductEntity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.queryProductDetails
-import logging.ErrorLog
+import timber.log.Timber
 
 class FetchAvailableProducts(
     private val repository: IapRepository
@@ -21,7 +21,7 @@ class FetchAvailableProducts(
                 }).build()
         ) {
             val response = repository.billingClient.queryProductDetails(this)
-            ErrorLog.logger.info("Sku details response code ${response.billingResult.responseCode}.")
+            Timber.i("Sku details response code ${response.billingResult.responseCode}.")
 
             // On failure the cache, database and lastFetchTime stay untouched and the caller gets
             // an empty list, not the stored products.
@@ -46,8 +46,8 @@ class FetchAvailableProducts(
                     lastUpdated = System.currentTimeMillis()
                 )
             }.also {
-                ErrorLog.logger.info("Save new products to database (${it.size}).")
-                repository.purchaseStore.saveProducts(it)
+                Timber.i("Save new products to database (${it.size}).")
+                repository.purchaseStore.insertProducts(ArrayList(it))
             }
             repository.lastFetchTime = System.currentTimeMillis()
             // The result is read back from the store, so it may contain more than was just

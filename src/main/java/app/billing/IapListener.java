@@ -2,7 +2,7 @@ package app.billing;
 
 public interface IapListener {
 
-    void onStart();
+    void onPurchasesRefresh();
 
     void onStop();
 

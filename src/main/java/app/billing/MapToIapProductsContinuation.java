@@ -1,10 +1,10 @@
 package app.billing;
 
-import app.billing2.ProductInfo;
+import com.android.billingclient.api.ProductDetails;
 
 import kotlin.coroutines.Continuation;
 
-import coroutine.ContinuationStep;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -12,7 +12,7 @@ import java.util.Iterator;
 /**
  * Suspend state of {@link IapRepository#mapToIapProducts}.
  */
-public final class MapToIapProductsContinuation extends ContinuationStep {
+public final class MapToIapProductsContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -20,7 +20,7 @@ public final class MapToIapProductsContinuation extends ContinuationStep {
 
     public final IapRepository owner;
 
-    public ProductInfo productCatalog;
+    public ProductDetails productCatalog;
 
     public Collection collection;
 

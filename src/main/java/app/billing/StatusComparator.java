@@ -1,6 +1,5 @@
 package app.billing;
 
-import constants.CommentManager;
 
 import iap.IapProductItem;
 
@@ -9,6 +8,6 @@ import java.util.Comparator;
 public final class StatusComparator<T> implements Comparator {
     @Override
     public final int compare(Object t1, Object t2) {
-        return CommentManager.compareValues(((IapProductItem) t1).getType().ordinal(), ((IapProductItem) t2).getType().ordinal());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((IapProductItem) t1).getType().ordinal(), ((IapProductItem) t2).getType().ordinal());
     }
 }

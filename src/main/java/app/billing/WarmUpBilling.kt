@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
-import logging.ErrorLog
+import timber.log.Timber
 
 class WarmUpBilling(
     private val repository: IapRepository
@@ -19,11 +19,11 @@ class WarmUpBilling(
             // Nothing ever sends before close here, so first() always gets exactly one value and
             // cancelling the flow ends the wait.
             if (repository.isBillingReady()) {
-                ErrorLog.logger.info("Iap is ready, no need to connect.")
+                Timber.i("Iap is ready, no need to connect.")
                 trySend(true)
                 close()
             } else {
-                ErrorLog.logger.info("Start Iap connection.")
+                Timber.i("Start Iap connection.")
                 connect(
                     BillingConnectionListener(
                         repository,
@@ -50,7 +50,7 @@ class WarmUpBilling(
             // when setup failed, so callers must check isBillingReady themselves.
             repository.connected = result.responseCode == BillingClient.BillingResponseCode.OK
                     && repository.billingClient.isReady
-            ErrorLog.logger.info("Iap connected with result ${repository.isBillingReady()}.")
+            Timber.i("Iap connected with result ${repository.isBillingReady()}.")
             // Listener callbacks can arrive after first() has already cancelled the producer; the
             // check avoids sending to a closed scope.
             if (producer.isActive) {
@@ -60,7 +60,7 @@ class WarmUpBilling(
         }
 
         override fun onBillingServiceDisconnected() {
-            ErrorLog.logger.info("Iap disconnected.")
+            Timber.i("Iap disconnected.")
             repository.connected = false
             // A disconnect before setup finishes reports false to the waiting caller.
             if (producer.isActive) {

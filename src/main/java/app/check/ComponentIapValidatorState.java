@@ -13,9 +13,9 @@ public final class ComponentIapValidatorState extends ContinuationImpl {
     
     public int label   ;
     
-    public final app.check.ComponentIapValidator validator;
+    public final app.check.ClassPackChecker validator;
     
-    public ComponentIapValidatorState(app.check.ComponentIapValidator validator,
+    public ComponentIapValidatorState(app.check.ClassPackChecker validator,
     Continuation<? super app.check.ComponentIapValidatorState> completion) {
         this.validator = validator;
         super((Continuation) completion);
@@ -27,6 +27,6 @@ public final class ComponentIapValidatorState extends ContinuationImpl {
         // Setting the sign bit marks this as a resume call, so validate continues from the saved
         // label instead of starting a fresh run. It is cleared before label is read.
         this.label |= java.lang.Integer.MIN_VALUE;
-        return validator.validate(null, this);
+        return validator.checkClassPacks(null, this);
     }
 }

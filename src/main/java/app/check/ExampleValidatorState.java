@@ -15,11 +15,11 @@ public final class ExampleValidatorState extends ContinuationImpl {
     
     public int label  ;
     
-    public final app.check.ExampleValidator validator;
+    public final app.check.PermissionChecker validator;
     
-    public app.check.ExampleValidator stepValidator;
+    public app.check.PermissionChecker stepValidator;
     
-    public ExampleValidatorState(app.check.ExampleValidator validator,
+    public ExampleValidatorState(app.check.PermissionChecker validator,
     Continuation<? super app.check.ExampleValidatorState> completion) {
         this.validator = validator;
         super((Continuation) completion);
@@ -31,6 +31,6 @@ public final class ExampleValidatorState extends ContinuationImpl {
         // Setting the sign bit marks a resume, so validate picks up at the saved label rather than
         // restarting.
         this.label |= java.lang.Integer.MIN_VALUE;
-        return validator.validate(null, this);
+        return validator.checkPermission(null, this);
     }
 }

@@ -20,13 +20,13 @@ public final class ExtrasValidatorState extends ContinuationImpl {
     
     public int label  ;
     
-    public final app.check.ExtrasValidator validator;
+    public final app.check.ExtrasChecker validator;
     
-    public app.check.ExtrasValidator stepValidator;
+    public app.check.ExtrasChecker stepValidator;
     
     public int index  ;
     
-    public ExtrasValidatorState(app.check.ExtrasValidator validator,
+    public ExtrasValidatorState(app.check.ExtrasChecker validator,
     Continuation<? super app.check.ExtrasValidatorState> completion) {
         this.validator = validator;
         super((Continuation) completion);
@@ -38,6 +38,6 @@ public final class ExtrasValidatorState extends ContinuationImpl {
         // Setting the sign bit marks a resume, so validate continues the loop rather than
         // restarting it.
         this.label |= java.lang.Integer.MIN_VALUE;
-        return validator.validate(this);
+        return validator.checkExtras(this);
     }
 }

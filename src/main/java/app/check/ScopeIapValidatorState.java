@@ -12,12 +12,12 @@ public final class ScopeIapValidatorState extends ContinuationImpl {
     
     public int label  ;
     
-    public final app.check.ScopeIapValidator validator;
+    public final app.check.ScopeChecker validator;
     
     // Keeps the validator reachable across the suspension between the two steps.
-    public app.check.ScopeIapValidator stepValidator;
+    public app.check.ScopeChecker stepValidator;
     
-    public ScopeIapValidatorState(app.check.ScopeIapValidator validator,
+    public ScopeIapValidatorState(app.check.ScopeChecker validator,
     Continuation<? super app.check.ScopeIapValidatorState> completion) {
         this.validator = validator;
         super((Continuation) completion);
@@ -29,6 +29,6 @@ public final class ScopeIapValidatorState extends ContinuationImpl {
         // Setting the sign bit tells validate this is a resume, so it continues from the saved
         // label.
         this.label |= java.lang.Integer.MIN_VALUE;
-        return validator.validate(this);
+        return validator.checkScope(this);
     }
 }

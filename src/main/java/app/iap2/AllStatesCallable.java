@@ -9,13 +9,16 @@ import java.util.concurrent.Callable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y4.k_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class AllStatesCallable implements Callable {
    public final IapDaoImpl dao;
-   public final k_2 statement;
+   public final RoomSQLiteQuery statement;
 
-   public AllStatesCallable(IapDaoImpl dao, k_2 statement) {
+   public AllStatesCallable(IapDaoImpl dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }
@@ -23,21 +26,21 @@ public final class AllStatesCallable implements Callable {
    @Override
    public final Object call() {
       IapDaoImpl dao = this.dao;
-      y4.i_2 database = dao.__db;
+      RoomDatabase database = dao.__db;
       IapConverters converters = dao.__converters;
-      k_2 statement = this.statement;
-      Cursor cursor = a5.b_2.a(database, statement);
+      RoomSQLiteQuery statement = this.statement;
+      Cursor cursor = DBUtil.query(database, statement, false, null);
       ArrayList list;
       try {
-         int orderIdIndex = a5.a_2.a(cursor, "order_id");
-         int tokenIndex = a5.a_2.a(cursor, "token");
-         int skuIndex = a5.a_2.a(cursor, "");
-         int stateIndex = a5.a_2.a(cursor, "state");
-         int acknowledgedIndex = a5.a_2.a(cursor, "acknowledged");
-         int purchaseTimeIndex = a5.a_2.a(cursor, "purchase_time");
-         int syncTimeIndex = a5.a_2.a(cursor, "sync_time");
-         int deviceIdIndex = a5.a_2.a(cursor, "device_id");
-         int tokenStateIndex = a5.a_2.a(cursor, "token_state");
+         int orderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_id");
+         int tokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "token");
+         int skuIndex = CursorUtil.getColumnIndexOrThrow(cursor, "");
+         int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+         int acknowledgedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "acknowledged");
+         int purchaseTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchase_time");
+         int syncTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_time");
+         int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device_id");
+         int tokenStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "token_state");
          list = new ArrayList<>(cursor.getCount());
          while (cursor.moveToNext()) {
             String orderId = cursor.getString(orderIdIndex);
@@ -58,7 +61,7 @@ public final class AllStatesCallable implements Callable {
          }
       } finally {
          cursor.close();
-         statement.l();
+         statement.release();
       }
       return list;
    }

@@ -1,5 +1,8 @@
 package app.iap2;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -19,34 +22,27 @@ public final class DeleteStatesCallable implements Callable {
    @Override
    public final Object call() {
       IapDaoImpl dao = this.dao;
-      y4.i_2 database = dao.__db;
-      database.a();
-      database.a();
-      c5.b_2 writableDatabase = database.e().getWritableDatabase();
-      database.e.d(writableDatabase);
-      if (writableDatabase.isWriteAheadLoggingEnabled()) {
-         writableDatabase.beginTransactionNonExclusive();
-      } else {
-         writableDatabase.beginTransaction();
-      }
+      RoomDatabase database = dao.__db;
+      database.assertNotMainThread();
+      database.beginTransaction();
       try {
          StateDeleteAdapter adapter = dao.__deleteAdapterOfIapProductStateEntity;
          Iterable entities = this.entities;
          adapter.getClass();
          Intrinsics.checkNotNullParameter(entities, "entities");
-         c5.f_2 statement = adapter.a();
+         SupportSQLiteStatement statement = adapter.acquire();
          try {
             for (Object entity : entities) {
-               adapter.e(statement, entity);
+               adapter.bind(statement, entity);
                statement.executeUpdateDelete();
             }
          } finally {
-            adapter.d(statement);
+            adapter.release(statement);
          }
-         database.e().getWritableDatabase().setTransactionSuccessful();
+         database.setTransactionSuccessful();
          return Unit.INSTANCE;
       } finally {
-         database.h();
+         database.endTransaction();
       }
    }
 }

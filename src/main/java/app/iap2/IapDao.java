@@ -12,7 +12,7 @@ public interface IapDao {
 
   Object insertState(IapProductStateEntity entity, Continuation<? super Unit> continuation);
 
-  Object deleteStates(List entities, ContinuationImpl continuation);
+  Object deleteStates(List entities, Continuation continuation);
 
   Object getAllStates(Continuation<? super List<IapProductStateEntity>> continuation);
 

@@ -15,26 +15,32 @@ import java.util.concurrent.Callable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y4.k_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class IapDaoImpl implements IapDao {
-  public final y4.i_2 __db;
+  public final RoomDatabase __db;
   public final ProductInsertAdapter __insertAdapterOfIapProductEntity;
-  public final y4.g_2 __insertAdapterOfIapProductStateEntity;
+  public final EntityInsertionAdapter __insertAdapterOfIapProductStateEntity;
   public final StateDeleteAdapter __deleteAdapterOfIapProductStateEntity;
   public final IapConverters __converters;
 
-  public IapDaoImpl(final y4.i_2 __db) {
+  public IapDaoImpl(final RoomDatabase __db) {
     this.__converters = new IapConverters();
     this.__db = __db;
     this.__insertAdapterOfIapProductEntity = new ProductInsertAdapter(__db, 1);
-    this.__insertAdapterOfIapProductStateEntity = new y4.g_2(__db, 1) {
+    this.__insertAdapterOfIapProductStateEntity = new EntityInsertionAdapter(__db) {
       @Override
-      public final String c() {
+      public final String createQuery() {
         return "INSERT OR REPLACE INTO `iap_state` (`order_id`,`token`,`sku`,`state`,`acknowledged`,`purchase_time`,`sync_time`,`device_id`,`token_state`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
-      public final void e(c5.f_2 statement, Object obj) {
+      public final void bind(SupportSQLiteStatement statement, Object obj) {
         final IapProductStateEntity entity = (IapProductStateEntity) obj;
         statement.bindString(1, entity.orderId);
         statement.bindString(2, entity.token);
@@ -62,46 +68,45 @@ public final class IapDaoImpl implements IapDao {
 
   @Override
   public final Object insertProducts(final ArrayList entities, final Continuation p1) {
-    return s4.c_2.g0(this.__db, new InsertProductsCallable(this, entities), p1);
+    return CoroutinesRoom.execute(this.__db, true, new InsertProductsCallable(this, entities), p1);
   }
 
   @Override
   public final Object insertState(final IapProductStateEntity entity, final Continuation<? super Unit> p1) {
-    return s4.c_2.g0(this.__db, new InsertStateCallable(this, entity), p1);
+    return CoroutinesRoom.execute(this.__db, true, new InsertStateCallable(this, entity), p1);
   }
 
   @Override
-  public final Object deleteStates(final List entities, final ContinuationImpl p1) {
-    return s4.c_2.g0(this.__db, new DeleteStatesCallable(this, entities), p1);
+  public final Object deleteStates(final List entities, final Continuation p1) {
+    return CoroutinesRoom.execute(this.__db, true, new DeleteStatesCallable(this, entities), p1);
   }
 
   @Override
   public final Object getAllStates(final Continuation<? super List<IapProductStateEntity>> p0) {
-    final k_2 _statement = k_2.f(0, "SELECT * FROM iap_state");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM iap_state", 0);
     final CancellationSignal cancellationSignal = new CancellationSignal();
-    return s4.c_2.f0(this.__db, cancellationSignal, new AllStatesCallable(this, _statement), p0);
+    return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new AllStatesCallable(this, _statement), p0);
   }
 
   @Override
   public final Object getStateBySku(final String sku, final Continuation<? super IapProductStateEntity> p1) {
-    final k_2 _statement = k_2.f(1, "SELECT * FROM iap_state WHERE sku LIKE ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM iap_state WHERE sku LIKE ?", 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, sku);
     final CancellationSignal cancellationSignal = new CancellationSignal();
-    return s4.c_2.f0(this.__db, cancellationSignal, new Callable<IapProductStateEntity>() {
+    return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<IapProductStateEntity>() {
       @Override
       public IapProductStateEntity call() {
-        final Cursor _cursor = a5.b_2.a(IapDaoImpl.this.__db, _statement);
+        final Cursor _cursor = DBUtil.query(IapDaoImpl.this.__db, _statement, false, null);
         try {
-          final int _cursorIndexOfOrderId = a5.a_2.a(_cursor, "order_id");
-          final int _cursorIndexOfToken = a5.a_2.a(_cursor, "token");
-          final int _cursorIndexOfSku = a5.a_2.a(_cursor, "");
-          final int _cursorIndexOfState = a5.a_2.a(_cursor, "state");
-          final int _cursorIndexOfAcknowledged = a5.a_2.a(_cursor, "acknowledged");
-          final int _cursorIndexOfPurchaseTime = a5.a_2.a(_cursor, "purchase_time");
-          final int _cursorIndexOfSyncTime = a5.a_2.a(_cursor, "sync_time");
-          final int _cursorIndexOfDeviceId = a5.a_2.a(_cursor, "device_id");
-          final int _cursorIndexOfTokenState = a5.a_2.a(_cursor, "token_state");
+          final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+          final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfAcknowledged = CursorUtil.getColumnIndexOrThrow(_cursor, "acknowledged");
+          final int _cursorIndexOfPurchaseTime = CursorUtil.getColumnIndexOrThrow(_cursor, "purchase_time");
+          final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_time");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+          final int _cursorIndexOfTokenState = CursorUtil.getColumnIndexOrThrow(_cursor, "token_state");
           final IapProductStateEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpOrderId;
@@ -109,7 +114,7 @@ public final class IapDaoImpl implements IapDao {
             final String _tmpToken;
             _tmpToken = _cursor.getString(_cursorIndexOfToken);
             final String _tmpSku;
-            _tmpSku = _cursor.getString(_cursorIndexOfSku);
+            _tmpSku = sku;
             final PurchaseState _tmpState;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfState);
@@ -138,7 +143,7 @@ public final class IapDaoImpl implements IapDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, p1);

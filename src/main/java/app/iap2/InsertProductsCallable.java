@@ -1,5 +1,8 @@
 package app.iap2;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -20,34 +23,27 @@ public final class InsertProductsCallable implements Callable {
    @Override
    public final Object call() {
       IapDaoImpl dao = this.dao;
-      y4.i_2 database = dao.__db;
-      database.a();
-      database.a();
-      c5.b_2 writableDatabase = database.e().getWritableDatabase();
-      database.e.d(writableDatabase);
-      if (writableDatabase.isWriteAheadLoggingEnabled()) {
-         writableDatabase.beginTransactionNonExclusive();
-      } else {
-         writableDatabase.beginTransaction();
-      }
+      RoomDatabase database = dao.__db;
+      database.assertNotMainThread();
+      database.beginTransaction();
       try {
          ProductInsertAdapter adapter = dao.__insertAdapterOfIapProductEntity;
          Iterable entities = this.entities;
          adapter.getClass();
          Intrinsics.checkNotNullParameter(entities, "entities");
-         c5.f_2 statement = adapter.a();
+         SupportSQLiteStatement statement = adapter.acquire();
          try {
             for (Object entity : entities) {
-               adapter.e(statement, entity);
+               adapter.bind(statement, entity);
                statement.executeInsert();
             }
          } finally {
-            adapter.d(statement);
+            adapter.release(statement);
          }
-         database.e().getWritableDatabase().setTransactionSuccessful();
+         database.setTransactionSuccessful();
          return Unit.INSTANCE;
       } finally {
-         database.h();
+         database.endTransaction();
       }
    }
 }

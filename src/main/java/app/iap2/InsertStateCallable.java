@@ -1,5 +1,10 @@
 package app.iap2;
 
+import androidx.room.EntityInsertionAdapter;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -16,30 +21,17 @@ public final class InsertStateCallable implements Callable {
    @Override
    public final Object call() {
       IapDaoImpl dao = this.dao;
-      y4.i_2 database = dao.__db;
-      database.a();
-      database.a();
-      c5.b_2 writableDatabase = database.e().getWritableDatabase();
-      database.e.d(writableDatabase);
-      if (writableDatabase.isWriteAheadLoggingEnabled()) {
-         writableDatabase.beginTransactionNonExclusive();
-      } else {
-         writableDatabase.beginTransaction();
-      }
+      RoomDatabase database = dao.__db;
+      database.assertNotMainThread();
+      database.beginTransaction();
       try {
-         y4.g_2 adapter = dao.__insertAdapterOfIapProductStateEntity;
+         EntityInsertionAdapter adapter = dao.__insertAdapterOfIapProductStateEntity;
          IapProductStateEntity entity = this.entity;
-         c5.f_2 statement = adapter.a();
-         try {
-            adapter.e(statement, entity);
-            statement.executeInsert();
-         } finally {
-            adapter.d(statement);
-         }
-         database.e().getWritableDatabase().setTransactionSuccessful();
+         adapter.insert(entity);
+         database.setTransactionSuccessful();
          return Unit.INSTANCE;
       } finally {
-         database.h();
+         database.endTransaction();
       }
    }
 }

@@ -1,16 +1,20 @@
 package app.iap2;
 
-public final class ProductInsertAdapter extends y4.g_2 {
-  public ProductInsertAdapter(y4.i_2 db, int variant) {
-    super(db, variant);
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public final class ProductInsertAdapter extends EntityInsertionAdapter {
+  public ProductInsertAdapter(RoomDatabase db, int variant) {
+    super(db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "INSERT OR REPLACE INTO `iap_products` (`iap_id`,`title`,`description`,`price`,`code`,`last_update_time`) VALUES (?,?,?,?,?,?)";
   }
 
-  public final void e(c5.f_2 statement, Object obj) {
+  public final void bind(SupportSQLiteStatement statement, Object obj) {
     final IapProductEntity entity = (IapProductEntity) obj;
     statement.bindString(1, entity.iapId);
     statement.bindString(2, entity.title);

@@ -1,16 +1,20 @@
 package app.iap2;
 
-public final class StateDeleteAdapter extends y4.g_2 {
-  public StateDeleteAdapter(y4.i_2 db, int variant) {
-    super(db, variant);
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public final class StateDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+  public StateDeleteAdapter(RoomDatabase db, int variant) {
+    super(db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "DELETE FROM `iap_state` WHERE `order_id` = ?";
   }
 
-  public final void e(c5.f_2 statement, Object obj) {
+  public final void bind(SupportSQLiteStatement statement, Object obj) {
     statement.bindString(1, ((IapProductStateEntity) obj).orderId);
   }
 }

@@ -1,14 +1,15 @@
 package app.iap2;
 
-import y4.m_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class StateDeleteAllQuery extends m_2 {
-  public StateDeleteAllQuery(y4.i_2 db) {
+public final class StateDeleteAllQuery extends SharedSQLiteStatement {
+  public StateDeleteAllQuery(RoomDatabase db) {
     super(db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "DELETE FROM iap_state";
   }
 }

@@ -14,8 +14,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import y4.e_2;
-import y4.j_2;
+import androidx.annotation.NonNull;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Database implementation for the two purchase tables; it checks the schema on open and hands out
@@ -26,83 +31,126 @@ public final class ProtoDatabaseEncrypted_Impl extends ProtoDatabaseEncrypted {
     public volatile IapDaoImpl iapDao;
 
     @Override
-    public final androidx.room.c_2 b() {
+    protected final InvalidationTracker createInvalidationTracker() {
         HashMap shadowTables = new HashMap(0);
         // No shadow tables or views; these two table names are the ones the invalidation tracker
         // observes.
-        return new androidx.room.c_2(this, shadowTables, new HashMap(0), new String[]{"iap_products", "iap_state"});
+        return new InvalidationTracker(this, shadowTables, new HashMap(0), new String[]{"iap_products", "iap_state"});
     }
 
     @Override
-    public final c5.c_2 c(e_2 config) {
+    protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The callback checks the schema; if a table does not match, the "false" result makes
         // opening fail with the Expected/Found text.
-        j_2 openHelper = new j_2(config, new j_2.a_2() {
+        RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+            @Override
+            public final void createAllTables(@NonNull SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `iap_products` (`iap_id` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `price` TEXT NOT NULL, `code` TEXT NOT NULL, `last_update_time` INTEGER NOT NULL, PRIMARY KEY(`iap_id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `iap_state` (`order_id` TEXT NOT NULL, `token` TEXT NOT NULL, `sku` TEXT NOT NULL, `state` TEXT NOT NULL, `acknowledged` INTEGER NOT NULL, `purchase_time` INTEGER NOT NULL, `sync_time` INTEGER NOT NULL, `device_id` TEXT NOT NULL, `token_state` TEXT NOT NULL, PRIMARY KEY(`order_id`))");
+            }
+
+            @Override
+            public final void dropAllTables(@NonNull SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `iap_products`");
+                db.execSQL("DROP TABLE IF EXISTS `iap_state`");
+            }
+
+            @Override
+            public final void onCreate(@NonNull SupportSQLiteDatabase db) {
+            }
+
+            @Override
+            public final void onOpen(@NonNull SupportSQLiteDatabase db) {
+                internalInitInvalidationTracker(db);
+            }
+
+            @Override
+            public final void onPreMigrate(@NonNull SupportSQLiteDatabase db) {
+            }
+
+            @Override
+            public final void onPostMigrate(@NonNull SupportSQLiteDatabase db) {
+            }
+
             // compares the expected schema of both tables with the one found in the database
             @Override
-            public final j_2.b_2 a(c5.b_2 database) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(@NonNull SupportSQLiteDatabase database) {
                 HashMap productColumns = new HashMap(6);
                 // Primary key position 1 makes iap_id the only key column; the other columns have
                 // 0 and are not part of the key.
-                productColumns.put("iap_id", new a5.c_2.a_2("iap_id", "TEXT", true, 1, null, 1));
-                productColumns.put("title", new a5.c_2.a_2("title", "TEXT", true, 0, null, 1));
-                productColumns.put("description", new a5.c_2.a_2("description", "TEXT", true, 0, null, 1));
-                productColumns.put("price", new a5.c_2.a_2("price", "TEXT", true, 0, null, 1));
-                productColumns.put("code", new a5.c_2.a_2("code", "TEXT", true, 0, null, 1));
-                productColumns.put("last_update_time", new a5.c_2.a_2("last_update_time", "INTEGER", true, 0, null, 1));
+                productColumns.put("iap_id", new TableInfo.Column("iap_id", "TEXT", true, 1, null, 1));
+                productColumns.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                productColumns.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+                productColumns.put("price", new TableInfo.Column("price", "TEXT", true, 0, null, 1));
+                productColumns.put("code", new TableInfo.Column("code", "TEXT", true, 0, null, 1));
+                productColumns.put("last_update_time", new TableInfo.Column("last_update_time", "INTEGER", true, 0, null, 1));
                 HashSet productForeignKeys = new HashSet(0);
                 HashSet productIndices = new HashSet(0);
-                a5.c_2 expectedProducts = new a5.c_2("iap_products", productColumns, productForeignKeys, productIndices);
-                a5.c_2 existingProducts = a5.c_2.a(database, "iap_products");
+                TableInfo expectedProducts = new TableInfo("iap_products", productColumns, productForeignKeys, productIndices);
+                TableInfo existingProducts = TableInfo.read(database, "iap_products");
                 // Only iap_products is checked at this point; iap_state is checked only after it
                 // matches.
                 if(!expectedProducts.equals(existingProducts)) {
-                    return new j_2.b_2("iap_products(org.lanrebex.circuit.emulator.tool.iap.storage.room.IapProductEntity).\n Expected:\n" + expectedProducts + "\n Found:\n" + existingProducts, false);
+                    return new RoomOpenHelper.ValidationResult(false, "iap_products(org.lanrebex.circuit.emulator.tool.iap.storage.room.IapProductEntity).\n Expected:\n" + expectedProducts + "\n Found:\n" + existingProducts);
                 }
                 HashMap stateColumns = new HashMap(9);
                 // order_id is the only primary key column of iap_state.
-                stateColumns.put("order_id", new a5.c_2.a_2("order_id", "TEXT", true, 1, null, 1));
-                stateColumns.put("token", new a5.c_2.a_2("token", "TEXT", true, 0, null, 1));
-                stateColumns.put("sku", new a5.c_2.a_2("sku", "TEXT", true, 0, null, 1));
-                stateColumns.put("state", new a5.c_2.a_2("state", "TEXT", true, 0, null, 1));
-                stateColumns.put("acknowledged", new a5.c_2.a_2("acknowledged", "INTEGER", true, 0, null, 1));
-                stateColumns.put("purchase_time", new a5.c_2.a_2("purchase_time", "INTEGER", true, 0, null, 1));
-                stateColumns.put("sync_time", new a5.c_2.a_2("sync_time", "INTEGER", true, 0, null, 1));
-                stateColumns.put("device_id", new a5.c_2.a_2("device_id", "TEXT", true, 0, null, 1));
-                stateColumns.put("token_state", new a5.c_2.a_2("token_state", "TEXT", true, 0, null, 1));
+                stateColumns.put("order_id", new TableInfo.Column("order_id", "TEXT", true, 1, null, 1));
+                stateColumns.put("token", new TableInfo.Column("token", "TEXT", true, 0, null, 1));
+                stateColumns.put("sku", new TableInfo.Column("sku", "TEXT", true, 0, null, 1));
+                stateColumns.put("state", new TableInfo.Column("state", "TEXT", true, 0, null, 1));
+                stateColumns.put("acknowledged", new TableInfo.Column("acknowledged", "INTEGER", true, 0, null, 1));
+                stateColumns.put("purchase_time", new TableInfo.Column("purchase_time", "INTEGER", true, 0, null, 1));
+                stateColumns.put("sync_time", new TableInfo.Column("sync_time", "INTEGER", true, 0, null, 1));
+                stateColumns.put("device_id", new TableInfo.Column("device_id", "TEXT", true, 0, null, 1));
+                stateColumns.put("token_state", new TableInfo.Column("token_state", "TEXT", true, 0, null, 1));
                 HashSet stateForeignKeys = new HashSet(0);
                 HashSet stateIndices = new HashSet(0);
-                a5.c_2 expectedState = new a5.c_2("iap_state", stateColumns, stateForeignKeys, stateIndices);
-                a5.c_2 existingState = a5.c_2.a(database, "iap_state");
+                TableInfo expectedState = new TableInfo("iap_state", stateColumns, stateForeignKeys, stateIndices);
+                TableInfo existingState = TableInfo.read(database, "iap_state");
                 if(!expectedState.equals(existingState)) {
-                    return new j_2.b_2("iap_state(org.lanrebex.circuit.emulator.tool.iap.storage.room.IapProductStateEntity).\n Expected:\n" + expectedState + "\n Found:\n" + existingState, false);
+                    return new RoomOpenHelper.ValidationResult(false, "iap_state(org.lanrebex.circuit.emulator.tool.iap.storage.room.IapProductStateEntity).\n Expected:\n" + expectedState + "\n Found:\n" + existingState);
                 }
                 // A null message with true means both tables match.
-                return new j_2.b_2(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
-        });
-        Context context = config.a;
-        c5.c_2.b_2 configuration = new c5.c_2.b_2(context, config.b, openHelper);
-        return config.c.create(configuration);
+        }, "proto_db_enc_1", "proto_db_enc_1");
+        Context context = config.context;
+        SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(context).name(config.name).callback(openHelper).build();
+        return config.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
-    public final List d(LinkedHashMap map) {
+    public final List getAutoMigrations(Map map) {
         // No automatic migrations are provided.
         return new ArrayList();
     }
 
     @Override
-    public final Set<Class<Object>> f() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> g() {
+    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap typeConverters = new HashMap();
         // The DAO needs no type converters.
         typeConverters.put(IapDao.class, Collections.emptyList());
         return typeConverters;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `iap_products`");
+            db.execSQL("DELETE FROM `iap_state`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override
