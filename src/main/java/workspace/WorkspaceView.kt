@@ -1,11 +1,13 @@
 package workspace
 
 import android.content.Intent
+import hostpages.IntentAwarePage
+import hostpages.IntentResultReceiver
 
 /** What UserWorkspacePresenter and its jobs call on the workspace page. */
-interface WorkspaceView {
+interface WorkspaceView : IntentAwarePage, IntentResultReceiver {
     fun scrollToPosition(itemPosition: Int)
-    fun handleIntent(intent: Intent?)
+    override fun handleIntent(intent: Intent?)
     fun openPicker(item: WorkspaceItem, openSelectedForm: Boolean)
     fun showRenameDialog(item: WorkspaceItem)
     fun showCopyDialog(item: WorkspaceItem, newName: String)
@@ -25,5 +27,5 @@ interface WorkspaceView {
     fun replaceItem(workspaceItem: WorkspaceItem, position: Int)
     fun remove(position: Int)
     fun setItems(items: List<WorkspaceItem>)
-    fun onItemClicked(item: WorkspaceItem)
+    override fun onItemClicked(item: WorkspaceItem)
 }

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Base binding for an example list item. It holds the card's inner views.
  */
-public abstract class ExampleItemBaseBinding extends ViewDataBinding2 {
+public abstract class ExampleItemBaseBinding extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
     public final View root;
@@ -32,7 +32,7 @@ public abstract class ExampleItemBaseBinding extends ViewDataBinding2 {
      */
     public ExampleItemBaseBinding(Object bindingComponent, View root,
             View root1, AppCompatImageButton copyButton, AppCompatTextView descriptionText, ConstraintLayout itemRoot, AppCompatImageView thumbnail, AppCompatTextView titleText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.root = root1;
         this.copyButton = copyButton;
         this.descriptionText = descriptionText;

@@ -35,7 +35,7 @@ public final class ExampleItemBinding extends ExampleItemBaseBinding {
 
     public long mDirtyFlags;
 
-    public ExampleItemBinding(databinding.DataBindingComponent bindingComponent, View root) {
+    public ExampleItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         final Object[] bindings = mapBindings(bindingComponent, root,
                 7, null, sViewsWithIds);
         // The disable overlay in slot 6 is passed as the root field. The other slots go to their
@@ -53,6 +53,23 @@ public final class ExampleItemBinding extends ExampleItemBaseBinding {
     /**
      * Clears the flag. hasPendingBindings then returns false until markAllDirty runs.
      */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
     @Override
     public void invalidateAll() {
         synchronized (this) {
@@ -73,7 +90,6 @@ public final class ExampleItemBinding extends ExampleItemBaseBinding {
     /**
      * The flag is set under the lock before the rebind is requested.
      */
-    @Override
     public void markAllDirty() {
         synchronized (this) {
             mDirtyFlags = 1L;

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base binding pairing an icon with a recycler view.
  */
-public abstract class RecyclerBaseBinding extends ViewDataBinding2 {
+public abstract class RecyclerBaseBinding extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
     public final AppCompatImageView iconView;
@@ -25,7 +25,7 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding2 {
      */
     public RecyclerBaseBinding(Object bindingComponent, View root,
             AppCompatImageView iconView, RecyclerView recyclerView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.iconView = iconView;
         this.recyclerView = recyclerView;
     }

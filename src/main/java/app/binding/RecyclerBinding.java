@@ -12,11 +12,11 @@ public final class RecyclerBinding extends RecyclerBaseBinding {
 
     public long mDirtyFlags;
 
-    public RecyclerBinding(databinding.DataBindingComponent bindingComponent, View[] roots) {
+    public RecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
         // Views are taken from the roots in array order. Slot 0 is the recycler and slot 1 the
         // icon.
         final Object[] bindings = mapBindings(bindingComponent, roots,
-                2, null);
+                2, null, null);
         // roots[0] becomes the base root, so the array must not be empty.
         super(bindingComponent, roots[0], (AppCompatImageView) bindings[1], (RecyclerView) bindings[0]);
         this.mDirtyFlags = -1L;
@@ -25,6 +25,23 @@ public final class RecyclerBinding extends RecyclerBaseBinding {
         // Tags every root, not only the first, with this binding.
         setRootTag(roots);
         markAllDirty();  // invalidate all
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
     }
 
     @Override
@@ -44,7 +61,6 @@ public final class RecyclerBinding extends RecyclerBaseBinding {
         return false;
     }
 
-    @Override
     public void markAllDirty() {
         synchronized (this) {
             mDirtyFlags = 1L;

@@ -7,17 +7,18 @@ import android.util.Log;
 
 import com.scaffcommon.boot.ScaffApplication;
 
-import common.DialogUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Unit;
 
 import app.display.FileUtils;
 
-import errors.NoMatchingBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.functions.Function1;
 
-import geometry.GeometryUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -54,7 +55,7 @@ public final class CopyExampleItemAction extends Lambda implements Function1 {
             ResourcePack resourcePack = (ResourcePack) item;
             Intrinsics.checkNotNullParameter(resourcePack, "it");
             ExamplesFragment examplesFragment = this.this$0;
-            ExamplesFragment.getAnalytics(examplesFragment).track("click_example_item_copy_button");
+            ExamplesFragment.getAnalytics(examplesFragment).logEvent("click_example_item_copy_button");
             ExamplesPresenter presenter = ExamplesFragment.getPresenter(examplesFragment);
             presenter.getClass();
             Context context = presenter.context;
@@ -88,7 +89,7 @@ public final class CopyExampleItemAction extends Lambda implements Function1 {
                 }
                 // The suffix must be past both the work item names and the older "circuit_" names,
                 // so the larger of the two next indexes is used.
-                int workItemIndex = ExamplesPresenter.findNextIndex(workItemName, workItemNames);
+                int workItemIndex = ExamplesPresenter.nextIndex(workItemName, workItemNames);
                 ArrayList<String> circuitNames = new ArrayList<>();
                 for (String name : names) {
                     Intrinsics.checkNotNull(name);
@@ -96,11 +97,11 @@ public final class CopyExampleItemAction extends Lambda implements Function1 {
                         circuitNames.add(name);
                     }
                 }
-                int max = Math.max(ExamplesPresenter.findNextIndex("circuit_", circuitNames), workItemIndex);
+                int max = Math.max(ExamplesPresenter.nextIndex("circuit_", circuitNames), workItemIndex);
                 // Name and folder come from the same concat, so the item name always matches its
                 // directory name.
-                itemName = GeometryUtils.concat(workItemName, max);
-                String dirName = GeometryUtils.concat(workItemName, max);
+                itemName = workItemName + max;
+                String dirName = workItemName + max;
                 itemDir = new File(workspaceDir, dirName);
             } else {
                 itemName = ScaffApplication.getWorkItemName();
@@ -113,9 +114,9 @@ public final class CopyExampleItemAction extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
             WorkspaceItem workspaceItem = new WorkspaceItem(path, "", "circuit", "misc", "scopes", "thumbnail", "webp", itemName);
             String circuitPath = resourcePack.getCircuitPath();
-            String circuitText = FileUtils.readText(context, new File(circuitPath));
+            String circuitText = FileUtils.readFileText(context, new File(circuitPath));
             String miscPath = resourcePack.getMiscPath();
-            String miscText = FileUtils.readText(context, new File(miscPath));
+            String miscText = FileUtils.readFileText(context, new File(miscPath));
             String thumbnailPath = resourcePack.getThumbnailPath();
             File thumbnailFile = new File(thumbnailPath);
             String thumbnailFilePath = thumbnailFile.getPath();
@@ -147,7 +148,7 @@ public final class CopyExampleItemAction extends Lambda implements Function1 {
             } else {
                 // Inside the else branch isAsset is false, so this throw is never reached.
                 if (isAsset) {
-                    throw new NoMatchingBranchException(0);
+                    throw new NoWhenBranchMatchedException();
                 }
                 thumbnailBytes = new byte[0];
             }
@@ -163,7 +164,7 @@ public final class CopyExampleItemAction extends Lambda implements Function1 {
             File thumbnailTarget = new File(targetThumbnailPath);
             String targetScopesPath = workspaceItem.getScopesPath();
             new File(targetScopesPath).createNewFile();
-            DialogUtils.launch(presenter, null, null, new CopyExampleFilesTask(circuitFile, circuitText, miscFile, miscText, thumbnailTarget, thumbnailBytes, presenter, resourcePack, workspaceItem, null), 3);
+            BuildersKt.launch(presenter, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopyExampleFilesTask(circuitFile, circuitText, miscFile, miscText, thumbnailTarget, thumbnailBytes, presenter, resourcePack, workspaceItem, null));
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked IO errors escape invoke, which cannot declare them.

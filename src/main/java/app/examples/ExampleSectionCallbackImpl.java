@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 
 import app.examples.list.ExampleListAdapter;
-import lists.StickyHeaderDecoration;
+import app.examples.list.SectionHeaderDecoration;
 
 import model.pack.NamedPack;
 import model.pack.ResourcePack;
@@ -17,7 +17,7 @@ import model.pack.ResourcePack;
  * Header placement and titles for sticky headers, derived from where named packs sit in the
  * adapter's list.
  */
-public final class ExampleSectionCallbackImpl implements StickyHeaderDecoration.SectionCallbacks {
+public final class ExampleSectionCallbackImpl implements SectionHeaderDecoration.SectionCallbacks {
     public final ExamplesFragment this$0;
 
     public ExampleSectionCallbackImpl(ExamplesFragment examplesFragment) {

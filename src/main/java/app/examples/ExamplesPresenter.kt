@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.Log
 import app.check.PermissionChecker
 import app.display.FileUtils
-import app.log.ErrorLog
 import app.view.ViewUtils
-import app.workspace.WorkspaceItem
+import timber.log.Timber
+import workspace.WorkspaceItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -20,12 +20,12 @@ import java.io.IOException
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 
-class ExamplesPresenter(private val context: Context, private val repository: PermissionChecker) : CoroutineScope {
+class ExamplesPresenter(@JvmField val context: Context, val repository: PermissionChecker) : CoroutineScope {
     lateinit var job: Job
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    var view: ExamplesView? = null
+    @JvmField var view: ExamplesView? = null
 
     var examples = mutableListOf<ResourcePack>()
     val searchResults = mutableListOf<ResourcePack>()
@@ -55,7 +55,7 @@ class ExamplesPresenter(private val context: Context, private val repository: Pe
         }
     }
 
-    private suspend fun loadExamples(): MutableList<ResourcePack> {
+    suspend fun loadExamples(): MutableList<ResourcePack> {
         val exampleList = mutableListOf<ResourcePack>()
         try {
             val exampleCategories = context.assets.list("examples") ?: return exampleList
@@ -74,7 +74,7 @@ class ExamplesPresenter(private val context: Context, private val repository: Pe
                 } ?: listOf())
             }
         } catch (e: IOException) {
-            ErrorLog.error("ExamplesPresenter", "Unable to build circuit examples list")
+            Timber.tag("ExamplesPresenter").e("Unable to build circuit examples list")
             // Any IOException discards the whole list, including categories already read, so the
             // screen shows nothing.
             return mutableListOf()
@@ -107,8 +107,8 @@ class ExamplesPresenter(private val context: Context, private val repository: Pe
             for (result in examples) {
                 // Display names are looked up as string resources: "My Item" becomes "my_item",
                 // and its long form "my_item_long".
-                val nameId = ViewUtils.getStringResourceByName(context, result.displayName.lowercase(Locale.getDefault()).replace(" ", "_"))
-                val longNameId = ViewUtils.getStringResourceByName(context, (result.displayName.lowercase(Locale.getDefault()) + " long").replace(" ", "_"))
+                val nameId = ViewUtils.getStringByName(context, result.displayName.lowercase(Locale.getDefault()).replace(" ", "_"))
+                val longNameId = ViewUtils.getStringByName(context, (result.displayName.lowercase(Locale.getDefault()) + " long").replace(" ", "_"))
                 // A NamedPack opens a new category and flushes the previous one. Categories whose
                 // items had no match are dropped from the results.
                 if (result is NamedPack) {

@@ -6,7 +6,7 @@ import java.util.List;
 
 import model.pack.ResourcePack;
 
-import pages.PageSelectable;
+import hostpages.PageSelectable;
 
 import workspace.WorkspaceItem;
 

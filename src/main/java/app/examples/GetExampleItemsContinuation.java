@@ -40,6 +40,6 @@ public final class GetExampleItemsContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resumed call so the loader continues from label instead of
         // starting over.
         this.label |= Integer.MIN_VALUE;
-        return ExamplesPresenter.loadExamples(this.this$0, this);
+        return this.this$0.loadExamples((Continuation) this);
     }
 }

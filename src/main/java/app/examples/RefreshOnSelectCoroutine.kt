@@ -15,7 +15,7 @@ class RefreshOnSelectCoroutine(private val presenter: ExamplesPresenter) {
         if (withContext(Dispatchers.IO) { NeedRefreshCoroutine(presenter).needRefresh() }) {
             // Clear the current examples before reloading them.
             presenter.examples.clear()
-            presenter.launch { RefreshCoroutine(presenter) }
+            presenter.launch { presenter.refresh() }
         }
     }
 

@@ -17,15 +17,17 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     }
 
     @Override
-    public final void onQueryTextChange(String newText) {
+    public final boolean onQueryTextChange(String newText) {
         Intrinsics.checkNotNullParameter(newText, "newText");
         ExamplesFragment.getPresenter(this.fragment).search(newText);
+        return true;
     }
 
     @Override
-    public final void onQueryTextSubmit(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         // Clearing focus on submit hides the keyboard; a null query is searched as "".
         this.searchView.clearFocus();
         ExamplesFragment.getPresenter(this.fragment).search(query == null ? "" : query);
+        return true;
     }
 }

@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Lambda;
 
 import model.pack.ResourcePack;
 
-import utils.ArrayLists;
 
 /**
  * Opens an example when its pack passed validation, otherwise shows the product that unlocks it.
@@ -31,7 +30,7 @@ public final class ShowExampleItemAction extends Lambda implements Function1 {
         ResourcePack resourcePack = (ResourcePack) item;
         Intrinsics.checkNotNullParameter(resourcePack, "it");
         ExamplesFragment examplesFragment = this.this$0;
-        ExamplesFragment.getAnalytics(examplesFragment).track("click_example_item_show");
+        ExamplesFragment.getAnalytics(examplesFragment).logEvent("click_example_item_show");
         ExamplesPresenter presenter = ExamplesFragment.getPresenter(examplesFragment);
         presenter.getClass();
         CheckResult checkResult = CheckResult.OK;
@@ -43,7 +42,7 @@ public final class ShowExampleItemAction extends Lambda implements Function1 {
                 examplesView.showExample(resourcePack);
             }
         } else {
-            ProductType productType = ArrayLists.toProductType(checkResult2);
+            ProductType productType = checkResult2.toProductType();
             // Statuses that map to no product are ignored silently.
             if (productType != null) {
                 ExamplesView examplesView2 = presenter.view;

@@ -21,7 +21,7 @@ public class ResourcePack extends WorkspaceItem {
     public final String miscFile;
     public final String scopesFile;
     public final String thumbnailFile;
-    public final CheckResult checkResult;
+    public final CheckResult validatorStatus;
 
     public ResourcePack(String basePath, String circuitFile, String miscFile, String scopesFile, String thumbnailFile,
                         String name, CheckResult checkResult) {
@@ -33,8 +33,7 @@ public class ResourcePack extends WorkspaceItem {
         this.miscFile = miscFile;
         this.scopesFile = scopesFile;
         this.thumbnailFile = thumbnailFile;
-        // The passed status is not used; a pack always starts as OK.
-        this.checkResult = CheckResult.valueOf("OK");
+        this.validatorStatus = checkResult;
     }
 
     @Override
@@ -89,16 +88,14 @@ public class ResourcePack extends WorkspaceItem {
 
         out.writeString(thumbnailFile);
         out.writeString(displayName);
-        // The check result is written but never read back, because createFromParcel always passes
-        // OK.
-        out.writeString(checkResult.name());
+        out.writeString(validatorStatus.name());
     }
 
     public static final class PackCreator implements Parcelable.Creator<ResourcePack> {
         @Override
         public final ResourcePack createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            return new ResourcePack(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), CheckResult.OK);
+            return new ResourcePack(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), CheckResult.valueOf(parcel.readString()));
         }
 
         @Override

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import app.adapter.AttrAdapter;
 import app.adapter.BaseViewHolder;
 import app.binding.ExampleItemBaseBinding;
+import app.binding.ExampleItemBinding;
+import com.yanme.electricbyroadin.R;
 import app.check.CheckResult;
 import app.view.ViewUtils;
 
@@ -53,7 +55,7 @@ public final class ExampleListAdapter extends AttrAdapter<ResourcePack, BaseView
     @Override
     public int getItemViewType (final int position) {
         // This reads elements, not items, so the view type follows the list held by AttrAdapter.
-        final var item = elements.get(position);
+        final var item = super.items.get(position);
         // NamedPack rows get type 0 and all others 1, but onCreateViewHolder ignores the type and
         // inflates the same layout for both.
         return item instanceof NamedPack? 0 : 1;
@@ -61,7 +63,7 @@ public final class ExampleListAdapter extends AttrAdapter<ResourcePack, BaseView
 
     @Override
     public BaseViewHolder<ResourcePack> onCreateViewHolder (final ViewGroup parent, final int viewType) {
-        final var binding = ExampleItemBaseBinding.inflate(inflater, parent, false);
+        final ExampleItemBaseBinding binding = new ExampleItemBinding(null, inflater.inflate(R.layout.example_list_item, parent, false));
 
         return new ItemViewHolder(binding);
     }
@@ -80,7 +82,7 @@ public final class ExampleListAdapter extends AttrAdapter<ResourcePack, BaseView
         public void bind (final ResourcePack item) {
             /// Adding a title string
             final var titleTag = item.getName().toLowerCase().replace(" ", "_");
-            binding.titleText.setText(ViewUtils.getStringResourceByName(
+            binding.titleText.setText(ViewUtils.getStringByName(
                     itemView.getContext(),
                     titleTag
             ));
@@ -88,19 +90,19 @@ public final class ExampleListAdapter extends AttrAdapter<ResourcePack, BaseView
 
             /// Adding a long description string
             final var longTag = (item.getName().toLowerCase() + " long").replace(" ", "_");
-            final var longDescText = ViewUtils.getStringResourceByName(
+            final var longDescText = ViewUtils.getStringByName(
                     itemView.getContext(),
                     longTag
             );
 
-            final AppCompatTextView longTitleView = binding.longTitleText;
+            final AppCompatTextView longTitleView = binding.descriptionText;
             longTitleView.setText(longDescText);
 
 
             /// Adding a thumbnail image
             final var uri = Uri.parse(item.getImageUri());
 
-            final AppCompatImageView thumbnail = binding.exampleItemThumbnail;
+            final AppCompatImageView thumbnail = binding.thumbnail;
             final ImageLoader imageLoader = Coil.imageLoader(thumbnail.getContext());
 
             final var requestBuilder = new ImageRequest.Builder(thumbnail.getContext());
@@ -115,7 +117,7 @@ public final class ExampleListAdapter extends AttrAdapter<ResourcePack, BaseView
 
 
             final View copyButton = binding.copyButton;
-            final View invalidView = binding.invalidView;
+            final View invalidView = binding.root;
             final View textButton = binding.titleText;
             final View thumbButton = thumbnail;
 
@@ -147,9 +149,9 @@ public final class ExampleListAdapter extends AttrAdapter<ResourcePack, BaseView
         public void unbind () {
             binding.itemRoot.setOnClickListener(null);
 
-            binding.longTitleText.setOnClickListener(null);
+            binding.descriptionText.setOnClickListener(null);
             binding.titleText.setOnClickListener(null);
-            binding.exampleItemThumbnail.setOnClickListener(null);
+            binding.thumbnail.setOnClickListener(null);
         }
     }
 

@@ -92,7 +92,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
                 // becomes "basic_parts".
                 var string = previousTitle.toLowerCase().replace(" ", "_");
 
-                final var textName = ViewUtils.getStringResourceByName(
+                final var textName = ViewUtils.getStringByName(
                         parent.getContext(),
                         string
                 );
