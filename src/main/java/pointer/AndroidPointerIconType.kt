@@ -1,6 +1,6 @@
 package pointer
 
-import pointer.s_2
+import androidx.compose.ui.input.pointer.PointerIcon as s_2
 
 data class AndroidPointerIconType(
     val type: Int

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+
 package app.coroutines
 
-import ec.o0_2
+import kotlinx.coroutines.internal.Symbol as o0_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 
@@ -17,12 +19,12 @@ public fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
         // Restore in the reverse order of the update
         val elements = oldState.elements
         for (i in elements.indices.reversed()) {
-            elements[i]!!.l0(oldState.values[i])
+            elements[i]!!.restoreThreadContext(oldState.context, oldState.values[i])
         }
     } else {
         @Suppress("UNCHECKED_CAST")
         val element = context.fold(null, findOne) as ThreadContextElement<Any?>
-        element.l0(oldState)
+        element.restoreThreadContext(context, oldState)
     }
 }
 

@@ -8,11 +8,9 @@ import java.util.List;
 
 import org.lanrebex.circuit.emulator.tool.R;
 
-import vellalor.datastore.preferences.protobuf.s_2;
-
-import databinding.DataBinderMapper2;
-import databinding.DataBindingComponent2;
-import databinding.ViewDataBinding2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import layoutbinding.ActivityCodeEditorBindingImpl;
 
@@ -20,7 +18,7 @@ import layoutbinding.ActivityCodeEditorBindingImpl;
  * Maps layout resource ids to internal binding indexes; only the code editor layout is registered,
  * as index 1.
  */
-public class DataBinderMapperImpl extends DataBinderMapper2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
    public static final SparseIntArray LAYOUT_IDS;
 
    static {
@@ -30,14 +28,14 @@ public class DataBinderMapperImpl extends DataBinderMapper2 {
    }
 
    @Override
-   public final List<DataBinderMapper2> collectDependencies() {
-      ArrayList<DataBinderMapper2> result = new ArrayList<>(1);
+   public final List<DataBinderMapper> collectDependencies() {
+      ArrayList<DataBinderMapper> result = new ArrayList<>(1);
       result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
       return result;
    }
 
    @Override
-   public final ViewDataBinding2 getDataBinder(DataBindingComponent2 mapper, View view, int layoutId) {
+   public final ViewDataBinding getDataBinder(DataBindingComponent mapper, View view, int layoutId) {
       // SparseIntArray returns 0 for unregistered layouts, so any id not in the table falls
       // through to null.
       int localizedLayoutId = LAYOUT_IDS.get(layoutId);
@@ -59,14 +57,14 @@ public class DataBinderMapperImpl extends DataBinderMapper2 {
 
          // A tagged view whose tag names another layout variant fails loudly instead of binding to
          // the wrong layout.
-         throw new IllegalArgumentException(s_2.v("The tag for activity_code_editor is invalid. Received: ", tag));
+         throw new IllegalArgumentException("The tag for activity_code_editor is invalid. Received: " + tag);
       }
 
       return null;
    }
 
    @Override
-   public final ViewDataBinding2 getDataBinderForViews(DataBindingComponent2 mapper, View[] views, int layoutId) {
+   public final ViewDataBinding getDataBinder(DataBindingComponent mapper, View[] views, int layoutId) {
       if (views.length != 0) {
          // Multi-view roots are never bound here; a known layout still demands a tag on its first
          // view.
@@ -78,5 +76,19 @@ public class DataBinderMapperImpl extends DataBinderMapper2 {
       } else {
          return null;
       }
+   }
+
+   @Override
+   public final int getLayoutId(String tag) {
+      if (tag == null) {
+         return 0;
+      }
+      return "layout/activity_code_editor_0".equals(tag) ? R.layout.a4 : 0;
+   }
+
+   @Override
+   public final String convertBrIdToString(int localId) {
+      // The code editor layout binds no variables: only the generated "_all" id (0) has a name.
+      return localId == 0 ? "_all" : null;
    }
 }
