@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package helpers
 
 import android.content.Context
@@ -13,9 +16,9 @@ import android.widget.Button
 import com.afollestad.materialdialogs.internal.list.DialogRecyclerView
 import com.yanme.electricbyroadin.R
 import com.pridelor.common.R as CommonR
-import androidx.lifecycle.o_2
-import androidx.lifecycle.s_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleOwner as o_2
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.LiveData as u_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.io.Closeable
@@ -30,41 +33,42 @@ import palette.ComponentHeader
 import palette.ComponentItem
 import palette.ComponentType
 import classvalue.JavaClassMapper
-import classvalue.ReflectionException
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as ReflectionException
 import pointer.PointerEvent
 import geometry.PackedOffset
 import geometry.PackedSize
-import points.Point2
-import shared.SharedHelpers
-import util.ArrayLists
-import util.ScopeOwner
-import input.InputHelpers
-import dialog.AlertDialogBuilder
-import dialoglist.DialogScrollListener
-import drawables.DrawableResolver
-import themes.ThemeColors
+import geometry.Point2
+import kotlinx.coroutines.SupervisorJob
+import com.afollestad.materialdialogs.input.getInputField
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as ScopeOwner
+import com.afollestad.materialdialogs.input.getInputLayout
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
+import com.afollestad.materialdialogs.actions.setActionButtonEnabled
+import com.afollestad.materialdialogs.utils.MDUtil
+import androidx.core.content.ContextCompat
 import boxes.MutableBox
 import runtime.EffectRunner
-import runtime.EqualityPolicy
-import runtime.ListenerNode
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.runtime.DisposableEffectImpl as ListenerNode
 import runtime.MutableValueState
-import runtime.SlotComposer
-import platform.PlatformLocals
+import androidx.compose.runtime.Composer as SlotComposer
+import androidx.compose.runtime.mutableStateOf
 import livedata.StateListener
-import saveable.SampleState
+import androidx.compose.runtime.saveable.Saver as SampleState
 import saveable.SaveableEffect
+import com.afollestad.materialdialogs.WhichButton
 import saveable.SaveableHolder
-import saveable.SaveableLocals
-import saveable.SaveableRegistry
-import saveable.SaverDefaults
+import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
+import androidx.compose.runtime.saveable.SaveableStateRegistry as SaveableRegistry
+import androidx.compose.runtime.saveable.autoSaver
 import interaction.FlagEffect
-import interaction.InteractionFeed
-import scopes.NamedScope
-import scopes.NamedScopeDefaults
-import concurrency.AppDispatchers
-import concurrency.CoroutineScopeFactory
-import tasks.ResultEvent
-import tasks.TaskCompleteListener
+import androidx.compose.foundation.interaction.InteractionSource as InteractionFeed
+import androidx.datastore.preferences.preferencesDataStore
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Continuation
 import settings.SettingsLoader
 import settings.SettingsStore
 import registry.ListenerRegistry
@@ -72,22 +76,22 @@ import registry.ValueRegistry
 import binding.DialogBinder
 import components.ColorPalette
 import components.IconLoader
-import components.ScopePointer
+import workspace.ScopePointer
 import components.StateDelegate
 import components.ViewBinder
 import scoping.Scope
 import lazyvals.ValueSource
 import properties.ValueKey
-import descriptors.ClassDescriptor
-import descriptors.ConstructorBase
-import descriptors.DeclarationDescriptor
-import descriptors.DescriptorBase
-import descriptors.FunctionDescriptor
-import descriptors.MetadataBase
-import descriptors.MultiFieldRepresentation
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor as ConstructorBase
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor as DescriptorBase
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor as MetadataBase
+import kotlin.reflect.jvm.internal.impl.descriptors.MultiFieldValueClassRepresentation as MultiFieldRepresentation
 import types.InlineClassUtils
-import types.KotlinType
-import types.SimpleKotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as SimpleKotlinType
 import types.SpecialTypes
 import typesystem.TypeContext
 import typesystem.TypeHandle
@@ -96,17 +100,17 @@ import inlining.InlineClasses
 import descriptorutils.ClassIds
 import calls.WrapType
 import calls.WrapTypeImpl
-import names.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import annotations.AnnotationNames
-import annotations.AnnotationValue
-import lazyannotations.LazyAnnotations
-import annotationowners.AnnotationOwnerRef
-import annotationcontext.AnnotationContext
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation as AnnotationValue
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations as LazyAnnotations
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner as AnnotationOwnerRef
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as AnnotationContext
 import builtins.BuiltInChecks
 import loading.ClassLoadException
 import holders.ConstructorHolder
 
-object DialogUtils: TaskCompleteListener<ResultEvent> {
+object DialogUtils: Continuation<Void?, Any?> {
     @JvmStatic
     fun newInitializedBox(init: MutableBox.() -> Unit): MutableBox {
         // The box starts as false before init runs on it.
@@ -464,7 +468,7 @@ object DialogUtils: TaskCompleteListener<ResultEvent> {
 
         return list
     }
-    override fun onComplete(result: ResultEvent): Any? {
+    override fun then(result: Task<Void?>): Any? {
         // Only failures are logged, with the exception attached. A successful result is ignored
         // and the return value is always null.
         if (!result.isSuccessful) {
@@ -493,8 +497,8 @@ object DialogUtils: TaskCompleteListener<ResultEvent> {
     @JvmStatic
     fun newNamedScope(
         name: String,
-        owner: ScopeOwner,
-    ): NamedScope = NamedScope(name, owner, NamedScopeDefaults.INSTANCE, CoroutineScopeFactory.create(AppDispatchers.io + SharedHelpers.newSupervisorJob()))
+        owner: ScopeOwner<Preferences>,
+    ) = preferencesDataStore(name, owner, { listOf() }, CoroutineScope(Dispatchers.IO + SupervisorJob()))
 
     @JvmStatic
     fun resolveValue(source: ValueSource, key: ValueKey): Any? {
@@ -584,11 +588,11 @@ object DialogUtils: TaskCompleteListener<ResultEvent> {
         // constructor with an extension receiver uses that receiver's type, and other extension
         // members fall back to the default type of their containing class.
         return when {
-            dispatchReceiver != null ->
-                dispatchReceiver!!.type
-            extensionReceiver != null && this is ConstructorBase ->
-                extensionReceiver!!.type
-            extensionReceiver != null ->
+            dispatchReceiverParameter != null ->
+                dispatchReceiverParameter!!.type
+            extensionReceiverParameter != null && this is ConstructorBase ->
+                extensionReceiverParameter!!.type
+            extensionReceiverParameter != null ->
                 (containingDeclaration as? ClassDescriptor)?.defaultType
             else -> null
         }
@@ -746,7 +750,7 @@ object DialogUtils: TaskCompleteListener<ResultEvent> {
     fun isOutOfBoundsWithPadding(wrapper: PointerEvent, size: Long, padding: Long): Boolean {
         // Only events whose type matches kind 1 get the padded check. Every other type falls back
         // to the plain bounds.
-        if (!SharedHelpers.sameKind(wrapper.type, 1)) {
+        if (wrapper.type != 1) {
             return isOutOfBounds(wrapper, size)
         }
         val position = wrapper.position
@@ -812,18 +816,18 @@ object DialogUtils: TaskCompleteListener<ResultEvent> {
         dialog: AlertDialogBuilder,
         forceUpdate: Boolean
     ) {
-        val inputLayout = ArrayLists.getInputField(dialog)
+        val inputLayout = dialog.getInputField()
         val length = inputLayout.text?.length ?: 0
 
         // An empty field is skipped unless forceUpdate is set, so the counter state is refreshed
         // for empty text only on request.
         if (!forceUpdate && length == 0) return
 
-        val maxLength = ArrayLists.getInputLayout(dialog).counterMaxLength
+        val maxLength = dialog.getInputLayout().counterMaxLength
         // A max length of 0 or less means no limit, and the counter state is left untouched.
         if (maxLength > 0) {
             // The counter state is valid when length equals maxLength and invalid above it.
-            InputHelpers.setCounterState(dialog, length <= maxLength)
+            dialog.setActionButtonEnabled(WhichButton.POSITIVE, length <= maxLength)
         }
     }
 
@@ -844,7 +848,7 @@ object DialogUtils: TaskCompleteListener<ResultEvent> {
     ): Int {
         val context = windowContext
         return when (attrResId) {
-            null -> ThemeColors.Impl.defaultColor(context, 0)
+            null -> ContextCompat.getColor(context, 0)
             else -> {
                 val array = context.theme.obtainStyledAttributes(intArrayOf(attrResId))
                 try {
@@ -862,7 +866,7 @@ object DialogUtils: TaskCompleteListener<ResultEvent> {
 
     @JvmStatic
     fun setupItemSelector(dialog: AlertDialogBuilder): Drawable? {
-        val drawable = DrawableResolver.resolve(dialog.context, null, CommonR.attr.md_item_selector)
+        val drawable = MDUtil.resolveDrawable(dialog.context, null, CommonR.attr.md_item_selector)
         if (drawable is RippleDrawable) {
             val color = dialog.resolveThemeColor(CommonR.attr.md_ripple_color)
             // The ripple is tinted only when a non-zero theme color resolves. Otherwise the
@@ -874,7 +878,7 @@ object DialogUtils: TaskCompleteListener<ResultEvent> {
 
     @JvmStatic
     fun setupRecyclerAdapter(dialog: AlertDialogBuilder, adapter: RecyclerView.Adapter<*>) {
-        val customView = dialog.dialogView.contentLayout
+        val customView = dialog.view.contentLayout
         // The list view is inflated and added only once. Later calls just swap the adapter on the
         // existing view.
         if (customView.recyclerView == null) {
@@ -882,9 +886,9 @@ object DialogUtils: TaskCompleteListener<ResultEvent> {
                 .inflate(CommonR.layout.md_dialog_stub_recyclerview, customView, false)
                     as DialogRecyclerView
 
-            recyclerView.m1 = DialogScrollListener(2, dialog)
-            // LinearLayoutManager(1) sets up a vertical layout.
-            recyclerView.layoutManager = LinearLayoutManager(1)
+            recyclerView.attach(dialog)
+            // A LinearLayoutManager lays the items out vertically.
+            recyclerView.layoutManager = LinearLayoutManager(dialog.windowContext)
             customView.recyclerView = recyclerView
             customView.addView(recyclerView)
         }
@@ -895,13 +899,13 @@ object DialogUtils: TaskCompleteListener<ResultEvent> {
     @JvmStatic
     fun getRecyclerView(dialog: AlertDialogBuilder): DialogRecyclerView {
         // This throws for dialogs that never went through setupRecyclerAdapter.
-        return dialog.dialogView.contentLayout.recyclerView
+        return dialog.view.contentLayout.recyclerView
             ?: error("This dialog is not a list dialog.")
     }
 
     @JvmStatic
     fun getRecyclerAdapter(dialog: AlertDialogBuilder): RecyclerView.Adapter<*>? {
-        return dialog.dialogView.contentLayout.recyclerView?.adapter
+        return dialog.view.contentLayout.recyclerView?.adapter
     }
 
     @JvmStatic
@@ -985,9 +989,9 @@ object DialogUtils: TaskCompleteListener<ResultEvent> {
             val file = constructor.declarationDescriptor as ClassDescriptor
             // A type that reports underlying properties is expected to have a multi-field
             // representation. Any other kind throws here.
-            val representation = (file.inlineClassRepresentation as? MultiFieldRepresentation)!!
+            val representation = (file.valueClassRepresentation as? MultiFieldRepresentation)!!
 
-            representation.underlyingProperties
+            representation.underlyingPropertyNamesToTypes
                 .flatMapTo(ArrayList()) { (name, type) ->
                     type.getUnboxPropertyNames()
                         ?.map { "${name.asString()}-$it" }
@@ -1010,20 +1014,20 @@ object DialogUtils: TaskCompleteListener<ResultEvent> {
     @JvmStatic
     fun rememberSaveableState(
         vararg inputs: Any?,
-        saver: SampleState = SaverDefaults.autoSaver,
+        saver: SampleState<Any?, Any> = autoSaver(),
         init: () -> Any?,
         composer: SlotComposer
     ): Any? {
         // The outer and inner start/end groups must stay balanced. Every start here has exactly
         // one matching endGroup before return.
-        composer.startGroup(441892779)
+        composer.startReplaceableGroup(441892779)
         // The compound key hash, written in base 36, is the key under which this state is saved
         // and restored in the registry. It stays stable only while the call position in
         // composition stays the same.
-        val compositeKey = composer.compoundKeyHash().toString(36)
-        val registry = composer.consume(SaveableLocals.registry) as SaveableRegistry?
+        val compositeKey = composer.compoundKeyHash.toString(36)
+        val registry = composer.consume(LocalSaveableStateRegistry) as SaveableRegistry?
 
-        composer.startGroup(-492369756)
+        composer.startReplaceableGroup(-492369756)
         var remembered = composer.rememberedValue()
         // The first composition tries the registry's restored value first. init() runs only when
         // there is no registry, nothing was restored, or restoring yields null.
@@ -1035,7 +1039,7 @@ object DialogUtils: TaskCompleteListener<ResultEvent> {
             remembered = SaveableHolder(saver, registry, compositeKey, value, inputs)
             composer.updateRememberedValue(remembered)
         }
-        composer.endGroup()
+        composer.endReplaceableGroup()
         val holder = remembered as SaveableHolder<*>
 
         // If the inputs differ from those stored in the holder, the remembered value is dropped
@@ -1050,7 +1054,7 @@ object DialogUtils: TaskCompleteListener<ResultEvent> {
         // This side effect runs after composition is applied. It pushes the current value, saver
         // and inputs back into the holder and registry.
         composer.recordSideEffect(SaveableEffect(holder, saver, registry, compositeKey, value, inputs))
-        composer.endGroup()
+        composer.endReplaceableGroup()
         return value
     }
 
@@ -1117,18 +1121,18 @@ object DialogUtils: TaskCompleteListener<ResultEvent> {
         composer: SlotComposer,
         changed: Int
     ): MutableValueState {
-        composer.startGroup(-1692965168)
-        composer.startGroup(-492369756)
+        composer.startReplaceableGroup(-1692965168)
+        composer.startReplaceableGroup(-492369756)
         var remembered = composer.rememberedValue()
         // The flag state is created once per call position and starts as false.
         if (remembered === SlotComposer.Empty) {
-            remembered = ArrayLists.newMutableState(false, EqualityPolicy.INSTANCE)
+            remembered = mutableStateOf(false, structuralEqualityPolicy())
             composer.updateRememberedValue(remembered)
         }
-        composer.endGroup()
+        composer.endReplaceableGroup()
         val state = remembered as MutableValueState
 
-        composer.startGroup(727844388)
+        composer.startReplaceableGroup(727844388)
         // The effect is rebuilt whenever source or state changes identity. Otherwise the
         // remembered effect is reused across recompositions.
         val keysChanged = composer.changed(source) or composer.changed(state)
@@ -1138,39 +1142,39 @@ object DialogUtils: TaskCompleteListener<ResultEvent> {
             composer.updateRememberedValue(effect)
         }
         val block = effect as (Any?, Any?) -> Any?
-        composer.endGroup()
+        composer.endReplaceableGroup()
         EffectRunner.launch(source, block, composer)
-        composer.endGroup()
+        composer.endReplaceableGroup()
         return state
     }
 
     @JvmStatic
     fun rememberCurrentState(
-        key: u_2,
+        key: u_2<*>,
         init: Any?,
         composer: SlotComposer
     ): MutableValueState {
-        composer.startGroup(411178300)
-        val lifecycle = composer.consume(PlatformLocals.lifecycleOwner) as o_2
+        composer.startReplaceableGroup(411178300)
+        val lifecycle = composer.consume(LocalLifecycleOwner) as o_2
 
-        composer.startGroup(-492369756)
+        composer.startReplaceableGroup(-492369756)
         var remembered = composer.rememberedValue()
         if (remembered === SlotComposer.Empty) {
-            // The current value is read from key only when its state is not s_2.k. Otherwise the
-            // supplied init is used. This happens only on first composition.
-            val realValue = if (key.e !== s_2.k) key.d() else init
-            remembered = ArrayLists.newMutableState(realValue, EqualityPolicy.INSTANCE)
+            // The current value is read from key only when it holds one. Otherwise the supplied
+            // init is used. This happens only on first composition.
+            val realValue = if (key.isInitialized) key.value else init
+            remembered = mutableStateOf(realValue, structuralEqualityPolicy())
             composer.updateRememberedValue(remembered)
         }
-        composer.endGroup()
+        composer.endReplaceableGroup()
         val current = remembered as MutableValueState
 
         // A new listener is built on every recomposition. It is stored only when key or lifecycle
         // changed, or nothing was remembered yet.
         val effect = StateListener(key, lifecycle, current)
 
-        composer.startGroup(1429097729)
-        composer.startGroup(511388516)
+        composer.startReplaceableGroup(1429097729)
+        composer.startReplaceableGroup(511388516)
         val keysChanged = composer.changed(key) or composer.changed(lifecycle)
         val node = composer.rememberedValue()
         // ListenerNode is remembered again only when key or lifecycle changes. The remembered node
@@ -1178,9 +1182,9 @@ object DialogUtils: TaskCompleteListener<ResultEvent> {
         if (keysChanged || node === SlotComposer.Empty) {
             composer.updateRememberedValue(ListenerNode(effect))
         }
-        composer.endGroup()
-        composer.endGroup()
-        composer.endGroup()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
         return current
     }
 

@@ -1,0 +1,4 @@
+package boxes
+
+/** A value that its holder changes in place; DialogUtils.newInitializedBox builds one. */
+class MutableBox(var value: Boolean)

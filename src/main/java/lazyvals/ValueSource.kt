@@ -1,0 +1,6 @@
+package lazyvals
+
+/** Something that hands out a value on request. */
+fun interface ValueSource {
+    fun get(): Any?
+}

@@ -1,0 +1,4 @@
+package properties
+
+/** The key a value is asked for under. */
+class ValueKey(val name: String)

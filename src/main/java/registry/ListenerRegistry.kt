@@ -1,0 +1,4 @@
+package registry
+
+/** Registry of listeners. (type of a shared field of helpers.DialogUtils.) */
+interface ListenerRegistry

@@ -1,0 +1,4 @@
+package registry
+
+/** Registry of values. (type of a shared field of helpers.DialogUtils.) */
+interface ValueRegistry

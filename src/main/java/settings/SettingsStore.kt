@@ -1,0 +1,4 @@
+package settings
+
+/** Keeps settings. (type of a shared field of helpers.DialogUtils.) */
+interface SettingsStore
