@@ -520,7 +520,7 @@ object DialogUtils: Continuation<Void?, Any?> {
         val x = Math.round(Math.cos(ang) * (point.x - center.x) - Math.sin(ang) * (point.y - center.y) + center.x).toInt()
         // For example, point (10, 0) rotated 90 degrees about (0, 0) gives (0, 10).
         val y = Math.round(Math.sin(ang) * (point.x - center.x) + Math.cos(ang) * (point.y - center.y) + center.y).toInt()
-        return Point2(x, y)
+        return Point2(x.toFloat(), y.toFloat())
     }
 
     // Mirrors the points across the center's vertical axis (0, 180) or horizontal axis (90, 270).
