@@ -26,6 +26,12 @@ public class Point2 extends Vector2 {
     }
 
     @Override
+    public Point2 scl(float scalar) {
+        super.scl(scalar);
+        return this;
+    }
+
+    @Override
     public Point2 cpy() {
         return new Point2(this);
     }

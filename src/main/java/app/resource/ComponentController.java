@@ -13,7 +13,7 @@ import rendering.RenderContext;
 import scope.ScopeSettings;
 import scope.ScopeTarget;
 
-import solver.engine.Solver.CircuitError;
+import solver.engine.CircuitErrors.CircuitError;
 
 /**
  * Receives user and simulation events for the circuit editor.

@@ -1,7 +1,10 @@
 package app.resource;
 
-/** The device sensors that feed sensor components. */
+/**
+ * The device sensors that feed sensor components. ComponentEditFactory labels a sensor toggle by
+ * ordinal: 2 the accelerometer's gravity, 9 the microphone.
+ */
 public enum ComponentKind {
-    ACCELEROMETER, AMBIENT_TEMPERATURE, HUMIDITY, LIGHT, MAGNETIC, PRESSURE, PROXIMITY,
-    LINEAR_ACCELERATION, GYROSCOPE, MICROPHONE, DEVICE_BATTERY
+    LIGHT, AMBIENT_TEMPERATURE, ACCELEROMETER, MAGNETIC, HUMIDITY, PRESSURE, PROXIMITY, GYROSCOPE,
+    LINEAR_ACCELERATION, MICROPHONE, DEVICE_BATTERY
 }

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Model side of a circuit component, holding its terminals, solver state and measured values.
  */
-public interface ComponentModel {
+public interface ComponentModel extends ModelProperties {
 
     ComponentModel copy();
 
@@ -31,9 +31,9 @@ public interface ComponentModel {
      * Terminals are addressed by index elsewhere in this interface, through getTerminal, getNode
      * and setTerminalNode.
      */
-    CircuitNode[] getTerminalNodes();
+    CircuitNode[] getTerminals2();
 
-    int getTerminalCount();
+    int getInternalNodeCount();
 
     int getOrdinal();
 
@@ -111,6 +111,9 @@ public interface ComponentModel {
     void postStep();
 
     void reset();
+
+    /** Stops the simulation with an error when the component is out of its limits. */
+    void checkErrors();
 
     void setResourceResolver(final ResourceResolver resolver);
 

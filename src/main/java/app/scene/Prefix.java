@@ -1,6 +1,9 @@
 package app.scene;
 
-/** The statistic a meter shows instead of its plain reading. */
+/**
+ * The statistic a meter shows instead of its plain reading; RunningStats.getStatistic reads it by
+ * ordinal (peak to peak, RMS, average, minimum, maximum), NONE last.
+ */
 public enum Prefix {
-    NONE, AVG, P_TO_P, RMS, MIN, MAX
+    P_TO_P, RMS, AVG, MIN, MAX, NONE
 }

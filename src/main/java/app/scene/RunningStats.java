@@ -1,6 +1,6 @@
 package app.scene;
 
-import app.display.RingBuffer;
+import app.display.SampleBuffer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,10 +13,10 @@ public final class RunningStats {
     public final int capacity = 500;
     public double max;
     public double min;
-    public final RingBuffer window;
+    public final SampleBuffer window;
 
     public RunningStats() {
-        RingBuffer ringBuffer = new RingBuffer(500);
+        SampleBuffer ringBuffer = new SampleBuffer(500);
         this.window = ringBuffer;
         this.min = Double.MAX_VALUE;
         this.max = -1.7976931348623157E308d;
@@ -28,7 +28,7 @@ public final class RunningStats {
     }
 
     // Scans the buffer for its largest value when findMax is set, else for its smallest.
-    public static double findExtreme(RunningStats stats, boolean findMax, RingBuffer buffer) {
+    public static double findExtreme(RunningStats stats, boolean findMax, SampleBuffer buffer) {
         int size = buffer.size;
         int i = 0;
         double extreme;
@@ -58,7 +58,7 @@ public final class RunningStats {
         Intrinsics.checkNotNullParameter(prefix, "type");
         int ordinal = prefix.ordinal();
         if (ordinal != 0) {
-            RingBuffer ringBuffer = this.window;
+            SampleBuffer ringBuffer = this.window;
             // Ordinals run as 0 range, 1 RMS, 2 mean, 3 min, 4 max, others 0; reordering Prefix
             // changes results. Example: sum 10 over 500 gives a mean of 0.02.
             return ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? ordinal != 4 ? 0.0d : this.max : this.min : this.sum / ringBuffer.size : Math.sqrt(this.sumSquares / ringBuffer.size);
@@ -71,7 +71,7 @@ public final class RunningStats {
 
     public final void add(double d) {
         Double pop = null;
-        RingBuffer ringBuffer = this.window;
+        SampleBuffer ringBuffer = this.window;
         int size = ringBuffer.size;
         int i = this.capacity;
         // Values are evicted only once the window already holds more than capacity, so eviction
@@ -79,7 +79,7 @@ public final class RunningStats {
         if (size > i) {
             int size2 = size - i;
             for (int i3 = 0; i3 < size2; i3++) {
-                pop = ringBuffer.pop();
+                pop = ringBuffer.oldest();
                 double doubleValue = pop.doubleValue();
                 // If the evicted value was the current extreme, it is recomputed by scanning what
                 // remains.
@@ -103,7 +103,7 @@ public final class RunningStats {
         } else if (d < this.min) {
             this.min = d;
         }
-        ringBuffer.push(d);
+        ringBuffer.add(d);
         this.sum += d;
         this.sumSquares = (d * d) + this.sumSquares;
     }

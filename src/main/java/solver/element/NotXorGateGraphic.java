@@ -11,7 +11,7 @@ import org.lanrebex.circuit.emulator.tool.model.graphic.XorGateGraphic;
 
 import geometry.Point2;
 
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 public final class NotXorGateGraphic extends XorGateGraphic {
 
@@ -42,7 +42,7 @@ public final class NotXorGateGraphic extends XorGateGraphic {
         leadOut.y = modelCenter.y + 0.0F;
         Point2 center = getModelCenter();
         // Depends on super.initPoints having already set the model centre.
-        circle = s_2.B(center, center, 36.0F * 2, 0.0F);
+        circle = PointFactory.copyOffset(center, center, 36.0F * 2, 0.0F);
     }
 
     @Override

@@ -31,6 +31,8 @@ public interface SimulationEngine {
     // ── State accessors and mutators ──────────────────────────────────────
     int getStepCount();
 
+    int getIterationCount();
+
     void setNodeVoltage(int node, double voltage);
 
     void setNodeCurrent(int node, double current);

@@ -27,22 +27,22 @@ public class AcVoltageModel extends VoltageModel {
 
     // amplitude * sin(2*pi*f*t + phase), shifted by the bias
     @Override
-    public final double sampleVoltage() {
+    public final double getVoltage() {
         // The time term is multiplied by 2*pi so frequency is in hertz; e.g. f = 50 and t = 0.005
         // gives a quarter turn, so amplitude plus bias when phase is 0.
-        return Math.sin(((clock.getTime() - 0.0d) * 6.283185307179586d * frequency) + phase) * amplitude + bias;
+        return Math.sin(((solver.getTime() - 0.0d) * 6.283185307179586d * frequency) + phaseShift) * maxVoltage + bias;
     }
 
     @Override
-    public final WaveType getSourceType() {
+    public final WaveType getSourceKind() {
         return WaveType.AC;
     }
 
     @Override
-    public final List<LabelAttribute> getProperties() {
-        List<LabelAttribute> properties = super.getProperties();
+    public final List<LabelAttribute> getTerminals3() {
+        List<LabelAttribute> properties = super.getTerminals3();
         LabelAttribute amplitudeProperty = new AmplitudeProperty();
-        amplitudeProperty.value = amplitude;
+        amplitudeProperty.value = maxVoltage;
         LabelAttribute frequencyComponent = new FrequencyComponent();
         frequencyComponent.value = frequency;
         LabelAttribute biasProperty = new BiasVoltage();
@@ -50,7 +50,7 @@ public class AcVoltageModel extends VoltageModel {
         LabelAttribute phaseOffsetProperty = new PhaseOffset();
         // Phase is kept in radians but shown in degrees, rounded by the round3 helper; pi/2 shows
         // as 90.
-        phaseOffsetProperty.value = NumberFormats.round3(Math.toDegrees(phase));
+        phaseOffsetProperty.value = NumberFormats.round3(Math.toDegrees(phaseShift));
         // This cast assumes the parent returns an ArrayList; the four AC properties are appended
         // after the inherited ones, in this order.
         ArrayList<LabelAttribute> propertyList = (ArrayList<LabelAttribute>) properties;

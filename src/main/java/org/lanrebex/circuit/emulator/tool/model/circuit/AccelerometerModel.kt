@@ -30,7 +30,7 @@ class AccelerometerModel : BaseChipModel {
 
     override val componentType: ComponentType
         get() = ComponentType.ACCELEROMETER
-    override val terminalCount: Int
+    override val terminalCount2: Int
         get() = 3
     override val outputCount: Int
         get() = 3
@@ -102,8 +102,8 @@ class AccelerometerModel : BaseChipModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getAttributes(): MutableList<LabelAttribute> {
-        val result = super.getAttributes()
+    override fun getTerminals3(): MutableList<LabelAttribute> {
+        val result = super.getTerminals3()
         result.add(
             MaxOutputVoltageAttribute().apply {
                 value = maxOutputVoltage

@@ -31,7 +31,7 @@ public final class AdcModel extends BaseChipModel {
     }
 
     @Override
-    public final Map<String, String> getParameters() {
+    public final Map<String, String> getProperties() {
         return MapsKt.mapOf(new Pair<>("bits", "4"));
     }
 

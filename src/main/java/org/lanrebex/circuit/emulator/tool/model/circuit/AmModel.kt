@@ -33,8 +33,7 @@ class AmModel : RailModel {
      * Recomputed from solver.time on every read. Example: carrier 1000 Hz and signal 50 Hz at 5 V
      * give a carrier sine whose peak swings between 0 and 5 V at 50 Hz.
      */
-    override val outputVoltage: Double
-        get() {
+    override fun getSourceVoltage(): Double {
             val delta = solver.time
             val w1 = 2 * delta * PI
             // Shifting and halving keeps the envelope within 0..1, so the output never exceeds
@@ -76,8 +75,8 @@ class AmModel : RailModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getAttributes(): MutableList<LabelAttribute> {
-        val states = super.getAttributes()
+    override fun getTerminals3(): MutableList<LabelAttribute> {
+        val states = super.getTerminals3()
         states.add(AmplitudeProperty().apply { value = maxOutputVoltage })
         states.add(CarrierFrequency().apply { value = carrierFrequency })
         states.add(SignalFrequency().apply { value = signalFrequency })

@@ -28,15 +28,14 @@ class AmmeterModel : BaseCircuitModel {
      * With a statistic mode selected, this reports what mathState has collected, not the present
      * reading.
      */
-    val value: Double
-        get() = if (mathMode == Prefix.NONE) {
-            measuredValue()
+    override fun getValue(): Double =
+        if (mathMode == Prefix.NONE) {
+            super.getValue()
         } else {
             mathState.getStatistic(mathMode)
         }
 
-    override val power: Double
-        get() = 0.0
+    override fun getPower(): Double = 0.0
     override val properties: Map<String, String>
         get() = mapOf(
             "type" to type.name,
@@ -45,8 +44,7 @@ class AmmeterModel : BaseCircuitModel {
 
     override val componentType: ComponentType
         get() = ComponentType.AMMETER
-    override val electricValue: Double
-        get() = terminals[0].current
+    override fun getElectricValue(): Double = terminals[0].current
 
     override val outputCount: Int
         get() = 1
@@ -105,8 +103,8 @@ class AmmeterModel : BaseCircuitModel {
         }
     }
 
-    override fun getAttributes(): MutableList<LabelAttribute> {
-        val result = super.getAttributes()
+    override fun getTerminals3(): MutableList<LabelAttribute> {
+        val result = super.getTerminals3()
         result.add(MathDefaultValue("A"))
         result.add(MathAverage("A"))
         result.add(MathPeakToPeak("A"))
@@ -142,7 +140,8 @@ class AmmeterModel : BaseCircuitModel {
      */
     override fun prepare() {
         if (mathMode != Prefix.NONE) {
-            mathState.add(measuredValue())
+            mathState.add(super.getValue())
+
         }
     }
 }

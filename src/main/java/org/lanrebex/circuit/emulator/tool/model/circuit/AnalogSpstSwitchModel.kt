@@ -48,10 +48,9 @@ open class AnalogSpstSwitchModel : BaseCircuitModel {
 
     override val componentType: ComponentType
         get() = ComponentType.ANALOG_SPST
-    final override val isBulb: Boolean
-        get() = true
+    final override fun isBulb(): Boolean = true
 
-    override val terminalCount: Int
+    override val terminalCount2: Int
         get() = 3
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip)
@@ -100,8 +99,8 @@ open class AnalogSpstSwitchModel : BaseCircuitModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getAttributes(): MutableList<LabelAttribute> {
-        val result = super.getAttributes()
+    override fun getTerminals3(): MutableList<LabelAttribute> {
+        val result = super.getTerminals3()
         result.add(
             SwitchOnResistance().apply {
                 value = onResistance

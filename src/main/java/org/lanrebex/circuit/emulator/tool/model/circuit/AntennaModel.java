@@ -23,7 +23,7 @@ public final class AntennaModel extends RailModel {
     }
 
     @Override
-    public final double getSignal() {
+    public final double getSourceVoltage() {
         double amplitude = 3.0D;
         double carrier = Math.sin(this.phase) * amplitude;
         double tone = (Math.sin(this.solver.getTime() * 6.283185307179586D * 12.0D) + 1.3D) * Math.sin(this.solver.getTime() * 6.283185307179586D * 3000.0D) * amplitude;

@@ -25,11 +25,11 @@ class AudioInputModel : RailModel {
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip)
     constructor(elementJson: ModelJson) : super(elementJson)
 
-    override fun getComponentType(): ComponentType {
+    override val componentType: ComponentType get() {
         return ComponentType.AUDIO_INPUT
     }
 
-    override fun getProperties(): Map<String, String> {
+    override val properties: Map<String, String> get() {
         return mapOf(
             "audio_name" to audioName,
             "max_output_voltage" to maxOutputVoltage.toString()
@@ -48,7 +48,7 @@ class AudioInputModel : RailModel {
         elapsedTime += solver.timeStep
     }
 
-    override fun getOutputValue(): Double {
+    override fun getSourceVoltage(): Double {
         // With no audio loaded, or after the data is cleared, the output is 0 V.
         val audioData = this.audioData ?: return 0.0
 
@@ -115,8 +115,8 @@ class AudioInputModel : RailModel {
         super.applyAttribute(labelAttribute)
     }
 
-    override fun getTerminals(): List<LabelAttribute> {
-        return super.getTerminals().apply {
+    override fun getTerminals3(): List<LabelAttribute> {
+        return super.getTerminals3().apply {
             this as ArrayList
             val maxVoltageAttribute = AmplitudeProperty().apply {
                 value = maxOutputVoltage

@@ -8,8 +8,8 @@ abstract class BaseChipModel : BaseCircuitModel {
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip)
     constructor(json: ModelJson) : super(json)
 
-    fun getTerminal(i: Int): ChipTerminal {
-        return terminals[i] as ChipTerminal
+    fun getTerminal(i: Int): Terminal {
+        return terminals[i] as Terminal
     }
 
     open fun prepare() {}

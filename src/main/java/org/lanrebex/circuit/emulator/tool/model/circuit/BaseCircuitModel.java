@@ -25,10 +25,6 @@ import app.resource.ComponentEditor;
 
 import scope.Attribute;
 
-import app.display.CircuitModelFactory;
-
-import app.ui.helpers.DialogUtils;
-
 import geometry.Point2;
 
 import app.resource.ComponentModel;
@@ -81,7 +77,7 @@ public class BaseCircuitModel implements ComponentModel {
 
     public BaseCircuitModel(ModelJson model) {
         // Stored coordinates are divided by 32 in toJson and scaled by 32 again here.
-        this.position = DialogUtils.scalePoint(new Point2(model.getCenter().getX(), model.getCenter().getY()), 32.0F);
+        this.position = new Point2(model.getCenter().getX() * 32.0F, model.getCenter().getY() * 32.0F);
         this.angle = model.getAngle();
         this.ordinal = model.getOrdinal();
         this.flipped = model.getFlip();
@@ -98,7 +94,7 @@ public class BaseCircuitModel implements ComponentModel {
                 // stored terminal that matches none is ignored, and only the first match is
                 // updated.
                 Point2 pointToScale = new Point2(terminal.getPointJson().getX(), terminal.getPointJson().getY());
-                Point2 terminalPosition = DialogUtils.scalePoint(pointToScale, 32.0F);
+                Point2 terminalPosition = pointToScale.scl(32.0F);
 
                 // Match the stored terminal by its scaled position
                 if (Float.compare(targetTerminal.position.x, terminalPosition.x) == 0 &&
@@ -229,7 +225,7 @@ public class BaseCircuitModel implements ComponentModel {
     }
 
     @Override
-    public int getTerminalCount() {
+    public int getInternalNodeCount() {
         return 0;
     }
 
@@ -267,11 +263,11 @@ public class BaseCircuitModel implements ComponentModel {
         // terminals.
         List<TerminalJson> terminalJsons = new ArrayList<>(this.getTerminalCount2());
         for (CircuitNode terminal : this.terminals) {
-            Point2 scaledPoint = DialogUtils.divideVector(terminal.position, 32.0F);
+            Point2 scaledPoint = new Point2(terminal.position).scl(1.0F / 32.0F);
             terminalJsons.add(new TerminalJson(new PointJson(scaledPoint), terminal.nodeNumber, terminal.pinned, terminal.visible));
         }
 
-        Point2 scaledPoint = DialogUtils.divideVector(this.position, 32.0F);
+        Point2 scaledPoint = new Point2(this.position).scl(1.0F / 32.0F);
 
         // Terminal and center positions are written divided by 32, the inverse of the scaling in
         // the ModelJson constructor.
@@ -297,8 +293,12 @@ public class BaseCircuitModel implements ComponentModel {
             for (CircuitNode terminal : this.terminals) {
                 terminalPoints.add(terminal.position);
             }
-            // Transform the terminal positions around the model's center for the current angle
-            DialogUtils.rotatePoints(this.position, this.angle, terminalPoints);
+            // Mirror the terminal positions across the model's center: about the vertical axis for
+            // 0 and 180 degrees, the horizontal axis for 90 and 270
+            for (Point2 point : terminalPoints) {
+                if (this.angle == 0 || this.angle == 180) point.x = 2 * this.position.x - point.x;
+                if (this.angle == 90 || this.angle == 270) point.y = 2 * this.position.y - point.y;
+            }
         }
     }
 
@@ -311,7 +311,10 @@ public class BaseCircuitModel implements ComponentModel {
         // Rotation is skipped for angle 0. The terminals are rotated about the model position.
         if (angle != 0) {
             for (CircuitNode terminal : this.terminals) {
-                terminal.setPosition(DialogUtils.rotatePoint(terminal.position, this.position, angle));
+                Point2 rotated = new Point2(terminal.position);
+                rotated.rotateAroundDeg(this.position, angle);
+                rotated.set(Math.round(rotated.x), Math.round(rotated.y));
+                terminal.setPosition(rotated);
             }
         }
 
@@ -354,7 +357,12 @@ public class BaseCircuitModel implements ComponentModel {
     public ComponentModel copy() {
         // The copy keeps only class, angle and flip. Subclasses with their own fields copy them
         // after calling this, as BuzzerModel does.
-        return CircuitModelFactory.instantiateGraphic(this.getClass(), this.angle, this.flipped);
+        try {
+            return (ComponentModel) this.getClass().getConstructor(int.class, int.class, int.class, boolean.class)
+                    .newInstance(512, 512, this.angle, this.flipped);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -398,7 +406,7 @@ public class BaseCircuitModel implements ComponentModel {
     }
 
     @Override
-    public void setAllVoltages(int node, double voltage) {
+    public void setAllCurrents(int node, double voltage) {
         for (CircuitNode terminal : this.terminals) {
             terminal.voltage = voltage;
         }
@@ -414,7 +422,7 @@ public class BaseCircuitModel implements ComponentModel {
         // Define the array index range
         int startIndex = 0;
         // Loop over the terminals followed by the extra nodes
-        for (int i = startIndex; i < getTerminalCount2() + getTerminalCount(); i++) {
+        for (int i = startIndex; i < getTerminalCount2() + getInternalNodeCount(); i++) {
             CircuitNode node = this.terminals[i];
             // Reset the current and voltage values
             node.current = 0;
@@ -471,6 +479,14 @@ public class BaseCircuitModel implements ComponentModel {
 
     @Override
     public void init() {
+    }
+
+    @Override
+    public void checkErrors() {
+    }
+
+    public Terminal getTerminal2(int i) {
+        return (Terminal) this.terminals[i];
     }
 
     @Override

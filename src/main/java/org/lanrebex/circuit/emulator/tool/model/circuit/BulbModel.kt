@@ -5,14 +5,13 @@ import attribute.LabelAttribute
 import attribute.PowerComponent
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
-import vellalor.datastore.preferences.protobuf.s_2
 import app.resource.ComponentModel
 
 class BulbModel : BaseCircuitModel {
     val ambientTemp = 300.0
     var temperature = ambientTemp
     var resistance = 100.0
-    var power = 60.0
+    var nominalPower = 60.0
     var nominalVoltage = 230
     val thermalCoefficientA = 0.4
     val thermalCoefficientB = 0.4
@@ -25,13 +24,13 @@ class BulbModel : BaseCircuitModel {
     constructor(elementJson: ModelJson) : super(elementJson) {
         // nominal_voltage must exist and be numeric, or loading throws. nominal_power is optional
         // and defaults to 60.
-        nominalVoltage = (s_2.t(elementJson, "nominal_voltage") as String).toInt()
+        nominalVoltage = elementJson.additionalData.getValue("nominal_voltage").toInt()
         if (elementJson.additionalData.containsKey("nominal_power")) {
-            power = (s_2.t(elementJson, "nominal_power") as String).toDouble()
+            nominalPower = elementJson.additionalData.getValue("nominal_power").toDouble()
         }
     }
 
-    override fun getComponentType(): ComponentType {
+    override val componentType: ComponentType get() {
         return ComponentType.BULB
     }
 
@@ -43,34 +42,34 @@ class BulbModel : BaseCircuitModel {
         resistance = 100.0
     }
 
-    override fun stamp() {
+    override fun prepare() {
         solver.stampCapacitance(resistance, getNode(0), getNode(1))
     }
 
-    override fun doStep() {
+    override fun updateState() {
         // A zero resistance would divide by zero, so the value falls back to 0.
-        setVoltageAt(0, if (resistance != 0.0) getElectricValue() / resistance else 0.0)
+        setAllCurrents(0, if (resistance != 0.0) getElectricValue() / resistance else 0.0)
     }
 
     override fun copy(): ComponentModel {
         return super.copy().apply {
             this as BulbModel
             nominalVoltage = this@BulbModel.nominalVoltage
-            power = this@BulbModel.power
+            nominalPower = this@BulbModel.nominalPower
         }
     }
 
-    override fun getProperties(): Map<String, String> {
+    override val properties: Map<String, String> get() {
         val properties = StringKeyedMap()
 
         properties["nominal_voltage"] = nominalVoltage.toString()
-        properties["nominal_power"] = power.toString()
+        properties["nominal_power"] = nominalPower.toString()
 
         return properties
     }
 
     override fun postStep() {
-        var normalizedResitance = nominalVoltage * nominalVoltage / power
+        var normalizedResitance = nominalVoltage * nominalVoltage / nominalPower
         // the clamp only applies to the resistance estimate
         val clampedTemperature = if (temperature > 5390.0) 5390.0 else temperature
 
@@ -78,13 +77,13 @@ class BulbModel : BaseCircuitModel {
         // scaled by a fitted function of temperature.
         resistance = normalizedResitance * (1.26104 - 4.90662 * Math.sqrt(17.1839 / clampedTemperature - 0.00318794) - 7.8569 / (clampedTemperature - 187.56))
         // thermal capacity and cooling scale with the nominal power
-        normalizedResitance = power * 1.57e-4
+        normalizedResitance = nominalPower * 1.57e-4
         val heatCapacity = normalizedResitance * thermalCoefficientA / 0.4
         val thermalScale = normalizedResitance * thermalCoefficientB / 0.4
         // Heating adds the dissipated power times the step over the heat capacity. Cooling then
         // pulls toward 300, with a time constant that grows as power falls.
         temperature += getPower() * solver.timeStep / heatCapacity
-        temperature -= (temperature - ambientTemp) * solver.timeStep / (thermalScale * (2600 / power))
+        temperature -= (temperature - ambientTemp) * solver.timeStep / (thermalScale * (2600 / nominalPower))
     }
 
     override fun init() {
@@ -97,20 +96,21 @@ class BulbModel : BaseCircuitModel {
     override fun applyAttribute(labelAttribute: LabelAttribute) {
         when (labelAttribute) {
             is BulbVoltage -> nominalVoltage = labelAttribute.value.toInt()
-            is PowerComponent -> power = labelAttribute.value
+            is PowerComponent -> nominalPower = labelAttribute.value
         }
         super.applyAttribute(labelAttribute)
     }
 
-    override fun getTerminals(): List<LabelAttribute> {
-        return super.getTerminals().apply {
-            this as ArrayList
+    override fun getTerminals3(): List<LabelAttribute> {
+        return super.getTerminals3().apply {
+            this as ArrayList<LabelAttribute>
             val bulbVoltage = BulbVoltage("V").apply {
                 value = nominalVoltage.toDouble()
             }
 
             val bulbPower = PowerComponent("W").apply {
-                value = power
+                value = nominalPower
+
             }
 
             add(bulbVoltage)

@@ -45,12 +45,12 @@ public class CapacitorModel extends BaseCircuitModel {
     public final void reset() {
         super.reset();
         CapacitorModel2 companion = this.companion;
-        companion.resistance = 0.0;
-        companion.current = 0.0;
+        companion.companionConductance = 0.0;
+        companion.voltage = 0.0;
         // Restores the step value to 0.001 on every reset; setVoltage and the JSON constructor are
         // the other places that set it.
-        companion.timeStep = 0.001;
-        companion.sourceCurrent = 0.0;
+        companion.maxTimeStep = 0.001;
+        companion.history = 0.0;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CapacitorModel extends BaseCircuitModel {
         CapacitorModel2 companion = this.companion;
         // sourceCurrent is recomputed only in postStep, so the value stamped here is the one left
         // by the previous step; after reset it is 0.
-        solver.stampConductance(companion.sourceCurrent, node0, node1);
+        solver.stampConductance(companion.history, node0, node1);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class CapacitorModel extends BaseCircuitModel {
         CapacitorModel2 companion = this.companion;
         // Division by zero when resistance is 0, as it is right after reset, gives an infinite or
         // NaN value rather than an exception.
-        companion.sourceCurrent = -companion.timeStep / companion.resistance - companion.current;
+        companion.history = -companion.maxTimeStep / companion.companionConductance - companion.voltage;
     }
 
     @Override
@@ -88,8 +88,8 @@ public class CapacitorModel extends BaseCircuitModel {
     }
 
     @Override
-    public List<LabelAttribute> getAttributes() {
-        List<LabelAttribute> list = super.getAttributes();
+    public List<LabelAttribute> getTerminals3() {
+        List<LabelAttribute> list = super.getTerminals3();
         LabelAttribute label = new Capacitor();
         label.value = this.companion.capacitance;
         ((ArrayList<LabelAttribute>) list).add(label);
@@ -119,7 +119,7 @@ public class CapacitorModel extends BaseCircuitModel {
     public final void setVoltage(int node, double voltage) {
         super.setVoltage(node, voltage);
         double timeStep = this.getElectricValue();
-        this.companion.timeStep = timeStep;
+        this.companion.maxTimeStep = timeStep;
     }
 
     public CapacitorModel(int x, int y, int rotation, boolean isReversed) {
@@ -131,6 +131,6 @@ public class CapacitorModel extends BaseCircuitModel {
         super(modelJson);
         // Both keys must be present and numeric; otherwise construction throws.
         this.companion.capacitance = Double.parseDouble((String)modelJson.getAdditionalData().get("capacitance"));
-        this.companion.timeStep = Double.parseDouble((String)modelJson.getAdditionalData().get("voltage_diff"));
+        this.companion.maxTimeStep = Double.parseDouble((String)modelJson.getAdditionalData().get("voltage_diff"));
     }
 }

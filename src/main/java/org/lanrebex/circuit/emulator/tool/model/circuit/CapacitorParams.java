@@ -9,6 +9,6 @@ public final class CapacitorParams extends HashMap<String, String> {
     public CapacitorParams(CapacitorModel model) {
         super();
         this.put("capacitance", String.valueOf(model.companion.capacitance));
-        this.put("voltage_diff", String.valueOf(model.companion.timeStep));
+        this.put("voltage_diff", String.valueOf(model.companion.maxTimeStep));
     }
 }

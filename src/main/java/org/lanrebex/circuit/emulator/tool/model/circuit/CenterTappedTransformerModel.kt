@@ -87,13 +87,13 @@ class CenterTappedTransformerModel : BaseCircuitModel {
 		terminals[3].voltage = terminals[2].voltage - terminals[4].voltage
 	}
 	
-	override fun getProperties(): Map<String, String?> = mapOf(
+	override val properties: Map<String, String> get() = mapOf(
 		"inductance" to inductance.toString(),
 		"ratio" to ratio.toString(),
 		"coupling_coefficient" to couplingCoefficient.toString()
 	)
 	
-	override fun getComponentClass(): ComponentType = ComponentType.CENTER_TAPPED_TRANSFORMER
+	override val componentType: ComponentType get() = ComponentType.CENTER_TAPPED_TRANSFORMER
 	
 	override fun layoutTerminals(x: Int, y: Int) {
 		terminals[0] = CircuitNode(x - 64, y + 64)
@@ -146,7 +146,7 @@ class CenterTappedTransformerModel : BaseCircuitModel {
 		}
 	}
 	
-	override fun getTerminalCount2(): Int = 5
+	override val terminalCount2: Int get() = 5
 	
 	override fun init() {
 		// Each secondary half carries a quarter of the ratio squared. For example, inductance 4

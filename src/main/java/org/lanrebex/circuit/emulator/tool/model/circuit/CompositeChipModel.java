@@ -42,7 +42,7 @@ public abstract class CompositeChipModel extends BaseChipModel {
    public boolean initialized;
    
    @Override
-   public final int getTerminalCount() {
+   public final int getInternalNodeCount() {
       return this.pinGroups.size() - this.getTerminalCount2();
    }
    

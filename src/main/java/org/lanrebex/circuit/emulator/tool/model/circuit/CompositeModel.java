@@ -44,7 +44,7 @@ public abstract class CompositeModel extends BaseCircuitModel {
     public boolean initialized;
 
     @Override
-    public final int getTerminalCount() {
+    public final int getInternalNodeCount() {
         return this.pinGroups.size() - this.getTerminalCount2();
     }
 

@@ -12,7 +12,6 @@ import solver.element.InductorModel2
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 
-import vellalor.datastore.preferences.protobuf.s_2
 
 import app.resource.ComponentModel
 
@@ -40,12 +39,12 @@ class CrystalModel : BaseCircuitModel {
 	constructor(json: ModelJson) : super(json) {
 		// A missing or non-numeric "frequency" key throws here, which happens before the derived
 		// values are computed.
-		frequency = (s_2.t(json, "frequency") as String).toDouble()
+		frequency = json.additionalData.getValue("frequency").toDouble()
 		recalculateValues()
 		applyValues()
 	}
 	
-	override fun getTerminalCount(): Int = 3
+	override val terminalCount2: Int get() = 3
 	
 	/**
 	 * Only the inductor model keeps a reference to the engine, and prepare stamps through that
@@ -68,14 +67,15 @@ class CrystalModel : BaseCircuitModel {
 		
 		// The current on terminal 0 is the sum of the inductor branch and the motional branch. The
 		// parallel branch result is discarded.
-		setCurrent(0, motionalCurrent + inductorCurrent)
+		setAllCurrents(0, motionalCurrent + inductorCurrent)
 	}
 	
-	override fun getProperties(): Map<String, String?> = mapOf(
+	override val properties: Map<String, String> get() = mapOf(
+
 		"frequency" to frequency.toString()
 	)
 	
-	override fun getComponentClass(): ComponentType = ComponentType.CRYSTAL
+	override val componentType: ComponentType get() = ComponentType.CRYSTAL
 	
 	/**
 	 * Terminals 2, 3 and 4 are internal nodes, offset slightly so their positions stay distinct

@@ -35,7 +35,7 @@ class DCMotorModel : BaseCircuitModel {
 
     val inductor = InductorModel2()
 
-    override val terminalCount: Int
+    override val terminalCount2: Int
         get() = 2
 
     override fun setSolver(solver: SimulationEngine) {
@@ -224,12 +224,12 @@ class DCMotorModel : BaseCircuitModel {
     }
 
     constructor(json: ModelJson) : super(json) {
-        nominalVoltage = json.getJsonValue("nominal_voltage").toDouble()
-        freeRunningRpm = json.getJsonValue("free_running_rpm").toDouble()
-        freeRunningCurrent = json.getJsonValue("free_running_current").toDouble()
-        stallCurrent = json.getJsonValue("stall_current").toDouble()
-        inertia = json.getJsonValue("inertia").toDouble()
-        inductor.inductance = json.getJsonValue("inductance").toDouble()
+        nominalVoltage = json.additionalData.getValue("nominal_voltage").toDouble()
+        freeRunningRpm = json.additionalData.getValue("free_running_rpm").toDouble()
+        freeRunningCurrent = json.additionalData.getValue("free_running_current").toDouble()
+        stallCurrent = json.additionalData.getValue("stall_current").toDouble()
+        inertia = json.additionalData.getValue("inertia").toDouble()
+        inductor.inductance = json.additionalData.getValue("inductance").toDouble()
         computeInitialState()
     }
 }

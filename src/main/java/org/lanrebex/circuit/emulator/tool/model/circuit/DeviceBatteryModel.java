@@ -34,7 +34,7 @@ public final class DeviceBatteryModel extends BaseCircuitModel
    @Override
    public final double getVoltageDrop()
    {
-      return this.getVoltage(1) - this.getVoltage(0);
+      return this.getVoltage2(1) - this.getVoltage2(0);
    }
 
    @Override

@@ -26,7 +26,7 @@ class DiacModel : BaseCircuitModel {
     lateinit var forwardDiode: DiodeModel2
     lateinit var reverseDiode: DiodeModel2
 
-    override val terminalCount: Int
+    override val terminalCount2: Int
         get() = 2
 
     override fun setSolver(solver: SimulationEngine) {
@@ -110,8 +110,7 @@ class DiacModel : BaseCircuitModel {
     }
 
     @Suppress("SameReturnValue")
-    override val isBulb: Boolean
-        get() = true
+    override fun isBulb(): Boolean = true
 
     override fun applyAttribute(attribute: LabelAttribute) {
         when (attribute) {

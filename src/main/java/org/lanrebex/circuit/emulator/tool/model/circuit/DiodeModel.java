@@ -6,7 +6,7 @@ import solver.element.CircuitNode;
 import solver.element.DiodeModel2;
 import solver.element.LedDefaults;
 
-import engine.Diagnostics;
+import solver.engine.CircuitErrors;
 import solver.engine.SimulationEngine;
 
 import java.util.Map;
@@ -31,7 +31,7 @@ public class DiodeModel extends BaseCircuitModel
       // Only a magnitude above 1e12 on terminal 0 triggers the MAX_CURRENT call, so current in
       // either direction counts.
       if (Math.abs(this.terminals[0].current) > 1.0E12) {
-         this.solver.unregisterListener(Diagnostics.CircuitError.MAX_CURRENT, this);
+         this.solver.unregisterListener(CircuitErrors.CircuitError.MAX_CURRENT, this);
       }
 
    }
@@ -49,7 +49,7 @@ public class DiodeModel extends BaseCircuitModel
       // With series resistance the diode ends at internal node 2, not terminal 1; prepare() and
       // init() must pick the same node.
       int cathodeIndex = this.diode.hasResistance() ? 2 : 1;
-      this.setAllCurrents(this.diode.diodeCurrent(this.getVoltage(0) - this.getVoltage(cathodeIndex)));
+      this.setAllCurrents(this.diode.diodeCurrent(this.getVoltage2(0) - this.getVoltage2(cathodeIndex)));
    }
 
    @Override
@@ -122,7 +122,7 @@ public class DiodeModel extends BaseCircuitModel
       } else {
          cathodeIndex = 1;
       }
-      this.diode.stamp(this.getVoltage(0) - this.getVoltage(cathodeIndex), this.getNode(0), this.getNode(cathodeIndex));
+      this.diode.stamp(this.getVoltage2(0) - this.getVoltage2(cathodeIndex), this.getNode(0), this.getNode(cathodeIndex));
    }
 
    @Override

@@ -84,8 +84,7 @@ class FmModel : BaseCircuitModel {
         solver.stampSwitch(0, getNode(0), terminals[0].rank)
     }
 
-    override val power: Double
-        get() = -getElectricValue() * value
+    override fun getPower(): Double = -getElectricValue() * value
 
     override fun applyAttribute(attribute: LabelAttribute) {
         when (attribute) {

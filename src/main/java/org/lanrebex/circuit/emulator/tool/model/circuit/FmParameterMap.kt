@@ -16,7 +16,7 @@ class FmParameterMap : HashMap<String, String>() {
         return super.get(key)
     }
 
-    override fun getOrDefault(key: String, defaultValue: String): String? {
+    override fun getOrDefault(key: String, defaultValue: String): String {
         return super.getOrDefault(key, defaultValue)
     }
 

@@ -6,14 +6,13 @@ import attribute.RecolorAttribute
 import app.resource.ComponentModel
 import solver.element.DiodeModel2
 import solver.element.LedDefaults
-import engine.Diagnostics
+import solver.engine.CircuitErrors
 import solver.engine.SimulationEngine
 import factory.DiodeFactory
 import kotlin.math.abs
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal.Side
-import vellalor.datastore.preferences.protobuf.s_2
 
 /**
  * Fourteen LED segments share terminal 14 as their common return, and each segment i sits between
@@ -33,8 +32,8 @@ class FourteenSegmentModel : BaseChipModel {
     constructor(json: ModelJson): super(json) {
         // Both values are read as strings and parsed, matching the string form written by
         // properties; a non-numeric value throws here.
-        wavelength = (s_2.t(json, "wavelength") as String).toDouble()
-        brightnessCurrent = (s_2.t(json, "brightness_current") as String).toDouble()
+        wavelength = json.additionalData.getValue("wavelength").toDouble()
+        brightnessCurrent = json.additionalData.getValue("brightness_current").toDouble()
     }
 
     override val componentType: ComponentType
@@ -70,7 +69,7 @@ class FourteenSegmentModel : BaseChipModel {
         // A return-terminal magnitude above 1e12 is treated as a runaway result and reported as a
         // MAX_CURRENT error.
         if (abs(terminals[14].voltage) > 1e12) {
-            solver.unregisterListener(Diagnostics.CircuitError.MAX_CURRENT, this)
+            solver.unregisterListener(CircuitErrors.CircuitError.MAX_CURRENT, this)
         }
     }
 
@@ -115,8 +114,7 @@ class FourteenSegmentModel : BaseChipModel {
         return model
     }
 
-    override val isBulb: Boolean
-        get() = true
+    override fun isBulb(): Boolean = true
 
     override fun resolve(attribute: LabelAttribute): LabelAttribute {
         // Only a recolour attribute is filled from the model; any other attribute is returned
@@ -137,8 +135,7 @@ class FourteenSegmentModel : BaseChipModel {
             "brightness_current" to brightnessCurrent.toString()
         )
 
-    override val terminals3: List<LabelAttribute>
-        get() {
+    override fun getTerminals3(): List<LabelAttribute> {
             val attributes = super.terminals3 as ArrayList<LabelAttribute>
             val recoloring: LabelAttribute = RecolorAttribute()
             recoloring.value = wavelength

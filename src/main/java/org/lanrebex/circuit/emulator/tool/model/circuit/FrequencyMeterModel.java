@@ -41,8 +41,8 @@ public final class FrequencyMeterModel extends BaseCircuitModel {
     }
 
     @Override
-    public final double getVoltageDiff() {
-        return this.getVoltage(1) - this.getVoltage(0);
+    public final double getElectricValue() {
+        return this.getVoltage2(1) - this.getVoltage2(0);
     }
 
     @Override

@@ -5,7 +5,7 @@ import attribute.LabelAttribute
 import attribute.MaxCurrentComponent
 import attribute.RepairComponent
 import app.resource.ComponentModel
-import engine.Diagnostics
+import solver.engine.CircuitErrors
 import kotlin.math.abs
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
@@ -45,7 +45,7 @@ class FuseModel : BaseCircuitModel {
         if (blown) return
         if (abs(current) > maxCurrent) {
             blown = true
-            solver.unregisterListener(Diagnostics.CircuitError.BLOWN_FUSE, this)
+            solver.unregisterListener(CircuitErrors.CircuitError.BLOWN_FUSE, this)
         }
     }
 
@@ -61,8 +61,7 @@ class FuseModel : BaseCircuitModel {
         return model
     }
 
-    override val isBulb: Boolean
-        get() = true
+    override fun isBulb(): Boolean = true
 
     override fun applyAttribute(attribute: LabelAttribute) {
         if (attribute is FuseResistance) resistance = attribute.value
@@ -80,8 +79,7 @@ class FuseModel : BaseCircuitModel {
             put("blown", blown.toString())
         }
 
-    override val terminals3: List<LabelAttribute>
-        get() {
+    override fun getTerminals3(): List<LabelAttribute> {
             val attributes = super.terminals3 as ArrayList<LabelAttribute>
             // A blown fuse offers only a repair attribute; an intact fuse adds resistance in the
             // block and then the rating as the outer value.

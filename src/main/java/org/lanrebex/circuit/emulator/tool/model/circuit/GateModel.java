@@ -35,7 +35,7 @@ public abstract class GateModel extends BaseCircuitModel {
     }
 
     @Override
-    public final void start() {
+    public final void init() {
         solver.stampSwitch(0, getNode(getOutputIndex()), terminals[getOutputIndex()].rank);
     }
 
@@ -72,7 +72,7 @@ public abstract class GateModel extends BaseCircuitModel {
     }
 
     @Override
-    public final void setCurrent(int idx, double current) {
+    public final void setAllCurrents(int idx, double current) {
         // The last terminal is the output, so only a current reported for its rank is stored.
         CircuitNode terminal = getTerminal(getTerminalCount() - 1);
         if (terminal.rank == idx) {
@@ -81,7 +81,7 @@ public abstract class GateModel extends BaseCircuitModel {
     }
 
     @Override
-    public final void setTerminalRank(int node, int rank) {
+    public final void setTerminalDirection(int node, int rank) {
         // Only the output terminal receives a solver rank; the node argument is ignored.
         terminals[getOutputIndex()].rank = rank;
     }
@@ -95,7 +95,7 @@ public abstract class GateModel extends BaseCircuitModel {
     }
 
     @Override
-    public final int getTerminalCount() {
+    public final int getTerminalCount2() {
         return getOutputIndex() + 1;
     }
 
@@ -120,12 +120,12 @@ public abstract class GateModel extends BaseCircuitModel {
     }
 
     @Override
-    public final double getVoltageDiff() {
-        return getVoltage(getTerminalCount() - 1);
+    public final double getElectricValue() {
+        return getVoltage2(getTerminalCount() - 1);
     }
 
     @Override
-    public void layout(int x1, int y1) {
+    public void layoutTerminals(int x1, int y1) {
         terminals[0] = new CircuitNode(x1 - 64, y1 - 32);
         terminals[1] = new CircuitNode(x1 - 64, y1 + 32);
         terminals[2] = new CircuitNode(x1 + 96, y1);
@@ -149,6 +149,6 @@ public abstract class GateModel extends BaseCircuitModel {
 
     public final boolean isHigh(int n) {
         // For example, with highVoltage 5.0 an input reads high above 2.5 V.
-        return this.getVoltage(n) > highVoltage * 0.5;
+        return this.getVoltage2(n) > highVoltage * 0.5;
     }
 }

@@ -47,18 +47,18 @@ public class GroundModel extends BaseCircuitModel {
     }
 
     @Override
-    public final double getVoltageDiff() {
+    public final double getElectricValue() {
         return 0.0;
     }
 
     @Override
-    public final void layout(int x1, int y1) {
+    public final void layoutTerminals(int x1, int y1) {
         CircuitNode cn = new CircuitNode(x1, y1 + 32);
         terminals[0] = cn;
     }
 
     @Override
-    public final int getTerminalCount() {
+    public final int getTerminalCount2() {
         return 1;
     }
 
@@ -68,14 +68,14 @@ public class GroundModel extends BaseCircuitModel {
     }
 
     @Override
-    public final void setCurrent(int idx, double current) {
+    public final void setAllCurrents(int idx, double current) {
         // The current is stored negated, so that getVoltageAt reports it back with its original
         // sign.
         terminals[0].current = -current;
     }
 
     @Override
-    public final void start() {
+    public final void init() {
         // Stamps a zero-valued source between node 0 and the terminal's node, fixing that node to
         // the reference.
         solver.stampCurrentSource(0, getNode(0), terminals[0].rank, 0.0);

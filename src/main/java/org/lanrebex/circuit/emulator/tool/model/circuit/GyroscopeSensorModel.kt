@@ -100,8 +100,7 @@ class GyroscopeSensorModel : BaseChipModel {
         )
     }
 
-    override val terminals3: List<LabelAttribute>
-        get() {
+    override fun getTerminals3(): List<LabelAttribute> {
             val attributes = super.terminals3 as ArrayList<LabelAttribute>
             val outputVoltage: LabelAttribute = MaxOutputVoltageAttribute()
             outputVoltage.value = maxOutputVoltage

@@ -27,8 +27,8 @@ public class InductorModel extends BaseCircuitModel {
     }
 
     @Override
-    public final List<LabelAttribute> getAttributes() {
-        final List<LabelAttribute> attributes = super.getAttributes();
+    public final List<LabelAttribute> getTerminals3() {
+        final List<LabelAttribute> attributes = super.getTerminals3();
         final LabelAttribute e = new Inductor();
         e.value = inductorState.inductance;
         ((ArrayList<LabelAttribute>) attributes).add(e);
@@ -45,7 +45,7 @@ public class InductorModel extends BaseCircuitModel {
     }
 
     @Override
-    public final void start() {
+    public final void init() {
         int node1 = getNode(0);
         int node2 = getNode(1);
         inductorState.stamp(node1, node2);

@@ -51,7 +51,7 @@ public class InverterModel extends BaseCircuitModel {
         // The maximum output change per step; for example, dt 1e-9 with slewRate 0.5 gives 0.5 V
         // per step.
         double step = dt * slewRate * 1e9;
-        double vIn = getVoltage(0);
+        double vIn = getVoltage2(0);
         // Above half of highVoltage the input reads as high and the target is 0 V; otherwise the
         // target is highVoltage.
         double vOutTarget = vIn > highVoltage * 0.5 ? 0.0 : highVoltage;
@@ -64,12 +64,12 @@ public class InverterModel extends BaseCircuitModel {
     @Override
     public final void postStep() {
         // The solved output is kept so the next prepare ramps on from the actual voltage.
-        outputVoltage = this.getVoltage(1);
+        outputVoltage = this.getVoltage2(1);
     }
 
     @Override
-    public final double getVoltageDiff() {
-        return this.getVoltage(1);
+    public final double getElectricValue() {
+        return this.getVoltage2(1);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class InverterModel extends BaseCircuitModel {
     }
 
     @Override
-    public final void setTerminalRank(int node, int rank) {
+    public final void setTerminalDirection(int node, int rank) {
         // Only the output terminal takes a solver rank.
         terminals[1].rank = rank;
     }
@@ -97,7 +97,7 @@ public class InverterModel extends BaseCircuitModel {
     }
 
     @Override
-    public final void start() {
+    public final void init() {
         CircuitNode out = terminals[1];
         int nodeOut = getNode(1);
         solver.stampSwitch(0, nodeOut, out.rank);

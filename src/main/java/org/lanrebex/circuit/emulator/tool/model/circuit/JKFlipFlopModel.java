@@ -49,30 +49,30 @@ public final class JKFlipFlopModel extends BaseChipModel
     @Override
     public final void prepare2() {
         // outputs change only on the rising edge of the clock
-        if (this.getPin(1).logic && !this.lastClock) {
-            final boolean logic = this.getPin(3).logic;
+        if (getTerminal2(1).logic && !this.lastClock) {
+            final boolean logic = getTerminal2(3).logic;
             boolean b = false;
             boolean b2;
-            if (this.getPin(0).logic) {
-                b2 = (!this.getPin(2).logic || !logic);
+            if (getTerminal2(0).logic) {
+                b2 = (!getTerminal2(2).logic || !logic);
             }
             else {
                 b2 = logic;
-                if (this.getPin(2).logic) {
+                if (getTerminal2(2).logic) {
                     b2 = false;
                 }
             }
-            this.getPin(3).logic = b2;
-            if (this.getPin(3).logic) {
+            getTerminal2(3).logic = b2;
+            if (getTerminal2(3).logic) {
                 b = true;
             }
-            this.getPin(4).logic = (b ^ true);
+            getTerminal2(4).logic = (b ^ true);
         }
-        this.lastClock = this.getPin(1).logic;
+        this.lastClock = getTerminal2(1).logic;
     }
     
     @Override
-    public final int getTerminalCount() {
+    public final int getTerminalCount2() {
         return 5;
     }
     
@@ -80,7 +80,7 @@ public final class JKFlipFlopModel extends BaseChipModel
     public final void reset() {
         super.reset();
         this.lastClock = false;
-        this.getPin(2).voltage = 5.0;
-        this.getPin(2).logic = true;
+        getTerminal2(2).voltage = 5.0;
+        getTerminal2(2).logic = true;
     }
 }

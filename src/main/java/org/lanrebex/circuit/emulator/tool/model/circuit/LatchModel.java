@@ -57,16 +57,16 @@ public final class LatchModel extends BaseChipModel
     @Override
     public final void prepare2() {
         // inputs are copied to the outputs on the rising edge of the load pin
-        if (this.getPin(this.enablePin).logic && !this.lastEnable) {
+        if (getTerminal2(this.enablePin).logic && !this.lastEnable) {
             for (int i = 0; i < 4; ++i) {
-                this.getPin(i + 4).logic = this.getPin(i).logic;
+                getTerminal2(i + 4).logic = getTerminal2(i).logic;
             }
         }
-        this.lastEnable = this.getPin(this.enablePin).logic;
+        this.lastEnable = getTerminal2(this.enablePin).logic;
     }
     
     @Override
-    public final int getTerminalCount() {
+    public final int getTerminalCount2() {
         return 9;
     }
 }

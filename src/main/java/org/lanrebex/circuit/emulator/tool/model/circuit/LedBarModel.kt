@@ -10,7 +10,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import solver.element.LedDefaults
 import solver.engine.SimulationEngine
-import solver.engine.SimulationErrors
+import solver.engine.CircuitErrors
 import util.createDiodeModel
 
 /**
@@ -44,7 +44,7 @@ class LedBarModel : BaseChipModel {
             // the anode-side current of each LED.
             val voltDiff = terminals[i * 2].voltage
             if (abs(voltDiff) > 1e12) {
-                solver.reportError(SimulationErrors.CircuitError.MAX_CURRENT, this)
+                solver.unregisterListener(CircuitErrors.CircuitError.MAX_CURRENT, this)
                 // One error per step is enough, so the scan stops at the first LED over the limit.
                 return
             }
@@ -110,7 +110,7 @@ class LedBarModel : BaseChipModel {
         return cc
     }
 
-    override fun getTerminalCount(): Int {
+    override val terminalCount2: Int get() {
         // Two terminals per LED, 20 in all.
         return leds.size * 2
     }
@@ -143,8 +143,7 @@ class LedBarModel : BaseChipModel {
         return true
     }
 
-    override val terminals3: List<LabelAttribute>
-        get() {
+    override fun getTerminals3(): List<LabelAttribute> {
             val list = super.terminals3 as ArrayList<LabelAttribute>
             val bri = BrightnessAttribute()
             bri.value = brightnessCurrent

@@ -9,7 +9,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import solver.element.LedDefaults
 import solver.engine.SimulationEngine
-import solver.engine.SimulationErrors
+import solver.engine.CircuitErrors
 import util.createDiodeModel
 
 /**
@@ -35,7 +35,7 @@ class LedMatrixModel : BaseChipModel {
             // Unlike the other LED models this does not return, so several over-limit LEDs report
             // the error several times in one step.
             if (abs(voltages[i]) > 1e12) {
-                solver.reportError(SimulationErrors.CircuitError.MAX_CURRENT, this)
+                solver.unregisterListener(CircuitErrors.CircuitError.MAX_CURRENT, this)
             }
         }
     }
@@ -114,7 +114,7 @@ class LedMatrixModel : BaseChipModel {
         return cc
     }
 
-    override fun getTerminalCount(): Int {
+    override val terminalCount2: Int get() {
         // 64 / 4 = 16 terminals: eight rows plus eight columns.
         return leds.size / 4
     }
@@ -149,8 +149,7 @@ class LedMatrixModel : BaseChipModel {
         return true
     }
 
-    override val terminals3: List<LabelAttribute>
-        get() {
+    override fun getTerminals3(): List<LabelAttribute> {
             val list = super.terminals3 as ArrayList<LabelAttribute>
             val color = RecolorAttribute()
             color.value = wavelength

@@ -10,7 +10,7 @@ import attribute.RepairComponent;
 import solver.element.DiodeModel2;
 import solver.element.LedDefaults;
 
-import solver.engine.Errors;
+import solver.engine.CircuitErrors;
 
 import constants.CommentManager;
 
@@ -117,7 +117,7 @@ public class LedModel extends DiodeModel {
             blown = true;
             // A blown LED stays in the circuit as a shorted diode.
             diode.shorted = true;
-            solver.unregisterListener(Errors.CircuitError.BLOWN_LED, this);
+            solver.unregisterListener(CircuitErrors.CircuitError.BLOWN_LED, this);
             stepCount = 0;
         }
         stepCount++;

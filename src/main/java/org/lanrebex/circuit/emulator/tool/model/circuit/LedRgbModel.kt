@@ -7,7 +7,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import solver.element.LedDefaults
 import solver.engine.SimulationEngine
-import solver.engine.SimulationErrors
+import solver.engine.CircuitErrors
 import util.createDiodeModel
 
 /**
@@ -26,7 +26,7 @@ class LedRgbModel : BaseChipModel {
         for (i in 0..3) {
             val voltDiff = terminals[i].voltage
             if (Math.abs(voltDiff) > 1e12) {
-                solver.reportError(SimulationErrors.CircuitError.MAX_CURRENT, this)
+                solver.unregisterListener(CircuitErrors.CircuitError.MAX_CURRENT, this)
                 return
             }
         }
@@ -78,7 +78,7 @@ class LedRgbModel : BaseChipModel {
         return cc
     }
 
-    override fun getTerminalCount(): Int {
+    override val terminalCount2: Int get() {
         return 4
     }
 
@@ -108,8 +108,7 @@ class LedRgbModel : BaseChipModel {
         return true
     }
 
-    override val terminals3: List<LabelAttribute>
-        get() {
+    override fun getTerminals3(): List<LabelAttribute> {
             val list = super.terminals3 as ArrayList<LabelAttribute>
             val bri = BrightnessAttribute()
             bri.value = brightnessCurrent

@@ -67,7 +67,7 @@ class LightSensorModel : BaseChipModel {
         return cc
     }
 
-    override fun getTerminalCount(): Int {
+    override val terminalCount2: Int get() {
         return 1
     }
 
@@ -81,8 +81,7 @@ class LightSensorModel : BaseChipModel {
         super.applyAttribute(attribute)
     }
 
-    override val terminals3: List<LabelAttribute>
-        get() {
+    override fun getTerminals3(): List<LabelAttribute> {
             val list = super.terminals3 as ArrayList<LabelAttribute>
             val maxOutputVoltageAttr = MaxOutputVoltageAttribute()
             maxOutputVoltageAttr.value = maxOutputVoltage

@@ -25,7 +25,7 @@ class LogicInputModel : BaseCircuitModel {
 
     constructor(json: ModelJson) : super(json)
 
-    override fun getOutputCount(): Int {
+    override val outputCount: Int get() {
         return 1
     }
 
@@ -45,7 +45,7 @@ class LogicInputModel : BaseCircuitModel {
         }
     }
 
-    override fun getProperties(): Map<String, String> {
+    override val properties: Map<String, String> get() {
         return mapOf(
             "high_value" to highValue.toString(),
             "low_value" to lowValue.toString(),
@@ -53,7 +53,7 @@ class LogicInputModel : BaseCircuitModel {
         )
     }
 
-    override fun getType(): ComponentType {
+    override val componentType: ComponentType get() {
         return ComponentType.LOGIC_INPUT
     }
 
@@ -81,7 +81,7 @@ class LogicInputModel : BaseCircuitModel {
         return position3 == 0
     }
 
-    override fun getTerminalCount2(): Int {
+    override val terminalCount2: Int get() {
         return 1
     }
 

@@ -20,13 +20,13 @@ class LogicOutputModel : BaseCircuitModel {
 
     constructor(json: ModelJson) : super(json)
 
-    override fun getProperties(): Map<String, String> {
+    override val properties: Map<String, String> get() {
         return mapOf(
             "threshold" to threshold.toString()
         )
     }
 
-    override fun getType(): ComponentType {
+    override val componentType: ComponentType get() {
         return ComponentType.LOGIC_OUTPUT
     }
 
@@ -44,7 +44,7 @@ class LogicOutputModel : BaseCircuitModel {
         return em
     }
 
-    override fun getTerminalCount2(): Int {
+    override val terminalCount2: Int get() {
         return 1
     }
 

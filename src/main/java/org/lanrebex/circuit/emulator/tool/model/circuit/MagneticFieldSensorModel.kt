@@ -24,18 +24,18 @@ class MagneticFieldSensorModel : BaseChipModel {
 
     constructor(json: ModelJson) : super(json)
 
-    override fun getOutputCount(): Int {
+    override val outputCount: Int get() {
         return 3
     }
 
-    override fun getProperties(): Map<String, String> {
+    override val properties: Map<String, String> get() {
         return mapOf(
             "max_output_voltage" to maxOutputVoltage.toString(),
             "max_magnetic_field" to maxMagneticField.toString(),
         )
     }
 
-    override fun getType(): ComponentType {
+    override val componentType: ComponentType get() {
         return ComponentType.MAGNETIC
     }
 
@@ -99,7 +99,7 @@ class MagneticFieldSensorModel : BaseChipModel {
         return em
     }
 
-    override fun getTerminalCount2(): Int {
+    override val terminalCount2: Int get() {
         return 3
     }
 

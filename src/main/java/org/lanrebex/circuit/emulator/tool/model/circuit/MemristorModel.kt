@@ -34,7 +34,7 @@ class MemristorModel : BaseCircuitModel {
         setAllCurrents(0, this.electricValue / currentState)
     }
 
-    override fun getProperties(): Map<String, String> {
+    override val properties: Map<String, String> get() {
         return mapOf(
             "r_on" to rOn.toString(),
             "r_off" to rOff.toString(),
@@ -44,7 +44,7 @@ class MemristorModel : BaseCircuitModel {
         )
     }
 
-    override fun getType(): ComponentType {
+    override val componentType: ComponentType get() {
         return ComponentType.MEMRISTOR
     }
 

@@ -8,7 +8,6 @@ import attribute.LabelAttribute
 import attribute.MicrophoneSwitch
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
-import vellalor.datastore.preferences.protobuf.s_2
 import solver.engine.SimulationEngine
 
 /**
@@ -26,8 +25,8 @@ class MicrophoneModel : BaseChipModel {
 
     constructor(json: ModelJson) : super(json) {
         // Both keys must be present as strings, otherwise the cast throws while loading.
-        this.enabled = (s_2.t(json, "enabled") as String).toBoolean()
-        this.maxOutputVoltage = (s_2.t(json, "max_output_voltage") as String).toDouble()
+        this.enabled = json.additionalData.getValue("enabled").toBoolean()
+        this.maxOutputVoltage = json.additionalData.getValue("max_output_voltage").toDouble()
     }
 
     override fun step() {
@@ -41,19 +40,19 @@ class MicrophoneModel : BaseChipModel {
     }
 
 
-    override fun getOutputCount(): Int {
+    override val outputCount: Int get() {
         return 1
     }
 
 
-    override fun getProperties(): Map<String, String> {
+    override val properties: Map<String, String> get() {
         return mapOf(
             "enabled" to enabled.toString(),
             "max_output_voltage" to maxOutputVoltage.toString(),
         )
     }
 
-    override fun getType(): ComponentType {
+    override val componentType: ComponentType get() {
         return ComponentType.MICROPHONE
     }
 
@@ -108,7 +107,7 @@ class MicrophoneModel : BaseChipModel {
         return em
     }
 
-    override fun getTerminalCount2(): Int {
+    override val terminalCount2: Int get() {
         return 1
     }
 

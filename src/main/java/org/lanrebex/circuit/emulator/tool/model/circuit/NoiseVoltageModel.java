@@ -26,11 +26,11 @@ public final class NoiseVoltageModel extends VoltageModel {
 
     @Override
     public void step() {
-        this.noiseVoltage = (((this.random.nextDouble() * ((double) 2)) - 1.0d) * this.amplitude) + this.bias;
+        this.noiseVoltage = (((this.random.nextDouble() * ((double) 2)) - 1.0d) * this.maxVoltage) + this.bias;
     }
 
     @Override
-    public WaveType getWaveType() {
+    public WaveType getSourceKind() {
         return WaveType.NOISE;
     }
 
@@ -38,7 +38,7 @@ public final class NoiseVoltageModel extends VoltageModel {
     public List<LabelAttribute> getTerminals3() {
         List<LabelAttribute> props = super.getTerminals3();
         AmplitudeProperty property = new AmplitudeProperty();
-        property.value = this.amplitude;
+        property.value = this.maxVoltage;
         BiasVoltage property2 = new BiasVoltage();
         property2.value = this.bias;
         ((ArrayList<LabelAttribute>) props).add(property);

@@ -97,11 +97,11 @@ public class OpAmpModel extends BaseCircuitModel {
         // A jump of more than 0.1 V in the input difference, or an output more than 0.1 V past a
         // rail, forces another solver iteration.
         if (Math.abs(this.lastInputDiff - voltage2) > 0.1d || getVoltage2(2) > this.maxOut + 0.1d || getVoltage2(2) < this.minOut - 0.1d) {
-            this.solver.markNotConverged();
+            this.solver.reset();
         }
         // The output's extra matrix row sits after the node rows, offset by the rank set in
         // setTerminalDirection.
-        int size = this.solver.getNodeList().size() + this.terminals[2].rank;
+        int size = this.solver.getRecords().size() + this.terminals[2].rank;
         double slope = 1.0E-4d;
         double target = 0.0d;
         // Saturated output; leaving a rail while the input keeps its sign happens only on a 1-in-4 draw
@@ -116,10 +116,10 @@ public class OpAmpModel extends BaseCircuitModel {
             // amplified difference.
             slope = this.gain;
         }
-        this.solver.stampMatrix(slope, size, getNode(0));
-        this.solver.stampMatrix(-slope, size, getNode(1));
-        this.solver.stampMatrix(1.0d, size, getNode(2));
-        this.solver.stampRightSide(size, target);
+        this.solver.stampTransconductance(slope, size, getNode(0));
+        this.solver.stampTransconductance(-slope, size, getNode(1));
+        this.solver.stampTransconductance(1.0d, size, getNode(2));
+        this.solver.setNodeVoltage(size, target);
         // Stored so the next call can check convergence and the sign test for leaving saturation.
         this.lastInputDiff = voltage2;
     }
@@ -159,9 +159,9 @@ public class OpAmpModel extends BaseCircuitModel {
      */
     @Override
     public final void init() {
-        int size = this.solver.getNodeList().size() + this.terminals[2].rank;
-        this.solver.stampNonLinear(size);
-        this.solver.stampMatrix(1.0d, getNode(2), size);
+        int size = this.solver.getRecords().size() + this.terminals[2].rank;
+        this.solver.markNodeDirty(size);
+        this.solver.stampTransconductance(1.0d, getNode(2), size);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class OptocouplerModel extends CompositeModel {
     }
 
     @Override
-    public final ComponentType getType() {
+    public final ComponentType getComponentType() {
         return ComponentType.OPTOCOUPLER;
     }
 

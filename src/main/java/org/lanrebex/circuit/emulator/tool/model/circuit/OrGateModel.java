@@ -6,7 +6,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 public class OrGateModel extends GateModel {
 
     @Override
-    public ComponentType getType() {
+    public ComponentType getComponentType() {
         return ComponentType.OR;
     }
 

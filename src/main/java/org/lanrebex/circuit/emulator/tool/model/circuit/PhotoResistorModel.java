@@ -38,7 +38,7 @@ public final class PhotoResistorModel extends ResistorModel {
     }
 
     @Override
-    public final ComponentType getType() {
+    public final ComponentType getComponentType() {
         return ComponentType.PHOTO_RESISTOR;
     }
 

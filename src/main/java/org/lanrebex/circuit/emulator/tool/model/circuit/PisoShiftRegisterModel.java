@@ -18,7 +18,7 @@ public final class PisoShiftRegisterModel extends BaseChipModel {
     }
 
     @Override
-    public final ComponentType getType() {
+    public final ComponentType getComponentType() {
         return ComponentType.PISO;
     }
 

@@ -12,7 +12,7 @@ import java.util.Map;
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
-import solver.engine.EngineErrors;
+import solver.engine.CircuitErrors;
 
 /**
  * Capacitor that also carries a maximum reverse voltage, defaulting to 1.0 when built from
@@ -33,11 +33,11 @@ public final class PolarizedCapacitorModel extends CapacitorModel {
   
   @Override
   public void step() {
-    EngineErrors.CircuitError error = null;
+    CircuitErrors.CircuitError error = null;
     // The error fires only when the value is below the negated limit; for example, with a limit of
     // 1.0, -0.5 passes and -1.2 triggers it.
     if (getElectricValue() < 0 && getElectricValue() < -this.maxReverseVoltage)
-      error = EngineErrors.CircuitError.CAPACITOR_REVERSE_VOLTAGE; 
+      error = CircuitErrors.CircuitError.CAPACITOR_REVERSE_VOLTAGE; 
     if (error != null)
       solver.unregisterListener(error, this); 
   }
@@ -46,7 +46,7 @@ public final class PolarizedCapacitorModel extends CapacitorModel {
   public Map<String, String> getProperties() {
     // Extends the base capacitor parameters so the reverse-voltage entry is written next to them
     // under the same map.
-    Map<String, String> map = new CapacitorModel.CapacitorParams(this);
+    Map<String, String> map = new CapacitorParams(this);
     map.put("max_reverse_voltage", String.valueOf(this.maxReverseVoltage));
     return map;
   }

@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.circuit
 import attribute.EditableLabelAttribute
 import attribute.LabelAttribute
 import attribute.PotentiometerRatio
-import component.BaseComponentModel
+import app.resource.ComponentModel
 import geometry.Point2
 import solver.element.CircuitNode
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
@@ -27,7 +27,7 @@ class PotModel : BaseCircuitModel {
 
   constructor(json: ModelJson) : super(json)
 
-  override fun getComponentType(): ComponentType {
+  override val componentType: ComponentType get() {
     return ComponentType.POTENTIOMETER
   }
 
@@ -55,8 +55,8 @@ class PotModel : BaseCircuitModel {
     // A zero top resistance would make the first division infinite, so the update is skipped until
     // init has set it.
     if (topResistance == 0.0) return
-    terminals[0].voltage = (getVoltage(0) - getVoltage(2)) / topResistance
-    terminals[1].voltage = (getVoltage(1) - getVoltage(2)) / bottomResistance
+    terminals[0].voltage = (getVoltage2(0) - getVoltage2(2)) / topResistance
+    terminals[1].voltage = (getVoltage2(1) - getVoltage2(2)) / bottomResistance
     // The wiper value is the negative sum of the two end values, so the three terminals sum to
     // zero.
     terminals[2].voltage = -terminals[0].voltage - terminals[1].voltage
@@ -70,7 +70,7 @@ class PotModel : BaseCircuitModel {
     solver.stampCapacitance(bottomResistance, going(2), going(1))
   }
 
-  override fun getPermData(): Map<String, String> {
+  override val properties: Map<String, String> get() {
     val data = StringMap()
     data["resistance"] = resistance.toString()
     data["ratio"] = ratio.toString()
@@ -81,7 +81,7 @@ class PotModel : BaseCircuitModel {
     return emptyList()
   }
 
-  override fun copy(): BaseComponentModel {
+  override fun copy(): ComponentModel {
     val copy = super.copy() as PotModel
     copy.resistance = resistance
     copy.ratio = ratio
@@ -105,13 +105,13 @@ class PotModel : BaseCircuitModel {
     return attribute
   }
 
-  override fun getLabelAttributes(): List<LabelAttribute> {
-    val list = super.getLabelAttributes()
+  override fun getTerminals3(): List<LabelAttribute> {
+    val list = super.getTerminals3()
     val ratio = PotentiometerRatio()
     ratio.value = this.ratio.toDouble()
     val resistance = EditableLabelAttribute()
     resistance.value = this.resistance
-    // The cast requires super.getLabelAttributes() to return a mutable ArrayList; the added
+    // The cast requires super.getTerminals3() to return a mutable ArrayList; the added
     // entries land in that same list.
     val attributes = list as ArrayList<LabelAttribute>
     attributes.add(ratio)

@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.circuit
 import attribute.LabelAttribute
 import attribute.MaxOutputVoltageAttribute
 import attribute.PressureSensor
-import component.BaseComponentModel
+import app.resource.ComponentModel
 import app.resource.ComponentKind
 import math.FloatUtils
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
@@ -25,14 +25,14 @@ class PressureSensorModel : BaseChipModel {
 
   constructor(json: ModelJson) : super(json)
 
-  override fun getOutputCount(): Int {
+  override val outputCount: Int get() {
     return 1
   }
 
   override val terminalCount2: Int
     get() = 1
 
-  override fun getPermData(): Map<String, String> {
+  override val properties: Map<String, String> get() {
     val max = maxOutputVoltage.toString()
     val pressure = maxPressure.toString()
     return mapOf(
@@ -41,7 +41,7 @@ class PressureSensorModel : BaseChipModel {
     )
   }
 
-  override fun getComponentType(): ComponentType {
+  override val componentType: ComponentType get() {
     return ComponentType.PRESSURE
   }
 
@@ -76,7 +76,7 @@ class PressureSensorModel : BaseChipModel {
     solver.setNodeCurrent(going(0), voltage)
   }
 
-  override fun copy(): BaseComponentModel {
+  override fun copy(): ComponentModel {
     val copy = super.copy() as PressureSensorModel
     copy.maxOutputVoltage = maxOutputVoltage
     // maxPressure is copied, so a copy keeps a range already taken from the sensor instead of
@@ -95,8 +95,8 @@ class PressureSensorModel : BaseChipModel {
     super.applyAttribute(attribute)
   }
 
-  override fun getLabelAttributes(): List<LabelAttribute> {
-    val list = super.getLabelAttributes()
+  override fun getTerminals3(): List<LabelAttribute> {
+    val list = super.getTerminals3()
     val vmax = MaxOutputVoltageAttribute()
     vmax.value = maxOutputVoltage
     // The attribute carries its unit as hPa.

@@ -8,11 +8,10 @@ import attribute.MathMax
 import attribute.MathMin
 import attribute.MathPeakToPeak
 import attribute.MathRms
-import component.BaseComponentModel
+import app.resource.ComponentModel
 import solver.element.CircuitNode
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
-import vellalor.datastore.preferences.protobuf.s_2
 import scope.Attribute
 import app.scene.Prefix
 import app.scene.RunningStats
@@ -28,22 +27,21 @@ class ProbeModel : BaseCircuitModel {
   constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip)
   constructor(modelJson: ModelJson) : super(modelJson) {
     // Prefix.valueOf throws if the stored math_mode is not a Prefix name.
-    mathMode = Prefix.valueOf(s_2.t(modelJson, "math_mode") as String)
+    mathMode = Prefix.valueOf(modelJson.additionalData.getValue("math_mode"))
   }
 
-  override fun getComponentType(): ComponentType {
+  override val componentType: ComponentType get() {
     return ComponentType.PROBE
   }
 
   override val terminalCount2: Int
     get() = 1
 
-  override val electricValue: Double
-    get() {
+  override fun getElectricValue(): Double {
       return terminals[0].current
     }
 
-  override fun getPermData(): Map<String, String> {
+  override val properties: Map<String, String> get() {
     val value = mathMode.name
     return mapOf(Pair("math_mode", value))
   }
@@ -75,7 +73,7 @@ class ProbeModel : BaseCircuitModel {
     }
   }
 
-  override fun copy(): BaseComponentModel {
+  override fun copy(): ComponentModel {
     val copy = super.copy() as ProbeModel
     // Only the mode is copied; the history of the copy is not carried across.
     copy.mathMode = mathMode
@@ -101,8 +99,8 @@ class ProbeModel : BaseCircuitModel {
     return attribute
   }
 
-  override fun getLabelAttributes(): List<LabelAttribute> {
-    val list = super.getLabelAttributes()
+  override fun getTerminals3(): List<LabelAttribute> {
+    val list = super.getTerminals3()
     val attributes = list as ArrayList<LabelAttribute>
     attributes.add(MathDefaultValue("V"))
     attributes.add(MathAverage("V"))

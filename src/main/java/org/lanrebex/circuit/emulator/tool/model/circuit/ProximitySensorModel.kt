@@ -2,7 +2,7 @@ package org.lanrebex.circuit.emulator.tool.model.circuit
 
 import attribute.LabelAttribute
 import attribute.MaxOutputVoltageAttribute
-import component.BaseComponentModel
+import app.resource.ComponentModel
 import app.resource.ComponentKind
 import math.FloatUtils
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
@@ -24,7 +24,7 @@ class ProximitySensorModel : BaseChipModel {
 
   constructor(json: ModelJson) : super(json)
 
-  override fun getOutputCount(): Int {
+  override val outputCount: Int get() {
     return 1
   }
 
@@ -34,11 +34,11 @@ class ProximitySensorModel : BaseChipModel {
   /**
    * Only maxOutputVoltage is persisted; maxRange is taken again from the sensor after a reload.
    */
-  override fun getPermData(): Map<String, String> {
+  override val properties: Map<String, String> get() {
     return mapOf(Pair("max_output_voltage", maxOutputVoltage.toString()))
   }
 
-  override fun getComponentType(): ComponentType {
+  override val componentType: ComponentType get() {
     return ComponentType.PROXIMITY
   }
 
@@ -75,7 +75,7 @@ class ProximitySensorModel : BaseChipModel {
     solver.setNodeCurrent(going(0), voltage)
   }
 
-  override fun copy(): BaseComponentModel {
+  override fun copy(): ComponentModel {
     val copy = super.copy() as ProximitySensorModel
     copy.maxOutputVoltage = maxOutputVoltage
     // maxRange is not copied, so a copy reads its range from the sensor again.
@@ -89,8 +89,8 @@ class ProximitySensorModel : BaseChipModel {
     super.applyAttribute(attribute)
   }
 
-  override fun getLabelAttributes(): List<LabelAttribute> {
-    val list = super.getLabelAttributes()
+  override fun getTerminals3(): List<LabelAttribute> {
+    val list = super.getTerminals3()
     val vmax = MaxOutputVoltageAttribute()
     vmax.value = maxOutputVoltage
     (list as ArrayList<LabelAttribute>).add(vmax)

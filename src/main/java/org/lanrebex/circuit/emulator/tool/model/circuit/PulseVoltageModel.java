@@ -25,17 +25,17 @@ public class PulseVoltageModel extends VoltageModel {
   }
   
   @Override
-  public final double getSourceVoltage() {
+  public final double getVoltage() {
     double time = solver.getTime();
     // high for the first radian of each period
-    double mod = ((time - 0) * 6.283185307179586 * frequency + phase) % 6.283185307179586;
+    double mod = ((time - 0) * 6.283185307179586 * frequency + phaseShift) % 6.283185307179586;
     // The output is amplitude plus bias while the wrapped angle is below 1 radian, otherwise bias
     // alone; at 1 Hz that is about 0.159 s high per second.
-    return mod < 1 ? amplitude + bias : bias;
+    return mod < 1 ? maxVoltage + bias : bias;
   }
   
   @Override
-  public final WaveType getWaveType() {
+  public final WaveType getSourceKind() {
     return WaveType.PULSE;
   }
   
@@ -43,7 +43,7 @@ public class PulseVoltageModel extends VoltageModel {
   public final List<LabelAttribute> getTerminals3() {
     List<LabelAttribute> attributeList = super.getTerminals3();
     LabelAttribute amplitude = new AmplitudeProperty();
-    amplitude.value = this.amplitude;
+    amplitude.value = this.maxVoltage;
     LabelAttribute frequency = new FrequencyComponent();
     frequency.value = this.frequency;
     LabelAttribute biasAttribute = new BiasVoltage();
@@ -51,7 +51,7 @@ public class PulseVoltageModel extends VoltageModel {
     LabelAttribute phaseAttribute = new PhaseOffset();
     // The phase is stored in radians but shown in degrees rounded to three places, so pi/2 appears
     // as 90.0.
-    phaseAttribute.value = NumberFormats.round3(Math.toDegrees(phase));
+    phaseAttribute.value = NumberFormats.round3(Math.toDegrees(phaseShift));
     attributeList.add(amplitude);
     attributeList.add(frequency);
     attributeList.add(biasAttribute);

@@ -48,7 +48,7 @@ public class RelayModel extends BaseCircuitModel {
   }
 
   @Override
-  public final int getTerminalCount() {
+  public final int getInternalNodeCount() {
     return 1;
   }
 

@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.circuit;
 import attribute.EditableLabelAttribute;
 import attribute.LabelAttribute;
 
-import core.CircuitElement;
+import app.resource.ComponentModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class ResistorModel extends BaseCircuitModel {
   }
 
   @Override
-  public CircuitElement copy() {
+  public ComponentModel copy() {
     ResistorModel m = (ResistorModel) super.copy();
     m.r = this.r;
     return m;
@@ -76,8 +76,8 @@ public class ResistorModel extends BaseCircuitModel {
   }
 
   @Override
-  public List<LabelAttribute> getPropertyList() {
-    List<LabelAttribute> props = super.getPropertyList();
+  public List<LabelAttribute> getTerminals3() {
+    List<LabelAttribute> props = super.getTerminals3();
     LabelAttribute resistance = new EditableLabelAttribute();
     resistance.value = r;
     ((ArrayList<LabelAttribute>) props).add(resistance);

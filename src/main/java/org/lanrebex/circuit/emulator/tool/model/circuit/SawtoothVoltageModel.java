@@ -19,28 +19,28 @@ public class SawtoothVoltageModel extends VoltageModel {
   @Override
   public final double getVoltage() {
     // Phase is in radians here, though the property list shows it in degrees.
-    double angle = (solver.getTime() - 0.0) * (2 * Math.PI) * f + phase;
+    double angle = (solver.getTime() - 0.0) * (2 * Math.PI) * frequency + phaseShift;
     // Angle modulo 2π maps one period onto amp/π·[0,2π), a ramp from bias−amp up to bias+amp. With
     // amp 5, bias 0, angle π: 5/π·π − 5 = 0.
-    return amp / Math.PI * (angle % (2 * Math.PI)) + bias - amp;
+    return maxVoltage / Math.PI * (angle % (2 * Math.PI)) + bias - maxVoltage;
   }
 
   @Override
-  public final WaveType getWaveType() {
+  public final WaveType getSourceKind() {
     return WaveType.SAWTOOTH;
   }
 
   @Override
-  public final List<LabelAttribute> getPropertyList() {
-    List<LabelAttribute> props = super.getPropertyList();
+  public final List<LabelAttribute> getTerminals3() {
+    List<LabelAttribute> props = super.getTerminals3();
     LabelAttribute amplitude = new AmplitudeProperty();
-    amplitude.value = amp;
+    amplitude.value = maxVoltage;
     LabelAttribute frequency = new FrequencyComponent();
-    frequency.value = f;
+    frequency.value = this.frequency;
     LabelAttribute biasVoltage = new BiasVoltage();
     biasVoltage.value = bias;
     LabelAttribute phaseOffset = new PhaseOffset();
-    phaseOffset.value = NumberFormats.round3(Math.toDegrees(phase));
+    phaseOffset.value = NumberFormats.round3(Math.toDegrees(phaseShift));
     ArrayList<LabelAttribute> list = (ArrayList<LabelAttribute>) props;
     list.add(amplitude);
     list.add(frequency);

@@ -17,7 +17,6 @@ import app.resource.ComponentModel
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 
-import vellalor.datastore.preferences.protobuf.s_2
 
 /**
  * Output that snaps between two levels, with separate upper and lower input thresholds giving
@@ -38,11 +37,11 @@ open class SchmittModel : BaseCircuitModel {
      * non-numeric text fails the load.
      */
     constructor(json: ModelJson) : super(json) {
-        highVoltage = (s_2.t(json, "high_value") as String).toDouble()
-        lowVoltage = (s_2.t(json, "low_value") as String).toDouble()
-        slewRate = (s_2.t(json, "slew_rate") as String).toDouble()
-        upperThreshold = (s_2.t(json, "upper_threshold") as String).toDouble()
-        lowerThreshold = (s_2.t(json, "lower_threshold") as String).toDouble()
+        highVoltage = json.additionalData.getValue("high_value").toDouble()
+        lowVoltage = json.additionalData.getValue("low_value").toDouble()
+        slewRate = json.additionalData.getValue("slew_rate").toDouble()
+        upperThreshold = json.additionalData.getValue("upper_threshold").toDouble()
+        lowerThreshold = json.additionalData.getValue("lower_threshold").toDouble()
     }
 
     final override val outputCount: Int
@@ -74,11 +73,10 @@ open class SchmittModel : BaseCircuitModel {
             "lower_threshold" to lowerThreshold.toString()
         )
 
-    override val componentClass: ComponentType
+    override val componentType: ComponentType
         get() = ComponentType.SCHMITT
 
-    final override val electricValue: Double
-        get() = terminals[0].current
+    final override fun getElectricValue(): Double = terminals[0].current
 
     override fun prepare() {
         val vOut = terminals[1].current
@@ -147,8 +145,7 @@ open class SchmittModel : BaseCircuitModel {
         super.applyAttribute(attribute)
     }
 
-    final override val terminals3: MutableList<LabelAttribute>
-        get() {
+    final override fun getTerminals3(): MutableList<LabelAttribute> {
             val attrs = super.terminals3
 
             val high = HighLevelVoltage()

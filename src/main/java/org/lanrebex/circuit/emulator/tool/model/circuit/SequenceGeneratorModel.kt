@@ -30,7 +30,7 @@ class SequenceGeneratorModel : BaseChipModel {
             "bit_data" to bitData.toString()
         )
 
-    override val componentClass: ComponentType
+    override val componentType: ComponentType
         get() = ComponentType.SEQ_GENERATOR
 
     override fun layoutTerminals(x: Int, y: Int) {
@@ -101,8 +101,7 @@ class SequenceGeneratorModel : BaseChipModel {
         super.applyAttribute(attribute)
     }
 
-    override val terminals3: MutableList<LabelAttribute>
-        get() {
+    override fun getTerminals3(): MutableList<LabelAttribute> {
             val attributes = super.terminals3
             for (i in 0..7) {
                 // Each bit setting reports whether its bit is currently set in bitData.

@@ -9,7 +9,7 @@ import diode.createDiode
 import solver.element.DiodeModel2
 import solver.element.LedDefaults
 
-import engine.Simulation
+import solver.engine.CircuitErrors
 import solver.engine.SimulationEngine
 
 import kotlin.math.abs
@@ -19,7 +19,6 @@ import app.resource.ComponentModel
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 
-import vellalor.datastore.preferences.protobuf.s_2
 
 /**
  * Eight LED diodes, segments A to G and DP, each joined between its own pin and the shared GND
@@ -40,9 +39,9 @@ class SevenSegmentModel : BaseChipModel {
      * when absent.
      */
     constructor(json: ModelJson) : super(json) {
-        wavelength = (s_2.t(json, "wavelength") as String).toDouble()
+        wavelength = json.additionalData.getValue("wavelength").toDouble()
         if (json.additionalData.containsKey("brightness_current")) {
-            brightnessCurrent = (s_2.t(json, "brightness_current") as String).toDouble()
+            brightnessCurrent = json.additionalData.getValue("brightness_current").toDouble()
         }
     }
 
@@ -50,7 +49,7 @@ class SevenSegmentModel : BaseChipModel {
         // Once the ground terminal carries more than 1.0E12 the component drops its MAX_CURRENT
         // listener.
         if (abs(terminals[8].voltage) > 1.0E12) {
-            solver.unregisterListener(Simulation.CircuitError.MAX_CURRENT, this)
+            solver.unregisterListener(CircuitErrors.CircuitError.MAX_CURRENT, this)
         }
     }
 
@@ -86,7 +85,7 @@ class SevenSegmentModel : BaseChipModel {
             "brightness_current" to brightnessCurrent.toString()
         )
 
-    override val componentClass: ComponentType
+    override val componentType: ComponentType
         get() = ComponentType.SEVEN_SEGMENT_LED
 
     override fun layoutTerminals(x: Int, y: Int) {
@@ -150,8 +149,7 @@ class SevenSegmentModel : BaseChipModel {
         super.applyAttribute(attribute)
     }
 
-    override val terminals3: MutableList<LabelAttribute>
-        get() {
+    override fun getTerminals3(): MutableList<LabelAttribute> {
             val attrs = super.terminals3
             val recolor = RecolorAttribute()
             recolor.value = wavelength

@@ -22,7 +22,6 @@ import app.resource.ComponentModel
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 
-import vellalor.datastore.preferences.protobuf.s_2
 
 /**
  * Panel modelled as a conductance source with a parallel diode, and a series resistance to the
@@ -46,14 +45,14 @@ class SolarCellModel : BaseCircuitModel {
      * All four keys must be present as numeric strings; tilt_angle must parse as an integer.
      */
     constructor(json: ModelJson) : super(json) {
-        openVoltage = (s_2.t(json, "open_voltage") as String).toDouble()
-        shortCurrent = (s_2.t(json, "short_current") as String).toDouble()
-        seriesResistance = (s_2.t(json, "series_resistance") as String).toDouble()
-        tiltAngle = (s_2.t(json, "tilt_angle") as String).toInt()
+        openVoltage = json.additionalData.getValue("open_voltage").toDouble()
+        shortCurrent = json.additionalData.getValue("short_current").toDouble()
+        seriesResistance = json.additionalData.getValue("series_resistance").toDouble()
+        tiltAngle = json.additionalData.getValue("tilt_angle").toInt()
         ratio = openVoltage / shortCurrent
     }
 
-    override fun getTerminalCount(): Int {
+    override val terminalCount2: Int get() {
         return 1
     }
 
@@ -76,11 +75,10 @@ class SolarCellModel : BaseCircuitModel {
             "tilt_angle" to tiltAngle.toString()
         )
 
-    override val componentClass: ComponentType
+    override val componentType: ComponentType
         get() = ComponentType.SOLAR_CELL
 
-    override val electricValue: Double
-        get() = terminals[1].current - terminals[0].current
+    override fun getElectricValue(): Double = terminals[1].current - terminals[0].current
 
     /**
      * Terminals 0 and 1 are the outer pins; terminal 2 is the internal node between the cell and
@@ -157,8 +155,7 @@ class SolarCellModel : BaseCircuitModel {
         return true
     }
 
-    override val terminals3: MutableList<LabelAttribute>
-        get() {
+    override fun getTerminals3(): MutableList<LabelAttribute> {
             val attributes = super.terminals3
 
             val openVoltageAttr = OpenCircuitVoltage("V")

@@ -32,7 +32,7 @@ class SparkGapModel : BaseCircuitModel {
         conducting = false
     }
 
-    override val componentClass: ComponentType
+    override val componentType: ComponentType
         get() = ComponentType.SPARK_GAP
 
     override fun init() {
@@ -84,8 +84,7 @@ class SparkGapModel : BaseCircuitModel {
         this.setAllCurrents(0, this.electricValue / activeResistance)
     }
 
-    override val isBulb: Boolean
-        get() = true
+    override fun isBulb(): Boolean = true
 
     override fun getTerminals3(): List<LabelAttribute> {
         val attributes = super.getTerminals3()

@@ -20,28 +20,28 @@ public class SquareVoltageModel extends VoltageModel {
   @Override
   public final double getVoltage() {
     // Angle grows 2π per period; e.g. f 50 Hz at t 0.01 s with zero phase gives π, half a period.
-    double angle = (solver.getTime() - 0.0) * (2 * Math.PI) * f + phase;
+    double angle = (solver.getTime() - 0.0) * (2 * Math.PI) * frequency + phaseShift;
     // past the duty-cycle share of the period the output is low
-    return bias + ((angle % (2 * Math.PI) > dutyCycle * (2 * Math.PI)) ? -amp : amp);
+    return bias + ((angle % (2 * Math.PI) > dutyCycle * (2 * Math.PI)) ? -maxVoltage : maxVoltage);
   }
 
   @Override
-  public final WaveType getWaveType() {
+  public final WaveType getSourceKind() {
     return WaveType.SQUARE;
   }
 
   @Override
-  public final List<LabelAttribute> getPropertyList() {
-    List<LabelAttribute> props = super.getPropertyList();
+  public final List<LabelAttribute> getTerminals3() {
+    List<LabelAttribute> props = super.getTerminals3();
     LabelAttribute amplitude = new AmplitudeProperty();
-    amplitude.value = amp;
+    amplitude.value = maxVoltage;
     LabelAttribute frequency = new FrequencyComponent();
-    frequency.value = f;
+    frequency.value = this.frequency;
     LabelAttribute biasVoltage = new BiasVoltage();
     biasVoltage.value = bias;
     LabelAttribute phaseOffset = new PhaseOffset();
     // Phase is stored in radians but shown in degrees rounded to three places.
-    phaseOffset.value = NumberFormats.round3(Math.toDegrees(phase));
+    phaseOffset.value = NumberFormats.round3(Math.toDegrees(phaseShift));
     LabelAttribute dutyCycle = new DutyCycle("%");
     // Stored as a fraction 0–1 but shown as a percentage, so 0.25 displays as 25.
     dutyCycle.value = this.dutyCycle * 100.0;

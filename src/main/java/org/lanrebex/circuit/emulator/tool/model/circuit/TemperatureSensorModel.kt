@@ -21,7 +21,7 @@ class TemperatureSensorModel : BaseChipModel {
 
     constructor(json: ModelJson) : super(json)
 
-    override val componentClass: ComponentType
+    override val componentType: ComponentType
         get() = ComponentType.TEMPERATURE
 
     override fun copy(): ComponentModel {
@@ -31,7 +31,7 @@ class TemperatureSensorModel : BaseChipModel {
         return model
     }
 
-    override fun getOutputCount(): Int {
+    override val outputCount: Int get() {
         return 1
     }
 

@@ -37,8 +37,7 @@ class ThyristorModel : BaseCircuitModel {
 
     constructor(json: ModelJson) : super(json)
 
-    override val terminalCount: Int
-        get() = 1
+    override fun getInternalNodeCount(): Int = 1
 
     override fun setSolver(engine: SimulationEngine) {
         solver = engine
@@ -79,7 +78,7 @@ class ThyristorModel : BaseCircuitModel {
             "gate_resistance" to gateResistance.toString(),
         )
 
-    override val componentClass: ComponentType
+    override val componentType: ComponentType
         get() = ComponentType.THYRISTOR
 
     override fun layoutTerminals(x: Int, y: Int) {
@@ -115,7 +114,7 @@ class ThyristorModel : BaseCircuitModel {
         if (abs(cathodeNodeVoltage - lastAnodeCathodeVoltage) > 0.01 ||
             abs(cathodeGateVoltage - lastAnodeGateVoltage) > 0.01
         ) {
-            solver.markUnconverged()
+            solver.reset()
         }
 
         lastAnodeCathodeVoltage = cathodeNodeVoltage
@@ -218,6 +217,5 @@ class ThyristorModel : BaseCircuitModel {
         super.applyAttribute(attribute)
     }
 
-    override val isBulb: Boolean
-        get() = true
+    override fun isBulb(): Boolean = true
 }

@@ -166,7 +166,7 @@ public class TransformerModel extends BaseCircuitModel {
     }
 
     @Override
-    public final int getTerminalCount() {
+    public final int getTerminalCount2() {
         return 4;
     }
 
@@ -211,8 +211,8 @@ public class TransformerModel extends BaseCircuitModel {
     }
 
     @Override
-    public final List<LabelAttribute> getPropertyList() {
-        List<LabelAttribute> properties = super.getPropertyList();
+    public final List<LabelAttribute> getTerminals3() {
+        List<LabelAttribute> properties = super.getTerminals3();
         LabelAttribute induct = new Inductor();
         induct.value = inductance;
         LabelAttribute transformerRatio = new RatioComponent();

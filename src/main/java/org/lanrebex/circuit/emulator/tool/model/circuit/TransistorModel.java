@@ -5,7 +5,7 @@ import attribute.TransistorBeta;
 
 import scope.Attribute;
 
-import solver.engine.SolverEvent.CircuitError;
+import solver.engine.CircuitErrors.CircuitError;
 
 import solver.element.CircuitNode;
 
@@ -190,12 +190,12 @@ public class TransistorModel extends BaseCircuitModel {
     }
 
     @Override
-    public final int getTerminalCount() {
+    public final int getTerminalCount2() {
         return 3;
     }
 
     @Override
-    public final void checkLimits() {
+    public final void checkErrors() {
         if (Math.abs(collectorCurrent) > 1e12 || Math.abs(emitterCurrent) > 1e12) {
             solver.unregisterListener(CircuitError.MAX_CURRENT, this);
         }
@@ -243,8 +243,8 @@ public class TransistorModel extends BaseCircuitModel {
     }
 
     @Override
-    public final List<LabelAttribute> getPropertyList() {
-        List<LabelAttribute> list = super.getPropertyList();
+    public final List<LabelAttribute> getTerminals3() {
+        List<LabelAttribute> list = super.getTerminals3();
         LabelAttribute b = new TransistorBeta("\u03b2");
         b.value = beta;
         list.add(b);

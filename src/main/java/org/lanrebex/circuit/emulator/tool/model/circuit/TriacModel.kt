@@ -11,7 +11,6 @@ import solver.element.LedDefaults
 import geometry.Point2
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
-import vellalor.datastore.preferences.protobuf.s_2
 import solver.engine.SimulationEngine
 import kotlin.math.abs
 
@@ -54,9 +53,9 @@ class TriacModel : BaseCircuitModel {
         diodeReverse = defaults.createDiodeModel()
         // Each property is stored as a string and parsed here; a missing key fails the cast and a
         // non-numeric value throws.
-        gateResistance = (s_2.t(json, "gate_resistance") as String).toDouble()
-        onCurrent = (s_2.t(json, "on_current") as String).toDouble()
-        offCurrent = (s_2.t(json, "off_current") as String).toDouble()
+        gateResistance = json.additionalData.getValue("gate_resistance").toDouble()
+        onCurrent = json.additionalData.getValue("on_current").toDouble()
+        offCurrent = json.additionalData.getValue("off_current").toDouble()
     }
 
     override fun setSolver(solver: SimulationEngine) {
@@ -65,7 +64,7 @@ class TriacModel : BaseCircuitModel {
         diodeReverse.engine = solver
     }
 
-    override fun getTerminalCount(): Int = 1
+    override fun getInternalNodeCount(): Int = 1
 
     override fun getVoltageAt(point: Point2): Double {
         val vt = when (point) {
@@ -87,7 +86,7 @@ class TriacModel : BaseCircuitModel {
         terminals[1].voltage = -terminals[0].voltage - terminals[2].voltage
     }
 
-    override fun getProperties(): Map<String, String> {
+    override val properties: Map<String, String> get() {
         return mutableMapOf(
             "gate_resistance" to gateResistance.toString(),
             "on_current" to onCurrent.toString(),
@@ -95,7 +94,7 @@ class TriacModel : BaseCircuitModel {
         )
     }
 
-    override fun getComponentType() = ComponentType.TRIAC
+    override val componentType get() = ComponentType.TRIAC
 
     override fun layoutTerminals(x: Int, y: Int) {
         terminals = arrayOf(
@@ -133,7 +132,7 @@ class TriacModel : BaseCircuitModel {
         resistance = if (conducting) 0.01 else 1e6
     }
 
-    override fun getTerminalCount2(): Int = 3
+    override val terminalCount2: Int get() = 3
 
     override fun init() {
         solver.markNodeDirty(getNode(centerIndex))
@@ -169,8 +168,8 @@ class TriacModel : BaseCircuitModel {
 
     override fun isBulb() = true
 
-    override fun getTerminals(): List<LabelAttribute> {
-        val list = super.getTerminals()
+    override fun getTerminals3(): List<LabelAttribute> {
+        val list = super.getTerminals3()
         // This assumes the base class returns a mutable ArrayList; the items are added to that
         // same list.
         val attributes = list as ArrayList<LabelAttribute>

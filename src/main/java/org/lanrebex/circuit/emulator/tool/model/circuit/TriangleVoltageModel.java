@@ -25,24 +25,24 @@ public class TriangleVoltageModel extends VoltageModel {
     }
 
     @Override
-    public final double computeVoltage() {
+    public final double getVoltage() {
         // phase within one period (2 pi), mapped linearly onto -1..1 and back
         double triangle = ((solver.getTime() - 0.0) * 6.283185307179586 * frequency + phaseShift) % 6.283185307179586;
         // Example: a phase of pi/2 gives pi/2 * 2/pi - 1 = 0, then scaled by amplitude and shifted
         // by bias.
-        return (triangle < 3.141592653589793 ? triangle * 0.6366197723675814 - 1 : 1 - (triangle - 3.141592653589793) * 0.6366197723675814) * amplitude + bias;
+        return (triangle < 3.141592653589793 ? triangle * 0.6366197723675814 - 1 : 1 - (triangle - 3.141592653589793) * 0.6366197723675814) * maxVoltage + bias;
     }
 
     @Override
-    public final WaveType getWaveform() {
+    public final WaveType getSourceKind() {
         return WaveType.TRIANGLE;
     }
 
     @Override
-    public final List<LabelAttribute> getPropertyList() {
-        List<LabelAttribute> properties = super.getPropertyList();
+    public final List<LabelAttribute> getTerminals3() {
+        List<LabelAttribute> properties = super.getTerminals3();
         LabelAttribute amp = new AmplitudeProperty();
-        amp.value = amplitude;
+        amp.value = maxVoltage;
         LabelAttribute freq = new FrequencyComponent();
         freq.value = frequency;
         LabelAttribute biasAttribute = new BiasVoltage();

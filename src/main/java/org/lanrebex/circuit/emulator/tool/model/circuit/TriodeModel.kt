@@ -5,7 +5,6 @@ import solver.element.CircuitNode
 import geometry.Point2
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
-import vellalor.datastore.preferences.protobuf.s_2
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -24,8 +23,8 @@ class TriodeModel : BaseCircuitModel {
     constructor(json: ModelJson) : super(json) {
         // The value of kg1 is parsed as an Int, so a stored value with a fractional part throws
         // here.
-        mu = (s_2.t(json, "mu") as String).toDouble()
-        kg1 = (s_2.t(json, "kg1") as String).toInt()
+        mu = json.additionalData.getValue("mu").toDouble()
+        kg1 = json.additionalData.getValue("kg1").toInt()
     }
 
     private var lastPlateVoltage: Double = 0.0
@@ -48,11 +47,11 @@ class TriodeModel : BaseCircuitModel {
             else -> -(if (point == terminals[0].position) terminals[0] else terminals[1]).voltage
         }
 
-    override fun getProperties(): Map<String, String> {
+    override val properties: Map<String, String> get() {
         return mapOf("mu" to mu.toString(), "kg1" to kg1.toString())
     }
 
-    override fun getComponentType() = ComponentType.TRIODE
+    override val componentType get() = ComponentType.TRIODE
 
     override fun getElectricValue(): Double = getVoltage2(0) - getVoltage2(cathodeIndex)
 
@@ -147,7 +146,7 @@ class TriodeModel : BaseCircuitModel {
         return copy
     }
 
-    override fun getTerminalCount2(): Int = 3
+    override val terminalCount2: Int get() = 3
 
     override fun init() {
         solver.markNodeDirty(getNode(0))

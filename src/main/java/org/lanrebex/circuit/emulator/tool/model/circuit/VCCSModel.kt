@@ -9,7 +9,6 @@ import evaluation.ExpressionCompiler
 import evaluation.SampleBuffer
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
-import vellalor.datastore.preferences.protobuf.s_2
 import kotlin.math.abs
 
 /**
@@ -32,7 +31,7 @@ open class VCCSModel : BaseChipModel {
     }
 
     constructor(json: ModelJson) : super(json) {
-        expression = s_2.t(json, "expression") as String
+        expression = json.additionalData.getValue("expression") as String
         initEvaluator()
     }
 
@@ -41,10 +40,10 @@ open class VCCSModel : BaseChipModel {
      */
     final override fun isFmInput(n: Int): Boolean = false
 
-    final override fun getProperties(): Map<String, String> =
+    final override val properties: Map<String, String> get() =
         mapOf("expression" to expression)
 
-    override fun getComponentType() = ComponentType.VCCS
+    override val componentType get() = ComponentType.VCCS
 
     override fun layoutTerminals(x: Int, y: Int) {
         terminals[0] = Terminal(x - 64, y + 64, Terminal.Side.W, "A")
@@ -139,7 +138,7 @@ open class VCCSModel : BaseChipModel {
         evaluator = ExpressionCompiler(expression).compile()
     }
 
-    final override fun getTerminalCount2(): Int = 4
+    final override val terminalCount2: Int get() = 4
 
     override fun init() {
         solver.markNodeDirty(getNode(2))
@@ -160,8 +159,8 @@ open class VCCSModel : BaseChipModel {
 
     final override fun isBulb() = true
 
-    final override fun getTerminals(): List<LabelAttribute> {
-        val list = super.getTerminals()
+    final override fun getTerminals3(): List<LabelAttribute> {
+        val list = super.getTerminals3()
         (list as ArrayList<LabelAttribute>).add(ExpressionAttribute().apply { text = expression })
         return list
     }

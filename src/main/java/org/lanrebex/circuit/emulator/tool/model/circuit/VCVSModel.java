@@ -15,7 +15,7 @@ import kotlin.Metadata;
 )
 public final class VCVSModel extends VCCSModel {
     @Override
-    public final int getVoltageSources() {
+    public final int getOutputCount() {
         return 1;
     }
 
@@ -100,7 +100,7 @@ public final class VCVSModel extends VCCSModel {
     }
 
     @Override
-    public final void setSourceValue(int node, double value) {
+    public final void setAllCurrents(int node, double value) {
         CircuitNode[] terminals = this.terminals;
         CircuitNode output = terminals[2];
         if (output.rank == node) {

@@ -23,7 +23,7 @@ class VaractorModel : DiodeModel {
 
     constructor(json: ModelJson) : super(json)
 
-    override val terminalCount: Int get() = 1
+    override val terminalCount2: Int get() = 1
     override val outputCount: Int get() = 1
     override val componentType: ComponentType get() = ComponentType.VARACTOR
 
@@ -32,7 +32,7 @@ class VaractorModel : DiodeModel {
         this.allCurrents = value + this.storedVoltage
     }
 
-    override fun getProperties(): Map<String, String> {
+    override val properties: Map<String, String> get() {
         val map: MutableMap<String, String> = DiodeTypeMap(this)
         map["base_capacitance"] = baseCapacitance.toString()
         return map

@@ -36,11 +36,11 @@ public abstract class VoltageModel extends BaseCircuitModel {
 
     @Override
     public final void reset() {
-        this.setSourceValue(0, 0.0);
+        this.setAllCurrents(0, 0.0);
     }
 
     @Override
-    public final int getVoltageSources() {
+    public final int getOutputCount() {
         return 1;
     }
 
@@ -72,7 +72,7 @@ public abstract class VoltageModel extends BaseCircuitModel {
     }
 
     @Override
-    public void doStep() {
+    public void prepare() {
         SimulationEngine solver = this.solver;
         this.getNode(0);
         this.getNode(1);
@@ -92,7 +92,7 @@ public abstract class VoltageModel extends BaseCircuitModel {
     }
 
     @Override
-    public void stamp() {
+    public void init() {
         this.solver.stampSwitch(this.getNode(0), this.getNode(1), this.terminals[0].rank);
     }
 

@@ -28,14 +28,13 @@ class VoltmeterModel : BaseCircuitModel {
         }
     }
 
-    override fun getProperties(): Map<String, String> {
+    override val properties: Map<String, String> get() {
         return mapOf("math_mode" to mathMode.name)
     }
 
     override val componentType: ComponentType get() = ComponentType.VOLTMETER
 
-    override val electricValue: Double
-        get() = this.getVoltage2(1) - this.getVoltage2(0)
+    override fun getElectricValue(): Double = this.getVoltage2(1) - this.getVoltage2(0)
 
     /**
      * With no math mode this is the instantaneous difference; otherwise it is the running

@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.ui.helpers.DialogUtils;
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.TerminalJson;
@@ -28,7 +27,7 @@ public class WireModel extends BaseCircuitModel {
     public static CircuitNode createTerminal(TerminalJson json) {
         float x = json.getPointJson().getX();
         float y = json.getPointJson().getY();
-        Point2 point = DialogUtils.scalePoint(new Point2(x, y), 32.0F);
+        Point2 point = new Point2(x, y).scl(32.0F);
         boolean connected = json.getConnected();
         CircuitNode node = new CircuitNode((int) point.x, (int) point.y, connected, false);
         node.visible = json.getEnabled();
@@ -45,7 +44,7 @@ public class WireModel extends BaseCircuitModel {
         if (this.hasCurrent) {
             // Length is zero when both ends coincide, and double division then yields infinity or
             // NaN rather than throwing.
-            this.setSourceValue(0, this.getElectricValue() / this.getWireLength());
+            this.setAllCurrents(0, this.getElectricValue() / this.getWireLength());
         }
 
     }
@@ -80,7 +79,7 @@ public class WireModel extends BaseCircuitModel {
     }
 
     @Override
-    public final void stamp() {
+    public final void init() {
         if (this.hasCurrent) {
             SimulationEngine solver = this.solver;
             int start = this.getNode(0);
@@ -107,7 +106,7 @@ public class WireModel extends BaseCircuitModel {
     }
 
     @Override
-    public final List<LabelAttribute> getAttributes() {
+    public final List<LabelAttribute> getTerminals3() {
         ShowCurrentToggle toggle = new ShowCurrentToggle();
         toggle.checked = this.showCurrent;
         return Collections.singletonList(toggle);

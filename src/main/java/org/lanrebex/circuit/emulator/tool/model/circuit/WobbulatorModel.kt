@@ -39,9 +39,9 @@ class WobbulatorModel : BaseCircuitModel {
     override val outputCount: Int get() = 1
     override val componentType: ComponentType get() = ComponentType.WOBBULATOR
     override fun isFmInput(index: Int): Boolean = true
-    override val electricValue: Double get() = terminals[0].current
+    override fun getElectricValue(): Double  = terminals[0].current
 
-    override fun getProperties(): Map<String, String> {
+    override val properties: Map<String, String> get() {
         val properties: MutableMap<String, String> = StringKeyMap()
         properties["max_voltage"] = maxVoltage.toString()
         properties["max_frequency"] = maxFrequency.toString()

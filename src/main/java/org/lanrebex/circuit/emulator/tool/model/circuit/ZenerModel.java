@@ -64,8 +64,8 @@ public class ZenerModel extends DiodeModel {
     }
 
     @Override
-    public final List<LabelAttribute> getAttributes() {
-        List<LabelAttribute> list = super.getAttributes();
+    public final List<LabelAttribute> getTerminals3() {
+        List<LabelAttribute> list = super.getTerminals3();
         LabelAttribute attribute = new ZenerDiode();
         attribute.value = this.diode.breakdownVoltage;
         ((ArrayList) list).add(attribute);

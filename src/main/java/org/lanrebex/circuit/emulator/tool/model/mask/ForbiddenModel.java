@@ -32,8 +32,8 @@ public final class ForbiddenModel extends MaskLayerModel {
    }
 
    @Override
-   public final ComponentType dumpType() {
-      ComponentType type = this.circuit.dumpType();
+   public final ComponentType getComponentType() {
+      ComponentType type = this.circuit.getComponentType();
       return type;
    }
 }

@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.mask
 import attribute.ColorComponent
 import attribute.LabelAttribute
 import attribute.TextLabel
-import app.graphics.Color2
+import graphics.Color2
 import app.resource.ComponentModel
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
@@ -15,16 +15,19 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 class TextModel : MaskLayerModel {
     lateinit var text: String
     lateinit var color: Color2
-    override fun getProperties() = mapOf("text" to text, "color" to color.toString())
+    override val properties get() = mapOf("text" to text, "color" to color.toString())
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {
         text = "SAMPLE TEXT"
-        color = Color2.defaultColor()
+        color = Color2.DEFAULT.copy()
     }
 
-    constructor(descriptor : ModelJson): super(descriptor)
+    constructor(descriptor : ModelJson): super(descriptor) {
+        text = descriptor.additionalData["text"] ?: ""
+        color = Color2.parse(descriptor.additionalData["color"] ?: Color2.DEFAULT.toString())
+    }
 
-    override fun getComponentType() = ComponentType.TEXT
+    override val componentType get() = ComponentType.TEXT
 
     override fun copy(): ComponentModel {
         // The base copy carries position and orientation; text and color are then set on the copy,
@@ -40,28 +43,28 @@ class TextModel : MaskLayerModel {
             text = attribute.text
         } else if (attribute is ColorComponent) {
             // Unpack the ARGB value into normalized channels
-            val argb = attribute.value
+            val argb = attribute.value.toInt()
             // Masking with 0xFF000000 leaves a negative Int, so ushr is needed to bring alpha down
             // to 0..255; for 0x80FF0000 alpha becomes 128/255 ≈ 0.502.
-            color.alpha = ((argb and 0xFF000000.toInt()) ushr 24) / 255.0f
-            color.red = ((argb and 0xFF0000) ushr 16) / 255.0f
-            color.green = ((argb and 0xFF00) ushr 8) / 255.0f
-            color.blue = (argb and 0xFF) / 255.0f
+            color.a = ((argb and 0xFF000000.toInt()) ushr 24) / 255.0f
+            color.r = ((argb and 0xFF0000) ushr 16) / 255.0f
+            color.g = ((argb and 0xFF00) ushr 8) / 255.0f
+            color.b = (argb and 0xFF) / 255.0f
         }
         // The base class still sees every attribute after the text and color fields are updated.
         super.applyAttribute(attribute)
     }
 
-    override fun toAttributes(): MutableList<LabelAttribute> {
+    override fun getTerminals3(): MutableList<LabelAttribute>  {
         val label = TextLabel()
         label.text = text
 
         val colorAttr = ColorComponent()
         // Pack the normalized channels into an ARGB value
-        colorAttr.value = ((color.alpha * 255.0f).toInt() shl 24) or
-            ((color.red * 255.0f).toInt() shl 16) or
-            ((color.green * 255.0f).toInt() shl 8) or
-            (color.blue * 255.0f).toInt()
+        colorAttr.value = (((color.a * 255.0f).toInt() shl 24) or
+            ((color.r * 255.0f).toInt() shl 16) or
+            ((color.g * 255.0f).toInt() shl 8) or
+            (color.b * 255.0f).toInt()).toDouble()
 
         return arrayListOf<LabelAttribute>(label, colorAttr)
     }

@@ -89,7 +89,7 @@ public final class Ic4016Model extends BaseDigitalIcModel {
     }
 
     @Override
-    public final int getTerminalCount() {
+    public final int getTerminalCount2() {
         return 14;
     }
 

@@ -88,7 +88,7 @@ public final class Ic4017Model extends BaseDigitalIcModel {
     }
 
     @Override
-    public final int getTerminalCount() {
+    public final int getTerminalCount2() {
         return 16;
     }
 

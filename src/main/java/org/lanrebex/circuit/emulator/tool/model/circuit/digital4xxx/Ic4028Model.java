@@ -153,7 +153,7 @@ public final class Ic4028Model extends BaseDigitalIcModel {
     }
 
     @Override
-    public final int getPinCount() {
+    public final int getTerminalCount2() {
         return 16;
     }
 

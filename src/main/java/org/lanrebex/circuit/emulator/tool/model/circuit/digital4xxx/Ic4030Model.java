@@ -121,7 +121,7 @@ public final class Ic4030Model extends BaseDigitalIcModel {
     }
 
     @Override
-    public final int getPinCount() {
+    public final int getTerminalCount2() {
         return 14;
     }
 

@@ -109,7 +109,7 @@ public final class Ic4068Model extends BaseDigitalIcModel {
     }
 
     @Override
-    public final int getPinCount() {
+    public final int getTerminalCount2() {
         return 14;
     }
 

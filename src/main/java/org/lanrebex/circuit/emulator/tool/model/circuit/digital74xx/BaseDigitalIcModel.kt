@@ -4,7 +4,6 @@ import logic.LogicBehavior
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.model.circuit.BaseChipModel
-import org.lanrebex.circuit.emulator.tool.model.circuit.ChipTerminal
 
 // a logic chip model whose behavior comes from the LogicBehavior returned by createSolver
 abstract class BaseDigitalIcModel : BaseChipModel {
@@ -23,13 +22,13 @@ abstract class BaseDigitalIcModel : BaseChipModel {
         get() = activeTerminalCount
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {
-        // Every terminal must be a ChipTerminal or the cast throws. This count is redone only in
+        // Every terminal must be a Terminal or the cast throws. This count is redone only in
         // prepare2, when the logic behavior reports a change.
-        activeTerminalCount = terminals.map { it as ChipTerminal }.count { it.active }
+        activeTerminalCount = terminals.map { it as Terminal }.count { it.active }
     }
 
     constructor(json: ModelJson) : super(json) {
-        activeTerminalCount = terminals.map { it as ChipTerminal }.count { it.active }
+        activeTerminalCount = terminals.map { it as Terminal }.count { it.active }
     }
 
     // updates the logic behavior and, when it reports a change, recounts the active terminals
@@ -37,7 +36,7 @@ abstract class BaseDigitalIcModel : BaseChipModel {
         // clear the change flag
         solver2.changed = false
         // feed the chip terminals to the logic behavior
-        solver2.update(terminals.map { it as ChipTerminal }.toTypedArray())
+        solver2.update(terminals.map { it as Terminal }.toTypedArray())
         // if anything changed, recount the active terminals
         if (solver2.changed) {
             var count = 0

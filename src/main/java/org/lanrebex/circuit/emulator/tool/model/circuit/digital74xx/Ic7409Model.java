@@ -78,7 +78,7 @@ public final class Ic7409Model extends BaseDigitalIcModel {
      * Four two-input AND gates. Each output is recomputed from the current input states on every
      * evaluation.
      */
-    public static final class AndGateLogic extends eg.ChipLogic {
+    public static final class AndGateLogic extends ChipLogic {
         @Override
         public void evaluate(final Terminal[] terminals) {
             // pins 13 (VCC) and 6 (GND)

@@ -75,7 +75,7 @@ public final class Ic7410Model extends BaseDigitalIcModel {
      * Y = !(A && B && C) for each of the three gates. An output goes false only when all three of
      * its inputs are true.
      */
-    public static final class NandGateLogic extends eg.ChipLogic {
+    public static final class NandGateLogic extends ChipLogic {
         @Override
         public void evaluate(final Terminal[] terminals) {
             // pins 13 (VCC) and 6 (GND)

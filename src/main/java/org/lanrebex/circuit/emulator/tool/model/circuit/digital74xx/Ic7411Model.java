@@ -67,7 +67,7 @@ public final class Ic7411Model extends BaseDigitalIcModel {
     /**
      * Three three-input AND gates. Each output is true only when all three of its inputs are true.
      */
-    public static final class AndGate3Logic extends eg.ChipLogic {
+    public static final class AndGate3Logic extends ChipLogic {
         @Override
         public void evaluate(final Terminal[] terminals) {
             // pins 13 (VCC) and 6 (GND)

@@ -51,7 +51,7 @@ public final class Ic7427Model extends BaseDigitalIcModel {
     }
 
     @Override
-    public final int getTerminalCount() {
+    public final int getTerminalCount2() {
         return 14;
     }
 

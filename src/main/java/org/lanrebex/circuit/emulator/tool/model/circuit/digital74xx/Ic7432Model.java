@@ -50,7 +50,7 @@ public final class Ic7432Model extends BaseDigitalIcModel {
     }
     
     @Override
-    public final IcSolver createSolver() {
+    public final LogicBehavior createSolver() {
         return new Solver(1);
     }
     
@@ -67,7 +67,7 @@ public final class Ic7432Model extends BaseDigitalIcModel {
         super(json);
     }
     
-    public static final class Solver extends DigitalIcSolver {
+    public static final class Solver extends ChipLogic {
         
         public Solver(int i) {
             super(i);

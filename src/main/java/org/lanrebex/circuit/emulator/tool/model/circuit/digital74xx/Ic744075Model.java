@@ -48,7 +48,7 @@ public final class Ic744075Model extends BaseDigitalIcModel {
     }
     
     @Override
-    public final IcSolver createSolver() {
+    public final LogicBehavior createSolver() {
         return new Solver(1);
     }
     
@@ -65,7 +65,7 @@ public final class Ic744075Model extends BaseDigitalIcModel {
         super(json);
     }
     
-    public static final class Solver extends DigitalIcSolver {
+    public static final class Solver extends ChipLogic {
         
         public Solver(int i) {
             super(i);

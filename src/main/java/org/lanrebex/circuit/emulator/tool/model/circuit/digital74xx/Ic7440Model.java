@@ -46,7 +46,7 @@ public final class Ic7440Model extends BaseDigitalIcModel {
     }
     
     @Override
-    public final IcSolver createSolver() {
+    public final LogicBehavior createSolver() {
         return new Solver(1);
     }
     
@@ -63,7 +63,7 @@ public final class Ic7440Model extends BaseDigitalIcModel {
         super(json);
     }
     
-    public static final class Solver extends DigitalIcSolver {
+    public static final class Solver extends ChipLogic {
         
         public Solver(int i) {
             super(i);

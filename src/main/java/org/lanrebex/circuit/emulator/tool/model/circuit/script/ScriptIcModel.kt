@@ -20,11 +20,10 @@ import org.lanrebex.circuit.emulator.tool.js.DynamicInTerminal
 import org.lanrebex.circuit.emulator.tool.js.DynamicOutTerminal
 import org.lanrebex.circuit.emulator.tool.js.types.GlobalTypeSolver
 import org.lanrebex.circuit.emulator.tool.model.circuit.BaseChipModel
-import org.lanrebex.circuit.emulator.tool.model.circuit.ChipTerminal
 
 import js.bindings.QuickJsGlobalScope
 
-import simulation.SimulationListener.CircuitError
+import solver.engine.CircuitErrors.CircuitError
 
 abstract class ScriptIcModel : BaseChipModel {
     // whether a script attribute is added to the attribute list
@@ -48,14 +47,12 @@ abstract class ScriptIcModel : BaseChipModel {
     /**
      * Only the outputs count here, while terminalCount2 also includes the inputs.
      */
-    final override val terminalCount: Int
-        get() = getOutputCount2()
+    final override fun getInternalNodeCount(): Int = getOutputCount2()
     final override val outputCount: Int
         get() = getOutputCount2()
     final override val terminalCount2: Int
         get() = getInputCount2() + getOutputCount2()
-    final override val terminals3: List<LabelAttribute>
-        get() {
+    final override fun getTerminals3(): List<LabelAttribute> {
             val list = super.terminals3
             // Requires super.terminals3 to return an ArrayList, and appends the script attribute
             // on each read.
@@ -89,12 +86,12 @@ abstract class ScriptIcModel : BaseChipModel {
     override fun layoutTerminals(x: Int, y: Int) {
         // inactive chip terminals are script inputs
         dynamicInTerminals =
-            mTerminals.filterIsInstance<ChipTerminal>().filter { !it.active }
+            mTerminals.filterIsInstance<Terminal>().filter { !it.active }
                 .map { InTerminalBinding(it) }
 
         // active chip terminals are script outputs
         dynamicOutTerminals =
-            mTerminals.filterIsInstance<ChipTerminal>().filter { it.active }
+            mTerminals.filterIsInstance<Terminal>().filter { it.active }
                 .map {
                     OutTerminalBinding().apply {
                         active = true
@@ -162,7 +159,7 @@ abstract class ScriptIcModel : BaseChipModel {
         for (i in 0 until getOutputCount2()) {
             val dp = dynamicOutTerminals[i]
             // Goes from ground, node 0, to the output's internal node.
-            solver.stampResistor(
+            solver.stampCapacitance(
                 // enabled output: near-zero resistance, disabled output: near-open
                 if (dp.isEnabled) 1e-12 else 1E13,
                 0,
