@@ -1,15 +1,15 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit
 
-import bh.Attribute
+import scope.Attribute
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
-import p7.Point2
+import geometry.Point2
 
 abstract class BaseChipModel : BaseCircuitModel {
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip)
     constructor(json: ModelJson) : super(json)
 
-    fun getTerminal(i: Int): ChipTerminal {
-        return terminals[i] as ChipTerminal
+    fun getTerminal(i: Int): Terminal {
+        return terminals[i] as Terminal
     }
 
     open fun prepare() {}

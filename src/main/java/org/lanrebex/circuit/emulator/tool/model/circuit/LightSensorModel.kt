@@ -2,9 +2,9 @@ package org.lanrebex.circuit.emulator.tool.model.circuit
 
 import app.resource.ComponentKind
 import app.resource.ComponentModel
-import attributes.IlluminanceAttribute
-import attributes.LabelAttribute
-import attributes.MaxOutputVoltageAttribute
+import attribute.IlluminanceAttribute
+import attribute.LabelAttribute
+import attribute.MaxOutputVoltageAttribute
 import math.FloatUtils
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
@@ -67,7 +67,7 @@ class LightSensorModel : BaseChipModel {
         return cc
     }
 
-    override fun getTerminalCount(): Int {
+    override val terminalCount2: Int get() {
         return 1
     }
 
@@ -81,8 +81,7 @@ class LightSensorModel : BaseChipModel {
         super.applyAttribute(attribute)
     }
 
-    override val terminals3: List<LabelAttribute>
-        get() {
+    override fun getTerminals3(): List<LabelAttribute> {
             val list = super.terminals3 as ArrayList<LabelAttribute>
             val maxOutputVoltageAttr = MaxOutputVoltageAttribute()
             maxOutputVoltageAttr.value = maxOutputVoltage

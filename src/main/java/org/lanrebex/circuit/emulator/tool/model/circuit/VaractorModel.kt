@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit
 
-import attributes.Capacitor
-import attributes.LabelAttribute
+import attribute.Capacitor
+import attribute.LabelAttribute
 import app.resource.ComponentModel
 import kotlin.math.pow
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
@@ -23,7 +23,7 @@ class VaractorModel : DiodeModel {
 
     constructor(json: ModelJson) : super(json)
 
-    override val terminalCount: Int get() = 1
+    override val terminalCount2: Int get() = 1
     override val outputCount: Int get() = 1
     override val componentType: ComponentType get() = ComponentType.VARACTOR
 
@@ -32,7 +32,7 @@ class VaractorModel : DiodeModel {
         this.allCurrents = value + this.storedVoltage
     }
 
-    override fun getProperties(): Map<String, String> {
+    override val properties: Map<String, String> get() {
         val map: MutableMap<String, String> = DiodeTypeMap(this)
         map["base_capacitance"] = baseCapacitance.toString()
         return map

@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
-import attributes.LabelAttribute;
-import attributes.ZenerDiode;
+import attribute.LabelAttribute;
+import attribute.ZenerDiode;
 
 import solver.element.DiodeModel2;
 import solver.element.LedDefaults;
@@ -64,8 +64,8 @@ public class ZenerModel extends DiodeModel {
     }
 
     @Override
-    public final List<LabelAttribute> getAttributes() {
-        List<LabelAttribute> list = super.getAttributes();
+    public final List<LabelAttribute> getTerminals3() {
+        List<LabelAttribute> list = super.getTerminals3();
         LabelAttribute attribute = new ZenerDiode();
         attribute.value = this.diode.breakdownVoltage;
         ((ArrayList) list).add(attribute);

@@ -2,8 +2,8 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 
 import java.util.List;
 
-import math.Point2;
-import shape.ShapeRenderer;
+import geometry.Point2;
+import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.NandGateModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 

@@ -5,9 +5,9 @@ import java.util.List;
 
 import app.display.NumberFormats;
 import geometry.GeometryUtils;
-import math.Point2;
+import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.VCVSModel;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 
 /**
  * Draws the voltage-controlled voltage source by reusing the VCCS layout, with a plus and minus

@@ -84,7 +84,7 @@ public final class VoltageRailGraphic extends BaseComponentGraphic<VoltageRailMo
     }
 
     @Override
-    public void pipelineDrawOutline(shapes.OutlineRenderer shapeRenderer) {
+    public void pipelineDrawOutline(shapes.ShapeRenderer shapeRenderer) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
 
         setVoltageColor(shapeRenderer, mModel.getElectricValue());
@@ -160,11 +160,11 @@ public final class VoltageRailGraphic extends BaseComponentGraphic<VoltageRailMo
     }
 
     @Override
-    public void pipelineDrawValue(render.DrawBatch batch, com.badlogic.gdx.graphics.g2d.a_2 font, int centerX, int centerY, int labelWidth, int labelHeight, String valuePrinted) {
+    public void pipelineDrawValue(render.DrawBatch batch, com.badlogic.gdx.graphics.g2d.BitmapFont font, int centerX, int centerY, int labelWidth, int labelHeight, String valuePrinted) {
         Intrinsics.checkNotNullParameter(batch, "batch");
         Intrinsics.checkNotNullParameter(font, "font");
 
-        font.e(theme.getFontColor());
+        font.setColor(theme.getFontColor());
         font.c(batch, valuePrinted, centerX, centerY);
     }
 
