@@ -1,6 +1,6 @@
 package app.data;
 
-import app.ui.helpers.DialogUtils;
+import helpers.DialogUtils;
 
 import java.util.concurrent.Executor;
 
