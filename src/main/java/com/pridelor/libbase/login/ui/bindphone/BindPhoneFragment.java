@@ -47,7 +47,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.reactivestreams.Subscription;
 
-import qcom.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.exception.ApiException;
 
 public class BindPhoneFragment extends BaseFragment {
     private static final String FINISH_ACTIVITY_KEY = "FINISH_ACTIVITY";
@@ -122,7 +122,7 @@ public class BindPhoneFragment extends BaseFragment {
     @Override
     protected ViewModelHolder getBindingConfig() {
         clickHandler = new ClickHandler();
-        return new ViewModelHolder(R.layout.bind_phone_fragment, BR.vm, viewModel)
+        return new ViewModelHolder(R.layout.bind_phone_fragment, BR.viewModel, viewModel)
                 .putExtra(BR.click, clickHandler);
     }
 
@@ -276,16 +276,16 @@ public class BindPhoneFragment extends BaseFragment {
                 // Code 506 is shown with the same success toast and starts the countdown, but
                 // unlike a real success it does not switch to the pin screen.
                 if (code == 506) {
-                    ToastUtils.showToast(activity, getResources().getString(R.string.bind_phone_request_verification_code_success));
+                    ToastUtils.show(activity, getResources().getString(R.string.bind_phone_request_verification_code_success));
                     createVipEntrance();
                 } else if (code == 631) {
                     BindPhoneRepeatDialog fragment = BindPhoneRepeatDialog.newInstance(LoginType.PHONE_VERIFICATION_CODE);
                     fragment.show(getChildFragmentManager(), "BindPhoneRepeatDialog");
                 } else {
-                    ToastUtils.showToast(activity, codeHint);
+                    ToastUtils.show(activity, codeHint);
                 }
             } else { // 发送成功
-                ToastUtils.showToast(activity, getResources().getString(R.string.bind_phone_request_verification_code_success));
+                ToastUtils.show(activity, getResources().getString(R.string.bind_phone_request_verification_code_success));
                 createVipEntrance();
                 switchToCodeInput();
             }
@@ -310,7 +310,7 @@ public class BindPhoneFragment extends BaseFragment {
                     showRepeatDialog();
                     return;
                 } else if (code == 633) {
-                    ToastUtils.showToast(activity, apiException.getMessage());
+                    ToastUtils.show(activity, apiException.getMessage());
                     return;
                 } else if (code == 631) {
                     BindPhoneRepeatDialog fragment = BindPhoneRepeatDialog.newInstance(LoginType.PHONE_VERIFICATION_CODE);
@@ -318,7 +318,7 @@ public class BindPhoneFragment extends BaseFragment {
                     return;
                 } else {
                     String codeHint = zhHintPrefix + " code : " + code;
-                    ToastUtils.showToast(activity, codeHint);
+                    ToastUtils.show(activity, codeHint);
                 }
             } else { // 校验通过
                 // notifyLogout runs before the new phone is stored, then readiness is posted and
@@ -524,7 +524,7 @@ public class BindPhoneFragment extends BaseFragment {
         // loading.
         countdownDisposable = Flowable.intervalRange(0L, countdownSeconds, 0L, 1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .O0000O0o(new Consumer<Long>() {
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long l) throws Exception {
                         // The interval keeps ticking on the main thread after the activity starts
@@ -545,7 +545,7 @@ public class BindPhoneFragment extends BaseFragment {
                         viewModel.loading.postValue(true);
                     }
                 })
-                .O00000o(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (isActivityGone()) return;
@@ -639,7 +639,7 @@ public class BindPhoneFragment extends BaseFragment {
             String phone = phoneTextWatcher.getPhoneNumber(binding.phoneEdit.getText().toString().trim());
             String code = binding.pinView.getText();
             if (TextUtils.isEmpty(phone)) {
-                ToastUtils.showShortToast(activity, getString(R.string.error_phone_empty));
+                ToastUtils.show(activity, getString(R.string.error_phone_empty));
             } else {
                 String type = viewModel.typeLiveData.getValue();
                 // On the pin screen the typed code is submitted. Login and bind first try the
