@@ -331,11 +331,11 @@ public class LoginDialog extends PermissionDialogFragment implements View.OnClic
             }
             dismissAllowingStateLoss();
         } else if (id == R.id.tv_login_private) {
-            LoginEventReporter.getInstance().reportClick(requireActivity(), LoginEventType.LoginEventAction.PRIVACY);
+            LoginEventReporter.getInstance().reportType(requireActivity(), LoginEventType.LoginEventAction.PRIVACY);
             openUrl(BrowserActivity.PRIVACY_TYPE);
             disableAlarm();
         } else if (id == R.id.tv_login_service) {
-            LoginEventReporter.getInstance().reportClick(requireActivity(), LoginEventType.LoginEventAction.SERVICE);
+            LoginEventReporter.getInstance().reportType(requireActivity(), LoginEventType.LoginEventAction.SERVICE);
             openUrl(BrowserActivity.TERMS_TYPE);
             disableAlarm();
         } else if (id == R.id.tv_login_qq || id == R.id.layout_login_item_qq) {
@@ -355,7 +355,7 @@ public class LoginDialog extends PermissionDialogFragment implements View.OnClic
                 }
             }
         } else if (id == R.id.tv_feed) {
-            LoginEventReporter.getInstance().reportClick(activity, LoginEventType.LoginEventAction.FEEDBACK);
+            LoginEventReporter.getInstance().reportType(activity, LoginEventType.LoginEventAction.FEEDBACK);
             disableAlarm();
             openUrl(BrowserActivity.FEEDBACK_URL);
         } else if (id == R.id.layout_agree) {

@@ -49,7 +49,7 @@ public class LoginExitManager {
         if (activity == null)
             return;
         if (activity instanceof AppCompatActivity) {
-            UnbindConfirmDialog dialog = UnbindConfirmDialog.getPageName();
+            UnbindConfirmDialog dialog = UnbindConfirmDialog.newInstance();
             dialog.handleSettingsResult(activity.getResources().getString(R.string.login_exit_dialog_title));
             dialog.requestPermission(activity.getResources().getString(R.string.login_exit_dialog_content));
             //确定按钮

@@ -90,7 +90,7 @@ public class LoginViewModel extends ViewModel {
 
             @Override
             public void onSuccess(LoginEntity response) {
-                LoginCache.save(params);
+                LoginCache.saveLoginType(params);
                 QLog.debug(TAG, "绑定unionId成功 : " + "登录成功");
                 QLog.debug(TAG, "校验是否是vip , 如果是vip不让重新购买 ,刷新登录页");
                 UserInfoManager manager = UserInfoManager.getInstance();

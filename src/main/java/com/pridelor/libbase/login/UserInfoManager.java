@@ -89,7 +89,7 @@ public class UserInfoManager {
         if(TextUtils.isEmpty(getOpenid())){
             return false;
         }
-        return getStorage().decodeBool(isLoginKey);
+        return getStorage().decodeBool(isLoginKey, false);
     }
 
     public String getUserName() {
@@ -149,7 +149,7 @@ public class UserInfoManager {
     }
 
     public boolean isVip() {
-        return getStorage().getBoolean(vipStatusKey, false);
+        return getStorage().decodeBool(vipStatusKey, false);
     }
 
     public void setVip(boolean vipStatus) {

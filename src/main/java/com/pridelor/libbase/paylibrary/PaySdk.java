@@ -48,7 +48,7 @@ public class PaySdk {
     }
 
     public interface PayActionListener {
-        void onAction(String key, PayExecuteActivity.VipOption vipOption);
+        void onAction(String key, PayExecuteActivity.PayPrice payPrice);
 
         /**
          * Default no-op, so listeners that only care about actions need not implement dismissal.
@@ -70,14 +70,14 @@ public class PaySdk {
      */
     public void init(Context context, String mContent) {
         long startTime = System.currentTimeMillis();
-        AppLog.log("支付sdk时间初始化开始，时间为：" + startTime);
+        AppLog.d("支付sdk时间初始化开始，时间为：" + startTime);
         CommonSdk.getInstance().init(context, "", mContent);
         PayInitHelper.init(null);
         long endTime = System.currentTimeMillis();
-        AppLog.log("支付sdk时间初始化结束，时间为：" + endTime);
+        AppLog.d("支付sdk时间初始化结束，时间为：" + endTime);
         // Whole seconds by integer division, so any init under 1000 ms logs as 0s; 2500 ms logs as
         // 2s.
-        AppLog.log("支付sdk时间初始化时间为：" + ((endTime - startTime) / 1000)+ "s");
+        AppLog.d("支付sdk时间初始化时间为：" + ((endTime - startTime) / 1000)+ "s");
     }
 
     public X5WebView getWebView() {

@@ -3,19 +3,19 @@ package com.pridelor.libbase.adlibrary.ad;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.pridelor.libbase.adlibrary.adslot.AdSlot2;
+import com.pridelor.libbase.adlibrary.adslot.AdSlot;
 
 import qcom.common.util.AppLog;
 
 /**
- * Base for one ad bound to an AdSlot2. Every notify method posts its listener callback to the main
+ * Base for one ad bound to an AdSlot. Every notify method posts its listener callback to the main
  * looper, so callbacks run on the UI thread even when triggered from a background thread.
  */
 public abstract class BaseAd {
-    public AdSlot2 adSlot;
+    public AdSlot adSlot;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public BaseAd(AdSlot2 adSlot) {
+    public BaseAd(AdSlot adSlot) {
         this.adSlot = adSlot;
     }
 
@@ -33,44 +33,44 @@ public abstract class BaseAd {
         AppLog.debug("callAdLoadError code = " + code + " msg = " + msg);
 
 
-        AdSlot2.LoadListener loadListener = adSlot.getLoadListener();
+        AdSlot.LoadListener loadListener = adSlot.getLoadListener();
         if (loadListener != null) {
             mainHandler.post(() -> dispatchLoadError(loadListener, code, msg));
         }
 
 
-        AdSlot2.Listener listener = adSlot.getListener();
+        AdSlot.Listener listener = adSlot.getListener();
         if (listener != null) {
             mainHandler.post(() -> dispatchShowError(listener, code, msg));
         }
     }
 
-    private static void dispatchLoadError(AdSlot2.LoadListener loadListener, int code, String msg) {
+    private static void dispatchLoadError(AdSlot.LoadListener loadListener, int code, String msg) {
         loadListener.onLoadError(code, msg);
     }
 
-    private static void dispatchShowError(AdSlot2.Listener listener, int code, String msg) {
+    private static void dispatchShowError(AdSlot.Listener listener, int code, String msg) {
         listener.onAdError(code, msg);
     }
 
     public void notifyLoadSuccess() {
-        AdSlot2.LoadListener loadListener = adSlot.getLoadListener();
+        AdSlot.LoadListener loadListener = adSlot.getLoadListener();
         if (loadListener != null) {
             mainHandler.post(loadListener::onLoadSuccess);
         }
     }
 
     public void notifyShowSuccess() {
-        AdSlot2.Listener listener = adSlot.getListener();
+        AdSlot.Listener listener = adSlot.getListener();
         if (listener != null) {
-            mainHandler.post(listener::onAdShown);
+            mainHandler.post(listener::onAdShow);
         }
     }
 
     public void notifyClick() {
-        AdSlot2.Listener listener = adSlot.getListener();
+        AdSlot.Listener listener = adSlot.getListener();
         if (listener != null) {
-            mainHandler.post(listener::onAdClicked);
+            mainHandler.post(listener::onAdClick);
         }
     }
 
@@ -81,9 +81,9 @@ public abstract class BaseAd {
      * nothing itself.
      */
     public void notifyDestroy() {
-        AdSlot2.Listener listener = adSlot.getListener();
+        AdSlot.Listener listener = adSlot.getListener();
         if (listener != null) {
-            mainHandler.post(listener::onAdClosed);
+            mainHandler.post(listener::onAdClose);
         }
     }
 }

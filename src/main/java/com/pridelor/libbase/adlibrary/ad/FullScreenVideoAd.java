@@ -11,7 +11,6 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationFullScreenManager;
 import com.pridelor.libbase.adlibrary.QAdSdk;
 import com.pridelor.libbase.adlibrary.R;
-import com.pridelor.libbase.adlibrary.adslot.AdSlot2;
 import com.pridelor.libbase.cache.PrivacyAgreeCache;
 import com.pridelor.libbase.data.DataReporter;
 import com.pridelor.libbase.qlog.crashreport.CrashReporter;
@@ -38,7 +37,7 @@ public class FullScreenVideoAd extends BaseAd {
     public static LinkedList<TTFullScreenVideoAd> adCache = new LinkedList<>();
     private static final int MAX_CACHE_SIZE = 3;
 
-    public FullScreenVideoAd(AdSlot2 adSlot) {
+    public FullScreenVideoAd(com.pridelor.libbase.adlibrary.adslot.AdSlot adSlot) {
         super(adSlot);
     }
 
@@ -156,10 +155,10 @@ public class FullScreenVideoAd extends BaseAd {
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
                 AppLog.d(LOG_TAG, "InterstitialFull onFullScreenVideoCached(TTFullScreenVideoAd)");
                 DataReporter.report(QAdSdk.sContext, "");
-                if (adSlot.getLoadMode() == AdSlot2.LoadMode.PRELOAD) {
+                if (adSlot.getLoadMode() == com.pridelor.libbase.adlibrary.adslot.AdSlot.LoadMode.PRELOAD) {
                     AppLog.d(LOG_TAG, "广告加载成功, 当前为预加载状态, 把本次加载的广告缓存起来");
                     cacheAd(ad);
-                } else if (adSlot.getLoadMode() == AdSlot2.LoadMode.LOAD) {
+                } else if (adSlot.getLoadMode() == com.pridelor.libbase.adlibrary.adslot.AdSlot.LoadMode.LOAD) {
                     AppLog.d(LOG_TAG, "");
                     fullScreenAd = ad;
                     showCachedAd();

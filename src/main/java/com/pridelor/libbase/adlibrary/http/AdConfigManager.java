@@ -20,7 +20,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import qcom.common.QApiResult;
-import qcom.common.data.EmptyData;
+import com.pridelor.libbase.paylibrary.net.data.EmptyData;
 import qcom.common.util.AppLog;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.CallBackProxy;

@@ -102,7 +102,7 @@ public class AdSdkInitializer {
                 // 回调通知
                 postAllFailure(code, message);
                 // 错误上报
-                AdEventReporter.report("ad_e_init", code, message);
+                AdEventReporter.reportError("ad_e_init", code, message);
             }
         });
     }
@@ -181,7 +181,7 @@ public class AdSdkInitializer {
         // 如果 6 秒内未完成，则返回错误
         if (status != InitStatus.SUCCESS && pendingCallbacks.size() > 0) {
             LogUtil.d("SDK 初始化超时 , 返回错误");
-            AdEventReporter.report("ad_e_init", AdSdkInitializer.TIMEOUT_CODE, TIMEOUT_MESSAGE);
+            AdEventReporter.reportError("ad_e_init", AdSdkInitializer.TIMEOUT_CODE, TIMEOUT_MESSAGE);
             postAllFailure(TIMEOUT_CODE, TIMEOUT_MESSAGE);
         }
     }

@@ -237,7 +237,7 @@ public abstract class BaseImmersiveActivity extends AppCompatActivity {
      * Only PayExecuteActivity uses buyInfo banners and only PaySuccessActivity uses successInfo
      * banners; any other subclass never gets a banner. A null or empty list means no banner.
      */
-    private void initBannerFlag() {
+    public void initBannerFlag() {
         PayConfigData payConfig = PayDataStore.getInstance().getPayConfig();
         if (payConfig == null) {
             onBackPressed();

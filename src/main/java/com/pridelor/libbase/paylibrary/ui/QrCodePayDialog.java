@@ -106,7 +106,7 @@ public class QrCodePayDialog extends PermissionDialogFragment implements View.On
       return dialog;
    }
 
-   private int getLayoutId() {
+   protected int getLayoutId() {
       return com.pridelor.libbase.paylibrary.R.layout.dialog_qrcode_pay;
    }
 
@@ -209,7 +209,7 @@ public class QrCodePayDialog extends PermissionDialogFragment implements View.On
    private void loadWxQrCode() {
       ((GetRequest) EasyHttp.get("api/v1/goWxPayQrCode")
          .retryCount(0)
-         .params("orderNum", PayDataStore.getInstance().getString("ORDER_NUM"))
+         .params("orderNum", PayDataStore.getInstance().getExtra("ORDER_NUM"))
          .params("vipTypeNum", vipTypeNum)
       )
          .execute(new CallBackProxy<QApiResult<String>, String>(
@@ -268,7 +268,7 @@ public class QrCodePayDialog extends PermissionDialogFragment implements View.On
    private void requestAliQrCode() {
       ((GetRequest) EasyHttp.get("api/v1/goAliPayQrCode")
          .retryCount(0)
-         .params("orderNum", PayDataStore.getInstance().getString("ORDER_NUM"))
+         .params("orderNum", PayDataStore.getInstance().getExtra("ORDER_NUM"))
          .params("vipTypeNum", vipTypeNum)
       )
          .execute(new CallBackProxy<QApiResult<String>, String>(

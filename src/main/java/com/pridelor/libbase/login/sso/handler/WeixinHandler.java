@@ -297,7 +297,7 @@ public class WeixinHandler extends AuthHandler {
                 userInfoMap.put("openid", jsonObject.optString("openid"));
                 userInfoMap.put("name", jsonObject.optString("nickname"));
                 userInfoMap.put("iconurl", jsonObject.optString("headimgurl"));
-                userInfoMap.put("gender", toGender(jsonObject.optString("sex")));
+                userInfoMap.put("gender", normalizeGender(jsonObject.optString("sex")));
                 userInfoMap.put("unionid", jsonObject.optString("unionid"));
                 return userInfoMap;
             }

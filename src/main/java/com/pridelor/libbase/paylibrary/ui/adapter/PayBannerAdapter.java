@@ -41,7 +41,7 @@ public class PayBannerAdapter extends BannerAdapter<VipFeature, PayBannerAdapter
             Glide.with(holder.image.getContext())
                     .load(data.getPicResStr())
                     .placeholder(R.mipmap.placeholder_banner)
-                    .diskCacheStrategy(DiskCacheStrategy.O00000o0)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.image);
         } else {
             // Local items need a valid picture and description resource id, since both are set
