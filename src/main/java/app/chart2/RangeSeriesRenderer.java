@@ -1,11 +1,11 @@
 package app.chart2;
 
-import a7.b_2;
+import com.badlogic.gdx.graphics.Color;
 
 import assets.AssetsHolder;
 
-import b7.h_2;
-import b7.i_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import chart.ChartContext;
 import chart.ChartRenderer;
@@ -15,16 +15,16 @@ import chart.series.MultiValueSeries;
 import chart.series.Series;
 
 import app.display.GraphicsUtils;
-import display.ValueArray;
+import app.display.SampleBuffer;
 
-import model.Attribute;
+import scope.Attribute;
 
 import p7.e_2;
 
 import scope.LineSize;
 import scope.ScopeAttributeConfiguration;
 
-import theme.ChartTheme;
+import app.chart.ChartTheme;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,20 +41,20 @@ public final class RangeSeriesRenderer implements ChartRenderer {
    public float barThickness;
    public float originX;
    public float categoryWidth;
-   public final b_2 pathBuffer;
-   public final i_2 circleTexture;
-   public final i_2 lineTexture;
+   public final Color pathBuffer;
+   public final TextureRegion circleTexture;
+   public final TextureRegion lineTexture;
    public double lastY;
    public float top;
 
    public RangeSeriesRenderer(AssetsHolder assetsHolder) {
       Intrinsics.checkNotNullParameter(assetsHolder, "assetsHolder");
       this.circleTexture = assetsHolder.getTexture("plot_circle");
-      i_2 plotLine = assetsHolder.getTexture("plot_line");
-      i_2 line = new i_2(0);
-      line.c(plotLine);
+      TextureRegion plotLine = assetsHolder.getTexture("plot_line");
+      TextureRegion line = new TextureRegion(0);
+      line.setRegion(plotLine);
       this.lineTexture = line;
-      this.pathBuffer = new b_2();
+      this.pathBuffer = new Color();
    }
 
    @Override
@@ -83,7 +83,7 @@ public final class RangeSeriesRenderer implements ChartRenderer {
    }
 
    @Override
-   public final void draw(h_2 batch, ChartContext context) {
+   public final void draw(SpriteBatch batch, ChartContext context) {
       // draw needs setSeries to have been called first. The same check repeats before each later
       // use of the field.
       if (this.series == null) {
@@ -171,9 +171,9 @@ public final class RangeSeriesRenderer implements ChartRenderer {
          // This is the horizontal distance per sample. For example, a width of 300 with 60 samples
          // gives 5. Fewer values than samples leave the polyline short of the left edge.
          float step = this.categoryWidth / sampleCount;
-         b_2 savedColor = this.pathBuffer;
-         b_2 batchColor = batch.o;
-         savedColor.k(batchColor);
+         Color savedColor = this.pathBuffer;
+         Color batchColor = batch.getColor();
+         savedColor.set(batchColor);
 
          for (int index = 0; index < seriesCount; index++) {
             if (this.series == null) {
@@ -182,14 +182,14 @@ public final class RangeSeriesRenderer implements ChartRenderer {
             }
 
             Series current = this.series.getSeries(index);
-            ValueArray values = current.getValues(attribute);
+            SampleBuffer values = current.getValues(attribute);
             int valueCount = current.countValues(attribute);
             if (valueCount > 0) {
                // Each series is tinted with its own colour and the attribute's configured opacity,
                // defaulting to 1.
                batchColor.j(current.getColor().a, current.getColor().b, current.getColor().c, opacity);
-               batch.p = batchColor.l();
-               i_2 line = this.lineTexture;
+               batch.setPackedColor(batchColor.toFloatBits());
+               TextureRegion line = this.lineTexture;
                switch (current.getValueType(attribute).ordinal()) {
                   case 0: {
                      double position = 0.0;
@@ -221,7 +221,7 @@ public final class RangeSeriesRenderer implements ChartRenderer {
                      // + barThickness. For example, top 100, thickness 40 and position 0.5 give
                      // 130.
                      double y = position * this.barThickness / 2 + (this.barThickness / 2.0F + this.top);
-                     batch.l(line, this.originX, (float) y - lineSize.getWidth() / 2.0F, this.categoryWidth, lineSize.getWidth());
+                     batch.draw(line, this.originX, (float) y - lineSize.getWidth() / 2.0F, this.categoryWidth, lineSize.getWidth());
                      this.lastY = y;
                      break;
                   }
@@ -271,19 +271,19 @@ public final class RangeSeriesRenderer implements ChartRenderer {
                         // sideways offset.
                         float offsetY = dx * scale;
                         float offsetX = dy * scale;
-                        float color = batchColor.l();
+                        float color = batchColor.toFloatBits();
                         // Quad of four vertices, each x, y, packed colour, u, v
                         float[] vertices = GraphicsUtils.vertices;
                         vertices[0] = fromX + offsetX;
                         vertices[1] = startY - offsetY;
                         vertices[2] = color;
                         vertices[3] = line.b;
-                        vertices[4] = line.c;
+                        vertices[4] = line.getV();
                         vertices[5] = fromX - offsetX;
                         vertices[6] = startY + offsetY;
                         vertices[7] = color;
                         vertices[8] = line.d;
-                        vertices[9] = line.c;
+                        vertices[9] = line.getV();
                         vertices[10] = toX - offsetX;
                         vertices[11] = endY + offsetY;
                         vertices[12] = color;

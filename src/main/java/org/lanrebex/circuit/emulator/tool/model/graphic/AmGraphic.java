@@ -10,13 +10,13 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AmModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
-import sprites.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import util.GeometryUtils;
 
 /**
  * Graphic for the AM source: a circle with a letter sign, and one lead to terminal 0.
  */
-public final class AmGraphic extends ComponentGraphic<AmModel>
+public final class AmGraphic extends BaseComponentGraphic<AmModel>
 {
 	private Point2 lead;
 	private List<Point2> letters;

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import geometry.GeometryUtils;
-import render.ShapeRenderer;
-import vector.Point2;
+import shapes.ShapeRenderer;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.s_2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.InvertSchmittModel;
 
