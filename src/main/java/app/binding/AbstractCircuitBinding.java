@@ -6,19 +6,19 @@ import android.widget.FrameLayout;
 import org.lanrebex.circuit.emulator.tool.settings.CircuitSettingsView;
 import org.lanrebex.circuit.emulator.tool.widget.TouchableDrawer;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for the circuit screen; it holds the drawer, frames, settings view, component list and the
  * binding of the included layout.
  */
-public abstract class AbstractCircuitBinding extends ViewDataBinding2  {
+public abstract class AbstractCircuitBinding extends ViewDataBinding  {
 
     public AbstractCircuitBinding(Object bindingComponent, View contentView, TouchableDrawer circuitDrawer, FrameLayout circuitFrame, FrameLayout circuitSearch, CircuitSettingsView settingsView, RecyclerView componentsList, CircuitModifierBindingBase includedBinding) {
         // Passes 1 to the parent, where every other base here passes 0; this class alone holds an
         // included binding.
-        super(1, contentView, bindingComponent);
+        super(bindingComponent, contentView, 1);
         this.circuitDrawer = circuitDrawer;
         this.circuitFrame = circuitFrame;
         this.circuitSearch = circuitSearch;

@@ -9,8 +9,8 @@ import com.yanme.electricbyroadin.R;
 import org.lanrebex.circuit.emulator.tool.settings.CircuitSettingsView;
 import org.lanrebex.circuit.emulator.tool.widget.TouchableDrawer;
 
-import databinding.BindingComponent;
-import databinding.ViewDataBinding2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,14 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class CircuitBinding extends AbstractCircuitBinding {
 
     // BEGIN INCLUDED BINDING DECLARATIONS
-    public static final ViewDataBinding2.IncludedLayouts includedLayouts = new ViewDataBinding2.IncludedLayouts(8);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(8);
     static {
         String[] includes = new String[1];
         includes[0] = "circuit_content";
         int[] layoutIds = new int[1];
         layoutIds[0] = R.layout.circuit_content;
         // Slot 2 receives the binding of the included circuit_content layout.
-        includedLayouts.setIncludes(new int[]{2}, layoutIds, includes);
+        includedLayouts.setIncludes(1, includes, new int[]{2}, layoutIds);
     }
     // END INCLUDED BINDING DECLARATIONS
 
@@ -51,12 +51,12 @@ public final class CircuitBinding extends AbstractCircuitBinding {
      */
     public long dirtyFlags = -1L;
 
-    public CircuitBinding(BindingComponent bindingComponent, View contentView) {
+    public CircuitBinding(DataBindingComponent bindingComponent, View contentView) {
         // Eight slots: the roots 0 and 1, the include at 2, and the ids at 3 to 7.
-        this(bindingComponent, contentView, ViewDataBinding2.mapBindings(bindingComponent, contentView, 8, includedLayouts, viewIdIndex));
+        this(bindingComponent, contentView, mapBindings(bindingComponent, contentView, 8, includedLayouts, viewIdIndex));
     }
 
-    private CircuitBinding(BindingComponent bindingComponent, View contentView, Object[] bindings) {
+    private CircuitBinding(DataBindingComponent bindingComponent, View contentView, Object[] bindings) {
         super(bindingComponent, contentView,
                 (TouchableDrawer) bindings[0],
                 (FrameLayout) bindings[3],
@@ -70,17 +70,17 @@ public final class CircuitBinding extends AbstractCircuitBinding {
         // Null when the layout lacks the include; the overrides below dereference it without a
         // check.
         if (includedBinding != null) {
-            includedBinding.containingBinding = this;
+            setContainedBinding(includedBinding);
         }
         ((CoordinatorLayout) bindings[1]).setTag(null);
         // Tags the root so this binding can be found from the view.
         contentView.setTag(com.pridelor.common.R.id.dataBinding, this);
         // Runs after includedBinding is set, because requestRebind forwards to it.
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
@@ -103,15 +103,25 @@ public final class CircuitBinding extends AbstractCircuitBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Flag value 2, where the other bindings here use 1; any nonzero value counts as
             // pending in hasPendingBindings.
             dirtyFlags = 2L;
         }
         // Marks the child as dirty before this binding schedules its own rebind.
-        includedBinding.requestRebind();
-        scheduleRebind();
+        includedBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -18,13 +18,13 @@ public final class CircuitComponentBinding extends CircuitComponentBindingBase {
   public long dirtyFlags = -1L;
 
   public CircuitComponentBinding(
-      final BindingComponent bindingComponent, final View root) {
+      final DataBindingComponent bindingComponent, final View root) {
     // The size 3 covers slots 0 to 2.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
   }
 
   private CircuitComponentBinding(
-      BindingComponent bindingComponent, View root, Object[] bindings) {
+      DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The icon is slot 1 and the text slot 2, in base parameter order.
     super(bindingComponent, root,  (AppCompatImageView) bindings[1],
         (TextView) bindings[2]
@@ -64,5 +64,14 @@ public final class CircuitComponentBinding extends CircuitComponentBindingBase {
     viewIds = new SparseIntArray();
     viewIds.put(com.yanme.electricbyroadin.R.id.circuit_component_icon, 1);
     viewIds.put(com.yanme.electricbyroadin.R.id.circuit_component_text, 2);
+  }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -3,14 +3,14 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Base for a circuit component row made of an icon and a label.
  */
-public abstract class CircuitComponentBindingBase extends ViewDataBinding2 {
+public abstract class CircuitComponentBindingBase extends ViewDataBinding {
   public static final int STABILITY;
 
   public final AppCompatImageView icon;
@@ -24,7 +24,7 @@ public abstract class CircuitComponentBindingBase extends ViewDataBinding2 {
   public CircuitComponentBindingBase(Object _bindingComponent, View _root,
       AppCompatImageView icon, TextView text) {
     // Zero observable local fields.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.icon = icon;
     this.text = text;
   }

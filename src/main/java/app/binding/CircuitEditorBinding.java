@@ -73,7 +73,7 @@ public final class CircuitEditorBinding extends CircuitModifierBindingBase {
      * again.
      */
     @Override
-    public void invalidateAll() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -98,11 +98,21 @@ public final class CircuitEditorBinding extends CircuitModifierBindingBase {
      * set.
      */
     @Override
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

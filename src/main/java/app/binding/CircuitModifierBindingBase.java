@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 
 import org.lanrebex.circuit.emulator.tool.widget.modifier.ComponentModifierView;
 
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Base for the component modifier panel; it keeps twenty view references passed in by a subclass.
  */
-public abstract class CircuitModifierBindingBase extends ViewDataBinding2 {
+public abstract class CircuitModifierBindingBase extends ViewDataBinding {
   public final FrameLayout frameContainer1;
 
   public final AppCompatImageView imageView1;
@@ -68,7 +68,7 @@ public abstract class CircuitModifierBindingBase extends ViewDataBinding2 {
       FrameLayout frameContainer10, AppCompatImageView imageView4, AppCompatImageView imageView5,
       FrameLayout frameContainer11, TextView textView, FrameLayout frameContainer12) {
     // Zero observable local fields.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.frameContainer1 = frameContainer1;
     this.imageView1 = imageView1;
     this.frameContainer2 = frameContainer2;

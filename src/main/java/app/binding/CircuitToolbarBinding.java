@@ -71,7 +71,7 @@ public final class CircuitToolbarBinding extends CircuitModifierBindingBase {
      * again.
      */
     @Override
-    public void invalidateAll() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -94,11 +94,21 @@ public final class CircuitToolbarBinding extends CircuitModifierBindingBase {
      * The flag is set under the lock before requestRebind, so the scheduled rebind sees it.
      */
     @Override
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -8,8 +8,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.yanme.electricbyroadin.R;
 
-import databinding.BindingComponent;
-import databinding.ViewDataBinding2;
+import androidx.databinding.DataBindingComponent;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 /**
@@ -32,12 +31,12 @@ public final class ComponentEditBinding extends TextFieldsBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ComponentEditBinding(BindingComponent bindingComponent, View[] views) {
+    public ComponentEditBinding(DataBindingComponent bindingComponent, View[] views) {
         // The 4 is the number of slots: the root plus the three ids in viewIdIndex.
-        this(bindingComponent, views, ViewDataBinding2.mapRootBindings(bindingComponent, views, 4, viewIdIndex));
+        this(bindingComponent, views, mapBindings(bindingComponent, views, 4, null, viewIdIndex));
     }
 
-    private ComponentEditBinding(BindingComponent bindingComponent, View[] views, Object[] bindings) {
+    private ComponentEditBinding(DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
         super(bindingComponent, views[0],
                 (TextInputLayout) bindings[1],
                 (AppCompatSpinner) bindings[3],
@@ -48,11 +47,11 @@ public final class ComponentEditBinding extends TextFieldsBinding {
         setRootTag(views);
         // Called last, after the fields are set, so the scheduled rebind sees the finished
         // binding.
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
@@ -66,11 +65,21 @@ public final class ComponentEditBinding extends TextFieldsBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        scheduleRebind();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

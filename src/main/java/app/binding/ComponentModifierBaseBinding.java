@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 
 import org.lanrebex.circuit.emulator.tool.widget.modifier.ComponentModifierView;
 
@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  * Base binding for the component modifier panel. It holds twenty views and declares no
  * LOCAL_FIELD_COUNT of its own.
  */
-public abstract class ComponentModifierBaseBinding extends ViewDataBinding2 {
+public abstract class ComponentModifierBaseBinding extends ViewDataBinding {
 
     public final SwitchMaterial switchMaster;
     public final Slider sliderGain;
@@ -47,7 +47,7 @@ public abstract class ComponentModifierBaseBinding extends ViewDataBinding2 {
     public ComponentModifierBaseBinding(Object bindingComponent, View root,
             SwitchMaterial switchMaster, Slider sliderGain, TextView labelGain, AppCompatImageView iconHelp, SwitchMaterial switchA, SwitchMaterial switchB, SwitchMaterial switchC, SwitchMaterial switchD, Slider sliderOffset, TextView labelOffset, AppCompatImageView iconOffset, TextView labelTitle, SwitchMaterial switchE, SwitchMaterial switchF, SwitchMaterial switchG, com.google.android.material.button.MaterialButton buttonAdd, com.google.android.material.button.MaterialButton buttonRemove, ComponentModifierView modifierView, com.google.android.material.button.MaterialButton buttonApply, AppCompatImageView iconClose) {
         // Passes zero local fields, so this binding observes no variables itself.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.switchMaster = switchMaster;
         this.sliderGain = sliderGain;
         this.labelGain = labelGain;

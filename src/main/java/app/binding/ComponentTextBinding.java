@@ -3,12 +3,12 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a layout with a root view and one value text.
  */
-public abstract class ComponentTextBinding extends ViewDataBinding2 {
+public abstract class ComponentTextBinding extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
     public final View root;
@@ -23,7 +23,7 @@ public abstract class ComponentTextBinding extends ViewDataBinding2 {
      * kept as the root field.
      */
     public ComponentTextBinding(Object bindingComponent, View root, View root1, TextView valueText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.root = root1;
         this.valueText = valueText;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a header with an icon and a text.
  */
-public abstract class HeaderBaseBinding extends ViewDataBinding2 {
+public abstract class HeaderBaseBinding extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
     public final ImageView headerIcon;
@@ -24,7 +24,7 @@ public abstract class HeaderBaseBinding extends ViewDataBinding2 {
      */
     public HeaderBaseBinding(Object bindingComponent, View root,
             ImageView headerIcon, TextView headerComponents) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.headerIcon = headerIcon;
         this.headerComponents = headerComponents;
     }

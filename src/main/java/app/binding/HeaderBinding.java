@@ -25,7 +25,7 @@ public final class HeaderBinding extends HeaderBaseBinding {
 
     public long mDirtyFlags;
 
-    public HeaderBinding(databinding.DataBindingComponent bindingComponent, View root) {
+    public HeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         final Object[] bindings = mapBindings(bindingComponent, root,
                 3, null, sViewsWithIds);
         // Slot 2 (header_components) is passed as headerIcon and slot 1 (header_text) as
@@ -36,14 +36,14 @@ public final class HeaderBinding extends HeaderBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The binding is tagged on the root before the first rebind.
         root.setTag(com.pridelor.common.R.id.dataBinding, this);
-        markAllDirty();  // invalidate all
+        invalidateAll();  // invalidate all
     }
 
     /**
      * Clears the flag. hasPendingBindings then returns false.
      */
     @Override
-    public void invalidateAll() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -60,11 +60,21 @@ public final class HeaderBinding extends HeaderBaseBinding {
     }
 
     @Override
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,13 +18,13 @@ public final class ImportWorkspaceBinding extends ImportWorkspaceBindingBase {
   public long dirtyFlags = -1L;
 
   public ImportWorkspaceBinding(
-      final BindingComponent bindingComponent, final View root) {
+      final DataBindingComponent bindingComponent, final View root) {
     // The size 4 matches slots 0 to 3; grow it whenever viewIds gains a higher slot.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIds));
   }
 
   private ImportWorkspaceBinding(
-      BindingComponent bindingComponent, View root, Object[] bindings) {
+      DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The argument order must match the base constructor: divider 1, empty container 2, list 3.
     super(bindingComponent, root,  (View) bindings[1],
         (FrameLayout) bindings[2],
@@ -67,5 +67,14 @@ public final class ImportWorkspaceBinding extends ImportWorkspaceBindingBase {
     viewIds.put(com.yanme.electricbyroadin.R.id.import_toolbar, 1);
     viewIds.put(com.yanme.electricbyroadin.R.id.import_workspace_empty, 2);
     viewIds.put(com.yanme.electricbyroadin.R.id.import_workspace_list, 3);
+  }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

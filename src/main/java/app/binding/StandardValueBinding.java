@@ -26,7 +26,7 @@ public final class StandardValueBinding extends ComponentTextBinding {
 
     public long mDirtyFlags;
 
-    public StandardValueBinding(databinding.DataBindingComponent bindingComponent, View root) {
+    public StandardValueBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         final Object[] bindings = mapBindings(bindingComponent, root,
                 3, null, sViewsWithIds);
         // The background in slot 1 becomes the root field, and the text in slot 2 becomes
@@ -37,14 +37,14 @@ public final class StandardValueBinding extends ComponentTextBinding {
         ((FrameLayout) bindings[0]).setTag(null);
         // The binding is tagged on the root before the first rebind is requested.
         root.setTag(com.pridelor.common.R.id.dataBinding, this);
-        markAllDirty();  // invalidate all
+        invalidateAll();  // invalidate all
     }
 
     /**
      * Clears the flag. hasPendingBindings then returns false.
      */
     @Override
-    public void invalidateAll() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -61,11 +61,21 @@ public final class StandardValueBinding extends ComponentTextBinding {
     }
 
     @Override
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

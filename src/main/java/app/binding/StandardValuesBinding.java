@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,13 +17,13 @@ public final class StandardValuesBinding extends StandardValuesBindingBase {
   public long dirtyFlags = -1L;
 
   public StandardValuesBinding(
-      final BindingComponent bindingComponent, final View root) {
+      final DataBindingComponent bindingComponent, final View root) {
     // The size 3 covers slots 0 to 2; keep it one larger than the highest slot.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
   }
 
   private StandardValuesBinding(
-      BindingComponent bindingComponent, View root, Object[] bindings) {
+      DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The recycler view is slot 2 and the empty view slot 1, in base parameter order.
     super(bindingComponent, root,  (RecyclerView) bindings[2],
         (View) bindings[1]
@@ -64,5 +64,14 @@ public final class StandardValuesBinding extends StandardValuesBindingBase {
     // The toolbar id fills the slot the base stores as emptyView.
     viewIds.put(com.yanme.electricbyroadin.R.id.standard_values_toolbar, 1);
     viewIds.put(com.yanme.electricbyroadin.R.id.standard_values_recycler_view, 2);
+  }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

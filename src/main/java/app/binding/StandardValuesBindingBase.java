@@ -2,14 +2,14 @@ package app.binding;
 
 import android.view.View;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for the standard values list screen: the recycler view and the empty view.
  */
-public abstract class StandardValuesBindingBase extends ViewDataBinding2 {
+public abstract class StandardValuesBindingBase extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   public final View emptyView;
@@ -17,7 +17,7 @@ public abstract class StandardValuesBindingBase extends ViewDataBinding2 {
   public StandardValuesBindingBase(Object _bindingComponent, View _root,
       RecyclerView recyclerView, View emptyView) {
     // Zero observable local fields.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.recyclerView = recyclerView;
     this.emptyView = emptyView;
   }

@@ -3,14 +3,14 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Base binding for a theme tile: background, border and title.
  */
-public abstract class ThemeBaseBinding extends ViewDataBinding2 {
+public abstract class ThemeBaseBinding extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
     public final ImageView background;
@@ -26,7 +26,7 @@ public abstract class ThemeBaseBinding extends ViewDataBinding2 {
      */
     public ThemeBaseBinding(Object bindingComponent, View root,
             ImageView background, ImageView border, AppCompatTextView title) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.background = background;
         this.border = border;
         this.title = title;

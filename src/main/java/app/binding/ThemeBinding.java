@@ -30,7 +30,7 @@ public final class ThemeBinding extends ThemeBaseBinding {
 
     public long mDirtyFlags;
 
-    public ThemeBinding(databinding.DataBindingComponent bindingComponent, View root) {
+    public ThemeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         final Object[] bindings = mapBindings(bindingComponent, root,
                 4, null, sViewsWithIds);
         // Slots 1, 3 and 2 map to background, border and title.
@@ -40,14 +40,14 @@ public final class ThemeBinding extends ThemeBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The binding is tagged on the root before the first rebind.
         root.setTag(com.pridelor.common.R.id.dataBinding, this);
-        markAllDirty();  // invalidate all
+        invalidateAll();  // invalidate all
     }
 
     /**
      * Clears the flag. hasPendingBindings then returns false.
      */
     @Override
-    public void invalidateAll() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -64,11 +64,21 @@ public final class ThemeBinding extends ThemeBaseBinding {
     }
 
     @Override
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -3,10 +3,11 @@ package ui.input
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import com.afollestad.materialdialogs.MaterialDialog
 
 class ShowKeyboardTask(
     val editText: EditText,
-    val host: g6.c_2,
+    val host: MaterialDialog,
 ) : Runnable {
     /**
      * Focus must be requested first; showSoftInput acts on the focused view.
@@ -14,7 +15,7 @@ class ShowKeyboardTask(
     override fun run() {
         editText.requestFocus()
         val imm =
-            host.P.getSystemService(
+            host.windowContext.getSystemService(
                 Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // SHOW_IMPLICIT lets the system decline showing the keyboard.
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)

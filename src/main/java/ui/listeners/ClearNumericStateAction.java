@@ -18,8 +18,8 @@ public final class ClearNumericStateAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(p1, "it");
         // Drops the callback and both maps, so a later NotifyConfigurationAction does nothing.
         this.state.callback = null;
-        this.state.entries.clear();
-        this.state.errors.clear();
+        this.state.activeSwitches.clear();
+        this.state.analyzeViews.clear();
         return Unit.INSTANCE;
     }
 }

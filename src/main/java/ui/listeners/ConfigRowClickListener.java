@@ -10,6 +10,7 @@ import attributes.Attribute;
 
 import scope.ScopeAttributeConfiguration;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,12 +21,12 @@ public final class ConfigRowClickListener implements android.view.View.OnClickLi
     public final ScopeAttributeConfiguration currentConfiguration;
     public final com.google.android.material.switchmaterial.SwitchMaterial switchView;
     public final List allConfigurations;
-    public final ScopeConfigurator owner;
+    public final NumericFieldState owner;
 
     public ConfigRowClickListener(ScopeAttributeConfiguration currentConfiguration,
                                   com.google.android.material.switchmaterial.SwitchMaterial switchView,
                                   List allConfigurations,
-                                  ScopeConfigurator owner) {
+                                  NumericFieldState owner) {
         this.currentConfiguration = currentConfiguration;
         this.switchView = switchView;
         this.allConfigurations = allConfigurations;
@@ -36,7 +37,7 @@ public final class ConfigRowClickListener implements android.view.View.OnClickLi
     public final void onClick(View view) {
         ScopeAttributeConfiguration current = currentConfiguration;
         List<ScopeAttributeConfiguration> list =  allConfigurations;
-        ScopeConfigurator owner = this.owner;
+        NumericFieldState owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // The switch state is written first so that the count below includes this change.
         current.analyze = this.switchView.isChecked();
@@ -46,7 +47,7 @@ public final class ConfigRowClickListener implements android.view.View.OnClickLi
                 size++;
                 // Guards against the counter overflowing.
                 if (size < 0) {
-                    a4.a_2.h1();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }

@@ -4,10 +4,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class DialogToggleCallback extends Lambda implements Function1 {
-    public final g6.c_2 dialog;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 
-    public DialogToggleCallback(g6.c_2 dialog) {
+public final class DialogToggleCallback extends Lambda implements Function1 {
+    public final MaterialDialog dialog;
+
+    public DialogToggleCallback(MaterialDialog dialog) {
         super(1);
         this.dialog = dialog;
     }
@@ -16,7 +20,7 @@ public final class DialogToggleCallback extends Lambda implements Function1 {
     public final Object invoke(Object p1) {
         // Throws if p1 is null or not a Boolean.
         boolean enabled = ((Boolean) p1).booleanValue();
-        s4.c_2.t0(this.dialog, enabled);
+        DialogActionExtKt.setActionButtonEnabled(this.dialog, WhichButton.POSITIVE, enabled);
         return Unit.INSTANCE;
     }
 

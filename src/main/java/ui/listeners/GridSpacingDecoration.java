@@ -8,21 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Adds even spacing around grid cells, and can also space the outer edges.
  */
-public final class GridSpacingDecoration extends RecyclerView.l_2 {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public int spanCount;
     public int spacing;
     public boolean reverse;
 
     @Override
-    public final void d(Rect rect, View view, RecyclerView recyclerView, RecyclerView.z_2 state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         recyclerView.getClass();
-        RecyclerView.d0_2 viewHolder = RecyclerView.N(view);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findContainingViewHolder(view);
         int adapterPosition = -1;
         if (viewHolder != null) {
-            RecyclerView ownerRecyclerView = viewHolder.S;
-            if (ownerRecyclerView != null) {
-                adapterPosition = ownerRecyclerView.K(viewHolder);
-            }
+            adapterPosition = viewHolder.getAbsoluteAdapterPosition();
         }
         // When the holder is not attached, the position stays -1 and the column is computed from
         // -1.

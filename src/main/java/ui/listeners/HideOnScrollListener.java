@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Slides the view out while the list scrolls down and back in when scrolling stops after an upward scroll.
  */
-public final class HideOnScrollListener extends RecyclerView.r_2 {
+public final class HideOnScrollListener extends RecyclerView.OnScrollListener {
     public final View view;
 
     public HideOnScrollListener(ViewGroup root) {
@@ -27,7 +27,7 @@ public final class HideOnScrollListener extends RecyclerView.r_2 {
     public boolean animating;
 
 
-    public final void a(int newState, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Shows the view only when scrolling stops after an upward move, and never while another
         // animation runs.
@@ -36,7 +36,7 @@ public final class HideOnScrollListener extends RecyclerView.r_2 {
         }
     }
 
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.scrollDy = dy;
         // Hides only on a downward move, when not already GONE and not animating. It moves down by

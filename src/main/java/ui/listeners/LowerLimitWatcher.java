@@ -11,7 +11,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import inputfilter.ValidationResult;
 import scope.ScopeAttributeConfiguration;
-import util.ArrayLists;
 
 /**
  * Mirror of UpperLimitWatcher for the lower-limit text. editText holds the upper limit, and errors
@@ -61,7 +60,7 @@ public final class LowerLimitWatcher implements TextWatcher {
                     // Equal values pass. With upper 5, lower 5 is accepted, while lower 7 shows
                     // TOO_HIGH and leaves yLowerLimit unchanged.
                     if (lowerLimit > upperLimit) {
-                        yUpperLimit.setError(state.context.getString(ArrayLists.messageRes(ValidationResult.TOO_HIGH)));
+                        yUpperLimit.setError(state.context.getString(ValidationResult.TOO_HIGH.messageId()));
                         valid = false;
                     } else {
                         // Written only for an ordered pair. Both layouts are cleared, so an
@@ -79,7 +78,7 @@ public final class LowerLimitWatcher implements TextWatcher {
                 return;
             default:
                 // For EMPTY or NAN, show that message; callback gets false.
-                yUpperLimit.setError(state.context.getString(ArrayLists.messageRes(result)));
+                yUpperLimit.setError(state.context.getString(result.messageId()));
                 this.callback.invoke(false);
                 return;
         }

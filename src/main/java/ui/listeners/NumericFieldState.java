@@ -17,19 +17,19 @@ import launcher.LauncherView;
 public final class NumericFieldState {
     public final Context context;
     public final boolean allowEmpty;
-    public final LauncherView launcherView;
+    public final LauncherView host;
     /**
      * Set to null by ClearNumericStateAction, so readers must check for null before invoking it.
      */
     public Function1<? super ScopeUserConfiguration, Unit> callback;
 
-    public final LinkedHashMap entries = new LinkedHashMap();
-    public final LinkedHashMap errors = new LinkedHashMap();
+    public final LinkedHashMap activeSwitches = new LinkedHashMap();
+    public final LinkedHashMap analyzeViews = new LinkedHashMap();
 
     public NumericFieldState(Context context, boolean allowEmpty, LauncherView launcherView) {
         this.context = context;
         this.allowEmpty = allowEmpty;
-        this.launcherView = launcherView;
+        this.host = launcherView;
     }
 
     /**

@@ -4,10 +4,12 @@ import scope.ScopeAttributeConfiguration;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.google.android.material.slider.Slider;
+
 /**
  * Converts a 0 to 100 slider value into an opacity from 0 to 1, so 40 becomes 0.4.
  */
-public final class OpacitySliderListener implements sa.a_2 {
+public final class OpacitySliderListener implements Slider.OnChangeListener {
     public final ScopeAttributeConfiguration configurationCopy;
 
     public OpacitySliderListener(ScopeAttributeConfiguration configurationCopy) {
@@ -15,7 +17,7 @@ public final class OpacitySliderListener implements sa.a_2 {
     }
 
     @Override
-    public final void a(Object slider, float value, boolean fromUser) {
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         scope.ScopeAttributeConfiguration configuration = this.configurationCopy;
         Intrinsics.checkNotNullParameter(configuration, "$configurationCopy");
         configuration.lineOpacity = value / 100.0f;

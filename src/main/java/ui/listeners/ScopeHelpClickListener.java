@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ScopeHelpClickListener implements android.view.View.OnClickListener {
     public final int index;
-    public final ScopeConfigurator owner;
+    public final NumericFieldState owner;
 
-    public ScopeHelpClickListener(ScopeConfigurator owner, int index) {
+    public ScopeHelpClickListener(NumericFieldState owner, int index) {
         this.index = index;
         this.owner = owner;
     }
@@ -23,7 +23,7 @@ public final class ScopeHelpClickListener implements android.view.View.OnClickLi
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                ScopeConfigurator owner = this.owner;
+                NumericFieldState owner = this.owner;
                 owner.host.showInfoDialog(R.string.launcher_scope_cfg_title, R.string.launcher_scope_cfg_crosshair_pay_message);
                 break;
             case 1:

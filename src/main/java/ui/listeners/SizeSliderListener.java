@@ -3,11 +3,13 @@ package ui.listeners;
 import scope.LineSize;
 import scope.ScopeAttributeConfiguration;
 
+import com.google.android.material.slider.Slider;
+
 /**
  * Maps the slider's stop values to line sizes: 25 is small, 50 is medium, and any other value is
  * big.
  */
-public final class SizeSliderListener implements sa.a_2 {
+public final class SizeSliderListener implements Slider.OnChangeListener {
     public final ScopeAttributeConfiguration configurationCopy;
 
     public SizeSliderListener(ScopeAttributeConfiguration configurationCopy) {
@@ -15,7 +17,7 @@ public final class SizeSliderListener implements sa.a_2 {
     }
 
     @Override
-    public final void a(Object slider, float value, boolean fromUser) {
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         scope.ScopeAttributeConfiguration configuration = this.configurationCopy;
         LineSize lineSize;
         if (value == 25.0f) {

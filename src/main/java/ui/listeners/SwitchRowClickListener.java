@@ -14,6 +14,7 @@ import attributes.Attribute;
 
 import scope.ScopeAttributeConfiguration;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,13 +25,13 @@ public final class SwitchRowClickListener implements android.view.View.OnClickLi
     public final LinearLayoutCompat container;
     public final ScopeAttributeConfiguration currentConfiguration;
     public final List allConfigurations;
-    public final ScopeConfigurator owner;
+    public final NumericFieldState owner;
 
     public SwitchRowClickListener(SwitchMaterial switchView,
                            LinearLayoutCompat container,
                            ScopeAttributeConfiguration currentConfiguration,
                            List allConfigurations,
-                           ScopeConfigurator owner) {
+                           NumericFieldState owner) {
         this.switchView = switchView;
         this.container = container;
         this.currentConfiguration = currentConfiguration;
@@ -44,7 +45,7 @@ public final class SwitchRowClickListener implements android.view.View.OnClickLi
         Intrinsics.checkNotNullParameter(current, "$currentConfiguration");
         List<ScopeAttributeConfiguration> list = allConfigurations;
         Intrinsics.checkNotNullParameter(list, "$allConfigurations");
-        ScopeConfigurator owner = this.owner;
+        NumericFieldState owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         boolean isChecked = this.switchView.isChecked();
         // The options container is shown only while the attribute is active.
@@ -57,7 +58,7 @@ public final class SwitchRowClickListener implements android.view.View.OnClickLi
             if (configuration2.analyze && configuration2.active) {
                 activeCount++;
                 if (activeCount < 0) {
-                    a4.a_2.h1();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -76,14 +77,14 @@ public final class SwitchRowClickListener implements android.view.View.OnClickLi
             if (configuration2.active) {
                 activeTotal++;
                 if (activeTotal < 0) {
-                    a4.a_2.h1();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
         }
         // With multi-select, or with at most one active attribute, more than one may stay active;
         // otherwise the branch below deactivates another one.
-        if (owner.multiSelect || activeTotal <= 1) {
+        if (owner.allowEmpty || activeTotal <= 1) {
             View view2 = null;
             // With more than two active, deactivate the first other active attribute by clicking
             // its switch.

@@ -1,8 +1,10 @@
 package ui.listeners;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import org.lanrebex.circuit.emulator.tool.widget.TouchableDrawer;
 
-public final class TouchableDrawerListener extends e4.a_2.h_2 {
+public final class TouchableDrawerListener extends DrawerLayout.SimpleDrawerListener {
     public final TouchableDrawer drawer;
 
     public TouchableDrawerListener(TouchableDrawer drawer) {
@@ -10,7 +12,7 @@ public final class TouchableDrawerListener extends e4.a_2.h_2 {
     }
 
     @Override
-    public final void c(int state) {
+    public final void onDrawerStateChanged(int state) {
         // Stores each reported state on the drawer; only the latest value is kept.
         this.drawer.interceptState = state;
     }

@@ -11,7 +11,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import inputfilter.ValidationResult;
 import scope.ScopeAttributeConfiguration;
-import util.ArrayLists;
 
 /**
  * Watches the upper-limit text. editText holds the lower limit it is compared with, and callback
@@ -60,7 +59,7 @@ public final class UpperLimitWatcher implements TextWatcher {
                     // Equal values pass. With lower 5, upper 5 is accepted and upper 3 shows
                     // TOO_LOW.
                     if (upperLimit < lowerLimit) {
-                        layout.setError(state.context.getString(ArrayLists.messageRes(ValidationResult.TOO_LOW)));
+                        layout.setError(state.context.getString(ValidationResult.TOO_LOW.messageId()));
                         valid = false;
                     } else {
                         // The configuration is written only for an ordered pair. Clearing the
@@ -79,7 +78,7 @@ public final class UpperLimitWatcher implements TextWatcher {
             default:
                 // For EMPTY or NAN, show that message and report false. yUpperLimit keeps its
                 // previous value.
-                layout.setError(state.context.getString(ArrayLists.messageRes(result)));
+                layout.setError(state.context.getString(result.messageId()));
                 this.callback.invoke(false);
                 return;
         }

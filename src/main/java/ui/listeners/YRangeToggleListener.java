@@ -15,16 +15,16 @@ import scope.ScopeAttributeConfiguration;
 public final class YRangeToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     public final ScopeAttributeConfiguration currentConfiguration;
     public final TextInputEditText yMinField;
-    public final YMinTextWatcher yMinWatcher;
+    public final LowerLimitWatcher yMinWatcher;
     public final TextInputEditText yMaxField;
-    public final YMaxTextWatcher yMaxWatcher;
+    public final UpperLimitWatcher yMaxWatcher;
     public final LinearLayoutCompat container;
 
     public YRangeToggleListener(ScopeAttributeConfiguration currentConfiguration,
                                 TextInputEditText yMinField,
-                                YMinTextWatcher yMinWatcher,
+                                LowerLimitWatcher yMinWatcher,
                                 TextInputEditText yMaxField,
-                                YMaxTextWatcher yMaxWatcher,
+                                UpperLimitWatcher yMaxWatcher,
                                 LinearLayoutCompat container) {
         this.currentConfiguration = currentConfiguration;
         this.yMinField = yMinField;
@@ -37,8 +37,8 @@ public final class YRangeToggleListener implements android.widget.CompoundButton
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         ScopeAttributeConfiguration config = currentConfiguration;
-        YMinTextWatcher yMinTextWatcher = yMinWatcher;
-        YMaxTextWatcher yMaxTextWatcher = yMaxWatcher ;
+        LowerLimitWatcher yMinTextWatcher = yMinWatcher;
+        UpperLimitWatcher yMaxTextWatcher = yMaxWatcher ;
         if (isChecked) {
             // Both limits at zero, with the watchers removed, so edits to the hidden fields no
             // longer change the configuration.

@@ -1,8 +1,8 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
 import attributes.NameComponent
-import dialoginput.findEditText
-import dialogs.AlertDialogBuilder
+import com.afollestad.materialdialogs.input.getInputField as findEditText
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 
 /**
  * Reads the name from the captured dialog's field, not from the invoking one.

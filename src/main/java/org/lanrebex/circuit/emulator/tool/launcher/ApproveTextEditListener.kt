@@ -1,8 +1,8 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
 import attributes.TextLabel
-import dialoginput.findEditText
-import dialogs.AlertDialogBuilder
+import com.afollestad.materialdialogs.input.getInputField as findEditText
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 
 /**
  * Reads from the captured dialog's field and stores the text on the label as typed.

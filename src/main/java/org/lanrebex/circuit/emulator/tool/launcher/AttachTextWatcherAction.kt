@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
 import com.google.android.material.textfield.TextInputLayout
-import dialogs.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 
 class AttachTextWatcherAction(
     private val layout: TextInputLayout,

@@ -1,19 +1,19 @@
 package org.lanrebex.circuit.emulator.tool.launcher;
 
-import g6.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 
 import kotlin.Unit;
-
-import s4.DialogHelper;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
 public final class BooleanApplyAction extends Lambda implements Function1 {
-    public final AlertDialogBuilder dialog;
+    public final MaterialDialog dialog;
 
-    public BooleanApplyAction(AlertDialogBuilder alertDialogBuilder) {
+    public BooleanApplyAction(MaterialDialog alertDialogBuilder) {
         super(1);
         this.dialog = alertDialogBuilder;
     }
@@ -23,8 +23,8 @@ public final class BooleanApplyAction extends Lambda implements Function1 {
         // The incoming Boolean enables or disables the dialog, e.g. to follow whether the current
         // input is valid.
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        AlertDialogBuilder alertDialogBuilder = this.dialog;
-        DialogHelper.setEnabled(alertDialogBuilder, booleanValue);
+        MaterialDialog alertDialogBuilder = this.dialog;
+        DialogActionExtKt.setActionButtonEnabled(alertDialogBuilder, WhichButton.POSITIVE, booleanValue);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
 import android.view.View
-import customview.getCustomView
-import dialogs.AlertDialogBuilder
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 import org.lanrebex.circuit.emulator.tool.R
 
 /**

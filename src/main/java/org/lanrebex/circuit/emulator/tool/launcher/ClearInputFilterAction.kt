@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
-import dialoginput.findEditText
-import dialogs.AlertDialogBuilder
+import com.afollestad.materialdialogs.input.getInputField as findEditText
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 
 /**
  * Empties the filter list, undoing ApplyInputFilterAction.

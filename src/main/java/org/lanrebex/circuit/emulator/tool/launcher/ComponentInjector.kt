@@ -1,12 +1,12 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
 import android.content.ComponentCallbacks
-import di.getScope
+import org.koin.android.ext.android.getKoinScope
 import launcher.LauncherViewModel
 
 /**
  * Resolves LauncherViewModel from the scope, with parameters supplied by the given provider.
  */
 class ComponentInjector(private val callbacks: ComponentCallbacks, private val p: IntentArgsProvider) : Function0<Any> {
-    override fun invoke(): Any = getScope(callbacks).get(p, LauncherViewModel::class, null)
+    override fun invoke(): Any = callbacks.getKoinScope().get(LauncherViewModel::class, null, p)
 }

@@ -2,7 +2,7 @@ package org.lanrebex.circuit.emulator.tool.launcher
 
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputLayout
-import dialogs.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 import androidx.core.view.children
 
 /**

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 
-import g6.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.scope.scale.EditConfig;
 
@@ -40,7 +40,7 @@ public final class DoubleEditCommitAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((AlertDialogBuilder) obj, "it");
+        Intrinsics.checkNotNullParameter((MaterialDialog) obj, "it");
         UnitSelector unitSelector = this.editState.unitSelector;
         EditState view = unitSelector.view;
         // A missing view is reported through the null-check helper, which throws before any value

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.text.InputFilter;
 import android.widget.TextView;
 
-import g6.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.unitinput.EditState;
 
@@ -28,7 +28,7 @@ public final class EditListenerResetAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((AlertDialogBuilder) obj, "it");
+        Intrinsics.checkNotNullParameter((MaterialDialog) obj, "it");
         EditState editState = this.editState;
         // Clearing the pending value keeps a later dialog from applying input left over from this
         // one.

@@ -2,7 +2,7 @@ package org.lanrebex.circuit.emulator.tool.launcher
 
 import attributes.ExpressionAttribute
 import com.google.android.material.textfield.TextInputLayout
-import dialogs.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 
 class ExpressionEditApplyListener(
     private val expression: ExpressionAttribute,

@@ -1,13 +1,13 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
 import android.os.Parcelable
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds view-model parameters from the launching intent, in the order name then isNew.
  */
-class IntentArgsProvider(private val activity: LauncherActivity) : Function0<Any> {
-    override fun invoke(): Any {
+class IntentArgsProvider(private val activity: LauncherActivity) : Function0<ParametersHolder> {
+    override fun invoke(): ParametersHolder {
         // Throws if the intent has no "circuit_name" extra.
         val name = activity.intent.getParcelableExtra<Parcelable?>("circuit_name")!!
         // A missing flag counts as a new circuit.

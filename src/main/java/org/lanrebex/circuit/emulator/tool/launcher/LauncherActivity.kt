@@ -988,7 +988,7 @@ class LauncherActivity : BaseActivity(), LauncherView {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val dataBinding = DataBindingUtil.setContentView<AbstractCircuitBinding>(this, R.layout.a3)
+        val dataBinding = DataBindingUtil.setContentView<AbstractCircuitBinding>(this, R.layout.activity_circuit)
         binding = dataBinding
         val rootContent = dataBinding.content
         content = rootContent
@@ -1303,24 +1303,24 @@ class LauncherActivity : BaseActivity(), LauncherView {
                 // configuration, then current visibilities are copied so hidden controls stay
                 // hidden.
                 constraintSet.clone(LayoutInflater.from(this@LauncherActivity)
-                        .inflate(R.layout.aa, null) as ConstraintLayout)
-                constraintSet.b(R.id.ct)
-                constraintSet.b(R.id.cw)
-                constraintSet.b(R.id.cr)
-                constraintSet.b(R.id.dv)
-                constraintSet.b(R.id.d4)
-                constraintSet.b(R.id.d8)
-                constraintSet.b(R.id.dd)
-                constraintSet.setVisibility(R.id.db, content.circuitScope.visibility)
-                constraintSet.setVisibility(R.id.da, content.circuitRotate.visibility)
-                constraintSet.setVisibility(R.id.d3, content.circuitFlip.visibility)
-                constraintSet.setVisibility(R.id.d2, content.circuitEdit.visibility)
-                constraintSet.setVisibility(R.id.d0, content.circuitDelete.visibility)
-                constraintSet.setVisibility(R.id.cy, content.circuitCopy.visibility)
-                constraintSet.setVisibility(R.id.e5, content.circuitUndo.visibility)
-                constraintSet.setVisibility(R.id.e4, content.circuitToggle.visibility)
-                constraintSet.setVisibility(R.id.d6, content.circuitLock.visibility)
-                constraintSet.setVisibility(R.id.e3, content.circuitStandardValue.visibility)
+                        .inflate(R.layout.circuit_content, null) as ConstraintLayout)
+                constraintSet.getParameters(R.id.circuit_add_component)
+                constraintSet.getParameters(R.id.circuit_component_modifier)
+                constraintSet.getParameters(R.id.circuit_action)
+                constraintSet.getParameters(R.id.circuit_settings)
+                constraintSet.getParameters(R.id.circuit_frame)
+                constraintSet.getParameters(R.id.circuit_reset)
+                constraintSet.getParameters(R.id.circuit_search)
+                constraintSet.setVisibility(R.id.circuit_scope, content.circuitScope.visibility)
+                constraintSet.setVisibility(R.id.circuit_rotate, content.circuitRotate.visibility)
+                constraintSet.setVisibility(R.id.circuit_flip, content.circuitFlip.visibility)
+                constraintSet.setVisibility(R.id.circuit_edit, content.circuitEdit.visibility)
+                constraintSet.setVisibility(R.id.circuit_delete, content.circuitDelete.visibility)
+                constraintSet.setVisibility(R.id.circuit_copy, content.circuitCopy.visibility)
+                constraintSet.setVisibility(R.id.circuit_undo, content.circuitUndo.visibility)
+                constraintSet.setVisibility(R.id.circuit_toggle, content.circuitToggle.visibility)
+                constraintSet.setVisibility(R.id.circuit_lock, content.circuitLock.visibility)
+                constraintSet.setVisibility(R.id.circuit_standard_value, content.circuitStandardValue.visibility)
                 // Calling this before applyTo animates the controls to their new positions.
                 TransitionManager.beginDelayedTransition(content.circuitLayout)
                 constraintSet.applyTo(content.circuitLayout)

@@ -4,8 +4,9 @@ import android.text.Editable
 import android.text.TextWatcher
 import app.display.NameValidator
 import com.google.android.material.textfield.TextInputLayout
-import dialogactions.setConfirmEnabled
-import dialogs.AlertDialogBuilder
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.setActionButtonEnabled
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 import org.lanrebex.circuit.emulator.tool.R
 
 /**
@@ -31,6 +32,6 @@ class NameValidationWatcher(private val layout: TextInputLayout, private val dia
         // A null error clears any message shown before.
         val error = if (disable) dialog.context.getString(R.string.kr) else null
         layout.setError(error)
-        dialog.setConfirmEnabled(!disable)
+        dialog.setActionButtonEnabled(WhichButton.POSITIVE, !disable)
     }
 }

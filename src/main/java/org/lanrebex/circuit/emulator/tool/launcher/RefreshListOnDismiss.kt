@@ -1,8 +1,8 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
-import app.ui.helpers.getRecyclerView2
+import com.afollestad.materialdialogs.list.getRecyclerView
 import attributes.EditResource
-import dialogs.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 
 /**
  * Runs when the dialog closes, reattaching the scroll listener to the list and refreshing the
@@ -11,10 +11,9 @@ import dialogs.AlertDialogBuilder
 class RefreshListOnDismiss(private val dialog: AlertDialogBuilder, private val listener: ScrollRefreshListener, private val components: List<EditResource>) : Function1<AlertDialogBuilder, Unit> {
 
     override fun invoke(p1: AlertDialogBuilder) {
-        val recycler = getRecyclerView2(dialog)
-        // Odd-named member of the recycler; it takes the same listener that
-        // RemoveListenerOnDismiss removes.
-        recycler.j(listener)
+        val recycler = dialog.getRecyclerView()
+        // The same listener that RemoveListenerOnDismiss removes.
+        recycler.addOnScrollListener(listener)
         LauncherActivity.highlightSelectedItem(components, dialog)
     }
 }

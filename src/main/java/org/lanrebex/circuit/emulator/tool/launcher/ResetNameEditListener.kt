@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
 import attributes.NameComponent
-import dialogs.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 
 /**
  * The neutral action stores an empty name rather than keeping the old value.

@@ -2,11 +2,11 @@ package org.lanrebex.circuit.emulator.tool.launcher
 
 import android.content.ComponentCallbacks
 import analytics.Analytics
-import di.getScope
+import org.koin.android.ext.android.getKoinScope
 
 /**
  * Looks up Analytics from the scope with no qualifier and no parameters.
  */
 class ResolveAnalyticsDependency(private val callbacks: ComponentCallbacks) : Function0<Any> {
-    override fun invoke(): Any = getScope(callbacks).get(null, Analytics::class, null)
+    override fun invoke(): Any = callbacks.getKoinScope().get(Analytics::class, null, null)
 }
