@@ -93,7 +93,7 @@ public abstract class ImageSelectFragment extends BaseFragment {
   @Override
   protected ViewModelHolder getBindingConfig() {
     return new ViewModelHolder(R.layout.image_select_fragment, BR.viewModel,viewModel)
-      .putExtra(BR.selectorActions,new SelectorActions());
+      .putExtra(BR.selectorListener,new SelectorActions());
   }
 
   public class SelectorActions{
@@ -512,7 +512,7 @@ public abstract class ImageSelectFragment extends BaseFragment {
           // At the limit the tap is refused with a toast. The same image may be added again below
           // the limit, which raises its count.
           if (selectedPaths.size()>=limitCount){
-            ToastUtils.showToast(activity, getString(R.string.image_selected_limit_count,String.valueOf(limitCount)));
+            ToastUtils.show(activity, getString(R.string.image_selected_limit_count,String.valueOf(limitCount)));
             return;
           }
           selectedPaths.add(realPath);
