@@ -5,20 +5,21 @@ import attributes.LabelAttribute;
 import app.resource.ComponentModel;
 import app.resource.ComponentView;
 import app.resource.ResourceResolver;
-import geometry.Bounds;
+import com.badlogic.gdx.math.Rectangle;
 import geometry.Point2;
-import app.ui.helpers.DialogUtils;
-import interaction.Toggleable;
-import interaction.Touchable;
+import helpers.DialogUtils;
+import touch.Toggleable;
+import touch.Touchable;
 import solver.element.CircuitNode;
-import paint.Color2;
-import render.Batch;
-import render.NinePatch;
-import render.SpriteBatch;
-import render.Texture;
+import graphics.Color2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import selection.SelectableItem;
 import shapes.ShapeRenderer;
-import style.ChartTheme;
+import app.chart.ChartTheme;
 import kotlin.Pair;
 import app.display.Colors;
 import app.display.GraphicsUtils;
@@ -68,14 +69,14 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
     private NinePatch scopeTexture;
     private NinePatch labelPatch;
     private NinePatch valuePatch;
-    protected Texture terminalTexture;
-    private Texture touchTexture;
-    private Texture currentTexture;
-    private Texture junctionTexture;
+    protected TextureRegion terminalTexture;
+    private TextureRegion touchTexture;
+    private TextureRegion currentTexture;
+    private TextureRegion junctionTexture;
 
-    private Bounds touchRectangle;
-    private Bounds collideRectangle;
-    private Bounds scopeRectangle;    //  scope overlay
+    private Rectangle touchRectangle;
+    private Rectangle collideRectangle;
+    private Rectangle scopeRectangle;    //  scope overlay
 
     /**
      * Phase of the moving current dots; it is advanced every running frame and taken modulo 32
@@ -118,7 +119,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
     public BaseComponentGraphic(T model) {
         mModel = model;
         selectedTerminalColor = Color2.BASE.copy();
-        selectedTerminalColor.alpha = 0.6f;
+        selectedTerminalColor.a = 0.6f;
         // The cast assumes every model passed in is a BaseCircuitModel; any other ComponentModel
         // throws ClassCastException.
         shortcut = ComponentTypeKt.getShortcut(((BaseCircuitModel) model).getType());
@@ -238,26 +239,26 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
     }
 
     @Override
-    public Bounds getCollideRectangle() {
+    public Rectangle getCollideRectangle() {
         return collideRectangle;
     }
 
     private void computeTouchRectangle() {
-        touchRectangle = new Bounds();
+        touchRectangle = new Rectangle();
         touchRectangle.width = getWidth();
         touchRectangle.height = getHeight();
         touchRectangle.setCenter(getBoundingCenterX(), getBoundingCenterY());
     }
 
     private void computeCollideRectangle() {
-        collideRectangle = new Bounds();
+        collideRectangle = new Rectangle();
         collideRectangle.width = getCollideWidth();
         collideRectangle.height = getCollideHeight();
         collideRectangle.setCenter(getBoundingCenterX(), getBoundingCenterY());
     }
 
     private void computeScopeRectangle() {
-        scopeRectangle = new Bounds();
+        scopeRectangle = new Rectangle();
         updateScopeRectangle(getScopeWidth(), getScopeHeight());
     }
 
@@ -278,7 +279,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
         computeTouchRectangle();
         computeCollideRectangle();
         computeScopeRectangle();
-        // Bounds are first built for angle 0 and then swapped and re-centered only when the model
+        // Rectangle are first built for angle 0 and then swapped and re-centered only when the model
         // has a nonzero angle.
         if (mModel.getInputCount() != 0) {
             rotateBoundingBox();
@@ -328,7 +329,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
     public final void draw(ShapeRenderer shapeRenderer, DrawPart drawPart) {
         switch (drawPart) {
             case OUTLINE:
-                setVoltageColor(shapeRenderer, Colors.outline);
+                setVoltageColor(shapeRenderer, Colors.NEUTRAL);
                 pipelineDrawOutline(shapeRenderer);
                 break;
             default:
@@ -355,7 +356,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
         SpriteBatch spriteBatch = (SpriteBatch) batch;
         // The batch color is saved before drawing and restored afterwards so later draws are not
         // tinted.
-        tmpColor.set(spriteBatch.color);
+        tmpColor.set(spriteBatch.getColor());
         drawRegularTerminal(batch, x, y);
         if (isSelected) {
             spriteBatch.setColor(selectedTerminalColor);
@@ -407,7 +408,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
         int x = (int) node.position.x;
         int y = (int) node.position.y;
         SpriteBatch spriteBatch = (SpriteBatch) batch;
-        tmpColor.set(spriteBatch.color);
+        tmpColor.set(spriteBatch.getColor());
         // The junction tint comes from the node current passed through the voltage color scale.
         spriteBatch.setColor(getVoltageColor(node.current));
         spriteBatch.draw(junctionTexture, x - 3, y - 3, 6, 6);
@@ -535,7 +536,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
                 // units.
                 if (observeColor != null && scopeRectangle.width >= 32 && scopeRectangle.height >= 32) {
                     SpriteBatch spriteBatch = (SpriteBatch) batch;
-                    tmpColor.set(spriteBatch.color);
+                    tmpColor.set(spriteBatch.getColor());
                     spriteBatch.setColor(observeColor);
                     pipelineDrawScopePreview(batch);
                     spriteBatch.setColor(tmpColor);
@@ -615,7 +616,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
     }
 
     public void pipelineDrawScopePreview(Batch batch) {
-        scopeTexture.drawRotated(batch, scopeRectangle.x, scopeRectangle.y, scopeRectangle.width / 2f, scopeRectangle.height / 2f, scopeRectangle.width, scopeRectangle.height, 1, 1, getScopeAngle());
+        scopeTexture.draw(batch, scopeRectangle.x, scopeRectangle.y, scopeRectangle.width / 2f, scopeRectangle.height / 2f, scopeRectangle.width, scopeRectangle.height, 1, 1, getScopeAngle());
     }
 
     public void pipelineDrawValue(Batch batch, BitmapFont font, int centerX, int centerY, int width, int height, String value) {
@@ -684,7 +685,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
         graphics.setColor(mIsSelected ? theme.getSelectionColor() : getVoltageColor(voltage));
     }
 
-    public void setVoltageColor(ShapeRenderer graphics, Color2 voltage) {
+    public void setVoltageColor(ShapeRenderer graphics, Color voltage) {
         graphics.setColor(mIsSelected ? theme.getSelectionColor() : voltage);
     }
 

@@ -6,18 +6,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import asset.AssetsHolder;
+import assets.AssetsHolder;
 import attribute.AmplitudeProperty;
 import attribute.LabelAttribute;
 import app.display.NumberFormats;
 import geometry.Point2;
 import helper.GeometryUtils;
 import vellalor.datastore.preferences.protobuf.s_2;
-import render.Batch;
-import render.SpriteBatch;
-import render.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.scene.Prefix;
-import shape.ShapeRenderer;
+import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.ProbeModel;
 
@@ -26,7 +26,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.ProbeModel;
  */
 public final class ProbeGraphic extends BaseComponentGraphic<ProbeModel> {
 
-    private Texture background;
+    private TextureRegion background;
     private Point2 lead;
 
     private float getTotalWidth() {
@@ -66,10 +66,10 @@ public final class ProbeGraphic extends BaseComponentGraphic<ProbeModel> {
         final float height = getTotalHeight();
         // The batch colour is saved and put back afterwards, so the background tint does not
         // spread to later draws.
-        tmpColor.set(((SpriteBatch) batch).o);
-        ((SpriteBatch) batch).q(theme.getProbeBackgroundColor());
+        tmpColor.set(((SpriteBatch) batch).getColor());
+        ((SpriteBatch) batch).setColor(theme.getProbeBackgroundColor());
         ((SpriteBatch) batch).l(background, getModelCenter().x - width / 2, getModelCenter().y - 32, width, height);
-        ((SpriteBatch) batch).q(tmpColor);
+        ((SpriteBatch) batch).setColor(tmpColor);
     }
 
     @Override
@@ -83,8 +83,8 @@ public final class ProbeGraphic extends BaseComponentGraphic<ProbeModel> {
 
     @Override
     public void pipelineDrawValue(Batch batch, BitmapFont drawFont, int x, int y, int width, int height, String str) {
-        drawFont.e(theme.getFontColor());
-        drawFont.c(batch, str, x, y);
+        drawFont.setColor(theme.getFontColor());
+        drawFont.draw(batch, str, x, y);
     }
 
     @Override
