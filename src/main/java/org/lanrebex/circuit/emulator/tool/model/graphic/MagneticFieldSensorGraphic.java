@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.display.NumberFormats;
 import format.ValueFormatter;
-import math.Point2;
+import geometry.Point2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +79,7 @@ public final class MagneticFieldSensorGraphic extends ChipGraphic<MagneticFieldS
     }
 
     @Override
-    public void pipelineDrawOutline(n7.m_2 shapeRenderer) {
+    public void pipelineDrawOutline(shapes.ShapeRenderer shapeRenderer) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         super.pipelineDrawOutline(shapeRenderer);
         List<Point2> list = this.letter;

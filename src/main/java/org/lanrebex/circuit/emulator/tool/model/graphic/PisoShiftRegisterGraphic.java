@@ -3,9 +3,9 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import math.Point2;
+import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.BaseChipModel;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 
 /**
  * Chip graphic that draws the letters "PISO" as its outline.

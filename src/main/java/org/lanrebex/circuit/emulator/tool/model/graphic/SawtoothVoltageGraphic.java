@@ -6,13 +6,13 @@ import java.util.List;
 import app.display.Colors;
 import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.SawtoothVoltageModel;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A voltage source symbol with a small sign drawn from four points around the model position.
  */
-public final class SawtoothVoltageGraphic extends VoltageSourceGraphic<SawtoothVoltageModel> {
+public final class SawtoothVoltageGraphic extends WaveformGraphic<SawtoothVoltageModel> {
     private List<? extends Point2> voltageSign;
 
     /**
@@ -22,7 +22,7 @@ public final class SawtoothVoltageGraphic extends VoltageSourceGraphic<SawtoothV
     @Override
     public void drawWaveform(ShapeRenderer shapeRenderer, int i, int i2) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
-        setVoltageColor(shapeRenderer, Colors.signColor);
+        setVoltageColor(shapeRenderer, Colors.NEUTRAL);
         List<? extends Point2> list = this.voltageSign;
         if (list != null) {
             // Joins consecutive points, so four points give three segments.

@@ -5,13 +5,13 @@ import java.util.List;
 
 import app.display.Colors;
 import geometry.Point2;
-import shape.ShapeRenderer;
+import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.TriangleVoltageModel;
 
 /**
  * Voltage source drawn with a triangle-wave symbol.
  */
-public final class TriangleVoltageGraphic extends VoltageSourceGraphic<TriangleVoltageModel> {
+public final class TriangleVoltageGraphic extends WaveformGraphic<TriangleVoltageModel> {
 
     private List<? extends Point2> voltageSign;
 
@@ -35,9 +35,9 @@ public final class TriangleVoltageGraphic extends VoltageSourceGraphic<TriangleV
         setVoltageColor(shapeRenderer, Colors.WAVEFORM);
         // Consecutive points are joined. A list of fewer than two points draws no segments.
         for (int i = 0, step = voltageSign.size() - 1; i < step; ++i) {
-            shapeRenderer.p(voltageSign.get(i), voltageSign.get(i + 1));
+            shapeRenderer.line(voltageSign.get(i), voltageSign.get(i + 1));
         }
-        shapeRenderer.f(x, y, 21.333334f);
+        shapeRenderer.circle(x, y, 21.333334f);
     }
 
     public TriangleVoltageGraphic(TriangleVoltageModel model) {
