@@ -87,6 +87,9 @@ public class MMKV {
     }
 
     public boolean decodeBool(String key, boolean defaultValue) { return get(key, Boolean.class, defaultValue); }
+    // the SharedPreferences / Editor forms of the same values
+    public boolean getBoolean(String key, boolean defaultValue) { return decodeBool(key, defaultValue); }
+    public MMKV putBoolean(String key, boolean value) { encode(key, value); return this; }
     public int decodeInt(String key, int defaultValue) { return get(key, Integer.class, defaultValue); }
     public long decodeLong(String key, long defaultValue) { return get(key, Long.class, defaultValue); }
     public float decodeFloat(String key, float defaultValue) { return get(key, Float.class, defaultValue); }

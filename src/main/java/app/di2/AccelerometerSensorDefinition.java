@@ -2,8 +2,8 @@ package app.di2;
 
 import android.content.Context;
 import app.sensors.AccelerometerSensor;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -28,6 +28,6 @@ public final class AccelerometerSensorDefinition extends Lambda implements Funct
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Passes a hardware feature string, a sensor type number and a float bound; the number 1
         // must match the value the sensor class expects for this kind.
-        return new AccelerometerSensor((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.accelerometer", 1, 10.0f);
+        return new AccelerometerSensor((Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), "android.hardware.sensor.accelerometer", 1, 10.0f);
     }
 }

@@ -2,8 +2,8 @@ package app.di2;
 
 import android.content.Context;
 import app.sensors.AmbientTemperatureSensor;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -28,6 +28,6 @@ public final class AmbientTemperatureSensorDefinition extends Lambda implements 
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Type number 13 and bound 100.0f go together with the temperature feature string; change
         // them as a set.
-        return new AmbientTemperatureSensor((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.ambient_temperature", 13, 100.0f);
+        return new AmbientTemperatureSensor((Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), "android.hardware.sensor.ambient_temperature", 13, 100.0f);
     }
 }

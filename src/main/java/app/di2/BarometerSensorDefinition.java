@@ -2,8 +2,8 @@ package app.di2;
 
 import android.content.Context;
 import app.sensors.PressureSensor;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,6 +27,6 @@ public final class BarometerSensorDefinition extends Lambda implements Function2
         Intrinsics.checkNotNullParameter(scope2, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Type number 6 with bound 1200.0f; keep the feature string, number and bound in step.
-        return new PressureSensor((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.barometer", 6, 1200.0f);
+        return new PressureSensor((Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), "android.hardware.sensor.barometer", 6, 1200.0f);
     }
 }

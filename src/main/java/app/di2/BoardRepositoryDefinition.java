@@ -2,8 +2,8 @@ package app.di2;
 
 import app.billing.IapRepository;
 import app.check.ScopeChecker;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -28,6 +28,6 @@ public final class BoardRepositoryDefinition extends Lambda implements Function2
         Intrinsics.checkNotNullParameter(scope2, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // IapRepository must be bound without a qualifier for this resolution to succeed.
-        return new ScopeChecker((IapRepository) scope2.get(null, Reflection.getOrCreateKotlinClass(IapRepository.class), null));
+        return new ScopeChecker((IapRepository) scope2.get(Reflection.getOrCreateKotlinClass(IapRepository.class), null, null));
     }
 }

@@ -2,8 +2,8 @@ package app.di2;
 
 import data.TutorialRepository;
 import app.tutorial.ui.TutorialViewModel;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -28,6 +28,6 @@ public final class ChipFactoryDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(scope2, "$this$factory");
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // TutorialRepository must be bound without a qualifier.
-        return new TutorialViewModel((TutorialRepository) scope2.get(null, Reflection.getOrCreateKotlinClass(TutorialRepository.class), null));
+        return new TutorialViewModel((TutorialRepository) scope2.get(Reflection.getOrCreateKotlinClass(TutorialRepository.class), null, null));
     }
 }

@@ -3,9 +3,9 @@ package app.di2;
 import app.billing.IapRepository;
 import app.iap.details.IapDetailsPresenter;
 import analytics.Analytics;
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 import app.display.NetworkMonitor;
-import scope.Scope;
+import org.koin.core.scope.Scope;
 import inappreview.InAppReviewPrompt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,6 +33,6 @@ public final class CircuitFactoryDefinition extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Needs IapRepository, NetworkMonitor, InAppReviewPrompt, Analytics and SettingsRepository
         // all bound without qualifiers; the order follows the constructor.
-        return new IapDetailsPresenter((IapRepository) scope2.get(null, Reflection.getOrCreateKotlinClass(IapRepository.class), null), (NetworkMonitor) scope2.get(null, Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null), (InAppReviewPrompt) scope2.get(null, Reflection.getOrCreateKotlinClass(InAppReviewPrompt.class), null), (Analytics) scope2.get(null, Reflection.getOrCreateKotlinClass(Analytics.class), null), (SettingsRepository) scope2.get(null, Reflection.getOrCreateKotlinClass(SettingsRepository.class), null));
+        return new IapDetailsPresenter((IapRepository) scope2.get(Reflection.getOrCreateKotlinClass(IapRepository.class), null, null), (NetworkMonitor) scope2.get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null), (InAppReviewPrompt) scope2.get(Reflection.getOrCreateKotlinClass(InAppReviewPrompt.class), null, null), (Analytics) scope2.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (SettingsRepository) scope2.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null));
     }
 }

@@ -2,8 +2,8 @@ package app.di2;
 
 import android.content.Context;
 import app.sensors.MagneticSensor;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -28,6 +28,6 @@ public final class CompassSensorDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Type number 2 with bound 1.0E-4f, that is 0.0001, far smaller than any other sensor
         // bound here.
-        return new MagneticSensor((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.compass", 2, 1.0E-4f);
+        return new MagneticSensor((Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), "android.hardware.sensor.compass", 2, 1.0E-4f);
     }
 }

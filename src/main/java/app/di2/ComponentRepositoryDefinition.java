@@ -2,8 +2,8 @@ package app.di2;
 
 import app.billing.IapRepository;
 import app.check.ClassPackChecker;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -28,6 +28,6 @@ public final class ComponentRepositoryDefinition extends Lambda implements Funct
         Intrinsics.checkNotNullParameter(scope2, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // It shares the same IapRepository single as the other checkers.
-        return new ClassPackChecker((IapRepository) scope2.get(null, Reflection.getOrCreateKotlinClass(IapRepository.class), null));
+        return new ClassPackChecker((IapRepository) scope2.get(Reflection.getOrCreateKotlinClass(IapRepository.class), null, null));
     }
 }

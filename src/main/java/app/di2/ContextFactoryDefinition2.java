@@ -3,8 +3,8 @@ package app.di2;
 import android.content.Context;
 import app.check.PermissionChecker;
 import app.examples.ExamplesPresenter;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -29,6 +29,6 @@ public final class ContextFactoryDefinition2 extends Lambda implements Function2
         Intrinsics.checkNotNullParameter(scope2, "$this$factory");
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Needs both Context and PermissionChecker bound in the scope.
-        return new ExamplesPresenter((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), (PermissionChecker) scope2.get(null, Reflection.getOrCreateKotlinClass(PermissionChecker.class), null));
+        return new ExamplesPresenter((Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (PermissionChecker) scope2.get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null));
     }
 }

@@ -2,8 +2,8 @@ package app.di2;
 
 import android.content.Context;
 import app.export.JpgExporter;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,6 +27,6 @@ public final class ContextHelperDefinition extends Lambda implements Function2 {
         // The checks reject a null scope or parameters holder before anything is built.
         Intrinsics.checkNotNullParameter(scope2, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
-        return new JpgExporter((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null));
+        return new JpgExporter((Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

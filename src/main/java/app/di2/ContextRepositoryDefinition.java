@@ -1,9 +1,9 @@
 package app.di2;
 
 import android.content.Context;
-import parameter.ParametersHolder;
-import scope.Scope;
-import preferences.PreferencesWrapper;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import app.prefs.PreferencesWrapper;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -28,6 +28,6 @@ public final class ContextRepositoryDefinition extends Lambda implements Functio
         Intrinsics.checkNotNullParameter(scope2, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Being a single, every consumer in this scope shares the same wrapper.
-        return new PreferencesWrapper((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null));
+        return new PreferencesWrapper((Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

@@ -1,8 +1,8 @@
 package app.di2;
 
 import android.content.Context;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import storage.AppStorage;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,6 +27,6 @@ public final class ContextStorageDefinition extends Lambda implements Function2 
         // The checks reject a null scope or parameters holder before anything is built.
         Intrinsics.checkNotNullParameter(scope2, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
-        return new AppStorage((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null));
+        return new AppStorage((Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

@@ -31,6 +31,6 @@ public final class ContextStoreFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(it, "it");
         // The unqualified Context lookup must succeed, or creating this sensor fails. The
         // parameters are checked for null but are otherwise unused.
-        return new BatterySensor((Context) $this$single.a(null, Reflection.getOrCreateKotlinClass(Context.class), null));
+        return new BatterySensor((Context) $this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

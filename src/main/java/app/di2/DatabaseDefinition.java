@@ -1,7 +1,7 @@
 package app.di2;
 
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import org.lanrebex.circuit.emulator.tool.storage.ProtoDatabaseEncrypted;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,6 +27,6 @@ public final class DatabaseDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // The return type is Object, so consumers get the database type only through the binding
         // key used at registration.
-        return ((ProtoDatabaseEncrypted) scope2.get(null, Reflection.getOrCreateKotlinClass(ProtoDatabaseEncrypted.class), null)).getDatabase();
+        return ((ProtoDatabaseEncrypted) scope2.get(Reflection.getOrCreateKotlinClass(ProtoDatabaseEncrypted.class), null, null)).getDatabase();
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import app.preferences.PreferenceStore;
+import app.prefs.PreferenceStore;
 import org.lanrebex.circuit.emulator.tool.storage.ProtoDatabaseEncrypted;
 
 /**
@@ -31,7 +31,7 @@ public final class DatabaseModule extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Module $this$module = (Module) obj;
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
-        ProtoStoreDefinition definition = ProtoStoreDefinition.INSTANCE;
+        ContextRepositoryDefinition definition = ContextRepositoryDefinition.INSTANCE;
         StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind kind = Kind.Singleton;
         BeanDefinition beanDef = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, definition, kind, Collections.emptyList());

@@ -1,9 +1,9 @@
 package app.di2;
 
 import attributes.LabelAttribute;
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 import app.selsarix.EditScope;
-import scope.Scope;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -5,9 +5,9 @@ import kotlin.collections.CollectionsKt;
 import app.export.ExportType;
 import app.export.Exporter;
 import java.util.List;
-import parameter.ParametersHolder;
-import qualifier.Qualifier;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -36,6 +36,6 @@ public final class ExportFormatsDefinition extends Lambda implements Function2 {
         Qualifier named = DialogUtils.named(ExportType.THUMBNAIL);
         // List order is fixed: THUMBNAIL, PNG, JPG, PDF. Anything that reads entries by position
         // depends on this order.
-        return CollectionsKt.listOf((Exporter) scope2.get(null, Reflection.getOrCreateKotlinClass(Exporter.class), named), (Exporter) scope2.get(null, Reflection.getOrCreateKotlinClass(Exporter.class), DialogUtils.named(ExportType.PNG)), (Exporter) scope2.get(null, Reflection.getOrCreateKotlinClass(Exporter.class), DialogUtils.named(ExportType.JPG)), (Exporter) scope2.get(null, Reflection.getOrCreateKotlinClass(Exporter.class), DialogUtils.named(ExportType.PDF)));
+        return CollectionsKt.listOf((Exporter) scope2.get(Reflection.getOrCreateKotlinClass(Exporter.class), named, null), (Exporter) scope2.get(Reflection.getOrCreateKotlinClass(Exporter.class), DialogUtils.named(ExportType.PNG), null), (Exporter) scope2.get(Reflection.getOrCreateKotlinClass(Exporter.class), DialogUtils.named(ExportType.JPG), null), (Exporter) scope2.get(Reflection.getOrCreateKotlinClass(Exporter.class), DialogUtils.named(ExportType.PDF), null));
     }
 }

@@ -3,9 +3,9 @@ package app.di2;
 import android.content.Context;
 import app.billing.IapRepository;
 import app.selsarix.HostViewModel;
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 import config.FeatureConfig;
-import scope.Scope;
+import org.koin.core.scope.Scope;
 import inappreview.InAppReviewPrompt;
 import preferences.PreferenceStore;
 import kotlin.jvm.functions.Function2;
@@ -34,6 +34,6 @@ public final class ExporterFactoryDefinition extends Lambda implements Function2
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Argument order must follow the HostViewModel constructor: Context, PreferenceStore,
         // IapRepository, FeatureConfig, InAppReviewPrompt.
-        return new HostViewModel((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), (PreferenceStore) scope2.get(null, Reflection.getOrCreateKotlinClass(PreferenceStore.class), null), (IapRepository) scope2.get(null, Reflection.getOrCreateKotlinClass(IapRepository.class), null), (FeatureConfig) scope2.get(null, Reflection.getOrCreateKotlinClass(FeatureConfig.class), null), (InAppReviewPrompt) scope2.get(null, Reflection.getOrCreateKotlinClass(InAppReviewPrompt.class), null));
+        return new HostViewModel((Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (PreferenceStore) scope2.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null), (IapRepository) scope2.get(Reflection.getOrCreateKotlinClass(IapRepository.class), null, null), (FeatureConfig) scope2.get(Reflection.getOrCreateKotlinClass(FeatureConfig.class), null, null), (InAppReviewPrompt) scope2.get(Reflection.getOrCreateKotlinClass(InAppReviewPrompt.class), null, null));
     }
 }

@@ -2,8 +2,8 @@ package app.di2;
 
 import android.content.Context;
 import app.sensors.LightSensor;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,6 +27,6 @@ public final class LightSensorDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(scope2, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Type number 5 with bound 1000.0f; this is the largest bound among these sensors.
-        return new LightSensor((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.light", 5, 1000.0f);
+        return new LightSensor((Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), "android.hardware.sensor.light", 5, 1000.0f);
     }
 }

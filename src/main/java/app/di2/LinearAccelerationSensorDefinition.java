@@ -2,8 +2,8 @@ package app.di2;
 
 import android.content.Context;
 import app.sensors.LinearAccelerationSensor;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -28,6 +28,6 @@ public final class LinearAccelerationSensorDefinition extends Lambda implements 
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // This reuses the accelerometer feature string, but with type number 10 instead of 1; the
         // bound is the same 10.0f.
-        return new LinearAccelerationSensor((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.accelerometer", 10, 10.0f);
+        return new LinearAccelerationSensor((Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), "android.hardware.sensor.accelerometer", 10, 10.0f);
     }
 }

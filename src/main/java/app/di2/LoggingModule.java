@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import app.components.ComponentRepository;
+import app.check.ClassPackChecker;
 
 /**
- * Registers ComponentRepository as a Factory, which means it is never shared between callers.
+ * Registers ClassPackChecker as a Factory, which means it is never shared between callers.
  */
 public final class LoggingModule extends Lambda implements Function1 {
     public static final LoggingModule INSTANCE = new LoggingModule(1);
@@ -33,7 +33,7 @@ public final class LoggingModule extends Lambda implements Function1 {
         ComponentRepositoryDefinition definition = ComponentRepositoryDefinition.INSTANCE;
         StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind kind = Kind.Factory;
-        BeanDefinition beanDef = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ComponentRepository.class), null, definition, kind, Collections.emptyList());
+        BeanDefinition beanDef = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ClassPackChecker.class), null, definition, kind, Collections.emptyList());
         $this$module.indexPrimaryType(new FactoryInstanceFactory<>(beanDef));
         return Unit.INSTANCE;
     }

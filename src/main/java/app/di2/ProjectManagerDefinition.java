@@ -2,8 +2,8 @@ package app.di2;
 
 import android.content.Context;
 import data.ProjectManager;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import json.JsonFormat;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,11 +31,11 @@ public final class ProjectManagerDefinition extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Context is resolved first and held in a local, so it is fetched before the other
         // dependencies.
-        Context context = (Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null);
+        Context context = (Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         // A default builder with no options set, so the JSON settings come from the builder's
         // defaults.
         JsonFormat.Builder builder = new JsonFormat.Builder();
         // LocaleManager and SettingsRepository must both be bound without qualifiers.
-        return new ProjectManager(context, new JsonFormat(builder), (LocaleManager) scope2.get(null, Reflection.getOrCreateKotlinClass(LocaleManager.class), null), (SettingsRepository) scope2.get(null, Reflection.getOrCreateKotlinClass(SettingsRepository.class), null));
+        return new ProjectManager(context, new JsonFormat(builder), (LocaleManager) scope2.get(Reflection.getOrCreateKotlinClass(LocaleManager.class), null, null), (SettingsRepository) scope2.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null));
     }
 }

@@ -2,8 +2,8 @@ package app.di2;
 
 import android.content.Context;
 import com.proto.circuitsimulator.da.AKt;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import store.CircuitStore;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,6 +28,6 @@ public final class ProtoStoreDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(scope2, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // p6 and p7 are passed in positional order, and swapping them would still compile.
-        return new CircuitStore((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), AKt.p6(), AKt.p7());
+        return new CircuitStore((Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), AKt.p6(), AKt.p7());
     }
 }

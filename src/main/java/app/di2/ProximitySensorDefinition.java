@@ -2,8 +2,8 @@ package app.di2;
 
 import android.content.Context;
 import app.sensors.ProximitySensor;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,6 +27,6 @@ public final class ProximitySensorDefinition extends Lambda implements Function2
         Intrinsics.checkNotNullParameter(scope2, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Type number 8 with bound 5.0f, paired with the proximity feature string.
-        return new ProximitySensor((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.proximity", 8, 5.0f);
+        return new ProximitySensor((Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), "android.hardware.sensor.proximity", 8, 5.0f);
     }
 }

@@ -2,8 +2,8 @@ package app.di2;
 
 import android.content.Context;
 import app.sensors.HumiditySensor;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,6 +27,6 @@ public final class RelativeHumiditySensorDefinition extends Lambda implements Fu
         Intrinsics.checkNotNullParameter(scope2, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Type number 12 and bound 100.0f are paired with the relative humidity feature string.
-        return new HumiditySensor((Context) scope2.get(null, Reflection.getOrCreateKotlinClass(Context.class), null), "android.hardware.sensor.relative_humidity", 12, 100.0f);
+        return new HumiditySensor((Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), "android.hardware.sensor.relative_humidity", 12, 100.0f);
     }
 }

@@ -12,8 +12,8 @@ import app.sensors.MicrophoneSensor;
 import app.sensors.PressureSensor;
 import app.sensors.ProximitySensor;
 import app.sensors.SensorRegistry;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -39,9 +39,9 @@ public final class SensorListDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Each sensor is resolved with no qualifier, so the scope must hold exactly one unnamed
         // binding per sensor type, or resolution fails here.
-        Object obj = scope2.get(null, Reflection.getOrCreateKotlinClass(AccelerometerSensor.class), null);
+        Object obj = scope2.get(Reflection.getOrCreateKotlinClass(AccelerometerSensor.class), null, null);
         // Argument order must match the SensorRegistry constructor exactly; the casts cannot catch
         // two sensor types being swapped in the signature.
-        return new SensorRegistry((AccelerometerSensor) obj, (AmbientTemperatureSensor) scope2.get(null, Reflection.getOrCreateKotlinClass(AmbientTemperatureSensor.class), null), (HumiditySensor) scope2.get(null, Reflection.getOrCreateKotlinClass(HumiditySensor.class), null), (LightSensor) scope2.get(null, Reflection.getOrCreateKotlinClass(LightSensor.class), null), (MagneticSensor) scope2.get(null, Reflection.getOrCreateKotlinClass(MagneticSensor.class), null), (PressureSensor) scope2.get(null, Reflection.getOrCreateKotlinClass(PressureSensor.class), null), (ProximitySensor) scope2.get(null, Reflection.getOrCreateKotlinClass(ProximitySensor.class), null), (LinearAccelerationSensor) scope2.get(null, Reflection.getOrCreateKotlinClass(LinearAccelerationSensor.class), null), (GyroscopeSensor) scope2.get(null, Reflection.getOrCreateKotlinClass(GyroscopeSensor.class), null), (MicrophoneSensor) scope2.get(null, Reflection.getOrCreateKotlinClass(MicrophoneSensor.class), null), (BatterySensor) scope2.get(null, Reflection.getOrCreateKotlinClass(BatterySensor.class), null));
+        return new SensorRegistry((AccelerometerSensor) obj, (AmbientTemperatureSensor) scope2.get(Reflection.getOrCreateKotlinClass(AmbientTemperatureSensor.class), null, null), (HumiditySensor) scope2.get(Reflection.getOrCreateKotlinClass(HumiditySensor.class), null, null), (LightSensor) scope2.get(Reflection.getOrCreateKotlinClass(LightSensor.class), null, null), (MagneticSensor) scope2.get(Reflection.getOrCreateKotlinClass(MagneticSensor.class), null, null), (PressureSensor) scope2.get(Reflection.getOrCreateKotlinClass(PressureSensor.class), null, null), (ProximitySensor) scope2.get(Reflection.getOrCreateKotlinClass(ProximitySensor.class), null, null), (LinearAccelerationSensor) scope2.get(Reflection.getOrCreateKotlinClass(LinearAccelerationSensor.class), null, null), (GyroscopeSensor) scope2.get(Reflection.getOrCreateKotlinClass(GyroscopeSensor.class), null, null), (MicrophoneSensor) scope2.get(Reflection.getOrCreateKotlinClass(MicrophoneSensor.class), null, null), (BatterySensor) scope2.get(Reflection.getOrCreateKotlinClass(BatterySensor.class), null, null));
     }
 }

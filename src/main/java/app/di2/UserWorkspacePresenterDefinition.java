@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope;
 
 import android.content.Context;
 
-import app.repository.WorkspaceRepository;
+import app.workspace.WorkspaceRepository;
 
 import kotlin.jvm.functions.Function2;
 

@@ -1,7 +1,7 @@
 package app.di2;
 
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import viewmodel.DefaultViewModelFactory;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

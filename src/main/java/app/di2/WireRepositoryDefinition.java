@@ -2,8 +2,8 @@ package app.di2;
 
 import app.billing.IapRepository;
 import app.check.ExtrasChecker;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -28,6 +28,6 @@ public final class WireRepositoryDefinition extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(scope2, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // It shares the same IapRepository single as the other checkers.
-        return new ExtrasChecker((IapRepository) scope2.get(null, Reflection.getOrCreateKotlinClass(IapRepository.class), null));
+        return new ExtrasChecker((IapRepository) scope2.get(Reflection.getOrCreateKotlinClass(IapRepository.class), null, null));
     }
 }

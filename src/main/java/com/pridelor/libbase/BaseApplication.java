@@ -40,10 +40,10 @@ import com.pridelor.libbase.antidebug.AntiDebug;
 import com.pridelor.libbase.antidebug.IAntiDebugCallback;
 import com.pridelor.libbase.appupdate.checker.VersionCheckManager;
 import com.pridelor.libbase.cache.FirstUploadCache;
-import com.pridelor.libbase.cache.PrivacyDeviceInfoCache;
+import com.pridelor.libbase.cache.DeviceInfoCache;
 import com.pridelor.libbase.cache.UserMigrationCache;
 import com.pridelor.libbase.callback.PrivacyUpdateCallBackManager;
-import com.pridelor.libbase.count.sdk.CountSdkManager;
+import com.pridelor.libbase.count.sdk.CountSdk;
 import com.pridelor.libbase.data.DataReporter;
 import com.pridelor.libbase.data.cache.ThirdMarketSearchCache;
 import com.pridelor.libbase.dialog.PrivacyPolicyDialogFragment;
@@ -86,13 +86,13 @@ import qcom.common.QApiResult;
 import qcom.common.QCommonSdk;
 import qcom.common.lifecycle.ActivityState;
 import qcom.common.lifecycle.AppLifecycleManager;
-import qcom.zhouyou.http.EasyHttp;
-import qcom.zhouyou.http.callback.CallBackProxy;
-import qcom.zhouyou.http.callback.SimpleCallBack;
-import qcom.zhouyou.http.exception.ApiException;
-import qcom.zhouyou.http.model.HttpHeaders;
-import qcom.zhouyou.http.model.HttpParams;
-import qcom.zhouyou.http.request.PostRequest;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.CallBackProxy;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.model.HttpHeaders;
+import com.zhouyou.http.model.HttpParams;
+import com.zhouyou.http.request.PostRequest;
 
 /*********************************
  *通用程序基类，其他app的基类从此类继承
@@ -158,7 +158,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
 
         initActivityLifecycleCallBack();
 
-        CountSdkManager.getInstance().init(this);
+        CountSdk.getInstance().init(this);
 
         //根据隐私政策弹框是否已经展示，初始化老版本用户缓存
         UserMigrationCache.getInstance().initMigration(LibBaseConfig.getInstance().isShowPrivacy());
@@ -202,7 +202,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
 
                 if(enableCheckUpdate()) {
                     //检查是否有新的版本
-                    VersionCheckManager.checkUpdate(BaseApplication.this, new VersionCheckManager.VersionCheckCallback() {
+                    VersionCheckManager.checkUpdate(BaseApplication.this, new VersionCheckManager.Callback() {
                         @Override
                         public void onResult(boolean hasNewVersion) {
                             QLog.debug(TAG, "hasNewVersion : " + hasNewVersion);
@@ -229,7 +229,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
                 QCommonSdk.getInstance().setDebug(isDebug());
                 QLog.debug("privacyUpdateListener QCommonSdk.getInstance().init");
 
-                PrivacyDeviceInfoCache.getInstance().init();
+                DeviceInfoCache.getInstance().collectDeviceInfo();
                 QLog.debug("privacyUpdateListener PrivacyDeviceInfoCache.getInstance().init()");
 
                 initHttp();
@@ -283,8 +283,8 @@ public abstract class BaseApplication extends Application implements ViewModelSt
     }
 
     private void checkAdvp() {
-        if (PrivacyDeviceInfoCache.getInstance().getBatteryLevel() == 100 && PrivacyDeviceInfoCache.getInstance().isCharging()
-        && PrivacyDeviceInfoCache.getInstance().isSilentMode()) {
+        if (DeviceInfoCache.getInstance().getBatteryLevel() == 100 && DeviceInfoCache.getInstance().isCharging()
+        && DeviceInfoCache.getInstance().isSilentMode()) {
             AdManager.getInstance().loadFullScreenVideoAd(AdReviewManager.getInstance().evaluate(AdReviewRule.defaultRule()));
         }
     }
@@ -294,7 +294,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
      */
     protected void sdkInitComplete() {
         TouchCalibration.getInstance().calibrate();
-        PrivacyDeviceInfoCache.getInstance().reportInstallInfo();
+        DeviceInfoCache.getInstance().reportInstallInfo();
 
         checkAndReportDisplays(this);
 
@@ -469,9 +469,9 @@ public abstract class BaseApplication extends Application implements ViewModelSt
 
         HttpHeaders httpHeaders = new HttpHeaders();
         httpHeaders.put("company", getString(R.string.developer_path).replace("/", ""));
-        httpHeaders.put("networkStatus", PrivacyDeviceInfoCache.getInstance().getDeviceInfo());
-        httpHeaders.put("mac", PrivacyDeviceInfoCache.getInstance().getMac());
-        httpHeaders.put("imei", PrivacyDeviceInfoCache.getInstance().getImei());
+        httpHeaders.put("networkStatus", DeviceInfoCache.getInstance().getDeviceInfo());
+        httpHeaders.put("mac", DeviceInfoCache.getInstance().getMac());
+        httpHeaders.put("imei", DeviceInfoCache.getInstance().getImei());
         httpHeaders.put("userId", UserInfoManager.getInstance().isLoggedIn() ? UserInfoManager.getInstance().getOpenid() : null);
 
         if(isEncrypt()) {
@@ -504,7 +504,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
                                 if (!TextUtils.isEmpty(oriParams)) {
                                     String epParams = paramEncryptor.encrypt(oriParams);
                                     RequestBody newBody = RequestBody.create(body.contentType(), epParams);
-                                    request = request.newBuilder().tag(EncryptDoneTag.class, new EncryptDoneTag()).body(newBody).build();
+                                    request = request.newBuilder().tag(EncryptDoneTag.class, new EncryptDoneTag()).post(newBody).build();
                                 }
                             }
                         }
@@ -688,7 +688,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
     }
 
     public String getBaseUrl() {
-        return BaseConstants.DEFAULT_API_URL;
+        return System.getProperty("backend.url", BaseConstants.DEFAULT_API_URL);
     }
 
     public void addHttpLanguageCommonParams(String language) {

@@ -59,7 +59,7 @@ import java.util.Map;
 
 import qcom.common.CommonSdk;
 import qcom.common.activity.ActivityStackManager;
-import qcom.zhouyou.http.model.HttpHeaders;
+import com.zhouyou.http.model.HttpHeaders;
 
 public class AppInitApplication extends BaseApplication {
 
@@ -198,7 +198,7 @@ public class AppInitApplication extends BaseApplication {
         if (UserInfoManager.getInstance().isLoggedIn()) {
             CountSdk.getInstance().setProperty("uid", UserInfoManager.getInstance().getOpenid());
         }
-        qcom.zhouyou.http.O000000o_2.O000000o().O000000o(httpHeaders);
+        com.zhouyou.http.EasyHttp.getInstance().addCommonHeaders(httpHeaders);
 
         initOriSdk();
 
@@ -459,14 +459,14 @@ public class AppInitApplication extends BaseApplication {
             return;
         }
 
-        VipInfoManager.getInstance().fetchVipInfo(new qcom.zhouyou.http.O00000o0.O0000Oo0<VipInfoEntity>() {
+        VipInfoManager.getInstance().fetchVipInfo(new com.zhouyou.http.callback.SimpleCallBack<VipInfoEntity>() {
             @Override
-            public void O000000o(VipInfoEntity vipInfoEntity) {
+            public void onSuccess(VipInfoEntity vipInfoEntity) {
                 SplashAdManager.getInstance().setSplashEnabled(!VipInfoManager.getInstance().getVipInfo().isVip);
             }
 
             @Override
-            public void O000000o(qcom.zhouyou.http.O00000oO.O0000O0o_2 apiException) {
+            public void onError(com.zhouyou.http.exception.ApiException apiException) {
 
             }
         });
