@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import com.pridelor.libbase.adlibrary.adslot.AdSlot2;
+import com.pridelor.libbase.adlibrary.adslot.AdSlot;
 
 /**
  * Process-wide map from generated keys to ad listeners. It uses a plain HashMap with no locking,
@@ -20,7 +20,7 @@ public class AdListenerRegistry {
         private static final AdListenerRegistry INSTANCE = new AdListenerRegistry();
     }
 
-    private final Map<String, AdSlot2.Listener> listeners = new HashMap<>();
+    private final Map<String, AdSlot.Listener> listeners = new HashMap<>();
 
     private AdListenerRegistry() {
     }
@@ -29,13 +29,13 @@ public class AdListenerRegistry {
         return InstanceHolder.INSTANCE;
     }
 
-    public String register(AdSlot2.Listener listener) {
+    public String register(AdSlot.Listener listener) {
         String key = generateKey();
         listeners.put(key, listener);
         return key;
     }
 
-    public AdSlot2.Listener getListener(String key) {
+    public AdSlot.Listener getListener(String key) {
         return listeners.get(key);
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.pridelor.libbase.adlibrary.adslot.AdSlot2;
+import com.pridelor.libbase.adlibrary.adslot.AdSlot;
 import com.pridelor.libbase.adlibrary.utils.ThreadPoster;
 
 /**
@@ -15,7 +15,7 @@ import com.pridelor.libbase.adlibrary.utils.ThreadPoster;
  */
 public class BaseOtherAdActivity extends Activity {
 
-    private AdSlot2.Listener listener;
+    private AdSlot.Listener listener;
 
     private String listenerKey;
 
