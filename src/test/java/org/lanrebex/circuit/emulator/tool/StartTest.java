@@ -2,17 +2,22 @@ package org.lanrebex.circuit.emulator.tool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import app.di2.AnalyticsModule;
+import app.di2.NotesModule;
 import app.locale.LocaleManager;
+import app.workspace.WorkspaceRepository;
 import app.locale.LocaleModule;
 
 import com.pridelor.libbase.LibBaseConfig;
 import com.pridelor.libbase.cache.PrivacyAgreeCache;
 import com.tencent.mmkv.MMKV;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Locale;
 
@@ -24,10 +29,14 @@ import org.junit.runner.RunWith;
 import org.koin.core.Koin;
 import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
+import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.error.NoBeanDefFoundException;
+import org.koin.dsl.ModuleDSLKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import workspace.UserWorkspacePresenter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -70,5 +79,18 @@ public class StartTest {
     @Test(expected = NoBeanDefFoundException.class)
     public void unboundTypeIsNotResolved() {
         startKoin().get(JvmClassMappingKt.getKotlinClass(StringBuilder.class), null, null);
+    }
+
+    @Test
+    public void workspaceModulesBindTheTypesTheirDefinitionsBuild() {
+        Koin koin = GlobalContext.INSTANCE.startKoin(a -> {
+            KoinExtKt.androidContext(a, RuntimeEnvironment.getApplication());
+            a.modules(Arrays.asList(ModuleDSLKt.module(false, NotesModule.INSTANCE), ModuleDSLKt.module(false, AnalyticsModule.INSTANCE)));
+            return kotlin.Unit.INSTANCE;
+        }).getKoin();
+        Object presenter = koin.get(JvmClassMappingKt.getKotlinClass(UserWorkspacePresenter.class), null, null);
+        assertTrue(presenter instanceof UserWorkspacePresenter);
+        Object repository = koin.get(JvmClassMappingKt.getKotlinClass(WorkspaceRepository.class), null, null);
+        assertSame("one workspace repository", repository, koin.get(JvmClassMappingKt.getKotlinClass(WorkspaceRepository.class), null, null));
     }
 }
