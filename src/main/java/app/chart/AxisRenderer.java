@@ -109,7 +109,7 @@ public final class AxisRenderer implements ChartRenderer {
     }
 
     @Override
-    public final void setOriginX(float originX) {
+    public final void setX(float originX) {
         this.originX = originX;
     }
 
@@ -119,7 +119,7 @@ public final class AxisRenderer implements ChartRenderer {
     }
 
     @Override
-    public final void setOriginY(float originY) {
+    public final void setY(float originY) {
         this.originY = originY;
     }
 
@@ -181,7 +181,7 @@ public final class AxisRenderer implements ChartRenderer {
                         } else {
                             MultiValueSeries seriesForRangeMax = this.series;
                             if (seriesForRangeMax != null) {
-                                maxLevel = seriesForRangeMax.getRangeMax(attribute);
+                                maxLevel = seriesForRangeMax.getMaxValue(attribute);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
                                 throw null;
@@ -192,7 +192,7 @@ public final class AxisRenderer implements ChartRenderer {
                         } else {
                             MultiValueSeries seriesForRangeMin = this.series;
                             if (seriesForRangeMin != null) {
-                                minLevel = seriesForRangeMin.getRangeMin(attribute);
+                                minLevel = seriesForRangeMin.getMinValue(attribute);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
                                 throw null;
@@ -207,7 +207,7 @@ public final class AxisRenderer implements ChartRenderer {
                         }
                         MultiValueSeries seriesForMode = this.series;
                         if (seriesForMode != null) {
-                            SeriesMode mode = seriesForMode.getMode(Attribute.NONE);
+                            SeriesMode mode = seriesForMode.getValueType(Attribute.NONE);
                             // CONST is only honoured while the data is flat; once min and max
                             // differ, the axis uses the variable layout.
                             if (mode == SeriesMode.CONST && !(minVal == maxVal)) {
@@ -356,7 +356,7 @@ public final class AxisRenderer implements ChartRenderer {
                     double timeScaleMicro = seriesForStep.getTimeStep();
                     MultiValueSeries seriesForCount = this.series;
                     if (seriesForCount != null) {
-                        timeScaleMicro *= seriesForCount.getPointCount(Attribute.NONE);
+                        timeScaleMicro *= seriesForCount.countValues(Attribute.NONE);
                         timeScale = NumberFormats.format0Unit("s", timeScaleMicro / 5);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");

@@ -63,22 +63,22 @@ public final class RangeSeriesRenderer implements ChartRenderer {
    }
 
    @Override
-   public final void setBarThickness(float barThickness) {
+   public final void setHeight(float barThickness) {
       this.barThickness = barThickness;
    }
 
    @Override
-   public final void setOriginX(float originX) {
+   public final void setX(float originX) {
       this.originX = originX;
    }
 
    @Override
-   public final void setCategoryWidth(float categoryWidth) {
+   public final void setWidth(float categoryWidth) {
       this.categoryWidth = categoryWidth;
    }
 
    @Override
-   public final void setTop(float top) {
+   public final void setY(float top) {
       this.top = top;
    }
 
@@ -98,19 +98,19 @@ public final class RangeSeriesRenderer implements ChartRenderer {
             throw null;
          }
 
-         int sampleCount = this.series.getSampleCount(attribute);
+         int sampleCount = this.series.countValues(attribute);
          if (this.series == null) {
             Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
             throw null;
          }
 
-         double rangeMax = this.series.getRangeMax(attribute);
+         double rangeMax = this.series.getMaxValue(attribute);
          if (this.series == null) {
             Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
             throw null;
          }
 
-         double rangeMin = this.series.getRangeMin(attribute);
+         double rangeMin = this.series.getMinValue(attribute);
          // When the configured range collapses (max equals min), the data min and max set the
          // scale instead.
          boolean hasRange = rangeMax != rangeMin;
@@ -141,7 +141,7 @@ public final class RangeSeriesRenderer implements ChartRenderer {
             throw null;
          }
 
-         SeriesMode mode = this.series.getMode(attribute);
+         SeriesMode mode = this.series.getValueType(attribute);
          if (this.series == null) {
             Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
             throw null;

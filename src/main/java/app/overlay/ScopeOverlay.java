@@ -62,7 +62,7 @@ public final class ScopeOverlay implements ChartRenderer {
 
         scopeIndicatorRegion = assetsHolder.getRegion("scope_cross_hair_indicator");
         plotCircleRegion = assetsHolder.getRegion("plot_circle");
-        labelBackground = assetsHolder.findNinePatch("crosshair");
+        labelBackground = assetsHolder.getNinePatch("crosshair");
 
         font = assetsHolder.getFont("scope_font.otf");
         GlyphLayout layout = new GlyphLayout();
@@ -80,22 +80,22 @@ public final class ScopeOverlay implements ChartRenderer {
     }
 
     @Override
-    public final void setMarkerSize(float size) {
+    public final void setHeight(float size) {
         this.markerSize = size;
     }
 
     @Override
-    public final void setOffsetX(float x) {
+    public final void setX(float x) {
         this.offsetX = x;
     }
 
     @Override
-    public final void setPlotWidth(float width) {
+    public final void setWidth(float width) {
         this.plotWidth = width;
     }
 
     @Override
-    public final void setOffsetY(float y) {
+    public final void setY(float y) {
         this.offsetY = y;
     }
 
@@ -172,7 +172,7 @@ public final class ScopeOverlay implements ChartRenderer {
                 Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
                 throw null;
             }
-            SeriesMode seriesMode = multiValueSeries6.getSeriesMode(Attribute.NONE);
+            SeriesMode seriesMode = multiValueSeries6.getValueType(Attribute.NONE);
             MultiValueSeries multiValueSeries7 = multiValueSeries;
             if (multiValueSeries7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");

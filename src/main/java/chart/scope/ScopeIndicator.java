@@ -61,17 +61,17 @@ public final class ScopeIndicator implements ChartRenderer {
     }
 
     @Override
-    public final void setMultiValueSeries(MultiValueSeries multiValueSeries) {
+    public final void setSeries(MultiValueSeries multiValueSeries) {
         this.multiValueSeries = multiValueSeries;
     }
 
     @Override
-    public final void setThickness(float thickness) {
+    public final void setHeight(float thickness) {
         this.thickness = thickness;
     }
 
     @Override
-    public final void setOffsetX(float f) {
+    public final void setX(float f) {
         offsetX = f;
     }
 
@@ -81,7 +81,7 @@ public final class ScopeIndicator implements ChartRenderer {
     }
 
     @Override
-    public final void setBaseY(float f) {
+    public final void setY(float f) {
         baseY = f;
     }
 
@@ -145,7 +145,7 @@ public final class ScopeIndicator implements ChartRenderer {
             middleValue = (multiValueSeries.getMax(attribute) + multiValueSeries.getMin(attribute)) / 2;
         }
 
-        SeriesMode valueType = multiValueSeries.getMode(Attribute.NONE);
+        SeriesMode valueType = multiValueSeries.getValueType(Attribute.NONE);
         ObjectArray.ArrayIterator<Series> it0 = multiValueSeries.seriesList.iterator();
 
         while (it0.hasNext()) {
@@ -157,7 +157,7 @@ public final class ScopeIndicator implements ChartRenderer {
                     || seriesItem.getCount(attribute) < lengthOfChart)
                 continue;
 
-            if (seriesItem.getMode(attribute) == SeriesMode.VARIABLE) {
+            if (seriesItem.getValueType(attribute) == SeriesMode.VARIABLE) {
                 double value;
 
                 // Index 0 is excluded by the "> 0" check, so a range starting at the first sample

@@ -29,7 +29,7 @@ import java.util.Map;
 
 public final class MultiValueSeries implements Series {
 
-    public final Array<Series> seriesList = new GrowableArray<>(4, true);
+    public final Array<Series> seriesList = new Array<>(true, 4);
 
     public final ArrayList<Attribute> attributes = new ArrayList<>();
 
@@ -334,14 +334,14 @@ public final class MultiValueSeries implements Series {
                 }
                 counts.add(seriesCounts);
             }
-            comparable = CollectionsKt.maxOrThrow(CollectionsKt.flatten(counts));
+            comparable = CollectionsKt.maxOrThrow((Iterable<Integer>) CollectionsKt.flatten(counts));
         } else {
             ArrayList counts = new ArrayList(CollectionsKt.collectionSizeOrDefault(seriesList, 10));
             Iterator iterator = seriesList.iterator();
             while(iterator.hasNext()) {
                 counts.add(Integer.valueOf(((Series) iterator.next()).countValues(keyAttribute)));
             }
-            comparable = CollectionsKt.maxOrThrow(counts);
+            comparable = CollectionsKt.maxOrThrow((Iterable<Integer>) counts);
         }
 
         return ((Number)comparable).intValue();

@@ -110,12 +110,12 @@ public final class SignalHistory implements Series {
         // gives -1.
         int k;
         if (visibleRange != null) {
-            int j = ((Number) visibleRange.second).intValue();
+            int j = ((Number) visibleRange.getSecond()).intValue();
             Object obj = histories.get(attribute);
             Intrinsics.checkNotNull(obj);
             int l = ((SampleBuffer) obj).size;
             if (j < l) {
-                k = ((Number) visibleRange.second).intValue();
+                k = ((Number) visibleRange.getSecond()).intValue();
             } else {
                 obj = histories.get(attribute);
                 Intrinsics.checkNotNull(obj);
@@ -135,12 +135,12 @@ public final class SignalHistory implements Series {
         // sample".
         int i;
         if (visibleRange != null) {
-            int k = ((Number) visibleRange.first).intValue();
+            int k = ((Number) visibleRange.getFirst()).intValue();
             Object objData = histories.get(attribute);
             Intrinsics.checkNotNull(objData);
             int l = ((SampleBuffer) objData).size;
             if (k < l) {
-                i = ((Number) visibleRange.first).intValue();
+                i = ((Number) visibleRange.getFirst()).intValue();
             } else {
                 objData = histories.get(attribute);
                 Intrinsics.checkNotNull(objData);
