@@ -2,7 +2,7 @@ package app.scope.scale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import labels.LabelAttribute;
+import attribute.LabelAttribute;
 
 /**
  * Holds the label attributes, the evaluator used for range lookups and an enabled flag; both
