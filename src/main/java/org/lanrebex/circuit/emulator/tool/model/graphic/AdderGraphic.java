@@ -7,7 +7,7 @@ import common.GeometryUtils;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AdderModel;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * Draws an adder chip with a sigma-shaped symbol on top of the chip body.
@@ -24,7 +24,7 @@ public final class AdderGraphic extends ChipGraphic<AdderModel> {
     Point2 center = this.getModelCenter();
     // The five points trace a sigma: top bar from x 21 to -29 at y -34, a point to x 2 at the
     // center, then down to the bottom bar at y 34.
-    s_2.I(center, center, 21, -34, this.symbol);
+    PointFactory.addOffsetCopyOf(center, center, 21, -34, this.symbol);
     center = this.getModelCenter();
     GeometryUtils.addOffsetPoint(center, center, -29, -34, this.symbol);
     center = this.getModelCenter();

@@ -16,7 +16,7 @@ import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AnalogSpdtSwitchModel;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -57,7 +57,7 @@ public final class AnalogSpdtSwitchGraphic extends BaseComponentGraphic <AnalogS
         this.leads = list;
         Point2 modelCenter = getModelCenter();
         // The list is sized for 3 but grows to 5 entries; draw code indexes up to 4.
-        s_2.I(modelCenter, modelCenter, -32.0f, 0.0f, list);
+        PointFactory.addOffsetCopyOf(modelCenter, modelCenter, -32.0f, 0.0f, list);
         List<Point2> list2 = this.leads;
         // Each read of leads before it is assigned fails with the field name, so every draw method
         // requires initPoints to have run first.

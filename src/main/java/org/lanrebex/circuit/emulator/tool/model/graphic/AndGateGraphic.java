@@ -9,7 +9,7 @@ import app.display.GraphicsUtils;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AndGateModel;
 import org.lanrebex.circuit.emulator.tool.model.circuit.GateModel;
 
@@ -39,7 +39,7 @@ public class AndGateGraphic extends GateGraphic {
         // This is the initial value before updateArcAngle replaces it from the model angle.
         arcAngle = -90;
         body = new ArrayList<Point2>(4);
-        s_2.I(getModelCenter(), getModelCenter(), 0, +64, body);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), 0, +64, body);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -32, +64, body);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -32, -64, body);
         final Point2 p = new Point2(getModelCenter());
@@ -51,7 +51,7 @@ public class AndGateGraphic extends GateGraphic {
         // leads[i] pairs with terminal i in pipelineDrawOutline. The last lead, at (+64, 0), is
         // the output.
         leads = new ArrayList<Point2>(3);
-        s_2.I(getModelCenter(), getModelCenter(), -32, -32, leads);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -32, -32, leads);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -32, 32, leads);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 64, 0, leads);
     }

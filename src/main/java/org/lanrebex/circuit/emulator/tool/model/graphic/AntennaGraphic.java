@@ -10,7 +10,7 @@ import n7.m_2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AntennaModel;
 import p7.j_2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * Single-terminal antenna graphic: a lead stub, a mast and a base line drawn as a triangle.
@@ -42,7 +42,7 @@ public final class AntennaGraphic extends BaseComponentGraphic<AntennaModel> {
     public void initPoints() {
         j_2 center = getModelCenter();
         // The lead point sits 20 above the center, the same offset as the mast top, symbol.get(0).
-        lead = s_2.B(
+        lead = PointFactory.copyOffset(
                 center,
                 center,
                 0,
@@ -51,7 +51,7 @@ public final class AntennaGraphic extends BaseComponentGraphic<AntennaModel> {
         // Mast top, mast bottom and the two ends of the base line
         symbol = new ArrayList<>();
         center = getModelCenter();
-        s_2.I(
+        PointFactory.addOffsetCopyOf(
                 center,
                 center,
                 0,

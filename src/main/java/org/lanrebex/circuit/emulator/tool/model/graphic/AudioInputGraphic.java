@@ -11,7 +11,7 @@ import shapes.ShapeRenderer;
 import graphics.ValueFormatter;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AudioInputModel;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 public final class AudioInputGraphic extends BaseComponentGraphic<AudioInputModel> {
 
@@ -33,17 +33,17 @@ public final class AudioInputGraphic extends BaseComponentGraphic<AudioInputMode
 	public void initPoints() {
 
 		// The lead point sits 64 to the right of centre, which is the body's right edge.
-		lead = s_2.B(getModelCenter(), getModelCenter(), 64, 0);
+		lead = PointFactory.copyOffset(getModelCenter(), getModelCenter(), 64, 0);
 		body = new ArrayList<>();
 		// The body must end up with four corners, because pipelineDrawOutline reads indices 0..3
 		// and closes the rectangle from 3 back to 0.
-		s_2.I(getModelCenter(), getModelCenter(), -64, 96, body);
+		PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -64, 96, body);
 		GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -64, -96, body);
 		GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 64, -96, body);
 		symbol = ValueFormatter.createPointList(getModelCenter(), getModelCenter(), 64, 96, body);
 		// These six points form a closed outline that is drawn 0-1-2-3-4-5 and back to 0. Adding
 		// or removing a point requires changing the draw calls.
-		s_2.I(getModelCenter(), getModelCenter(), -26, -18, symbol);
+		PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -26, -18, symbol);
 		GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -6, -18, symbol);
 		GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 21, -35, symbol);
 		GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 21, 35, symbol);

@@ -12,6 +12,7 @@ import attribute.AmplitudeProperty;
 import app.display.NumberFormats;
 import geometry.GeometryUtils;
 import app.resource.ResourceResolver;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * Draws a battery as a body outline, two leads, a polarity symbol and an optional charge mark,
@@ -75,7 +76,7 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
         p7.j_2 modelCenter = getModelCenter();
         // leads[0] is the point 16 above center and leads[1] is 8 below it; terminal 1 connects to
         // index 0 and terminal 0 to index 1.
-        vellalor.datastore.preferences.protobuf.s_2.I(modelCenter, modelCenter, 0.0f, 16.0f, list);
+        PointFactory.addOffsetCopyOf(modelCenter, modelCenter, 0.0f, 16.0f, list);
         List<p7.j_2> leads = this.leads;
         if (leads == null) {
             Intrinsics.throwUninitializedPropertyAccessException("leads");
@@ -89,7 +90,7 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
         p7.j_2 modelCenter2 = getModelCenter();
         // The four body corners are (-24,48), (-24,-48), (24,-48) and (24,48), which give a 48 by
         // 96 rectangle around the center.
-        vellalor.datastore.preferences.protobuf.s_2.I(modelCenter2, modelCenter2, -24.0f, 48.0f, list1);
+        PointFactory.addOffsetCopyOf(modelCenter2, modelCenter2, -24.0f, 48.0f, list1);
         List<p7.j_2> body = this.body;
         if (body == null) {
             Intrinsics.throwUninitializedPropertyAccessException("body");
@@ -116,7 +117,7 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
         p7.j_2 modelCenter6 = getModelCenter();
         // The symbol holds four pairs: a wide bar at y=16, a short bar at y=8, a wide bar at y=0
         // and a short bar at y=-8. The pairs are drawn as indices 0-1, 2-3, 4-5 and 6-7.
-        vellalor.datastore.preferences.protobuf.s_2.I(modelCenter6, modelCenter6, -16.0f, 16.0f, list2);
+        PointFactory.addOffsetCopyOf(modelCenter6, modelCenter6, -16.0f, 16.0f, list2);
         List<p7.j_2> symbol = this.symbol;
         if (symbol == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
@@ -171,7 +172,7 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
         p7.j_2 modelCenter14 = getModelCenter();
         // The four charge points form a closed zigzag outline in the upper right part of the body,
         // drawn only while the model is charged.
-        vellalor.datastore.preferences.protobuf.s_2.I(modelCenter14, modelCenter14, 17.0f, 41.0f, list3);
+        PointFactory.addOffsetCopyOf(modelCenter14, modelCenter14, 17.0f, 41.0f, list3);
         List<p7.j_2> charge = this.charge;
         if (charge == null) {
             Intrinsics.throwUninitializedPropertyAccessException("charge");

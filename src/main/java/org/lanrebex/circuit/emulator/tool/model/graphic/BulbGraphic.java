@@ -16,6 +16,7 @@ import app.resource.ResourceResolver;
 import kotlin.jvm.internal.Intrinsics;
 import shapes.ShapeRenderer;
 import util.GeometryUtils;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * Light bulb graphic: a crossed circle with two leads, plus a texture tinted by filament
@@ -118,7 +119,7 @@ public final class BulbGraphic extends BaseComponentGraphic<BulbModel> {
 		Point2 point2 = (Point2) getModelCenter();
 		// Leads sit 22.4 units on either side of center, just past the 21.33-unit circle radius,
 		// so the wires stop at the glass.
-		vellalor.datastore.preferences.protobuf.s_2.I(point2, point2, 0.0f, 22.4f, (List) arrayList);
+		PointFactory.addOffsetCopyOf(point2, point2, 0.0f, 22.4f, (List) arrayList);
 		List list = this.leads;
 		if (list != null) {
 			Point2 point22 = (Point2) getModelCenter();
@@ -126,7 +127,7 @@ public final class BulbGraphic extends BaseComponentGraphic<BulbModel> {
 			Point2 point23 = (Point2) getModelCenter();
 			// circleCenter is only exposed through getModifiablePoints; the drawn circle uses
 			// getModelCenter.
-			this.circleCenter = vellalor.datastore.preferences.protobuf.s_2.B(point23, point23, 10.666667f, 0.0f);
+			this.circleCenter = PointFactory.copyOffset(point23, point23, 10.666667f, 0.0f);
 			return;
 		}
 		Intrinsics.throwUninitializedPropertyAccessException("leads");

@@ -13,6 +13,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.BuzzerModel;
 import app.display.Colors;
 import app.display.NumberFormats;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * Buzzer drawn as two leads and a 13-point shape list, with a looping sound tied to the model's
@@ -106,7 +107,7 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
     stringBuilder.append(NumberFormats.format2Unit("A", this.mModel.getValue()));
     stringBuilder.append("\n");
     stringBuilder.append("V = ");
-    vellalor.datastore.preferences.protobuf.s_2.F("V", this.mModel.nominalVoltage, stringBuilder, "\n");
+    PointFactory.appendFormatted("V", this.mModel.nominalVoltage, stringBuilder, "\n");
     stringBuilder.append("R = ").append(NumberFormats.formatAuto("Ω", this.mModel.resistance));
     String string = this.stringBuilder.toString();
 
@@ -159,13 +160,13 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
   public void initPoints() {
     ArrayList arrayList = new ArrayList();
     this.leads = arrayList;
-    vellalor.datastore.preferences.protobuf.s_2.I(this.getModelCenter(), this.getModelCenter(),0.0f, -16.0f, arrayList);
+    PointFactory.addOffsetCopyOf(this.getModelCenter(), this.getModelCenter(),0.0f, -16.0f, arrayList);
 
     List<p7.j_2> leads = this.leads;
 
     this.buzzer = a7.k_2.z(this.getModelCenter(), this.getModelCenter(), 0.0F, 16.0F, leads);
 
-    vellalor.datastore.preferences.protobuf.s_2.I(this.getModelCenter(), this.getModelCenter(), -17f, -16f, this.buzzer);
+    PointFactory.addOffsetCopyOf(this.getModelCenter(), this.getModelCenter(), -17f, -16f, this.buzzer);
     List<p7.j_2> p = this.buzzer;
 
     GeometryUtils.addOffsetPoint(this.getModelCenter(), this.getModelCenter(), -17f, 16f, p);

@@ -12,7 +12,7 @@ import app.resource.ResourceResolver;
 import label.Capacitor;
 import shapes.ShapeRenderer;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.CapacitorModel;
 
@@ -44,12 +44,12 @@ public final class CapacitorShape extends BaseComponentGraphic<CapacitorModel> {
         bottomPlate = ValueFormatter.createPlate(center, center, 16.0F, -4.0F, topPlate);
 
         center = getModelCenter();
-        s_2.I(center, center, -16.0F, 4.0F, bottomPlate);
+        PointFactory.addOffsetCopyOf(center, center, -16.0F, 4.0F, bottomPlate);
         center = getModelCenter();
         leads = ValueFormatter.createPlate(center, center, 16.0F, 4.0F, bottomPlate);
 
         center = getModelCenter();
-        s_2.I(center, center, 0.0F, 4.0F, leads);
+        PointFactory.addOffsetCopyOf(center, center, 0.0F, 4.0F, leads);
         center = getModelCenter();
         GeometryUtils.addPoint(center, center, 0.0F, -4.0F, leads);
     }
@@ -68,7 +68,7 @@ public final class CapacitorShape extends BaseComponentGraphic<CapacitorModel> {
         stringBuilder.append(NumberFormats.format2Unit("V", mModel.getElectricValue()));
         stringBuilder.append("\n");
         stringBuilder.append("C = ");
-        s_2.F("F", mModel.capacitance.value, stringBuilder, "\n");
+        PointFactory.appendFormatted("F", mModel.capacitance.value, stringBuilder, "\n");
         stringBuilder.append("P = ").append(NumberFormats.format2Unit("W", mModel.getPower()));
         return stringBuilder.toString();
     }

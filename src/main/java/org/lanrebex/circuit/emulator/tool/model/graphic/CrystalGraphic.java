@@ -10,7 +10,7 @@ import java.util.List;
 import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.CrystalModel;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
 
 /**
@@ -35,7 +35,7 @@ public final class CrystalGraphic
 
         // leads: [0] at (0, -16) and [1] at (0, 16) relative to the centre, where the two terminal
         // wires end.
-        s_2.I(center, center, 0, -16, leads);
+        PointFactory.addOffsetCopyOf(center, center, 0, -16, leads);
 
         center = getModelCenter();
         plates = ValueFormatter.createPoints(center, center, 0, 16, leads);
@@ -43,7 +43,7 @@ public final class CrystalGraphic
         center = getModelCenter();
         // plates: four points at (±24, ±16). Pairs 0-1 and 2-3 form the two plates, each at the y
         // of its lead.
-        s_2.I(center, center, -24, -16, plates);
+        PointFactory.addOffsetCopyOf(center, center, -24, -16, plates);
 
         center = getModelCenter();
         GeometryUtils.addSegment(center, center, 24, -16, plates);
@@ -56,7 +56,7 @@ public final class CrystalGraphic
         symbol = ValueFormatter.createPoints(center, center, 24, 16, plates);
 
         center = getModelCenter();
-        s_2.I(center, center, -24, -11.2f, symbol);
+        PointFactory.addOffsetCopyOf(center, center, -24, -11.2f, symbol);
 
         center = getModelCenter();
         GeometryUtils.addSegment(center, center, 24, -11.2f, symbol);

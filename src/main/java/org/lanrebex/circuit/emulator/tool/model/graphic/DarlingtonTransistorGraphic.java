@@ -9,7 +9,7 @@ import geometry.GeometryUtils;
 import util.ValueFormatter;
 import shapes.ShapeRenderer;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.DarlingtonModel;
 
@@ -43,9 +43,9 @@ public class DarlingtonTransistorGraphic extends BaseComponentGraphic<Darlington
         stringBuilder.append(resourceResolver.getComponentName(mModel.getComponentType(), null)).append("\n")
                 .append("Ic = ");
         // Terminal currents are negated so a current into the collector shows as a positive Ic.
-        s_2.F("A", -mModel.terminals[1].current, stringBuilder, "\n");
+        PointFactory.appendFormatted("A", -mModel.terminals[1].current, stringBuilder, "\n");
         stringBuilder.append("Ib = ");
-        s_2.F("A", -mModel.terminals[0].current, stringBuilder, "\n");
+        PointFactory.appendFormatted("A", -mModel.terminals[0].current, stringBuilder, "\n");
         stringBuilder.append("Vbe = ");
         // Vbe is base minus emitter and Vbc base minus collector; Vce below is collector minus
         // emitter.
@@ -89,7 +89,7 @@ public class DarlingtonTransistorGraphic extends BaseComponentGraphic<Darlington
         }
         
         plate = new ArrayList<>();
-        s_2.I(getModelCenter(), getModelCenter(), 0.0f, 32.0f, plate);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), 0.0f, 32.0f, plate);
         
         // Adds the plate's second point and starts the arrow list
         arrow = ValueFormatter.addPointAndCreateList(getModelCenter(), getModelCenter(), 0.0f, -32.0f, plate);
@@ -97,7 +97,7 @@ public class DarlingtonTransistorGraphic extends BaseComponentGraphic<Darlington
         // Each branch adds the arrow's middle and end points; the shared tip is added after the
         // branch, so the arrow always holds exactly four points.
         if (isNpn) {
-            s_2.I(getModelCenter(), getModelCenter(), 14.72f, -27.52f, arrow);
+            PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), 14.72f, -27.52f, arrow);
             GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 28.16f, -29.44f, arrow);
             arrowTipX = 21.76f;
             arrowTipY = -16.0f;
@@ -108,7 +108,7 @@ public class DarlingtonTransistorGraphic extends BaseComponentGraphic<Darlington
             baseXOffset = 32;
             arrowYOffset = 24;
         } else {
-            s_2.I(getModelCenter(), getModelCenter(), 12.8f, 9.6f, arrow);
+            PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), 12.8f, 9.6f, arrow);
             GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 0.0f, 9.6f, arrow);
             arrowTipX = 6.4f;
             arrowTipY = 22.4f;
@@ -125,7 +125,7 @@ public class DarlingtonTransistorGraphic extends BaseComponentGraphic<Darlington
         darlingtonSign = new ArrayList<>();
         // The sign starts at the collector lead end, offset 8 toward the emitter side, and ends 32
         // right and 24 from centre, mirrored for PNP.
-        s_2.I(leads.get(1), leads.get(1), emitXOffset, emitYOffset, darlingtonSign);
+        PointFactory.addOffsetCopyOf(leads.get(1), leads.get(1), emitXOffset, emitYOffset, darlingtonSign);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), baseXOffset, arrowYOffset, darlingtonSign);
     }
 

@@ -15,6 +15,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import shapes.ShapeRenderer;
 import util.GeometryUtils;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * Draws a DC motor as a circle with a rotating sprite and two leads, each with a three-segment
@@ -39,15 +40,15 @@ public final class DcMotorGraphic extends BaseComponentGraphic<DCMotorModel> {
     builder.append(NumberFormats.format2Unit("V", mModel.getVoltageDiff()));
     builder.append("\n");
     builder.append("EMF = ");
-    vellalor.datastore.preferences.protobuf.s_2.F("V", mModel.emfConstant * mModel.angularVelocity, builder, "\n");
+    PointFactory.appendFormatted("V", mModel.emfConstant * mModel.angularVelocity, builder, "\n");
     builder.append("I = ");
     builder.append(NumberFormats.format2Unit("A", mModel.getValue()));
     builder.append("\n");
     builder.append("T = ");
-    vellalor.datastore.preferences.protobuf.s_2.F("Nm", mModel.torque, builder, "\n");
+    PointFactory.appendFormatted("Nm", mModel.torque, builder, "\n");
     builder.append("S = ");
     // rad/s to revolutions per minute
-    vellalor.datastore.preferences.protobuf.s_2.F("RPM", mModel.angularVelocity * 60.0 / 6.283185307179586,
+    PointFactory.appendFormatted("RPM", mModel.angularVelocity * 60.0 / 6.283185307179586,
             builder, "\n");
     builder.append("P = ").append(NumberFormats.format2Unit("W", mModel.getPower()));
     String string = this.stringBuilder.toString();
@@ -73,7 +74,7 @@ public final class DcMotorGraphic extends BaseComponentGraphic<DCMotorModel> {
     ArrayList<Point2> points = new ArrayList<>();
     this.leads = points;
     Point2 center = getModelCenter();
-    vellalor.datastore.preferences.protobuf.s_2.I(center, center, 0.0f, leadLength, points);
+    PointFactory.addOffsetCopyOf(center, center, 0.0f, leadLength, points);
     center = getModelCenter();
     // The list returned here becomes connections, so initConnectionPoints must run after this. The
     // pipelineDrawOutline indices 0..7 depend on the order of the adds that follow.
@@ -85,7 +86,7 @@ public final class DcMotorGraphic extends BaseComponentGraphic<DCMotorModel> {
     // Points 0-3 trace a bracket above the center: (-6.4, 18.56), (-6.4, 28.8), (6.4, 28.8), (6.4,
     // 18.56). Points 4-7 mirror it below with negated y.
     Point2 center = getModelCenter();
-    vellalor.datastore.preferences.protobuf.s_2.I(center, center, -6.4f, 18.56f,
+    PointFactory.addOffsetCopyOf(center, center, -6.4f, 18.56f,
             (ArrayList<Point2>) connections);
     center = getModelCenter();
     GeometryUtils.addPointsAt(center, center, -6.4f, 28.8f, connections);

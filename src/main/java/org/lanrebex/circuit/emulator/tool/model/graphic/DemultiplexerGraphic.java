@@ -8,7 +8,7 @@ import graphics.ValueFormatter;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.DemultiplexerModel;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * Draws the letters of "DEMUX" as line strokes inside the chip body; the chip cannot be rotated,
@@ -30,7 +30,7 @@ public final class DemultiplexerGraphic extends ChipGraphic<DemultiplexerModel> 
         dLetter = new ArrayList<>();
         // The D is traced as one open path, starting and ending at x -10 so the outline loop below
         // joins the top, curve and bottom into one shape.
-        s_2.I(getModelCenter(), getModelCenter(), -10, 60, dLetter);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -10, 60, dLetter);
         GeometryUtils.addPoint(getModelCenter(), getModelCenter(), 0, 60, dLetter);
         GeometryUtils.addPoint(getModelCenter(), getModelCenter(), 5, 62, dLetter);
         GeometryUtils.addPoint(getModelCenter(), getModelCenter(), 8, 64, dLetter);
@@ -46,7 +46,7 @@ public final class DemultiplexerGraphic extends ChipGraphic<DemultiplexerModel> 
         eLetter = ValueFormatter.createPointList(getModelCenter(), getModelCenter(), -10, 60, dLetter);
         // E points come in pairs: 0–1, 2–3 and 4–5 are the three bars, and 0–4 is the spine along
         // x -10.
-        s_2.I(getModelCenter(), getModelCenter(), -10, 23, eLetter);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -10, 23, eLetter);
         GeometryUtils.addPoint(getModelCenter(), getModelCenter(), 10, 23, eLetter);
         GeometryUtils.addPoint(getModelCenter(), getModelCenter(), -10, 37, eLetter);
         GeometryUtils.addPoint(getModelCenter(), getModelCenter(), 10, 37, eLetter);
@@ -55,14 +55,14 @@ public final class DemultiplexerGraphic extends ChipGraphic<DemultiplexerModel> 
         // The M runs as a single path, -9,-12 up to -9,16, down to the middle at 0,-8, up to 9,16
         // and back down to 9,-12.
         mLetter = ValueFormatter.createPointList(getModelCenter(), getModelCenter(), 10, 51, eLetter);
-        s_2.I(getModelCenter(), getModelCenter(), -9, -12, mLetter);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -9, -12, mLetter);
         GeometryUtils.addPoint(getModelCenter(), getModelCenter(), -9, 16, mLetter);
         GeometryUtils.addPoint(getModelCenter(), getModelCenter(), 0, -8, mLetter);
         GeometryUtils.addPoint(getModelCenter(), getModelCenter(), 9, 16, mLetter);
 
         // The U is an open path from -9,-21 down around the bottom at y -43 and back up to 9,-21.
         uLetter = ValueFormatter.createPointList(getModelCenter(), getModelCenter(), 9, -12, mLetter);
-        s_2.I(getModelCenter(), getModelCenter(), -9, -21, uLetter);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -9, -21, uLetter);
         GeometryUtils.addPoint(getModelCenter(), getModelCenter(), -9, -37, uLetter);
         GeometryUtils.addPoint(getModelCenter(), getModelCenter(), -6, -41, uLetter);
         GeometryUtils.addPoint(getModelCenter(), getModelCenter(), 0, -43, uLetter);
@@ -72,7 +72,7 @@ public final class DemultiplexerGraphic extends ChipGraphic<DemultiplexerModel> 
         // X points are two diagonals, 0–1 and 2–3; they must never be drawn as a connected path,
         // which would add a bar across the letter.
         xLetter = ValueFormatter.createPointList(getModelCenter(), getModelCenter(), 9, -21, uLetter);
-        s_2.I(getModelCenter(), getModelCenter(), -9, -52, xLetter);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -9, -52, xLetter);
         GeometryUtils.addPoint(getModelCenter(), getModelCenter(), 9, -76, xLetter);
         GeometryUtils.addPoint(getModelCenter(), getModelCenter(), -9, -76, xLetter);
         GeometryUtils.addPoint(getModelCenter(), getModelCenter(), 9, -52, xLetter);

@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.DiodeBridgeModel;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * Bridge rectifier drawn on the chip body, with an inner diode-like symbol.
@@ -24,7 +24,7 @@ public final class DiodeBridgeGraphic extends ChipGraphic<DiodeBridgeModel> {
         Point2 center = getModelCenter();
         // The symbol list holds, in order: horizontal line ends (0,1), a vertical bar at x=8
         // (2,3), a triangle (4,5,6) whose tip at (8,0) touches the bar.
-        s_2.I(center, center, -22, 0, symbol);
+        PointFactory.addOffsetCopyOf(center, center, -22, 0, symbol);
         center = getModelCenter();
         GeometryUtils.addPoint(center, center, 22, 0, symbol);
 

@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import shapes.ShapeRenderer;
 import support.GraphicHelpers;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 public final class DoubleSwitchGraphic extends BaseComponentGraphic<DoubleSwitchModel> implements Touchable {
     private List<Point2> leads;
@@ -28,7 +29,7 @@ public final class DoubleSwitchGraphic extends BaseComponentGraphic<DoubleSwitch
         // up with mModel.terminals at the same index.
         leads = new ArrayList<>(3);
         Point2 modelCenter = getModelCenter();
-        vellalor.datastore.preferences.protobuf.s_2.I(modelCenter, modelCenter, -32, 0, leads);
+        PointFactory.addOffsetCopyOf(modelCenter, modelCenter, -32, 0, leads);
         modelCenter = getModelCenter();
         // This becomes lead 1, 32 units below the centre in y, paired with terminals[1].
         GraphicHelpers.addOffsetPoint(modelCenter, modelCenter, 0, 32, leads);

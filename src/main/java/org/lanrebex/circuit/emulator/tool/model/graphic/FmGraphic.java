@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import geometry.Point2;
 import kotlin.jvm.internal.Intrinsics;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.FmModel;
 
@@ -55,12 +55,12 @@ public final class FmGraphic extends BaseComponentGraphic<FmModel> {
         final Point2 modelCenter = this.getModelCenter();
         // The lead stub ends 20 units from the center, just inside the 21.33 circle radius drawn
         // in pipelineDrawOutline.
-        this.lead = s_2.B(modelCenter, modelCenter, 0.0f, -20.0f);
+        this.lead = PointFactory.copyOffset(modelCenter, modelCenter, 0.0f, -20.0f);
         final ArrayList<Point2> letters = new ArrayList<Point2>();
         this.letters = letters;
         final Point2 modelCenter2 = this.getModelCenter();
         // letters[0..2] trace the F stem and foot: (-9, -6), (-9, 5), (-3, 5).
-        s_2.I(modelCenter2, modelCenter2, -9.0f, -6.0f, letters);
+        PointFactory.addOffsetCopyOf(modelCenter2, modelCenter2, -9.0f, -6.0f, letters);
         final List<Point2> letters2 = this.letters;
         if (letters2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("letters");

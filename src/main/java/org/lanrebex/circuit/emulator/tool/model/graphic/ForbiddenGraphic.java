@@ -12,7 +12,7 @@ import ui.ValueFormatter;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.mask.ForbiddenModel;
 import assets.AssetsHolder;
@@ -40,14 +40,14 @@ public final class ForbiddenGraphic extends BaseComponentGraphic<ForbiddenModel>
     public void initPoints() {
         outline = new ArrayList<>();
         // The outline corners are added in order, so lines 0-1, 1-2, 2-3 and 3-0 close the square.
-        s_2.I(getModelCenter(), getModelCenter(), -32f, -32f, outline);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -32f, -32f, outline);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 32f, -32f, outline);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 32f, 32f, outline);
         // appends the last outline corner and returns the new symbol list
         symbol = ValueFormatter.createPoints(getModelCenter(), getModelCenter(), -32f, 32f, outline);
         // The symbol points pair up as two diagonals: 0-1 runs from bottom-left to top-right and
         // 2-3 from top-left to bottom-right, forming the cross.
-        s_2.I(getModelCenter(), getModelCenter(), -32f, 32f, symbol);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -32f, 32f, symbol);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 32f, -32f, symbol);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -32f, -32f, symbol);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 32f, 32f, symbol);

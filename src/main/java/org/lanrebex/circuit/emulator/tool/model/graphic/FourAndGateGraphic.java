@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.lanrebex.circuit.emulator.tool.model.circuit.FourAndGateModel;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * Draws a four-input AND gate: four input leads on the left, then a closed body outline traced
@@ -46,7 +47,7 @@ public class FourAndGateGraphic extends GateGraphic2 {
         List<Point2> bodyList = ValueFormatter.addOffsetPointList(point, point, 64.0f, 0.0f, leadList);
         body = bodyList;
         point = getModelCenter();
-        vellalor.datastore.preferences.protobuf.s_2.I(point, point, -32.0f, -96.0f, bodyList);
+        PointFactory.addOffsetCopyOf(point, point, -32.0f, -96.0f, bodyList);
         List<Point2> list = this.body;
         if (list == null) {
             Intrinsics.throwUninitializedPropertyAccessException("body");

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.lanrebex.circuit.emulator.tool.model.circuit.FourNandGateModel;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
 
 public final class FourNandGateGraphic extends FourAndGateGraphic {
@@ -28,7 +28,7 @@ public final class FourNandGateGraphic extends FourAndGateGraphic {
         lead.y = centerY + 0;
 
         Point2 center = getModelCenter();
-        circle = s_2.B(center, center, 72, 0);
+        circle = PointFactory.copyOffset(center, center, 72, 0);
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.List;
 
 import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.FourNorGateModel;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
 
 /**
@@ -27,7 +27,7 @@ public final class FourNorGateGraphic extends FourOrGateShape {
 		lead.x = modelCenter.x + 5 * 16.0f;
 		lead.y = modelCenter.y + 0.0f;
 		Point2 circleCenter = this.getModelCenter();
-		this.circle = s_2.B(circleCenter, circleCenter, 5 * 16.0f - 8.0f, 0.0f);
+		this.circle = PointFactory.copyOffset(circleCenter, circleCenter, 5 * 16.0f - 8.0f, 0.0f);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import graphics.ValueFormatter;
 import app.display.Colors;
 import shapes.ShapeRenderer;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import org.lanrebex.circuit.emulator.tool.model.circuit.FourOrGateModel;
 
 /**
@@ -46,7 +46,7 @@ public class FourOrGateShape extends GateGraphic2 {
         // The outline starts and ends at (-32,96), so joining consecutive points closes the shape.
         // The front arc runs through (64,0), and the back curves in through the four input points
         // with (-13,0) at its deepest.
-        s_2.I(center, center, -32.0F, 96.0F, body);
+        PointFactory.addOffsetCopyOf(center, center, -32.0F, 96.0F, body);
         center = getModelCenter();
         GeometryUtils.addPoint(center, center, -16.0F, 92.0F, body);
         center = getModelCenter();

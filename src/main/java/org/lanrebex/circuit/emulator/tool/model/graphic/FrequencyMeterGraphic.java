@@ -10,6 +10,7 @@ import app.display.NumberFormats;
 import app.resource.ResourceResolver;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.FrequencyMeterModel;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * [Drawer] Frequency meter
@@ -29,7 +30,7 @@ public final class FrequencyMeterGraphic extends BaseComponentGraphic<FrequencyM
         geometry.Point2 modelCenter = getModelCenter();
         // leads[0] sits 20 units below the centre and leads[1] 20 units above; terminal 1 connects
         // to index 0 and terminal 0 to index 1.
-        vellalor.datastore.preferences.protobuf.s_2.I(modelCenter, modelCenter, 0.0f, 20.0f, arrayList);
+        PointFactory.addOffsetCopyOf(modelCenter, modelCenter, 0.0f, 20.0f, arrayList);
 
         List<geometry.Point2> leads;
         leads = this.leads;
@@ -47,7 +48,7 @@ public final class FrequencyMeterGraphic extends BaseComponentGraphic<FrequencyM
         geometry.Point2 modelCenter3 = getModelCenter();
         // sign holds five points: (-4, 8), (-4, -8), (4, 8), (2, 0) and (-4, 0) relative to the
         // centre. The draw step relies on this order.
-        vellalor.datastore.preferences.protobuf.s_2.I(modelCenter3, modelCenter3, -4.0F, 8.0F, signList);
+        PointFactory.addOffsetCopyOf(modelCenter3, modelCenter3, -4.0F, 8.0F, signList);
 
         leads = sign;
         if (leads == null) {

@@ -7,7 +7,7 @@ import java.util.List;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.GyroscopeSensorModel;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 public final class GyroscopeSensorGraphic extends ChipGraphic<GyroscopeSensorModel> {
 
@@ -105,7 +105,7 @@ public final class GyroscopeSensorGraphic extends ChipGraphic<GyroscopeSensorMod
         Point2 center = getModelCenter();
         // Every arrow point below is offset from this origin rather than from the center, so
         // moving the origin moves both arrows together.
-        Point2 origin = s_2.B(center, center, -5.3333335f, 0.0f);
+        Point2 origin = PointFactory.copyOffset(center, center, -5.3333335f, 0.0f);
 
         //region rotation arrows
         // 1st arm
@@ -115,18 +115,18 @@ public final class GyroscopeSensorGraphic extends ChipGraphic<GyroscopeSensorMod
         Point2 star = new Point2(origin);
         star.addTranslation(5, 22);
         arrowOne.add(star);
-        s_2.H(origin, 15.0f, 19.0f, arrowOne);
-        s_2.H(origin, 13.0f, 30.0f, arrowOne);
-        s_2.H(origin, 3.0f, 31.0f, arrowOne);
-        s_2.H(origin, 1.0f, 32.0f, arrowOne);
-        s_2.H(origin, -5.0f, 31.0f, arrowOne);
-        s_2.H(origin, -12.0f, 22.0f, arrowOne);
-        s_2.H(origin, -17.0f, 7.0f, arrowOne);
-        s_2.H(origin, -17.0f, -9.0f, arrowOne);
-        s_2.H(origin, -14.0f, -24.0f, arrowOne);
-        s_2.H(origin, -5.0f, -35.0f, arrowOne);
-        s_2.H(origin, 0.0f, -37.0f, arrowOne);
-        s_2.H(origin, 7.0f, -33.0f, arrowOne);
+        PointFactory.addOffsetCopy(origin, 15.0f, 19.0f, arrowOne);
+        PointFactory.addOffsetCopy(origin, 13.0f, 30.0f, arrowOne);
+        PointFactory.addOffsetCopy(origin, 3.0f, 31.0f, arrowOne);
+        PointFactory.addOffsetCopy(origin, 1.0f, 32.0f, arrowOne);
+        PointFactory.addOffsetCopy(origin, -5.0f, 31.0f, arrowOne);
+        PointFactory.addOffsetCopy(origin, -12.0f, 22.0f, arrowOne);
+        PointFactory.addOffsetCopy(origin, -17.0f, 7.0f, arrowOne);
+        PointFactory.addOffsetCopy(origin, -17.0f, -9.0f, arrowOne);
+        PointFactory.addOffsetCopy(origin, -14.0f, -24.0f, arrowOne);
+        PointFactory.addOffsetCopy(origin, -5.0f, -35.0f, arrowOne);
+        PointFactory.addOffsetCopy(origin, 0.0f, -37.0f, arrowOne);
+        PointFactory.addOffsetCopy(origin, 7.0f, -33.0f, arrowOne);
         Point2 end = new Point2(origin);
         end.addTranslation(13.0f, -24.0f);
         arrowOne.add(end);
@@ -138,22 +138,22 @@ public final class GyroscopeSensorGraphic extends ChipGraphic<GyroscopeSensorMod
         square.addTranslation(-33, -14);
 
         arrowTwo.add(square);
-        s_2.H(origin, -22.0f, -17.0f, arrowTwo);
-        s_2.H(origin, -26.0f, -7.0f, arrowTwo);
-        s_2.H(origin, -33.0f, -6.0f, arrowTwo);
-        s_2.H(origin, -34.0f, -2.0f, arrowTwo);
-        s_2.H(origin, -31.0f, 4.0f, arrowTwo);
-        s_2.H(origin, -22.0f, 11.0f, arrowTwo);
-        s_2.H(origin, -8.0f, 15.0f, arrowTwo);
-        s_2.H(origin, 8.0f, 15.0f, arrowTwo);
-        s_2.H(origin, 23.0f, 10.0f, arrowTwo);
-        s_2.H(origin, 31.0f, 4.0f, arrowTwo);
-        s_2.H(origin, 33.0f, -2.0f, arrowTwo);
-        s_2.H(origin, 30.0f, -8.0f, arrowTwo);
-        s_2.H(origin, 22.0f, -15.0f, arrowTwo);
-        s_2.H(origin, 12.0f, -19.0f, arrowTwo);
-        s_2.H(origin, 0.0f, -20.0f, arrowTwo);
-        s_2.H(origin, -9.0f, -19.0f, arrowTwo);
+        PointFactory.addOffsetCopy(origin, -22.0f, -17.0f, arrowTwo);
+        PointFactory.addOffsetCopy(origin, -26.0f, -7.0f, arrowTwo);
+        PointFactory.addOffsetCopy(origin, -33.0f, -6.0f, arrowTwo);
+        PointFactory.addOffsetCopy(origin, -34.0f, -2.0f, arrowTwo);
+        PointFactory.addOffsetCopy(origin, -31.0f, 4.0f, arrowTwo);
+        PointFactory.addOffsetCopy(origin, -22.0f, 11.0f, arrowTwo);
+        PointFactory.addOffsetCopy(origin, -8.0f, 15.0f, arrowTwo);
+        PointFactory.addOffsetCopy(origin, 8.0f, 15.0f, arrowTwo);
+        PointFactory.addOffsetCopy(origin, 23.0f, 10.0f, arrowTwo);
+        PointFactory.addOffsetCopy(origin, 31.0f, 4.0f, arrowTwo);
+        PointFactory.addOffsetCopy(origin, 33.0f, -2.0f, arrowTwo);
+        PointFactory.addOffsetCopy(origin, 30.0f, -8.0f, arrowTwo);
+        PointFactory.addOffsetCopy(origin, 22.0f, -15.0f, arrowTwo);
+        PointFactory.addOffsetCopy(origin, 12.0f, -19.0f, arrowTwo);
+        PointFactory.addOffsetCopy(origin, 0.0f, -20.0f, arrowTwo);
+        PointFactory.addOffsetCopy(origin, -9.0f, -19.0f, arrowTwo);
 
         //endregion
     }

@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import n7.m_2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.HumiditySensorModel;
 import p7.j_2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -137,7 +137,7 @@ extends ChipGraphic<HumiditySensorModel> {
         center = this.getModelCenter();
         // The symbol is shifted about 5.33 left of center so the strokes sit roughly centered
         // inside the box.
-        j_2 symbolCenter = s_2.B(center, center, -5.3333335f, 0.0f);
+        j_2 symbolCenter = PointFactory.copyOffset(center, center, -5.3333335f, 0.0f);
         ArrayList<j_2> symbolPoints = new ArrayList<j_2>();
         this.symbol = symbolPoints;
         // This is the first point of the first pair, at (-44, -28) from the symbol center; it is
@@ -149,55 +149,55 @@ extends ChipGraphic<HumiditySensorModel> {
         if (list != null) {
             // Each call adds one point, and consecutive points form the pairs used by the draw
             // loop. The count must stay even, or the last point is silently dropped.
-            s_2.H(symbolCenter, 11.0f, -28.0f, list);
+            PointFactory.addOffsetCopy(symbolCenter, 11.0f, -28.0f, list);
             list = this.symbol;
             if (list != null) {
-                s_2.H(symbolCenter, -42.0f, -20.0f, list);
+                PointFactory.addOffsetCopy(symbolCenter, -42.0f, -20.0f, list);
                 list = this.symbol;
                 if (list != null) {
-                    s_2.H(symbolCenter, -34.0f, -4.0f, list);
+                    PointFactory.addOffsetCopy(symbolCenter, -34.0f, -4.0f, list);
                     list = this.symbol;
                     if (list != null) {
-                        s_2.H(symbolCenter, -29.0f, -15.0f, list);
+                        PointFactory.addOffsetCopy(symbolCenter, -29.0f, -15.0f, list);
                         list = this.symbol;
                         if (list != null) {
-                            s_2.H(symbolCenter, -21.0f, -1.0f, list);
+                            PointFactory.addOffsetCopy(symbolCenter, -21.0f, -1.0f, list);
                             list = this.symbol;
                             if (list != null) {
-                                s_2.H(symbolCenter, -18.0f, -19.0f, list);
+                                PointFactory.addOffsetCopy(symbolCenter, -18.0f, -19.0f, list);
                                 list = this.symbol;
                                 if (list != null) {
-                                    s_2.H(symbolCenter, -10.0f, -3.0f, list);
+                                    PointFactory.addOffsetCopy(symbolCenter, -10.0f, -3.0f, list);
                                     list = this.symbol;
                                     if (list != null) {
-                                        s_2.H(symbolCenter, -3.0f, -17.0f, list);
+                                        PointFactory.addOffsetCopy(symbolCenter, -3.0f, -17.0f, list);
                                         list = this.symbol;
                                         if (list != null) {
-                                            s_2.H(symbolCenter, 5.0f, -1.0f, list);
+                                            PointFactory.addOffsetCopy(symbolCenter, 5.0f, -1.0f, list);
                                             list = this.symbol;
                                             if (list != null) {
-                                                s_2.H(symbolCenter, -30.0f, 5.0f, list);
+                                                PointFactory.addOffsetCopy(symbolCenter, -30.0f, 5.0f, list);
                                                 list = this.symbol;
                                                 if (list != null) {
-                                                    s_2.H(symbolCenter, -22.0f, 20.0f, list);
+                                                    PointFactory.addOffsetCopy(symbolCenter, -22.0f, 20.0f, list);
                                                     list = this.symbol;
                                                     if (list != null) {
-                                                        s_2.H(symbolCenter, -17.0f, 10.0f, list);
+                                                        PointFactory.addOffsetCopy(symbolCenter, -17.0f, 10.0f, list);
                                                         list = this.symbol;
                                                         if (list != null) {
-                                                            s_2.H(symbolCenter, -9.0f, 25.0f, list);
+                                                            PointFactory.addOffsetCopy(symbolCenter, -9.0f, 25.0f, list);
                                                             list = this.symbol;
                                                             if (list != null) {
-                                                                s_2.H(symbolCenter, -6.0f, 6.0f, list);
+                                                                PointFactory.addOffsetCopy(symbolCenter, -6.0f, 6.0f, list);
                                                                 list = this.symbol;
                                                                 if (list != null) {
-                                                                    s_2.H(symbolCenter, 2.0f, 21.0f, list);
+                                                                    PointFactory.addOffsetCopy(symbolCenter, 2.0f, 21.0f, list);
                                                                     list = this.symbol;
                                                                     if (list != null) {
-                                                                        s_2.H(symbolCenter, 9.0f, 8.0f, list);
+                                                                        PointFactory.addOffsetCopy(symbolCenter, 9.0f, 8.0f, list);
                                                                         list = this.symbol;
                                                                         if (list != null) {
-                                                                            s_2.H(symbolCenter, 17.0f, 23.0f, list);
+                                                                            PointFactory.addOffsetCopy(symbolCenter, 17.0f, 23.0f, list);
                                                                             return;
                                                                         }
                                                                         Intrinsics.throwUninitializedPropertyAccessException("symbol");

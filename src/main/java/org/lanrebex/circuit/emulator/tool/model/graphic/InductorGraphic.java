@@ -13,7 +13,7 @@ import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.InductorModel;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * Draws an inductor as a row of coil circles between two leads, with each turn colored by terminal
@@ -47,7 +47,7 @@ public final class InductorGraphic extends BaseComponentGraphic<InductorModel> {
 
     this.stringBuilder.append("L = ");
     // appends the formatted value and the separator to the builder
-    s_2.F("H", this.mModel.inductorState.inductance, this.stringBuilder, "\n");
+    PointFactory.appendFormatted("H", this.mModel.inductorState.inductance, this.stringBuilder, "\n");
 
     this.stringBuilder.append("P = ").append(
       NumberFormats.format2Unit("W", this.mModel.getPower())
@@ -67,7 +67,7 @@ public final class InductorGraphic extends BaseComponentGraphic<InductorModel> {
     // and only the middle turn gets the gradient.
     this.coil = new ArrayList<>(3);
     Point2 center = this.getModelCenter();
-    s_2.I(center, center, 0, 21, this.coil);
+    PointFactory.addOffsetCopyOf(center, center, 0, 21, this.coil);
     center = this.getModelCenter();
     GeometryUtils.addOffsetPoint(center, center, 0, 0, this.coil);
     center = this.getModelCenter();
@@ -78,7 +78,7 @@ public final class InductorGraphic extends BaseComponentGraphic<InductorModel> {
     // Leads end at +30 and -30; index 0 is the +30 end, which is wired to terminal 1 below.
     this.leads = new ArrayList<>(2);
     center = this.getModelCenter();
-    s_2.I(center, center, 0, 30, this.leads);
+    PointFactory.addOffsetCopyOf(center, center, 0, 30, this.leads);
     center = this.getModelCenter();
     GeometryUtils.addOffsetPoint(center, center, 0, -30, this.leads);
 

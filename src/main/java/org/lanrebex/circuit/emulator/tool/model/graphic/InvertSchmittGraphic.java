@@ -8,7 +8,7 @@ import java.util.List;
 import geometry.GeometryUtils;
 import shapes.ShapeRenderer;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import org.lanrebex.circuit.emulator.tool.model.circuit.InvertSchmittModel;
 
 public final class InvertSchmittGraphic extends SchmittGraphic {
@@ -33,7 +33,7 @@ public final class InvertSchmittGraphic extends SchmittGraphic {
                 0.0f, -16.0f, getLeads());
 
         // The bubble's centre lies 24 from the component centre, just past the output side.
-        circle = s_2.B(getModelCenter(), getModelCenter(), 0.0f,
+        circle = PointFactory.copyOffset(getModelCenter(), getModelCenter(), 0.0f,
                 24.0f);
     }
 

@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.lanrebex.circuit.emulator.tool.model.circuit.LatchModel;
 import geometry.GeometryUtils;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * Adds a three-point bracket symbol on top of the chip outline that ChipGraphic draws.
@@ -25,7 +26,7 @@ public final class LatchGraphic extends ChipGraphic<LatchModel> {
         p7.j_2 modelCenter = getModelCenter();
         // The bracket runs from (-15,29) down to (-15,-29) and then across to (18,-29), and it is
         // drawn as two segments.
-        vellalor.datastore.preferences.protobuf.s_2.I(modelCenter, modelCenter, -15.0f, 29.0f, list);
+        PointFactory.addOffsetCopyOf(modelCenter, modelCenter, -15.0f, 29.0f, list);
         List<p7.j_2> symbol = this.symbol;
         if (symbol == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");

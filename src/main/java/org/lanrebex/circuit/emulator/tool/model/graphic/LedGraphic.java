@@ -16,7 +16,7 @@ import attribute.RecolorAttribute;
 import shapes.ShapeRenderer;
 import com.badlogic.gdx.math.MathUtils;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import assets.AssetsHolder;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.LedModel;
@@ -60,18 +60,18 @@ public final class LedGraphic extends DiodeGraphic<LedModel> implements Attribut
         if (!mModel.blown) {
             stringBuilder.append("I = ").append(NumberFormats.format2Unit("A", mModel.getValue()))
                     .append(" (max: ");
-            s_2.F("A", mModel.maxCurrent, stringBuilder, ")");
+            PointFactory.appendFormatted("A", mModel.maxCurrent, stringBuilder, ")");
             stringBuilder.append("\n");
 
             stringBuilder.append("Ib = ");
-            s_2.F("A", mModel.brightnessCurrent, stringBuilder, "\n");
+            PointFactory.appendFormatted("A", mModel.brightnessCurrent, stringBuilder, "\n");
 
             stringBuilder
                     .append("Vd = ").append(NumberFormats.format2Unit("V", mModel.getElectricValue())).append("\n")
                     .append("P = ").append(NumberFormats.format2Unit("W", mModel.getPower())).append("\n")
                     .append("λ = ").append(NumberFormats.format0Unit("nm", mModel.wavelength)).append("\n")
                     .append("Vfw = ");
-            s_2.F("V", mModel.fwVoltage, stringBuilder, "\n");
+            PointFactory.appendFormatted("V", mModel.fwVoltage, stringBuilder, "\n");
         }
 
         return stringBuilder.toString();
@@ -92,7 +92,7 @@ public final class LedGraphic extends DiodeGraphic<LedModel> implements Attribut
         arrows = new ArrayList<Point2>();
         // The arrows are two arrows, each with a tip at index 0 or 4 and three tail points after
         // it. pipelineDrawOutline relies on this order.
-        s_2.I(getModelCenter(), getModelCenter(), 30, +10, arrows);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), 30, +10, arrows);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 21, +12, arrows);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 26, +1, arrows);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 16, +3, arrows);

@@ -8,6 +8,7 @@ import geometry.Point2;
 import graphics.UnitFormat;
 import shapes.ShapeRenderer;
 import support.GraphicHelpers;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 public final class LightSensorGraphic extends ChipGraphic<LightSensorModel> {
     private List<Point2> symbol;
@@ -34,27 +35,27 @@ public final class LightSensorGraphic extends ChipGraphic<LightSensorModel> {
         
         modelCenter = getModelCenter();
         // The symbol is anchored about 5.33 units left of the model centre (-32 / 6.0 ≈ -5.33).
-        final Point2 center = vellalor.datastore.preferences.protobuf.s_2.B(modelCenter, modelCenter, -32 / 6.0F, 0);
+        final Point2 center = PointFactory.copyOffset(modelCenter, modelCenter, -32 / 6.0F, 0);
         
         // The symbol must end up with exactly 13 points, because pipelineDrawOutline reads indices
         // 0 to 12. The add order sets those indices, so the calls below cannot be reordered.
         symbol = new ArrayList<>();
         // This is point 0, which closes the seven-point outline made of indices 0 to 6.
         symbol.add(new Point2(center).offset(-22, 8));
-        vellalor.datastore.preferences.protobuf.s_2.H(center, 4,  8, symbol);
-        vellalor.datastore.preferences.protobuf.s_2.H(center, 1,  4, symbol);
-        vellalor.datastore.preferences.protobuf.s_2.H(center, -2, 1, symbol);
-        vellalor.datastore.preferences.protobuf.s_2.H(center, -9, -1, symbol);
-        vellalor.datastore.preferences.protobuf.s_2.H(center, -14, 0, symbol);
-        vellalor.datastore.preferences.protobuf.s_2.H(center, -17, 2, symbol);
-        vellalor.datastore.preferences.protobuf.s_2.H(center, -40, -19, symbol);
+        PointFactory.addOffsetCopy(center, 4,  8, symbol);
+        PointFactory.addOffsetCopy(center, 1,  4, symbol);
+        PointFactory.addOffsetCopy(center, -2, 1, symbol);
+        PointFactory.addOffsetCopy(center, -9, -1, symbol);
+        PointFactory.addOffsetCopy(center, -14, 0, symbol);
+        PointFactory.addOffsetCopy(center, -17, 2, symbol);
+        PointFactory.addOffsetCopy(center, -40, -19, symbol);
         // Points 7 to 12 are used in pairs (7–8, 9–10, 11–12) as three separate strokes, not as
         // one joined path.
-        vellalor.datastore.preferences.protobuf.s_2.H(center, -25, -4, symbol);
-        vellalor.datastore.preferences.protobuf.s_2.H(center, -10, -30, symbol);
-        vellalor.datastore.preferences.protobuf.s_2.H(center, -10, -8,  symbol);
-        vellalor.datastore.preferences.protobuf.s_2.H(center, 19, -19,  symbol);
-        vellalor.datastore.preferences.protobuf.s_2.H(center, 4, -4,    symbol);
+        PointFactory.addOffsetCopy(center, -25, -4, symbol);
+        PointFactory.addOffsetCopy(center, -10, -30, symbol);
+        PointFactory.addOffsetCopy(center, -10, -8,  symbol);
+        PointFactory.addOffsetCopy(center, 19, -19,  symbol);
+        PointFactory.addOffsetCopy(center, 4, -4,    symbol);
     }
     
     @Override

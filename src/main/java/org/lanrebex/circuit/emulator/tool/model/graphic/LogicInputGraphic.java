@@ -8,7 +8,7 @@ import geometry.Point2;
 import graphics.Color2;
 import graphics.ValueFormatter;
 import helper.GeometryUtils;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import touch.TouchType;
@@ -40,13 +40,13 @@ public final class LogicInputGraphic extends BaseComponentGraphic<LogicInputMode
     @Override
     public void initPoints() {
         // The lead is where the wire from terminal 0 stops and the current animation ends.
-        lead = s_2.B(getModelCenter(), getModelCenter(), 32, 0);
+        lead = PointFactory.copyOffset(getModelCenter(), getModelCenter(), 32, 0);
 
         // End points of the strokes drawing the "H" and "L" state letters
         hLetter = new ArrayList<>();
         // Offsets are taken from the model centre: the H uses x = -14 and +14 with y = 20 and -20,
         // and a crossbar at y = 0.
-        s_2.I(getModelCenter(), getModelCenter(), -14, 20, hLetter);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -14, 20, hLetter);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -14, -20, hLetter);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), +14, 20, hLetter);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), +14, -20, hLetter);
@@ -54,7 +54,7 @@ public final class LogicInputGraphic extends BaseComponentGraphic<LogicInputMode
         // The point at (14, 0) closes the H crossbar, so it must follow the (-14, 0) point.
         lLetter = ValueFormatter.addOffsetPointAndNewList(getModelCenter(), getModelCenter(),  14, -0.0f, hLetter);
         // The L is one polyline: from (-10, 20) down to (-10, -20), then across to (13, -20).
-        s_2.I(getModelCenter(), getModelCenter(), -10, 20, lLetter);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -10, 20, lLetter);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -10, -20, lLetter);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(),  13, -20, lLetter);
     }

@@ -9,7 +9,7 @@ import graphics.Color2;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import ui.ValueFormatter;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.LogicOutputModel;
@@ -33,11 +33,11 @@ public final class LogicOutputGraphic extends BaseComponentGraphic<LogicOutputMo
     public void initPoints() {
         // The lead ends 32 units from the center, which is where the circle drawn with radius 32
         // meets it.
-        lead = s_2.B(getModelCenter(), getModelCenter(), 32, 0);
+        lead = PointFactory.copyOffset(getModelCenter(), getModelCenter(), 32, 0);
         hLetter = new ArrayList<>();
         // The H points pair up as left stroke 0-1, right stroke 2-3 and crossbar 4-5 from -14 to
         // 14.
-        s_2.I(getModelCenter(), getModelCenter(), -14f, 17f, hLetter);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -14f, 17f, hLetter);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -14f, -17f, hLetter);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 14f, 17f, hLetter);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 14f, -17f, hLetter);
@@ -46,7 +46,7 @@ public final class LogicOutputGraphic extends BaseComponentGraphic<LogicOutputMo
         lLetter = ValueFormatter.createPoints(getModelCenter(), getModelCenter(), 14f, -0f, hLetter);
         // The L runs from the top at 0 down to the corner at 1, then across to 2, so 1 is shared
         // by both strokes.
-        s_2.I(getModelCenter(), getModelCenter(), -10f, 17f, lLetter);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -10f, 17f, lLetter);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -10f, -17f, lLetter);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 13f, -17f, lLetter);
     }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.lanrebex.circuit.emulator.tool.model.circuit.MagneticFieldSensorModel;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 public final class MagneticFieldSensorGraphic extends ChipGraphic<MagneticFieldSensorModel> {
     private List<Point2> letter;
@@ -47,7 +48,7 @@ public final class MagneticFieldSensorGraphic extends ChipGraphic<MagneticFieldS
         Point2 point = getModelCenter();
         // The glyph is anchored at the center shifted left by 16/3 units. All letter and symbol
         // points are offsets from this shifted anchor.
-        Point2 addOffsetPoint = vellalor.datastore.preferences.protobuf.s_2.B(point, point, -5.3333335f, 0.0f);
+        Point2 addOffsetPoint = PointFactory.copyOffset(point, point, -5.3333335f, 0.0f);
         ArrayList<Point2> letterList = new ArrayList<>();
         letter = letterList;
         // The first and last letter points are built by copying the anchor and adding an offset.
@@ -55,15 +56,15 @@ public final class MagneticFieldSensorGraphic extends ChipGraphic<MagneticFieldS
         Point2 first = new Point2(addOffsetPoint);
         first.add(-12.0f, 1.0f);
         letterList.add(first);
-        vellalor.datastore.preferences.protobuf.s_2.H(addOffsetPoint, -12.0f, -24.0f, letter);
-        vellalor.datastore.preferences.protobuf.s_2.H(addOffsetPoint, -8.0f, -31.0f, letter);
-        vellalor.datastore.preferences.protobuf.s_2.H(addOffsetPoint, -2.0f, -35.0f, letter);
-        vellalor.datastore.preferences.protobuf.s_2.H(addOffsetPoint, 7.0f, -35.0f, letter);
-        vellalor.datastore.preferences.protobuf.s_2.H(addOffsetPoint, 13.0f, -31.0f, letter);
-        vellalor.datastore.preferences.protobuf.s_2.H(addOffsetPoint, 18.0f, -24.0f, letter);
+        PointFactory.addOffsetCopy(addOffsetPoint, -12.0f, -24.0f, letter);
+        PointFactory.addOffsetCopy(addOffsetPoint, -8.0f, -31.0f, letter);
+        PointFactory.addOffsetCopy(addOffsetPoint, -2.0f, -35.0f, letter);
+        PointFactory.addOffsetCopy(addOffsetPoint, 7.0f, -35.0f, letter);
+        PointFactory.addOffsetCopy(addOffsetPoint, 13.0f, -31.0f, letter);
+        PointFactory.addOffsetCopy(addOffsetPoint, 18.0f, -24.0f, letter);
         // This repeats the previous offset (18, -24), giving a zero-length segment. It keeps the
         // letter at exactly nine points, which the draw pass indexes as 0 through 8.
-        vellalor.datastore.preferences.protobuf.s_2.H(addOffsetPoint, 18.0f, -24.0f, letter);
+        PointFactory.addOffsetCopy(addOffsetPoint, 18.0f, -24.0f, letter);
         Point2 last = new Point2(addOffsetPoint);
         last.add(18.0f, 1.0f);
         letter.add(last);
@@ -73,9 +74,9 @@ public final class MagneticFieldSensorGraphic extends ChipGraphic<MagneticFieldS
         start.add(8.0f, 38.0f);
         symbolList.add(start);
         // The symbol has exactly four points, indexed 0 through 3 in the draw pass.
-        vellalor.datastore.preferences.protobuf.s_2.H(addOffsetPoint, -5.0f, 20.0f, symbol);
-        vellalor.datastore.preferences.protobuf.s_2.H(addOffsetPoint, 13.0f, 25.0f, symbol);
-        vellalor.datastore.preferences.protobuf.s_2.H(addOffsetPoint, 0.0f, 7.0f, symbol);
+        PointFactory.addOffsetCopy(addOffsetPoint, -5.0f, 20.0f, symbol);
+        PointFactory.addOffsetCopy(addOffsetPoint, 13.0f, 25.0f, symbol);
+        PointFactory.addOffsetCopy(addOffsetPoint, 0.0f, 7.0f, symbol);
     }
 
     @Override

@@ -8,7 +8,7 @@ import geometry.Point2;
 import graphics.Color2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.MosfetModel;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
 import com.badlogic.gdx.graphics.g2d.Batch;
 
@@ -74,12 +74,12 @@ public class MosfetGraphic<T extends MosfetModel> extends BaseComponentGraphic<T
         // label changes.
         stringBuilder.append(mModel.getComponentType() == ComponentType.MOSFET_N ? "Ids = " : "Isd = ");
 
-        s_2.F("A", mModel.drainCurrent, stringBuilder, "\n");
+        PointFactory.appendFormatted("A", mModel.drainCurrent, stringBuilder, "\n");
 
         // The sign is flipped so that current into terminal 0 reads as positive Ib.
         double baseCurrent = -mModel.terminals[0].current;
         stringBuilder.append("Ib = ");
-        s_2.F("A", baseCurrent, stringBuilder, "\n");
+        PointFactory.appendFormatted("A", baseCurrent, stringBuilder, "\n");
 
         // Vgs is taken against terminal 2 for the P type and terminal 1 otherwise, so both types
         // report gate relative to the same named pin.

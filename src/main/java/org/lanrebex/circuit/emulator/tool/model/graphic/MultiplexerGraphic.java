@@ -8,7 +8,7 @@ import java.util.List;
 import geometry.GeometryUtils;
 import graphics.ValueFormatter;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.MultiplexerModel;
 
@@ -68,14 +68,14 @@ public final class MultiplexerGraphic extends ChipGraphic<MultiplexerModel> {
         // The base chip points are built first, so the letter points are added on top of them.
         super.initPoints();
         mLetter = new ArrayList<>();
-        s_2.I(getModelCenter(), getModelCenter(), -9.0F, 22.0F, mLetter);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -9.0F, 22.0F, mLetter);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -9.0F, 46.0F, mLetter);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 0.0F, 27.0F, mLetter);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 9.0F, 46.0F, mLetter);
         // The M ends at offset (9, 22), and the U list is started from the next point returned
         // here.
         uLetter = ValueFormatter.addOffsetPointAndStartList(getModelCenter(), getModelCenter(), 9.0F, 22.0F, mLetter);
-        s_2.I(getModelCenter(), getModelCenter(), -9.0F, 11.0F, uLetter);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -9.0F, 11.0F, uLetter);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -9.0F, -7.0F, uLetter);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -6.0F, -11.0F, uLetter);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 0.0F, -13.0F, uLetter);
@@ -84,7 +84,7 @@ public final class MultiplexerGraphic extends ChipGraphic<MultiplexerModel> {
         // The U ends at offset (9, -7), and the X list is started from the next point returned
         // here.
         xLetter = ValueFormatter.addOffsetPointAndStartList(getModelCenter(), getModelCenter(), 9.0F, 11.0F, uLetter);
-        s_2.I(getModelCenter(), getModelCenter(), -9.0F, -22.0F, xLetter);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -9.0F, -22.0F, xLetter);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 9.0F, -46.0F, xLetter);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -9.0F, -46.0F, xLetter);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 9.0F, -22.0F, xLetter);

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.display.Colors;
 import org.lanrebex.circuit.emulator.tool.model.circuit.NoiseVoltageModel;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * [Drawer] Noise voltage
@@ -87,27 +88,27 @@ public final class NoiseVoltageGraphic extends WaveformGraphic<NoiseVoltageModel
         // Eleven points left to right from x = -12.8 to 12.8, with flat ends at y = 0 and uneven
         // peaks between them. They are drawn in list order as one polyline.
         geometry.Point2 position = ((NoiseVoltageModel) mModel).position;
-        vellalor.datastore.preferences.protobuf.s_2.I(position, position, -12.8F, 0.0F, list);
+        PointFactory.addOffsetCopyOf(position, position, -12.8F, 0.0F, list);
         geometry.Point2 position2 = ((NoiseVoltageModel) mModel).position;
-        vellalor.datastore.preferences.protobuf.s_2.I(position2, position2, -10.56F, 0.0F, list);
+        PointFactory.addOffsetCopyOf(position2, position2, -10.56F, 0.0F, list);
         geometry.Point2 position3 = ((NoiseVoltageModel) mModel).position;
-        vellalor.datastore.preferences.protobuf.s_2.I(position3, position3, -8.64F, -10.666667F, list);
+        PointFactory.addOffsetCopyOf(position3, position3, -8.64F, -10.666667F, list);
         geometry.Point2 position4 = ((NoiseVoltageModel) mModel).position;
-        vellalor.datastore.preferences.protobuf.s_2.I(position4, position4, -5.44F, 10.666667F, list);
+        PointFactory.addOffsetCopyOf(position4, position4, -5.44F, 10.666667F, list);
         geometry.Point2 position5 = ((NoiseVoltageModel) mModel).position;
-        vellalor.datastore.preferences.protobuf.s_2.I(position5, position5, -2.24F, -8.0F, list);
+        PointFactory.addOffsetCopyOf(position5, position5, -2.24F, -8.0F, list);
         geometry.Point2 position6 = ((NoiseVoltageModel) mModel).position;
-        vellalor.datastore.preferences.protobuf.s_2.I(position6, position6, 0.0F, 4.0F, list);
+        PointFactory.addOffsetCopyOf(position6, position6, 0.0F, 4.0F, list);
         geometry.Point2 position7 = ((NoiseVoltageModel) mModel).position;
-        vellalor.datastore.preferences.protobuf.s_2.I(position7, position7, 2.24F, -5.3333335F, list);
+        PointFactory.addOffsetCopyOf(position7, position7, 2.24F, -5.3333335F, list);
         geometry.Point2 position8 = ((NoiseVoltageModel) mModel).position;
-        vellalor.datastore.preferences.protobuf.s_2.I(position8, position8, 5.44F, 8.0F, list);
+        PointFactory.addOffsetCopyOf(position8, position8, 5.44F, 8.0F, list);
         geometry.Point2 position9 = ((NoiseVoltageModel) mModel).position;
-        vellalor.datastore.preferences.protobuf.s_2.I(position9, position9, 8.64F, -4.0F, list);
+        PointFactory.addOffsetCopyOf(position9, position9, 8.64F, -4.0F, list);
         geometry.Point2 position10 = ((NoiseVoltageModel) mModel).position;
-        vellalor.datastore.preferences.protobuf.s_2.I(position10, position10, 10.56F, 0.0F, list);
+        PointFactory.addOffsetCopyOf(position10, position10, 10.56F, 0.0F, list);
         geometry.Point2 position11 = ((NoiseVoltageModel) mModel).position;
-        vellalor.datastore.preferences.protobuf.s_2.I(position11, position11, 12.8F, 0.0F, list);
+        PointFactory.addOffsetCopyOf(position11, position11, 12.8F, 0.0F, list);
         return list;
     }
 }

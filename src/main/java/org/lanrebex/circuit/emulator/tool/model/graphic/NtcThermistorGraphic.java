@@ -9,7 +9,7 @@ import java.util.List;
 import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.NtcThermistorModel;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
 
 /**
@@ -34,7 +34,7 @@ public final class NtcThermistorGraphic
         // 0) to (-32, 32).
         symbol = new ArrayList<>();
         Point2 center = getModelCenter();
-        s_2.I(center, center, 2 * 16, -2 * 16, symbol);
+        PointFactory.addOffsetCopyOf(center, center, 2 * 16, -2 * 16, symbol);
         center = getModelCenter();
         GeometryUtils.addSegment(center, center, -2 * 16, 0, symbol);
         center = getModelCenter();

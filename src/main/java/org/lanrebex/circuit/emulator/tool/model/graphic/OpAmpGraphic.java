@@ -11,6 +11,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.OpAmpModel;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import util.GeometryUtils;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * Draws an op-amp as a closed triangle with plus and minus marks and three leads. Lead index i
@@ -42,7 +43,7 @@ public class OpAmpGraphic extends BaseComponentGraphic<OpAmpModel> {
     builder.append("Vo = ").append(NumberFormats.format2Unit("V", v1)).append("\n");
     builder.append("Io = ").append(NumberFormats.format2Unit("A", mModel.getValue())).append("\n");
     // The last line shows the output range as "min : max".
-    vellalor.datastore.preferences.protobuf.s_2.F("V", mModel.minOut, builder, " : ");
+    PointFactory.appendFormatted("V", mModel.minOut, builder, " : ");
     builder.append(NumberFormats.format2Unit("V", mModel.maxOut));
     String string = stringBuilder.toString();
     return string;
@@ -60,7 +61,7 @@ public class OpAmpGraphic extends BaseComponentGraphic<OpAmpModel> {
     Point2 center = getModelCenter();
     // The body is traced from the top-left, to the tip at (+32, 0), to the bottom-left, and back
     // to the top-left, so four points draw three closed edges.
-    vellalor.datastore.preferences.protobuf.s_2.I(center, center, -bodyWidth / 2, bodyHeight, bodyPoints);
+    PointFactory.addOffsetCopyOf(center, center, -bodyWidth / 2, bodyHeight, bodyPoints);
     List<Point2> points = this.body;
     center = getModelCenter();
     GeometryUtils.addPointsAt(center, center, bodyWidth, 0, points);
@@ -78,7 +79,7 @@ public class OpAmpGraphic extends BaseComponentGraphic<OpAmpModel> {
     center = getModelCenter();
     // Plus sign: a horizontal bar at y=32 from x -22.4 to -9.6, then a vertical bar at x=-16 from
     // y 38.4 to 25.6.
-    vellalor.datastore.preferences.protobuf.s_2.I(center, center, -22.4f, bodyHeight / 2, plusPoints);
+    PointFactory.addOffsetCopyOf(center, center, -22.4f, bodyHeight / 2, plusPoints);
     points = this.plus;
     center = getModelCenter();
     GeometryUtils.addPointsAt(center, center, -9.6f, bodyHeight / 2, points);
@@ -95,7 +96,7 @@ public class OpAmpGraphic extends BaseComponentGraphic<OpAmpModel> {
     this.minus = minusPoints;
     center = getModelCenter();
     // The minus sign is a single horizontal bar at y=-32.
-    vellalor.datastore.preferences.protobuf.s_2.I(center, center, -22.4f, -bodyHeight / 2, minusPoints);
+    PointFactory.addOffsetCopyOf(center, center, -22.4f, -bodyHeight / 2, minusPoints);
     points = this.minus;
     center = getModelCenter();
     ArrayList<Point2> headPoints = GraphicHelpers.addPointsList(center, center, -9.6f, -bodyHeight / 2,
@@ -105,10 +106,10 @@ public class OpAmpGraphic extends BaseComponentGraphic<OpAmpModel> {
     // over terminals.
     this.leads = headPoints;
     center = getModelCenter();
-    vellalor.datastore.preferences.protobuf.s_2.I(center, center, -bodyWidth / 2, -bodyHeight / 2, headPoints);
+    PointFactory.addOffsetCopyOf(center, center, -bodyWidth / 2, -bodyHeight / 2, headPoints);
     points = this.leads;
     modelCenter = getModelCenter();
-    vellalor.datastore.preferences.protobuf.s_2.H(modelCenter, -bodyWidth / 2, leadLength, points);
+    PointFactory.addOffsetCopy(modelCenter, -bodyWidth / 2, leadLength, points);
     points = this.leads;
     center = getModelCenter();
     GeometryUtils.addPointsAt(center, center, leadLength * 2, 0, points);

@@ -15,7 +15,7 @@ import app.resource.ComponentModel;
 import app.resource.ResourceResolver;
 import kotlin.jvm.internal.Intrinsics;
 import shapes.ShapeRenderer;
-import support.datastore.preferences.protobuf.PointFactory;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import util.GeometryUtils;
 
 /**

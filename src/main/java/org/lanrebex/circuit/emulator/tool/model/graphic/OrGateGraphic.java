@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import util.ValueFormatter;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import org.lanrebex.circuit.emulator.tool.model.circuit.OrGateModel;
 
 public class OrGateGraphic extends GateGraphic
@@ -26,7 +26,7 @@ public class OrGateGraphic extends GateGraphic
         // Sixteen points: the back curve, the pointed front and a final point equal to the first,
         // which closes the outline.
         body = new ArrayList<>(16);
-        s_2.I(getModelCenter(), getModelCenter(), 0.0f, 64.0f, body);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), 0.0f, 64.0f, body);
                 GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -32.0f, 64.0f, body);
                 GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -25.6f, 44.8f, body);
                 GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -19.2f, 19.2f, body);
@@ -39,14 +39,14 @@ public class OrGateGraphic extends GateGraphic
                 GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 51.2f, -32.0f, body);
                 GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 54.4f, -25.6f, body);
                 GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 64.0f, 0.0f, body);
-                s_2.H(getModelCenter(), 54.4f, 25.6f, body);
+                PointFactory.addOffsetCopy(getModelCenter(), 54.4f, 25.6f, body);
                 GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 51.2f, 32.0f, body);
                 GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 32.0f, 51.2f, body);
         // Closes the body outline and starts the leads list
         leads = ValueFormatter.addPointAndCreateList(getModelCenter(), getModelCenter(), 0.0f, 64.0f, body);
                 // Two input leads at (-22.4, ±32) sit on the curved back edge, and the output lead
                 // ends at the tip, 64 from centre.
-                s_2.I(getModelCenter(), getModelCenter(), -22.4f, -32.0f, leads);
+                PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -22.4f, -32.0f, leads);
                 GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -22.4f, 32.0f, leads);
                 GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 64.0f, 0.0f, leads);
     }

@@ -13,7 +13,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.PhotoResistorModel;
 import com.badlogic.gdx.math.MathUtils;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import app.resource.ComponentKind;
 import assets.AssetsHolder;
 import app.display.NumberFormats;
@@ -38,8 +38,8 @@ public final class PhotoResistorGraphic extends ResistorGraphic {
         // shared default must stay untouched.
         arrowsColor = Color2.DEFAULT_COLOR.copy();
 
-        arrowCenter1 = s_2.B(getModelCenter(), getModelCenter(), -35, -36);
-        arrowCenter2 = s_2.B(getModelCenter(), getModelCenter(), -34, -58);
+        arrowCenter1 = PointFactory.copyOffset(getModelCenter(), getModelCenter(), -35, -36);
+        arrowCenter2 = PointFactory.copyOffset(getModelCenter(), getModelCenter(), -34, -58);
     }
 
     @Override

@@ -6,6 +6,7 @@ import java.util.List;
 import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.BaseChipModel;
 import shapes.ShapeRenderer;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * Chip graphic that draws the letters "PISO" as its outline.

@@ -12,7 +12,7 @@ import attribute.LabelAttribute;
 import app.display.NumberFormats;
 import geometry.Point2;
 import helper.GeometryUtils;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -51,7 +51,7 @@ public final class ProbeGraphic extends BaseComponentGraphic<ProbeModel> {
     @Override
     public void initPoints() {
         super.initPoints();
-        lead = s_2.B(getModelCenter(), getModelCenter(), 0, -32);
+        lead = PointFactory.copyOffset(getModelCenter(), getModelCenter(), 0, -32);
     }
 
     @Override

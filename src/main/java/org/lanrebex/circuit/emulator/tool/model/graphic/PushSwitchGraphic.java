@@ -15,7 +15,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.PushSwitchModel;
 import touch.TouchType;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
@@ -58,30 +58,30 @@ public final class PushSwitchGraphic extends BaseComponentGraphic<PushSwitchMode
         Point2 center = getModelCenter();
         // leads.get(0) sits 20 units on one side of the centre; terminal 1 is wired to it in
         // pipelineDrawOutline.
-        s_2.I(center, center, 0, 20, leadList);
+        PointFactory.addOffsetCopyOf(center, center, 0, 20, leadList);
         center = getModelCenter();
         // Adds the second lead point 20 units on the other side, so leads holds exactly two points
         // that terminal 0 and terminal 1 connect to.
         handleOff = Appenders.addOffsetPointAndNewList(center, center, 0, -20, leads);
         center = getModelCenter();
-        handleOff.add(new Point2(s_2.B(center, center, 10, 24)));
+        handleOff.add(new Point2(PointFactory.copyOffset(center, center, 10, 24)));
         center = getModelCenter();
-        handleOff.add(new Point2(s_2.B(center, center, 10, -24)));
+        handleOff.add(new Point2(PointFactory.copyOffset(center, center, 10, -24)));
         center = getModelCenter();
-        handleOff.add(new Point2(s_2.B(center, center, 10, 0)));
+        handleOff.add(new Point2(PointFactory.copyOffset(center, center, 10, 0)));
         center = getModelCenter();
-        handleOff.add(new Point2(s_2.B(center, center, 20, 0)));
+        handleOff.add(new Point2(PointFactory.copyOffset(center, center, 20, 0)));
         // handleOn reuses the handleOff shape moved 7 units toward the leads (10 to 3, 20 to 13),
         // which draws the bar pressed closer.
         handleOn = new ArrayList<>();
         center = getModelCenter();
-        handleOn.add(new Point2(s_2.B(center, center, 3, 24)));
+        handleOn.add(new Point2(PointFactory.copyOffset(center, center, 3, 24)));
         center = getModelCenter();
-        handleOn.add(new Point2(s_2.B(center, center, 3, -24)));
+        handleOn.add(new Point2(PointFactory.copyOffset(center, center, 3, -24)));
         center = getModelCenter();
-        handleOn.add(new Point2(s_2.B(center, center, 3, 0)));
+        handleOn.add(new Point2(PointFactory.copyOffset(center, center, 3, 0)));
         center = getModelCenter();
-        handleOn.add(new Point2(s_2.B(center, center, 13, 0)));
+        handleOn.add(new Point2(PointFactory.copyOffset(center, center, 13, 0)));
     }
 
     @Override

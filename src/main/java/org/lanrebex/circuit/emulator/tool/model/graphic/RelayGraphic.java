@@ -8,7 +8,7 @@ import b7.a_2;
 import b7.h_2;
 import n7.m_2;
 import p7.j_2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.RelayModel;
 import app.display.GraphicsUtils;
@@ -71,7 +71,7 @@ public final class RelayGraphic extends BaseComponentGraphic<RelayModel> {
         // the coil leads, as used by the draw methods.
         leads = new ArrayList<>(2);
         center = getModelCenter();
-        s_2.I(center, center, 32.0F, 0.0F, leads);
+        PointFactory.addOffsetCopyOf(center, center, 32.0F, 0.0F, leads);
         center = getModelCenter();
         GeometryUtils.addOffsetPoints(center, center, 64.0F, -32.0F, leads);
         center = getModelCenter();

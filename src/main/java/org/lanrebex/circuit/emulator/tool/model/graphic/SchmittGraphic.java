@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import geometry.GeometryUtils;
 import graphics.ValueFormatter;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.SchmittModel;
 
@@ -73,12 +73,12 @@ public class SchmittGraphic extends BaseComponentGraphic<SchmittModel> {
         setLeads(new ArrayList<>());
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 0.0F, 16.0F, getLeads());
         body = ValueFormatter.addOffsetPointAndStartList(getModelCenter(), getModelCenter(), 0.0F, -16.0F, getLeads());
-        s_2.I(getModelCenter(), getModelCenter(), -16.0F, -16.0F, body);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -16.0F, -16.0F, body);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 16.0F, -16.0F, body);
         // The symbol list is started from the body after its third corner at offset (0, 16) is
         // added.
         symbol = ValueFormatter.addOffsetPointAndStartList(getModelCenter(), getModelCenter(), 0.0F, 16.0F, body);
-        s_2.I(getModelCenter(), getModelCenter(), -5.0F, -13.0F, symbol);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -5.0F, -13.0F, symbol);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -5.0F, -4.0F, symbol);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 4.0F, -9.0F, symbol);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 4.0F, 1.0F, symbol);

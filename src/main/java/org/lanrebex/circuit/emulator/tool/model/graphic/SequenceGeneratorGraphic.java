@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.lanrebex.circuit.emulator.tool.model.circuit.SequenceGeneratorModel;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * [Drawer] Sequence generator
@@ -81,7 +82,7 @@ public final class SequenceGeneratorGraphic extends ChipGraphic<SequenceGenerato
         geometry.Point2 modelCenter = getModelCenter();
         // Twelve points traced in order as one polyline. It alternates between y = -25 and y = 25
         // to form a square pulse train from x = -34 to x = 39.
-        vellalor.datastore.preferences.protobuf.s_2.I(modelCenter, modelCenter, -34.0F, -25.0F, arrayList);
+        PointFactory.addOffsetCopyOf(modelCenter, modelCenter, -34.0F, -25.0F, arrayList);
 
         List<geometry.Point2> symbol;
         symbol = this.symbol;

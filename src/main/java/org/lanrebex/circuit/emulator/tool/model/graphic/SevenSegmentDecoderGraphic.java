@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.SevenSegmentDecoderModel;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import utils.GeometryUtils;
 
 /**
@@ -28,7 +28,7 @@ public final class SevenSegmentDecoderGraphic extends ChipGraphic<SevenSegmentDe
         Point2 modelCenter = getModelCenter();
         // Points are added in pairs and each consecutive pair is one segment; for example, the
         // first two give a top bar from center offset (-10, 43) to (25, 43).
-        s_2.I(modelCenter, modelCenter, -10, 43, symbol);
+        PointFactory.addOffsetCopyOf(modelCenter, modelCenter, -10, 43, symbol);
         modelCenter = getModelCenter();
         GeometryUtils.addOffsetPoint(modelCenter, modelCenter, 25, 43, symbol);
 

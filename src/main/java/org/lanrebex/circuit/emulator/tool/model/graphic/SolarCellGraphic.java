@@ -19,7 +19,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.SolarCellModel;
 import p7.e_2;
 import p7.j_2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -122,7 +122,7 @@ extends BaseComponentGraphic<SolarCellModel> {
         j_2 center = this.getModelCenter();
         // leads[0] sits 4 below center and pairs with terminal 1; leads[1] sits 4 above center and
         // pairs with terminal 0, as used in pipelineDrawOutline.
-        s_2.I(center, center, 0.0f, 4.0f, list);
+        PointFactory.addOffsetCopyOf(center, center, 0.0f, 4.0f, list);
         List<j_2> leads = this.leads;
         if (leads != null) {
             center = this.getModelCenter();
@@ -132,9 +132,9 @@ extends BaseComponentGraphic<SolarCellModel> {
             // not change the shared color.
             this.arrowsColor = b_2.x.d();
             center = this.getModelCenter();
-            this.arrowCenter1 = s_2.B(center, center, 35.0f, 28.0f);
+            this.arrowCenter1 = PointFactory.copyOffset(center, center, 35.0f, 28.0f);
             center = this.getModelCenter();
-            this.arrowCenter2 = s_2.B(center, center, 24.0f, 40.0f);
+            this.arrowCenter2 = PointFactory.copyOffset(center, center, 24.0f, 40.0f);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("leads");

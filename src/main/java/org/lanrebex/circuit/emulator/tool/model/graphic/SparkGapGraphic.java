@@ -12,7 +12,7 @@ import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.SparkGapModel;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * Draws a spark gap as two facing arrow heads, with a zigzag spark shown only while the model is
@@ -49,7 +49,7 @@ public final class SparkGapGraphic extends BaseComponentGraphic<SparkGapModel> {
     Point2 center = this.getModelCenter();
     // The 16 * 2 / 3f offset is float arithmetic, giving about 10.67 above and below the center
     // for the two lead tips.
-    s_2.I(center, center, 0, -16 * 2 / 3f, this.leads);
+    PointFactory.addOffsetCopyOf(center, center, 0, -16 * 2 / 3f, this.leads);
     center = this.getModelCenter();
     // adds the last lead point and starts a fresh list for the arrows
     this.arrows = ValueFormatter.addPointList(center, center, 0, 16 * 2 / 3f, this.leads);
@@ -57,7 +57,7 @@ public final class SparkGapGraphic extends BaseComponentGraphic<SparkGapModel> {
     // Arrow points come in pairs: indices 0 and 1 sit at y -25 and fan out from lead 0, and
     // indices 2 and 3 sit at y +25 and fan out from lead 1.
     center = this.getModelCenter();
-    s_2.I(center, center, -10, -25, this.arrows);
+    PointFactory.addOffsetCopyOf(center, center, -10, -25, this.arrows);
     center = this.getModelCenter();
     GeometryUtils.addOffsetPoint(center, center, 10, -25, this.arrows);
     center = this.getModelCenter();
@@ -69,7 +69,7 @@ public final class SparkGapGraphic extends BaseComponentGraphic<SparkGapModel> {
     // The seven spark points zigzag from the +10.67 lead tip to the -10.67 one, so the spark
     // bridges exactly the gap between the arrow tips.
     center = this.getModelCenter();
-    s_2.I(center, center, 0, 16 * 2 / 3f, this.spark);
+    PointFactory.addOffsetCopyOf(center, center, 0, 16 * 2 / 3f, this.spark);
     center = this.getModelCenter();
     GeometryUtils.addOffsetPoint(center, center, 4, 7, this.spark);
     center = this.getModelCenter();

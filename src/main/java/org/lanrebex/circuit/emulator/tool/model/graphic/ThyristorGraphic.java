@@ -10,7 +10,7 @@ import app.display.NumberFormats;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.ThyristorModel;
 
@@ -43,8 +43,8 @@ public final class ThyristorGraphic extends BaseComponentGraphic<ThyristorModel>
                 .append("Vac = ").append(NumberFormats.format2Unit("V", mModel.getVoltage2(0) - mModel.getVoltage2(1))).append("\n")
                 .append("Vag = ").append(NumberFormats.format2Unit("V", mModel.getVoltage2(0) - mModel.getVoltage2(2))).append("\n")
                 .append("Vgc = ").append(NumberFormats.format2Unit("V", mModel.getVoltage2(2) - mModel.getVoltage2(1))).append("\n")
-                .append("Ia = "); s_2.F("A", mModel.terminals[0].current, stringBuilder, "\n");
-        stringBuilder.append("Ig = "); s_2.F("A", mModel.terminals[2].current, stringBuilder, "\n");
+                .append("Ia = "); PointFactory.appendFormatted("A", mModel.terminals[0].current, stringBuilder, "\n");
+        stringBuilder.append("Ig = "); PointFactory.appendFormatted("A", mModel.terminals[2].current, stringBuilder, "\n");
         stringBuilder.append("P = " + NumberFormats.formatAuto("W", mModel.getPower()));
 
         return stringBuilder.toString();
@@ -58,15 +58,15 @@ public final class ThyristorGraphic extends BaseComponentGraphic<ThyristorModel>
     @Override
     public void initPoints() {
         leads = new ArrayList<Point2>();
-        s_2.I(getModelCenter(), getModelCenter(), 0, +16, leads);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), 0, +16, leads);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 0, -16, leads);
         // Adds the third lead point at (+32, +64), which is the gate corner, and starts the body
         // list.
         body = ValueFormatter.addOffsetPointAndCreateList(getModelCenter(), getModelCenter(), +32, +64, leads);
-        s_2.I(getModelCenter(), getModelCenter(), -16, -16, body);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -16, -16, body);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), +16, -16, body);
         plate = ValueFormatter.addOffsetPointAndCreateList(getModelCenter(), getModelCenter(), 0, +16, body);
-        s_2.I(getModelCenter(), getModelCenter(), -16, +16, plate);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -16, +16, plate);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), +16, +16, plate);
     }
 

@@ -12,7 +12,7 @@ import n7.m_2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.Tl431Model;
 import p7.j_2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * Graphic for a three-terminal TL431 part. Terminal 0 is treated as the reference, 1 as the
@@ -49,7 +49,7 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
                 .append("I = ");
         // The "I" line formats terminal 2's voltage field with unit "A", and the "Vc" line below
         // formats terminal 1's current field with unit "V".
-        s_2.F(
+        PointFactory.appendFormatted(
                 "A",
                 mModel.terminals[2].voltage,
                 stringBuilder,
@@ -72,7 +72,7 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
         j_2 center = getModelCenter();
         // The leads list ends up with three entries. Index 0 is drawn to the reference terminal,
         // index 1 to the cathode and index 2 to the anode.
-        s_2.I(center, center, -9.6f, 0, leads);
+        PointFactory.addOffsetCopyOf(center, center, -9.6f, 0, leads);
         center = getModelCenter();
         GeometryUtils.addPoint(center, center, 0, 16, leads);
 
@@ -83,7 +83,7 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
         center = getModelCenter();
         // The body triangle's three corners are its apex at (0,-16) and the two ends at (-16,-16)
         // and (16,-16).
-        s_2.I(center, center, -16, -16, body);
+        PointFactory.addOffsetCopyOf(center, center, -16, -16, body);
         center = getModelCenter();
         GeometryUtils.addPoint(center, center, 16, -16, body);
 
@@ -92,7 +92,7 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
         // indices 0 to 2.
         plate = k_2.z(center, center, 0, 16, body);
         center = getModelCenter();
-        s_2.I(center, center, -16, 16, plate);
+        PointFactory.addOffsetCopyOf(center, center, -16, 16, plate);
         center = getModelCenter();
         GeometryUtils.addPoint(center, center, 16, 16, plate);
         center = getModelCenter();

@@ -14,7 +14,7 @@ import shapes.ShapeRenderer;
 import graphics.ValueFormatter;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.TransformerModel;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 public final class TransformerGraphic extends BaseComponentGraphic<TransformerModel> {
 
@@ -45,14 +45,14 @@ public final class TransformerGraphic extends BaseComponentGraphic<TransformerMo
 		// terminals 1 and 3, the right coil.
 		GeometryUtils.appendTypeName(resourceResolver, ComponentType.TRANSFORMER, null, stringBuilder, "\n");
 		stringBuilder.append("L = ");
-		s_2.F("H", mModel.inductance, stringBuilder, "\n");
+		PointFactory.appendFormatted("H", mModel.inductance, stringBuilder, "\n");
 		stringBuilder.append("R = 1:");
 		stringBuilder.append(mModel.ratio);
 		stringBuilder.append("\n");
 		stringBuilder.append("Vd1 = ");
 		ValueFormatter.appendLine(stringBuilder, NumberFormats.format2Unit("V", mModel.getVoltage2(0) - mModel.getVoltage2(2)), "\n", "Vd2 = ");
 		ValueFormatter.appendLine(stringBuilder, NumberFormats.format2Unit("V", mModel.getVoltage2(1) - mModel.getVoltage2(3)), "\n", "I1 = ");
-		s_2.F("A", mModel.terminals[0].voltage, stringBuilder, "\n");
+		PointFactory.appendFormatted("A", mModel.terminals[0].voltage, stringBuilder, "\n");
 		stringBuilder.append("I2 = ").append(NumberFormats.format2Unit("A", mModel.terminals[1].voltage));
 		return stringBuilder.toString();
 	}
@@ -63,7 +63,7 @@ public final class TransformerGraphic extends BaseComponentGraphic<TransformerMo
 		// Four arc centres sit 32 apart (y offsets 48, 16, -16, -48). That equals the diameter of
 		// the radius-16 arcs drawn later, so neighbouring turns touch.
 		leftCoil = new ArrayList<>(4);
-		s_2.I(getModelCenter(), getModelCenter(), -21, 48, leftCoil);
+		PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -21, 48, leftCoil);
 		GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -21, 16, leftCoil);
 		GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -21, -16, leftCoil);
 		Point2 leftCoilEnd = new Point2(getModelCenter());
@@ -71,13 +71,13 @@ public final class TransformerGraphic extends BaseComponentGraphic<TransformerMo
 		leftCoil.add(leftCoilEnd);
 
 		leftCoupling = new ArrayList<>(2);
-		s_2.I(getModelCenter(), getModelCenter(), 3, 64, leftCoupling);
+		PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), 3, 64, leftCoupling);
 		Point2 leftCouplingEnd = new Point2(getModelCenter());
 		leftCouplingEnd.translate(3, -64);
 		leftCoupling.add(leftCouplingEnd);
 
 		rightCoil = new ArrayList<>(4);
-		s_2.I(getModelCenter(), getModelCenter(), 21, 48, rightCoil);
+		PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), 21, 48, rightCoil);
 		GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 21, 16, rightCoil);
 		GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 21, -16, rightCoil);
 		Point2 rightCoilEnd = new Point2(getModelCenter());
@@ -85,7 +85,7 @@ public final class TransformerGraphic extends BaseComponentGraphic<TransformerMo
 		rightCoil.add(rightCoilEnd);
 
 		rightCoupling = new ArrayList<>(2);
-		s_2.I(getModelCenter(), getModelCenter(), -3, 64, rightCoupling);
+		PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -3, 64, rightCoupling);
 		Point2 rightCouplingEnd = new Point2(getModelCenter());
 		rightCouplingEnd.translate(-3, -64);
 		rightCoupling.add(rightCouplingEnd);
@@ -94,7 +94,7 @@ public final class TransformerGraphic extends BaseComponentGraphic<TransformerMo
 		// bottom-right. pipelineDrawCurrent and pipelineDrawOutline pair terminal k with
 		// leads.get(k).
 		leads = new ArrayList<>(2);
-		s_2.I(getModelCenter(), getModelCenter(), -21, -64, leads);
+		PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -21, -64, leads);
 		GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 21, -64, leads);
 		GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -21, 64, leads);
 		GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 21, 64, leads);

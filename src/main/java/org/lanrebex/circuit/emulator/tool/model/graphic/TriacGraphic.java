@@ -12,7 +12,7 @@ import shapes.ShapeRenderer;
 import geometry.Point2;
 import graphics.Color2;
 import kotlin.jvm.internal.Intrinsics;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.TriacModel;
 
@@ -43,11 +43,11 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
         ValueFormatter.appendLineThenLabel(stringBuilder, NumberFormats.format2Unit("V", mModel.getVoltage2(0) - mModel.getVoltage2(mModel.secondTerminal)), "\n", "I1 = ");
         // The "I1" line prints terminals[1] and the "I2" line below prints terminals[0]. Keep this
         // pairing in mind when reordering the lines.
-        s_2.F("A", ((TriacModel) this.mModel).terminals[1].current, stringBuilder, "\n");
+        PointFactory.appendFormatted("A", ((TriacModel) this.mModel).terminals[1].current, stringBuilder, "\n");
         stringBuilder.append("I2 = ");
-        s_2.F("A", ((TriacModel) this.mModel).terminals[0].current, stringBuilder, "\n");
+        PointFactory.appendFormatted("A", ((TriacModel) this.mModel).terminals[0].current, stringBuilder, "\n");
         stringBuilder.append("Ig = ");
-        s_2.F("A", ((TriacModel) this.mModel).terminals[2].current, stringBuilder, "\n");
+        PointFactory.appendFormatted("A", ((TriacModel) this.mModel).terminals[2].current, stringBuilder, "\n");
         stringBuilder.append("P = ").append(NumberFormats.format2Unit("W", this.mModel.getPower()));
         String txt = this.stringBuilder.toString();
         Intrinsics.checkNotNullExpressionValue(txt, "toString(...)");
@@ -62,7 +62,7 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
         this.leads = arrayList;
         Point2 modelCenter = getModelCenter();
         // leads[0] and leads[1] sit 16 units either side of the center, at (0, 16) and (0, -16).
-        s_2.I(modelCenter, modelCenter, 0.0f, 16.0f, arrayList);
+        PointFactory.addOffsetCopyOf(modelCenter, modelCenter, 0.0f, 16.0f, arrayList);
         List<Point2> list = this.leads;
         if (list == null) {
             Intrinsics.throwUninitializedPropertyAccessException("leads");
@@ -89,7 +89,7 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
         this.body = addShape;
         Point2 modelCenter5 = getModelCenter();
         // body[0..2] form one triangle: (32, 16), (0, 16), (16, -16).
-        s_2.I(modelCenter5, modelCenter5, 32.0f, 16.0f, addShape);
+        PointFactory.addOffsetCopyOf(modelCenter5, modelCenter5, 32.0f, 16.0f, addShape);
         List<Point2> list4 = this.body;
         if (list4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("body");
@@ -131,7 +131,7 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
         Point2 modelCenter11 = getModelCenter();
         // plate is two bars: plate[0..1] spans x = -32 to 32 at y = 16, and plate[2..3] spans the
         // same x range at y = -16.
-        s_2.I(modelCenter11, modelCenter11, -32.0f, 16.0f, addShape2);
+        PointFactory.addOffsetCopyOf(modelCenter11, modelCenter11, -32.0f, 16.0f, addShape2);
         List<Point2> list9 = this.plate;
         if (list9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("plate");

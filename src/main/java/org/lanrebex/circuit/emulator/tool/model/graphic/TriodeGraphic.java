@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import kotlin.jvm.internal.Intrinsics;
 import shapes.ShapeRenderer;
 import util.GeometryUtils;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * Graphic for a triode: plate, grid and cathode are drawn as separate point lists around the model
@@ -115,9 +116,9 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		stringBuilder.append("Ig = ");
 		// Terminal 1 is the grid and terminal 2 the cathode, matching the order used in
 		// updateCurrent and the draw methods.
-		vellalor.datastore.preferences.protobuf.s_2.F("A", ((TriodeModel) this.mModel).terminals[1].current, stringBuilder, str);
+		PointFactory.appendFormatted("A", ((TriodeModel) this.mModel).terminals[1].current, stringBuilder, str);
 		stringBuilder.append("Ic = ");
-		vellalor.datastore.preferences.protobuf.s_2.F("A", ((TriodeModel) this.mModel).terminals[2].current, stringBuilder, str);
+		PointFactory.appendFormatted("A", ((TriodeModel) this.mModel).terminals[2].current, stringBuilder, str);
 		// Power is shown as a magnitude, so the sign convention of getPower does not reach the
 		// display.
 		stringBuilder.append("P = " + NumberFormats.format2Unit("W", Math.abs(((TriodeModel) this.mModel).getPower()))).append(str);
@@ -133,7 +134,7 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		ArrayList<Point2> arrayList = new ArrayList<>();
 		this.leads = arrayList;
 		Point2 modelCenter = (Point2) getModelCenter();
-		vellalor.datastore.preferences.protobuf.s_2.I(modelCenter, modelCenter, 0.0F, 10.666667F, (List) arrayList);
+		PointFactory.addOffsetCopyOf(modelCenter, modelCenter, 0.0F, 10.666667F, (List) arrayList);
 		List<Point2> list = this.leads;
 		if (list == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("leads");
@@ -152,7 +153,7 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		ArrayList<Point2> plateList = ValueFormatter.addOffsetPointAndNewList(modelCenter3, modelCenter3, -32.0F, -16.0F, (List) list);
 		this.plate = plateList;
 		Point2 modelCenter4 = (Point2) getModelCenter();
-		vellalor.datastore.preferences.protobuf.s_2.I(modelCenter4, modelCenter4, -32.0F, 10.666667F, (List) plateList);
+		PointFactory.addOffsetCopyOf(modelCenter4, modelCenter4, -32.0F, 10.666667F, (List) plateList);
 		list = this.plate;
 		if (list == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("plate");
@@ -163,7 +164,7 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		ArrayList<Point2> gridList = ValueFormatter.addOffsetPointAndNewList(modelCenter5, modelCenter5, 32.0F, 10.666667F, (List) list);
 		this.grid = gridList;
 		Point2 modelCenter6 = (Point2) getModelCenter();
-		vellalor.datastore.preferences.protobuf.s_2.I(modelCenter6, modelCenter6, -24.0F, 0.0F, (List) gridList);
+		PointFactory.addOffsetCopyOf(modelCenter6, modelCenter6, -24.0F, 0.0F, (List) gridList);
 		list = this.grid;
 		if (list == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("grid");
@@ -236,7 +237,7 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		// dots are split.
 		this.cathode = arrayList2;
 		Point2 modelCenter13 = (Point2) getModelCenter();
-		vellalor.datastore.preferences.protobuf.s_2.I(modelCenter13, modelCenter13, -32.0F, -10.666667F, (List) arrayList2);
+		PointFactory.addOffsetCopyOf(modelCenter13, modelCenter13, -32.0F, -10.666667F, (List) arrayList2);
 		list = this.cathode;
 		if (list == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("cathode");
@@ -254,7 +255,7 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		Point2 modelCenter16 = (Point2) getModelCenter();
 		// The cathode current is drawn along two legs: from the vector point to cathode[0], and
 		// from cathode[0] to the terminal.
-		this.cathodeCurrentVector = vellalor.datastore.preferences.protobuf.s_2.B(modelCenter16, modelCenter16, 0.0F, -10.666667f);
+		this.cathodeCurrentVector = PointFactory.copyOffset(modelCenter16, modelCenter16, 0.0F, -10.666667f);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import helper.GeometryUtils;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.TunnelDiodeModel;
 import app.display.NumberFormats;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * Draws a tunnel diode from three point lists built around the model centre; the draw code reads
@@ -46,11 +47,11 @@ public final class TunnelDiodeGraphic extends BaseComponentGraphic<TunnelDiodeMo
   public void initPoints() {
     List arrayList = new ArrayList();
     this.leads = arrayList;
-    vellalor.datastore.preferences.protobuf.s_2.I(this.getModelCenter(), this.getModelCenter(), 0.0f, 16.0f, arrayList);
+    PointFactory.addOffsetCopyOf(this.getModelCenter(), this.getModelCenter(), 0.0f, 16.0f, arrayList);
 
     List<p7.j_2> leads = this.leads;
     this.body = a7.k_2.z(this.getModelCenter(), this.getModelCenter(), 0.0F, -16.0F, leads);
-    vellalor.datastore.preferences.protobuf.s_2.I(this.getModelCenter(), this.getModelCenter(),-16.0f,-16.0f, this.body);
+    PointFactory.addOffsetCopyOf(this.getModelCenter(), this.getModelCenter(),-16.0f,-16.0f, this.body);
 
     List<p7.j_2> body = this.body;
     GeometryUtils.addOffsetPoint(this.getModelCenter(), this.getModelCenter(), 16.0f, -16.0f, body);
@@ -58,7 +59,7 @@ public final class TunnelDiodeGraphic extends BaseComponentGraphic<TunnelDiodeMo
     this.plate = a7.k_2.z(this.getModelCenter(), this.getModelCenter(), 0.0f, 16.0f, this.body);
 
     List<p7.j_2> plate = this.plate;
-    vellalor.datastore.preferences.protobuf.s_2.I(this.getModelCenter(), this.getModelCenter(),-16.0f, 16.0f, plate);
+    PointFactory.addOffsetCopyOf(this.getModelCenter(), this.getModelCenter(),-16.0f, 16.0f, plate);
     GeometryUtils.addOffsetPoint(this.getModelCenter(), this.getModelCenter(),16.0f, 16.0f, plate);
     GeometryUtils.addOffsetPoint(this.getModelCenter(), this.getModelCenter(),-16.0f, 8.0f, plate);
     GeometryUtils.addOffsetPoint(this.getModelCenter(), this.getModelCenter(),16.0f, 8.0f, plate);

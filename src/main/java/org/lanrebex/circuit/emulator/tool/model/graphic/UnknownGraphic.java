@@ -13,7 +13,7 @@ import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.UnknownModel;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import assets.AssetsHolder;
 
 /**
@@ -37,7 +37,7 @@ public final class UnknownGraphic extends BaseComponentGraphic<UnknownModel> {
         ArrayList<Point2> outlineList = new ArrayList<>();
         outline = outlineList;
         Point2 center = getModelCenter();
-        s_2.I(center, center, -32, -32, outlineList);
+        PointFactory.addOffsetCopyOf(center, center, -32, -32, outlineList);
         center = getModelCenter();
         GeometryUtils.addOffsetPoint(center, center, 32, -32, outline);
         center = getModelCenter();
@@ -50,7 +50,7 @@ public final class UnknownGraphic extends BaseComponentGraphic<UnknownModel> {
         center = getModelCenter();
         // The symbol holds two diagonals, corner to corner, and they are drawn as pairs 0-1 and
         // 2-3.
-        s_2.I(center, center, -32, 32, symbolList);
+        PointFactory.addOffsetCopyOf(center, center, -32, 32, symbolList);
         center = getModelCenter();
         GeometryUtils.addOffsetPoint(center, center, 32, -32, symbol);
         center = getModelCenter();

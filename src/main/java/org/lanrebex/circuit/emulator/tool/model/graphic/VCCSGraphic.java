@@ -9,7 +9,7 @@ import app.display.NumberFormats;
 import geometry.Point2;
 import graphics.ValueFormatter;
 import org.lanrebex.circuit.emulator.tool.model.circuit.VCCSModel;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
 import util.GeometryUtils;
 
@@ -123,7 +123,7 @@ public class VCCSGraphic extends BaseComponentGraphic<VCCSModel> {
 		this.leads = list;
 		Point2 modelCenter = getModelCenter();
 		// Leads 0 and 1 sit at x -32 and y +64 / -64, which are the input lead ends.
-		s_2.I(modelCenter, modelCenter, -32.0f, 64.0f, list);
+		PointFactory.addOffsetCopyOf(modelCenter, modelCenter, -32.0f, 64.0f, list);
 		modelCenter = getModelCenter();
 		GeometryUtils.addPoint(modelCenter, modelCenter, -32.0f, -64.0f, leads);
 		modelCenter = getModelCenter();

@@ -8,7 +8,7 @@ import geometry.Point2;
 import graphics.Color2;
 import graphics.ValueFormatter;
 import org.lanrebex.circuit.emulator.tool.model.circuit.VaractorModel;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
 import util.GeometryUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -81,7 +81,7 @@ public final class VaractorGraphic extends BaseComponentGraphic<VaractorModel> {
         // shown by the later use of index 0 and index 1.
         List<Point2> arrayList = new ArrayList<>();
         this.leads = arrayList;
-        s_2.I(getModelCenter(), getModelCenter(), 0.0f, 24.0f, arrayList);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), 0.0f, 24.0f, arrayList);
 
         List<Point2> list = this.leads;
         if (list != null) {
@@ -91,7 +91,7 @@ public final class VaractorGraphic extends BaseComponentGraphic<VaractorModel> {
 
             List<Point2> list2 = this.body;
             if (list2 != null) {
-                s_2.I(getModelCenter(), getModelCenter(), -16.0f, -16.0f, list2);
+                PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -16.0f, -16.0f, list2);
                 List<Point2> list3 = this.body;
                 if (list3 != null) {
                     GeometryUtils.addRelativePoint(getModelCenter(), getModelCenter(), 16.0f, -16.0f, list3);
@@ -103,7 +103,7 @@ public final class VaractorGraphic extends BaseComponentGraphic<VaractorModel> {
 
                         List<Point2> list5 = this.plate;
                         if (list5 != null) {
-                            s_2.I(getModelCenter(), getModelCenter(), -16.0f, 16.0f, list5);
+                            PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -16.0f, 16.0f, list5);
                             List<Point2> list6 = this.plate;
                             if (list6 != null) {
                                 GeometryUtils.addRelativePoint(getModelCenter(), getModelCenter(), 16.0f, 16.0f, list6);

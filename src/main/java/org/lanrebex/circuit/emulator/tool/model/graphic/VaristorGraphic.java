@@ -8,7 +8,7 @@ import app.display.NumberFormats;
 import geometry.GeometryUtils;
 import graphics.ValueFormatter;
 import geometry.Point2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
 import strings.StringUtils;
 import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel;
@@ -61,7 +61,7 @@ public final class VaristorGraphic extends ResistorGraphic {
     public void initPoints() {
         super.initPoints();
         symbol = new ArrayList<>();
-        s_2.I(getModelCenter(), getModelCenter(), -24.0F, 48.0F, symbol);
+        PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -24.0F, 48.0F, symbol);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -24.0F, 32.0F, symbol);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 24.0F, -32.0F, symbol);
         GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 24.0F, -48.0F, symbol);

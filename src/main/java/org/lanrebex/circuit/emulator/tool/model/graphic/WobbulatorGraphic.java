@@ -13,6 +13,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.WobbulatorModel;
 import shapes.ShapeRenderer;
 import units.UnitFormatter;
 import values.ValueFormatter;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * graphical representation of wobbulator

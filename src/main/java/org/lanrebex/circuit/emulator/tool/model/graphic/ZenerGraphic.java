@@ -10,7 +10,7 @@ import label.ZenerDiode;
 import n7.m_2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.ZenerModel;
 import p7.j_2;
-import vellalor.datastore.preferences.protobuf.s_2;
+import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * Zener diode graphic that adds two short plate strokes to the base diode shape.
@@ -46,13 +46,13 @@ extends BaseComponentGraphic<ZenerModel> {
         j_2 center = this.getModelCenter();
         // plate1 runs from (-24, 0) to (-16, 16). The same call that adds its end point also
         // creates plate2 starting at (16, 16), which ends at (24, 32).
-        s_2.I(center, center, -24.0f, 0.0f, list);
+        PointFactory.addOffsetCopyOf(center, center, -24.0f, 0.0f, list);
         List<j_2> plate = this.plate1;
         center = this.getModelCenter();
         ArrayList secondPlate = k_2.z(center, center, -16.0f, 16.0f, plate);
         this.plate2 = secondPlate;
         center = this.getModelCenter();
-        s_2.I(center, center, 16.0f, 16.0f, secondPlate);
+        PointFactory.addOffsetCopyOf(center, center, 16.0f, 16.0f, secondPlate);
         plate = this.plate2;
         center = this.getModelCenter();
         GeometryUtils.addOffsetPoint(center, center, 24.0f, 32.0f, plate);
