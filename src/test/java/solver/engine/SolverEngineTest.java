@@ -53,6 +53,41 @@ public class SolverEngineTest {
         assertEquals(5.0 / 3000.0, Math.abs(bottom.getValue()), 1e-9);
     }
 
+    /** 5 V charging 10 uF through 1 kohm: after one time constant (10 ms) the capacitor holds 63 %. */
+    @Test
+    public void rcCharge() {
+        DcVoltageModel source = new DcVoltageModel(0, 0, 0, false);
+        ResistorModel resistor = new ResistorModel(0, 192, 0, false);
+        CapacitorModel capacitor = new CapacitorModel(0, 384, 0, false);
+        capacitor.applyAttribute(withValue(new attribute.Capacitor(), 10e-6));
+        List<ComponentModel> models = new ArrayList<>(Arrays.asList(source,
+                new GroundModel(0, -96, 0, false), resistor, capacitor, new GroundModel(0, 416, 0, false),
+                wire(0, 64, 0, 128), wire(0, 256, 0, 320)));
+
+        SolverEngine engine = run(models, 2000);
+
+        assertFalse(engine.isStopped());
+        assertEquals(0.01, engine.getTime(), 1e-9);
+        assertEquals(5.0 * (1 - Math.exp(-1)), Math.abs(capacitor.getElectricValue()), 0.01);
+    }
+
+    /** A wire across a voltage source is a loop with no resistance: the engine stops with that error. */
+    @Test
+    public void shortCircuitStops() {
+        DcVoltageModel source = new DcVoltageModel(0, 0, 0, false);
+        List<ComponentModel> models = new ArrayList<>(Arrays.asList(source,
+                new GroundModel(0, -96, 0, false), wire(0, 64, 64, 64), wire(64, 64, 64, -64),
+                wire(64, -64, 0, -64)));
+
+        SolverEngine engine = run(models, 10);
+
+        assertTrue(engine.isStopped());
+        assertFalse(engine.running);
+        assertEquals(CircuitErrors.CircuitError.VOLTAGE_NO_RESISTANCE, engine.stopError);
+        assertEquals(source, engine.stopElement);
+        assertEquals(0.0, engine.getTime(), 0.0);
+    }
+
     static LabelAttribute withValue(LabelAttribute attribute, double value) {
         attribute.value = value;
         return attribute;

@@ -8,39 +8,39 @@ abstract class BaseChipModel : BaseCircuitModel {
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip)
     constructor(json: ModelJson) : super(json)
 
-    fun getTerminal(i: Int): Terminal {
+    override fun getTerminal(i: Int): Terminal {
         return terminals[i] as Terminal
     }
 
-    open fun prepare() {}
-    override fun stamp() {
+    open fun prepare2() {}
+    override fun prepare() {
         // Non-fm terminals latch a logic level from their current with a 2.5 threshold, before
         // prepare reads them.
-        for (i in 0 until terminalCount) {
+        for (i in 0 until terminalCount2) {
             val terminal = getTerminal(i)
-            if (!terminal.isFmInput) terminal.isHigh = terminals[i].current > 2.5
+            if (!terminal.output) terminal.high = terminals[i].current > 2.5
         }
         // prepare runs after the inputs are latched and before the fm outputs are driven, so it
         // sees this step's inputs.
-        prepare()
-        for (i in 0 until terminalCount) {
+        prepare2()
+        for (i in 0 until terminalCount2) {
             val terminal = getTerminal(i)
-            if (terminal.isFmInput) {
+            if (terminal.output) {
                 getNode(i)
                 // Driven fm terminals are set to 5 or 0 from isHigh, which prepare may have
                 // changed.
-                solver.setNodeCurrent(terminal.fm, if (terminal.isHigh) 5.0 else 0.0)
+                solver.setNodeCurrent(terminal.rank, if (terminal.high) 5.0 else 0.0)
             }
         }
     }
 
     override fun init() {
-        for (i in 0 until terminalCount) {
+        for (i in 0 until terminalCount2) {
             val terminal = getTerminal(i)
-            if (terminal.isFmInput) {
+            if (terminal.output) {
                 // Every fm terminal gets a switch to its own fm index, and init must run before
                 // stamp drives those indices.
-                solver.stampSwitch(0, getNode(i), terminal.fm)
+                solver.stampSwitch(0, getNode(i), terminal.rank)
             }
         }
     }
@@ -54,15 +54,15 @@ abstract class BaseChipModel : BaseCircuitModel {
     }
 
     // assigns fm to the i-th terminal flagged as fm input
-    override fun setFmAt(i: Int, fm: Int) {
+    override fun setTerminalDirection(i: Int, fm: Int) {
         // The i counts only fm terminals, so with fm flags on terminals 1 and 3, i = 1 picks
         // terminal 3. An out-of-range i is ignored.
         var remaining = i
-        for (index in 0 until terminalCount) {
+        for (index in 0 until terminalCount2) {
             val terminal = getTerminal(index)
-            if (terminal.isFmInput) {
+            if (terminal.output) {
                 if (remaining == 0) {
-                    terminal.fm = fm
+                    terminal.rank = fm
                     return
                 }
                 remaining--
@@ -70,13 +70,13 @@ abstract class BaseChipModel : BaseCircuitModel {
         }
     }
 
-    override fun setVoltageAt(i: Int, value: Double) {
-        for (index in 0 until terminalCount) {
+    override fun setAllCurrents(i: Int, value: Double) {
+        for (index in 0 until terminalCount2) {
             val terminal = getTerminal(index)
-            if (terminal.isFmInput) {
+            if (terminal.output) {
                 // Here i is compared with the fm index, not the terminal position, and every
                 // terminal with that fm is updated.
-                if (terminal.fm == i) {
+                if (terminal.rank == i) {
                     terminal.voltage = value
                 }
             }
@@ -84,24 +84,24 @@ abstract class BaseChipModel : BaseCircuitModel {
     }
 
     override fun getVoltageAt(position: Point2?): Double {
-        for (i in 0 until terminalCount) {
+        for (i in 0 until terminalCount2) {
             val terminal = getTerminal(i)
             // An unmatched or null position reads 0 V.
-            if (terminal.point == position) return terminal.voltage
+            if (terminal.position == position) return terminal.voltage
         }
         return 0.0
     }
 
 
     override fun isFmInput(i: Int): Boolean {
-        return getTerminal(i).isFmInput
+        return getTerminal(i).output
     }
 
 
     override fun reset() {
-        for (i in 0 until terminalCount) {
+        for (i in 0 until terminalCount2) {
             val terminal = getTerminal(i)
-            terminal.isHigh = false
+            terminal.high = false
             terminal.voltage = 0.0
             terminal.current = 0.0
         }

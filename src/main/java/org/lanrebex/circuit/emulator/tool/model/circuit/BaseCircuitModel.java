@@ -191,7 +191,7 @@ public class BaseCircuitModel implements ComponentModel {
 
     @Override
     public final double getTerminalVoltage(int pin) {
-        return getVoltageAt(this.terminals[pin].position);
+        return this.terminals[pin].current;
     }
 
     @Override

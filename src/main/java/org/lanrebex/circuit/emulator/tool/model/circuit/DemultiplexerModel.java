@@ -24,16 +24,16 @@ public final class DemultiplexerModel extends BaseChipModel
    public final void layoutTerminals(int x, int y)
    {
       Terminal q0 = new Terminal(x + 96, y + 96, Terminal.Side.E, "Q0");
-      q0.isOutput = true;
+      q0.output = true;
       this.terminals[0] = q0;
       Terminal q1 = new Terminal(x + 96, y + 32, Terminal.Side.E, "Q1");
-      q1.isOutput = true;
+      q1.output = true;
       this.terminals[1] = q1;
       Terminal q2 = new Terminal(x + 96, y - 32, Terminal.Side.E, "Q2");
-      q2.isOutput = true;
+      q2.output = true;
       this.terminals[2] = q2;
       Terminal q3 = new Terminal(x + 96, y - 96, Terminal.Side.E, "Q3");
-      q3.isOutput = true;
+      q3.output = true;
       this.terminals[3] = q3;
       this.terminals[4] = new Terminal(x - 32, y - 160, Terminal.Side.S, "S0");
       this.terminals[5] = new Terminal(x + 32, y - 160, Terminal.Side.S, "S1");
@@ -47,16 +47,16 @@ public final class DemultiplexerModel extends BaseChipModel
       int funcSelection = 0;
 
       for(int i = 0; i < 2; ++i) {
-         if (this.getTerminal2(i + 4).state) {
+         if (this.getTerminal2(i + 4).high) {
             funcSelection |= 1 << i;
          }
       }
 
       for(int i = 0; i < 4; ++i) {
-         this.getTerminal2(i).state = false;
+         this.getTerminal2(i).high = false;
       }
 
-      this.getTerminal2(funcSelection).state = this.getTerminal2(6).state;
+      this.getTerminal2(funcSelection).high = this.getTerminal2(6).high;
    }
 
    @Override

@@ -104,7 +104,7 @@ public final class FrequencyMeterModel extends BaseCircuitModel {
     }
 
     @Override
-    public final boolean canConnectExtra(final int n, final int n2) {
+    public final boolean canConnect(final int n, final int n2) {
         return false;
     }
 

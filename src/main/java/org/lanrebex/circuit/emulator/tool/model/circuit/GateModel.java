@@ -74,9 +74,9 @@ public abstract class GateModel extends BaseCircuitModel {
     @Override
     public final void setAllCurrents(int idx, double current) {
         // The last terminal is the output, so only a current reported for its rank is stored.
-        CircuitNode terminal = getTerminal(getTerminalCount() - 1);
+        CircuitNode terminal = getTerminal(getTerminalCount2() - 1);
         if (terminal.rank == idx) {
-            terminal.current = current;
+            terminal.voltage = current;
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class GateModel extends BaseCircuitModel {
 
     @Override
     public final double getVoltageAt(Point2 point) {
-        if (getTerminal(getTerminalCount() - 1).point.equals(point)) {
+        if (getTerminal(getTerminalCount2() - 1).position.equals(point)) {
             return getElectricValue();
         }
         return 0.0;
@@ -110,18 +110,14 @@ public abstract class GateModel extends BaseCircuitModel {
     }
 
     @Override
-    public final boolean canConnectExtra(int node1, int node2) {
+    public final boolean canConnect(int node1, int node2) {
         return false;
     }
 
-    @Override
-    public final double getElectricValue() {
-        return getTerminal(getTerminalCount() - 1).current;
-    }
 
     @Override
     public final double getElectricValue() {
-        return getVoltage2(getTerminalCount() - 1);
+        return getVoltage2(getTerminalCount2() - 1);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class GroundModel extends BaseCircuitModel {
     public final double getVoltageAt(Point2 point) {
         // The voltage reported is the negated stored current, matching the sign flip applied in
         // setCurrent.
-        return -getElectricValue();
+        return -getValue();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class GroundModel extends BaseCircuitModel {
     public final void setAllCurrents(int idx, double current) {
         // The current is stored negated, so that getVoltageAt reports it back with its original
         // sign.
-        terminals[0].current = -current;
+        terminals[0].voltage = -current;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class InverterModel extends BaseCircuitModel {
     }
 
     @Override
-    public final boolean canConnectExtra(int node1, int node2) {
+    public final boolean canConnect(int node1, int node2) {
         return false;
     }
 

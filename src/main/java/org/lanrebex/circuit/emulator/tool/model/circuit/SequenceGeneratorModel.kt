@@ -35,7 +35,7 @@ class SequenceGeneratorModel : BaseChipModel {
 
     override fun layoutTerminals(x: Int, y: Int) {
         val clkTerminal = Terminal(x - 96, y + 32, Terminal.Side.W, "")
-        clkTerminal.input = true
+        clkTerminal.clock = true
 
         terminals[0] = clkTerminal
         val qOut = Terminal(x + 96, y - 32, Terminal.Side.E, "Q")
@@ -48,13 +48,13 @@ class SequenceGeneratorModel : BaseChipModel {
         val clk = getTerminal2(0)
         // clockLatched keeps a clock held high from emitting more than one bit; it clears only
         // once the clock reads low.
-        if (clk.state && !clockLatched) {
+        if (clk.high && !clockLatched) {
             clockLatched = true
             val q = getTerminal2(1)
             // With bitData 0b0000_0101, successive edges give 1, 0, 1, then 0 for the remaining
             // five bits.
             val shifted = this.bitData.toInt() ushr this.bitIndex.toInt()
-            q.state = (shifted and 1) != 0
+            q.high = (shifted and 1) != 0
             this.bitIndex = (this.bitIndex + 1).toByte()
             // The index wraps after bit 7, so only eight bits ever play even though bitData is a
             // Short.
@@ -62,7 +62,7 @@ class SequenceGeneratorModel : BaseChipModel {
                 this.bitIndex = 0
             }
         }
-        if (!getTerminal2(0).state) {
+        if (!getTerminal2(0).high) {
             clockLatched = false
         }
     }

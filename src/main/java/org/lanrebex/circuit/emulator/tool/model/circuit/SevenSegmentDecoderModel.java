@@ -32,26 +32,26 @@ public final class SevenSegmentDecoderModel extends BaseChipModel {
       CircuitNode[] nodes = this.terminals;
       Terminal.Side side = Terminal.Side.E;
       Terminal terminal = new Terminal(x + 96, y + 192, side, "A");
-      terminal.input = true;
+      terminal.output = true;
       Unit unit = Unit.INSTANCE;
       nodes[0] = terminal;
       terminal = new Terminal(x + 96, y + 128, side, "B");
-      terminal.input = true;
+      terminal.output = true;
       nodes[1] = terminal;
       terminal = new Terminal(x + 96, y + 64, side, "C");
-      terminal.input = true;
+      terminal.output = true;
       nodes[2] = terminal;
       terminal = new Terminal(x + 96, y, side, "D");
-      terminal.input = true;
+      terminal.output = true;
       nodes[3] = terminal;
       terminal = new Terminal(x + 96, y - 64, side, "E");
-      terminal.input = true;
+      terminal.output = true;
       nodes[4] = terminal;
       terminal = new Terminal(x + 96, y - 128, side, "F");
-      terminal.input = true;
+      terminal.output = true;
       nodes[5] = terminal;
       terminal = new Terminal(x + 96, y - 192, side, "G");
-      terminal.input = true;
+      terminal.output = true;
       nodes[6] = terminal;
       side = Terminal.Side.W;
       this.terminals[7] = new Terminal(x - 96, y + 192, side, "I3");
@@ -63,24 +63,24 @@ public final class SevenSegmentDecoderModel extends BaseChipModel {
    @Override
    public final void prepare2() {
       int code = 0;
-      if (this.getTerminal2(7).state) {
+      if (this.getTerminal2(7).high) {
          code += 8;
       }
 
-      if (this.getTerminal2(8).state) {
+      if (this.getTerminal2(8).high) {
          code += 4;
       }
 
-      if (this.getTerminal2(9).state) {
+      if (this.getTerminal2(9).high) {
          code += 2;
       }
 
-      if (this.getTerminal2(10).state) {
+      if (this.getTerminal2(10).high) {
          ++code;
       }
 
       for(int i = 0; i < 7; ++i) {
-         this.getTerminal2(i).state = TruthTable.SEGMENTS[code][i];
+         this.getTerminal2(i).high = TruthTable.SEGMENTS[code][i];
       }
 
    }

@@ -41,59 +41,59 @@ public final class SipoShiftRegisterModel extends BaseChipModel {
       nodes[1] = terminal;
       side = Terminal.Side.N;
       terminal = new Terminal(x - 192, y + 64, side, "I7");
-      terminal.input = true;
+      terminal.output = true;
       nodes[2] = terminal;
       terminal = new Terminal(x - 128, y + 64, side, "I6");
-      terminal.input = true;
+      terminal.output = true;
       nodes[3] = terminal;
       terminal = new Terminal(x - 64, y + 64, side, "I5");
-      terminal.input = true;
+      terminal.output = true;
       nodes[4] = terminal;
       terminal = new Terminal(x, y + 64, side, "I4");
-      terminal.input = true;
+      terminal.output = true;
       nodes[5] = terminal;
       terminal = new Terminal(x + 64, y + 64, side, "I3");
-      terminal.input = true;
+      terminal.output = true;
       nodes[6] = terminal;
       terminal = new Terminal(x + 128, y + 64, side, "I2");
-      terminal.input = true;
+      terminal.output = true;
       nodes[7] = terminal;
       terminal = new Terminal(x + 192, y + 64, side, "I1");
-      terminal.input = true;
+      terminal.output = true;
       nodes[8] = terminal;
       terminal = new Terminal(x + 256, y + 64, side, "I0");
-      terminal.input = true;
+      terminal.output = true;
       nodes[9] = terminal;
    }
 
    @Override
    public final void prepare2() {
-      if (this.getTerminal2(1).state && !this.lastClock) {
+      if (this.getTerminal2(1).high && !this.lastClock) {
          this.lastClock = true;
          this.shiftRegister >>>= 1;
-         if (this.getTerminal2(0).state) {
+         if (this.getTerminal2(0).high) {
             this.shiftRegister += 128;
          }
 
          boolean bit = (this.shiftRegister & 128) > 0;
-         this.getTerminal2(2).state = bit;
+         this.getTerminal2(2).high = bit;
          bit = (this.shiftRegister & 64) > 0;
-         this.getTerminal2(3).state = bit;
+         this.getTerminal2(3).high = bit;
          bit = (this.shiftRegister & 32) > 0;
-         this.getTerminal2(4).state = bit;
+         this.getTerminal2(4).high = bit;
          bit = (this.shiftRegister & 16) > 0;
-         this.getTerminal2(5).state = bit;
+         this.getTerminal2(5).high = bit;
          bit = (this.shiftRegister & 8) > 0;
-         this.getTerminal2(6).state = bit;
+         this.getTerminal2(6).high = bit;
          bit = (this.shiftRegister & 4) > 0;
-         this.getTerminal2(7).state = bit;
+         this.getTerminal2(7).high = bit;
          bit = (this.shiftRegister & 2) > 0;
-         this.getTerminal2(8).state = bit;
+         this.getTerminal2(8).high = bit;
          bit = (this.shiftRegister & 1) > 0;
-         this.getTerminal2(9).state = bit;
+         this.getTerminal2(9).high = bit;
       }
 
-      if (!this.getTerminal2(1).state) {
+      if (!this.getTerminal2(1).high) {
          this.lastClock = false;
       }
 

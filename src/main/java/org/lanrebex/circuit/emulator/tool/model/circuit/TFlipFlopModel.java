@@ -35,11 +35,11 @@ public final class TFlipFlopModel extends BaseChipModel {
       nodes[0] = new Terminal(x - 96, y + 64, side, "T");
       nodes = this.terminals;
       Terminal terminal = new Terminal(x + 96, y + 64, Terminal.Side.E, "Q");
-      terminal.input = true;
+      terminal.output = true;
       Unit unit = Unit.INSTANCE;
       nodes[1] = terminal;
       terminal = new Terminal(x + 96, y, Terminal.Side.E, "_\nQ");
-      terminal.input = true;
+      terminal.output = true;
       nodes[2] = terminal;
       terminal = new Terminal(x - 96, y - 64, Terminal.Side.W, "");
       terminal.noLabel = true;
@@ -48,12 +48,12 @@ public final class TFlipFlopModel extends BaseChipModel {
 
    @Override
    public final void prepare2() {
-      if (this.getTerminal2(3).state && !this.lastClock && this.getTerminal2(0).state) {
-         this.getTerminal2(1).state = !this.getTerminal2(1).state;
+      if (this.getTerminal2(3).high && !this.lastClock && this.getTerminal2(0).high) {
+         this.getTerminal2(1).high = !this.getTerminal2(1).high;
       }
 
-      this.getTerminal2(2).state = !this.getTerminal2(1).state;
-      this.lastClock = this.getTerminal2(3).state;
+      this.getTerminal2(2).high = !this.getTerminal2(1).high;
+      this.lastClock = this.getTerminal2(3).high;
    }
 
    @Override
@@ -65,7 +65,7 @@ public final class TFlipFlopModel extends BaseChipModel {
    public final void reset() {
       super.reset();
       this.getTerminal2(2).current = 5.0;
-      this.getTerminal2(2).state = true;
+      this.getTerminal2(2).high = true;
    }
 
    public TFlipFlopModel(int x, int y, int rotation, boolean isFlip) {

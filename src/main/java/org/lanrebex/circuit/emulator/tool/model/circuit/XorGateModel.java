@@ -14,7 +14,7 @@ public class XorGateModel extends OrGateModel {
         boolean result = false;
         // Only inputs 0 and 1 are read, so the output is true when exactly one of them is true.
         for (int i = 0; i != 2; i++) {
-            result ^= this.getInput(i);
+            result ^= this.isHigh(i);
         }
         return result;
     }

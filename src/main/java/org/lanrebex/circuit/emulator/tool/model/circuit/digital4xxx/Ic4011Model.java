@@ -134,10 +134,10 @@ public final class  Ic4011Model extends BaseDigitalIcModel {
       public final void evaluate(Terminal[] terminals) {
          // 13 is VDD, 6 is VSS
          if(!this.isUnpowered(13, 6, terminals)) {
-            terminals[2].state = !(terminals[0].state && terminals[1].state);
-            terminals[3].state = !(terminals[4].state && terminals[5].state);
-            terminals[9].state = !(terminals[7].state && terminals[8].state);
-            terminals[10].state = !(terminals[11].state && terminals[12].state);
+            terminals[2].high = !(terminals[0].high && terminals[1].high);
+            terminals[3].high = !(terminals[4].high && terminals[5].high);
+            terminals[9].high = !(terminals[7].high && terminals[8].high);
+            terminals[10].high = !(terminals[11].high && terminals[12].high);
          }
       }
 

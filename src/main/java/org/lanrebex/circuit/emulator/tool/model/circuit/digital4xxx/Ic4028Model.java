@@ -37,10 +37,10 @@ public final class Ic4028Model extends BaseDigitalIcModel {
             // Inputs are packed least significant first: A is bit 0, B bit 1, C bit 2, D bit 3.
             // The terminal indices are out of order because they follow the package pinout, not
             // the bit weights.
-            this.bits[0] = terminals[9].state;
-            this.bits[1] = terminals[12].state;
-            this.bits[2] = terminals[11].state;
-            this.bits[3] = terminals[10].state;
+            this.bits[0] = terminals[9].high;
+            this.bits[1] = terminals[12].high;
+            this.bits[2] = terminals[11].high;
+            this.bits[3] = terminals[10].high;
 
             // The loop adds 2^i for each high bit, so the result is 0 to 15. For example, A and C
             // high with B and D low gives 1 + 4 = 5.
@@ -55,16 +55,16 @@ public final class Ic4028Model extends BaseDigitalIcModel {
             final var LUT = value >= 10 ? DecoderTables.invalidOutput : DecoderTables.outputs[value];
             // Entry i of the table drives output Qi, which sits at a pinout-ordered terminal.
             // Swapping a target index here routes a decimal line to the wrong pin.
-            terminals[2].state = LUT[0]; // Q_0
-            terminals[13].state = LUT[1]; // Q_1
-            terminals[1].state = LUT[2]; // Q_2
-            terminals[14].state = LUT[3]; // Q_3
-            terminals[0].state = LUT[4]; // Q_4
-            terminals[5].state = LUT[5]; // Q_5
-            terminals[6].state = LUT[6]; // Q_6
-            terminals[3].state = LUT[7]; // Q_7
-            terminals[8].state = LUT[8]; // Q_8
-            terminals[4].state = LUT[9]; // Q_9
+            terminals[2].high = LUT[0]; // Q_0
+            terminals[13].high = LUT[1]; // Q_1
+            terminals[1].high = LUT[2]; // Q_2
+            terminals[14].high = LUT[3]; // Q_3
+            terminals[0].high = LUT[4]; // Q_4
+            terminals[5].high = LUT[5]; // Q_5
+            terminals[6].high = LUT[6]; // Q_6
+            terminals[3].high = LUT[7]; // Q_7
+            terminals[8].high = LUT[8]; // Q_8
+            terminals[4].high = LUT[9]; // Q_9
 
         }
 
@@ -85,31 +85,31 @@ public final class Ic4028Model extends BaseDigitalIcModel {
 
         final var q4 = new Terminal(leftCol, y2 + 96, Side.W,
                 "Q4");
-        q4.isOutput = true;
+        q4.output = true;
         terminals[0] = q4;
         final var q2 = new Terminal(leftCol, y2 + 64, Side.W,
                 "Q2");
-        q2.isOutput = true;
+        q2.output = true;
         terminals[1] = q2;
         final var q0 = new Terminal(leftCol, y2 + 32, Side.W,
                 "Q0");
-        q0.isOutput = true;
+        q0.output = true;
         terminals[2] = q0;
         final var q7 = new Terminal(leftCol, y2, Side.W,
                 "Q7");
-        q7.isOutput = true;
+        q7.output = true;
         terminals[3] = q7;
         final var q9 = new Terminal(leftCol, y2 - 32, Side.W,
                 "Q9");
-        q9.isOutput = true;
+        q9.output = true;
         terminals[4] = q9;
         final var q5 = new Terminal(leftCol, y2 - 64, Side.W,
                 "Q5");
-        q5.isOutput = true;
+        q5.output = true;
         terminals[5] = q5;
         final var q6 = new Terminal(leftCol, y2 - 96, Side.W,
                 "Q6");
-        q6.isOutput = true;
+        q6.output = true;
         terminals[6] = q6;
         terminals[7] = new Terminal(leftCol, y2 - 128, Side.W,
                 "VSS");
@@ -119,7 +119,7 @@ public final class Ic4028Model extends BaseDigitalIcModel {
         final var rightCol = x2 + 96;
         final var q8 = new Terminal(rightCol, y2 - 128, Side.E,
                 "Q8");
-        q8.isOutput = true;
+        q8.output = true;
         terminals[8] = q8;
         terminals[9] = new Terminal(rightCol, y2 - 96, Side.E,
                 "A");
@@ -131,11 +131,11 @@ public final class Ic4028Model extends BaseDigitalIcModel {
                 "B");
         final var q1 = new Terminal(rightCol, y2 + 32, Side.E,
                 "Q1");
-        q1.isOutput = true;
+        q1.output = true;
         terminals[13] = q1;
         final var q3 = new Terminal(rightCol, y2 + 64, Side.E,
                 "Q3");
-        q3.isOutput = true;
+        q3.output = true;
         terminals[14] = q3;
         terminals[15] = new Terminal(rightCol, y2 + 96, Side.E,
                 "VDD");

@@ -42,13 +42,13 @@ public final class Ic4030Model extends BaseDigitalIcModel {
             if (isUnpowered(13, 6, terminals)) return;
 
             // Gate 1: 1Q = 1A XOR 1B
-            terminals[2].state = terminals[0].state ^ terminals[1].state;
+            terminals[2].high = terminals[0].high ^ terminals[1].high;
             // Gate 2: 2Q = 2A XOR 2B
-            terminals[3].state = terminals[4].state ^ terminals[5].state;
+            terminals[3].high = terminals[4].high ^ terminals[5].high;
             // Gate 3: 3Q = 3A XOR 3B
-            terminals[9].state = terminals[7].state ^ terminals[8].state;
+            terminals[9].high = terminals[7].high ^ terminals[8].high;
             // Gate 4: 4Q = 4A XOR 4B
-            terminals[10].state = terminals[11].state ^ terminals[12].state;
+            terminals[10].high = terminals[11].high ^ terminals[12].high;
         }
 
         public XorLogic(int i) {
@@ -72,11 +72,11 @@ public final class Ic4030Model extends BaseDigitalIcModel {
         // keep the default flag.
         final var q1 = new Terminal(leftCol, y2 + 32,
                 Side.W, "1Q");
-        q1.isOutput = true;
+        q1.output = true;
         this.terminals[2] = q1;
         final var q2 = new Terminal(leftCol, y2,
                 Side.W, "2Q");
-        q2.isOutput = true;
+        q2.output = true;
         this.terminals[3] = q2;
         this.terminals[4] = new Terminal(leftCol, y2 - 32,
                 Side.W, "2A");
@@ -93,13 +93,13 @@ public final class Ic4030Model extends BaseDigitalIcModel {
                 Side.E, "3B");
         final var q3 = new Terminal(rightCol, y2 - 32,
                 Side.E, "3Q");
-        q3.isOutput = true;
+        q3.output = true;
         this.terminals[9] = q3;
         // 4Q sits between 3Q and 4A, matching the pinout in the class comment. evaluate addresses
         // it as terminal 10, so the index must not move.
         final var q4 = new Terminal(rightCol, y2,
                 Side.E, "4Q");
-        q4.isOutput = true;
+        q4.output = true;
         this.terminals[10] = q4;
         this.terminals[11] = new Terminal(rightCol, y2 + 32,
                 Side.E, "4A");

@@ -40,10 +40,10 @@ public final class Ic4068Model extends BaseDigitalIcModel {
             if (isUnpowered(13, 6, terminals)) return;
 
             // NAND: Q = !(A & B & C & D & E & F & G & H)
-            terminals[12].state = !terminals[1].state ||
-                    !terminals[2].state || !terminals[3].state || !terminals[4].state ||
-                    !terminals[8].state || !terminals[9].state || !terminals[10].state ||
-                    !terminals[11].state;
+            terminals[12].high = !terminals[1].high ||
+                    !terminals[2].high || !terminals[3].high || !terminals[4].high ||
+                    !terminals[8].high || !terminals[9].high || !terminals[10].high ||
+                    !terminals[11].high;
         }
 
         public NandLogic(int i) {
@@ -90,7 +90,7 @@ public final class Ic4068Model extends BaseDigitalIcModel {
         // Q is the only terminal flagged as an output on this chip.
         final var q = new Terminal(rightCol, y2 + 64,
                 Side.E, "Q");
-        q.isOutput = true;
+        q.output = true;
         this.terminals[12] = q;
         this.terminals[13] = new Terminal(rightCol, y2 + 96,
                 Side.E, "VDD");

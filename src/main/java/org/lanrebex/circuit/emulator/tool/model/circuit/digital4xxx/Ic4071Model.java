@@ -59,10 +59,10 @@ public final class Ic4071Model extends BaseDigitalIcModel {
         this.terminals[0] = new Terminal(x - dx, y + dy, Terminal.Side.W, "1A");
         this.terminals[1] = new Terminal(x - dx, y + 64, Terminal.Side.W, "1B");
         Terminal q1 = new Terminal(x - dx, y + 32, Terminal.Side.W, "1Q");
-        q1.isOutput = true;
+        q1.output = true;
         this.terminals[2] = q1;
         Terminal q2 = new Terminal(x - dx, y, Terminal.Side.W, "2Q");
-        q2.isOutput = true;
+        q2.output = true;
         this.terminals[3] = q2;
         this.terminals[4] = new Terminal(x - dx, y - 32, Terminal.Side.W, "2A");
         this.terminals[5] = new Terminal(x - dx, y - 64, Terminal.Side.W, "2B");
@@ -70,10 +70,10 @@ public final class Ic4071Model extends BaseDigitalIcModel {
         this.terminals[7] = new Terminal(x + dx, y - dy, Terminal.Side.E, "3A");
         this.terminals[8] = new Terminal(x + dx, y - 64, Terminal.Side.E, "3B");
         Terminal q3 = new Terminal(x + dx, y - 32, Terminal.Side.E, "3Q");
-        q3.isOutput = true;
+        q3.output = true;
         this.terminals[9] = q3;
         Terminal q4 = new Terminal(x + dx, y, Terminal.Side.E, "4Q");
-        q4.isOutput = true;
+        q4.output = true;
         this.terminals[10] = q4;
         this.terminals[11] = new Terminal(x + dx, y + 32, Terminal.Side.E, "4A");
         this.terminals[12] = new Terminal(x + dx, y + 64, Terminal.Side.E, "4B");

@@ -56,7 +56,7 @@ public final class Ic4072Model extends BaseDigitalIcModel {
     public final void layoutTerminals(int x, int y) {
         int dx = 96, dy = 96;
         Terminal q1 = new Terminal(x - dx, y + dy, Terminal.Side.W, "1Q");
-        q1.isOutput = true;
+        q1.output = true;
         this.terminals[0] = q1;
         this.terminals[1] = new Terminal(x - dx, y + 64, Terminal.Side.W, "1A");
         this.terminals[2] = new Terminal(x - dx, y + 32, Terminal.Side.W, "1B");
@@ -70,7 +70,7 @@ public final class Ic4072Model extends BaseDigitalIcModel {
         this.terminals[10] = new Terminal(x + dx, y, Terminal.Side.E, "2B");
         this.terminals[11] = new Terminal(x + dx, y + 32, Terminal.Side.E, "2A");
         Terminal q2 = new Terminal(x + dx, y + 64, Terminal.Side.E, "2Q");
-        q2.isOutput = true;
+        q2.output = true;
         this.terminals[12] = q2;
         this.terminals[13] = new Terminal(x + dx, y + dy, Terminal.Side.E, "VDD");
     }

@@ -66,7 +66,7 @@ public final class Ic4078Model extends BaseDigitalIcModel {
         this.terminals[10] = new Terminal(x + dx, y, Terminal.Side.E, "G");
         this.terminals[11] = new Terminal(x + dx, y + 32, Terminal.Side.E, "H");
         Terminal q = new Terminal(x + dx, y + 64, Terminal.Side.E, "Q");
-        q.isOutput = true;
+        q.output = true;
         this.terminals[12] = q;
         this.terminals[13] = new Terminal(x + dx, y + dy, Terminal.Side.E, "VDD");
     }

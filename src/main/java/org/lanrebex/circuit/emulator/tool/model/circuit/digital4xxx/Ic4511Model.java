@@ -89,30 +89,30 @@ public final class Ic4511Model extends BaseDigitalIcModel {
         @Override // logic.ChipLogic
         public final void evaluate(Terminal[] terminalArr) {
             // LE high: outputs keep their latched state
-            if (isUnpowered(15, 7, terminalArr) || terminalArr[4].level) {
+            if (isUnpowered(15, 7, terminalArr) || terminalArr[4].high) {
                 return;
             }
             // LT low: lamp test, all outputs high
-            if (!terminalArr[2].level) {
+            if (!terminalArr[2].high) {
                 int length = terminalArr.length;
                 for (int i = 8; i < length; i++) {
-                    terminalArr[i].level = true;
+                    terminalArr[i].high = true;
                 }
                 return;
             }
             // BL low: blanking, all outputs low
-            if (!terminalArr[3].level) {
+            if (!terminalArr[3].high) {
                 int length = terminalArr.length;
                 for (int i = 8; i < length; i++) {
-                    terminalArr[i].level = false;
+                    terminalArr[i].high = false;
                 }
                 return;
             }
             // BCD value from inputs 3D, 2D, 1D, 0D
-            int digit = (terminalArr[5].level ? 8 : 0) + (terminalArr[1].level ? 4 : 0) + (terminalArr[0].level ? 2 : 0) + (terminalArr[6].level ? 1 : 0);
+            int digit = (terminalArr[5].high ? 8 : 0) + (terminalArr[1].high ? 4 : 0) + (terminalArr[0].high ? 2 : 0) + (terminalArr[6].high ? 1 : 0);
             int length = terminalArr.length - 1;
             for (int i = 8; i < length; i++) {
-                terminalArr[i].level = SegmentTable.PATTERNS[digit][i - 8];
+                terminalArr[i].high = SegmentTable.PATTERNS[digit][i - 8];
             }
         }
     }

@@ -4,6 +4,7 @@ import logic.LogicBehavior
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.model.circuit.BaseChipModel
+import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal
 
 // a logic chip model whose behavior comes from the LogicBehavior returned by createSolver
 abstract class BaseDigitalIcModel : BaseChipModel {
@@ -24,11 +25,11 @@ abstract class BaseDigitalIcModel : BaseChipModel {
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {
         // Every terminal must be a Terminal or the cast throws. This count is redone only in
         // prepare2, when the logic behavior reports a change.
-        activeTerminalCount = terminals.map { it as Terminal }.count { it.active }
+        activeTerminalCount = terminals.map { it as Terminal }.count { it.output }
     }
 
     constructor(json: ModelJson) : super(json) {
-        activeTerminalCount = terminals.map { it as Terminal }.count { it.active }
+        activeTerminalCount = terminals.map { it as Terminal }.count { it.output }
     }
 
     // updates the logic behavior and, when it reports a change, recounts the active terminals
@@ -41,7 +42,7 @@ abstract class BaseDigitalIcModel : BaseChipModel {
         if (solver2.changed) {
             var count = 0
             for (i in 0 until terminalCount2) {
-                if (getTerminal2(i).active) count++
+                if (getTerminal2(i).output) count++
             }
             // outputCount reads this, so it follows the new set of driving pins at once.
             activeTerminalCount = count
@@ -59,7 +60,7 @@ abstract class BaseDigitalIcModel : BaseChipModel {
         for (i in 0 until terminalCount2) {
             val terminal = getTerminal2(i)
             // an inactive pin reads its logic level from the terminal voltage
-            if (!terminal.active)
+            if (!terminal.output)
                 terminal.high =
                     terminals[i].current - solver2.lowVoltage >
                             solver2.inputThreshold()
@@ -74,10 +75,10 @@ abstract class BaseDigitalIcModel : BaseChipModel {
             // active pins use it.
             val voltage =
                 solver2.lowVoltage + if (terminal.high) solver2.outputSwing() else 0.0
-            if (terminal.active) {
+            if (terminal.output) {
                 // node lookup; the voltage is set through the terminal's own index
                 getNode(i)
-                solver.setNodeVoltage(terminal.rank, voltage)
+                solver.setNodeCurrent(terminal.rank, voltage)
             }
         }
     }

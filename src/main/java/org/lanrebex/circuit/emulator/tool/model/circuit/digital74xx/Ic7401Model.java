@@ -77,10 +77,10 @@ public final class Ic7401Model extends BaseDigitalIcModel {
             if (isUnpowered(13, 6, terminalArr)) {
                 return;
             }
-            terminalArr[0].level = !(terminalArr[1].level && terminalArr[2].level);
-            terminalArr[3].level = !(terminalArr[4].level && terminalArr[5].level);
-            terminalArr[9].level = !(terminalArr[7].level && terminalArr[8].level);
-            terminalArr[12].level = !(terminalArr[10].level && terminalArr[11].level);
+            terminalArr[0].high = !(terminalArr[1].high && terminalArr[2].high);
+            terminalArr[3].high = !(terminalArr[4].high && terminalArr[5].high);
+            terminalArr[9].high = !(terminalArr[7].high && terminalArr[8].high);
+            terminalArr[12].high = !(terminalArr[10].high && terminalArr[11].high);
         }
     }
 }

@@ -43,29 +43,29 @@ public final class Ic7404Model extends BaseDigitalIcModel {
         terminals[0] = new Terminal(pinLeftDx, y + 3 * dy, Terminal.Side.W, "1A");
         Terminal pin1Y = new Terminal(pinLeftDx, y + 2 * dy, Terminal.Side.W, "1Y");
         // Only the Y pins are marked as outputs; A, GND and VCC stay inputs.
-        pin1Y.isOutput = true;
+        pin1Y.output = true;
         terminals[1] = pin1Y;
         terminals[2] = new Terminal(pinLeftDx, y + dy, Terminal.Side.W, "2A");
         Terminal pin2Y = new Terminal(pinLeftDx, y, Terminal.Side.W, "2Y");
-        pin2Y.isOutput = true;
+        pin2Y.output = true;
         terminals[3] = pin2Y;
         terminals[4] = new Terminal(pinLeftDx, y - dy, Terminal.Side.W, "3A");
         Terminal pin3Y = new Terminal(pinLeftDx, y - 2 * dy, Terminal.Side.W, "3Y");
-        pin3Y.isOutput = true;
+        pin3Y.output = true;
         terminals[5] = pin3Y;
         // Index 6 (pin 7) is GND and index 13 (pin 14) is VCC, the indices that evaluate passes to
         // the supply check.
         terminals[6] = new Terminal(pinLeftDx, y - 3 * dy, Terminal.Side.W, "GND");
         Terminal pin4Y = new Terminal(pinRightDx, y - 3 * dy, Terminal.Side.E, "4Y");
-        pin4Y.isOutput = true;
+        pin4Y.output = true;
         terminals[7] = pin4Y;
         terminals[8] = new Terminal(pinRightDx, y - 2 * dy, Terminal.Side.E, "4A");
         Terminal pin5Y = new Terminal(pinRightDx, y - dy, Terminal.Side.E, "5Y");
-        pin5Y.isOutput = true;
+        pin5Y.output = true;
         terminals[9] = pin5Y;
         terminals[10] = new Terminal(pinRightDx, y, Terminal.Side.E, "5A");
         Terminal pin6Y = new Terminal(pinRightDx, y + dy, Terminal.Side.E, "6Y");
-        pin6Y.isOutput = true;
+        pin6Y.output = true;
         terminals[11] = pin6Y;
         terminals[12] = new Terminal(pinRightDx, y + 2 * dy, Terminal.Side.E, "6A");
         terminals[13] = new Terminal(pinRightDx, y + 3 * dy, Terminal.Side.E, "VCC");
@@ -92,13 +92,13 @@ public final class Ic7404Model extends BaseDigitalIcModel {
             // pins 13 (VCC) and 6 (GND)
             if (checkTerminals(13, 13 / 2, terminals))
                 return;
-            terminals[1].state = !terminals[0].state;
-            terminals[3].state = !terminals[2].state;
-            terminals[5].state = !terminals[4].state;
+            terminals[1].high = !terminals[0].high;
+            terminals[3].high = !terminals[2].high;
+            terminals[5].high = !terminals[4].high;
             // Right side is reversed: 4Y at index 7 is driven from 4A at index 8.
-            terminals[7].state = !terminals[8].state;
-            terminals[9].state = !terminals[10].state;
-            terminals[11].state = !terminals[12].state;
+            terminals[7].high = !terminals[8].high;
+            terminals[9].high = !terminals[10].high;
+            terminals[11].high = !terminals[12].high;
         }
 
         public NotGateLogic(int kind) {

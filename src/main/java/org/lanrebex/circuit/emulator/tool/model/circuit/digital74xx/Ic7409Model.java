@@ -40,23 +40,23 @@ public final class Ic7409Model extends BaseDigitalIcModel {
         terminals[0] = new Terminal(pinLeftDx, y + 3 * dy, Terminal.Side.W, "A1");
         terminals[1] = new Terminal(pinLeftDx, y + 2 * dy, Terminal.Side.W, "B1");
         Terminal pinY1 = new Terminal(pinLeftDx, y + dy, Terminal.Side.W, "Y1");
-        pinY1.isOutput = true;
+        pinY1.output = true;
         terminals[2] = pinY1;
         terminals[3] = new Terminal(pinLeftDx, y, Terminal.Side.W, "A2");
         terminals[4] = new Terminal(pinLeftDx, y - dy, Terminal.Side.W, "B2");
         Terminal pinY2 = new Terminal(pinLeftDx, y - 2 * dy, Terminal.Side.W, "Y2");
-        pinY2.isOutput = true;
+        pinY2.output = true;
         terminals[5] = pinY2;
         // GND (index 6) and VCC (index 13) must stay at these indices because evaluate checks them
         // by number.
         terminals[6] = new Terminal(pinLeftDx, y - 3 * dy, Terminal.Side.W, "GND");
         Terminal pinY3 = new Terminal(pinRightDx, y - 3 * dy, Terminal.Side.E, "Y3");
-        pinY3.isOutput = true;
+        pinY3.output = true;
         terminals[7] = pinY3;
         terminals[8] = new Terminal(pinRightDx, y - 2 * dy, Terminal.Side.E, "A3");
         terminals[9] = new Terminal(pinRightDx, y - dy, Terminal.Side.E, "B3");
         Terminal pinY4 = new Terminal(pinRightDx, y, Terminal.Side.E, "Y4");
-        pinY4.isOutput = true;
+        pinY4.output = true;
         terminals[10] = pinY4;
         terminals[11] = new Terminal(pinRightDx, y + dy, Terminal.Side.E, "A4");
         terminals[12] = new Terminal(pinRightDx, y + 2 * dy, Terminal.Side.E, "B4");
@@ -84,12 +84,12 @@ public final class Ic7409Model extends BaseDigitalIcModel {
             // pins 13 (VCC) and 6 (GND)
             if (checkTerminals(13, 6, terminals))
                 return;
-            terminals[2].state = terminals[0].state && terminals[1].state;
-            terminals[5].state = terminals[3].state && terminals[4].state;
+            terminals[2].high = terminals[0].high && terminals[1].high;
+            terminals[5].high = terminals[3].high && terminals[4].high;
             // Right-side gates read the two indices after their output (for example, 7 from 8 and
             // 9), mirroring the reversed pin order.
-            terminals[7].state = terminals[8].state && terminals[9].state;
-            terminals[10].state = terminals[11].state && terminals[12].state;
+            terminals[7].high = terminals[8].high && terminals[9].high;
+            terminals[10].high = terminals[11].high && terminals[12].high;
         }
 
         public AndGateLogic(int kind) {

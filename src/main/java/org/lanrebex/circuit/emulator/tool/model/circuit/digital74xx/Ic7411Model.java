@@ -41,18 +41,18 @@ public final class Ic7411Model extends BaseDigitalIcModel {
         terminals[3] = new Terminal(pinLeftDx, y, Terminal.Side.W, "2B");
         terminals[4] = new Terminal(pinLeftDx, y - dy, Terminal.Side.W, "2C");
         Terminal pin2Y = new Terminal(pinLeftDx, y - 2 * dy, Terminal.Side.W, "2Y");
-        pin2Y.isOutput = true;
+        pin2Y.output = true;
         terminals[5] = pin2Y;
         // GND (index 6) and VCC (index 13) are the indices checked before evaluation.
         terminals[6] = new Terminal(pinLeftDx, y - 3 * dy, Terminal.Side.W, "GND");
         Terminal pin3Y = new Terminal(pinRightDx, y - 3 * dy, Terminal.Side.E, "3Y");
-        pin3Y.isOutput = true;
+        pin3Y.output = true;
         terminals[7] = pin3Y;
         terminals[8] = new Terminal(pinRightDx, y - 2 * dy, Terminal.Side.E, "3A");
         terminals[9] = new Terminal(pinRightDx, y - dy, Terminal.Side.E, "3B");
         terminals[10] = new Terminal(pinRightDx, y, Terminal.Side.E, "3C");
         Terminal pin1Y = new Terminal(pinRightDx, y + dy, Terminal.Side.E, "1Y");
-        pin1Y.isOutput = true;
+        pin1Y.output = true;
         terminals[11] = pin1Y;
         terminals[12] = new Terminal(pinRightDx, y + 2 * dy, Terminal.Side.E, "1C");
         terminals[13] = new Terminal(pinRightDx, y + 3 * dy, Terminal.Side.E, "VCC");
@@ -75,9 +75,9 @@ public final class Ic7411Model extends BaseDigitalIcModel {
                 return;
             // Gate 1 uses inputs at indices 0, 1 and 12, with its output at index 11 on the right
             // side.
-            terminals[11].state = terminals[0].state && terminals[1].state && terminals[12].state;
-            terminals[5].state = terminals[2].state && terminals[3].state && terminals[4].state;
-            terminals[7].state = terminals[8].state && terminals[9].state && terminals[10].state;
+            terminals[11].high = terminals[0].high && terminals[1].high && terminals[12].high;
+            terminals[5].high = terminals[2].high && terminals[3].high && terminals[4].high;
+            terminals[7].high = terminals[8].high && terminals[9].high && terminals[10].high;
         }
 
         public AndGate3Logic(int kind) {

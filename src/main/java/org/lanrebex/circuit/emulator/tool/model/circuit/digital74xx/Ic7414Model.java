@@ -78,7 +78,7 @@ public final class Ic7414Model extends BaseDigitalIcModel {
         public static void driveInverted(int inIndex, int outIndex, Terminal[] terminals) {
             double inputValue = terminals[inIndex].current;
             Terminal outTerminal = terminals[outIndex];
-            boolean level = outTerminal.level;
+            boolean level = outTerminal.high;
             boolean newLevel;
             if (level && inputValue > 1.7d) {
                 newLevel = false;
@@ -88,7 +88,7 @@ public final class Ic7414Model extends BaseDigitalIcModel {
                 }
                 newLevel = true;
             }
-            outTerminal.level = newLevel;
+            outTerminal.high = newLevel;
         }
 
         @Override

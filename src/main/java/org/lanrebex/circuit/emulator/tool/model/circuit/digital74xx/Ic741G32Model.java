@@ -59,7 +59,7 @@ public final class Ic741G32Model extends BaseDigitalIcModel {
             if (isUnpowered(4, 2, terminals)) {
                 return;
             }
-            terminals[3].level = terminals[0].level || terminals[1].level;
+            terminals[3].high = terminals[0].high || terminals[1].high;
         }
     }
 }

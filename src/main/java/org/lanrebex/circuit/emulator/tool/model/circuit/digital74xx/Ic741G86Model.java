@@ -60,8 +60,8 @@ public final class Ic741G86Model extends BaseDigitalIcModel {
                 return;
             }
             Terminal terminal = terminals[3];
-            boolean inputB = terminals[1].level;
-            terminal.level = terminals[0].level ^ inputB;
+            boolean inputB = terminals[1].high;
+            terminal.high = terminals[0].high ^ inputB;
         }
     }
 }

@@ -71,8 +71,8 @@ public final class Ic7420Model extends BaseDigitalIcModel {
             if (isUnpowered(13, 6, terminals)) {
                 return;
             }
-            terminals[5].level = (terminals[0].level && terminals[1].level && terminals[3].level && terminals[4].level) ? false : true;
-            terminals[7].level = (terminals[8].level && terminals[9].level && terminals[11].level && terminals[12].level) ? false : true;
+            terminals[5].high = (terminals[0].high && terminals[1].high && terminals[3].high && terminals[4].high) ? false : true;
+            terminals[7].high = (terminals[8].high && terminals[9].high && terminals[11].high && terminals[12].high) ? false : true;
         }
     }
 }

@@ -26,11 +26,11 @@ public final class Ic7440Model extends BaseDigitalIcModel {
         this.terminals[3] = new Terminal(left, y, west, "1C");
         this.terminals[4] = new Terminal(left, y - 32, west, "1D");
         Terminal output1 = new Terminal(left, y - 64, west, "Y1");
-        output1.isOutput = true;
+        output1.output = true;
         this.terminals[5] = output1;
         this.terminals[6] = new Terminal(left, y - 96, west, "GND");
         Terminal output2 = new Terminal(right, y - 96, east, "2Y");
-        output2.isOutput = true;
+        output2.output = true;
         this.terminals[7] = output2;
         this.terminals[8] = new Terminal(right, y - 64, east, "2A");
         this.terminals[9] = new Terminal(right, y - 32, east, "2B");

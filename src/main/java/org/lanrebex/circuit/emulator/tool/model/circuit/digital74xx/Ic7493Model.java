@@ -79,15 +79,15 @@ public final class Ic7493Model extends BaseDigitalIcModel {
             if (checkTerminals(4, 9, terminals)) {
                 return;
             }
-            boolean reset = terminals[1].value && terminals[2].value;
-            this.stageA.clock(terminals[13].value, reset);
-            this.stageB.clock(terminals[0].value, reset);
-            this.stageC.clock(terminals[8].value, reset);
-            this.stageD.clock(terminals[7].value, reset);
-            terminals[11].value = this.stageA.state;
-            terminals[8].value = this.stageB.state;
-            terminals[7].value = this.stageC.state;
-            terminals[10].value = this.stageD.state;
+            boolean reset = terminals[1].high && terminals[2].high;
+            this.stageA.clock(terminals[13].high, reset);
+            this.stageB.clock(terminals[0].high, reset);
+            this.stageC.clock(terminals[8].high, reset);
+            this.stageD.clock(terminals[7].high, reset);
+            terminals[11].high = this.stageA.state;
+            terminals[8].high = this.stageB.state;
+            terminals[7].high = this.stageC.state;
+            terminals[10].high = this.stageD.state;
         }
 
         public static final class ToggleStage {

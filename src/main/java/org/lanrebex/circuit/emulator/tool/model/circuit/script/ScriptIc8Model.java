@@ -49,29 +49,29 @@ public final class ScriptIc8Model extends ScriptIcModel {
         // Outputs mirror the inputs at +96 on the same rows, so OUTk sits level with INk.
         output = new Terminal(cx + outputOffsetX, yTop, Terminal.Side.EAST, "OUT0");
         // Only the eight EAST terminals are marked as outputs; inputs keep the Terminal default.
-        output.isOutput = true;
+        output.output = true;
         terminals[n++] = output;
         output = new Terminal(cx + outputOffsetX, yUpper, Terminal.Side.EAST, "OUT1");
-        output.isOutput = true;
+        output.output = true;
         terminals[n++] = output;
         output = new Terminal(cx + outputOffsetX, yMiddle, Terminal.Side.EAST, "OUT2");
-        output.isOutput = true;
+        output.output = true;
         terminals[n++] = output;
         output = new Terminal(cx + outputOffsetX, yTopCenter, Terminal.Side.EAST, "OUT3");
-        output.isOutput = true;
+        output.output = true;
         terminals[n++] = output;
 
         output = new Terminal(cx + outputOffsetX, yBottomCenter, Terminal.Side.EAST, "OUT4");
-        output.isOutput = true;
+        output.output = true;
         terminals[n++] = output;
         output = new Terminal(cx + outputOffsetX, yBottom, Terminal.Side.EAST, "OUT5");
-        output.isOutput = true;
+        output.output = true;
         terminals[n++] = output;
         output = new Terminal(cx + outputOffsetX, yCommon, Terminal.Side.EAST, "OUT6");
-        output.isOutput = true;
+        output.output = true;
         terminals[n++] = output;
         output = new Terminal(cx + outputOffsetX, yOther, Terminal.Side.EAST, "OUT7");
-        output.isOutput = true;
+        output.output = true;
         terminals[n++] = output;
 
         // ---------- Internal nodes ----------

@@ -86,12 +86,12 @@ abstract class ScriptIcModel : BaseChipModel {
     override fun layoutTerminals(x: Int, y: Int) {
         // inactive chip terminals are script inputs
         dynamicInTerminals =
-            mTerminals.filterIsInstance<Terminal>().filter { !it.active }
+            mTerminals.filterIsInstance<Terminal>().filter { !it.output }
                 .map { InTerminalBinding(it) }
 
         // active chip terminals are script outputs
         dynamicOutTerminals =
-            mTerminals.filterIsInstance<Terminal>().filter { it.active }
+            mTerminals.filterIsInstance<Terminal>().filter { it.output }
                 .map {
                     OutTerminalBinding().apply {
                         active = true
