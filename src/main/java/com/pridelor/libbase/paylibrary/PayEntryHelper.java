@@ -18,7 +18,7 @@ import com.pridelor.libbase.qlog.QLog;
 
 import qcom.common.utils.LogUtils;
 import qcom.common.utils.ResourceUtils;
-import qcom.common.utils.ToastUtils;
+import com.pridelor.libbase.utils.ToastUtils;
 
 public class PayEntryHelper {
 
@@ -89,8 +89,8 @@ public class PayEntryHelper {
 
         Glide.with(bannerView)
                 .load(entryIconPath)
-                .O000000o(localRes)
-                .O00000o0(localRes)
+                .placeholder(localRes)
+                .error(localRes)
                 .into(bannerView);
     }
 
