@@ -13,6 +13,7 @@ import chart.series.MultiValueSeries;
 import com.badlogic.gdx.graphics.Color;
 
 import scope.Attribute;
+import axis.AxisSide;
 
 import chart.ChartContext;
 import chart.ChartRenderer;
@@ -43,7 +44,7 @@ public final class AxisRenderer implements ChartRenderer {
     public final GlyphLayout layout;
     public final TextureRegion secondaryLine;
     public final TextureRegion shadowLine;
-    public final AxisMode axisMode;
+    public final AxisSide axisMode;
 
     public MultiValueSeries series;
 
@@ -61,7 +62,7 @@ public final class AxisRenderer implements ChartRenderer {
      * Glyph height of "A" is measured once here; labelHeight is twice that and stays fixed for the
      * life of the renderer, even if the theme changes.
      */
-    public AxisRenderer(AssetsHolder assetsHolder, AxisMode axisMode) {
+    public AxisRenderer(AssetsHolder assetsHolder, AxisSide axisMode) {
         Intrinsics.checkNotNullParameter(assetsHolder, "assetsHolder");
         this.axisMode = axisMode;
 

@@ -119,7 +119,7 @@ public final class ScopeOverlay implements ChartRenderer {
             int cursorIndex = (int) (n * scale);
             float x = plotWidth1 / n * cursorIndex + offsetX;
 
-            Color2 previousColor = batch.getColor();
+            com.badlogic.gdx.graphics.Color previousColor = batch.getColor();
             Color2 tmpTransform1 = tmpTransform;
             // The colour is saved before the batch is switched to `identityMatrix`, and restored
             // at the end of each attribute's pass.

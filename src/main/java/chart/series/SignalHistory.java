@@ -549,7 +549,7 @@ public final class SignalHistory implements Series {
                 obj = new SampleBuffer(500);
             }
             histories.put(entry, obj);
-            double d = model.getAttributeValue(entry);
+            double d = model.getMeasurement(entry);
             Double double1 = initialValues.get(entry);
             // Each bound is kept if present. Otherwise it is seeded with the model's current
             // value, so min equals max and the state stays CONST.
@@ -617,7 +617,7 @@ public final class SignalHistory implements Series {
             Object obj = histories.get(attribute);
             Intrinsics.checkNotNull(obj);
             ((SampleBuffer) obj).size = 0;
-            double d = model.getAttributeValue(attribute);
+            double d = model.getMeasurement(attribute);
             initialValues.put(attribute, Double.valueOf(d));
             lastValues.put(attribute, Double.valueOf(d));
             minValues.put(attribute, Double.valueOf(d));
@@ -732,7 +732,7 @@ public final class SignalHistory implements Series {
                     sumOfSquares -= elem * elem;
                 }
             }
-            double value = model.getAttributeValue(attr);
+            double value = model.getMeasurement(attr);
             // Values smaller in magnitude than 1e-14 are stored as exactly 0, so float noise does
             // not turn a flat signal VARIABLE.
             if (Math.abs(value) < 1.0E-14) {

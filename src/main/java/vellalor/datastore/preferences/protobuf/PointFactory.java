@@ -13,6 +13,7 @@ import collection.FloatKeyedArray;
 import config.Settings;
 import constants.CommentManager;
 import app.display.NumberFormats;
+import app.resource.ResourceResolver;
 import fontscaling.ConverterTable;
 import fontscaling.ScaleConverter;
 import geometry.Point2;
@@ -33,6 +34,7 @@ import node.NodeDimension;
 import node.NodeIntrinsicChild;
 import node.NodeMinMax;
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
+import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import androidx.lifecycle.LifecycleOwner;
 import request.NetworkRequest;
@@ -105,7 +107,7 @@ public final class PointFactory {
         list.add(point22);
     }
 
-    public static void addOffsetCopyOf(Point2 point2, Point2 source, float x, float y, ArrayList arrayList) {
+    public static void addOffsetCopyOf(Point2 point2, Point2 source, float x, float y, List arrayList) {
         Point2 point22 = new Point2(source);
         point22.offset(x, y);
         arrayList.add(point22);
@@ -473,5 +475,22 @@ public final class PointFactory {
 
     public static void appendUnitValue(String unit, double value, StringBuilder sb, String separator) {
         appendFormatted(unit, value, sb, separator);
+    }
+
+    public static ArrayList<Point2> addOffsetCopyAndNewList(Point2 point2, Point2 source, float x, float y, List list) {
+        // The copy goes to the given list; the caller goes on with the new empty one.
+        addOffsetCopyOf(point2, source, x, y, list);
+        return new ArrayList<>();
+    }
+
+    public static void appendAll(StringBuilder sb, String first, String second, String third) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
+    }
+
+    public static void appendComponentName(ResourceResolver resolver, ComponentType type, Object value, StringBuilder sb, String separator) {
+        sb.append(resolver.formatValue(type, value));
+        sb.append(separator);
     }
 }

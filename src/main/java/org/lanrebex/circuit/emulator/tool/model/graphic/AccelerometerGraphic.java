@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import a2.GeometryUtils;
-import a7.ValueFormatter;
+import geometry.GeometryUtils;
+import graphics.ValueFormatter;
 import app.display.NumberFormats;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;

@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.GeometryUtils;
+import geometry.GeometryUtils;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AdderModel;
 import geometry.Point2;

@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ValueFormatter;
+import graphics.ValueFormatter;
 import app.display.NumberFormats;
 import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
@@ -11,7 +11,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.AmModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * Graphic for the AM source: a circle with a letter sign, and one lead to terminal 0.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 import graphics.Color2;
 import app.display.Colors;
 import app.display.NumberFormats;

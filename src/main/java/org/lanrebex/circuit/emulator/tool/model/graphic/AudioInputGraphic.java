@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.GeometryUtils;
+import geometry.GeometryUtils;
 import geometry.Point2;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import graphics.Color2;

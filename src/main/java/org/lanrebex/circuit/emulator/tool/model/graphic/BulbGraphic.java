@@ -15,7 +15,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.resource.ResourceResolver;
 import kotlin.jvm.internal.Intrinsics;
 import shapes.ShapeRenderer;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**

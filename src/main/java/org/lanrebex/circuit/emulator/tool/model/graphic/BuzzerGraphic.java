@@ -8,7 +8,7 @@ import attribute.LabelAttribute;
 import attribute.VolumeComponent;
 import app.resource.AttributeListener;
 import app.resource.ComponentModel;
-import helper.GeometryUtils;
+import geometry.GeometryUtils;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.BuzzerModel;
 import app.display.Colors;

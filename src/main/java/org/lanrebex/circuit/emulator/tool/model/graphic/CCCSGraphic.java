@@ -7,7 +7,7 @@ import app.display.NumberFormats;
 import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.CCCSModel;
 import shapes.ShapeRenderer;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * Current-controlled variant: the input side is a plain short wire, not a rectangle with polarity

@@ -8,7 +8,7 @@ import geometry.GeometryUtils;
 import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.CCVSModel;
 import shapes.ShapeRenderer;
-import util.ValueFormatter;
+import graphics.ValueFormatter;
 
 /**
  * Draws a current-controlled voltage source on the VCCS layout: the input side is a straight wire,

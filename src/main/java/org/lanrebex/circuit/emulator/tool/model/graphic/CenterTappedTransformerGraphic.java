@@ -14,7 +14,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.CenterTappedTransformerM
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * Graphic for a center-tapped transformer. It is fixed at 128x128 and cannot rotate. Two coils of

@@ -14,7 +14,7 @@ import app.display.NumberFormats;
 import geometry.Point2;
 import shapes.ShapeRenderer;
 import solver.element.CircuitNode;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 import org.lanrebex.circuit.emulator.tool.model.circuit.BaseChipModel;
 import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal;
 import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal.Side;

@@ -8,7 +8,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.CounterModel;
 import org.jetbrains.annotations.NotNull;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * A chip with a fixed, unrotatable outline and an open-arc symbol around its center.

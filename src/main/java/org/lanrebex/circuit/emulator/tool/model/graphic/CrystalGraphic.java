@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import attribute.FrequencyComponent;
 import app.display.Colors;
 import app.display.NumberFormats;
-import format.ValueFormatter;
+import graphics.ValueFormatter;
 import geometry.GeometryUtils;
 import java.util.ArrayList;
 import java.util.List;

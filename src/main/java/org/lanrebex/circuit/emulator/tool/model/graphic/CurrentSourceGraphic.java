@@ -10,7 +10,7 @@ import label.LabelAttribute;
 import org.lanrebex.circuit.emulator.tool.model.circuit.CurrentSourceModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * Draws a current source as a circle with a vertical arrow, and two leads running from the

@@ -6,7 +6,7 @@ import java.util.List;
 import app.display.NumberFormats;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import geometry.GeometryUtils;
-import util.ValueFormatter;
+import graphics.ValueFormatter;
 import shapes.ShapeRenderer;
 import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.PointFactory;

@@ -7,14 +7,14 @@ import assets.AssetsHolder;
 import app.display.NumberFormats;
 import geometry.Point2;
 import com.badlogic.gdx.graphics.Color;
-import graphics.GraphicHelpers;
+import support.GraphicHelpers;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.DCMotorModel;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import shapes.ShapeRenderer;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**

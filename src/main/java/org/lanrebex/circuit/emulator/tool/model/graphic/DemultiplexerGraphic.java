@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.GeometryUtils;
+import geometry.GeometryUtils;
 import graphics.ValueFormatter;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.DemultiplexerModel;

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 import graphics.Color2;
-import ui.ValueFormatter;
+import graphics.ValueFormatter;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import geometry.Point2;

@@ -7,7 +7,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.FourXorGateModel;
 import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * XOR gate, built as the OR shape plus an extra input-side arc.

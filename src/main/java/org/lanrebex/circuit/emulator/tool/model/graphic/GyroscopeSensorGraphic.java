@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
 import app.display.NumberFormats;
-import format.ValueFormatter;
+import graphics.ValueFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import shapes.ShapeRenderer;

@@ -11,7 +11,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.InverterModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * Inverter graphic: a triangle body with an output bubble, and leads to terminals 0 and 1.

@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 import graphics.Color2;
 import app.display.GraphicsUtils;
 import app.display.NumberFormats;

@@ -1,6 +1,6 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 import graphics.Color2;
 import app.display.NumberFormats;
 import com.badlogic.gdx.graphics.g2d.Batch;

@@ -9,7 +9,7 @@ import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.GroundModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * Draws a ground symbol: a lead from 32 below the centre up to the centre, then three bars that

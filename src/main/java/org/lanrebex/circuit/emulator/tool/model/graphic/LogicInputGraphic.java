@@ -7,7 +7,7 @@ import app.display.NumberFormats;
 import geometry.Point2;
 import graphics.Color2;
 import graphics.ValueFormatter;
-import helper.GeometryUtils;
+import geometry.GeometryUtils;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.display.NumberFormats;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 import graphics.Color2;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.PointFactory;
-import ui.ValueFormatter;
+import graphics.ValueFormatter;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.LogicOutputModel;
 

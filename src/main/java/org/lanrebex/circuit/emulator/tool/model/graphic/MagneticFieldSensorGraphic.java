@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.display.NumberFormats;
-import format.ValueFormatter;
+import graphics.ValueFormatter;
 import geometry.Point2;
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import java.util.List;
 import graphics.Color2;
 import geometry.Point2;
 import shapes.ShapeRenderer;
-import app.semantics.GeometryUtils;
+import geometry.GeometryUtils;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.MicrophoneModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;

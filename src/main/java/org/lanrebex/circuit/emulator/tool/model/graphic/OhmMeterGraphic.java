@@ -6,7 +6,7 @@ import java.util.List;
 import app.display.Colors;
 import app.display.NumberFormats;
 import app.resource.ResourceResolver;
-import format.ValueFormatter;
+import graphics.ValueFormatter;
 import geometry.Point2;
 import label.EditableLabelAttribute;
 import label.LabelAttribute;
@@ -15,7 +15,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.OhmMeterModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
 import kotlin.jvm.internal.Intrinsics;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * Draws an ohmmeter: a circle with a zig-zag sign inside, and two leads to the terminals.

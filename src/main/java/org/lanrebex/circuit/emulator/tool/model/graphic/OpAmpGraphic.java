@@ -6,11 +6,11 @@ import java.util.List;
 import app.display.Colors;
 import app.display.NumberFormats;
 import geometry.Point2;
-import graphics.GraphicHelpers;
+import support.GraphicHelpers;
 import org.lanrebex.circuit.emulator.tool.model.circuit.OpAmpModel;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**

@@ -16,7 +16,7 @@ import app.resource.ResourceResolver;
 import kotlin.jvm.internal.Intrinsics;
 import shapes.ShapeRenderer;
 import vellalor.datastore.preferences.protobuf.PointFactory;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * Draws an optocoupler as a diode on the left and a transistor on the right inside a rectangular

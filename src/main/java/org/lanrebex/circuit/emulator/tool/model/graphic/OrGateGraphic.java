@@ -7,7 +7,7 @@ import geometry.GeometryUtils;
 import app.display.Colors;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
-import util.ValueFormatter;
+import graphics.ValueFormatter;
 import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import org.lanrebex.circuit.emulator.tool.model.circuit.OrGateModel;

@@ -2,7 +2,7 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 
 import java.util.List;
 
-import common.GeometryUtils;
+import geometry.GeometryUtils;
 import graphics.ValueFormatter;
 import graphics.Color2;
 import com.badlogic.gdx.graphics.g2d.Batch;

@@ -6,7 +6,7 @@ import java.util.List;
 import attribute.Capacitor;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import app.display.NumberFormats;
-import app.semantics.GeometryUtils;
+import geometry.GeometryUtils;
 import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.PolarizedCapacitorModel;

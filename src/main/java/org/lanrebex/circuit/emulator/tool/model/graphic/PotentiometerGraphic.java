@@ -11,7 +11,7 @@ import attribute.EditableLabelAttribute;
 import attribute.LabelAttribute;
 import attribute.PotentiometerRatio;
 import graphics.Color2;
-import common.ValueFormatter;
+import graphics.ValueFormatter;
 import app.display.NumberFormats;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import geometry.GeometryUtils;

@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Objects;
 
 import app.display.NumberFormats;
-import app.semantics.GeometryUtils;
-import format.ValueFormatter;
+import geometry.GeometryUtils;
+import graphics.ValueFormatter;
 import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.PressureSensorModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;

@@ -11,7 +11,7 @@ import attribute.AmplitudeProperty;
 import attribute.LabelAttribute;
 import app.display.NumberFormats;
 import geometry.Point2;
-import helper.GeometryUtils;
+import geometry.GeometryUtils;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;

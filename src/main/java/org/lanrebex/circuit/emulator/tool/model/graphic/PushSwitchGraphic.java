@@ -4,7 +4,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.GeometryUtils;
+import geometry.GeometryUtils;
 import graphics.Appenders;
 import graphics.Color2;
 import app.display.NumberFormats;

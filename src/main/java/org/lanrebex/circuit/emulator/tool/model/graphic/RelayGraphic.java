@@ -13,7 +13,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.RelayModel;
 import app.display.GraphicsUtils;
 import app.display.NumberFormats;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * Relay with a coil and a single-pole double-throw switch. Terminal 0 is the common switch lead, 1

@@ -12,7 +12,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
 import graphics.Color2;
-import util.ValueFormatter;
+import graphics.ValueFormatter;
 
 /**
  * Draws a resistor as either an IEC rectangle or a zigzag, plus two straight leads, coloured by

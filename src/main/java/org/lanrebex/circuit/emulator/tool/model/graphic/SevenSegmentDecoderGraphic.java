@@ -8,7 +8,7 @@ import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.SevenSegmentDecoderModel;
 import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.PointFactory;
-import utils.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * Chip outline that also draws a fixed figure of seven line segments inside its body, placed

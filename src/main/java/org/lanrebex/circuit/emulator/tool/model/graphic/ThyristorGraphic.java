@@ -3,8 +3,8 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.GeometryUtils;
-import paint.ValueFormatter;
+import geometry.GeometryUtils;
+import graphics.ValueFormatter;
 import graphics.Color2;
 import app.display.NumberFormats;
 import com.badlogic.gdx.graphics.g2d.Batch;

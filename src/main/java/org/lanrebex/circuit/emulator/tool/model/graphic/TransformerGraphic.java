@@ -6,7 +6,7 @@ import java.util.List;
 import app.display.Colors;
 import app.display.GraphicsUtils;
 import app.display.NumberFormats;
-import common.GeometryUtils;
+import geometry.GeometryUtils;
 import geometry.Point2;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import graphics.Color2;

@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 import graphics.ValueFormatter;
 import app.display.NumberFormats;
 import com.badlogic.gdx.graphics.g2d.Batch;

@@ -5,8 +5,8 @@ import java.util.List;
 
 import app.display.NumberFormats;
 import app.resource.ResourceResolver;
-import a2.GeometryUtils;
-import a7.ValueFormatter;
+import geometry.GeometryUtils;
+import graphics.ValueFormatter;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import shapes.ShapeRenderer;
 import geometry.Point2;

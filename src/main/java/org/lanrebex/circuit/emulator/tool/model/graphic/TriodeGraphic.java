@@ -12,7 +12,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.TriodeModel;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import kotlin.jvm.internal.Intrinsics;
 import shapes.ShapeRenderer;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.GeometryUtils;
+import geometry.GeometryUtils;
 import graphics.Appenders;
 import graphics.Color2;
 import com.badlogic.gdx.graphics.g2d.Batch;

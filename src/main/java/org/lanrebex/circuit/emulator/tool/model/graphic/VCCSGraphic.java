@@ -11,7 +11,7 @@ import graphics.ValueFormatter;
 import org.lanrebex.circuit.emulator.tool.model.circuit.VCCSModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * Draws a four-terminal source: an input pair (terminals 0 and 1) and an output pair (terminals 2

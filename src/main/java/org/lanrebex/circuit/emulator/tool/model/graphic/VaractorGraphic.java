@@ -10,7 +10,7 @@ import graphics.ValueFormatter;
 import org.lanrebex.circuit.emulator.tool.model.circuit.VaractorModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

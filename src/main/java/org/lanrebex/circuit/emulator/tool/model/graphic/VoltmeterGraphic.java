@@ -16,7 +16,7 @@ import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
 import app.scene.Prefix;
 import shape.PointListFactory;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * Draws a voltmeter as a circle with a "V" mark between two leads, and labels its reading with the

@@ -16,7 +16,7 @@ import p7.e_2;
 import p7.g_2;
 import p7.i_2;
 import geometry.Point2;
-import utils.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * Straight wire drawn between its two terminals, with an optional current label turned to run

@@ -12,7 +12,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.WobbulatorModel;
 import shapes.ShapeRenderer;
 import units.UnitFormatter;
-import values.ValueFormatter;
+import graphics.ValueFormatter;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**

@@ -1,0 +1,20 @@
+package graphics;
+
+import geometry.Point2;
+import java.util.ArrayList;
+import java.util.List;
+import vellalor.datastore.preferences.protobuf.PointFactory;
+
+/**
+ * The point and text helpers under the names the component graphics call; each hands on to PointFactory.
+ */
+public final class Appenders {
+
+    public static ArrayList<Point2> addOffsetPointAndNewList(Point2 point2, Point2 source, float x, float y, List<Point2> list) {
+        return PointFactory.addOffsetCopyAndNewList(point2, source, x, y, list);
+    }
+
+    public static void appendAll(StringBuilder sb, String first, String second, String third) {
+        PointFactory.appendAll(sb, first, second, third);
+    }
+}
