@@ -2,6 +2,7 @@ package app.sensors;
 
 import java.util.Map;
 
+import app.resource.ComponentEditor;
 import app.resource.ComponentKind;
 import geometry.FloatVector;
 import geometry.VectorConstants;
@@ -9,7 +10,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SensorRegistry {
+public final class SensorRegistry implements ComponentEditor {
     public final Map<ComponentKind, SensorDevice> sensorsByType;
 
     public SensorRegistry(AccelerometerSensor accel, AmbientTemperatureSensor temp, HumiditySensor humidity, LightSensor light, MagneticSensor mag, PressureSensor pressure, ProximitySensor prox, LinearAccelerationSensor linAccel, GyroscopeSensor gyro, MicrophoneSensor mic, BatterySensor battery) {
@@ -34,5 +35,41 @@ public final class SensorRegistry {
         // Unknown kinds and unsupported devices both get the shared NEGATIVE_ONE constant. Callers
         // must not write into it.
         return VectorConstants.NEGATIVE_ONE;
+    }
+
+    // The sensor resolver of the models: each model asks for its kind's reading.
+
+    /** Whether the device has the sensor. */
+    @Override
+    public boolean canInsert(ComponentKind kind) {
+        SensorDevice device = sensorsByType.get(kind);
+        return device != null && device.isSupported();
+    }
+
+    /** Whether the sensor has delivered a reading. */
+    @Override
+    public boolean canRemove(ComponentKind kind) {
+        SensorDevice device = sensorsByType.get(kind);
+        return device != null && device.isReady();
+    }
+
+    /** Starts the sensor. */
+    @Override
+    public void apply(ComponentKind kind) {
+        getReading(kind);
+    }
+
+    @Override
+    public FloatVector createEdit(ComponentKind kind) {
+        return getReading(kind);
+    }
+
+    /** Stops the sensor. */
+    @Override
+    public void revert(ComponentKind kind) {
+        SensorDevice device = sensorsByType.get(kind);
+        if (device != null) {
+            device.stop();
+        }
     }
 }

@@ -29,6 +29,9 @@ public class CircuitNode {
     public int rank;
 
     public boolean visible=true;
+
+    /** Driven by its component (a chip or gate output). */
+    public boolean output;
     // ── Constructors ──────────────────────────────────────────────────────────
 
     public CircuitNode(int x, int y) {

@@ -1,6 +1,5 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
-import constants.CommentManager;
 
 import solver.element.DiodeModel2;
 import solver.element.LedDefaults;
@@ -108,7 +107,7 @@ public final class DiodeBridgeModel extends BaseChipModel
       this.diodes = new ArrayList();
 
       for(int i = 0; i < 4; ++i) {
-         this.diodes.add(CommentManager.createDiode(LedDefaults.DEFAULT));
+         this.diodes.add(LedDefaults.DEFAULT.createDiodeModel());
       }
 
    }
@@ -118,7 +117,7 @@ public final class DiodeBridgeModel extends BaseChipModel
       this.diodes = new ArrayList();
 
       for(int i = 0; i < 4; ++i) {
-         this.diodes.add(CommentManager.createDiode(LedDefaults.DEFAULT));
+         this.diodes.add(LedDefaults.DEFAULT.createDiodeModel());
       }
 
    }

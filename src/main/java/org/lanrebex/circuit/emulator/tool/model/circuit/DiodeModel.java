@@ -1,6 +1,5 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
-import constants.CommentManager;
 
 import solver.element.CircuitNode;
 import solver.element.DiodeModel2;
@@ -71,9 +70,9 @@ public class DiodeModel extends BaseCircuitModel
       // Without saved data, only the DEFAULT_LED type gets the fixed 2.26 V forward voltage.
       if (modelJson == null) {
          if (this.getDiodeType() == LedDefaults.DEFAULT_LED) {
-            diode = CommentManager.createLed(this.getDiodeType(), 2.26);
+            diode = this.getDiodeType().createLed(2.26);
          } else {
-            diode = CommentManager.createDiode(this.getDiodeType());
+            diode = this.getDiodeType().createDiodeModel();
          }
       } else if (modelJson.getAdditionalData().containsKey("type")) {
          // A saved "type" overrides getDiodeType(); an unknown name makes valueOf throw
@@ -83,16 +82,16 @@ public class DiodeModel extends BaseCircuitModel
             // A fw_voltage that is not a number makes parseDouble throw NumberFormatException.
             if (modelJson.getAdditionalData().containsKey("fw_voltage")) {
                double forwardVoltage = Double.parseDouble((String)modelJson.getAdditionalData().get("fw_voltage"));
-               diode = CommentManager.createLed(type, forwardVoltage);
+               diode = type.createLed(forwardVoltage);
             } else {
                // This fallback ignores the saved type and uses getDiodeType().
-               diode = CommentManager.createLed(this.getDiodeType(), 2.26);
+               diode = this.getDiodeType().createLed(2.26);
             }
          } else {
-            diode = CommentManager.createDiode(type);
+            diode = type.createDiodeModel();
          }
       } else {
-         diode = CommentManager.createDiode(this.getDiodeType());
+         diode = this.getDiodeType().createDiodeModel();
       }
 
       this.diode = diode;

@@ -8,7 +8,6 @@ import solver.element.DiodeModel2
 import solver.element.LedDefaults
 import solver.engine.CircuitErrors
 import solver.engine.SimulationEngine
-import factory.DiodeFactory
 import kotlin.math.abs
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
@@ -23,7 +22,7 @@ class FourteenSegmentModel : BaseChipModel {
     /**
      * One diode per segment, indexed like terminals 0..13, so leds[i] always drives terminals[i].
      */
-    val leds = Array<DiodeModel2>(14) { DiodeFactory.createDiode(LedDefaults.DEFAULT_LED) }
+    val leds = Array<DiodeModel2>(14) { LedDefaults.DEFAULT_LED.createDiodeModel() }
     var wavelength: Double = 500.0
     var brightnessCurrent = 0.02 // 20 mA
 

@@ -31,7 +31,7 @@ public final class JKFlipFlopModel extends BaseChipModel
     }
     
     @Override
-    public final void layout(final int x, final int y) {
+    public final void layoutTerminals(final int x, final int y) {
         super.terminals[0] = new Terminal(x - 96, y + 64, Terminal.Side.W, "J");
         final Terminal clock = new Terminal(x - 96, y, Terminal.Side.W, "");
         clock.clock = true;
@@ -49,26 +49,26 @@ public final class JKFlipFlopModel extends BaseChipModel
     @Override
     public final void prepare2() {
         // outputs change only on the rising edge of the clock
-        if (getTerminal2(1).logic && !this.lastClock) {
-            final boolean logic = getTerminal2(3).logic;
+        if (getTerminal2(1).high && !this.lastClock) {
+            final boolean logic = getTerminal2(3).high;
             boolean b = false;
             boolean b2;
-            if (getTerminal2(0).logic) {
-                b2 = (!getTerminal2(2).logic || !logic);
+            if (getTerminal2(0).high) {
+                b2 = (!getTerminal2(2).high || !logic);
             }
             else {
                 b2 = logic;
-                if (getTerminal2(2).logic) {
+                if (getTerminal2(2).high) {
                     b2 = false;
                 }
             }
-            getTerminal2(3).logic = b2;
-            if (getTerminal2(3).logic) {
+            getTerminal2(3).high = b2;
+            if (getTerminal2(3).high) {
                 b = true;
             }
-            getTerminal2(4).logic = (b ^ true);
+            getTerminal2(4).high = (b ^ true);
         }
-        this.lastClock = getTerminal2(1).logic;
+        this.lastClock = getTerminal2(1).high;
     }
     
     @Override
@@ -81,6 +81,6 @@ public final class JKFlipFlopModel extends BaseChipModel
         super.reset();
         this.lastClock = false;
         getTerminal2(2).voltage = 5.0;
-        getTerminal2(2).logic = true;
+        getTerminal2(2).high = true;
     }
 }

@@ -32,7 +32,7 @@ public final class LatchModel extends BaseChipModel
     }
     
     @Override
-    public final void layout(final int x, final int y) {
+    public final void layoutTerminals(final int x, final int y) {
         super.terminals[0] = new Terminal(x - 96, y + 128, Terminal.Side.W, "I1");
         super.terminals[1] = new Terminal(x - 96, y + 64, Terminal.Side.W, "I2");
         super.terminals[2] = new Terminal(x - 96, y, Terminal.Side.W, "I3");
@@ -57,12 +57,12 @@ public final class LatchModel extends BaseChipModel
     @Override
     public final void prepare2() {
         // inputs are copied to the outputs on the rising edge of the load pin
-        if (getTerminal2(this.enablePin).logic && !this.lastEnable) {
+        if (getTerminal2(this.enablePin).high && !this.lastEnable) {
             for (int i = 0; i < 4; ++i) {
-                getTerminal2(i + 4).logic = getTerminal2(i).logic;
+                getTerminal2(i + 4).high = getTerminal2(i).high;
             }
         }
-        this.lastEnable = getTerminal2(this.enablePin).logic;
+        this.lastEnable = getTerminal2(this.enablePin).high;
     }
     
     @Override

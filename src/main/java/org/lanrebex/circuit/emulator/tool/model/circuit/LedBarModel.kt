@@ -11,7 +11,6 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import solver.element.LedDefaults
 import solver.engine.SimulationEngine
 import solver.engine.CircuitErrors
-import util.createDiodeModel
 
 /**
  * Ten LEDs, each wired between an even terminal (anode, west side) and the following odd terminal

@@ -10,7 +10,6 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import solver.element.LedDefaults
 import solver.engine.SimulationEngine
 import solver.engine.CircuitErrors
-import util.createDiodeModel
 
 /**
  * 8x8 grid: terminals 0-7 are columns (cathodes), 8-15 are rows (anodes); LED n = row*8 + column.

@@ -12,7 +12,6 @@ import solver.element.LedDefaults;
 
 import solver.engine.CircuitErrors;
 
-import constants.CommentManager;
 
 import app.resource.ComponentModel;
 
@@ -106,7 +105,7 @@ public class LedModel extends DiodeModel {
         // model has to be given the solver before it is used.
         if (pendingFwVoltage > 0) {
             pendingFwVoltage = 0;
-            DiodeModel2 model = CommentManager.a0(LedDefaults.DEFAULT_LED, fwVoltage);
+            DiodeModel2 model = LedDefaults.DEFAULT_LED.createLed(fwVoltage);
             model.engine = solver;
             diode = model;
         }

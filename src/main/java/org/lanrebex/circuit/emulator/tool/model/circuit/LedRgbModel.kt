@@ -8,7 +8,6 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import solver.element.LedDefaults
 import solver.engine.SimulationEngine
 import solver.engine.CircuitErrors
-import util.createDiodeModel
 
 /**
  * Common-cathode RGB LED: terminals 0-2 are the R, G and B anodes and terminal 3 is shared by all

@@ -6,7 +6,6 @@ import solver.element.DiodeModel2;
 import solver.element.LedDefaults;
 import solver.element.CircuitNode;
 
-import constants.CommentManager;
 
 import geometry.Point2;
 
@@ -377,9 +376,9 @@ public class MosfetModel extends BaseCircuitModel {
         // Set after controlTerminal, but both are decided only by the subtype.
         polarity = this instanceof PMosfetModel ? -1 : 1;
 
-        LedDefaults.Preset preset = LedDefaults.DEFAULT;
-        this.drainModel = CommentManager.b0(preset);
-        this.sourceModel = CommentManager.b0(preset);
+        LedDefaults preset = LedDefaults.DEFAULT;
+        this.drainModel = preset.createDiodeModel();
+        this.sourceModel = preset.createDiodeModel();
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class MultiplexerModel extends BaseChipModel {
         this.terminals[4] = new Terminal(x - 32, y - 160, Terminal.Side.S, "S0");
         this.terminals[5] = new Terminal(x + 32, y - 160, Terminal.Side.S, "S1");
         Terminal outTerm = new Terminal(x + 96, y, Terminal.Side.E, "Q");
-        outTerm.isOutput = true;
+        outTerm.output = true;
         Unit unit = Unit.INSTANCE;
         this.terminals[6] = outTerm;
     }

@@ -26,7 +26,7 @@ public final class PisoShiftRegisterModel extends BaseChipModel {
     public final void layoutTerminals(int x, int y) {
         this.terminals[0] = new Terminal(x - 256, y, Terminal.Side.W, "L");
         CircuitNode circuitNode = new Terminal(x - 256, y - 64, Terminal.Side.W, "");
-        ((Terminal) circuitNode).clockInput = true;
+        ((Terminal) circuitNode).clock = true;
         this.terminals[1] = circuitNode;
         this.terminals[2] = new Terminal(x - 192, y + 64, Terminal.Side.N, "I7");
         this.terminals[3] = new Terminal(x - 128, y + 64, Terminal.Side.N, "I6");

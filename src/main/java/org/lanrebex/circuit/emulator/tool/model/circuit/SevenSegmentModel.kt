@@ -4,7 +4,6 @@ import attribute.BrightnessAttribute
 import attribute.LabelAttribute
 import attribute.RecolorAttribute
 
-import diode.createDiode
 
 import solver.element.DiodeModel2
 import solver.element.LedDefaults
@@ -27,7 +26,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 class SevenSegmentModel : BaseChipModel {
     val segmentGain: Int = 1
     val segments: Array<DiodeModel2> = Array(8) {
-        createDiode(LedDefaults.DEFAULT_LED)
+        LedDefaults.DEFAULT_LED.createDiodeModel()
     }
     var wavelength: Double = 500.0
     var brightnessCurrent: Double = 0.02

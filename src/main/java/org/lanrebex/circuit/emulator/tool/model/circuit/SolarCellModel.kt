@@ -7,7 +7,6 @@ import attribute.SeriesResistor
 import attribute.ShortCircuitCurrent
 import attribute.TiltAngle
 
-import diode.createDiode
 
 import solver.element.CircuitNode
 import solver.element.DiodeModel2
@@ -32,7 +31,7 @@ class SolarCellModel : BaseCircuitModel {
     var shortCurrent: Double = 9.0
     var seriesResistance: Double = 1.0
     var tiltAngle: Int = 45
-    val cell: DiodeModel2 = createDiode(LedDefaults.DEFAULT)
+    val cell: DiodeModel2 = LedDefaults.DEFAULT.createDiodeModel()
     /**
      * ratio must be recomputed whenever openVoltage or shortCurrent changes; with defaults it is
      * 40.0 / 9.0 ≈ 4.44, and a shortCurrent of zero makes it infinite.

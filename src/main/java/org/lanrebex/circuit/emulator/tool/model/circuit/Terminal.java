@@ -3,8 +3,8 @@ package org.lanrebex.circuit.emulator.tool.model.circuit;
 import solver.element.CircuitNode;
 
 /**
- * A named pin of a component on one side of its body. An output pin is driven by the component
- * (through the voltage source whose index is {@code rank}); {@code high} is the logic level the
+ * A named pin of a component on one side of its body. An output pin ({@code output}) is driven by
+ * the component (through the voltage source whose index is {@code rank}); {@code high} is the logic level the
  * pin reads or drives.
  */
 public class Terminal extends CircuitNode {
@@ -14,7 +14,6 @@ public class Terminal extends CircuitNode {
     public String name = "";
     /** Shown instead of the name when set. */
     public String label;
-    public boolean output;
     public boolean high;
     public boolean clock;
     public boolean inverted;

@@ -32,7 +32,7 @@ class ThyristorModel : BaseCircuitModel {
         gateResistance = 50.0
         onCurrent = 0.01
         offCurrent = 0.0082
-        latch = LedDefaults.DEFAULT.createModel()
+        latch = LedDefaults.DEFAULT.createDiodeModel()
     }
 
     constructor(json: ModelJson) : super(json)

@@ -103,7 +103,7 @@ public final class Ic4019Model extends BaseDigitalIcModel {
         public final void evaluate(Terminal[] terminals) {
             // Indices are VDD (pin 16) then VSS (pin 8); when powered returns true, every output
             // keeps its previous level.
-            if (powered(15, 7, terminals)) return;
+            if (isUnpowered(15, 7, terminals)) return;
             boolean ka = terminals[8].high;
             boolean kb = terminals[13].high;
             // out = (A & KA) | (B & KB)

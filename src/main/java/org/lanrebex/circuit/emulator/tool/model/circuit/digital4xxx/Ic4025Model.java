@@ -97,7 +97,7 @@ public final class Ic4025Model extends BaseDigitalIcModel {
         public final void evaluate(Terminal[] terminals) {
             // Passes VDD (index 13) and VSS (index 6); when powered returns true, the outputs are
             // left as they were.
-            if (powered(13, 6, terminals)) return;
+            if (isUnpowered(13, 6, terminals)) return;
             // 2Q = !(2A | 2B | 2C)
             terminals[8].high = !terminals[0].high && !terminals[1].high && !terminals[7].high;
             // 1Q = !(1A | 1B | 1C)

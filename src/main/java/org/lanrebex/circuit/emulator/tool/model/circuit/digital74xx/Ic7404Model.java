@@ -90,7 +90,7 @@ public final class Ic7404Model extends BaseDigitalIcModel {
         @Override
         public void evaluate(final Terminal[] terminals) {
             // pins 13 (VCC) and 6 (GND)
-            if (checkTerminals(13, 13 / 2, terminals))
+            if (isUnpowered(13, 13 / 2, terminals))
                 return;
             terminals[1].high = !terminals[0].high;
             terminals[3].high = !terminals[2].high;

@@ -82,7 +82,7 @@ public final class Ic7409Model extends BaseDigitalIcModel {
         @Override
         public void evaluate(final Terminal[] terminals) {
             // pins 13 (VCC) and 6 (GND)
-            if (checkTerminals(13, 6, terminals))
+            if (isUnpowered(13, 6, terminals))
                 return;
             terminals[2].high = terminals[0].high && terminals[1].high;
             terminals[5].high = terminals[3].high && terminals[4].high;

@@ -79,7 +79,7 @@ public final class Ic7410Model extends BaseDigitalIcModel {
         @Override
         public void evaluate(final Terminal[] terminals) {
             // pins 13 (VCC) and 6 (GND)
-            if (checkTerminals(13, 6, terminals))
+            if (isUnpowered(13, 6, terminals))
                 return;
             // Gate 1 mixes sides: inputs are indices 0, 1 and 12 and the output is index 11.
             terminals[11].high = !(terminals[0].high && terminals[1].high && terminals[12].high);

@@ -71,7 +71,7 @@ public final class Ic7411Model extends BaseDigitalIcModel {
         @Override
         public void evaluate(final Terminal[] terminals) {
             // pins 13 (VCC) and 6 (GND)
-            if (checkTerminals(13, 6, terminals))
+            if (isUnpowered(13, 6, terminals))
                 return;
             // Gate 1 uses inputs at indices 0, 1 and 12, with its output at index 11 on the right
             // side.

@@ -60,7 +60,7 @@ public final class Ic7421Model extends BaseDigitalIcModel {
         @Override
         public final void evaluate(Terminal[] terminals) {
             // supply pins: VCC is terminal 13, GND terminal 6
-            if (isIncomplete(13, 6, terminals)) {
+            if (isUnpowered(13, 6, terminals)) {
                 return;
             }
             terminals[5].high = terminals[0].high && terminals[1].high && terminals[3].high && terminals[4].high;

@@ -60,7 +60,7 @@ public final class Ic7425Model extends BaseDigitalIcModel {
         @Override
         public final void evaluate(Terminal[] terminals) {
             // supply pins: VCC is terminal 13, GND terminal 6
-            if (isIncomplete(13, 6, terminals)) {
+            if (isUnpowered(13, 6, terminals)) {
                 return;
             }
             // a gate's output goes low only when its strobe (G) is high and any input is high

@@ -58,7 +58,7 @@ public final class Ic7430Model extends BaseDigitalIcModel {
         @Override
         public final void evaluate(Terminal[] terminals) {
             // supply pins: VCC is terminal 13, GND terminal 6
-            if (isIncomplete(13, 6, terminals)) {
+            if (isUnpowered(13, 6, terminals)) {
                 return;
             }
             terminals[7].high = !terminals[0].high || !terminals[1].high || !terminals[2].high || !terminals[3].high

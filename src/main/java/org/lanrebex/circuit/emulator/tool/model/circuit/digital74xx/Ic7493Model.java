@@ -76,7 +76,7 @@ public final class Ic7493Model extends BaseDigitalIcModel {
         @Override
         public final void evaluate(Terminal[] terminals) {
             // pins 4 and 9 are VCC and GND
-            if (checkTerminals(4, 9, terminals)) {
+            if (isUnpowered(4, 9, terminals)) {
                 return;
             }
             boolean reset = terminals[1].high && terminals[2].high;
