@@ -28,6 +28,10 @@ public abstract class MaskLayerModel extends BaseCircuitModel {
     }
 
     @Override
+    public void layoutTerminals(int x, int y) {
+    }
+
+    @Override
     public int getTerminalCount2() {
         return 0;
     }
