@@ -19,7 +19,7 @@ import app.display.SampleBuffer;
 
 import scope.Attribute;
 
-import p7.e_2;
+import com.badlogic.gdx.math.MathUtils;
 
 import scope.LineSize;
 import scope.ScopeAttributeConfiguration;
@@ -51,7 +51,7 @@ public final class RangeSeriesRenderer implements ChartRenderer {
       Intrinsics.checkNotNullParameter(assetsHolder, "assetsHolder");
       this.circleTexture = assetsHolder.getTexture("plot_circle");
       TextureRegion plotLine = assetsHolder.getTexture("plot_line");
-      TextureRegion line = new TextureRegion(0);
+      TextureRegion line = new TextureRegion();
       line.setRegion(plotLine);
       this.lineTexture = line;
       this.pathBuffer = new Color();
@@ -187,7 +187,7 @@ public final class RangeSeriesRenderer implements ChartRenderer {
             if (valueCount > 0) {
                // Each series is tinted with its own colour and the attribute's configured opacity,
                // defaulting to 1.
-               batchColor.j(current.getColor().a, current.getColor().b, current.getColor().c, opacity);
+               batchColor.set(current.getColor().r, current.getColor().g, current.getColor().b, opacity);
                batch.setPackedColor(batchColor.toFloatBits());
                TextureRegion line = this.lineTexture;
                switch (current.getValueType(attribute).ordinal()) {
@@ -246,11 +246,11 @@ public final class RangeSeriesRenderer implements ChartRenderer {
                               continue;
                            }
 
-                           to = e_2.a(to, -1.0, 1.0);
-                           from = e_2.a(from, -1.0, 1.0);
+                           to = MathUtils.clamp(to, -1.0, 1.0);
+                           from = MathUtils.clamp(from, -1.0, 1.0);
                         } else if ((absFrom > 1.0 && absTo <= 1.0) || (absFrom <= 1.0 && absTo > 1.0)) {
-                           from = e_2.a(from, -1.0, 1.0);
-                           to = e_2.a(to, -1.0, 1.0);
+                           from = MathUtils.clamp(from, -1.0, 1.0);
+                           to = MathUtils.clamp(to, -1.0, 1.0);
                         }
 
                         float height = this.barThickness;
@@ -273,28 +273,28 @@ public final class RangeSeriesRenderer implements ChartRenderer {
                         float offsetX = dy * scale;
                         float color = batchColor.toFloatBits();
                         // Quad of four vertices, each x, y, packed colour, u, v
-                        float[] vertices = GraphicsUtils.vertices;
+                        float[] vertices = GraphicsUtils.zeros;
                         vertices[0] = fromX + offsetX;
                         vertices[1] = startY - offsetY;
                         vertices[2] = color;
-                        vertices[3] = line.b;
+                        vertices[3] = line.getU();
                         vertices[4] = line.getV();
                         vertices[5] = fromX - offsetX;
                         vertices[6] = startY + offsetY;
                         vertices[7] = color;
-                        vertices[8] = line.d;
+                        vertices[8] = line.getU2();
                         vertices[9] = line.getV();
                         vertices[10] = toX - offsetX;
                         vertices[11] = endY + offsetY;
                         vertices[12] = color;
-                        vertices[13] = line.d;
-                        vertices[14] = line.e;
+                        vertices[13] = line.getU2();
+                        vertices[14] = line.getV2();
                         vertices[15] = toX + offsetX;
                         vertices[16] = endY - offsetY;
                         vertices[17] = color;
-                        vertices[18] = line.b;
-                        vertices[19] = line.e;
-                        batch.f(line.a, vertices, 20);
+                        vertices[18] = line.getU();
+                        vertices[19] = line.getV2();
+                        batch.draw(line.getTexture(), vertices, 0, 20);
                         // The marker sits on the newest value, which is the start of segment 0.
                         if (segment == 0) {
                            this.lastY = fromY;
@@ -307,12 +307,12 @@ public final class RangeSeriesRenderer implements ChartRenderer {
                if (!Double.isNaN(this.lastY)) {
                   // The circle is centred on the right edge at lastY. lastY is a field, so it
                   // carries over from the previous series when not set here.
-                  batch.l(this.circleTexture, this.originX + this.categoryWidth - 8.0F, (float) this.lastY - 8.0F, 16.0F, 16.0F);
+                  batch.draw(this.circleTexture, this.originX + this.categoryWidth - 8.0F, (float) this.lastY - 8.0F, 16.0F, 16.0F);
                }
             }
          }
 
-         batch.q(this.pathBuffer);
+         batch.setColor(this.pathBuffer);
       }
    }
 

@@ -112,4 +112,6 @@ public interface ComponentView {
     String getInfo();
 
     void showVoltage(boolean enabled);
+
+    void dispose();
 }

@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.graphic;
 
 import assets.AssetsHolder;
-import attributes.LabelAttribute;
+import attribute.LabelAttribute;
 import app.resource.ComponentModel;
 import app.resource.ComponentView;
 import app.resource.ResourceResolver;
@@ -122,7 +122,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
         selectedTerminalColor.a = 0.6f;
         // The cast assumes every model passed in is a BaseCircuitModel; any other ComponentModel
         // throws ClassCastException.
-        shortcut = ComponentTypeKt.getShortcut(((BaseCircuitModel) model).getType());
+        shortcut = ComponentTypeKt.getShortcut(((BaseCircuitModel) model).getComponentType());
         // Order matters: subclass points are created first, then rotated and flipped to the stored
         // angle, and the bounds are built last from the final state; the label attribute comes
         // from an overridable hook called here in the constructor.
@@ -227,7 +227,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
     }
 
     public Point2 getModelCenter() {
-        return mModel.getCenter();
+        return mModel.getBounds();
     }
 
     public int getBoundingCenterX() {
@@ -805,7 +805,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
 
 
         for (CircuitNode terminal : terminals) {
-            terminal.position.translate(dx, dy);
+            terminal.position.offset(dx, dy);
         }
         // The rectangles are shifted by the same integer delta instead of being rebuilt, so they
         // stay consistent with the rotated state.
@@ -819,7 +819,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
         // Movable points take priority; the modifiable points are moved only when there are no
         // movable ones, so no point list is moved twice.
         for (Point2 point2 : getMovablePoints().isEmpty() ? getModifiablePoints() : getMovablePoints()) {
-            point2.translate(dx, dy);
+            point2.offset(dx, dy);
         }
     }
 
@@ -859,7 +859,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
         Pair<Integer, Integer> delta = GraphicsUtils.centerOffset(getModelCenter(), endX, endY);
         getModelCenter().x = endX;
         getModelCenter().y = endY;
-        movePointsBy(delta.first, delta.second);
+        movePointsBy(delta.getFirst(), delta.getSecond());
     }
 
     public void rotateVectors(int angle, List<Point2> points) {

@@ -9,7 +9,7 @@ import graphics.ValueFormatter;
 import graphics.Color2;
 import app.display.NumberFormats;
 import app.resource.ResourceResolver;
-import label.Capacitor;
+import attribute.Capacitor;
 import shapes.ShapeRenderer;
 import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.PointFactory;

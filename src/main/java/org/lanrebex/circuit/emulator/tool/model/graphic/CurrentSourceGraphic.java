@@ -5,8 +5,8 @@ import java.util.List;
 
 import app.display.NumberFormats;
 import geometry.Point2;
-import label.DefaultLabelAttribute;
-import label.LabelAttribute;
+import attribute.DefaultLabelAttribute;
+import attribute.LabelAttribute;
 import org.lanrebex.circuit.emulator.tool.model.circuit.CurrentSourceModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;

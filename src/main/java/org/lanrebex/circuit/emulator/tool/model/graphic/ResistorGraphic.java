@@ -5,8 +5,8 @@ import java.util.List;
 
 import app.display.NumberFormats;
 import geometry.GeometryUtils;
-import label.EditableLabelAttribute;
-import label.LabelAttribute;
+import attribute.EditableLabelAttribute;
+import attribute.LabelAttribute;
 import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;

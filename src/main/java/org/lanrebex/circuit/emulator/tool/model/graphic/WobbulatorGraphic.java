@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import label.FrequencyComponent;
+import attribute.FrequencyComponent;
 import com.badlogic.gdx.math.MathUtils;
 import geometry.Point2;
 import naming.NameFormatter;

@@ -5,8 +5,8 @@ import java.util.List;
 
 import a7.k_2;
 import geometry.GeometryUtils;
-import label.LabelAttribute;
-import label.ZenerDiode;
+import attribute.LabelAttribute;
+import attribute.ZenerDiode;
 import n7.m_2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.ZenerModel;
 import p7.j_2;
