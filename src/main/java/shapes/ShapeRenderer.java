@@ -29,6 +29,10 @@ public class ShapeRenderer extends com.badlogic.gdx.graphics.glutils.ShapeRender
         circle(x, y, radius);
     }
 
+    public void drawSignal(float x, float y, float radius) {
+        circle(x, y, radius);
+    }
+
     /** A quadratic Bezier curve from (x1, y1) to (x2, y2) pulled towards (cx, cy). */
     public void drawBezier(float x1, float y1, float cx, float cy, float x2, float y2) {
         // the same curve as a cubic one: control points two thirds of the way to (cx, cy)

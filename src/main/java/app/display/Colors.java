@@ -9,6 +9,10 @@ public final class Colors {
 
     /** Body lines, signs and waveform glyphs of a symbol. */
     public static final Color2 NEUTRAL = new Color2(0.55f, 0.57f, 0.6f, 1f);
+    /** NEUTRAL under the names the graphics call it by. */
+    public static final Color2 neutral = NEUTRAL, SYMBOL = NEUTRAL, DEFAULT = NEUTRAL, defaultColor = NEUTRAL,
+            wire = NEUTRAL, signColor = NEUTRAL, SIGN = NEUTRAL, outline = NEUTRAL, OUTLINE = NEUTRAL,
+            bodyColor = NEUTRAL, WAVEFORM = NEUTRAL, VOLTAGE = NEUTRAL, FOREGROUND = NEUTRAL;
     /** Tint of the terminal dots of a switch's moving contact. */
     public static final Color2 terminalTint = new Color2(0.45f, 0.47f, 0.5f, 1f);
 

@@ -67,6 +67,15 @@ public final class NumberFormats {
         return formatWithUnit(fractionFormat2, value, unit);
     }
 
+    /** format2Unit under the names the info texts call it by. */
+    public static final String format(String unit, double value) {
+        return format2Unit(unit, value);
+    }
+
+    public static final String getUnitText(String unit, double value) {
+        return format2Unit(unit, value);
+    }
+
     public static final String format3Unit(String unit, double value) {
         return formatWithUnit(fractionFormat3, value, unit);
     }

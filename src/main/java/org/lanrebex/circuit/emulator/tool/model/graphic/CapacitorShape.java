@@ -58,8 +58,8 @@ public final class CapacitorShape extends BaseComponentGraphic<CapacitorModel> {
     public String getInfo() {
         clearStringBuilder();
         ResourceResolver resourceResolver = this.resourceResolver;
-        ComponentType componentType = mModel.getType();
-        stringBuilder.append(resourceResolver.getTypeName(componentType, null));
+        ComponentType componentType = mModel.getComponentType();
+        stringBuilder.append(resourceResolver.formatValue(componentType, null));
         stringBuilder.append("\n");
         stringBuilder.append("I = ");
         stringBuilder.append(NumberFormats.format2Unit("A", mModel.getValue()));
@@ -68,7 +68,7 @@ public final class CapacitorShape extends BaseComponentGraphic<CapacitorModel> {
         stringBuilder.append(NumberFormats.format2Unit("V", mModel.getElectricValue()));
         stringBuilder.append("\n");
         stringBuilder.append("C = ");
-        PointFactory.appendFormatted("F", mModel.capacitance.value, stringBuilder, "\n");
+        PointFactory.appendFormatted("F", mModel.companion.capacitance, stringBuilder, "\n");
         stringBuilder.append("P = ").append(NumberFormats.format2Unit("W", mModel.getPower()));
         return stringBuilder.toString();
     }
@@ -87,12 +87,12 @@ public final class CapacitorShape extends BaseComponentGraphic<CapacitorModel> {
         Intrinsics.checkNotNullExpressionValue(color22, "getVoltageColor(...)");
         setVoltageColor(shapeRenderer, color22);
         // Lead 0 sits at y 4 on the bottom plate, so terminal 1 is wired to that side.
-        shapeRenderer.drawLine(((CapacitorModel) this.mModel).terminals[1].point, leads.get(0));
+        shapeRenderer.drawLine(((CapacitorModel) this.mModel).terminals[1].position, leads.get(0));
         shapeRenderer.drawLine(bottomPlate.get(0), bottomPlate.get(1));
         setVoltageColor(shapeRenderer, color2);
         shapeRenderer.drawLine(topPlate.get(0), topPlate.get(1));
         // Lead 1 sits at y -4 on the top plate, so terminal 0 is wired to that side.
-        shapeRenderer.drawLine(((CapacitorModel) this.mModel).terminals[0].point, leads.get(1));
+        shapeRenderer.drawLine(((CapacitorModel) this.mModel).terminals[0].position, leads.get(1));
     }
 
     public CapacitorShape(CapacitorModel model) {

@@ -27,7 +27,7 @@ public final class CurrentSourceGraphic extends BaseComponentGraphic<CurrentSour
     public String getInfo() {
         clearStringBuilder();
         stringBuilder
-                .append(resourceResolver.describe(((CurrentSourceModel) this.mModel).getName(), null))
+                .append(resourceResolver.formatValue(((CurrentSourceModel) this.mModel).getComponentType(), null))
                 .append("\n")
                 .append("I = ")
                 .append(NumberFormats.format2Unit("A", ((CurrentSourceModel) this.mModel).getValue()))
@@ -92,7 +92,7 @@ public final class CurrentSourceGraphic extends BaseComponentGraphic<CurrentSour
         shapeRenderer.drawLine(point25, point26);
         shapeRenderer.drawCircle(getModelCenter().x, getModelCenter().y, 21.333334f);
         setVoltageColor(shapeRenderer, getVoltageColor(((CurrentSourceModel) this.mModel).getVoltage2(0)));
-        Point2 point27 = ((CurrentSourceModel) this.mModel).terminals[0].point;
+        Point2 point27 = ((CurrentSourceModel) this.mModel).terminals[0].position;
 
         Point2 point28 = this.leads.get(1);
 
@@ -100,7 +100,7 @@ public final class CurrentSourceGraphic extends BaseComponentGraphic<CurrentSour
         // Swapping these cross-wires the leads.
         shapeRenderer.drawLine(point27, point28);
         setVoltageColor(shapeRenderer, getVoltageColor(((CurrentSourceModel) this.mModel).getVoltage2(1)));
-        Point2 point29 = ((CurrentSourceModel) this.mModel).terminals[1].point;
+        Point2 point29 = ((CurrentSourceModel) this.mModel).terminals[1].position;
 
         Point2 point210 = this.leads.get(0);
 

@@ -42,7 +42,7 @@ public class DiodeGraphic <T extends DiodeModel> extends BaseComponentGraphic <T
         clearStringBuilder();
         // Four lines, current first, then diode voltage and power; the last line has no trailing
         // newline.
-        stringBuilder.append(resourceResolver.describeType(mModel.getType(), null)).append('\n');
+        stringBuilder.append(resourceResolver.formatValue(mModel.getComponentType(), null)).append('\n');
         stringBuilder.append("I = ").append(NumberFormats.format2Unit("A", mModel.getValue())).append('\n');
         stringBuilder.append("Vd = ").append(NumberFormats.format2Unit("V", mModel.getElectricValue())).append('\n');
         stringBuilder.append("P = ").append(NumberFormats.format2Unit("W", mModel.getPower()));
@@ -77,11 +77,11 @@ public class DiodeGraphic <T extends DiodeModel> extends BaseComponentGraphic <T
         // first and the colour is switched once.
         Color2 previousColor = getVoltageColor(mModel.getVoltage2(0));
         setVoltageColor(shapeRenderer, getVoltageColor(mModel.getVoltage2(1)));
-        shapeRenderer.line(mModel.terminals[1].point, leads.get(0));
+        shapeRenderer.line(mModel.terminals[1].position, leads.get(0));
         shapeRenderer.line(plate.get(0), plate.get(1));
         setVoltageColor(shapeRenderer, previousColor);
-        shapeRenderer.line(mModel.terminals[0].point, leads.get(1));
-        shapeRenderer.curve(
+        shapeRenderer.line(mModel.terminals[0].position, leads.get(1));
+        shapeRenderer.drawBezier(
             body.get(0).x, body.get(0).y,
             body.get(1).x, body.get(1).y,
             body.get(2).x, body.get(2).y

@@ -39,7 +39,7 @@ public abstract class GateGraphic extends BaseComponentGraphic<GateModel> {
     public String getInfo() {
         clearStringBuilder();
         // Terminal index 2 is shown as the output voltage Vo.
-        stringBuilder.append(resourceResolver.getDisplayName(mModel.getComponentType(), null))
+        stringBuilder.append(resourceResolver.formatValue(mModel.getComponentType(), null))
                 .append("\n")
                 .append("Vo = ").append(NumberFormats.format2Unit("V", mModel.getVoltage2(2)))
                 .append("\n")

@@ -23,7 +23,7 @@ public class LineComponentGraphic extends BaseComponentGraphic<GroundModel> {
     public String getInfo() {
         clearStringBuilder();
         stringBuilder
-                .append(resourceResolver.describe(((GroundModel) this.mModel).getName(), null))
+                .append(resourceResolver.formatValue(((GroundModel) this.mModel).getComponentType(), null))
                 .append("\n")
                 .append("I = ")
                 .append(NumberFormats.format2Unit("A", ((GroundModel) this.mModel).getValue()));

@@ -41,7 +41,7 @@ public class ResistorGraphic extends BaseComponentGraphic<ResistorModel>
         // Resolves the display name, then lists current, voltage drop, resistance and power, one
         // per line.
         stringBuilder.append(
-                resourceResolver.resolveName(mModel.getName(),
+                resourceResolver.formatValue(mModel.getComponentType(),
                         null));
         stringBuilder.append("\n");
 
@@ -56,7 +56,7 @@ public class ResistorGraphic extends BaseComponentGraphic<ResistorModel>
         stringBuilder.append("R = ");
         // The resistance entry is followed by the newline passed here, so no separate append is
         // needed before the power line.
-        ValueFormatter.appendValue("\u03a9", mModel.resistance, stringBuilder,
+        ValueFormatter.appendValue("\u03a9", mModel.r, stringBuilder,
                 "\n");
 
         stringBuilder.append("P = ").append(NumberFormats.formatAuto("W", mModel.getPower()));
@@ -132,9 +132,9 @@ public class ResistorGraphic extends BaseComponentGraphic<ResistorModel>
         tempColor2 = getVoltageColor(mModel.getVoltage2(1));
 
         setVoltageColor(renderer, tempColor2);
-        renderer.drawLine(mModel.terminals[1].point, leads.get(0));
+        renderer.drawLine(mModel.terminals[1].position, leads.get(0));
         setVoltageColor(renderer, tempColor);
-        renderer.drawLine(mModel.terminals[0].point, leads.get(1));
+        renderer.drawLine(mModel.terminals[0].position, leads.get(1));
 
         // The rectangle sides blend from one terminal colour to the other along the left and right
         // edges, while the bottom and top edges keep a single colour.

@@ -72,9 +72,9 @@ public final class SwitchGraphic
         // switches to the blade color.
         Color tempColor = getVoltageColor(mModel.getVoltage2(0));
         setVoltageColor(shapeRenderer, getVoltageColor(mModel.getVoltage2(1)));
-        shapeRenderer.line(mModel.terminals[1].point, leads.get(0));
+        shapeRenderer.line(mModel.terminals[1].position, leads.get(0));
         setVoltageColor(shapeRenderer, tempColor);
-        shapeRenderer.line(mModel.terminals[0].point, leads.get(1));
+        shapeRenderer.line(mModel.terminals[0].position, leads.get(1));
         setVoltageColor(shapeRenderer, theme.getSwitchColor());
         // The blade ends at switchEndShorted or switchEndOpen depending on the model state at draw
         // time.
@@ -103,7 +103,7 @@ public final class SwitchGraphic
     public String getInfo() {
         clearStringBuilder();
         stringBuilder.append(resourceResolver
-            .resolveName(mModel.getComponentType(), null)).append(" ");
+            .formatValue(mModel.getComponentType(), null)).append(" ");
         if (mModel.shorted) {
             SharedUtils.appendAll(stringBuilder, "[S]", "\n", "V = ");
             stringBuilder.append(NumberFormats.format2Unit("V", mModel.getVoltage2(0)));

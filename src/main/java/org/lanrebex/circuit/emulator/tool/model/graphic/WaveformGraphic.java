@@ -46,7 +46,7 @@ public abstract class WaveformGraphic<T extends VoltageModel> extends BaseCompon
         // Leads always hold exactly two points. Index 0 is the +y end and index 1 is the -y end.
         this.leads = new ArrayList(2);
         // DC sources have shorter leads than the other wave types
-        if (((VoltageModel) this.mModel).getWaveType() == WaveType.DC) {
+        if (((VoltageModel) this.mModel).getSourceKind() == WaveType.DC) {
             List<Point2> list = this.leads;
             Point2 modelCenter = getModelCenter();
             GeometryUtils.addOffset(modelCenter, modelCenter, 0.0f, 4.0f, list);
@@ -68,9 +68,9 @@ public abstract class WaveformGraphic<T extends VoltageModel> extends BaseCompon
         setVoltageColor(shapeRenderer, ((VoltageModel) this.mModel).getVoltage2(1));
         // Terminal 1 connects to the +y lead and terminal 0 to the -y lead, each coloured by its
         // own voltage.
-        shapeRenderer.line(((VoltageModel) this.mModel).terminals[1].point, this.leads.get(0));
+        shapeRenderer.line(((VoltageModel) this.mModel).terminals[1].position, this.leads.get(0));
         setVoltageColor(shapeRenderer, ((VoltageModel) this.mModel).getVoltage2(0));
-        shapeRenderer.line(((VoltageModel) this.mModel).terminals[0].point, this.leads.get(1));
+        shapeRenderer.line(((VoltageModel) this.mModel).terminals[0].position, this.leads.get(1));
         // The model position is truncated to int before being passed to drawWaveform.
         drawWaveform(shapeRenderer, (int) ((VoltageModel) this.mModel).position.x, (int) ((VoltageModel) this.mModel).position.y);
     }
@@ -80,22 +80,22 @@ public abstract class WaveformGraphic<T extends VoltageModel> extends BaseCompon
         clearStringBuilder();
         StringBuilder sb = this.stringBuilder;
         ResourceResolver resourceResolver = this.resourceResolver;
-        sb.append(resourceResolver.getTitle(ComponentType.VOLTAGE, ((VoltageModel) this.mModel).getWaveType()));
+        sb.append(resourceResolver.formatValue(ComponentType.VOLTAGE, ((VoltageModel) this.mModel).getSourceKind()));
         this.stringBuilder.append("\n").append("I = ").append(NumberFormats.format2Unit("A", ((VoltageModel) this.mModel).getValue())).append("\n").append("Vd = ").append(NumberFormats.format("V", ((VoltageModel) this.mModel).getElectricValue()));
         ComponentModel mModel6 = this.mModel;
         WaveType waveType = WaveType.DC;
         // DC and VARIABLE sources show only the title, current and voltage; the other wave types
         // also show frequency, peak voltage and power.
-        if (((VoltageModel) mModel6).getWaveType() != waveType) {
+        if (((VoltageModel) mModel6).getSourceKind() != waveType) {
             ComponentModel mModel7 = this.mModel;
             WaveType waveType2 = WaveType.VARIABLE;
-            if (((VoltageModel) mModel7).getWaveType() != waveType2) {
+            if (((VoltageModel) mModel7).getSourceKind() != waveType2) {
                 this.stringBuilder.append("\n").append("f = ").append(NumberFormats.format1Unit("Hz", ((VoltageModel) this.mModel).frequency)).append("\n").append("Vmax = ").append(NumberFormats.format2Unit("V", ((VoltageModel) this.mModel).maxVoltage));
                 // Only one of these lines appears: the DC offset when it is nonzero, otherwise the
                 // wavelength when the frequency is above 500 Hz. For example, 1 MHz gives about
                 // 299.79 m.
-                if (((VoltageModel) this.mModel).dcOffset != 0.0d) {
-                    this.stringBuilder.append("\n").append("Voff = ").append(NumberFormats.format2Unit("V", ((VoltageModel) this.mModel).dcOffset));
+                if (((VoltageModel) this.mModel).bias != 0.0d) {
+                    this.stringBuilder.append("\n").append("Voff = ").append(NumberFormats.format2Unit("V", ((VoltageModel) this.mModel).bias));
                 } else if (((VoltageModel) this.mModel).frequency > 500.0d) {
                     // 2.9979E8 is the speed of light in m/s
                     this.stringBuilder.append("\n").append("wavelength = ").append(NumberFormats.format2Unit("m", 2.9979E8d / ((VoltageModel) this.mModel).frequency));
