@@ -43,12 +43,12 @@ extends ChipGraphic<AdcModel> {
     @Override
     public int getLabelX(int n) {
         // The label x is fixed at 32 left of center and ignores the width n.
-        return (int)this.getModelCenter().s - 32;
+        return (int)this.getModelCenter().x - 32;
     }
 
     @Override
     public int getLabelY(int n) {
-        return (int)this.getModelCenter().C - 160;
+        return (int)this.getModelCenter().y - 160;
     }
 
     @Override

@@ -75,7 +75,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
         // Set outline
         setOutline(new ArrayList<>());
         final List<Terminal> chipTerminals = new ArrayList<>();
-        for (final CircuitNode node : mModel.getTerminals()) {
+        for (final CircuitNode node : mModel.getTerminals2()) {
             if (node instanceof Terminal) {
                 chipTerminals.add((Terminal) node);
             }
@@ -387,7 +387,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
     }
 
     public String getChipName() {
-        return resourceResolver.getComponentName(mModel.getComponentType(), null);
+        return resourceResolver.formatValue(mModel.getComponentType(), null);
     }
 
     /**

@@ -11,7 +11,7 @@ public final class DigitalIcGraphic extends ChipGraphic<BaseDigitalIcModel> {
     private MultiLineLabel labelDrawer;
 
     @Override
-    public void initTextures(content.AssetsHolder assets) {
+    public void initTextures(assets.AssetsHolder assets) {
         super.initTextures(assets);
         labelDrawer = new MultiLineLabel(
                 getTerminalFont(),

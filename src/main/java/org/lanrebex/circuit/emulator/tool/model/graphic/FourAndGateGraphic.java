@@ -97,7 +97,7 @@ public class FourAndGateGraphic extends GateGraphic2 {
         int count =  mModel.getTerminalCount2();
         for (int i = 0; i < count; i++) {
             setVoltageColor(shapeRenderer,  mModel.getVoltage2(i));
-            shapeRenderer.p( mModel.getTerminal(i).position,  getLeads().get(i));
+            shapeRenderer.line( mModel.getTerminal(i).position,  getLeads().get(i));
         }
         // The color is reset after the voltage-colored leads so that the body is drawn in the
         // default color.
@@ -111,7 +111,7 @@ public class FourAndGateGraphic extends GateGraphic2 {
         // so an empty or one-point list draws nothing.
         int it = list.size() - 1;
         for (int i = 0; i < it; i++) {
-            shapeRenderer.p(list.get(i),  list.get(i + 1));
+            shapeRenderer.line(list.get(i),  list.get(i + 1));
         }
     }
 

@@ -49,7 +49,7 @@ public final class OhmMeterGraphic extends BaseComponentGraphic<OhmMeterModel> {
         mModel.getClass();
         GeometryUtils.appendComponentInfo(resourceResolver, ComponentType.OHMMETER, null, sb, "\n");
         StringBuilder append = sb.append("R = ");
-        double d = ((OhmMeterModel) this.mModel).reading;
+        double d = ((OhmMeterModel) this.mModel).resistance;
         String str = "∞ Ω";
         // Only finite readings go to formatAuto; infinity keeps the literal "∞ Ω" text.
         if (d != Double.POSITIVE_INFINITY) {
@@ -203,12 +203,12 @@ public final class OhmMeterGraphic extends BaseComponentGraphic<OhmMeterModel> {
         // Each lead is coloured by its own terminal voltage. Terminal 1 joins leads[0], and
         // terminal 0 joins leads[1].
         setVoltageColor(shapeRenderer, ((OhmMeterModel) this.mModel).getVoltage2(1));
-        Point2 point2 = ((OhmMeterModel) this.mModel).terminals[1].point;
+        Point2 point2 = ((OhmMeterModel) this.mModel).terminals[1].position;
         List<Point2> list = this.leads;
         if (list != null) {
             shapeRenderer.drawLine(point2, list.get(0));
             setVoltageColor(shapeRenderer, ((OhmMeterModel) this.mModel).getVoltage2(0));
-            Point2 point22 = ((OhmMeterModel) this.mModel).terminals[0].point;
+            Point2 point22 = ((OhmMeterModel) this.mModel).terminals[0].position;
             List<Point2> list2 = this.leads;
             if (list2 != null) {
                 shapeRenderer.drawLine(point22, list2.get(1));

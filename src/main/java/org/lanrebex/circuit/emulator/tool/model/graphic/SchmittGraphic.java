@@ -31,7 +31,7 @@ public class SchmittGraphic extends BaseComponentGraphic<SchmittModel> {
         clearStringBuilder();
         // Voltage 0 is shown as the input and voltage 1 as the output, matching terminals 0 and 1
         // in the outline.
-        stringBuilder.append(resourceResolver.resolveComponent(mModel.dumpType(), null))
+        stringBuilder.append(resourceResolver.formatValue(mModel.getComponentType(), null))
                 .append("\n").append("Vi = ").append(NumberFormats.format2Unit("V", mModel.getVoltage2(0)))
                 .append("\n").append("Vo = ").append(NumberFormats.format2Unit("V", mModel.getVoltage2(1)));
         var str = stringBuilder.toString();
@@ -41,7 +41,7 @@ public class SchmittGraphic extends BaseComponentGraphic<SchmittModel> {
     @Override
     public void pipelineDrawCurrent(Batch batch) {
         // Current is animated between lead 0 and terminal 1, the output side.
-        drawCurrent(batch, getLeads().get(0), mModel.terminals[1].point, mModel.getValue(), mCurrentCount);
+        drawCurrent(batch, getLeads().get(0), mModel.terminals[1].position, mModel.getValue(), mCurrentCount);
     }
 
     @Override
@@ -52,9 +52,9 @@ public class SchmittGraphic extends BaseComponentGraphic<SchmittModel> {
         // Terminal 1 joins lead 0 and takes the output colour, while terminal 0 joins lead 1 and
         // takes the input colour.
         setVoltageColor(shapeRenderer, outputColor);
-        shapeRenderer.line(mModel.terminals[1].point, getLeads().get(0));
+        shapeRenderer.line(mModel.terminals[1].position, getLeads().get(0));
         setVoltageColor(shapeRenderer, inputColor);
-        shapeRenderer.line(mModel.terminals[0].point, getLeads().get(1));
+        shapeRenderer.line(mModel.terminals[0].position, getLeads().get(1));
         setVoltageColor(shapeRenderer, Colors.NEUTRAL);
         // The triangle uses body points 0 to 2, including the shared point at offset (0, -16).
         shapeRenderer.triangle(body.get(0).x, body.get(0).y, body.get(1).x, body.get(1).y, body.get(2).x, body.get(2).y);

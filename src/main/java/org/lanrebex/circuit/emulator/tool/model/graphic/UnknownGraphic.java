@@ -15,6 +15,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.UnknownModel;
 import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import assets.AssetsHolder;
+import app.display.Colors;
 
 /**
  * Placeholder graphic with a fixed 64-unit box, a cross through it, and a caption; it cannot be
@@ -63,7 +64,7 @@ public final class UnknownGraphic extends BaseComponentGraphic<UnknownModel> {
     public void initTextures(AssetsHolder assetsHolder) {
         super.initTextures(assetsHolder);
         font = assetsHolder.font("labels_font.otf");
-        unknownMessage = resourceResolver.getComponentName(ComponentType.UNKNOWN, null);
+        unknownMessage = resourceResolver.formatValue(ComponentType.UNKNOWN, null);
         // The caption is measured once after the font loads, so its width is ready before
         // pipelineDrawEffect centres it.
         computeTextSize();
