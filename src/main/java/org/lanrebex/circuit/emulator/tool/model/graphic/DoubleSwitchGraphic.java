@@ -40,9 +40,9 @@ public final class DoubleSwitchGraphic extends BaseComponentGraphic<DoubleSwitch
     
     @Override
     public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
-        shapeRenderer.drawLine(mModel.terminals[0].point, leads.get(0));
-        shapeRenderer.drawLine(mModel.terminals[1].point, leads.get(1));
-        shapeRenderer.drawLine(mModel.terminals[2].point, leads.get(2));
+        shapeRenderer.drawLine(mModel.terminals[0].position, leads.get(0));
+        shapeRenderer.drawLine(mModel.terminals[1].position, leads.get(1));
+        shapeRenderer.drawLine(mModel.terminals[2].position, leads.get(2));
         
         setVoltageColor(shapeRenderer, theme.getSwitchColor());
         // The blade runs from the common lead to the selected throw. position2 is 0 or 1, so the
@@ -67,11 +67,11 @@ public final class DoubleSwitchGraphic extends BaseComponentGraphic<DoubleSwitch
     
     @Override
     public void pipelineDrawCurrent(Batch batch) {
-        drawCurrent(batch, mModel.terminals[0].point, leads.get(0), mModel.getValue(), mCurrentCount);
+        drawCurrent(batch, mModel.terminals[0].position, leads.get(0), mModel.getValue(), mCurrentCount);
         // Current is drawn along the same path as the blade and then out to the terminal of the
         // selected throw. It must stay in step with the outline drawn above.
         drawCurrent(batch, leads.get(0), leads.get(mModel.position2 + 1), mModel.getValue(), mCurrentCount);
-        drawCurrent(batch, leads.get(mModel.position2 + 1), mModel.terminals[mModel.position2 + 1].point, mModel.getValue(), mCurrentCount);
+        drawCurrent(batch, leads.get(mModel.position2 + 1), mModel.terminals[mModel.position2 + 1].position, mModel.getValue(), mCurrentCount);
     }
     
     @Override

@@ -92,12 +92,12 @@ public class FourOrGateShape extends GateGraphic2 {
     @Override
     public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
-        int terminalCount = mModel.getTerminalCount();
+        int terminalCount = mModel.getTerminalCount2();
         // Lead i is matched with terminal i, so the lead list must hold at least
         // getTerminalCount() points or get(i) throws.
         for (int i = 0; i < terminalCount; i++) {
             setVoltageColor(shapeRenderer, mModel.getVoltage2(i));
-            shapeRenderer.drawLine(mModel.getTerminal(i).point, getLeads().get(i));
+            shapeRenderer.drawLine(mModel.getTerminal(i).position, getLeads().get(i));
         }
         setVoltageColor(shapeRenderer, Colors.bodyColor);
         java.util.List<Point2> polygon = body;

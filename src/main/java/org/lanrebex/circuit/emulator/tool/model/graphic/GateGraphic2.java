@@ -13,8 +13,8 @@ public abstract class GateGraphic2 extends BaseComponentGraphic<GateModel> {
 
     StringBuilder stringBuilder = this.stringBuilder;
     // Output voltage is read from voltage index 2.
-    StringBuilder append = (stringBuilder.append(this.resourceResolver.getTypeName(
-                    this.mModel.getDumpType(), null)).append("\n")
+    StringBuilder append = (stringBuilder.append(this.resourceResolver.formatValue(
+                    this.mModel.getComponentType(), null)).append("\n")
             .append("Vo = ").append(NumberFormats.format2Unit("V", this.mModel.getVoltage2(2))))
             .append("\n").append("Io = ").append(NumberFormats.format2Unit("A",
                     this.mModel.getValue()));

@@ -42,7 +42,7 @@ public class TransistorGraphic<T extends TransistorModel> extends BaseComponentG
     @Override
     public String getInfo () {
         clearStringBuilder();
-        stringBuilder.append(resourceResolver.describeType(mModel.getType(), null)).append('\n');
+        stringBuilder.append(resourceResolver.formatValue(mModel.getComponentType(), null)).append('\n');
         // Beta is shown with no unit and no decimals.
         stringBuilder.append("\u03B2 = ").append(NumberFormats.format0Unit("", mModel.beta));
 
@@ -76,7 +76,7 @@ public class TransistorGraphic<T extends TransistorModel> extends BaseComponentG
     @Override
     public void initPoints () {
         // Any type other than NPN takes the PNP layout.
-        boolean npn = mModel.getType() == ComponentType.NPN;
+        boolean npn = mModel.getComponentType() == ComponentType.NPN;
         leads = new ArrayList<Point2>(3);
         leads.add(new Point2(getModelCenter()));
         if (npn) {
@@ -120,9 +120,9 @@ public class TransistorGraphic<T extends TransistorModel> extends BaseComponentG
     public void pipelineDrawCurrent (Batch batch) {
         // Lead i pairs with terminal i; the counter names do not match the currents they carry on
         // leads 0 and 2.
-        drawCurrent(batch, leads.get(0), mModel.terminals[0].point, mModel.emitterCurrent, mBaseCurrCount);
-        drawCurrent(batch, leads.get(1), mModel.terminals[1].point, mModel.collectorCurrent, mCollCurrCount);
-        drawCurrent(batch, leads.get(2), mModel.terminals[2].point, mModel.baseCurrent, mEmitterCurrCount);
+        drawCurrent(batch, leads.get(0), mModel.terminals[0].position, mModel.emitterCurrent, mBaseCurrCount);
+        drawCurrent(batch, leads.get(1), mModel.terminals[1].position, mModel.collectorCurrent, mCollCurrCount);
+        drawCurrent(batch, leads.get(2), mModel.terminals[2].position, mModel.baseCurrent, mEmitterCurrCount);
     }
 
     @Override
@@ -131,13 +131,13 @@ public class TransistorGraphic<T extends TransistorModel> extends BaseComponentG
         setVoltageColor(shapeRenderer, getVoltageColor(mModel.getVoltage2(1)));
         // Colours are set per terminal before each group, so the arrow takes the terminal 2 colour
         // and the plate the terminal 0 colour; reordering these calls recolours the parts.
-        shapeRenderer.line(mModel.terminals[1].point, leads.get(1));
+        shapeRenderer.line(mModel.terminals[1].position, leads.get(1));
         setVoltageColor(shapeRenderer, getVoltageColor(mModel.getVoltage2(2)));
-        shapeRenderer.line(mModel.terminals[2].point, leads.get(2));
+        shapeRenderer.line(mModel.terminals[2].position, leads.get(2));
         shapeRenderer.line(arrow.get(0), arrow.get(1));
         shapeRenderer.line(arrow.get(1), arrow.get(2));
         setVoltageColor(shapeRenderer, getVoltageColor(mModel.getVoltage2(0)));
-        shapeRenderer.line(mModel.terminals[0].point, leads.get(0));
+        shapeRenderer.line(mModel.terminals[0].position, leads.get(0));
         shapeRenderer.line(plate.get(0), plate.get(1));
     }
 
