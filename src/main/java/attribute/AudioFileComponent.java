@@ -1,6 +1,9 @@
 package attribute;
 
 public class AudioFileComponent extends LabelAttribute {
+    /** The chosen audio file, as the resource resolver names it. */
+    public String fileName = "";
+
     public AudioFileComponent() {
     }
 

@@ -2,11 +2,11 @@ package app.resource;
 
 import graphics.Color2;
 
-import n7.m_2;
+import shapes.ShapeRenderer;
 
 import org.lanrebex.circuit.emulator.tool.model.graphic.DrawPart;
 
-import math.Bounds;
+import com.badlogic.gdx.math.Rectangle;
 
 import assets.AssetsHolder;
 
@@ -23,7 +23,7 @@ public interface ComponentView {
 
     void setResourceResolver(final ResourceResolver resolver);
 
-    Bounds getCollideRectangle();
+    Rectangle getCollideRectangle();
 
     void setIECSymbols(boolean useIEC);
 
@@ -73,9 +73,9 @@ public interface ComponentView {
     /**
      * Two draw overloads take different renderer types for the same DrawPart.
      */
-    void draw(b7.a_2 batch, DrawPart part);
+    void draw(com.badlogic.gdx.graphics.g2d.Batch batch, DrawPart part);
 
-    void draw(m_2 renderer, DrawPart part);
+    void draw(ShapeRenderer renderer, DrawPart part);
 
     /**
      * The colour given here is what getObserveColor returns.

@@ -37,18 +37,19 @@ public final class SensorRegistry implements ComponentEditor {
         return VectorConstants.NEGATIVE_ONE;
     }
 
-    // The sensor resolver of the models: each model asks for its kind's reading.
+    // The sensor resolver of the models: each model checks that its kind is there, asks for data
+    // until the sensor is ready, then reads it.
 
     /** Whether the device has the sensor. */
     @Override
-    public boolean canInsert(ComponentKind kind) {
+    public boolean canRemove(ComponentKind kind) {
         SensorDevice device = sensorsByType.get(kind);
         return device != null && device.isSupported();
     }
 
     /** Whether the sensor has delivered a reading. */
     @Override
-    public boolean canRemove(ComponentKind kind) {
+    public boolean canInsert(ComponentKind kind) {
         SensorDevice device = sensorsByType.get(kind);
         return device != null && device.isReady();
     }
@@ -64,12 +65,9 @@ public final class SensorRegistry implements ComponentEditor {
         return getReading(kind);
     }
 
-    /** Stops the sensor. */
+    /** Asks the sensor for data (starts it). */
     @Override
     public void revert(ComponentKind kind) {
-        SensorDevice device = sensorsByType.get(kind);
-        if (device != null) {
-            device.stop();
-        }
+        getReading(kind);
     }
 }

@@ -26,9 +26,10 @@ public abstract class SensorSource implements SensorEventListener, SensorDevice 
         this.data = new FloatVector(maxValue);
         PackageManager pm = context.getPackageManager();
         Intrinsics.checkNotNullExpressionValue(pm, "getPackageManager(...)");
-        // Support depends only on the declared system feature, so a source can be supported while
-        // sensor or sensorManager is still null.
+        // Support depends only on the declared system feature.
         this.supported = pm.hasSystemFeature(feat);
+        this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        if (this.sensorManager != null) this.sensor = this.sensorManager.getDefaultSensor(type);
     }
 
     // Registers the listener on first use and returns the shared data vector.

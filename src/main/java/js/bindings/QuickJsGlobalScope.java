@@ -48,7 +48,7 @@ public final class QuickJsGlobalScope implements GlobalTypeSolver {
          // change what reset restores.
          values.put(name, boxed);
          QuickJs quickJs = this.quickJs;
-         quickJs.l(BooleanInterface.class, holder, name);
+         quickJs.set(name, BooleanInterface.class, holder);
       }
 
    }
@@ -63,7 +63,7 @@ public final class QuickJsGlobalScope implements GlobalTypeSolver {
          Double boxed = Double.valueOf(value);
          values.put(name, boxed);
          QuickJs quickJs = this.quickJs;
-         quickJs.l(DoubleInterface.class, holder, name);
+         quickJs.set(name, DoubleInterface.class, holder);
       }
 
    }
@@ -78,7 +78,7 @@ public final class QuickJsGlobalScope implements GlobalTypeSolver {
          Integer boxed = Integer.valueOf(value);
          values.put(name, boxed);
          QuickJs quickJs = this.quickJs;
-         quickJs.l(IntInterface.class, holder, name);
+         quickJs.set(name, IntInterface.class, holder);
       }
 
    }
@@ -97,7 +97,7 @@ public final class QuickJsGlobalScope implements GlobalTypeSolver {
          holder.set(value);
          values.put(name, value);
          QuickJs quickJs = this.quickJs;
-         quickJs.l(StringInterface.class, holder, name);
+         quickJs.set(name, StringInterface.class, holder);
       }
 
    }
@@ -116,22 +116,22 @@ public final class QuickJsGlobalScope implements GlobalTypeSolver {
          if(value instanceof String) {
             QuickJs quickJs = this.quickJs;
             Object key = entry.getKey();
-            StringInterface binding = (StringInterface)quickJs.f(StringInterface.class, (String)key);
+            StringInterface binding = (StringInterface)quickJs.get((String)key, StringInterface.class);
             ((StringInterface)binding).set((String)value);
          } else if(value instanceof Integer) {
             QuickJs quickJs = this.quickJs;
             Object key = entry.getKey();
-            IntInterface binding = (IntInterface)quickJs.f(IntInterface.class, (String)key);
+            IntInterface binding = (IntInterface)quickJs.get((String)key, IntInterface.class);
             ((IntInterface)binding).set(((Number)value).intValue());
          } else if(value instanceof Double) {
             QuickJs quickJs = this.quickJs;
             Object key = entry.getKey();
-            DoubleInterface binding = (DoubleInterface)quickJs.f(DoubleInterface.class, (String)key);
+            DoubleInterface binding = (DoubleInterface)quickJs.get((String)key, DoubleInterface.class);
             ((DoubleInterface)binding).set(((Number)value).doubleValue());
          } else if(value instanceof Boolean) {
             QuickJs quickJs = this.quickJs;
             Object key = entry.getKey();
-            BooleanInterface binding = (BooleanInterface)quickJs.f(BooleanInterface.class, (String)key);
+            BooleanInterface binding = (BooleanInterface)quickJs.get((String)key, BooleanInterface.class);
             ((BooleanInterface)binding).set(((Boolean)value).booleanValue());
          }
       }

@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.dump.json
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import scope.Attribute
 
 /**

@@ -6,7 +6,7 @@ import attribute.LabelAttribute
 import attribute.MaxOutputVoltageAttribute
 import app.resource.ComponentKind
 import app.resource.ComponentModel
-import math.FloatUtils
+import com.badlogic.gdx.math.MathUtils as FloatUtils
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 
@@ -66,21 +66,21 @@ class AccelerometerModel : BaseChipModel {
             y + 64,
             Terminal.Side.E,
             "X"
-        ).apply { enabled = true }
+        ).apply { output = true }
 
         terminals[1] = Terminal(
             x + 96,
             y,
             Terminal.Side.E,
             "Y"
-        ).apply { enabled = true }
+        ).apply { output = true }
 
         terminals[2] = Terminal(
             x + 96,
             y - 64,
             Terminal.Side.E,
             "Z"
-        ).apply { enabled = true }
+        ).apply { output = true }
     }
 
     override fun applyAttribute(attribute: LabelAttribute) {
@@ -125,16 +125,16 @@ class AccelerometerModel : BaseChipModel {
         val sensorKind = if (includeGravity)
             ComponentKind.ACCELEROMETER
         else ComponentKind.LINEAR_ACCELERATION
-        if (!sensorHub.isSupported(sensorKind)) {
+        if (!display.canRemove(sensorKind)) {
             return
         }
 
-        if (!sensorHub.isReady(sensorKind)) {
-            sensorHub.requestData(sensorKind)
+        if (!display.canInsert(sensorKind)) {
+            display.revert(sensorKind)
             return
         }
 
-        val sample = sensorHub.readValues(sensorKind)
+        val sample = display.createEdit(sensorKind)
         sensorValues = sample.components
         if (maxAcceleration < 0) {
             maxAcceleration = sample.scalar.toDouble()

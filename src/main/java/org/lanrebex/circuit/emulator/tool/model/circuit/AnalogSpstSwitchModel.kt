@@ -16,10 +16,10 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 open class AnalogSpstSwitchModel : BaseCircuitModel {
 
     var resistance = 0.0
-    var closed = false
-    var onResistance = 10.0
-    var offResistance = 1e9
-    var inverted = false
+    @JvmField var closed = false
+    @JvmField var onResistance = 10.0
+    @JvmField var offResistance = 1e9
+    @JvmField var inverted = false
 
     /**
      * Terminal 0 reports its voltage negated; any position other than the two switched terminals
@@ -93,7 +93,7 @@ open class AnalogSpstSwitchModel : BaseCircuitModel {
             is NormallyClosedSwitch -> {
                 // inverted holds the negation of normallyClosed here, while getAttributes() writes
                 // inverted straight back into normallyClosed.
-                inverted = !attribute.normallyClosed
+                inverted = !attribute.checked
             }
         }
         super.applyAttribute(attribute)
@@ -113,7 +113,7 @@ open class AnalogSpstSwitchModel : BaseCircuitModel {
         )
         result.add(
             NormallyClosedSwitch().apply {
-                normallyClosed = inverted
+                checked = inverted
             }
         )
         return result

@@ -24,7 +24,7 @@ public final class BuzzerModel extends ResistorModel {
 
     @Override
     public final Map<String, String> getProperties() {
-        final Map<String, String> buzzer = new ResistorModel.Properties(this);
+        final Map<String, String> buzzer = new ResistorModelProperties(this);
         buzzer.put("nominal_voltage", String.valueOf(this.nominalVoltage));
         buzzer.put("volume",
                 String.valueOf(this.volume));
@@ -74,7 +74,7 @@ public final class BuzzerModel extends ResistorModel {
         super(x, y, angle, flip);
         this.nominalVoltage = 5.0D;
         this.volume = 50;
-        this.resistance = 47.0D;
+        this.r = 47.0D;
     }
 
     public BuzzerModel(ModelJson model) {

@@ -4,8 +4,8 @@ import kotlin.ranges.RangesKt;
 
 import kotlin.ranges.IntProgression;
 
-import display.EvaluationContext;
-import display.Expression;
+import evaluation.EvaluationContext;
+import evaluation.Expression;
 
 import solver.element.CircuitNode;
 
@@ -79,7 +79,7 @@ public final class CCCSModel extends VCCSModel {
             this.terminals[3].voltage = 0.0;
             this.solver.stampCapacitance(1.0E8, this.getNode(2), this.getNode(3));
         } else {
-            double maxExpectedDeltaV = this.getTimeStep() * 0.1;
+            double maxExpectedDeltaV = this.solver.getTimeStep() * 0.1;
 
             for(int i = 0; i < 1; ++i) {
                 if (Math.abs(this.terminals[i * 2 + 1].voltage - this.lastVoltages[i]) > maxExpectedDeltaV) {

@@ -8,8 +8,8 @@ import solver.element.CircuitNode;
 
 import kotlin.ranges.IntProgression;
 
-import display.EvaluationContext;
-import display.Expression;
+import evaluation.EvaluationContext;
+import evaluation.Expression;
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
@@ -74,7 +74,7 @@ public final class CCVSModel extends VCCSModel {
 
     @Override
     public final void prepare() {
-        double maxExpectedDeltaV = this.getTimeStep() * 0.1;
+        double maxExpectedDeltaV = this.solver.getTimeStep() * 0.1;
 
         for(int i = 0; i < 1; ++i) {
             if (Math.abs(this.terminals[i * 2 + 1].voltage - this.lastVoltages[i]) > maxExpectedDeltaV) {

@@ -24,8 +24,8 @@ import geometry.Point2;
 
 import kotlin.Metadata;
 
-import rh.JsonAdapter;
-import rh.b0_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -325,9 +325,9 @@ public abstract class CompositeChipModel extends BaseChipModel {
       }
       
       String modelSetupStr = resources.resolveString(this.getResourcePath());
-      b0_2.a_2 builder = new b0_2.a_2();
-      builder.a(new ComponentAdapter());
-      JsonAdapter adapter = (new b0_2(builder)).a(CircuitSetupJson.class);
+      Moshi.Builder builder = new Moshi.Builder();
+      builder.add(new ComponentAdapter());
+      JsonAdapter adapter = builder.build().adapter(CircuitSetupJson.class);
       CircuitSetupJson modelSetup;
       try {
          modelSetup = (CircuitSetupJson)adapter.fromJson(modelSetupStr);

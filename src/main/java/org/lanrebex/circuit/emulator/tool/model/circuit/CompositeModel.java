@@ -26,8 +26,8 @@ import geometry.Point2;
 
 import kotlin.Metadata;
 
-import rh.JsonAdapter;
-import rh.b0_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -305,10 +305,10 @@ public abstract class CompositeModel extends BaseCircuitModel {
         resolver = resources;
         if (this.initialized) return;
         String modelSetupStr = resources.resolveString(this.getResourcePath());
-        b0_2.a_2 builder = new b0_2.a_2();
-        builder.a(new ComponentAdapter());
-        b0_2 jsonFactory = new b0_2(builder);
-        JsonAdapter adapter = jsonFactory.a(CircuitSetupJson.class);
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.add(new ComponentAdapter());
+        Moshi jsonFactory = builder.build();
+        JsonAdapter adapter = jsonFactory.adapter(CircuitSetupJson.class);
         CircuitSetupJson modelSetup;
         try {
             modelSetup = (CircuitSetupJson) adapter.fromJson(modelSetupStr);

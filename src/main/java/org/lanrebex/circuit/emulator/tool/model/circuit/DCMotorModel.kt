@@ -165,7 +165,7 @@ class DCMotorModel : BaseCircuitModel {
     override fun reset() {
         super.reset()
         inductor.current = 0.0
-        inductor.sourceCurrent = 0.0
+        inductor.historyTerm = 0.0
         angularVelocity = 0.0
     }
 

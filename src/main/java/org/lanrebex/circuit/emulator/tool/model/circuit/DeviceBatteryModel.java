@@ -32,7 +32,7 @@ public final class DeviceBatteryModel extends BaseCircuitModel
    }
 
    @Override
-   public final double getVoltageDrop()
+   public final double getElectricValue()
    {
       return this.getVoltage2(1) - this.getVoltage2(0);
    }
@@ -40,7 +40,7 @@ public final class DeviceBatteryModel extends BaseCircuitModel
    @Override
    public final void prepare()
    {
-      float[] battery = settings.get(ComponentKind.DEVICE_BATTERY).values;
+      float[] battery = display.createEdit(ComponentKind.DEVICE_BATTERY).components;
       this.charged = battery[0] == 1.0F;
       this.voltage = battery[1];
       this.resistance = battery[2];

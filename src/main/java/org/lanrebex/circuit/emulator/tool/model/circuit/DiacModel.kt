@@ -155,8 +155,8 @@ class DiacModel : BaseCircuitModel {
         cutoffCurrent = 0.01
 
         val ledDefaults = LedDefaults.DEFAULT
-        forwardDiode = ledDefaults.createModel()
-        reverseDiode = ledDefaults.createModel()
+        forwardDiode = ledDefaults.createDiodeModel()
+        reverseDiode = ledDefaults.createDiodeModel()
     }
 
     /**

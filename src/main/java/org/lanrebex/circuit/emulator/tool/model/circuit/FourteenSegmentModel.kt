@@ -72,9 +72,9 @@ class FourteenSegmentModel : BaseChipModel {
         }
     }
 
-    override fun attachSolver(solver: SimulationEngine) {
+    override fun setSolver(solver: SimulationEngine) {
         this.solver = solver
-        for (i in leds.indices) leds[i].solver = solver
+        for (i in leds.indices) leds[i].engine = solver
     }
 
     override fun updateState() {

@@ -13,7 +13,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
 import kotlin.Metadata;
 
-import w7.SampleBuffer;
+import app.display.SampleBuffer;
 
 @Metadata(d1 = {"\u0000\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0004\u0018\u00002\u00020\u0001B)\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u0012\u0006\u0010\u0004\u001a\u00020\u0002\u0012\u0006\u0010\u0005\u001a\u00020\u0002\u0012\u0006\u0010\u0007\u001a\u00020\u0006\u00a2\u0006\u0004\b\b\u0010\t\u00a8\u0006\n"}, d2 = {"Lorg/lanrebex/circuit/emulator/tool/model/circuit/FrequencyMeterModel;", "Lorg/lanrebex/circuit/emulator/tool/model/circuit/BaseCircuitModel;", "", "x", "y", "angle", "", "flip", "<init>", "(IIIZ)V", "core"}, k = 1, mv = {1, 9, 0})
 public final class FrequencyMeterModel extends BaseCircuitModel {
@@ -49,12 +49,12 @@ public final class FrequencyMeterModel extends BaseCircuitModel {
     public final void prepare() {
         final SampleBuffer samples = this.samples;
         if (samples.size > 1023) {
-            samples.trim();
+            samples.oldest();
         }
-        samples.add((float)this.getVoltageDiff());
+        samples.add((float)this.getElectricValue());
         final SampleBuffer periods = this.periods;
         if (periods.size > 15) {
-            periods.trim();
+            periods.oldest();
             double sum = 0.0;
             for (int i = 0; i < periods.size; ++i) {
                 sum += periods.get(i);
@@ -66,22 +66,22 @@ public final class FrequencyMeterModel extends BaseCircuitModel {
             float min = Float.MAX_VALUE;
             for (int j = 0; j < samples.size; ++j) {
                 if (samples.get(j) > max) {
-                    max = samples.get(j);
+                    max = (float) samples.get(j);
                 }
                 else if (samples.get(j) < min) {
-                    min = samples.get(j);
+                    min = (float) samples.get(j);
                 }
             }
             // edges are detected against the midpoint of the recent signal range
             final float mid = (max + min) / 2;
             if (this.pulseHigh) {
-                if (this.getVoltageDiff() < mid) {
+                if (this.getElectricValue() < mid) {
                     periods.add((float)(this.solver.getTime() - this.edgeTime));
                     this.pulseHigh = false;
                     this.edgeTime = 0.0;
                 }
             }
-            else if (this.getVoltageDiff() > mid) {
+            else if (this.getElectricValue() > mid) {
                 this.pulseHigh = true;
                 this.edgeTime = this.solver.getTime();
             }

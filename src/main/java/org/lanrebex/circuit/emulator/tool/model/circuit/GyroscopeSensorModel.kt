@@ -8,7 +8,7 @@ import app.resource.ComponentModel
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal.Side
-import util.FloatUtils
+import com.badlogic.gdx.math.MathUtils as FloatUtils
 
 class GyroscopeSensorModel : BaseChipModel {
     lateinit var sensorValues: FloatArray
@@ -60,21 +60,21 @@ class GyroscopeSensorModel : BaseChipModel {
         get() = 3
 
     override fun layoutTerminals(x: Int, y: Int) {
-        terminals[0] = Terminal(x + 96, y + 64, Side.E, "X").apply { exposed = true }
-        terminals[1] = Terminal(x + 96, y + 0, Side.E, "Y").apply { exposed = true }
-        terminals[2] = Terminal(x + 96, y - 64, Side.E, "Z").apply { exposed = true }
+        terminals[0] = Terminal(x + 96, y + 64, Side.E, "X").apply { output = true }
+        terminals[1] = Terminal(x + 96, y + 0, Side.E, "Y").apply { output = true }
+        terminals[2] = Terminal(x + 96, y - 64, Side.E, "Z").apply { output = true }
     }
 
     override fun prepare() {
         val kind = ComponentKind.GYROSCOPE
         // With no gyroscope, outputs are left untouched. An invalid reading starts a request and
         // skips this step, so values lag by at least one step.
-        if (!display.isAvailable(kind)) return
-        if (!display.isValid(kind)) {
-            display.request(kind)
+        if (!display.canRemove(kind)) return
+        if (!display.canInsert(kind)) {
+            display.revert(kind)
             return
         }
-        val m = display.read(kind)
+        val m = display.createEdit(kind)
         sensorValues = m.components
         // a negative rate means the full scale is taken from the sensor's own range
         if (maxRotationRate < 0.0) maxRotationRate = m.scalar.toDouble()

@@ -7,7 +7,7 @@ import app.resource.ComponentModel
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal.Side
-import util.FloatUtils
+import com.badlogic.gdx.math.MathUtils as FloatUtils
 
 class HumiditySensorModel : BaseChipModel {
     var humidity = 0f
@@ -55,19 +55,19 @@ class HumiditySensorModel : BaseChipModel {
         get() = 1
 
     override fun layoutTerminals(x: Int, y: Int) {
-        terminals[0] = Terminal(x + 96, y, Side.E, "OUT").apply { exposed = true }
+        terminals[0] = Terminal(x + 96, y, Side.E, "OUT").apply { output = true }
     }
 
     override fun prepare() {
         val kind = ComponentKind.HUMIDITY
-        if (!display.isAvailable(kind)) return
+        if (!display.canRemove(kind)) return
         // An invalid reading requests a new one and leaves the previous output in place for this
         // step.
-        if (!display.isValid(kind)) {
-            display.request(kind)
+        if (!display.canInsert(kind)) {
+            display.revert(kind)
             return
         }
-        val m = display.read(kind)
+        val m = display.createEdit(kind)
         humidity = m.components.first()
         // For example 45 % humidity at a 1 V maximum gives 0.45 V. The clamp keeps the output
         // between 0 and the maximum, so it is never negative.

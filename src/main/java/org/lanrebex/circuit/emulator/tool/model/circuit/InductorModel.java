@@ -55,25 +55,25 @@ public class InductorModel extends BaseCircuitModel {
     public final void prepare() {
         int node1 = getNode(0);
         int node2 = getNode(1);
-        SimulationEngine engine = inductorState.solver;
+        SimulationEngine engine = inductorState.engine;
         if (engine != null) {
             // The stamp is skipped until setSolver has given the state an engine, so prepare
             // before setSolver does nothing.
-            engine.stampCurrent(inductorState.currentSourceValue, node1, node2);
+            engine.stampNonlinear(inductorState.historyTerm, node1, node2);
         }
     }
 
     @Override
-    public final void nonLinear() {
+    public final void updateState() {
         // A null result means no new current value was produced, and the terminal current then
         // stays as it was.
-        Double newCurrent = inductorState.computeCurrent(getVoltageDiff());
-        if (newCurrent != null) this.setCurrent(0, newCurrent);
+        Double newCurrent = inductorState.computeCurrent(getElectricValue());
+        if (newCurrent != null) this.setAllCurrents(0, newCurrent);
     }
 
     @Override
     public final void postStep() {
-        double voltageDiff = getVoltageDiff();
+        double voltageDiff = getElectricValue();
         // The history is updated after the step has been solved, so the next prepare uses this
         // step's voltage.
         inductorState.updateHistory(voltageDiff);
@@ -90,7 +90,7 @@ public class InductorModel extends BaseCircuitModel {
         // Both the current and the equivalent source value are cleared, so a restarted run carries
         // no charge from before.
         inductorState.current = 0.0;
-        inductorState.currentSourceValue = 0.0;
+        inductorState.historyTerm = 0.0;
     }
 
     @Override
@@ -114,14 +114,14 @@ public class InductorModel extends BaseCircuitModel {
         this.solver = solver;
         // The engine is held both here and in the state, which uses its own reference for
         // stamping.
-        inductorState.solver = solver;
+        inductorState.engine = solver;
     }
 
     public InductorModel(ModelJson modelJson) {
         super(modelJson);
         // Both keys are required; a missing one makes parseDouble throw while the model is loaded.
         this.inductorState.inductance = Double.parseDouble(modelJson.getAdditionalData().get("inductance"));
-        this.setCurrent(0, Double.parseDouble(modelJson.getAdditionalData().get("start_current")));
+        this.setAllCurrents(0, Double.parseDouble(modelJson.getAdditionalData().get("start_current")));
     }
 
     @Override

@@ -85,7 +85,7 @@ public class InverterModel extends BaseCircuitModel {
 
     @Override
     public final double getVoltageAt(Point2 point) {
-        if (terminals[1].point.equals(point)) {
+        if (terminals[1].position.equals(point)) {
             return getElectricValue();
         }
         return 0.0;

@@ -65,7 +65,7 @@ class LedBarModel : BaseChipModel {
     override fun prepare() {
         super.prepare()
         for (i in leds.indices) {
-            val diodeVoltDiff = t(2 * i) - t(2 * i + 1)
+            val diodeVoltDiff = getVoltage2(2 * i) - getVoltage2(2 * i + 1)
             leds[i].stamp(diodeVoltDiff, getNode(2 * i), getNode(2 * i + 1))
         }
     }
@@ -81,7 +81,7 @@ class LedBarModel : BaseChipModel {
 
     override fun updateState() {
         for (i in leds.indices) {
-            val diodeVoltDiff = t(2 * i) - t(2 * i + 1)
+            val diodeVoltDiff = getVoltage2(2 * i) - getVoltage2(2 * i + 1)
             val diodeCurrent = leds[i].diodeCurrent(diodeVoltDiff)
             // The current is stored with opposite signs on the two pins, negative on the anode
             // side and positive on the cathode side.

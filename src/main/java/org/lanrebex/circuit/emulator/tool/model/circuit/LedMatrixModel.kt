@@ -62,7 +62,7 @@ class LedMatrixModel : BaseChipModel {
             for (j in 0 until 8) {
                 // Row terminal minus column terminal: a row that is more positive than a column
                 // drives that LED forward.
-                val diodeVoltDiff = t(8 + i) - t(j)
+                val diodeVoltDiff = getVoltage2(8 + i) - getVoltage2(j)
                 leds[n++].stamp(diodeVoltDiff, getNode(8 + i), getNode(j))
             }
         }
@@ -86,7 +86,7 @@ class LedMatrixModel : BaseChipModel {
         for (i in 0 until 8) {
             var rowCurrent = 0.0
             for (j in 0 until 8) {
-                val diodeVoltDiff = t(8 + i) - t(j)
+                val diodeVoltDiff = getVoltage2(8 + i) - getVoltage2(j)
                 voltages[n] = leds[n].diodeCurrent(diodeVoltDiff)
                 rowCurrent += voltages[n]
                 // Each column collects the current of all eight LEDs in it, and each row terminal

@@ -62,7 +62,7 @@ public class LedModel extends DiodeModel {
 
     @Override
     public final Map<String, String> getProperties() {
-        Map<String, String> m = new DiodeModel.DiodeTypeMap(this);
+        Map<String, String> m = new DiodeTypeMap(this);
         m.put("wavelength", String.valueOf(wavelength));
         m.put("brightness_current", String.valueOf(brightnessCurrent));
         m.put("max_current", String.valueOf(maxCurrent));

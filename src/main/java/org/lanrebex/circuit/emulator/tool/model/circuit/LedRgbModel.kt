@@ -43,11 +43,11 @@ class LedRgbModel : BaseChipModel {
 
     override fun prepare() {
         super.prepare()
-        val r = t(0) - t(3)
+        val r = getVoltage2(0) - getVoltage2(3)
         redLed.stamp(r, getNode(0), getNode(3))
-        val g = t(1) - t(3)
+        val g = getVoltage2(1) - getVoltage2(3)
         greenLed.stamp(g, getNode(1), getNode(3))
-        val b = t(2) - t(3)
+        val b = getVoltage2(2) - getVoltage2(3)
         blueLed.stamp(b, getNode(2), getNode(3))
     }
 
@@ -60,9 +60,9 @@ class LedRgbModel : BaseChipModel {
 
     override fun updateState() {
         // Negated, like the anode side of LedBarModel.
-        terminals[0].voltage = -redLed.diodeCurrent(t(0) - t(3))
-        terminals[1].voltage = -greenLed.diodeCurrent(t(1) - t(3))
-        terminals[2].voltage = -blueLed.diodeCurrent(t(2) - t(3))
+        terminals[0].voltage = -redLed.diodeCurrent(getVoltage2(0) - getVoltage2(3))
+        terminals[1].voltage = -greenLed.diodeCurrent(getVoltage2(1) - getVoltage2(3))
+        terminals[2].voltage = -blueLed.diodeCurrent(getVoltage2(2) - getVoltage2(3))
         // The shared pin carries the negated sum of the three anode values, so the four terminal
         // values add up to zero.
         terminals[3].voltage = -(terminals[0].voltage + terminals[1].voltage + terminals[2].voltage)
@@ -91,9 +91,9 @@ class LedRgbModel : BaseChipModel {
     override fun getPower(): Double {
         // Sums voltage times stored value over the three diodes; terminal 3 adds nothing because
         // each term already uses the voltage across a diode.
-        return (t(0) - t(3)) * terminals[0].voltage +
-                (t(1) - t(3)) * terminals[1].voltage +
-                (t(2) - t(3)) * terminals[2].voltage
+        return (getVoltage2(0) - getVoltage2(3)) * terminals[0].voltage +
+                (getVoltage2(1) - getVoltage2(3)) * terminals[1].voltage +
+                (getVoltage2(2) - getVoltage2(3)) * terminals[2].voltage
     }
 
     override fun applyAttribute(attribute: LabelAttribute) {

@@ -5,7 +5,7 @@ import app.resource.ComponentModel
 import attribute.IlluminanceAttribute
 import attribute.LabelAttribute
 import attribute.MaxOutputVoltageAttribute
-import math.FloatUtils
+import com.badlogic.gdx.math.MathUtils as FloatUtils
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 
@@ -37,27 +37,27 @@ class LightSensorModel : BaseChipModel {
 
     override fun prepare() {
         // Without a light source the output is left unset for this step.
-        if (!display.isAvailable(ComponentKind.LIGHT)) {
+        if (!display.canRemove(ComponentKind.LIGHT)) {
             return
         }
-        if (!display.hasData(ComponentKind.LIGHT)) {
+        if (!display.canInsert(ComponentKind.LIGHT)) {
             // The first call only requests data, so the output starts one step after the data is
             // available.
-            display.requestData(ComponentKind.LIGHT)
+            display.revert(ComponentKind.LIGHT)
             return
         }
-        val data = display.getData(ComponentKind.LIGHT)
+        val data = display.createEdit(ComponentKind.LIGHT)
         reading = data.components.first()
         // the first reading fixes the scale when no maximum was configured
         if (maxLight < 0) {
-            maxLight = data.scalar
+            maxLight = data.scalar.toDouble()
         }
         // Example: a reading of 250 with maxLight 1000 and a 1 V maximum gives 0.25 V.
         val voltage = (reading / maxLight) * maxOutputVoltage
         val solver = this.solver
         getNode(0)
         // The clamp keeps readings above maxLight at the maximum voltage.
-        solver.setNodeCurrent(terminals[0].nodeIndex, FloatUtils.clamp(voltage, 0.0, maxOutputVoltage))
+        solver.setNodeCurrent(terminals[0].rank, FloatUtils.clamp(voltage, 0.0, maxOutputVoltage))
     }
 
     override fun copy(): ComponentModel {

@@ -7,7 +7,7 @@ import attribute.MagneticFieldSensor
 import attribute.MaxOutputVoltageAttribute
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
-import math.FloatUtils
+import com.badlogic.gdx.math.MathUtils as FloatUtils
 
 class MagneticFieldSensorModel : BaseChipModel {
     lateinit var fieldValues: FloatArray
@@ -42,13 +42,13 @@ class MagneticFieldSensorModel : BaseChipModel {
     override fun layoutTerminals(x: Int, y: Int) {
         var xx = x + 16 * 6
         terminals[0] = Terminal(xx, y + 16 * 4, Terminal.Side.E, "X").apply {
-            showLabel = true
+            output = true
         }
         terminals[1] = Terminal(xx, y, Terminal.Side.E, "Y").apply {
-            showLabel = true
+            output = true
         }
         terminals[2] = Terminal(xx, y - 16 * 4, Terminal.Side.E, "Z").apply {
-            showLabel = true
+            output = true
         }
     }
 

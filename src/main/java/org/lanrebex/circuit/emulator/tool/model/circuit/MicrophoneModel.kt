@@ -58,7 +58,7 @@ class MicrophoneModel : BaseChipModel {
 
     override fun layoutTerminals(x: Int, y: Int) {
         terminals[0] = Terminal(x + 16 * 6, y, Terminal.Side.E, "").apply {
-            showLabel = true
+            output = true
         }
     }
 
@@ -124,7 +124,7 @@ class MicrophoneModel : BaseChipModel {
         if (attribute is MicrophoneSwitch) {
             // Enabling asks the display to apply this kind only when it cannot yet remove it;
             // disabling zeroes the buffer.
-            enabled = !attribute.disabled
+            enabled = attribute.checked
             if (enabled) {
                 if (!display.canRemove(type)) {
                     display.apply(type)

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import util.ValueUtils;
+
 
 import app.resource.ComponentKind;
 import app.resource.ComponentModel;
@@ -19,7 +19,7 @@ import app.resource.ComponentModel;
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
-import math.Precision;
+
 
 import kotlin.Metadata;
 
@@ -43,7 +43,7 @@ public final class NtcThermistorModel extends ResistorModel {
         this.referenceTemperature = this.kelvinOffset + d2;
         computeResistance(-40.0d);
         this.beta = computeBeta();
-        this.superResistance = computeResistance(this.temperature);
+        this.r = computeResistance(this.temperature);
     }
 
     public NtcThermistorModel(ModelJson modelJson) {
@@ -74,7 +74,7 @@ public final class NtcThermistorModel extends ResistorModel {
 
     // Resistance at the given temperature in °C following the beta model
     public final double computeResistance(double temperature) {
-        return Precision.round(this.resistanceAt25 * Math.exp(this.beta * ((1 / (this.kelvinOffset + temperature)) - (1 / this.referenceTemperature))));
+        return Math.round(this.resistanceAt25 * Math.exp(this.beta * ((1 / (this.kelvinOffset + temperature)) - (1 / this.referenceTemperature))));
     }
 
     @Override
@@ -91,9 +91,9 @@ public final class NtcThermistorModel extends ResistorModel {
     @Override
     public final void init() {
         if (this.useSensor && this.display.canRemove(ComponentKind.AMBIENT_TEMPERATURE)) {
-            this.temperature = ValueUtils.toDouble(this.display.createEdit(ComponentKind.AMBIENT_TEMPERATURE).value);
+            this.temperature = this.display.createEdit(ComponentKind.AMBIENT_TEMPERATURE).components[0];
         }
-        this.superResistance = computeResistance(this.temperature);
+        this.r = computeResistance(this.temperature);
         super.init();
     }
 

@@ -15,7 +15,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import app.resource.ComponentModel;
 import app.display.CircuitModelFactory;
 import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal;
-import solver.element.CircuitNode;
+import geometry.Point2;
 import scope.Attribute;
 
 public class OpAmpModel extends BaseCircuitModel {
@@ -37,7 +37,7 @@ public class OpAmpModel extends BaseCircuitModel {
     }
 
     @Override
-    public final double getVoltageAt(CircuitNode node) {
+    public final double getVoltageAt(Point2 node) {
         return this.terminals[2].position.equals(node) ? getValue() : 0.0d;
     }
 

@@ -11,12 +11,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import util.ValueUtils;
+import kotlin.collections.ArraysKt;
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
-import numeric.FloatUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 import kotlin.Metadata;
 
@@ -29,7 +29,7 @@ public final class PhotoResistorModel extends ResistorModel {
 
     public PhotoResistorModel(int x, int y, int angle, boolean flip) {
         super(x, y, angle, flip);
-        this.resistance = 20000.0d;
+        this.r = 20000.0d;
     }
 
     @Override
@@ -47,11 +47,11 @@ public final class PhotoResistorModel extends ResistorModel {
         // Re-evaluated at most once every 250 ms.
         if (System.currentTimeMillis() - this.lastUpdateMillis > 250) {
             this.lastUpdateMillis = System.currentTimeMillis();
-            float[] values = this.environment.read(ComponentKind.LIGHT).values;
-            double value0 = (this.resistance * (double) 100) * Math.pow(ValueUtils.average(values), -2.0d);
+            float[] values = this.display.createEdit(ComponentKind.LIGHT).components;
+            double value0 = (this.r * (double) 100) * Math.pow(ArraysKt.average(values), -2.0d);
             if (this.resistance2 != value0) {
                 this.resistance2 = value0;
-                this.resistance2 = FloatUtils.clamp(value0, 0.1d, 1000000.0d);
+                this.resistance2 = MathUtils.clamp(value0, 0.1d, 1000000.0d);
                 this.solver.clearSystem();
             }
         }
@@ -73,7 +73,7 @@ public final class PhotoResistorModel extends ResistorModel {
     @Override
     public final void applyAttribute(LabelAttribute labelAttribute) {
         if (labelAttribute instanceof PhotoResistor) {
-            this.resistance = labelAttribute.value;
+            this.r = labelAttribute.value;
         }
         super.applyAttribute(labelAttribute);
     }
@@ -91,7 +91,7 @@ public final class PhotoResistorModel extends ResistorModel {
         }
         List list = CollectionsKt.toMutableList(arrayList);
         PhotoResistor labelAttribute = new PhotoResistor("\u03a9");
-        labelAttribute.value = this.resistance;
+        labelAttribute.value = this.r;
         list.add(labelAttribute);
         return list;
     }

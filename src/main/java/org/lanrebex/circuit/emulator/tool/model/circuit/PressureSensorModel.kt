@@ -5,7 +5,7 @@ import attribute.MaxOutputVoltageAttribute
 import attribute.PressureSensor
 import app.resource.ComponentModel
 import app.resource.ComponentKind
-import math.FloatUtils
+import com.badlogic.gdx.math.MathUtils as FloatUtils
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 
@@ -56,24 +56,24 @@ class PressureSensorModel : BaseChipModel {
 
   override fun prepare() {
     val kind = ComponentKind.PRESSURE
-    if (!display.isEnabled(kind)) {
+    if (!display.canRemove(kind)) {
       return
     }
-    if (!display.hasValue(kind)) {
-      display.request(kind)
+    if (!display.canInsert(kind)) {
+      display.revert(kind)
       return
     }
-    val measurement = display.read(kind)
-    pressure = measurement.values.first()
+    val measurement = display.createEdit(kind)
+    pressure = measurement.components.first()
     // A negative maximum means it has not been taken from the sensor yet
     if (maxPressure < 0) {
-      maxPressure = measurement.maximumRange.toDouble()
+      maxPressure = measurement.scalar.toDouble()
     }
     // Example: reading 500 with a range of 1000 and maxOutputVoltage 1.0 gives 0.5.
     val ratio = pressure / maxPressure
     // Readings below zero or above the range are held to the 0..maxOutputVoltage band.
     val voltage = FloatUtils.clamp(ratio * maxOutputVoltage, 0.0, maxOutputVoltage)
-    solver.setNodeCurrent(going(0), voltage)
+    solver.setNodeCurrent(terminals[0].rank, voltage)
   }
 
   override fun copy(): ComponentModel {

@@ -4,7 +4,7 @@ import attribute.LabelAttribute
 import attribute.MaxOutputVoltageAttribute
 import app.resource.ComponentModel
 import app.resource.ComponentKind
-import math.FloatUtils
+import com.badlogic.gdx.math.MathUtils as FloatUtils
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 
@@ -53,26 +53,26 @@ class ProximitySensorModel : BaseChipModel {
 
   override fun prepare() {
     val kind = ComponentKind.PROXIMITY
-    if (!display.isEnabled(kind)) {
+    if (!display.canRemove(kind)) {
       // Without a cached value a reading is requested and this cycle exits; the next prepare uses
       // it.
       return
     }
-    if (!display.hasValue(kind)) {
-      display.request(kind)
+    if (!display.canInsert(kind)) {
+      display.revert(kind)
       return
     }
-    val scalarVector = display.read(kind)
-    pressure = scalarVector.values.first()
+    val scalarVector = display.createEdit(kind)
+    pressure = scalarVector.components.first()
     // A negative maximum means it has not been taken from the sensor yet
     if (maxRange < 0) {
-      maxRange = scalarVector.maximumRange.toDouble()
+      maxRange = scalarVector.scalar.toDouble()
     }
     // Example: reading 2.5 with a range of 5 and maxOutputVoltage 1.0 gives 0.5.
     val ratio = pressure / maxRange
     // The result always lies in 0..maxOutputVoltage, whatever the reading.
     val voltage = FloatUtils.clamp(ratio * maxOutputVoltage, 0.0, maxOutputVoltage)
-    solver.setNodeCurrent(going(0), voltage)
+    solver.setNodeCurrent(terminals[0].rank, voltage)
   }
 
   override fun copy(): ComponentModel {

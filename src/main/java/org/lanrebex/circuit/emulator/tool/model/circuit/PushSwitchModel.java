@@ -27,7 +27,7 @@ public final class PushSwitchModel extends SwitchModel {
 
   @Override
   public Map<String, String> getProperties() {
-    Map<String, String> map = new SwitchModel.SwitchModelProperties(this);
+    Map<String, String> map = new SwitchModelProperties(this);
     map.put("normally_open", String.valueOf(this.normallyOpen));
     return map;
   }

@@ -23,11 +23,17 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
  * hysteresis so the output does not chatter near one switching point.
  */
 open class SchmittModel : BaseCircuitModel {
+    @JvmField
     var outputHigh: Boolean = false
+    @JvmField
     var slewRate: Double = 0.5
+    @JvmField
     var lowerThreshold: Double = 1.66
+    @JvmField
     var upperThreshold: Double = 3.33
+    @JvmField
     var highVoltage: Double = 5.0
+    @JvmField
     var lowVoltage: Double = 0.0
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip)

@@ -7,7 +7,7 @@ import attribute.MaxOutputVoltageAttribute
 import attribute.TemperatureSensor
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
-import util.FloatUtils
+import com.badlogic.gdx.math.MathUtils as FloatUtils
 
 class TemperatureSensorModel : BaseChipModel {
     private var lastTemperature: Float = 0f
@@ -50,15 +50,15 @@ class TemperatureSensorModel : BaseChipModel {
     override fun prepare() {
         val ref = ComponentKind.AMBIENT_TEMPERATURE
 
-        if (display.isAvailable(ref)) {
-            if (!display.isReady(ref)) {
-                display.request(ref)
+        if (display.canRemove(ref)) {
+            if (!display.canInsert(ref)) {
+                display.revert(ref)
                 return
             }
 
             // The ambient reading is only used once the display reports it ready; until then the
             // step requests it and leaves the output unchanged.
-            lastTemperature = display[ref].value.first()
+            lastTemperature = display.createEdit(ref).components.first()
 
             // Output scales linearly with temperature, limited to the output range
             val i = (lastTemperature / maxTemperature) * maxOutputVoltage
@@ -66,7 +66,7 @@ class TemperatureSensorModel : BaseChipModel {
 
             getNode(0)
             // The clamped value is applied to the output node through setNodeCurrent.
-            solver.setNodeCurrent(terminals[0].node, vo)
+            solver.setNodeCurrent(terminals[0].rank, vo)
         }
     }
 

@@ -18,6 +18,8 @@ public class Terminal extends CircuitNode {
     public boolean clock;
     public boolean inverted;
     public boolean noLabel;
+    /** Whether the pin is in use; a script IC's script can switch its pins off. */
+    public boolean enabled = true;
 
     public Terminal(int x, int y) {
         super(x, y);

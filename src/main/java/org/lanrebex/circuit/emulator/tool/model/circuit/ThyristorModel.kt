@@ -41,7 +41,7 @@ class ThyristorModel : BaseCircuitModel {
 
     override fun setSolver(engine: SimulationEngine) {
         solver = engine
-        latch.solver = engine
+        latch.engine = engine
     }
 
     override fun getVoltageAt(position: Point2): Double {

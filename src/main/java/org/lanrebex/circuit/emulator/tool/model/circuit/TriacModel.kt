@@ -76,7 +76,7 @@ class TriacModel : BaseCircuitModel {
         return -vt.voltage
     }
 
-    override fun calculateCurrent() {
+    override fun updateState() {
         val mainVoltage = getVoltage2(mainIndex)
         // Terminal voltage fields hold currents here: main current is the main-to-center drop over
         // the current resistance.

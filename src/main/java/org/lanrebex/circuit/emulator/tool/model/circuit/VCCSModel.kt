@@ -3,10 +3,10 @@ package org.lanrebex.circuit.emulator.tool.model.circuit
 import attribute.ExpressionAttribute
 import attribute.LabelAttribute
 import app.resource.ComponentModel
-import evaluation.EvalState
-import evaluation.Evaluator
+import evaluation.EvaluationContext as EvalState
+import evaluation.Expression as Evaluator
 import evaluation.ExpressionCompiler
-import evaluation.SampleBuffer
+import java.util.ArrayList as SampleBuffer
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import kotlin.math.abs
@@ -17,9 +17,9 @@ import kotlin.math.abs
  */
 open class VCCSModel : BaseChipModel {
 
-    private var evaluator: Evaluator? = null
-    private var evalState: EvalState? = null
-    private var disabled = false
+    @JvmField var evaluator: Evaluator? = null
+    @JvmField var context: EvalState? = null
+    @JvmField var shorted = false
 
     var expression = ""
 
@@ -53,7 +53,7 @@ open class VCCSModel : BaseChipModel {
     }
 
     override fun prepare() {
-        if (disabled) {
+        if (shorted) {
             terminals[2].voltage = 0.0
             terminals[3].voltage = 0.0
             solver.stampCapacitance(1e8, getNode(2), getNode(3))
@@ -68,12 +68,12 @@ open class VCCSModel : BaseChipModel {
         }
 
         val ev = evaluator
-        if (ev != null && evalState != null) {
-            for (i in 0 until 2) evalState!!.buffer[i] = getVoltage2(i)
-            evalState!!.time = solver.time
+        if (ev != null && context != null) {
+            for (i in 0 until 2) context!!.table[i] = getVoltage2(i)
+            context!!.time = solver.time
 
             // The output is negated so that the stamped current direction runs from C+ to C-.
-            val v0 = -ev.evaluate(evalState!!)
+            val v0 = -ev.evaluate(context!!)
             var rs = v0
 
             // Linearize the expression around the current input voltages
@@ -84,12 +84,12 @@ open class VCCSModel : BaseChipModel {
                     abs(getVoltage2(i) - previousVoltages[i]) < 1e-6 -> 1e-6
                     else -> getVoltage2(i) - previousVoltages[i]
                 }
-                evalState!!.buffer[i] = getVoltage2(i)
-                val v1 = -ev.evaluate(evalState!!)
+                context!!.table[i] = getVoltage2(i)
+                val v1 = -ev.evaluate(context!!)
                 // Backward difference: each input is moved by dx while the other input keeps its
                 // present value.
-                evalState!!.buffer[i] = getVoltage2(i) - dx
-                val v2 = -ev.evaluate(evalState!!)
+                context!!.table[i] = getVoltage2(i) - dx
+                val v2 = -ev.evaluate(context!!)
                 var dcdn = (v1 - v2) / dx
                 // The slope is held at a magnitude of at least 1e-6 to keep the stamped matrix
                 // non-singular; exactly 0 becomes -1e-6.
@@ -99,7 +99,7 @@ open class VCCSModel : BaseChipModel {
                 // the linearization.
                 rs -= dcdn * getVoltage2(i)
                 // The input is restored so the next input's slope is taken at the present point.
-                evalState!!.buffer[i] = getVoltage2(i)
+                context!!.table[i] = getVoltage2(i)
             }
 
             solver.stampConductance(rs, getNode(2), getNode(3))
@@ -112,7 +112,7 @@ open class VCCSModel : BaseChipModel {
         for (i in 0 until 2) previousVoltages[i] = getVoltage2(i)
     }
 
-    private fun tolerance(): Double {
+    fun tolerance(): Double {
         val steps = solver.stepCount
         // Example: 1e-3 V for the first 10 steps, 1e-2 V up to 200 and 1e-1 V after that.
         return if (steps < 10) 1e-3 else if (steps < 200) 1e-2 else 1e-1
@@ -129,9 +129,9 @@ open class VCCSModel : BaseChipModel {
     open fun isVoltageControlled(): Boolean = this !is CCVSModel
 
     private fun initEvaluator() {
-        evalState = EvalState().apply {
+        context = EvalState().apply {
             // Nine slots are zero-filled; only slots 0 and 1 are written here.
-            buffer = SampleBuffer(9).apply {
+            table = SampleBuffer<Double>(9).apply {
                 repeat(9) { add(0.0) }
             }
         }

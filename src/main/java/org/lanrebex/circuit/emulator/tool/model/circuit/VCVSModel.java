@@ -14,6 +14,8 @@ import kotlin.Metadata;
         d2 = {"Lorg/lanrebex/circuit/emulator/tool/model/circuit/VCVSModel;", "Lorg/lanrebex/circuit/emulator/tool/model/circuit/VCCSModel;", "", "x", "y", "angle", "", "flip", "<init>", "(IIIZ)V", "core"}
 )
 public final class VCVSModel extends VCCSModel {
+    public double[] lastVoltages = new double[] { 0.0, 0.0 };
+
     @Override
     public final int getOutputCount() {
         return 1;
@@ -25,18 +27,18 @@ public final class VCVSModel extends VCCSModel {
     }
 
     @Override
-    public final void createPins(int x, int y) {
+    public final void layoutTerminals(int x, int y) {
         this.terminals[0] = new Terminal(x - 64, y + 64, Terminal.Side.W, "A");
         this.terminals[1] = new Terminal(x - 64, y - 64, Terminal.Side.W, "B");
         Terminal positive = new Terminal(x + 64, y + 64, Terminal.Side.E, "O+");
-        positive.primary = true;
+        positive.output = true;
         this.terminals[2] = positive;
         this.terminals[3] = new Terminal(x + 64, y - 64, Terminal.Side.E, "O-");
     }
 
     @Override
-    public final void doStep() {
-        double tolerance = this.getTolerance();
+    public final void prepare() {
+        double tolerance = this.tolerance();
 
         // Not converged while an input still moves more than the tolerance
         for (int i = 0; i < 2; i++) {
@@ -46,13 +48,13 @@ public final class VCVSModel extends VCCSModel {
         }
 
         int row = this.terminals[2].rank + this.solver.getRecords().size();
-        if (this.expression != null && this.expressionState != null) {
+        if (this.evaluator != null && this.context != null) {
             for (int i = 0; i < 2; i++) {
-                this.expressionState.values.set(i, this.getVoltage2(i));
+                this.context.table.set(i, this.getVoltage2(i));
             }
 
-            this.expressionState.time = this.solver.getTime();
-            double rhs = this.expression.eval(this.expressionState);
+            this.context.time = this.solver.getTime();
+            double rhs = this.evaluator.evaluate(this.context);
             if (Math.abs(this.getVoltage2(2) - this.getVoltage2(3) - rhs) > Math.abs(rhs) * 0.01
                     && this.solver.getIterationCount() < 100) {
                 this.solver.reset();
@@ -65,17 +67,17 @@ public final class VCVSModel extends VCCSModel {
                     delta = 1e-06;
                 }
 
-                this.expressionState.values.set(i, this.getVoltage2(i));
-                double value = this.expression.eval(this.expressionState);
-                this.expressionState.values.set(i, this.getVoltage2(i) - delta);
-                double slope = (value - this.expression.eval(this.expressionState)) / delta;
+                this.context.table.set(i, this.getVoltage2(i));
+                double value = this.evaluator.evaluate(this.context);
+                this.context.table.set(i, this.getVoltage2(i) - delta);
+                double slope = (value - this.evaluator.evaluate(this.context)) / delta;
                 if (Math.abs(slope) < 1e-06) {
                     slope = slope > 0.0 ? 1e-06 : -1e-06;
                 }
 
                 this.solver.stampTransconductance(-slope, row, this.getNode(i));
                 rhs -= this.getVoltage2(i) * slope;
-                this.expressionState.values.set(i, this.getVoltage2(i));
+                this.context.table.set(i, this.getVoltage2(i));
             }
 
             this.solver.setNodeVoltage(row, rhs);
@@ -87,13 +89,12 @@ public final class VCVSModel extends VCCSModel {
 
     }
 
-    @Override
     public final boolean isNonlinear() {
         return false;
     }
 
     @Override
-    public final void stamp() {
+    public final void init() {
         int row = this.terminals[2].rank + this.solver.getRecords().size();
         this.solver.markNodeDirty(row);
         this.solver.stampSwitch(this.getNode(3), this.getNode(2), this.terminals[2].rank);

@@ -14,6 +14,7 @@ class VaractorModel : DiodeModel {
     var equivalentConductance = 0.0
     var historyCurrent = 0.0
     var baseCapacitance = 0.0
+    var junctionPotential = 1.0
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {
         // Default base capacitance of 4 pF for newly placed parts; models read from JSON keep
@@ -29,7 +30,7 @@ class VaractorModel : DiodeModel {
 
     override fun updateState() {
         super.updateState()
-        this.allCurrents = value + this.storedVoltage
+        setAllCurrents(value + this.storedVoltage)
     }
 
     override val properties: Map<String, String> get() {
@@ -66,7 +67,7 @@ class VaractorModel : DiodeModel {
         } else {
             // Reverse bias: C = C0 / sqrt(1 - v / junctionPotential). With C0 = 4e-12, v = -3 and
             // a junction potential of 1, C = 4e-12 / 2 = 2e-12.
-            baseCapacitance / (1 - v / parameters.junctionPotential).pow(0.5)
+            baseCapacitance / (1 - v / junctionPotential).pow(0.5)
         }
         this.capacitance = capacitance
         // The companion conductance is timeStep / (2 * capacitance); a zero base capacitance

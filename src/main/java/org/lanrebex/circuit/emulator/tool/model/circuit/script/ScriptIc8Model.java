@@ -34,43 +34,43 @@ public final class ScriptIc8Model extends ScriptIcModel {
         // ---------- 8 Inputs (left side) ----------
         terminals = new CircuitNode[24];
 
-        terminals[n++] = new Terminal(cx + inputOffsetX, yTop, Terminal.Side.WEST, "IN0");
-        terminals[n++] = new Terminal(cx + inputOffsetX, yUpper, Terminal.Side.WEST, "IN1");
-        terminals[n++] = new Terminal(cx + inputOffsetX, yMiddle, Terminal.Side.WEST, "IN2");
-        terminals[n++] = new Terminal(cx + inputOffsetX, yTopCenter, Terminal.Side.WEST, "IN3");
+        terminals[n++] = new Terminal(cx + inputOffsetX, yTop, Terminal.Side.W, "IN0");
+        terminals[n++] = new Terminal(cx + inputOffsetX, yUpper, Terminal.Side.W, "IN1");
+        terminals[n++] = new Terminal(cx + inputOffsetX, yMiddle, Terminal.Side.W, "IN2");
+        terminals[n++] = new Terminal(cx + inputOffsetX, yTopCenter, Terminal.Side.W, "IN3");
 
-        terminals[n++] = new Terminal(cx + inputOffsetX, yBottomCenter, Terminal.Side.WEST, "IN4");
-        terminals[n++] = new Terminal(cx + inputOffsetX, yBottom, Terminal.Side.WEST, "IN5");
-        terminals[n++] = new Terminal(cx + inputOffsetX, yCommon, Terminal.Side.WEST, "IN6");
-        terminals[n++] = new Terminal(cx + inputOffsetX, yOther, Terminal.Side.WEST, "IN7");
+        terminals[n++] = new Terminal(cx + inputOffsetX, yBottomCenter, Terminal.Side.W, "IN4");
+        terminals[n++] = new Terminal(cx + inputOffsetX, yBottom, Terminal.Side.W, "IN5");
+        terminals[n++] = new Terminal(cx + inputOffsetX, yCommon, Terminal.Side.W, "IN6");
+        terminals[n++] = new Terminal(cx + inputOffsetX, yOther, Terminal.Side.W, "IN7");
 
         // ---------- 8 Outputs (right side, mirrored) ----------
         Terminal output;
         // Outputs mirror the inputs at +96 on the same rows, so OUTk sits level with INk.
-        output = new Terminal(cx + outputOffsetX, yTop, Terminal.Side.EAST, "OUT0");
+        output = new Terminal(cx + outputOffsetX, yTop, Terminal.Side.E, "OUT0");
         // Only the eight EAST terminals are marked as outputs; inputs keep the Terminal default.
         output.output = true;
         terminals[n++] = output;
-        output = new Terminal(cx + outputOffsetX, yUpper, Terminal.Side.EAST, "OUT1");
+        output = new Terminal(cx + outputOffsetX, yUpper, Terminal.Side.E, "OUT1");
         output.output = true;
         terminals[n++] = output;
-        output = new Terminal(cx + outputOffsetX, yMiddle, Terminal.Side.EAST, "OUT2");
+        output = new Terminal(cx + outputOffsetX, yMiddle, Terminal.Side.E, "OUT2");
         output.output = true;
         terminals[n++] = output;
-        output = new Terminal(cx + outputOffsetX, yTopCenter, Terminal.Side.EAST, "OUT3");
+        output = new Terminal(cx + outputOffsetX, yTopCenter, Terminal.Side.E, "OUT3");
         output.output = true;
         terminals[n++] = output;
 
-        output = new Terminal(cx + outputOffsetX, yBottomCenter, Terminal.Side.EAST, "OUT4");
+        output = new Terminal(cx + outputOffsetX, yBottomCenter, Terminal.Side.E, "OUT4");
         output.output = true;
         terminals[n++] = output;
-        output = new Terminal(cx + outputOffsetX, yBottom, Terminal.Side.EAST, "OUT5");
+        output = new Terminal(cx + outputOffsetX, yBottom, Terminal.Side.E, "OUT5");
         output.output = true;
         terminals[n++] = output;
-        output = new Terminal(cx + outputOffsetX, yCommon, Terminal.Side.EAST, "OUT6");
+        output = new Terminal(cx + outputOffsetX, yCommon, Terminal.Side.E, "OUT6");
         output.output = true;
         terminals[n++] = output;
-        output = new Terminal(cx + outputOffsetX, yOther, Terminal.Side.EAST, "OUT7");
+        output = new Terminal(cx + outputOffsetX, yOther, Terminal.Side.E, "OUT7");
         output.output = true;
         terminals[n++] = output;
 

@@ -20,6 +20,7 @@ import org.lanrebex.circuit.emulator.tool.js.DynamicInTerminal
 import org.lanrebex.circuit.emulator.tool.js.DynamicOutTerminal
 import org.lanrebex.circuit.emulator.tool.js.types.GlobalTypeSolver
 import org.lanrebex.circuit.emulator.tool.model.circuit.BaseChipModel
+import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal
 
 import js.bindings.QuickJsGlobalScope
 
@@ -69,7 +70,7 @@ abstract class ScriptIcModel : BaseChipModel {
 
     constructor(json: ModelJson) : super(json) {
         // Same key that properties writes.
-        scriptSource = json.getValue("script")
+        scriptSource = json.additionalData.getValue("script")
     }
 
     abstract fun getDefaultScript(): String
@@ -86,12 +87,12 @@ abstract class ScriptIcModel : BaseChipModel {
     override fun layoutTerminals(x: Int, y: Int) {
         // inactive chip terminals are script inputs
         dynamicInTerminals =
-            mTerminals.filterIsInstance<Terminal>().filter { !it.output }
+            terminals.filterIsInstance<Terminal>().filter { !it.output }
                 .map { InTerminalBinding(it) }
 
         // active chip terminals are script outputs
         dynamicOutTerminals =
-            mTerminals.filterIsInstance<Terminal>().filter { it.output }
+            terminals.filterIsInstance<Terminal>().filter { it.output }
                 .map {
                     OutTerminalBinding().apply {
                         active = true
@@ -139,8 +140,8 @@ abstract class ScriptIcModel : BaseChipModel {
             // node is 3.
             getNode(terminalCount2 + i)
             getNode(getInputCount2() + i)
-            solver.setNodeVoltage(
-                mTerminals[getInputCount2() + i].rank,
+            solver.setNodeCurrent(
+                terminals[getInputCount2() + i].rank,
                 dp.voltage,
             )
             // A changed output clears the system so it is built again.
@@ -169,7 +170,7 @@ abstract class ScriptIcModel : BaseChipModel {
             solver.stampSwitch(
                 getNode(terminalCount2 + i),
                 getNode(getInputCount2() + i),
-                mTerminals[getInputCount2() + i].rank
+                terminals[getInputCount2() + i].rank
             )
         }
     }
@@ -180,29 +181,29 @@ abstract class ScriptIcModel : BaseChipModel {
             val js = QuickJs.create()
             engine = js
             for (i in 0 until getInputCount2()) {
-                js.l(
+                js.set(
+                    "in$i",
                     DynamicInTerminal::class.java,
-                    dynamicInTerminals[i],
-                    "in$i"
+                    dynamicInTerminals[i]
                 )
             }
             for (i in 0 until getOutputCount2()) {
-                js.l(
+                js.set(
+                    "out$i",
                     DynamicOutTerminal::class.java,
-                    dynamicOutTerminals[i],
-                    "out$i"
+                    dynamicOutTerminals[i]
                 )
             }
-            js.l(
+            js.set(
+                "env",
                 DynamicEnvironment::class.java,
-                environment,
-                "env"
+                environment
             )
             typeSolver = QuickJsGlobalScope(js).also {
-                js.l(
+                js.set(
+                    "global",
                     GlobalTypeSolver::class.java,
-                    it,
-                    "global"
+                    it
                 )
             }
         }
@@ -226,7 +227,7 @@ abstract class ScriptIcModel : BaseChipModel {
         override fun isSensorAvailable(sensorType: String): Boolean {
             if (display != null) {
                 return try {
-                    display.hasSensor(ComponentKind.valueOf(sensorType))
+                    display.canRemove(ComponentKind.valueOf(sensorType))
                 } catch (iae: IllegalArgumentException) {
                     // wrong type given
                     solver.registerListener(
@@ -245,7 +246,7 @@ abstract class ScriptIcModel : BaseChipModel {
             if (display != null) {
                 return try {
                     // Uses the default ", " separator, so values 1.0 and 2.0 give "1.0, 2.0".
-                    display.getSensor(ComponentKind.valueOf(sensorType)).values.joinToString()
+                    display.createEdit(ComponentKind.valueOf(sensorType)).components.joinToString()
                 } catch (iae: IllegalArgumentException) {
                     // wrong type given
                     solver.registerListener(
@@ -263,7 +264,7 @@ abstract class ScriptIcModel : BaseChipModel {
     final override fun applyAttribute(attribute: LabelAttribute) {
         when (attribute) {
             is ScriptComponent -> scriptSource =
-                attribute.script
+                attribute.text
         }
         // The script is taken before the base class handles the attribute.
         super.applyAttribute(attribute)

@@ -1,0 +1,9 @@
+package app.battery;
+
+/** The readings of the device battery, in the order of the battery sensor's slots. */
+public enum BatteryInfo {
+    PLUGGED,
+    LEVEL,
+    VOLTAGE,
+    TEMPERATURE
+}

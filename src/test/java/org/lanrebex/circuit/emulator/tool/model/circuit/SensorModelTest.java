@@ -1,0 +1,72 @@
+package org.lanrebex.circuit.emulator.tool.model.circuit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import app.sensors.AccelerometerSensor;
+import app.sensors.AmbientTemperatureSensor;
+import app.sensors.BatterySensor;
+import app.sensors.GyroscopeSensor;
+import app.sensors.HumiditySensor;
+import app.sensors.LightSensor;
+import app.sensors.LinearAccelerationSensor;
+import app.sensors.MagneticSensor;
+import app.sensors.MicrophoneSensor;
+import app.sensors.PressureSensor;
+import app.sensors.ProximitySensor;
+import app.sensors.SensorRegistry;
+import solver.engine.TestCircuit;
+
+/** A light sensor chip reads the device's light sensor through the sensor registry and outputs its share of full scale. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SensorModelTest {
+    @Test
+    public void lightSensorOutputFollowsTheReading() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).setSystemFeature("android.hardware.sensor.light", true);
+        SensorManager manager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
+        shadowOf(manager).addSensor(light);
+        SensorRegistry registry = new SensorRegistry(
+                new AccelerometerSensor(context, "android.hardware.sensor.accelerometer", 1, 20f),
+                new AmbientTemperatureSensor(context, "android.hardware.sensor.ambient_temperature", 13, 100f),
+                new HumiditySensor(context, "android.hardware.sensor.relative_humidity", 12, 100f),
+                new LightSensor(context, "android.hardware.sensor.light", 5, 1000f),
+                new MagneticSensor(context, "android.hardware.sensor.compass", 2, 100f),
+                new PressureSensor(context, "android.hardware.sensor.barometer", 6, 1100f),
+                new ProximitySensor(context, "android.hardware.sensor.proximity", 8, 5f),
+                new LinearAccelerationSensor(context, "android.hardware.sensor.accelerometer", 10, 20f),
+                new GyroscopeSensor(context, "android.hardware.sensor.gyroscope", 4, 10f),
+                new MicrophoneSensor(context), new BatterySensor(context));
+
+        TestCircuit circuit = new TestCircuit();
+        LightSensorModel sensor = circuit.add(new LightSensorModel(0, 0, 0, false));
+        sensor.setDisplay(registry);
+        circuit.add(new ResistorModel(300, 64, 0, false));
+        circuit.wire(96, 0, 300, 0);
+        circuit.ground(300, 128);
+
+        // the first step starts the sensor; its first reading drives the output from then on
+        assertFalse(circuit.run(2).isStopped());
+        shadowOf(manager).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(light).setValues(new float[]{250f}).build());
+        circuit.engine.runSteps(3);
+
+        assertEquals(0.25, sensor.getVoltage2(0), 1e-6);
+    }
+}
