@@ -7,6 +7,7 @@ import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.graphic.DrawPart;
 
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import assets.AssetsHolder;
 
@@ -73,7 +74,7 @@ public interface ComponentView {
     /**
      * Two draw overloads take different renderer types for the same DrawPart.
      */
-    void draw(com.badlogic.gdx.graphics.g2d.Batch batch, DrawPart part);
+    void draw(Batch batch, DrawPart part);
 
     void draw(ShapeRenderer renderer, DrawPart part);
 
@@ -111,4 +112,6 @@ public interface ComponentView {
     String getInfo();
 
     void showVoltage(boolean enabled);
+
+    void dispose();
 }

@@ -3,12 +3,12 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.GeometryUtils;
+import geometry.GeometryUtils;
 import graphics.Color2;
 import app.display.GraphicsUtils;
 import app.display.NumberFormats;
-import labels.Inductor;
-import labels.LabelAttribute;
+import attribute.Inductor;
+import attribute.LabelAttribute;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.InductorModel;
