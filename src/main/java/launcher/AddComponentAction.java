@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.display.CircuitModelFactory;
-import editor.CircuitEditor;
 import app.resource.ComponentModel;
 import app.simulator.CircuitScreen;
 
@@ -15,9 +14,9 @@ import app.simulator.CircuitScreen;
  */
 public final class AddComponentAction extends Lambda implements Function0 {
     public final Class<? extends ComponentModel> componentClass;
-    public final LauncherPresenter presenter;
+    public final LauncherViewModel presenter;
 
-    public AddComponentAction(LauncherPresenter launcherPresenter, Class<? extends ComponentModel> componentClass) {
+    public AddComponentAction(LauncherViewModel launcherPresenter, Class<? extends ComponentModel> componentClass) {
         super(0);
         this.presenter = launcherPresenter;
         this.componentClass = componentClass;
@@ -29,12 +28,12 @@ public final class AddComponentAction extends Lambda implements Function0 {
         if (circuitScreen != null) {
             Class<? extends ComponentModel> clazz = this.componentClass;
             Intrinsics.checkNotNullParameter(clazz, "clazz");
-            CircuitEditor circuitEditor = circuitScreen.screen;
+            app.circuit.CircuitScreen circuitEditor = circuitScreen.screen;
             if (circuitEditor != null) {
                 // When the factory returns null, nothing is added and no error is reported.
                 ComponentModel model = CircuitModelFactory.instantiateGraphic(clazz, 0, false);
                 if (model != null) {
-                    circuitEditor.addComponent(model);
+                    circuitEditor.placeComponent(model);
                 }
             }
         }

@@ -1,12 +1,11 @@
 package launcher
 
 import app.resource.ComponentModel
-import app.util.ArrayLists
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class AddRestrictedComponentCoroutine(
-    private val presenter: LauncherPresenter,
+    private val presenter: LauncherViewModel,
     private val componentId: String,
     private val modelClass: Class<out ComponentModel>
 ) {
@@ -18,7 +17,7 @@ internal class AddRestrictedComponentCoroutine(
                 modelClass
             )
         }
-        val item = ArrayLists.toProductType(pack)
+        val item = pack.toProductType()
         // A null conversion result means the circuit is not loaded.
         item?.let { presenter.view?.loadCircuit(componentId, it) }
     }

@@ -7,9 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.display.GraphicsUtils;
-import editor.CircuitEditor;
-import engine.EngineErrors;
-import geometry.Bounds;
+import solver.engine.CircuitErrors;
+import com.badlogic.gdx.math.Rectangle;
 import geometry.Point2;
 import app.resource.ComponentModel;
 import app.resource.ComponentView;
@@ -27,9 +26,9 @@ import java.util.NoSuchElementException;
  */
 public final class AlignCircuitComponentsAction extends Lambda implements Function0 {
     public final String circuitName;
-    public final LauncherPresenter presenter;
+    public final LauncherViewModel presenter;
 
-    public AlignCircuitComponentsAction(LauncherPresenter launcherPresenter, String circuitName) {
+    public AlignCircuitComponentsAction(LauncherViewModel launcherPresenter, String circuitName) {
         super(0);
         this.presenter = launcherPresenter;
         this.circuitName = circuitName;
@@ -37,7 +36,7 @@ public final class AlignCircuitComponentsAction extends Lambda implements Functi
 
     @Override
     public final Object invoke() {
-        LauncherPresenter launcherPresenter = this.presenter;
+        LauncherViewModel launcherPresenter = this.presenter;
         CircuitScreen circuitScreen = launcherPresenter.circuitScreen;
         if (circuitScreen != null) {
             String circuit = this.circuitName;
@@ -45,12 +44,12 @@ public final class AlignCircuitComponentsAction extends Lambda implements Functi
             // The models are created before the editor null check. If there is no editor, they are
             // discarded and only the redraw runs.
             ArrayList models = circuitScreen.createModels(circuitScreen.parseCircuitSetup(circuit));
-            CircuitEditor circuitEditor = circuitScreen.screen;
+            app.circuit.CircuitScreen circuitEditor = circuitScreen.screen;
             if (circuitEditor != null) {
                 ArrayList views = new ArrayList(CollectionsKt.collectionSizeOrDefault(models, 10));
                 Iterator modelIterator = models.iterator();
                 while (modelIterator.hasNext()) {
-                    ComponentView view = circuitEditor.viewFor((ComponentModel) modelIterator.next());
+                    ComponentView view = circuitEditor.createView((ComponentModel) modelIterator.next());
                     Intrinsics.checkNotNull(view);
                     views.add(view);
                 }
@@ -101,9 +100,9 @@ public final class AlignCircuitComponentsAction extends Lambda implements Functi
                 float height = maxY - minY;
                 // Only the size of the block matters for placement, so the rectangle starts at the
                 // origin.
-                Bounds rectangle = new Bounds(0.0f, 0.0f, width, height);
-                ArrayList components = circuitEditor.components;
-                Point2 position = GraphicsUtils.layoutComponents(circuitEditor.getLayoutStrategy(), components, rectangle, circuitEditor.bounds);
+                Rectangle rectangle = new Rectangle(0.0f, 0.0f, width, height);
+                ArrayList components = circuitEditor.getComponents();
+                Point2 position = GraphicsUtils.layoutComponents(circuitEditor.camera, components, rectangle, circuitEditor.getBounds());
                 // The offset moves the block's centre onto the chosen position. For example, x
                 // from 80 to 200 has centre 140, and with position.x 500 the offset is 360.
                 float offsetX = position.x - (maxX - (width / 2.0f));
@@ -118,25 +117,25 @@ public final class AlignCircuitComponentsAction extends Lambda implements Functi
                 // Point2.ZERO means no space was found. The views have already been moved, but
                 // they are not added to the scene.
                 if (Intrinsics.areEqual(position, Point2.ZERO)) {
-                    circuitEditor.host.commands.showError(EngineErrors.CircuitError.NO_SPACE_FOR_CIRCUIT, null, null);
+                    circuitEditor.getApplication().simulatorResolver.showError(CircuitErrors.CircuitError.NO_SPACE_FOR_CIRCUIT, null, null);
                 } else {
                     Iterator ordinalIterator = models.iterator();
                     while (ordinalIterator.hasNext()) {
                         ((ComponentModel) ordinalIterator.next()).setOrdinal(0);
                     }
-                    SceneRenderer sceneRenderer = circuitEditor.sceneRenderer;
+                    SceneRenderer sceneRenderer = circuitEditor.getCircuit();
                     // A mutable copy of the scene's models is extended and reattached, rather than
                     // appending to the returned list.
                     ArrayList mutableModels = CollectionsKt.toMutableList((Collection) sceneRenderer.getModels());
                     mutableModels.addAll(models);
                     sceneRenderer.attachModels(mutableModels);
                     components.addAll(views);
-                    circuitEditor.commit();
+                    circuitEditor.updateOrdinals();
                 }
             }
         }
         // The redraw runs on every path, including when there is no screen or no space.
-        LauncherPresenter.runAction(launcherPresenter, new RefreshViewAction(launcherPresenter));
+        LauncherViewModel.runAction(launcherPresenter, new RefreshViewAction(launcherPresenter));
         return Unit.INSTANCE;
     }
 }

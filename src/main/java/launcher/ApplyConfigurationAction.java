@@ -4,7 +4,6 @@ import app.scope.ScopeUserConfiguration;
 import app.scope.ScopeWidget2;
 import app.simulator.CircuitScreen;
 import kotlin.Unit;
-import screen.ScreenHost;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -25,9 +24,9 @@ public final class ApplyConfigurationAction extends Lambda implements Function0 
     public final Object invoke() {
         CircuitScreen s = state.circuitScreen;
         if (s != null) {
-            ScreenHost host = s.screen;
+            app.circuit.CircuitScreen host = s.screen;
             if (host != null) {
-                ScopeWidget2 scope = host.scope;
+                ScopeWidget2 scope = host.bg;
                 if (scope != null) {
                     scope.applyConfiguration(configuration);
                 }

@@ -1,8 +1,8 @@
 package launcher
 
-import app.circuit.ui.SelectedComponentItem
+import app.circuit.ui.ElementAction as SelectedComponentItem
 
-class CopySelectedModelAction(private val presenter: LauncherPresenter) : () -> Unit {
+class CopySelectedModelAction(private val presenter: LauncherViewModel) : () -> Unit {
 
     override fun invoke() {
         presenter.apply {
@@ -14,7 +14,7 @@ class CopySelectedModelAction(private val presenter: LauncherPresenter) : () -> 
                     val item = touchProvider.selectedItem
                     if (item is SelectedComponentItem) {
                         // Pastes a copy, so edits to the pasted model do not reach the original.
-                        paste(item.element.getModel().copy())
+                        placeComponent(item.element.getModel().copy())
                     }
                 }
             }

@@ -5,6 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+
 import app.binding.AbstractCircuitBinding;
 import org.lanrebex.circuit.emulator.tool.launcher.LauncherActivity;
 
@@ -30,27 +33,27 @@ public final class DrawerOrLockClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 {
-                    e4.a_2 circuitDrawer = binding.circuitDrawer;
-                    if (!circuitDrawer.o(Gravity.START)) {
+                    DrawerLayout circuitDrawer = binding.circuitDrawer;
+                    if (!circuitDrawer.isDrawerOpen(Gravity.START)) {
                         activity.closeDrawer();
-                        circuitDrawer.s(Gravity.START);
+                        circuitDrawer.openDrawer(Gravity.START);
                         activity.getViewModel().onDrawerOpened();
                     }
                     return;
                 }
             default:
                 {
-                    activity.getAnalytics().log("click_lock_button");
-                    Drawable drawable = binding.modifierBinding.imageView3.getDrawable();
+                    activity.getAnalytics().logEvent("click_lock_button");
+                    Drawable drawable = binding.includedBinding.imageView3.getDrawable();
                     if (drawable instanceof AnimatedVectorDrawable) {
                         ((AnimatedVectorDrawable) drawable).start();
-                    } else if (drawable instanceof i5.d_2) {
-                        ((i5.d_2) drawable).start();
+                    } else if (drawable instanceof AnimatedVectorDrawableCompat) {
+                        ((AnimatedVectorDrawableCompat) drawable).start();
                     }
                     LauncherViewModel viewModel = activity.getViewModel();
-                    LauncherViewModel.dispatch(new ToggleLockAction(viewModel));
-                    TransistorOpenedAction openedAction = new TransistorOpenedAction(viewModel);
-                    viewModel.lockContainer.postDelayed(() -> openedAction.a(), 450L);
+                    viewModel.submit(new ToggleLockAction(viewModel));
+                    SyncLockStateAction openedAction = new SyncLockStateAction(viewModel);
+                    viewModel.getMainHandler().postDelayed(() -> openedAction.invoke(), 450L);
                     return;
                 }
         }

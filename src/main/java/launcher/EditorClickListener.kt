@@ -1,25 +1,27 @@
 package launcher
 
 import android.view.View
-import b9.customView
-import b9.getCustomView
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import com.google.android.material.textfield.TextInputLayout
 import com.yanme.electricbyroadin.R
-import d3.ContextResources
-import g6.AlertDialogBox
-import ui.listeners.SearchDismissCallback
-import ui.listeners.SearchTextWatcher
-import m4.SmoothInterpolator
-import m8.ItemClickCallback
+import androidx.core.content.ContextCompat
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBox
+import com.afollestad.materialdialogs.WhichButton
+import ui.listeners.RemoveTextWatcherAction as SearchDismissCallback
+import ui.listeners.CircuitSearchWatcher as SearchTextWatcher
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as SmoothInterpolator
+import circuit.ui.ItemClickCallback
 import org.lanrebex.circuit.emulator.tool.launcher.LauncherActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import s4.getActionButton
-import circuit.ui.CircuitComponentsAdapter
+import com.afollestad.materialdialogs.actions.getActionButton
+import circuit.ui.CircuitComponentAdapter as CircuitComponentsAdapter
 import circuit.ui.TapItemTouchListener
-import te.CircuitItem
-import w7.onDismiss
-import app.circuit.ui.SelectedComponentItem
+import palette.CircuitItem
+import com.afollestad.materialdialogs.callbacks.onDismiss
+import org.lanrebex.circuit.emulator.tool.launcher.ComponentLaunchHandler
+import app.circuit.ui.ElementAction as SelectedComponentItem
 
 /**
  * Click listener for editor buttons.
@@ -38,18 +40,18 @@ class EditorClickListener(
     override fun onClick(view: View) {
         when (actionId) {
             0 -> {
-                activity.analytics.track("click_search_component_button")
-                val adapter = activity.binding.componentsRecycler.adapter as CircuitComponentsAdapter
-                val items = adapter.allItems
-                val compact = adapter.compact
-                val listener = LauncherActivity.ComponentPickedListener(activity)
+                activity.analytics.logEvent("click_search_component_button")
+                val adapter = activity.binding.componentsList.adapter as CircuitComponentsAdapter
+                val items = adapter.items
+                val compact = adapter.showHidden
+                val listener = ComponentLaunchHandler(activity)
                 val dialog = AlertDialogBox(activity)
                 dialog.customView(
                     R.layout.dialog_search_component,
                     scrollable = false,
                     noVerticalPadding = true,
                     horizontalPadding = false,
-                    wrapContent = false
+                    dialogWrapContent = false
                 )
                 val recycler = dialog.getCustomView()
                     .findViewById<RecyclerView>(R.id.dialog_search_component_recycler)
@@ -57,13 +59,13 @@ class EditorClickListener(
                 // compact setting of the main adapter.
                 val searchAdapter = CircuitComponentsAdapter(
                     dialog.context,
-                    items.filter { it.itemType == CircuitItem.ItemType.ITEM },
+                    items.filter { it.type == CircuitItem.ItemType.ITEM },
                     compact
                 )
                 recycler.addOnItemTouchListener(
                     TapItemTouchListener(
                         dialog.context,
-                        ItemClickCallback(searchAdapter, listener, dialog, 3)
+                        ItemClickCallback(searchAdapter, listener, dialog)
                     )
                 )
                 recycler.adapter = searchAdapter
@@ -77,8 +79,8 @@ class EditorClickListener(
                 dialog.negativeButton(R.string.dialog_cancel)
                 // The dismiss callback gets the same layout and watcher registered above.
                 dialog.onDismiss(SearchDismissCallback(layout, watcher))
-                dialog.getActionButton(2)
-                    .updateTextColor(ContextResources.Colors.getColor(dialog.context, R.color.colorError))
+                dialog.getActionButton(WhichButton.NEGATIVE)
+                    .updateTextColor(ContextCompat.getColor(dialog.context, R.color.colorError))
                 dialog.show()
             }
             1 -> {
@@ -87,19 +89,19 @@ class EditorClickListener(
                 // case nothing is undone.
                 val entry = viewModel.history.pollLast()
                 if (entry != null) {
-                    viewModel.submit(UndoAction(entry))
+                    viewModel.submit(RunActionLambda(entry))
                     // The undo is submitted, and restoring the selection is scheduled as a
                     // separate step.
                     viewModel.schedule(UndoSelectionAction(viewModel, entry))
                 }
-                activity.analytics.track("click_undo_button")
+                activity.analytics.logEvent("click_undo_button")
             }
             2 -> {
                 // The scope view turns along with the button only while visible. Both turn -90
                 // degrees over 200 ms.
-                if (activity.content.scope.visibility == View.VISIBLE) {
-                    activity.content
-                        .scope
+                if (activity.contentView.frameContainer10.visibility == View.VISIBLE) {
+                    activity.contentView
+                        .frameContainer10
                         .animate()
                         .rotationBy(-90F)
                         .setDuration(200L)
@@ -113,7 +115,7 @@ class EditorClickListener(
                     .start()
                 val viewModel = activity.viewModel
                 viewModel.submit(RotateComponentAction(viewModel))
-                activity.analytics.track("click_rotate_button")
+                activity.analytics.logEvent("click_rotate_button")
             }
             3 -> {
                 val viewModel = activity.viewModel
@@ -121,14 +123,14 @@ class EditorClickListener(
                 if (selection is SelectedComponentItem) {
                     // The current observation state decides the direction of the toggle.
                     viewModel.submit(
-                        if (selection.element.isUnderObserve()) UnobserveComponentAction(viewModel)
-                        else ObserveComponentAction(viewModel)
+                        if (selection.element.isUnderObserve()) ClearSelectionAction(viewModel)
+                        else ClearSelectedItemAction(viewModel)
                     )
                 }
-                activity.analytics.track("click_scope_button")
+                activity.analytics.logEvent("click_scope_button")
             }
             else -> {
-                activity.analytics.track("click_delete_button")
+                activity.analytics.logEvent("click_delete_button")
                 val viewModel = activity.viewModel
                 viewModel.submit(RemoveSelectionAction(viewModel))
             }

@@ -2,6 +2,8 @@ package launcher;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import app.export.ExportType;
 import org.lanrebex.circuit.emulator.tool.launcher.LauncherActivity;
 
@@ -12,9 +14,9 @@ public final class ExportDialogClickListener implements View.OnClickListener {
     public final int mode;
     public final LauncherActivity activity;
     public final boolean singlePage;
-    public final g6.c_2 dialog;
+    public final MaterialDialog dialog;
 
-    public ExportDialogClickListener(LauncherActivity activity, boolean singlePage, g6.c_2 dialog, int mode) {
+    public ExportDialogClickListener(LauncherActivity activity, boolean singlePage, MaterialDialog dialog, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.singlePage = singlePage;
@@ -25,12 +27,12 @@ public final class ExportDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int mode = this.mode;
         boolean singlePage = this.singlePage;
-        g6.c_2 dialog = this.dialog;
+        MaterialDialog dialog = this.dialog;
         LauncherActivity activity = this.activity;
         switch (mode) {
             case 0:
                 {
-                    activity.getAnalytics().log("document_export_pdf");
+                    activity.getAnalytics().logEvent("document_export_pdf");
                     activity.getViewModel().exportDocument(singlePage, ExportType.PDF);
                     activity.closeDrawer();
                     dialog.dismiss();
@@ -38,7 +40,7 @@ public final class ExportDialogClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    activity.getAnalytics().log("document_export_jpg");
+                    activity.getAnalytics().logEvent("document_export_jpg");
                     activity.getViewModel().exportDocument(singlePage, ExportType.JPG);
                     activity.closeDrawer();
                     dialog.dismiss();

@@ -2,15 +2,17 @@ package launcher;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import app.export.ExportType;
 import org.lanrebex.circuit.emulator.tool.launcher.LauncherActivity;
 
 public final class ExportPngClickListener implements View.OnClickListener {
     public final LauncherActivity activity;
     public final boolean singlePage;
-    public final g6.c_2 dialog;
+    public final MaterialDialog dialog;
 
-    public ExportPngClickListener(LauncherActivity activity, boolean singlePage, g6.c_2 dialog) {
+    public ExportPngClickListener(LauncherActivity activity, boolean singlePage, MaterialDialog dialog) {
         this.activity = activity;
         this.singlePage = singlePage;
         this.dialog = dialog;
@@ -19,8 +21,8 @@ public final class ExportPngClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LauncherActivity activity = this.activity;
-        g6.c_2 dialog = this.dialog;
-        activity.getAnalytics().log("document_export_png");
+        MaterialDialog dialog = this.dialog;
+        activity.getAnalytics().logEvent("document_export_png");
         LauncherViewModel viewModel = activity.getViewModel();
         ExportType type = ExportType.PNG;
         viewModel.exportDocument(singlePage, type);

@@ -20,11 +20,11 @@ public final class FilterComponentsContinuation extends ContinuationImpl {
     public Iterator iterator;
     public List components;
     public ComponentInfo target;
-    public LauncherPresenter presenter;
-    public final LauncherPresenter owner;
+    public LauncherViewModel presenter;
+    public final LauncherViewModel owner;
     public Object result;
 
-    public FilterComponentsContinuation(LauncherPresenter launcherPresenter, Continuation<? super FilterComponentsContinuation> continuation) {
+    public FilterComponentsContinuation(LauncherViewModel launcherPresenter, Continuation<? super FilterComponentsContinuation> continuation) {
         super((Continuation) continuation);
         this.owner = launcherPresenter;
     }
@@ -35,6 +35,6 @@ public final class FilterComponentsContinuation extends ContinuationImpl {
         // Setting the sign bit tells filterAvailableComponents that it is being resumed with a
         // result, not entered fresh.
         this.flags |= Integer.MIN_VALUE;
-        return LauncherPresenter.filterAvailableComponents(this.owner, this);
+        return LauncherViewModel.filterAvailableComponents(this.owner, this);
     }
 }

@@ -6,19 +6,18 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import commands.FlipCommand;
-import editor.CircuitEditor;
-import vellalor.datastore.preferences.protobuf.m_2;
+import app.circuit.ui.SelectedItem;
 import app.simulator.CircuitScreen;
 import app.circuit.ui.ElementAction;
-import ui.TouchProvider;
+import touch.TouchProvider;
 
 /**
  * Flips the touched element and records the flip as a command.
  */
 public final class FlipComponentAction extends Lambda implements Function0 {
-    public final LauncherPresenter presenter;
+    public final LauncherViewModel presenter;
 
-    public FlipComponentAction(LauncherPresenter launcherPresenter) {
+    public FlipComponentAction(LauncherViewModel launcherPresenter) {
         super(0);
         this.presenter = launcherPresenter;
     }
@@ -27,7 +26,7 @@ public final class FlipComponentAction extends Lambda implements Function0 {
     public final Object invoke() {
         CircuitScreen circuitScreen = this.presenter.circuitScreen;
         if (circuitScreen != null) {
-            CircuitEditor circuitEditor = circuitScreen.screen;
+            app.circuit.CircuitScreen circuitEditor = circuitScreen.screen;
             if (circuitEditor != null) {
                 TouchProvider touchProvider = circuitEditor.touchProvider;
                 // A missing touch provider throws, but a target that is not an element is silently
@@ -36,16 +35,16 @@ public final class FlipComponentAction extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("touchProvider");
                     throw null;
                 }
-                m_2 touchTarget = touchProvider.target;
+                SelectedItem touchTarget = touchProvider.selectedItem;
                 if (touchTarget instanceof ElementAction) {
                     ElementAction elementAction = (ElementAction) touchTarget;
                     // The flip is applied before the command is executed. Unlike rotate, this runs
                     // even for locked elements.
                     elementAction.element.flip();
-                    circuitEditor.host.commands.execute(new FlipCommand(elementAction.element, circuitEditor));
+                    circuitEditor.getApplication().simulatorResolver.execute(new FlipCommand(elementAction.element, circuitEditor));
                 }
                 // The engine is re-enabled even when no element was targeted.
-                circuitEditor.sceneRenderer.enableEngine();
+                circuitEditor.getCircuit().enableEngine();
             }
         }
         return Unit.INSTANCE;

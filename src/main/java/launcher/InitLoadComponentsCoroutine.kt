@@ -2,11 +2,12 @@ package launcher
 
 import app.check.CheckResult
 import app.simulator.CircuitScreen
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
 
 internal class InitLoadComponentsCoroutine(
-    private val presenter: LauncherPresenter,
+    private val presenter: LauncherViewModel,
     private val path: String,
-    private val callback: LoadCallback
+    private val callback: AndroidApplicationConfiguration
 ) {
 
     suspend fun run() {
@@ -26,9 +27,9 @@ internal class InitLoadComponentsCoroutine(
                 presenter,
                 presenter,
                 path,
-                presenter.resourceProvider,
+                presenter.savedExtras!!,
                 presenter.initialized,
-                presenter.storage
+                presenter.savedCircuit!!
             )
         }
         val restricted = presenter.preferences.getBoolean("restricted_items_visible")

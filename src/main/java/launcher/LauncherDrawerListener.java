@@ -11,7 +11,9 @@ import android.view.View;
 
 import app.binding.AbstractCircuitBinding;
 import app.binding.CircuitModifierBindingBase;
-import listeners.ViewVisibilityListener;
+import ui.listeners.HideOnScrollListener;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import com.yanme.electricbyroadin.R;
 
@@ -22,11 +24,11 @@ import org.lanrebex.circuit.emulator.tool.widget.TouchableDrawer;
  * Drawer callbacks that move the content views with the left drawer and the settings drawer, and
  * keep the toggle icons' checked state in step with them.
  */
-public final class LauncherDrawerListener extends h.b_2 {
+public final class LauncherDrawerListener extends ActionBarDrawerToggle {
     public final LauncherActivity activity;
 
     public LauncherDrawerListener(LauncherActivity launcherActivity, TouchableDrawer touchableDrawer) {
-        super(launcherActivity, touchableDrawer);
+        super(launcherActivity, touchableDrawer, R.string.editor_drawer_open, R.string.editor_drawer_close);
         this.activity = launcherActivity;
     }
 
@@ -35,9 +37,9 @@ public final class LauncherDrawerListener extends h.b_2 {
      * any other id returns before the view model is told.
      */
     @Override
-    public final void b(View drawerView) {
+    public final void onDrawerClosed(View drawerView) {
         Intrinsics.checkNotNullParameter(drawerView, "drawerView");
-        super.b(drawerView);
+        super.onDrawerClosed(drawerView);
         int id = drawerView.getId();
         LauncherActivity launcherActivity = this.activity;
         if (id == R.id.circuit_left_drawer) {
@@ -133,9 +135,9 @@ public final class LauncherDrawerListener extends h.b_2 {
      * instead of clearing it.
      */
     @Override
-    public final void a(View drawerView) {
+    public final void onDrawerOpened(View drawerView) {
         Intrinsics.checkNotNullParameter(drawerView, "drawerView");
-        super.a(drawerView);
+        super.onDrawerOpened(drawerView);
         final int id = drawerView.getId();
         final LauncherActivity launcherActivity = this.activity;
         if (id == R.id.circuit_left_drawer) {
@@ -193,9 +195,9 @@ public final class LauncherDrawerListener extends h.b_2 {
             objectAnimator.start();
             // The visibility listener is notified only when the left drawer opens. A null listener
             // throws after the animation has already started.
-            ViewVisibilityListener viewVisibilityListener = launcherActivity.viewVisibilityListener;
+            HideOnScrollListener viewVisibilityListener = launcherActivity.viewVisibilityListener;
             if (viewVisibilityListener != null) {
-                viewVisibilityListener.notifyVisibilityChanged();
+                viewVisibilityListener.show();
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("viewVisibilityListener");
@@ -216,7 +218,7 @@ public final class LauncherDrawerListener extends h.b_2 {
      * equals the visible part of the drawer's width.
      */
     @Override
-    public final void d(View drawerView, float slideOffset) {
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
         Intrinsics.checkNotNullParameter(drawerView, "drawerView");
         float width = drawerView.getWidth() * slideOffset;
         final int id = drawerView.getId();
@@ -232,7 +234,7 @@ public final class LauncherDrawerListener extends h.b_2 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            circuitBinding.circuitView.setX(width);
+            circuitBinding.circuitFrame.setX(width);
             content.frameContainer1.setTranslationX(width);
             content.frameContainer8.setTranslationX(width);
             content.frameContainer10.setTranslationX(width);
@@ -251,7 +253,7 @@ public final class LauncherDrawerListener extends h.b_2 {
             }
         } else if (id != R.id.circuit_settings_view) {
             // Other drawers get only the base behaviour, and the view model is not notified.
-            super.d(drawerView, slideOffset);
+            super.onDrawerSlide(drawerView, slideOffset);
             return;
         } else {
             CircuitModifierBindingBase content = launcherActivity.contentView;
@@ -267,7 +269,7 @@ public final class LauncherDrawerListener extends h.b_2 {
             // The settings drawer opens from the other side, so the content shifts left by the
             // drawer's visible width.
             float offset = -width;
-            circuitBinding.circuitView.setTranslationX(offset);
+            circuitBinding.circuitFrame.setTranslationX(offset);
             content.imageView5.setTranslationX(offset);
             content.frameContainer2.setTranslationX(offset);
             content.frameContainer4.setTranslationX(offset);

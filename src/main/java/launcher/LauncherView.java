@@ -1,23 +1,22 @@
 package launcher;
 
 import app.billing.ProductType;
-import catalog.ComponentInfo;
 import app.scope.ScopeUserConfiguration;
 import app.scope.scale.EditConfig;
-import elements.ColorComponent;
-import elements.EditResource;
-import elements.ExpressionAttribute;
-import elements.LabelAttribute;
-import elements.NameComponent;
-import elements.ScriptComponent;
-import elements.TextLabel;
+import attribute.ColorComponent;
+import attribute.ExpressionAttribute;
+import attribute.LabelAttribute;
+import attribute.NameComponent;
+import attribute.ScriptComponent;
+import attribute.TextLabel;
+import attribute.EditResource;
 import app.export.ExportType;
-import notifications.Notification;
-import params.CircuitParams;
-import scope.ScopeLayout;
+import palette.CircuitItem;
+import scope.ScopeMiscSettings;
 import scope.ScopeSettings;
 import app.simulator.CircuitScreen;
-import theme.ChartTheme;
+import app.chart.ChartTheme;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import workspace.WorkspaceItem;
 
 import java.util.List;
@@ -28,53 +27,53 @@ import java.util.List;
 public interface LauncherView {
     void applyTheme(ChartTheme chartTheme);
 
-    void clearSelection();
+    void createDocument(int requestCode, String type, String name);
 
-    void close();
+    void hideComponentModifier();
 
-    void dismissDialogs();
+    void hideControls();
 
-    boolean hasChanges();
+    void initialize(CircuitScreen circuitScreen, AndroidApplicationConfiguration config, List<? extends CircuitItem> components, boolean enabled);
 
-    void hideToolbar();
-
-    void initialize(CircuitScreen circuitScreen, CircuitParams circuitParams, List<? extends ComponentInfo> components, boolean enabled);
+    boolean isRestrictedItemsVisible();
 
     void loadCircuit(String name, ProductType productType);
+
+    void openImport(WorkspaceItem currentItem);
+
+    void pickAudioFile();
 
     void redrawCircuit();
 
     void requestPermissions(String[] permissions);
 
-    void reset();
-
     void setAnimated(boolean animated);
 
-    void setCircuit(ExpressionAttribute expressionAttribute);
+    void showExpressionEditor(ExpressionAttribute expressionAttribute);
 
-    void setComponents(List<? extends EditResource> components);
+    void showEditList(List<? extends EditResource> components);
+
+    void setControlsVisible(boolean visible);
 
     void setEditable(boolean editable);
-
-    void setGridVisible(boolean visible);
 
     void setKeepScreenOn(boolean keepScreenOn);
 
     void setLayout(NameComponent nameComponent);
 
-    void setLayoutState(ScopeSettings scopeSettings, ScopeLayout scopeLayout);
+    void setLayoutState(ScopeSettings scopeSettings, ScopeMiscSettings miscSettings);
 
-    void setListener(AcVoltageGraphic acVoltageGraphic);
-
-    void setLoading(boolean loading);
+    void setListener(FileError fileError);
 
     void setLocked(boolean locked);
 
-    void setNavigationTarget(EditConfig editConfig);
+    void showComponentModifier(EditConfig editConfig);
 
     void setPreviewMode(boolean enabled, ExportType exportType);
 
-    void setScrollPosition(int x, int y);
+    void showInfoDialog(int titleRes, int messageRes);
+
+    void setRunning(boolean running);
 
     void setSelection(ScriptComponent scriptComponent, int[] location);
 
@@ -93,20 +92,17 @@ public interface LauncherView {
      */
     void setToolbarState(boolean undoEnabled, boolean redoEnabled, boolean copyEnabled, boolean pasteEnabled, boolean deleteEnabled, boolean rotateEnabled, boolean flipEnabled, boolean lockEnabled, int selectedCount, boolean running, boolean paused);
 
-    /**
-     * The id identifies the alert; title and message are its displayed text.
-     */
-    void showAlert(int id, String title, String message);
-
     void showComponentInfo(LabelAttribute labelAttribute);
 
     void showDetails(ColorComponent colorComponent);
 
-    void showMessage(WorkspaceItem workspaceItem);
+    void showExitDialog();
 
-    void showNotification(Notification notification);
+    void showExportModeDialog();
+
+    void showMessage(WorkspaceItem workspaceItem);
 
     void showPanel(boolean visible, ScopeUserConfiguration configuration);
 
-    void showProgress(WorkspaceItem workspaceItem);
+    void showSnackbar(MessageResource message);
 }

@@ -2,7 +2,7 @@ package launcher;
 
 import app.simulator.CircuitScreen;
 import kotlin.Unit;
-import scope.ScopeConfiguration;
+import scope.ScopeMiscSettings;
 import scope.ScopeSettings;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +26,7 @@ public final class RefreshRenderSettingsAction extends Lambda implements Functio
         if (s != null) {
             ScopeSettings settings = state.scopeSettings;
             Intrinsics.checkNotNull(settings);
-            ScopeConfiguration configuration = state.scopeConfiguration;
+            ScopeMiscSettings configuration = state.miscSettings;
             Intrinsics.checkNotNull(configuration);
             s.applySettings(settings, configuration);
         }

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
  * Asks the view to redraw the circuit. It does nothing when no view is attached.
  */
 public final class RefreshViewAction extends Lambda implements Function0 {
-    public final LauncherPresenter presenter;
+    public final LauncherViewModel presenter;
 
-    public RefreshViewAction(LauncherPresenter launcherPresenter) {
+    public RefreshViewAction(LauncherViewModel launcherPresenter) {
         super(0);
         this.presenter = launcherPresenter;
     }

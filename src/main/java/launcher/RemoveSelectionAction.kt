@@ -1,12 +1,12 @@
 package launcher
 
-import app.circuit.history.RemoveElementAction
-import app.circuit.history.RemoveElementsAction
-import app.circuit.ui.MultiselectionItem
-import app.circuit.ui.SelectedComponentItem
-import app.circuit.ui.SelectedTerminalItem
+import commands.RemoveElementAction
+import commands.RemoveElementsAction
+import app.circuit.ui.ElementListAction as MultiselectionItem
+import app.circuit.ui.ElementAction as SelectedComponentItem
+import app.circuit.ui.MovedElementsAction as SelectedTerminalItem
 
-class RemoveSelectionAction(private val presenter: LauncherPresenter) : () -> Unit {
+class RemoveSelectionAction(private val presenter: LauncherViewModel) : () -> Unit {
 
     override fun invoke() {
         presenter.apply {
@@ -21,11 +21,9 @@ class RemoveSelectionAction(private val presenter: LauncherPresenter) : () -> Un
                                 val elements = (item as MultiselectionItem).elements
                                 // The history entry is pushed before the elements are touched, so
                                 // undo sees the whole group.
-                                historyManager.history.push(RemoveElementsAction(elements, screen))
+                                application.simulatorResolver.execute(RemoveElementsAction(elements, screen))
                                 for (element in elements) {
-                                    // Each element is passed to select rather than removed
-                                    // directly; removal depends on what select does.
-                                    select(element)
+                                    removeComponent(element)
                                 }
                             }
                         }
@@ -39,9 +37,9 @@ class RemoveSelectionAction(private val presenter: LauncherPresenter) : () -> Un
                             if (item is SelectedComponentItem) {
                                 val element = (item as SelectedComponentItem).element
                                 // Same order as the group case: record in history first, then
-                                // select the element.
-                                historyManager.history.push(RemoveElementAction(element, screen))
-                                select(element)
+                                // remove the element.
+                                application.simulatorResolver.execute(RemoveElementAction(element, screen))
+                                removeComponent(element)
                             }
                         }
                     }
@@ -54,16 +52,10 @@ class RemoveSelectionAction(private val presenter: LauncherPresenter) : () -> Un
                             if (item is SelectedTerminalItem) {
                                 // Touch selection is cleared first; terminal elements are removed
                                 // without a history entry, so this cannot be undone.
-                                touchProvider.clear()
-                                val selection = this.selected
+                                touchProvider.clearWireSelection()
                                 for (element in (item as SelectedTerminalItem).elements) {
-                                    // Each element leaves the shared selection before removal so
-                                    // the selection never refers to a removed element.
-                                    selection.remove(element)
-                                    removeElement(element)
+                                    removeComponent(element)
                                 }
-                                // Reapplies the reduced selection after all removals.
-                                updateSelection(selection)
                             }
                         }
                     }

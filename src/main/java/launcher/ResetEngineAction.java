@@ -4,8 +4,7 @@ import app.scope.ScopeWidget2;
 import app.simulator.CircuitScreen;
 import chart.series.MultiValueSeries;
 import kotlin.Unit;
-import screen.ScreenHost;
-import solver.engine.SimulationEngine;
+import solver.engine.SolverEngine;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -24,16 +23,16 @@ public final class ResetEngineAction extends Lambda implements Function0 {
     public final Object invoke() {
         CircuitScreen s = state.circuitScreen;
         if (s != null) {
-            ScreenHost host = s.screen;
+            app.circuit.CircuitScreen host = s.screen;
             if (host != null) {
-                ScopeWidget2 scope = host.scope;
+                ScopeWidget2 scope = host.bg;
                 if (scope != null) {
                     for (MultiValueSeries track : scope.graphs) {
                         track.clear();
                     }
                 }
             }
-            SimulationEngine engine = s.simulation.engine;
+            SolverEngine engine = s.simulation.engine;
             engine.restart();
         }
         return Unit.INSTANCE;

@@ -6,21 +6,20 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import commands.RotateCommand;
-import editor.CircuitEditor;
-import vellalor.datastore.preferences.protobuf.m_2;
+import app.circuit.ui.SelectedItem;
 import app.resource.ComponentView;
 import app.simulator.CircuitScreen;
 import app.circuit.ui.ElementAction;
-import ui.TouchProvider;
+import touch.TouchProvider;
 
 /**
  * Rotates the touched element by 90 degrees, unless it is locked, and records the rotation as a
  * command.
  */
 public final class RotateComponentAction extends Lambda implements Function0 {
-    public final LauncherPresenter presenter;
+    public final LauncherViewModel presenter;
 
-    public RotateComponentAction(LauncherPresenter launcherPresenter) {
+    public RotateComponentAction(LauncherViewModel launcherPresenter) {
         super(0);
         this.presenter = launcherPresenter;
     }
@@ -29,14 +28,14 @@ public final class RotateComponentAction extends Lambda implements Function0 {
     public final Object invoke() {
         CircuitScreen circuitScreen = this.presenter.circuitScreen;
         if (circuitScreen != null) {
-            CircuitEditor circuitEditor = circuitScreen.screen;
+            app.circuit.CircuitScreen circuitEditor = circuitScreen.screen;
             if (circuitEditor != null) {
                 TouchProvider touchProvider = circuitEditor.touchProvider;
                 if (touchProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("touchProvider");
                     throw null;
                 }
-                m_2 touchTarget = touchProvider.target;
+                SelectedItem touchTarget = touchProvider.selectedItem;
                 if (touchTarget instanceof ElementAction) {
                     ElementAction elementAction = (ElementAction) touchTarget;
                     if (!elementAction.element.isLocked()) {
@@ -44,11 +43,11 @@ public final class RotateComponentAction extends Lambda implements Function0 {
                         // The element is rotated before the command is executed, and the command
                         // receives the already rotated element.
                         element.rotate(90);
-                        circuitEditor.host.commands.execute(new RotateCommand(element, circuitEditor));
+                        circuitEditor.getApplication().simulatorResolver.execute(new RotateCommand(element, circuitEditor));
                     }
                 }
                 // The engine is re-enabled even when nothing was rotated.
-                circuitEditor.sceneRenderer.enableEngine();
+                circuitEditor.getCircuit().enableEngine();
             }
         }
         return Unit.INSTANCE;

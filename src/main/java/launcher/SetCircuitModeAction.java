@@ -5,17 +5,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-import editor.CircuitEditor;
 import app.simulator.CircuitScreen;
 
 /**
- * Switches the editor into horizontal mode when mode.element is 1, and into vertical mode otherwise.
+ * Asks the editor for a capture of the whole circuit when mode.element is 1, and of the screen otherwise.
  */
 public final class SetCircuitModeAction extends Lambda implements Function0 {
     public final Ref.IntRef mode;
-    public final LauncherPresenter presenter;
+    public final LauncherViewModel presenter;
 
-    public SetCircuitModeAction(LauncherPresenter launcherPresenter, Ref.IntRef mode) {
+    public SetCircuitModeAction(LauncherViewModel launcherPresenter, Ref.IntRef mode) {
         super(0);
         this.presenter = launcherPresenter;
         this.mode = mode;
@@ -26,14 +25,14 @@ public final class SetCircuitModeAction extends Lambda implements Function0 {
         CircuitScreen circuitScreen = this.presenter.circuitScreen;
         if (circuitScreen != null) {
             int horizontal = this.mode.element == 1 ? 1 : 0;
-            CircuitEditor circuitEditor = circuitScreen.screen;
+            app.circuit.CircuitScreen circuitEditor = circuitScreen.screen;
             if (circuitEditor != null) {
                 // Only one flag is set to true here. The other flag is never cleared, so earlier
                 // modes stay set.
                 if (horizontal != 0) {
-                    circuitEditor.horizontalMode = true;
+                    circuitEditor.exportImage = true;
                 } else {
-                    circuitEditor.verticalMode = true;
+                    circuitEditor.captureView = true;
                 }
             }
         }

@@ -4,7 +4,7 @@ import app.check.CheckResult
 import app.chart.ChartTheme
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import scope.ScopeSettings
+import scope.ScopeMiscSettings
 
 /**
  * Applies a stored theme only when the extras check fails and both the system and dynamic theme
@@ -13,8 +13,8 @@ import scope.ScopeSettings
 internal class SetThemeCoroutine2(
     private val systemTheme: Boolean,
     private val dynamicTheme: Boolean,
-    private val presenter: LauncherPresenter,
-    private val settings: ScopeSettings
+    private val presenter: LauncherViewModel,
+    private val settings: ScopeMiscSettings
 ) {
 
     suspend fun run() {
@@ -34,7 +34,7 @@ internal class SetThemeCoroutine2(
             }
             // DARK is never applied here, whether stored or not.
             if (theme !== ChartTheme.DARK) {
-                presenter.applyTheme(theme)
+                presenter.changeTheme(theme)
             }
         } else if (!extras && settings.theme !== ChartTheme.DARK) {
             // Only switches to the main thread; nothing is done there.

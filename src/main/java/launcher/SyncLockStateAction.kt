@@ -2,8 +2,8 @@ package launcher
 
 import kotlin.jvm.internal.Lambda
 import app.resource.ComponentView
-import app.circuit.ui.MultiselectionItem
-import app.circuit.ui.SelectedComponentItem
+import app.circuit.ui.ElementListAction as MultiselectionItem
+import app.circuit.ui.ElementAction as SelectedComponentItem
 
 class SyncLockStateAction(
     private val viewModel: LauncherViewModel
@@ -13,14 +13,14 @@ class SyncLockStateAction(
         // unlocked.
         val lockState = when(val targetAction = viewModel.selection) {
             is SelectedComponentItem -> targetAction.element.also {
-                viewModel.launcherView?.setAnimated(it.canRotate() && !it.isLocked())
-                viewModel.launcherView?.setSnapEnabled(it.canFlip() && !it.isLocked())
-                viewModel.launcherView?.setSoundEnabled(it.canToggle() && !it.isLocked())
+                viewModel.view?.setAnimated(it.canRotate() && !it.isLocked())
+                viewModel.view?.setSnapEnabled(it.canFlip() && !it.isLocked())
+                viewModel.view?.setSoundEnabled(it.canToggle() && !it.isLocked())
             }.isLocked()
             is MultiselectionItem -> targetAction.elements
                 .first(ComponentView::canLock).isLocked()
             else -> false
         }
-        viewModel.launcherView?.setEditable(lockState)
+        viewModel.view?.setEditable(lockState)
     }
 }

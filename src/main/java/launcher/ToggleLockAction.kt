@@ -2,17 +2,17 @@ package launcher
 
 import kotlin.jvm.internal.Lambda
 import org.lanrebex.circuit.emulator.tool.model.circuit.WireModel
-import app.circuit.ui.MultiselectionItem
-import app.circuit.ui.SelectedComponentItem
+import app.circuit.ui.ElementListAction as MultiselectionItem
+import app.circuit.ui.ElementAction as SelectedComponentItem
 
 class ToggleLockAction(
     private val viewModel: LauncherViewModel
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        val screen = viewModel.simulator?.screen ?: return
+        val screen = viewModel.circuitScreen?.screen ?: return
         // Only a single selection or a multiselection is affected; any other touch state does
         // nothing.
-        when (val current = screen.touchProvider.current) {
+        when (val current = screen.touchProvider.selectedItem) {
             is SelectedComponentItem -> {
                 val element = current.element
                 element.setLocked(!element.isLocked())

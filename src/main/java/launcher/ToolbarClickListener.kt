@@ -2,14 +2,14 @@ package launcher
 
 import app.edit.ComponentEditFactory
 import android.view.View
-import bf.ColorComponent
-import bf.ComponentMarker
-import bf.ExpressionAttribute
-import bf.NameComponent
-import bf.TextLabel
-import m4.SmoothInterpolator
+import attribute.ColorComponent
+import attribute.DirectEditAttribute as ComponentMarker
+import attribute.ExpressionAttribute
+import attribute.NameComponent
+import attribute.TextLabel
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as SmoothInterpolator
 import org.lanrebex.circuit.emulator.tool.launcher.LauncherActivity
-import app.circuit.ui.SelectedComponentItem
+import app.circuit.ui.ElementAction as SelectedComponentItem
 
 /**
  * Click listener for toolbar buttons.
@@ -28,7 +28,7 @@ class ToolbarClickListener(
         when (actionId) {
             0 -> {
                 activity.viewModel.toggleSimulation()
-                activity.analytics.track("click_action_button")
+                activity.analytics.logEvent("click_action_button")
             }
             1 -> {
                 // One full turn over 600 ms.
@@ -38,24 +38,24 @@ class ToolbarClickListener(
                     .setInterpolator(SmoothInterpolator())
                     .start()
                 val viewModel = activity.viewModel
-                viewModel.submit(ResetAction(viewModel))
-                val simulator = viewModel.simulator
+                viewModel.submit(ResetEngineAction(viewModel))
+                val simulator = viewModel.circuitScreen
                 if (simulator != null) {
                     val screen = simulator.screen
                     // After reset, simulation is toggled only when a simulator exists and it has
                     // no screen or its loop is stopped. A running loop is left untouched.
-                    if (screen == null || !screen.loop.isRunning) {
+                    if (screen == null || !screen.circuit.running) {
                         viewModel.toggleSimulation()
                     }
                 }
-                activity.analytics.track("click_reset_button")
+                activity.analytics.logEvent("click_reset_button")
             }
             2 -> {
                 // Mirrors the button on each click, so two clicks restore it.
                 view.scaleX = view.scaleX * -1
                 val viewModel = activity.viewModel
                 viewModel.submit(FlipComponentAction(viewModel))
-                activity.analytics.track("click_flip_button")
+                activity.analytics.logEvent("click_flip_button")
             }
             3 -> {
                 val viewModel = activity.viewModel
@@ -63,33 +63,33 @@ class ToolbarClickListener(
                 if (selection is SelectedComponentItem) {
                     // Nothing opens unless exactly one component is selected, but the click is
                     // still tracked.
-                    val entries = selection.element.model.editResources()
-                        .map { ComponentEditFactory.createEntry(it) }
+                    val entries = selection.element.model.terminals3
+                        .map { ComponentEditFactory.editResourceFor(it) }
                     // A single editable resource opens its dedicated editor, several open the list
                     if (entries.size == 1) {
                         // A ComponentMarker opens the list even when it is the only entry.
-                        when (val resource = entries.first().resource) {
-                            is ComponentMarker -> viewModel.launcherView?.showEditList(entries)
-                            is TextLabel -> viewModel.launcherView?.showTextLabelEditor(resource)
-                            is ColorComponent -> viewModel.launcherView?.showColorEditor(resource)
-                            is ExpressionAttribute -> viewModel.launcherView?.showExpressionEditor(resource)
-                            is NameComponent -> viewModel.launcherView?.showNameEditor(resource)
+                        when (val resource = entries.first().attribute) {
+                            is ComponentMarker -> viewModel.view?.showEditList(entries)
+                            is TextLabel -> viewModel.view?.setSettings(resource)
+                            is ColorComponent -> viewModel.view?.showDetails(resource)
+                            is ExpressionAttribute -> viewModel.view?.showExpressionEditor(resource)
+                            is NameComponent -> viewModel.view?.setLayout(resource)
                             else -> {
-                                // pendingEdit is set only on the generic editor fallback.
-                                viewModel.pendingEdit = true
-                                viewModel.launcherView?.showEditor(
-                                    ComponentEditFactory.createEditor(entries.first().resource)
+                                // editingAttribute is set only on the generic editor fallback.
+                                viewModel.editingAttribute = true
+                                viewModel.view?.showComponentModifier(
+                                    ComponentEditFactory.rangeFor(entries.first().attribute)
                                 )
                             }
                         }
                     } else {
-                        viewModel.launcherView?.showEditList(entries)
+                        viewModel.view?.showEditList(entries)
                     }
                 }
-                activity.analytics.track("click_edit_button")
+                activity.analytics.logEvent("click_edit_button")
             }
             else -> {
-                activity.analytics.track("click_copy_button")
+                activity.analytics.logEvent("click_copy_button")
                 val viewModel = activity.viewModel
                 viewModel.submit(CopySelectedModelAction(viewModel))
             }

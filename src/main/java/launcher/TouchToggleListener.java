@@ -3,10 +3,12 @@ package launcher;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import app.binding.AbstractCircuitBinding;
 import app.binding.CircuitModifierBindingBase;
 import com.yanme.electricbyroadin.R;
-import input.TouchEvent;
+import touch.TouchType;
 import org.lanrebex.circuit.emulator.tool.launcher.LauncherActivity;
 
 public final class TouchToggleListener implements View.OnTouchListener {
@@ -21,25 +23,25 @@ public final class TouchToggleListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        CircuitModifierBindingBase modifierBinding = binding.modifierBinding;
+        CircuitModifierBindingBase modifierBinding = binding.includedBinding;
         TouchToggleAction toggleAction;
         if (action != MotionEvent.ACTION_DOWN) {
             if (action != MotionEvent.ACTION_UP) {
                 return true;
             }
-            modifierBinding.touchToggleButton.setBackgroundResource(R.drawable.fab_toggle);
-            int textColor = d3.a_2.b_2.a(view.getContext(), R.color.colorSecondaryText);
-            modifierBinding.touchToggleButton.setTextColor(textColor);
+            modifierBinding.textView.setBackgroundResource(R.drawable.fab_toggle);
+            int textColor = ContextCompat.getColor(view.getContext(), R.color.colorSecondaryText);
+            modifierBinding.textView.setTextColor(textColor);
             LauncherViewModel viewModel = activity.getViewModel();
-            toggleAction = new TouchToggleAction(viewModel, TouchEvent.TOUCH_UP);
+            toggleAction = new TouchToggleAction(viewModel, TouchType.TOUCH_UP);
         } else {
-            modifierBinding.touchToggleButton.setBackgroundResource(R.drawable.fab_toggle_pressed);
-            int textColor = d3.a_2.b_2.a(view.getContext(), R.color.colorPrimaryText);
-            modifierBinding.touchToggleButton.setTextColor(textColor);
+            modifierBinding.textView.setBackgroundResource(R.drawable.fab_toggle_pressed);
+            int textColor = ContextCompat.getColor(view.getContext(), R.color.colorPrimaryText);
+            modifierBinding.textView.setTextColor(textColor);
             LauncherViewModel viewModel = activity.getViewModel();
-            toggleAction = new TouchToggleAction(viewModel, TouchEvent.TOUCH_DOWN);
+            toggleAction = new TouchToggleAction(viewModel, TouchType.TOUCH_DOWN);
         }
-        LauncherViewModel.dispatch(toggleAction);
+        activity.getViewModel().submit(toggleAction);
         return true;
     }
 }

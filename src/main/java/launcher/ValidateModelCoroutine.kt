@@ -4,7 +4,7 @@ import app.check.CheckResult
 import app.resource.ComponentModel
 
 internal class ValidateModelCoroutine(
-    private val presenter: LauncherPresenter,
+    private val presenter: LauncherViewModel,
     private val model: ComponentModel
 ) {
 

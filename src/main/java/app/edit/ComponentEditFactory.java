@@ -98,6 +98,8 @@ import attribute.ZenerDiode;
 import com.yanme.electricbyroadin.R;
 
 import app.scope.scale.ComponentParameter;
+import attribute.TextResource;
+import scope.Attribute;
 import app.scope.scale.EditConfig;
 import app.scope.scale.RangeEvaluator;
 import app.scope.scale.ScaleDefaults;
@@ -727,5 +729,45 @@ public final class ComponentEditFactory {
         // Shared exit for Capacitor, for RatioComponent and for everything that passed through the
         // return above.
         return EditResource;
+    }
+
+    /**
+     * The title of a scope trace row: the quantity the trace shows.
+     */
+    public static final TextResource scopeTitle(Attribute attribute) {
+        switch (attribute) {
+            case VOLTAGE:
+                return new TextResource(R.string.scope_voltage);
+            case CURRENT:
+                return new TextResource(R.string.scope_current);
+            case POWER:
+                return new TextResource(R.string.scope_power);
+            case FREQUENCY:
+                return new TextResource(R.string.scope_frequency);
+            case VOLTAGE_PRIMARY:
+                return new TextResource(R.string.scope_voltage_primary);
+            case CURRENT_PRIMARY:
+                return new TextResource(R.string.scope_current_primary);
+            case VOLTAGE_SECONDARY:
+                return new TextResource(R.string.scope_voltage_secondary);
+            case CURRENT_SECONDARY:
+                return new TextResource(R.string.scope_current_secondary);
+            case V_CE:
+                return new TextResource(R.string.scope_v_ce);
+            case I_C:
+                return new TextResource(R.string.scope_i_c);
+            case V_DS:
+                return new TextResource(R.string.scope_v_ds);
+            case I_DS:
+                return new TextResource(R.string.scope_i_ds);
+            case VOLTAGE_RELAY_COIL:
+                return new TextResource(R.string.scope_voltage_relay_coil);
+            case CURRENT_RELAY_SW1:
+                return new TextResource(R.string.scope_current_relay_sw1);
+            case CURRENT_RELAY_SW2:
+                return new TextResource(R.string.scope_current_relay_sw2);
+            default:
+                return new TextResource(R.string.scope_none);
+        }
     }
 }

@@ -34,8 +34,8 @@ class EditValueView(context: Context, data: EditConfig) : ConstraintLayout(conte
     private val binding: TextFieldsBinding
 
     var value: String
-        get() = binding.valueInput.text.toString()
-        set(value) = binding.valueInput.setText(value)
+        get() = binding.editText.text.toString()
+        set(value) = binding.editText.setText(value)
 
     val selectedUnit get() = binding.spinner.selectedItem as String
 
@@ -61,7 +61,7 @@ class EditValueView(context: Context, data: EditConfig) : ConstraintLayout(conte
      * Initializers run in declaration order, so the selector exists before init reads its prefixed
      * units.
      */
-    private val unitSelector = UnitSelector(context, data).apply {
+    val unitSelector = UnitSelector(context, data).apply {
         this.view = this@EditValueView
     }
 
@@ -97,7 +97,7 @@ class EditValueView(context: Context, data: EditConfig) : ConstraintLayout(conte
         }
         // The watcher is attached before the initial value is assigned below, so that assignment
         // already runs validation.
-        binding.valueInput.apply {
+        binding.editText.apply {
             addTextChangedListener(textWatcher)
             filters = arrayOf(filter)
         }
@@ -106,7 +106,7 @@ class EditValueView(context: Context, data: EditConfig) : ConstraintLayout(conte
         // at least 1, e.g. "2500000.0" with "MW" listed gives 2.5 MW.
         with(unitSelector.view) {
             val labelAttribute = unitSelector.data.attributes
-            val l = labelAttribute.entity.toString()
+            val l = labelAttribute.value.toString()
             val decimalPlace = l.indexOf(".")
             // Only strings containing "." after the first character are scaled; others are shown
             // unchanged.
@@ -118,7 +118,7 @@ class EditValueView(context: Context, data: EditConfig) : ConstraintLayout(conte
                 val decimalValue: BigDecimal = BigDecimal.valueOf(d)
                 // Only the integer part is scaled, so "1500.7" with "kW" listed shows 1.5 kW.
                 val start = abs(l.substring(0, decimalPlace).toDouble())
-                val unit = labelAttribute.type
+                val unit = labelAttribute.unit
 
                 val (valuePart, selectedUnit) = when {
                     // Prefixes are tried from largest to smallest; with none matching, the raw
@@ -213,8 +213,8 @@ class EditValueView(context: Context, data: EditConfig) : ConstraintLayout(conte
                                 // significant digits.
                                 val inputValue = (view.value.toDouble() * scaleFactor).toFloat()
                                 when {
-                                    (inputValue < data.evaluator.bounds.lower) -> ValidationResult.TOO_LOW
-                                    (inputValue.toDouble() > data.evaluator.bounds.upper) -> ValidationResult.TOO_HIGH
+                                    (inputValue < data.evaluator.rangeSet.baseStartPoint) -> ValidationResult.TOO_LOW
+                                    (inputValue.toDouble() > data.evaluator.rangeSet.baseEndPoint) -> ValidationResult.TOO_HIGH
                                     else -> ValidationResult.OK
                                 }
                             } catch (e: NumberFormatException) {

@@ -1,6 +1,6 @@
 package app.unitinput;
 
-import a4.a_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -9,5 +9,5 @@ public final class PrefixSymbols {
      * Ordered from the smallest multiplier to the largest, with "" for no prefix between "m" and
      * "k".
      */
-    public static final List<String> prefixes = a_2.H0(new String[]{"p", "n", "μ", "m", "", "k", "M", "G"});
+    public static final List<String> prefixes = CollectionsKt.listOf(new String[]{"p", "n", "μ", "m", "", "k", "M", "G"});
 }

@@ -8,23 +8,23 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UnitInputFilter implements InputFilter {
-    public final UnitInputView owner;
+    public final EditValueView owner;
 
-    public UnitInputFilter(UnitInputView unitInputView) {
+    public UnitInputFilter(EditValueView unitInputView) {
         this.owner = unitInputView;
     }
 
     @Override
     public final CharSequence filter(CharSequence charSequence, int start, int end, Spanned dest, int dstart, int dend) {
         int indexOf;
-        UnitInputView unitInputView = this.owner;
+        EditValueView unitInputView = this.owner;
         Intrinsics.checkNotNullParameter(unitInputView, "this$0");
         String source = charSequence.toString();
         UnitSelector selector = unitInputView.unitSelector;
         selector.getClass();
         Intrinsics.checkNotNullParameter(source, "source");
         if (source.length() != 0) {
-            UnitInputView view = selector.view;
+            EditValueView view = selector.view;
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;

@@ -13,13 +13,12 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
 
-import v1.t_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UnitSelector {
     public final EditConfig data;
-    public UnitInputView view;
+    public EditValueView view;
 
     public UnitSelector(Context context, EditConfig data) {
         Intrinsics.checkNotNullParameter(data, "data");
@@ -33,7 +32,7 @@ public final class UnitSelector {
     public final List<String> getPrefixedUnits() {
         List<String> list;
         EditConfig data = this.data;
-        Collection valuesCollection = data.evaluator.scale.ranges.values();
+        Collection valuesCollection = data.evaluator.rangeSet.ranges.values();
         ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(valuesCollection, 10));
         Iterator it = valuesCollection.iterator();
         while (it.hasNext()) {
@@ -47,7 +46,7 @@ public final class UnitSelector {
                 scaleSymbol = "μ";
             } else if (rangeObject instanceof ScaleRange.FractionRange) {
                 scaleSymbol = "m";
-            } else if (rangeObject instanceof ScaleRange.KiloRange || rangeObject instanceof ScaleRange.TenThousandToHundredThousandRange || rangeObject instanceof ScaleRange.HundredThousandToMillionRange) {
+            } else if (rangeObject instanceof ScaleRange.ThousandToTenThousandRange || rangeObject instanceof ScaleRange.TenThousandToHundredThousandRange || rangeObject instanceof ScaleRange.HundredThousandToMillionRange) {
                 scaleSymbol = "k";
             } else if (rangeObject instanceof ScaleRange.MillionToTenMillionRange || rangeObject instanceof ScaleRange.TenMillionToHundredMillionRange) {
                 scaleSymbol = "M";
@@ -63,7 +62,7 @@ public final class UnitSelector {
         Iterable prefixIterable = CollectionsKt.distinct(arrayList);
 
         PrefixComparator comparator = PrefixComparator.INSTANCE;
-        list = CollectionsKt.sortedWith(prefixIterable, new t_2(1, comparator));
+        list = CollectionsKt.sortedWith(prefixIterable, (a, b) -> (Integer) comparator.invoke(a, b));
 
         return list;
     }
@@ -80,7 +79,7 @@ public final class UnitSelector {
             return 1.0;
         }
 
-        UnitInputView view = this.view;
+        EditValueView view = this.view;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
@@ -15,22 +16,22 @@ import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.CircuitItem;
-import model.ComponentItem;
+import palette.CircuitItem;
+import palette.ComponentItem;
 
 import app.action.ActionClickListener;
 
 import app.binding.CircuitComponentBindingBase;
 import app.binding.HeaderBaseBinding;
 
-import binder.ViewDataBinding2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * items is the full source list. visibleItems is what the list shows after filtering by enabled
  * state, showHidden and the search query.
  */
 public final class CircuitComponentAdapter
-        extends RecyclerView.e_2<RecyclerView.d0_2> implements Filterable {
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
     public final List<CircuitItem> items;
     public final ArrayList visibleItems = new ArrayList();
@@ -90,7 +91,7 @@ public final class CircuitComponentAdapter
             // The filter result replaces the whole visible list.
             visibleItems.clear();
             visibleItems.addAll((ArrayList) results.values);
-            e();
+            notifyDataSetChanged();
         }
     };
 
@@ -114,12 +115,12 @@ public final class CircuitComponentAdapter
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return this.visibleItems.size();
     }
 
     @Override
-    public final int d(int position) {
+    public final int getItemViewType(int position) {
         List list = this.visibleItems;
         CircuitItem item = (CircuitItem) list.get(position);
         CircuitItem.ItemType type = item.getType();
@@ -134,13 +135,12 @@ public final class CircuitComponentAdapter
     }
 
     @Override
-    public final void h(RecyclerView.d0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CircuitItem item = (CircuitItem) visibleItems.get(position);
         float alpha = 0.0F;
-        if (d(position) != 1) {
+        if (getItemViewType(position) != 1) {
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
-            RecyclerView headerVH = headerHolder.S;
-            int adapterPosition = headerVH == null ? -1 : headerVH.K(headerHolder);
+            int adapterPosition = headerHolder.getAbsoluteAdapterPosition();
             HeaderBaseBinding headerBinding = headerHolder.binding;
             HeaderBaseBinding binding;
             // The toggle icon appears only on the header at adapter position 0, and only when
@@ -182,18 +182,18 @@ public final class CircuitComponentAdapter
     }
 
     @Override
-    public final RecyclerView.d0_2 j(RecyclerView parent, int viewType) {
-        RecyclerView.d0_2 holder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         LayoutInflater 수정한inflater = inflater;
         HeaderBaseBinding binding;
         // viewType 0 inflates the header layout. Any other value inflates the item layout.
         if (viewType == 0) {
-            binding = (HeaderBaseBinding) ViewDataBinding2.inflate(
+            binding = (HeaderBaseBinding) DataBindingUtil.inflate(
                     수정한inflater, R.layout.header_item, parent, false, null
             );
             holder = new HeaderViewHolder(binding);
         } else {
-            CircuitComponentBindingBase itemBinding = (CircuitComponentBindingBase) ViewDataBinding2.inflate(
+            CircuitComponentBindingBase itemBinding = (CircuitComponentBindingBase) DataBindingUtil.inflate(
                     inflater,
                     R.layout.circuit_component_item,
                     parent,
@@ -203,7 +203,7 @@ public final class CircuitComponentAdapter
 
             // The binding is set after construction because the holder's constructor takes only
             // the root view.
-            holder = new ItemViewHolder(itemBinding.root);
+            holder = new ItemViewHolder(itemBinding.getRoot());
             ((ItemViewHolder) holder).binding = itemBinding;
         }
 
@@ -240,19 +240,20 @@ public final class CircuitComponentAdapter
 
         visibleItems.clear();
         visibleItems.addAll(kept);
-        e();
+        notifyDataSetChanged();
     }
 
-    public final class HeaderViewHolder extends RecyclerView.d0_2 {
+    public final class HeaderViewHolder extends RecyclerView.ViewHolder {
         public final HeaderBaseBinding binding;
+        public final CircuitComponentAdapter adapter = CircuitComponentAdapter.this;
 
         public HeaderViewHolder(HeaderBaseBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
 
-    public static final class ItemViewHolder extends RecyclerView.d0_2 {
+    public static final class ItemViewHolder extends RecyclerView.ViewHolder {
 
         public CircuitComponentBindingBase binding;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Reports taps on RecyclerView children by adapter position.
  */
-public final class TapItemTouchListener extends RecyclerView.x_2 {
+public final class TapItemTouchListener extends RecyclerView.SimpleOnItemTouchListener {
 
     public final OnItemTapListener listener;
     public final GestureDetector gestureDetector;
@@ -22,14 +22,14 @@ public final class TapItemTouchListener extends RecyclerView.x_2 {
     }
 
     @Override
-    public final boolean c(RecyclerView recyclerView, MotionEvent e) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
         View view = null;
         float x = e.getX();
         float y = e.getY();
 
         // Finds the topmost child under the touch point.
-        for (int m = recyclerView.G.e() - 1; m >= 0; --m) {
-            View child = recyclerView.G.d(m);
+        for (int m = recyclerView.getChildCount() - 1; m >= 0; --m) {
+            View child = recyclerView.getChildAt(m);
             float translationX = child.getTranslationX();
             float translationY = child.getTranslationY();
             // Bounds include translation, so a moved or animating child is hit where it is drawn.
@@ -45,20 +45,8 @@ public final class TapItemTouchListener extends RecyclerView.x_2 {
             // The gesture detector only sees events that land on a child. It reports true when the
             // single-tap-up callback returns true.
             if (listener != null && gestureDetector.onTouchEvent(e)) {
-                RecyclerView.d0_2 holder = RecyclerView.N(view);
-                int position;
-                // -1 is passed to the listener when the view has no holder or the holder has no
-                // owning RecyclerView.
-                if (holder == null) {
-                    position = -1;
-                } else {
-                    RecyclerView owner = holder.S;
-                    if (owner == null) {
-                        position = -1;
-                    } else {
-                        position = owner.K(holder);
-                    }
-                }
+                // -1 is passed to the listener when the view has no holder in the list.
+                int position = recyclerView.getChildAdapterPosition(view);
                 listener.onItemTapped(position);
             }
         }

@@ -29,7 +29,7 @@ public final class CircuitSearchWatcher implements TextWatcher {
         Intrinsics.checkNotNullParameter(text, "text");
         // Each change passes the whole current text, not just the changed range, so the filter
         // always sees the complete query; an emptied field passes an empty query.
-        this.adapter.searchFilter.filter(text);
+        this.adapter.filter.filter(text);
     }
 
 }

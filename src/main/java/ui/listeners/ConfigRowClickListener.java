@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import attributes.Attribute;
+import scope.Attribute;
 
 import scope.ScopeAttributeConfiguration;
 

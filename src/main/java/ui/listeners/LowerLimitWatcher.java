@@ -10,6 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import inputfilter.ValidationResult;
+import validation.ValidationMessagesKt;
 import scope.ScopeAttributeConfiguration;
 
 /**
@@ -60,7 +61,7 @@ public final class LowerLimitWatcher implements TextWatcher {
                     // Equal values pass. With upper 5, lower 5 is accepted, while lower 7 shows
                     // TOO_HIGH and leaves yLowerLimit unchanged.
                     if (lowerLimit > upperLimit) {
-                        yUpperLimit.setError(state.context.getString(ValidationResult.TOO_HIGH.messageId()));
+                        yUpperLimit.setError(state.context.getString(ValidationMessagesKt.messageId(ValidationResult.TOO_HIGH)));
                         valid = false;
                     } else {
                         // Written only for an ordered pair. Both layouts are cleared, so an
@@ -78,7 +79,7 @@ public final class LowerLimitWatcher implements TextWatcher {
                 return;
             default:
                 // For EMPTY or NAN, show that message; callback gets false.
-                yUpperLimit.setError(state.context.getString(result.messageId()));
+                yUpperLimit.setError(state.context.getString(ValidationMessagesKt.messageId(result)));
                 this.callback.invoke(false);
                 return;
         }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import attributes.Attribute;
+import scope.Attribute;
 
 import scope.ScopeAttributeConfiguration;
 

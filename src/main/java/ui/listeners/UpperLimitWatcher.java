@@ -10,6 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import inputfilter.ValidationResult;
+import validation.ValidationMessagesKt;
 import scope.ScopeAttributeConfiguration;
 
 /**
@@ -59,7 +60,7 @@ public final class UpperLimitWatcher implements TextWatcher {
                     // Equal values pass. With lower 5, upper 5 is accepted and upper 3 shows
                     // TOO_LOW.
                     if (upperLimit < lowerLimit) {
-                        layout.setError(state.context.getString(ValidationResult.TOO_LOW.messageId()));
+                        layout.setError(state.context.getString(ValidationMessagesKt.messageId(ValidationResult.TOO_LOW)));
                         valid = false;
                     } else {
                         // The configuration is written only for an ordered pair. Clearing the
@@ -78,7 +79,7 @@ public final class UpperLimitWatcher implements TextWatcher {
             default:
                 // For EMPTY or NAN, show that message and report false. yUpperLimit keeps its
                 // previous value.
-                layout.setError(state.context.getString(result.messageId()));
+                layout.setError(state.context.getString(ValidationMessagesKt.messageId(result)));
                 this.callback.invoke(false);
                 return;
         }

@@ -2,9 +2,7 @@ package app.circuit.ui;
 
 import app.resource.ComponentView;
 
-import vellalor.datastore.preferences.protobuf.m_2;
-
-public final class ElementAction extends m_2 {
+public final class ElementAction extends SelectedItem {
     public final ComponentView element;
 
     /**

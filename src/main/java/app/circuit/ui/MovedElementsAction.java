@@ -5,14 +5,12 @@ import app.resource.ComponentView;
 import java.util.ArrayList;
 import java.util.List;
 
-import vellalor.datastore.preferences.protobuf.m_2;
-
 import solver.element.CircuitNode;
 
 /**
  * Pairs the moved elements with a node, kept together for move notifications.
  */
-public final class MovedElementsAction extends m_2 {
+public final class MovedElementsAction extends SelectedItem {
     public final CircuitNode origin;
     public final List<ComponentView> elements;
 

@@ -1,8 +1,8 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
-import a2.PercentLabelFormatter
-import a4.productIconRes
-import a4.productTitleRes
+import app.semantics.GeometryUtils as PercentLabelFormatter
+import launcher.productIconRes
+import launcher.productTitleRes
 import scope.LineSize
 import scope.ScopeMiscSettings
 import scope.ScopeSettings
@@ -26,25 +26,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.TextView
-import bf.AudioFileComponent
-import bf.Capacitor
-import bf.ColorComponent
-import bf.DirectEditAttribute
-import bf.EditAttribute
-import bf.EditResource
-import bf.EditableLabelAttribute
-import bf.ExpressionAttribute
-import bf.GateResistance
-import bf.Inductor
-import bf.NameComponent
-import bf.OffResistance
-import bf.ResistorAt25C
-import bf.ResistorAt50C
-import bf.ScriptComponent
-import bf.SeriesResistor
-import bf.SwitchOnResistance
-import bf.TextLabel
-import bf.TextResource
+import attribute.AudioFileComponent
+import attribute.Capacitor
+import attribute.ColorComponent
+import attribute.DirectEditAttribute
+import attribute.LabelAttribute as EditAttribute
+import attribute.EditResource
+import attribute.EditableLabelAttribute
+import attribute.ExpressionAttribute
+import attribute.GateResistance
+import attribute.Inductor
+import attribute.NameComponent
+import attribute.OffResistance
+import attribute.ResistorAt25C
+import attribute.ResistorAt50C
+import attribute.ScriptComponent
+import attribute.SeriesResistor
+import attribute.SwitchOnResistance
+import attribute.TextLabel
+import attribute.TextResource
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -66,24 +66,24 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.scaffcommon.boot.ElectProxy
-import df.MessageResource
+import launcher.MessageResource
 import app.display.FileUtils
-import app.examples.ActionClickListener
-import f1.ScopeLabelFormatter
-import model.pack.SampleItem
+import app.examples.LauncherClickListener as ActionClickListener
+import ui.listeners.ScopeLabelFormatter
+import model.pack.ResourcePack as SampleItem
 import ui.listeners.ConfigRowClickListener
 import ui.listeners.OpacitySliderListener
-import ui.listeners.ScopeApplyCallback
-import ui.listeners.ScopeDismissListener
-import ui.listeners.ScopeEditContext
-import ui.listeners.ScopeEnabledCheckListener
+import ui.listeners.NotifyConfigurationAction as ScopeApplyCallback
+import ui.listeners.ClearNumericStateAction as ScopeDismissListener
+import ui.listeners.NumericFieldState as ScopeEditContext
+import ui.listeners.ConfigCopyCheckListener as ScopeEnabledCheckListener
 import ui.listeners.ScopeHelpClickListener
-import ui.listeners.SearchVisibilityListener
+import ui.listeners.HideOnScrollListener as SearchVisibilityListener
 import ui.listeners.SizeSliderListener
 import ui.listeners.SwitchRowClickListener
-import ui.listeners.ValidationHandler
-import ui.listeners.YMaxWatcher
-import ui.listeners.YMinWatcher
+import ui.listeners.DialogToggleCallback as ValidationHandler
+import ui.listeners.UpperLimitWatcher as YMaxWatcher
+import ui.listeners.LowerLimitWatcher as YMinWatcher
 import ui.listeners.YRangeToggleListener
 import app.export.ExportData
 import app.export.ExportType
@@ -94,21 +94,21 @@ import app.scope.ScopeUserConfiguration
 import app.scope.scale.EditConfig
 import java.io.File
 import java.util.concurrent.TimeUnit
-import app.unitinput.ModifierValueView
+import app.unitinput.EditValueView as ModifierValueView
 import app.shared.MultiCallback
-import kotlin.coroutines.EmptyCoroutineContext
+import com.badlogic.gdx.backends.android.GdxNativeLoader
+import com.badlogic.gdx.utils.GdxNativesLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.purchase.list.ProductClickListener
-import mh.WorkspaceItem
+import workspace.WorkspaceItem
 import app.billing.ProductType
 import org.lanrebex.circuit.emulator.tool.R
 import org.lanrebex.circuit.emulator.tool.import_.ImportActivity
 import org.lanrebex.circuit.emulator.tool.util.CodeEditorActivity
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.simulator.CircuitScreen
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -121,20 +121,20 @@ import androidx.core.view.children
 import androidx.core.widget.ImageViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import se.ComponentListAdapter
-import se.ComponentListListener
-import te.AvailableComponent
+import circuit.ui.CircuitComponentAdapter as ComponentListAdapter
+import circuit.ui.TapItemTouchListener as ComponentListListener
+import palette.CircuitItem as AvailableComponent
 import analytics.Analytics
-import va.ViewClickListener
-import w7.CircuitLoadException
-import w7.NativeLoader
-import x6.ActivityConfig
-import x6.BaseActivity
+import app.action.ActionClickListener as ViewClickListener
+import com.badlogic.gdx.utils.GdxRuntimeException as CircuitLoadException
+import com.badlogic.gdx.utils.SharedLibraryLoader as NativeLoader
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration as ActivityConfig
+import com.badlogic.gdx.backends.android.AndroidApplication as BaseActivity
 import launcher.AlignCircuitComponentsAction
 import launcher.ApplyConfigurationAction
 import launcher.AudioFileImportCoroutine
 import launcher.CommitRenderSettingsAction
-import launcher.ControlClickListener
+import launcher.EditorClickListener as ControlClickListener
 import launcher.DocumentExportCoroutine
 import launcher.DrawerOrLockClickListener
 import launcher.ExportDialogClickListener
@@ -150,36 +150,41 @@ import launcher.LauncherViewModel
 import launcher.SetThemeCoroutine
 import launcher.ToolbarClickListener
 import launcher.TouchToggleListener
-import xg.ChartTheme
-import xg.ThemeAdapter
-import xg.ThemeCatalog
-import y6.ActivityWindow
-import y6.OverlayView
+import app.chart.ChartTheme
+import launcher.ThemeAdapter
+import com.badlogic.gdx.backends.android.surfaceview.FillResolutionStrategy as ActivityWindow
+import android.view.View as OverlayView
+import scope.ScopeAttributeConfiguration
 import app.binding.AbstractCircuitBinding
 import app.binding.CircuitModifierBindingBase
 import app.locale.LocaleManager
 
 class LauncherActivity : BaseActivity(), LauncherView {
 
-    private lateinit var binding: AbstractCircuitBinding
+    private val content get() = contentView
 
-    private lateinit var content: CircuitModifierBindingBase
+    lateinit var binding: AbstractCircuitBinding
+
+    lateinit var contentView: CircuitModifierBindingBase
 
     private lateinit var drawerToggle: LauncherDrawerListener
 
-    private var gapSize = 0f
+    @JvmField var gapSize = 0f
 
     private var snackbar: Snackbar? = null
 
-    private lateinit var viewVisibilityListener: SearchVisibilityListener
+    lateinit var viewVisibilityListener: SearchVisibilityListener
 
-    val viewModel: LauncherViewModel by viewModel()
+    val viewModel: LauncherViewModel by inject(parameters = IntentArgsProvider(this))
 
     val analytics: Analytics by inject()
 
     private val localeManager: LocaleManager by inject()
 
     companion object {
+        /** The first entry of the editor's lists. */
+        const val DEFAULT_INDEX = 0
+
         init {
             // The native library loads once when the class is first used, before any instance
             // calls into it.
@@ -207,7 +212,7 @@ class LauncherActivity : BaseActivity(), LauncherView {
         analytics.logEvent("show_component_text_edit_value_view")
         val dialog = MaterialDialog(this)
         dialog.title(R.string.ri)
-        dialog.input(prefill = attribute.value)
+        dialog.input(prefill = attribute.text)
         dialog.positiveButton(R.string.hi) {
             viewModel.updateAttribute(attribute.withValue(dialog.getInputField().text.toString()))
         }
@@ -219,7 +224,7 @@ class LauncherActivity : BaseActivity(), LauncherView {
     }
 
     override fun setSelection(str: ScriptComponent, arr: IntArray) {
-        val code = str.value
+        val code = str.text
         val intent = Intent(this, CodeEditorActivity::class.java).putExtra("extra_input_code", code)
                 .putExtra("extra_snippets", arr)
         // The same number is matched in onActivityResult to apply the edited code.
@@ -234,7 +239,7 @@ class LauncherActivity : BaseActivity(), LauncherView {
         finish()
     }
 
-    override fun setScrollPosition(titleRes: Int, messageRes: Int) {
+    override fun showInfoDialog(titleRes: Int, messageRes: Int) {
         analytics.logEvent("show_pay_dialog")
         val dialog = MaterialDialog(this)
         dialog.title(titleRes)
@@ -354,15 +359,15 @@ class LauncherActivity : BaseActivity(), LauncherView {
         // Each button is greyed only when turning off; turning on does not restore their colour
         // here.
         if (!keepOn) {
-            exportView.binding.exportButton.setBackgroundColor(ContextCompat.getColor(exportView.context, R.color.au))
+            exportView.binding.buttonAdd.setBackgroundColor(ContextCompat.getColor(exportView.context, R.color.au))
         }
         val themesView = binding.settingsView
         if (!keepOn) {
-            themesView.binding.themesButton.setBackgroundColor(ContextCompat.getColor(themesView.context, R.color.au))
+            themesView.binding.buttonApply.setBackgroundColor(ContextCompat.getColor(themesView.context, R.color.au))
         }
         val importView = binding.settingsView
         if (!keepOn) {
-            importView.binding.importButton.setBackgroundColor(ContextCompat.getColor(importView.context, R.color.au))
+            importView.binding.buttonRemove.setBackgroundColor(ContextCompat.getColor(importView.context, R.color.au))
         }
     }
 
@@ -382,7 +387,7 @@ class LauncherActivity : BaseActivity(), LauncherView {
         analytics.logEvent("show_component_name_edit_value_view")
         val dialog = MaterialDialog(this)
         dialog.title(R.string.rf)
-        dialog.input(prefill = v0.value)
+        dialog.input(prefill = v0.name)
         dialog.onShow { it.getInputField().selectAll() }
         dialog.onDismiss { it.getInputField().clearFocus() }
         dialog.positiveButton(R.string.hi) {
@@ -402,8 +407,8 @@ class LauncherActivity : BaseActivity(), LauncherView {
 
     override fun showPanel(darkTheme: Boolean, configuration: ScopeUserConfiguration) {
         val editContext = ScopeEditContext(this, darkTheme, this)
-        editContext.onApply = { config ->
-            LauncherViewModel.runOnCircuitThread(ApplyConfigurationAction(viewModel, config))
+        editContext.callback = { config ->
+            viewModel.submit(ApplyConfigurationAction(viewModel, config))
         }
         // Edit a deep copy so that cancelling leaves the current configuration untouched.
         val edited = configuration.copy()
@@ -419,14 +424,14 @@ class LauncherActivity : BaseActivity(), LauncherView {
                 horizontalPadding = false, dialogWrapContent = true)
         val customView = dialog.getCustomView()
         val enabledRow = customView.findViewById<View>(R.id.fu)
-        val editable = editContext.editable
+        val editable = editContext.allowEmpty
         if (!editable) {
             enabledRow.setOnClickListener(ScopeHelpClickListener(editContext, 0))
         }
         val enabledSwitch = customView.findViewById<SwitchMaterial>(R.id.ft)
         enabledSwitch.isEnabled = editable
         enabledSwitch.isClickable = editable
-        enabledSwitch.isChecked = edited.enabled
+        enabledSwitch.isChecked = edited.showCrossHair
         enabledSwitch.setOnCheckedChangeListener(ScopeEnabledCheckListener(edited))
         val attributesView = dialog.getCustomView()
         val validationHandler = ValidationHandler(dialog)
@@ -444,13 +449,13 @@ class LauncherActivity : BaseActivity(), LauncherView {
             attributeSwitch.setOnClickListener(SwitchRowClickListener(attributeSwitch, optionsLayout,
                     attributeConfiguration, rowConfigurations, editContext))
             val attribute = attributeConfiguration.attribute
-            editContext.attributeSwitches[attribute] = attributeSwitch
+            editContext.activeSwitches[attribute] = attributeSwitch
             val secondaryConfigurations = edited.attributeConfigurations
             val secondarySwitch = row.findViewById<SwitchMaterial>(R.id.fv)
             secondarySwitch.isChecked = attributeConfiguration.secondaryEnabled
             secondarySwitch.setOnClickListener(ConfigRowClickListener(attributeConfiguration, secondarySwitch,
                     secondaryConfigurations, editContext))
-            editContext.secondarySwitches[attribute] = secondarySwitch
+            editContext.analyzeViews[attribute] = secondarySwitch
             val autoRangeSwitch = row.findViewById<SwitchMaterial>(R.id.fy)
             // Both bounds at 0.0 mean automatic range; a manual range of exactly 0 to 0 cannot be
             // kept.
@@ -484,8 +489,8 @@ class LauncherActivity : BaseActivity(), LauncherView {
                     maxText.addTextChangedListener(maxWatcher)
                     minText.addTextChangedListener(minWatcher)
                 }
-                autoRangeSwitch.setOnCheckedChangeListener(YRangeToggleListener(attributeConfiguration, maxText,
-                        maxWatcher, minText, minWatcher, rangeLayout))
+                autoRangeSwitch.setOnCheckedChangeListener(YRangeToggleListener(attributeConfiguration, minText,
+                        minWatcher, maxText, maxWatcher, rangeLayout))
             }
             // The negated attribute matches the disabled state, so a non-editable slider uses the
             // second colour.
@@ -508,7 +513,7 @@ class LauncherActivity : BaseActivity(), LauncherView {
                 LineSize.BIG -> 75f
             }
             sizeSlider.addOnChangeListener(SizeSliderListener(attributeConfiguration))
-            sizeSlider.setLabelFormatter(ScopeLabelFormatter(20, editContext))
+            sizeSlider.setLabelFormatter(ScopeLabelFormatter(editContext.context))
             val opacityRow = row.findViewById<View>(R.id.g5)
             if (!editable) {
                 opacityRow.setOnClickListener(ViewClickListener(5, editContext))
@@ -533,7 +538,7 @@ class LauncherActivity : BaseActivity(), LauncherView {
         dialog.show()
     }
 
-    override fun setGridVisible(value: Boolean) {
+    override fun setSoundEnabled(value: Boolean) {
         if (value) {
             content.circuitToggle.show()
         } else {
@@ -582,11 +587,11 @@ class LauncherActivity : BaseActivity(), LauncherView {
         val settingsView = binding.settingsView
         // Render settings are committed on the circuit thread only when both settings objects
         // exist; otherwise the values are only partly applied.
-        settingsView.setListener { voltageVisible, currentVisible, labelsVisible, valuesVisible, labelsColor,
+        settingsView.listener = { voltageVisible, currentVisible, labelsVisible, valuesVisible, labelsColor,
                                    infoVisible, iecSymbols, timeStep, simulationSpeed, currentSpeed,
                                    wiresResistance ->
             val viewModel = viewModel
-            val simulationSettings = viewModel.simulationSettings
+            val simulationSettings = viewModel.scopeSettings
             if (simulationSettings != null) {
                 simulationSettings.timeStep = timeStep
                 simulationSettings.simulationSpeed = simulationSpeed
@@ -595,9 +600,9 @@ class LauncherActivity : BaseActivity(), LauncherView {
             }
             val miscSettings = viewModel.miscSettings
             if (miscSettings != null) {
-                val simulation = viewModel.circuit?.simulation
+                val simulation = viewModel.circuitScreen?.simulation
                 // running is read from the live simulation state, not from the settings view.
-                miscSettings.running = simulation != null && simulation.state.running
+                miscSettings.running = simulation != null && simulation.running
                 miscSettings.voltageVisible = voltageVisible
                 miscSettings.currentVisible = currentVisible
                 miscSettings.labelsVisible = labelsVisible
@@ -607,26 +612,26 @@ class LauncherActivity : BaseActivity(), LauncherView {
                 miscSettings.iecSymbols = iecSymbols
             }
             if (simulationSettings != null && miscSettings != null) {
-                LauncherViewModel.runOnCircuitThread(CommitRenderSettingsAction(viewModel))
+                viewModel.submit(CommitRenderSettingsAction(viewModel))
             }
         }
-        settingsView.setExportListener {
+        settingsView.exportListener = {
             analytics.logEvent("click_export_button")
             val viewModel = viewModel
-            viewModel.launch(block = DocumentExportCoroutine(viewModel, null))
+            viewModel.launch { DocumentExportCoroutine(viewModel).run() }
         }
-        settingsView.setThemeListener {
+        settingsView.themeListener = {
             analytics.logEvent("click_themes_button")
             val viewModel = viewModel
             val miscSettings = viewModel.miscSettings
             if (miscSettings != null) {
-                viewModel.launch(block = SetThemeCoroutine(viewModel, miscSettings, null))
+                viewModel.launch { SetThemeCoroutine(viewModel, miscSettings).run() }
             }
         }
-        settingsView.setImportListener {
+        settingsView.importListener = {
             analytics.logEvent("click_import_button")
             val viewModel = viewModel
-            viewModel.launch(block = ImportCoroutine(viewModel, null))
+            viewModel.launch { ImportCoroutine(viewModel).run() }
         }
         content.circuitAddComponent.setOnClickListener(DrawerOrLockClickListener(binding, this))
         content.circuitSettings.setOnClickListener(ActionClickListener(binding, 2, this))
@@ -661,16 +666,16 @@ class LauncherActivity : BaseActivity(), LauncherView {
         binding.drawerLayout.setScrimColor(0)
         // The circuit view is transparent so the container background shows through.
         circuitView.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        binding.circuitContainer.addView(circuitView)
+        binding.circuitFrame.addView(circuitView)
     }
 
     override fun attachBaseContext(newBase: Context) {
         // The locale wrap must be applied here, before resources load, so every string uses the
         // chosen language.
-        super.attachBaseContext(localeManager.wrap(newBase))
+        super.attachBaseContext(localeManager.wrapContext(newBase))
     }
 
-    override fun showPayComponentDialog(itemName: String, productType: ProductType) {
+    override fun loadCircuit(itemName: String, productType: ProductType) {
         analytics.logEvent("show_pay_component_dialog")
         val dialog = MaterialDialog(this)
         dialog.title(R.string.hd)
@@ -694,7 +699,7 @@ class LauncherActivity : BaseActivity(), LauncherView {
         dialog.show()
     }
 
-    fun showExportDialog(permissionGranted: Boolean) {
+    fun showDocumentExportDialog(permissionGranted: Boolean) {
         analytics.logEvent("show_document_export_dialog")
         val dialog = MaterialDialog(this)
         dialog.customView(R.layout.`as`, dialogWrapContent = true)
@@ -759,8 +764,8 @@ class LauncherActivity : BaseActivity(), LauncherView {
         dialog.customView(R.layout.at, scrollable = true, horizontalPadding = true)
         val layout = dialog.getCustomView().findViewById<TextInputLayout>(R.id.hr)
         val group = dialog.getCustomView().findViewById<ChipGroup>(R.id.hq)
-        layout.editText!!.setText(attribute.value)
-        layout.editText!!.setSelection(attribute.value.length)
+        layout.editText!!.setText(attribute.text)
+        layout.editText!!.setSelection(attribute.text.length)
         val errorWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
@@ -838,7 +843,7 @@ class LauncherActivity : BaseActivity(), LauncherView {
         dialog.show()
     }
 
-    override fun initCircuit(circuit: CircuitScreen?, config: ActivityConfig,
+    override fun initialize(circuit: CircuitScreen?, config: ActivityConfig,
                              availableComponents: List<AvailableComponent>, oneClick: Boolean) {
         try {
             val circuitView = createCircuitView(circuit, config)
@@ -854,7 +859,7 @@ class LauncherActivity : BaseActivity(), LauncherView {
         }
     }
 
-    override fun setLockState(locked: Boolean) {
+    override fun setEditable(locked: Boolean) {
         updateLockButton(locked)
     }
 
@@ -882,7 +887,7 @@ class LauncherActivity : BaseActivity(), LauncherView {
         setCircuitControlsVisible(false)
     }
 
-    override fun requestExportPermissions(permissions: Array<String>) {
+    override fun requestPermissions(permissions: Array<String>) {
         ActivityCompat.requestPermissions(this, permissions, 4434221)
     }
 
@@ -901,21 +906,21 @@ class LauncherActivity : BaseActivity(), LauncherView {
                 3333120 -> {
                     val uri = data.data
                     if (uri != null) {
-                        viewModel.launch(Dispatchers.IO, block = AudioFileImportCoroutine(viewModel, uri, null))
+                        viewModel.launch(Dispatchers.IO) { AudioFileImportCoroutine(viewModel, uri).run() }
                     }
                 }
                 54339942 -> {
                     // This cast throws if the extra is missing or is not a WorkspaceItem.
                     val item = data.getParcelableExtra<Parcelable>("extra_out_import_attr") as WorkspaceItem
-                    val file = File(item.circuitPath())
-                    val text = FileUtils.readText(viewModel.appContext, file)
+                    val file = File(item.circuitPath)
+                    val text = FileUtils.readFileText(viewModel.appContext, file)
                     val decoded = viewModel.codec.decode(text)
-                    LauncherViewModel.runOnCircuitThread(AlignCircuitComponentsAction(viewModel, decoded))
+                    viewModel.submit(AlignCircuitComponentsAction(viewModel, decoded))
                 }
                 67555765 -> {
                     val attribute = data.getSerializableExtra("extra_out_attr") as EditAttribute
                     viewModel.updateAttribute(attribute)
-                    viewModel.view?.showComponentModifier(ComponentEditFactory.createModifierData(attribute))
+                    viewModel.view?.showComponentModifier(ComponentEditFactory.rangeFor(attribute))
                 }
                 235432231 -> {
                     // A missing code extra becomes an empty script rather than leaving the
@@ -953,7 +958,7 @@ class LauncherActivity : BaseActivity(), LauncherView {
                     // This reads the view model's field rather than the local, so an export still
                     // runs when the uri is null but an earlier exportData is set.
                     if (viewModel.exportData != null) {
-                        LauncherViewModel.runOnCircuitThread { viewModel.exportDocument(exportIndex) }
+                        viewModel.submit { viewModel.exportDocument(exportIndex) }
                     }
                 }
             }
@@ -970,10 +975,10 @@ class LauncherActivity : BaseActivity(), LauncherView {
         } else {
             // Without a loaded circuit both circuitText and extras stay null, and an exit prompt
             // still appears unless the saved values are null too.
-            val circuitText = viewModel.circuit?.serializeCircuit()
-            val circuit = viewModel.circuit
+            val circuitText = viewModel.circuitScreen?.circuitToJson()
+            val circuit = viewModel.circuitScreen
             if (circuit != null) {
-                extras = circuit.serializeExtras()
+                extras = circuit.scopeConfigToJson()
             }
             // exitWithoutPrompt skips the comparison and saves straight away.
             if (viewModel.exitWithoutPrompt) {
@@ -990,8 +995,8 @@ class LauncherActivity : BaseActivity(), LauncherView {
         super.onCreate(bundle)
         val dataBinding = DataBindingUtil.setContentView<AbstractCircuitBinding>(this, R.layout.activity_circuit)
         binding = dataBinding
-        val rootContent = dataBinding.content
-        content = rootContent
+        val rootContent = dataBinding.includedBinding
+        contentView = rootContent
         // The controls can only be hidden instantly after the first layout; the listener removes
         // itself so it runs once.
         rootContent.circuitLayout.viewTreeObserver.addOnGlobalLayoutListener(
@@ -1010,32 +1015,32 @@ class LauncherActivity : BaseActivity(), LauncherView {
         // A fresh Job per creation, since onDestroy cancels the previous one.
         viewModel.job = Job()
         val item = viewModel.workspaceItem
-        val circuitFile = File(item.circuitPath())
-        val snapshotFile = File(item.snapshotPath())
-        val extrasFile = File(item.extrasPath())
+        val circuitFile = File(item.circuitPath)
+        val snapshotFile = File(item.miscPath)
+        val extrasFile = File(item.scopesPath)
         val config = ActivityConfig()
-        config.layoutStrategy = ActivityWindow()
-        config.fullscreen = true
-        config.handler = ActivityConfig.DefaultHandler()
-        config.accelerometerEnabled = false
-        config.compassEnabled = false
+        config.resolutionStrategy = ActivityWindow()
+        config.useImmersiveMode = true
+        config.nativeLoader = GdxNativeLoader { GdxNativesLoader.load() }
+        config.useAccelerometer = false
+        config.useCompass = false
         val preferences = viewModel.preferences
         // This overrides the fullscreen = true set above, so the preference alone decides it.
-        config.fullscreen = preferences.getBoolean("fullscreen")
+        config.useImmersiveMode = preferences.getBoolean("fullscreen")
         val context = viewModel.appContext
-        val snapshotText = FileUtils.readText(context, snapshotFile)
+        val snapshotText = FileUtils.readFileText(context, snapshotFile)
         val codec = viewModel.codec
         val circuitText = codec.decode(snapshotText)
         // savedExtras and savedCircuit hold what is on disk, and onBackPressed compares against
         // them to decide whether an exit prompt is needed.
-        viewModel.savedExtras = codec.decode(FileUtils.readText(context, extrasFile))
-        viewModel.savedCircuit = codec.decode(FileUtils.readText(context, circuitFile))
+        viewModel.savedExtras = codec.decode(FileUtils.readFileText(context, extrasFile))
+        viewModel.savedCircuit = codec.decode(FileUtils.readFileText(context, circuitFile))
         // Samples are never auto-saved, so edits to a sample are not written back.
         viewModel.autoSaveEnabled = preferences.getBoolean("auto_save") && item !is SampleItem
         // Components load synchronously on the main thread so the circuit view exists before
         // onCreate returns; extras load asynchronously afterwards.
-        runBlocking(EmptyCoroutineContext, InitLoadComponentsCoroutine(viewModel, circuitText, config, null))
-        viewModel.launch(block = InitExtrasCoroutine(viewModel, null))
+        runBlocking { InitLoadComponentsCoroutine(viewModel, circuitText, config).run() }
+        viewModel.launch { InitExtrasCoroutine(viewModel).run() }
     }
 
     override fun onDestroy() {
@@ -1110,7 +1115,7 @@ class LauncherActivity : BaseActivity(), LauncherView {
         val context = dialog.context
         val adapter = ThemeAdapter(context)
         adapter.checkedTheme = checkedTheme
-        adapter.setItems(ThemeCatalog.themes.toList())
+        adapter.setItems(ChartTheme.values().toList())
         adapter.onThemeClick = { theme ->
             if (theme != checkedTheme) {
                 viewModel.changeTheme(theme)
@@ -1143,7 +1148,7 @@ class LauncherActivity : BaseActivity(), LauncherView {
     override fun isRestrictedItemsVisible(): Boolean {
         val adapter = binding.componentsList.adapter
         if (adapter is ComponentListAdapter) {
-            return adapter.restrictedItemsVisible
+            return adapter.showHidden
         }
         return false
     }
@@ -1166,7 +1171,7 @@ class LauncherActivity : BaseActivity(), LauncherView {
         startActivityForResult(intent, 3333120)
     }
 
-    override fun setRotateVisible(visible: Boolean) {
+    override fun setAnimated(visible: Boolean) {
         if (visible) {
             content.circuitRotate.show()
         } else {
@@ -1174,7 +1179,7 @@ class LauncherActivity : BaseActivity(), LauncherView {
         }
     }
 
-    override fun setFlipVisible(visible: Boolean) {
+    override fun setSnapEnabled(visible: Boolean) {
         if (visible) {
             content.circuitFlip.show()
         } else {
@@ -1187,11 +1192,11 @@ class LauncherActivity : BaseActivity(), LauncherView {
         startActivityForResult(intent, 54339942)
     }
 
-    override fun closeSettingsDrawer() {
+    override fun redrawCircuit() {
         closeDrawer()
     }
 
-    override fun showAttributeList(items: List<EditResource>) {
+    override fun showEditList(items: List<EditResource>) {
         val dialog = MaterialDialog(this)
         dialog.title(R.string.rh)
         val icon = AppCompatResources.getDrawable(this, R.drawable.j0)!!
@@ -1229,7 +1234,7 @@ class LauncherActivity : BaseActivity(), LauncherView {
                     // This flag is set only on the modifier path, not for dialog-edited
                     // attributes.
                     viewModel.editingAttribute = true
-                    viewModel.view?.showComponentModifier(ComponentEditFactory.createModifierData(attribute))
+                    viewModel.view?.showComponentModifier(ComponentEditFactory.rangeFor(attribute))
                     // Only these attribute types show the standard-value button; other modifier
                     // edits hide it by passing null.
                     val infoAttribute = if (attribute is EditableLabelAttribute || attribute is SwitchOnResistance ||
@@ -1271,10 +1276,10 @@ class LauncherActivity : BaseActivity(), LauncherView {
             dialog.title(R.string.ri)
             val valueView = ModifierValueView(dialog.context, data)
             dialog.customView(view = valueView)
-            dialog.positiveButton(R.string.hi, click = ModifierValueApplyCallback(valueView, modifierView, this))
+            dialog.positiveButton(R.string.hi, click = DoubleEditCommitAction(valueView, modifierView, this))
             dialog.negativeButton(R.string.h6)
-            dialog.onDismiss(ModifierDismissCallback(valueView))
-            valueView.setValueValidationListener(ModifierValidationListener(dialog))
+            dialog.onDismiss(EditListenerResetAction(valueView))
+            valueView.valueValidationListener = BooleanApplyAction(dialog)
             dialog.getActionButton(WhichButton.POSITIVE).updateTextColor(ContextCompat.getColor(dialog.context, R.color.`as`))
             dialog.show()
         }
@@ -1328,3 +1333,46 @@ class LauncherActivity : BaseActivity(), LauncherView {
         })
     }
 }
+
+// The names the editor's layout gives the views of the circuit controls.
+private val CircuitModifierBindingBase.circuitAction get() = frameContainer1
+private val CircuitModifierBindingBase.circuitActionIcon get() = imageView1
+private val CircuitModifierBindingBase.circuitAddComponent get() = frameContainer2
+private val CircuitModifierBindingBase.circuitComponentModifier get() = modifierView
+private val CircuitModifierBindingBase.circuitCopy get() = frameContainer3
+private val CircuitModifierBindingBase.circuitDelete get() = frameContainer4
+private val CircuitModifierBindingBase.circuitEdit get() = frameContainer5
+private val CircuitModifierBindingBase.circuitFlip get() = frameContainer6
+private val CircuitModifierBindingBase.circuitLock get() = frameContainer7
+private val CircuitModifierBindingBase.circuitLockIcon get() = imageView3
+private val CircuitModifierBindingBase.circuitReset get() = frameContainer8
+private val CircuitModifierBindingBase.circuitLayout get() = rootLayout
+private val CircuitModifierBindingBase.circuitRotate get() = frameContainer9
+private val CircuitModifierBindingBase.circuitScope get() = frameContainer10
+private val CircuitModifierBindingBase.circuitScopeIcon get() = imageView4
+private val CircuitModifierBindingBase.circuitSettings get() = imageView5
+private val CircuitModifierBindingBase.circuitStandardValue get() = frameContainer11
+private val CircuitModifierBindingBase.circuitToggle get() = textView
+private val CircuitModifierBindingBase.circuitUndo get() = frameContainer12
+private val AbstractCircuitBinding.drawerLayout get() = circuitDrawer
+
+// The simulation settings by what they hold.
+private var ScopeSettings.timeStep: Double
+    get() = threshold
+    set(value) { threshold = value }
+private var ScopeSettings.simulationSpeed: Int
+    get() = index
+    set(value) { index = value }
+private var ScopeSettings.currentSpeed: Int
+    get() = length
+    set(value) { length = value }
+private var ScopeSettings.wiresResistance: Boolean
+    get() = enabled
+    set(value) { enabled = value }
+
+// A scope trace's settings by what the dialog shows of them.
+private val ScopeAttributeConfiguration.visible get() = active
+private val ScopeAttributeConfiguration.secondaryEnabled get() = analyze
+private val ScopeAttributeConfiguration.maxY get() = yUpperLimit
+private val ScopeAttributeConfiguration.minY get() = yLowerLimit
+private val ScopeAttributeConfiguration.opacity get() = lineOpacity

@@ -6,9 +6,9 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import drawer.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 
-import listeners.AttachStateListener;
+import ui.listeners.TouchableDrawerListener;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(d1 = "\0\n\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\b\u0007\u0018\u00002\u00020\u0001\u00a8\u0006\u0002", d2 = {"Lorg/lanrebex/circuit/emulator/tool/widget/TouchableDrawer;", "Le4/a;", "PROTO-v1.31.0(73)-3ed196ab_release"}, k = 1, mv = {1, 9, 0})
 public final class TouchableDrawer extends DrawerLayout {
-    public final AttachStateListener attachListener = new AttachStateListener(this);
+    public final TouchableDrawerListener attachListener = new TouchableDrawerListener(this);
     public int interceptState = 0;
 
     public TouchableDrawer(Context context, AttributeSet attributeSet) {
@@ -28,10 +28,9 @@ public final class TouchableDrawer extends DrawerLayout {
 
     @Override
     public final void onDetachedFromWindow() {
-        ArrayList arrayList;
-        AttachStateListener attachStateListener = this.attachListener;
-        if (attachStateListener != null && (arrayList = this.listeners) != null) {
-            arrayList.remove(attachStateListener);
+        TouchableDrawerListener attachStateListener = this.attachListener;
+        if (attachStateListener != null) {
+            removeDrawerListener(attachStateListener);
         }
         super.onDetachedFromWindow();
     }

@@ -15,10 +15,10 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import attributes.LabelAttribute;
+import attribute.LabelAttribute;
 
 
-import content.AcVoltageGraphic;
+import androidx.core.content.ContextCompat;
 
 import app.display.NumberFormats;
 
@@ -34,7 +34,7 @@ import kotlin.Unit;
 
 import org.lanrebex.circuit.emulator.tool.R;
 
-import strings.BaseIcGraphic;
+import kotlin.text.StringsKt;
 
 import app.simulator.ResourceIds;
 
@@ -84,33 +84,33 @@ public final class ComponentModifierView extends View {
         this.knobRadius = applyDimension;
         this.textSize = TypedValue.applyDimension(1, textSizeDp, getContext().getResources().getDisplayMetrics());
         Paint paint = new Paint(1);
-        paint.setColor(AcVoltageGraphic.ContextColors.getColor(getContext(), R.color.bg));
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.bg));
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
         this.endButtonPaint = paint;
         Paint paint2 = new Paint(1);
-        paint2.setColor(AcVoltageGraphic.ContextColors.getColor(getContext(), R.color.bi));
+        paint2.setColor(ContextCompat.getColor(getContext(), R.color.bi));
         paint2.setStrokeWidth((applyDimension * 2) + 8);
         paint2.setStyle(Paint.Style.STROKE);
         this.linePaint = paint2;
         Paint paint3 = new Paint(1);
-        paint3.setColor(AcVoltageGraphic.ContextColors.getColor(getContext(), R.color.bj));
+        paint3.setColor(ContextCompat.getColor(getContext(), R.color.bj));
         paint3.setTextAlign(Paint.Align.CENTER);
         paint3.setStyle(Paint.Style.STROKE);
         paint3.setStrokeWidth((applyDimension * 2) + 8);
         this.backgroundPaint = paint3;
         Paint paint4 = new Paint(1);
-        paint4.setColor(AcVoltageGraphic.ContextColors.getColor(getContext(), android.R.color.white));
+        paint4.setColor(ContextCompat.getColor(getContext(), android.R.color.white));
         paint4.setTextSize(this.textSize);
         paint4.setTextAlign(Paint.Align.CENTER);
         this.textPaint = paint4;
         Paint paint5 = new Paint(1);
-        paint5.setColor(AcVoltageGraphic.ContextColors.getColor(getContext(), R.color.bj));
+        paint5.setColor(ContextCompat.getColor(getContext(), R.color.bj));
         paint5.setTextAlign(Paint.Align.CENTER);
         paint5.setTextSize(this.textSize);
         this.startButtonPaint = paint5;
         Paint paint6 = new Paint(1);
-        paint6.setColor(AcVoltageGraphic.ContextColors.getColor(getContext(), R.color.bh));
+        paint6.setColor(ContextCompat.getColor(getContext(), R.color.bh));
         paint6.setStyle(Paint.Style.FILL);
         this.insideCirclePaint = paint6;
     }
@@ -165,8 +165,8 @@ public final class ComponentModifierView extends View {
         EditConfig editConfig = this.modifierData;
         RangeEvaluator rangeEvaluator;
         int fractionDigits;
-        if (editConfig != null && (rangeEvaluator = editConfig.valueExtent) != null) {
-            fractionDigits = rangeEvaluator.stepAt(this.stepIndex).fractionDigits;
+        if (editConfig != null && (rangeEvaluator = editConfig.evaluator) != null) {
+            fractionDigits = rangeEvaluator.rangeFor(this.stepIndex).decimals;
         } else {
             fractionDigits = 0;
         }
@@ -185,7 +185,7 @@ public final class ComponentModifierView extends View {
             if (attribute == null || (unit = attribute.unit) == null) {
                 unit = "";
             }
-            list = BaseIcGraphic.split(NumberFormats.formatWithUnit(instance, value, unit), new String[]{" "});
+            list = StringsKt.split(NumberFormats.formatWithUnit(instance, value, unit), new String[]{" "}, false, 0);
         } else {
             LabelAttribute attribute = editConfig2 != null ? editConfig2.attributes : null;
             if (attribute != null) {
@@ -195,7 +195,7 @@ public final class ComponentModifierView extends View {
             if (attribute == null || (unit = attribute.unit) == null) {
                 unit = "";
             }
-            list = BaseIcGraphic.split(NumberFormats.formatWithSpace(instance, value, unit), new String[]{" "});
+            list = StringsKt.split(NumberFormats.formatWithSpace(instance, value, unit), new String[]{" "}, false, 0);
         }
         String str3 = (String) CollectionsKt.first(list);
         if (list.size() > 1) {
@@ -264,14 +264,14 @@ public final class ComponentModifierView extends View {
                 EditConfig editConfig2 = this.modifierData;
                 if (editConfig2 != null) {
                     int step = this.stepIndex;
-                    RangeEvaluator rangeEvaluator = editConfig2.valueExtent;
-                    ComponentParameter parameter = rangeEvaluator.parameter;
-                    boolean knownStep = parameter.digitMapSize.containsKey(step);
+                    RangeEvaluator rangeEvaluator = editConfig2.evaluator;
+                    ComponentParameter parameter = rangeEvaluator.rangeSet;
+                    boolean knownStep = parameter.ranges.containsKey(step);
                     LabelAttribute attribute = editConfig2.attributes;
                     if (knownStep) {
-                        double scaled = rangeEvaluator.scaledStartPoint(step, currentTurn);
+                        double scaled = rangeEvaluator.scaleValue(step, currentTurn);
                         if (parameter.baseStartPoint <= scaled && scaled <= parameter.baseEndPoint) {
-                            attribute.value = rangeEvaluator.scaledStartPoint(this.stepIndex, currentTurn);
+                            attribute.value = rangeEvaluator.scaleValue(this.stepIndex, currentTurn);
                             invalidate();
                             Function1<? super LabelAttribute, Unit> function12 = this.changeValueListener;
                             if (function12 != null) {
@@ -282,12 +282,12 @@ public final class ComponentModifierView extends View {
                     }
                     // 超出范围时回到最近的边界值
                     int currentStep = this.stepIndex;
-                    ComponentParameter currentParameter = rangeEvaluator.parameter;
+                    ComponentParameter currentParameter = rangeEvaluator.rangeSet;
                     float bound;
-                    if (currentStep <= 0 && !currentParameter.digitMapSize.containsKey(currentStep)) {
+                    if (currentStep <= 0 && !currentParameter.ranges.containsKey(currentStep)) {
                         bound = currentParameter.baseStartPoint;
-                    } else if (currentStep <= 0 || currentParameter.digitMapSize.containsKey(currentStep)) {
-                        double scaled = rangeEvaluator.scaledStartPoint(currentStep, currentTurn);
+                    } else if (currentStep <= 0 || currentParameter.ranges.containsKey(currentStep)) {
+                        double scaled = rangeEvaluator.scaleValue(currentStep, currentTurn);
                         bound = currentParameter.baseStartPoint;
                         if (!(scaled <= bound)) {
                             bound = currentParameter.baseEndPoint;
@@ -295,14 +295,14 @@ public final class ComponentModifierView extends View {
                     } else {
                         bound = currentParameter.baseEndPoint;
                     }
-                    Pair pair = rangeEvaluator.currentDigitStep(bound);
+                    Pair pair = rangeEvaluator.lookup(bound);
                     int intValue = ((Number) pair.first).intValue();
                     double doubleValue = ((Number) pair.second).doubleValue();
                     this.stepIndex = intValue;
                     this.angleRadians = (float) (6.283185307179586d * doubleValue);
                     EditConfig editConfig3 = this.modifierData;
                     Intrinsics.checkNotNull(editConfig3);
-                    editConfig3.attributes.value = rangeEvaluator.scaledStartPoint(this.stepIndex, doubleValue);
+                    editConfig3.attributes.value = rangeEvaluator.scaleValue(this.stepIndex, doubleValue);
                     invalidate();
                     Function1<? super LabelAttribute, Unit> function13 = this.changeValueListener;
                     if (function13 != null) {
@@ -325,10 +325,10 @@ public final class ComponentModifierView extends View {
     public final void setModifierData(EditConfig editConfig) {
         Intrinsics.checkNotNullParameter(editConfig, "data");
         this.modifierData = editConfig;
-        RangeEvaluator rangeEvaluator = editConfig.valueExtent;
+        RangeEvaluator rangeEvaluator = editConfig.evaluator;
         Pair currentDigitStep;
         if (rangeEvaluator != null) {
-            currentDigitStep = rangeEvaluator.currentDigitStep(editConfig.attributes.value);
+            currentDigitStep = rangeEvaluator.lookup(editConfig.attributes.value);
         } else {
             currentDigitStep = new Pair<>(0, 0.0d);
         }
