@@ -1,17 +1,17 @@
 package inappreview;
 
-import n9.d_2;
-import n9.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ln.ErrorLog;
+import timber.log.Timber;
 
 /**
  * Marks the in-app review as visited once the review flow completes, so showIfNeeded stops
  * prompting from then on.
  */
-public final class ReviewCompletionListener implements d_2 {
+public final class ReviewCompletionListener implements OnCompleteListener {
     public final InAppReviewManager manager;
 
     public ReviewCompletionListener(InAppReviewManager manager) {
@@ -19,11 +19,11 @@ public final class ReviewCompletionListener implements d_2 {
     }
 
     @Override
-    public final void a(i_2 it) {
+    public final void onComplete(Task it) {
         InAppReviewManager manager = this.manager;
         Intrinsics.checkNotNullParameter(manager, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        ErrorLog.logger.log("Review flow completed");
+        Timber.d("Review flow completed");
         manager.preferences.putBoolean("in_app_review_visited", true);
     }
 }

@@ -27,7 +27,7 @@ class RefreshOnSelectCoroutine(private val presenter: ExamplesPresenter) {
                 val folderName = item.basePath.split("/").lastOrNull()
                 folderName ?: continue
 
-                val lastState = item.validatorStatus
+                val lastState = item.checkResult
                 val state = presenter.repository.checkPermission(folderName)
 
                 // The first mismatch is enough to reload everything, so the remaining folders are

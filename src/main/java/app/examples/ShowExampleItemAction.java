@@ -34,7 +34,7 @@ public final class ShowExampleItemAction extends Lambda implements Function1 {
         ExamplesPresenter presenter = ExamplesFragment.getPresenter(examplesFragment);
         presenter.getClass();
         CheckResult checkResult = CheckResult.OK;
-        CheckResult checkResult2 = resourcePack.validatorStatus;
+        CheckResult checkResult2 = resourcePack.checkResult;
         if (checkResult2 == checkResult) {
             ExamplesView examplesView = presenter.view;
             // Nothing is shown while no view is attached.

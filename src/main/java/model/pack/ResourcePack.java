@@ -21,7 +21,7 @@ public class ResourcePack extends WorkspaceItem {
     public final String miscFile;
     public final String scopesFile;
     public final String thumbnailFile;
-    public final CheckResult validatorStatus;
+    public final CheckResult checkResult;
 
     public ResourcePack(String basePath, String circuitFile, String miscFile, String scopesFile, String thumbnailFile,
                         String name, CheckResult checkResult) {
@@ -33,7 +33,7 @@ public class ResourcePack extends WorkspaceItem {
         this.miscFile = miscFile;
         this.scopesFile = scopesFile;
         this.thumbnailFile = thumbnailFile;
-        this.validatorStatus = checkResult;
+        this.checkResult = checkResult;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ResourcePack extends WorkspaceItem {
 
         out.writeString(thumbnailFile);
         out.writeString(displayName);
-        out.writeString(validatorStatus.name());
+        out.writeString(checkResult.name());
     }
 
     public static final class PackCreator implements Parcelable.Creator<ResourcePack> {

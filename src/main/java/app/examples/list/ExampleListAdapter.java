@@ -123,7 +123,7 @@ public final class ExampleListAdapter extends AttrAdapter<ResourcePack, BaseView
 
             // The copy button and its primary-action listener exist only for packs that validated
             // OK; otherwise the invalid marker shows instead.
-            if (item.validatorStatus == CheckResult.OK) {
+            if (item.checkResult == CheckResult.OK) {
                 copyButton.setVisibility(View.VISIBLE);
                 copyButton.setOnClickListener(new ItemActionListener(ExampleListAdapter.this, item, 0));
 
