@@ -15,8 +15,7 @@ class AddComponentCommand(val view: ComponentView, val screen: CircuitScreen) : 
 /** A component was dragged by [offset]: undo moves it back. */
 class MoveComponentCommand(val view: ComponentView, val screen: CircuitScreen, val offset: Vector2) : CircuitAction {
     override fun run() {
-        val center = view.getModel().getBounds()
-        view.move((center.x - offset.x).toInt(), (center.y - offset.y).toInt())
+        view.move(-offset.x.toInt(), -offset.y.toInt())
         screen.syncModels(screen.components)
     }
 }
@@ -26,10 +25,10 @@ class MoveComponentCommand(val view: ComponentView, val screen: CircuitScreen, v
  * kept so that undo puts them back.
  */
 class DragTerminalsCommand(val view: ComponentView, val screen: CircuitScreen, val terminals: Map<Int, Boolean>) : CircuitAction {
-    private val places = view.getModel().getTerminalNodes().map { Point2(it.position) }
+    private val places = view.getModel().getTerminals2().map { Point2(it.position) }
 
     override fun run() {
-        val nodes = view.getModel().getTerminalNodes()
+        val nodes = view.getModel().getTerminals2()
         for (index in terminals.keys) {
             if (index < nodes.size) {
                 nodes[index].position.set(places[index])

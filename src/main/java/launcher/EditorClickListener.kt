@@ -54,7 +54,7 @@ class EditorClickListener(
                     dialogWrapContent = false
                 )
                 val recycler = dialog.getCustomView()
-                    .findViewById<RecyclerView>(R.id.dialog_search_component_recycler)
+                    .findViewById<RecyclerView>(R.id.dialog_search_component_recycler)!!
                 // The search grid keeps only ITEM entries from the full list and reuses the
                 // compact setting of the main adapter.
                 val searchAdapter = CircuitComponentsAdapter(
@@ -72,7 +72,7 @@ class EditorClickListener(
                 // Results are laid out four per row.
                 recycler.layoutManager = GridLayoutManager(dialog.context, 4)
                 val layout = dialog.getCustomView()
-                    .findViewById<TextInputLayout>(R.id.dialog_search_component_text)
+                    .findViewById<TextInputLayout>(R.id.dialog_search_component_text)!!
                 val watcher = SearchTextWatcher(searchAdapter)
                 // Throws if the layout holds no EditText.
                 layout.editText!!.addTextChangedListener(watcher)

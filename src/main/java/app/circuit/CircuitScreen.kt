@@ -6,11 +6,10 @@ import analysis.NodeMapEntry
 import analysis.PathFinder
 import analysis.RowInfo
 import analysis.WireInfo
-import application.CircuitApplication
+import app.simulator.CircuitScreen as CircuitApplication
 import assets.AssetsHolder
-import channel.ScopeChannel
-import channel.ScopeProbe
-import circuit.Circuit
+import chart.series.MultiValueSeries
+import app.scene.SceneRenderer as Circuit
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.InputMultiplexer
 import com.badlogic.gdx.graphics.Camera
@@ -21,7 +20,8 @@ import com.badlogic.gdx.graphics.Pixmap
 import com.badlogic.gdx.graphics.g2d.Batch
 import com.badlogic.gdx.graphics.g2d.TextureRegion
 import com.badlogic.gdx.graphics.glutils.FrameBuffer
-import com.badlogic.gdx.graphics.glutils.ShapeRenderer
+import shapes.ShapeRenderer
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.math.MathUtils
 import com.badlogic.gdx.math.Rectangle
@@ -34,19 +34,20 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction
 import com.badlogic.gdx.utils.viewport.ScreenViewport
-import command.AddComponentCommand
-import command.DragTerminalsCommand
-import command.MoveComponentCommand
-import component.CircuitModel
+import commands.AddComponentCommand
+import commands.DragTerminalsCommand
+import commands.MoveComponentCommand
+import app.resource.ComponentModel as CircuitModel
 import app.resource.ComponentView
-import component.Paddings
+import app.resource.DeviceConstants
 import app.resource.ScopeMode
-import engine.CircuitEngine
+import solver.engine.SolverEngine as CircuitEngine
+import solver.engine.CircuitErrors.CircuitError
 import info.ComponentInfoLabel
-import input.TouchGestureDetector
+import com.badlogic.gdx.input.GestureDetector as TouchGestureDetector
 import java.lang.reflect.InvocationTargetException
 import math.LinearSolver
-import org.lanrebex.circuit.emulator.tool.dump.json.misc.getShortcut
+import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentTypeKt
 import org.lanrebex.circuit.emulator.tool.model.circuit.BaseCircuitModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.CapacitorModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.CurrentSourceModel
@@ -55,35 +56,38 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.InductorModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.VCCSModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.VoltageModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.WireModel
-import org.lanrebex.circuit.emulator.tool.model.graphic.CircuitGraphic
-import org.lanrebex.circuit.emulator.tool.model.graphic.DrawLayer
+import org.lanrebex.circuit.emulator.tool.model.graphic.BaseComponentGraphic as CircuitGraphic
+import org.lanrebex.circuit.emulator.tool.model.graphic.DrawPart as DrawLayer
 import org.lanrebex.circuit.emulator.tool.model.graphic.WireGraphic
-import scale.ScopeScale
-import scope.ChannelView
-import scope.CircuitGrid
-import scope.ProbeLabel
-import scope.ScopeColors
-import scope.ScopeLayout
-import screen.BaseScreen
-import settings.ScopeSnapshot
-import settings.Settings
-import terminal.Terminal
-import touch.SelectedComponentItem
-import touch.SelectedGroupItem
-import touch.SelectedWireItem
-import touch.SelectionFrame
-import touch.TouchHandler
+import app.scope.ScopeUserConfiguration
+import app.resource.ScopeMode
+import app.scope.ScopeWidget2 as CircuitGrid
+import app.scope.SeriesColors
+import app.display.Colors
+import com.badlogic.gdx.ScreenAdapter as BaseScreen
+import scope.ScopeConfiguration as ScopeSnapshot
+import scope.ScopeMiscSettings as Settings
+import solver.element.CircuitNode as Terminal
+import app.circuit.ui.ElementAction as SelectedComponentItem
+import app.circuit.ui.ElementListAction as SelectedGroupItem
+import app.circuit.ui.MovedElementsAction as SelectedWireItem
+import app.circuit.ui.SelectionOverlay as SelectionFrame
+import app.circuit.ui.EditorController as TouchHandler
 import touch.TouchProvider
-import util.ComponentRegistry
-import util.Defaults
-import util.Placement
-import util.ScreenCapture
+import geometry.Point2
+import graphics.Color2
+import app.chart.ChartTheme
+import app.resource.ResourceResolver
+import com.badlogic.gdx.scenes.scene2d.Stage as StageRef
+import app.display.CircuitModelFactory as ComponentRegistry
+import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
+import app.display.GraphicsUtils as Placement
 
 class CircuitScreen(
     val application: CircuitApplication, val assets: AssetsHolder, val circuit: Circuit,
     var settings: Settings, val scopeSnapshot: ScopeSnapshot,
     val extendedScope: Boolean
-) : BaseScreen(0), TouchHandler, CircuitEngine.Listener {
+) : BaseScreen(), TouchHandler, CircuitEngine.Listener {
 
     var exportCamera: OrthographicCamera? = null
     var frameBuffer: FrameBuffer? = null
@@ -183,7 +187,7 @@ class CircuitScreen(
     /* whether a scope channel is being touched */
     override fun isScopeTouched(): Boolean {
         val scope = bg ?: return false
-        return scope.channels.any { it.isTouched() }
+        return scope.dragTarget != 0
     }
 
     /* add compo arg to scene */
@@ -195,9 +199,9 @@ class CircuitScreen(
             area.width = view.getCollideRectangle().width + 32f
             area.height = view.getCollideRectangle().height + 32f
 
-            val position = Placement.findFreePosition(camera, components, area, bounds)
+            val position = Placement.layoutComponents(camera, components, area, bounds)
             // Vector2.Zero means no free spot was found.
-            if (position != Vector2.Zero) {
+            if (!position.isZero) {
                 val snapped = Placement.snapToGrid(position.x.toInt(), position.y.toInt())
                 view.move(snapped.x.toInt(), snapped.y.toInt())
                 components.add(view)
@@ -208,7 +212,7 @@ class CircuitScreen(
                 syncModels(components)
                 application.simulatorResolver.execute(AddComponentCommand(view, this))
             } else {
-                application.simulatorResolver.showError(CircuitEngine.ErrorType.NO_SPACE_FOR_COMPONENT, null, null)
+                application.simulatorResolver.showError(CircuitError.NO_SPACE_FOR_COMPONENT, null, null)
             }
         }
     }
@@ -239,7 +243,7 @@ class CircuitScreen(
         }
         bg?.setTheme(newSettings.theme)
         selectionFrame?.theme = newSettings.theme
-        CircuitGraphic.voltageRange = newSettings.voltageRange
+        CircuitGraphic.voltageRange = newSettings.voltageRange.toDouble()
         // Example: powerBrightness 50 gives e^(50/4.762 − 7) ≈ 33.1.
         CircuitGraphic.powerMult = Math.exp(newSettings.powerBrightness / 4.762 - 7)
         settings = newSettings
@@ -277,7 +281,7 @@ class CircuitScreen(
 
     /* create the drawable for a model */
     fun createView(model: CircuitModel): ComponentView? {
-        val viewClass = ComponentRegistry.viewClasses[model.javaClass] as Class<*>
+        val viewClass = ComponentRegistry.graphicByModel[model.javaClass] as Class<*>
         val modelClass = model.modelClass()
         // The view class needs a public constructor taking modelClass(); reflection failures are
         // logged and give null.
@@ -317,7 +321,7 @@ class CircuitScreen(
         for (layer in DrawLayer.values()) {
             if (layer.ordinal == 9) {
                 renderer.setColor(Defaults.shapeColor)
-                renderer.u()
+                renderer.flush()
             }
             for (i in 0 until components.size) {
                 components[i].draw(renderer, layer)
@@ -348,7 +352,7 @@ class CircuitScreen(
             label.clearActions()
             val sequence = SequenceAction()
             val moveTo = MoveToAction()
-            moveTo.interpolation = Interpolation.a
+            moveTo.interpolation = Interpolation.smooth
             moveTo.setPosition(
                 label.x - padding.first.toFloat(),
                 label.y + label.height - padding.second.toFloat()
@@ -387,7 +391,7 @@ class CircuitScreen(
         // stops at the first processor that handles an event.
         multiplexer.addProcessor(stage)
         multiplexer.addProcessor(touchProvider)
-        multiplexer.addProcessor(TouchGestureDetector(0.6f, 0.5f, 0.15f, touchProvider))
+        multiplexer.addProcessor(TouchGestureDetector(20f, 0.6f, 0.5f, 0.15f, touchProvider))
         Gdx.input.inputProcessor = multiplexer
 
         camera = OrthographicCamera()
@@ -417,7 +421,7 @@ class CircuitScreen(
             // slid into view.
             panel.setSize(stage.viewport.worldWidth, stage.viewport.worldHeight / 3.0f)
             panel.setPosition(stage.viewport.worldWidth - panel.width, stage.viewport.worldHeight)
-            panel.applyConfiguration(circuit.configuration.scope)
+            panel.applySample(scopeConfiguration())
             panel.onClose = { closeScope(it) }
             panel.onExpand = {
                 infoLabel?.let { label ->
@@ -493,7 +497,12 @@ class CircuitScreen(
         }
     }
 
-    fun syncModels(views: List<ComponentView>) {
+    /** The scope's trace settings as saved with the circuit, handed to a new scope panel. */
+    fun scopeConfiguration() = ScopeUserConfiguration(
+        scopeSnapshot.crossHairPosition, ArrayList(scopeSnapshot.scopeAttributesData), scopeSnapshot.showCrossHair
+    )
+
+    override fun syncModels(views: List<ComponentView>) {
         circuit.setModels(views.map { it.getModel() })
     }
 
@@ -534,7 +543,7 @@ class CircuitScreen(
 
         val position = camera.position
         // A saved position of Vector2.Zero means none was saved.
-        if (Vector2.Zero != settings.cameraPosition) {
+        if (!settings.cameraPosition.isZero) {
             val saved = settings.cameraPosition
             position.set(Vector3(saved.x, saved.y, 0.0f))
         } else {
@@ -570,43 +579,17 @@ class CircuitScreen(
         if (restored.isNotEmpty()) {
             val resolver = application.simulatorResolver
             val panel = CircuitGrid(resolver, assets, extendedScope)
-            panel.scale = ScopeScale(snapshot.scale.horizontal, snapshot.scale.vertical)
-            panel.extendedMode = extendedScope
-            val channel = ScopeChannel()
-            val states = snapshot.channels
-            // All restored probes share one channel.
+            panel.scopeOrigin = snapshot.range
+            panel.applySample(scopeConfiguration())
+            // All restored probes share one graph, each in its saved colour.
             for (entry in restored.entries) {
-                val selected = states.firstOrNull { it.selected }
-                val measurement = selected?.measurement
-                if (measurement != null) {
-                    panel.axis?.setUnit(measurement.getUnit())
-                }
-                val probe = ScopeProbe(entry.key.getModel(), entry.value)
-                probe.setScale(panel.scale)
-                channel.probes.add(probe)
-                // Probe labels are added only when the panel has an axis.
-                if (panel.axis != null) {
-                    val probeLabel = ProbeLabel(probe, assets)
-                    panel.addActor(probeLabel)
-                    panel.probeLabels.add(probeLabel)
-                }
-                entry.key.showUnderObserve(entry.value)
+                entry.key.showUnderObserve(panel.addProbe(entry.key.getModel(), entry.value))
             }
-            channel.setStates(states.filter { it.visible })
-            val channels = panel.channels
-            channels.add(channel)
-            for (current in channels) {
-                current.setMode(snapshot.mode)
-            }
-            val channelView = ChannelView(assets, channel)
-            panel.addActor(channelView)
-            panel.channelViews.add(channelView)
-            panel.restoreLayout(ScopeLayout(snapshot.offset, states, snapshot.enabled))
             panel.setTheme(settings.theme)
             panel.setSize(stage.viewport.worldWidth, stage.viewport.worldHeight / 3.0f)
             // Placed directly at the top, without the slide used when a scope is first opened.
             panel.setPosition(stage.viewport.worldWidth - panel.width, stage.viewport.worldHeight - panel.height)
-            panel.applyConfiguration(circuit.configuration.scope)
+            panel.applySample(scopeConfiguration())
             panel.onClose = { closeScope(it) }
             panel.onExpand = {
                 infoLabel?.let { label ->
@@ -1229,7 +1212,7 @@ class CircuitScreen(
             label.elapsed += delta
         }
 
-        val zero = Vector2.Zero
+        val zero = Point2.ZERO
         // Vector2.Zero marks an unset frame point; selection is updated only while both points are
         // set.
         if (selectionFrame != null && selectionFrame!!.startPoint != zero) {
@@ -1309,7 +1292,7 @@ class CircuitScreen(
         }
 
         shapeRenderer.projectionMatrix = (if (exportImage) exportCamera!! else camera).combined
-        shapeRenderer.begin(ShapeRenderer.ShapeType.Line)
+        shapeRenderer.begin(ShapeType.Line)
         drawShapes(shapeRenderer)
         shapeRenderer.end()
 
@@ -1331,18 +1314,18 @@ class CircuitScreen(
         // not in the image.
         if (takeScreenshot) {
             takeScreenshot = false
-            application.simulatorResolver.onCapture(ScreenCapture.capture())
+            application.simulatorResolver.onCapture(Pixmap.createFromFrameBuffer(0, 0, Gdx.graphics.backBufferWidth, Gdx.graphics.backBufferHeight))
         }
         if (exportImage) {
             exportImage = false
-            val pixmap = Pixmap.c(3200, 2560)
+            val pixmap = Pixmap.createFromFrameBuffer(0, 0, 3200, 2560)
             application.simulatorResolver.onCapture(pixmap)
             frameBuffer?.end()
             frameBuffer = null
         }
         if (captureView) {
             captureView = false
-            application.simulatorResolver.onCapture(Pixmap.c(Gdx.graphics.width, Gdx.graphics.height))
+            application.simulatorResolver.onCapture(Pixmap.createFromFrameBuffer(0, 0, Gdx.graphics.width, Gdx.graphics.height))
         }
 
         // With no scope, no info label and no active frame there is nothing to overlay, so the
@@ -1390,9 +1373,9 @@ class CircuitScreen(
                 // Observing is refused once the scope is full. In fullscreen this counts channels,
                 // otherwise probes in the last channel, each against the number of scope colors.
                 val full = if (scope.mode == ScopeMode.FULLSCREEN) {
-                    scope.channels.size >= ScopeColors.COLORS.size
+                    scope.channels.size >= SeriesColors.colors.size
                 } else {
-                    scope.channels.last().probes.size >= ScopeColors.COLORS.size
+                    scope.channels.last().probes.size >= SeriesColors.colors.size
                 }
                 !full
             } else {
@@ -1408,7 +1391,7 @@ class CircuitScreen(
         application.simulatorResolver.onBackgroundTap()
     }
 
-    override fun onError(error: CircuitEngine.ErrorType, model: CircuitModel?, message: String?) {
+    override fun onError(error: CircuitError, model: CircuitModel?, message: String?) {
         // Errors stop the simulation; the element is named by its dump shortcut followed by its
         // number.
         circuit.running = false
@@ -1426,7 +1409,7 @@ class CircuitScreen(
     }
 
     override fun onComponentMoved(view: ComponentView, offset: Vector2) {
-        application.simulatorResolver.execute(MoveComponentCommand(view, this, emptyMap()))
+        application.simulatorResolver.execute(MoveComponentCommand(view, this, offset))
     }
 
     override fun setZoom(zoom: Float) {
@@ -1488,10 +1471,10 @@ class CircuitScreen(
         stageCamera.unproject(stageStart)
         val stageEnd = Vector3(rawEndPoint.x, rawEndPoint.y, 0.0f)
         stageCamera.unproject(stageEnd)
-        val zero = Vector2.Zero
+        val zero = Point2.ZERO
         // A raw point equal to Vector2.Zero stays zero to mark it unset.
-        frame.startPoint = if (rawStartPoint == zero) Vector2(zero) else Vector2(stageStart.x, stageStart.y)
-        frame.endPoint = if (rawEndPoint == zero) Vector2(zero) else Vector2(stageEnd.x, stageEnd.y)
+        frame.startPoint = if (rawStartPoint == zero) Point2(zero) else Point2(stageStart.x, stageStart.y)
+        frame.endPoint = if (rawEndPoint == zero) Point2(zero) else Point2(stageEnd.x, stageEnd.y)
 
         val stageArea = frame.stageArea
         val start = frame.startPoint
@@ -1521,7 +1504,7 @@ class CircuitScreen(
         camera.translate(offset.x, offset.y, 0.0f)
         camera.update()
         // Position is saved to settings, where resize restores it.
-        settings.cameraPosition = Vector2(camera.position.x, camera.position.y)
+        settings.cameraPosition = Point2(camera.position.x, camera.position.y)
         updateVisibleArea()
     }
 
@@ -1533,3 +1516,58 @@ class CircuitScreen(
         stage.dispose()
     }
 }
+
+// The names this screen was written with, for the classes it works with.
+private val SelectedComponentItem.component get() = element
+private val CircuitApplication.resourceResolver: ResourceResolver get() = resResolver
+private fun ResourceResolver.screenPadding(): Pair<Int, Int> = gridSize
+private object Paddings { val SCOPE: Pair<Int, Int> = DeviceConstants.ZERO_SIZE }
+private object Defaults { const val DEBUG = false; val shapeColor: Color get() = Colors.NEUTRAL }
+private fun Circuit.models() = getModels()
+private val Settings.showVoltage get() = voltageVisible
+private val Settings.showCurrent get() = currentVisible
+private val Settings.showLabels get() = labelsVisible
+private val Settings.showValues get() = valuesVisible
+private val Settings.showInfo get() = infoVisible
+private val Settings.labelColors get() = labelsColor
+private var Settings.zoom: Float
+    get() = cameraZoom
+    set(value) { cameraZoom = value }
+private val ChartTheme.gridColor: Color get() = lineMainColor
+private fun CircuitModel.modelClass(): Class<*> = componentClass
+private fun CircuitModel.position(): Point2 = bounds
+private fun BaseCircuitModel.dumpType(): ComponentType = componentType
+private fun ComponentType.getShortcut(): String = ComponentTypeKt.getShortcut(this)
+private val BaseCircuitModel.number get() = ordinal
+private val WireModel.posts: Array<Terminal> get() = terminals
+private val Terminal.connected get() = pinned
+@Suppress("UNCHECKED_CAST")
+private val ScopeSnapshot.restoredProbes get() = lookup as LinkedHashMap<ComponentView, Color2>
+private val ScopeSnapshot.probeColors get() = modelsData
+private val SelectionFrame.worldCamera get() = fillAssets
+private val SelectionFrame.stageCamera get() = strokeAssets
+private val SelectionFrame.worldArea get() = dragRect
+private val SelectionFrame.stageArea get() = selectionRect
+@Suppress("UNCHECKED_CAST")
+private val CircuitGrid.channels get() = graphs as ArrayList<MultiValueSeries>
+private val MultiValueSeries.probes get() = seriesList
+private fun CircuitGrid.setTheme(theme: ChartTheme) = setColorScheme(theme)
+private fun CircuitGrid.isObserving(model: CircuitModel) = containsGraph(model)
+private fun CircuitGrid.removeProbe(model: CircuitModel) = removeGraph(model)
+private fun CircuitGrid.removeFrom(stage: StageRef) = removeFromStage(stage)
+private fun CircuitGrid.addProbe(model: CircuitModel, color: Color?) = Color2(addGraph(model, color))
+private fun CircuitGrid.relayout() = adjustPosition()
+private var CircuitGrid.onClose: (CircuitGrid) -> Unit
+    get() = { onCloseListener?.invoke(it) }
+    set(value) { onCloseListener = value }
+private var CircuitGrid.onExpand: (CircuitGrid) -> Unit
+    get() = { onOpenListener?.invoke(it) }
+    set(value) { onOpenListener = value }
+private var CircuitGrid.onFullscreen: (CircuitGrid) -> Unit
+    get() = { onTabChangeListener?.invoke(it) }
+    set(value) { onTabChangeListener = value }
+private var CircuitGrid.onCollapse: (CircuitGrid) -> Unit
+    get() = { onSettingsChangeListener?.invoke(it) }
+    set(value) { onSettingsChangeListener = value }
+private fun ShapeRenderer(maxVertices: Int) = ShapeRenderer(maxVertices, null)
+private fun AssetsHolder.findRegion(name: String) = getRegion(name)

@@ -1,6 +1,6 @@
 package app.export;
 
-import imaging.PixmapData;
+import com.badlogic.gdx.graphics.Pixmap;
 
 import android.net.Uri;
 
@@ -9,5 +9,5 @@ import android.net.Uri;
  */
 public interface Exporter {
     ExportType getType();
-    boolean export(Uri uri, PixmapData pixmap);
+    boolean export(Uri uri, Pixmap pixmap);
 }

@@ -1,21 +1,20 @@
 package app.export;
 
-import imaging.PixmapData;
-import imaging.PixmapIo;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
-import app.ui.helpers.DialogUtils;
-import files.TempFile;
-import logging.ErrorLog;
+import java.util.zip.Deflater;
+import com.badlogic.gdx.files.FileHandle;
+import timber.log.Timber;
 
 public final class JpgExporter implements Exporter {
     private final Context context;
@@ -26,17 +25,17 @@ public final class JpgExporter implements Exporter {
     public ExportType getType() { return ExportType.JPG; }
 
     @Override
-    public boolean export(Uri uri, PixmapData pixmap) {
+    public boolean export(Uri uri, Pixmap pixmap) {
         // The pixmap is first written to a temporary PNG so that Android can decode it into a
         // Bitmap.
-        final TempFile tempFile = DialogUtils.fileViewBinder.createTempFile("pixmap.png");
-        PixmapIo.write(tempFile, pixmap, true);
+        final FileHandle tempFile = FileHandle.tempFile("pixmap.png");
+        PixmapIO.writePNG(tempFile, pixmap, Deflater.DEFAULT_COMPRESSION, true);
 
-        Bitmap bmp = BitmapFactory.decodeFile(tempFile.getFile().getPath(), new BitmapFactory.Options());
-        Gdx2DPixmap gdxBmp = pixmap.nativePixmap;
+        Bitmap bmp = BitmapFactory.decodeFile(tempFile.file().getPath(), new BitmapFactory.Options());
+        Pixmap gdxBmp = pixmap;
         // Rescales to the native pixmap size, so the JPEG keeps the source dimensions even if
         // decoding changed them.
-        bmp = Bitmap.createScaledBitmap(bmp, gdxBmp.width, gdxBmp.height, true);
+        bmp = Bitmap.createScaledBitmap(bmp, gdxBmp.getWidth(), gdxBmp.getHeight(), true);
 
         OutputStream os = null;
         boolean success = true;
@@ -46,7 +45,7 @@ public final class JpgExporter implements Exporter {
             if (os != null) bmp.compress(Bitmap.CompressFormat.JPEG, 90, os);
         } catch (IOException e) {
             success = false;
-            ErrorLog.instance.logError(e);
+            Timber.e(e);
         } finally {
             try {
                 if (os != null) os.close();

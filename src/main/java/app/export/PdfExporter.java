@@ -1,7 +1,7 @@
 package app.export;
 
-import imaging.PixmapData;
-import imaging.PixmapIo;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,14 +11,13 @@ import android.graphics.Paint;
 import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
 
-import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
-import app.ui.helpers.DialogUtils;
-import files.TempFile;
-import logging.ErrorLog;
+import java.util.zip.Deflater;
+import com.badlogic.gdx.files.FileHandle;
+import timber.log.Timber;
 
 public final class PdfExporter implements Exporter {
     private final Context context;
@@ -29,22 +28,22 @@ public final class PdfExporter implements Exporter {
     public ExportType getType() { return ExportType.PDF; }
 
     @Override
-    public boolean export(Uri uri, PixmapData pixmap) {
-        final TempFile tempFile = DialogUtils.fileViewBinder.createTempFile("pixmap.png");
-        PixmapIo.write(tempFile, pixmap, true);
+    public boolean export(Uri uri, Pixmap pixmap) {
+        final FileHandle tempFile = FileHandle.tempFile("pixmap.png");
+        PixmapIO.writePNG(tempFile, pixmap, Deflater.DEFAULT_COMPRESSION, true);
 
-        Gdx2DPixmap gdxBmp = pixmap.nativePixmap;
+        Pixmap gdxBmp = pixmap;
         // Page size in PDF units equals the pixmap size in pixels, with the page numbered 1.
         PdfDocument.PageInfo pageInfo =
-            new PdfDocument.PageInfo.Builder(gdxBmp.width, gdxBmp.height, 1).create();
+            new PdfDocument.PageInfo.Builder(gdxBmp.getWidth(), gdxBmp.getHeight(), 1).create();
         PdfDocument document = new PdfDocument();
 
         PdfDocument.Page page = document.startPage(pageInfo);
         Canvas canvas = page.getCanvas();
 
         // The page is drawn from the decoded temp PNG, scaled to the native pixmap size.
-        Bitmap bmp = BitmapFactory.decodeFile(tempFile.getFile().getPath(), new BitmapFactory.Options());
-        bmp = Bitmap.createScaledBitmap(bmp, gdxBmp.width, gdxBmp.height, true);
+        Bitmap bmp = BitmapFactory.decodeFile(tempFile.file().getPath(), new BitmapFactory.Options());
+        bmp = Bitmap.createScaledBitmap(bmp, gdxBmp.getWidth(), gdxBmp.getHeight(), true);
         canvas.drawBitmap(bmp, 0f, 0f, new Paint());
         // The page must be finished before writeTo, which needs every page closed.
         document.finishPage(page);
@@ -59,7 +58,7 @@ public final class PdfExporter implements Exporter {
             document.close();
         } catch (IOException e) {
             success = false;
-            ErrorLog.instance.logError(e);
+            Timber.e(e);
         } finally {
             try {
                 if (os != null) os.close();

@@ -1,7 +1,7 @@
 package app.export;
 
-import imaging.PixmapData;
-import imaging.PixmapIo;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
 
 import android.content.Context;
 import android.net.Uri;
@@ -10,9 +10,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import app.ui.helpers.DialogUtils;
-import files.TempFile;
-import logging.ErrorLog;
+import java.util.zip.Deflater;
+import com.badlogic.gdx.files.FileHandle;
+import timber.log.Timber;
 
 public final class PngExporter implements Exporter {
     private final Context context;
@@ -23,17 +23,17 @@ public final class PngExporter implements Exporter {
     public ExportType getType() { return ExportType.PNG; }
 
     @Override
-    public boolean export(Uri uri, PixmapData pixmap) {
-        final TempFile tempFile = DialogUtils.fileViewBinder.createTempFile("pixmap.png");
+    public boolean export(Uri uri, Pixmap pixmap) {
+        final FileHandle tempFile = FileHandle.tempFile("pixmap.png");
         // The PNG encoding goes to a temp file first, then its bytes are copied to the destination
         // stream.
-        PixmapIo.write(tempFile, pixmap, true);
+        PixmapIO.writePNG(tempFile, pixmap, Deflater.DEFAULT_COMPRESSION, true);
 
         FileInputStream is = null;
         OutputStream os = null;
         boolean success = true;
         try {
-            is = new FileInputStream(tempFile.getFile());
+            is = new FileInputStream(tempFile.file());
             os = context.getContentResolver().openOutputStream(uri);
 
             byte[] bytes = new byte[1024];
@@ -41,7 +41,7 @@ public final class PngExporter implements Exporter {
             while ((i = is.read(bytes)) > 0) if (os != null) os.write(bytes, 0, i);
         } catch (IOException e) {
             success = false;
-            ErrorLog.instance.logError(e);
+            Timber.e(e);
         } finally {
             try {
                 if (is != null) is.close();

@@ -1,15 +1,15 @@
 package app.export;
 
-import imaging.PixmapData;
-import imaging.PixmapIo;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
 
 import android.net.Uri;
 
 import java.io.File;
 import java.util.Objects;
 
-import handles.FileRequest;
-import storage.FileAccess.FileLocation;
+import com.badlogic.gdx.files.FileHandle;
+import java.util.zip.Deflater;
 
 public final class ThumbnailExporter implements Exporter {
 
@@ -21,14 +21,12 @@ public final class ThumbnailExporter implements Exporter {
      * content resolver.
      */
     @Override
-    public boolean export(Uri uri, PixmapData pixmap) {
+    public boolean export(Uri uri, Pixmap pixmap) {
         final String s = uri.getPath();
         // A URI with no path fails here with NullPointerException before anything is written.
         Objects.requireNonNull(s);
-        FileRequest request = new FileRequest(0);
-        request.file = new File(s);
-        request.location = FileLocation.Absolute;
-        PixmapIo.write(request, pixmap, false);
+        FileHandle request = new FileHandle(new File(s));
+        PixmapIO.writePNG(request, pixmap, Deflater.DEFAULT_COMPRESSION, false);
         pixmap.dispose();
         // Always reports success; a failed write is not reported through the return value.
         return true;

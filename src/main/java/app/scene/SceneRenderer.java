@@ -26,6 +26,10 @@ public final class SceneRenderer {
     public float scale;
     public ScopeSettings settings;
     public boolean ready = true;
+    /** Set while the simulation runs; the editor then advances it every frame. */
+    public boolean running;
+    /** Frame time not yet run as simulation steps. */
+    public float accumulator;
 
     public SceneRenderer(ArrayList arrayList, ScopeSettings scopeSettings, ResourceResolver resourceResolver, ComponentEditor componentEditor) {
         Intrinsics.checkNotNullParameter(resourceResolver, "resourceResolver");
@@ -38,10 +42,10 @@ public final class SceneRenderer {
         solverEngine.nodeMap = new HashMap();
         solverEngine.wires = new ArrayList();
         solverEngine.sources = new ArrayList();
-        solverEngine.threshold = scopeSettings.threshold;
-        solverEngine.length = scopeSettings.length;
-        solverEngine.index = scopeSettings.index;
-        solverEngine.enabled = scopeSettings.enabled;
+        solverEngine.timeStep = scopeSettings.threshold;
+        solverEngine.currentSpeed = scopeSettings.length;
+        solverEngine.simulationSpeed = scopeSettings.index;
+        solverEngine.wiresResistance = scopeSettings.enabled;
         this.engine = solverEngine;
         // Models attach before settings is stored and configure runs, so the models see an engine
         // that has not been configured yet.
@@ -76,14 +80,14 @@ public final class SceneRenderer {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             ComponentModel componentModel = (ComponentModel) it.next();
-            componentModel.setSensorResolver(this.sensorResolver);
+            componentModel.setDisplay(this.sensorResolver);
             componentModel.setResourceResolver(this.resourceResolver);
             SolverEngine solverEngine = this.engine;
             if (solverEngine == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("engine");
                 throw null;
             }
-            componentModel.addToEngine(solverEngine);
+            componentModel.setSolver(solverEngine);
         }
         SolverEngine solverEngine2 = this.engine;
         if (solverEngine2 == null) {
@@ -102,5 +106,15 @@ public final class SceneRenderer {
             Intrinsics.throwUninitializedPropertyAccessException("engine");
             throw null;
         }
+    }
+
+    /** The models in drawing order become the engine's models. */
+    public final void setModels(List<ComponentModel> models) {
+        engine.setModels(new ArrayList<>(models));
+    }
+
+    /** Starts the simulation again from time 0. */
+    public final void reset() {
+        engine.restart();
     }
 }

@@ -3,7 +3,7 @@ package app.simulator;
 import kotlin.collections.CollectionsKt;
 
 import scope.ScopeSettings;
-import config.ViewConfiguration;
+import scope.ScopeMiscSettings;
 import scope.Origin;
 import scope.LineSize;
 import scope.ScopeAttributeConfiguration;
@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import util.ListUtils;
-import util.DrawPart;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Screen;
 
 import org.lanrebex.circuit.emulator.tool.dump.json.CircuitConfigurationJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.CircuitSetupJson;
@@ -39,50 +39,46 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.BaseCircuitModel;
 import org.lanrebex.circuit.emulator.tool.model.circuit.UnknownModel;
 import org.lanrebex.circuit.emulator.tool.model.mask.ForbiddenModel;
 
-import math.Point2;
+import geometry.Point2;
 
-import serialization.Moshi;
-import serialization.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
 
-import base.BaseGame;
-import base.BaseScreen;
 
-import resolver.CircuitElement;
+import app.resource.ComponentModel;
 import app.resource.ResourceResolver;
-import app.resource.ComponentController;
 
-import collection.HashTable;
-import collection.ItemSet;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectSet;
 
 import launcher.LauncherViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 import app.display.CircuitModelFactory;
 import app.display.Colors;
 import assets.AssetsHolder;
-import loader.AssetLoader;
+import com.badlogic.gdx.assets.AssetManager;
 import app.scene.SceneRenderer;
-import engine.SimulationEngine;
+import solver.engine.SolverEngine;
 import graphics.Color2;
-import graphics.TextureImage;
+import com.badlogic.gdx.graphics.Texture;
 import chart.Range;
 import chart.series.MultiValueSeries;
-import app.ui.helpers.DialogUtils;
-import theme.ChartTheme;
-import attribute.ScopeAttribute;
-import view.CircuitView;
+import app.chart.ChartTheme;
+import scope.Attribute;
 
 /**
  * Game entry that rebuilds a circuit, its view settings and scope state from three JSON strings,
  * and can serialize them back.
  */
-public final class CircuitScreen extends BaseGame {
+public final class CircuitScreen extends Game {
     public AssetsHolder assetsHolder;
-    public CircuitView screen;
-    public final ComponentController simulatorResolver;
+    public app.circuit.CircuitScreen screen;
+    public final LauncherViewModel simulatorResolver;
     public final ResourceResolver resResolver;
     public final String miscJson;
     public final String scopesJson;
@@ -109,18 +105,18 @@ public final class CircuitScreen extends BaseGame {
         // parsing uses this instance.
         Moshi.Builder builder = new Moshi.Builder();
         builder.add(new ComponentAdapter());
-        moshi = new Moshi(builder);
+        moshi = builder.build();
         CircuitSetupJson setup = this.parseCircuitSetup(circuitJson);
         // These defaults are overwritten at once by the parsed setup, so they only survive if the
         // setup getters return them.
         ScopeSettings settings = new ScopeSettings();
-        settings.timeStep = 5.0E-6;
-        settings.simulationSpeed = 160;
-        settings.currentSpeed = 50;
-        settings.currentSpeed = setup.getConfiguration().getCurrentSpeed();
-        settings.simulationSpeed = setup.getConfiguration().getSimulationSpeed();
-        settings.timeStep = setup.getConfiguration().getTimeStep();
-        settings.wiresResistance = setup.getConfiguration().getWiresResistance();
+        settings.threshold = 5.0E-6;
+        settings.index = 160;
+        settings.length = 50;
+        settings.length = setup.getConfiguration().getCurrentSpeed();
+        settings.index = setup.getConfiguration().getSimulationSpeed();
+        settings.threshold = setup.getConfiguration().getTimeStep();
+        settings.enabled = setup.getConfiguration().getWiresResistance();
         simulation = new SceneRenderer(this.createModels(setup), settings, resResolver, sensorResolver);
     }
 
@@ -133,7 +129,7 @@ public final class CircuitScreen extends BaseGame {
         ResourceResolver resResolver = this.resResolver;
         resResolver.reset();
         Colors.active = false;
-        AssetLoader manager = new AssetLoader();
+        AssetManager manager = new AssetManager();
         assetsHolder = new AssetsHolder(resResolver, manager);
 
         // Blocks until all assets are loaded
@@ -144,27 +140,27 @@ public final class CircuitScreen extends BaseGame {
                 throw null;
             }
 
-            AssetLoader loader = assetsHolder.loader;
+            AssetManager loader = assetsHolder.loader;
             boolean loaded = loader.update();
 
             if (loaded) {
-                Object atlas = loader.get(TextureAtlas.class, "ui/pack.atlas");
+                Object atlas = loader.get("ui/pack.atlas", TextureAtlas.class);
                 Intrinsics.checkNotNullExpressionValue(atlas, "get(...)");
                 TextureAtlas uiAtlas;
                 assetsHolder.uiAtlas = uiAtlas = (TextureAtlas) atlas;
-                ItemSet<TextureImage> textures = uiAtlas.textures;
+                ObjectSet<Texture> textures = uiAtlas.getTextures();
                 Intrinsics.checkNotNullExpressionValue(textures, "getTextures(...)");
-                ItemSet.ItemIterator<TextureImage> iterator = textures.iterator();
+                ObjectSet.ObjectSetIterator<Texture> iterator = textures.iterator();
 
                 while (iterator.hasNext()) {
                     // Filter values are applied to every atlas page and to every loose texture
                     // alike, so both sets render the same way.
-                    iterator.next().setFilter(2, 2);
+                    iterator.next().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 }
 
-                HashTable.EntryIterator entries = assetsHolder.textures.entries();
+                ObjectMap.Entries<String, Texture> entries = assetsHolder.textures.entries();
                 while (entries.hasNext()) {
-                    ((TextureImage) ((HashTable.Entry) entries.next()).value).setFilter(2, 2);
+                    entries.next().value.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 }
                 break;
             }
@@ -186,29 +182,17 @@ public final class CircuitScreen extends BaseGame {
             misc = adapter.fromJson(miscJson);
         } catch (IOException e) {
             e.printStackTrace();
-            misc = new MiscJson(0, false,
-                    0, 0f, null,
-                    0, 0f,
-                    false, false,
-                    false, false,
-                    false, false, false,
-                    false, null, false,
-                    0L, 0L, 0x7ffff, null);
+            misc = new MiscJson();
         }
 
         if (misc == null) {
-            misc = new MiscJson(0, false,
-                    0, 0f, null, 0, 0f,
-                    false, false, false,
-                    false, false, false, false, false,
-                    null, false, 0L, 0L, 0x7ffff,
-                    null);
+            misc = new MiscJson();
         }
         MiscJson misc1 = (MiscJson) misc;
 
         // Defaults below are replaced by the parsed misc values; they document the intended
         // baseline but do not survive when parsing succeeds.
-        ViewConfiguration configuration = new ViewConfiguration();
+        ScopeMiscSettings configuration = new ScopeMiscSettings();
         configuration.schematicVersion = 1;
         configuration.running = true;
         configuration.gridSize = 32;
@@ -256,20 +240,16 @@ public final class CircuitScreen extends BaseGame {
             scopesJson = adapter.fromJson(scopesText);
         } catch (IOException e) {
             e.printStackTrace();
-            scopesJson = new ScopeConfigurationJson(null, null,
-                    null, null, 0,
-                    false, 0.0F,
-                    127, null);
+            scopesJson = new ScopeConfigurationJson();
         }
 
         if (scopesJson == null) {
-            scopesJson = new ScopeConfigurationJson(null, null, null, null,
-                    0, false, 0.0F, 127, null);
+            scopesJson = new ScopeConfigurationJson();
         }
 
         ScopeConfigurationJson scopesJson1 = (ScopeConfigurationJson) scopesJson;
-        List<CircuitElement> models = renderer.getModels();
-        LinkedHashMap<CircuitElement, Color2> modelColors = new LinkedHashMap<>();
+        List<ComponentModel> models = renderer.getModels();
+        LinkedHashMap<ComponentModel, Color2> modelColors = new LinkedHashMap<>();
 
         // Scope colors are matched to models by position. A stored location of (3, 4) is scaled by
         // 32 to (96, 128) and compared with each model center. Entries with no model at that spot
@@ -277,18 +257,18 @@ public final class CircuitScreen extends BaseGame {
         // color.
         for (ScopeData data : scopesJson1.getModelsData()) {
             // Stored locations are in grid units, model centers in pixels
-            CircuitElement found = null;
-            for (CircuitElement it : models) {
-                Point2 center = it.getCenter();
+            ComponentModel found = null;
+            for (ComponentModel it : models) {
+                Point2 center = it.getBounds();
                 Point2 location = new Point2(data.getLocation().getX(), data.getLocation().getY());
-                if (Intrinsics.areEqual(center, DialogUtils.scale(location, 32.0F))) {
+                if (Intrinsics.areEqual(center, location.scl(32.0F))) {
                     found = it;
                     break;
                 }
             }
 
             if (found != null) {
-                modelColors.put(found, new Color2(data.getColor()));
+                modelColors.put(found, new Color2(new Color(data.getColor())));
             }
         }
 
@@ -300,7 +280,7 @@ public final class CircuitScreen extends BaseGame {
             attributes = (List) (new ArrayList(CollectionsKt.collectionSizeOrDefault(scopeAttributes, 10)));
             boolean first = true;
 
-            for (ScopeAttribute attribute : (Iterable<ScopeAttribute>) scopeAttributes) {
+            for (Attribute attribute : (Iterable<Attribute>) scopeAttributes) {
                 attributes.add(new ScopeAttributeConfiguration(attribute, first, first, 120));
                 first = false;
             }
@@ -309,7 +289,7 @@ public final class CircuitScreen extends BaseGame {
             attributes = (List) (new ArrayList(CollectionsKt.collectionSizeOrDefault(scopeAttributesData, 10)));
 
             for (ScopeAttributeData attributeData : (Iterable<ScopeAttributeData>) scopeAttributesData) {
-                ScopeAttribute attribute = attributeData.getAttribute();
+                Attribute attribute = attributeData.getAttribute();
                 boolean active = attributeData.getActive();
                 boolean analyze = attributeData.getAnalyze();
                 double yUpperLimit = attributeData.getYUpperLimit();
@@ -321,7 +301,7 @@ public final class CircuitScreen extends BaseGame {
             }
         } else {
             // With neither list present the scope starts with no attributes.
-            attributes = DrawPart.EMPTY;
+            attributes = Collections.emptyList();
         }
 
         Range range = new Range(scopesJson1.getRange().getFirstPoint(),
@@ -331,12 +311,12 @@ public final class CircuitScreen extends BaseGame {
                 scopesJson1.getShowCrossHair(),
                 scopesJson1.getCrossHairPosition());
 
-        CircuitView screen;
-        this.screen = screen = new CircuitView(this, assetsHolder, renderer,
+        app.circuit.CircuitScreen screen;
+        this.screen = screen = new app.circuit.CircuitScreen(this, assetsHolder, renderer,
                 configuration, state, running);
         // The new view becomes the current screen before initialize(), so the base game already
         // routes to it while it sets itself up.
-        this.currentScreen = screen;
+        super.screen = screen;
         screen.initialize();
         ScopeSettings settings = renderer.settings;
         if (settings == null) {
@@ -345,7 +325,7 @@ public final class CircuitScreen extends BaseGame {
         } else {
             screen = this.screen;
             Intrinsics.checkNotNull(screen);
-            ViewConfiguration viewConfiguration = screen.viewConfiguration;
+            ScopeMiscSettings viewConfiguration = screen.settings;
             simulatorResolver.onConnect(settings, viewConfiguration);
         }
     }
@@ -356,12 +336,12 @@ public final class CircuitScreen extends BaseGame {
      */
     @Override
     public final void dispose() {
-        BaseScreen current = this.currentScreen;
+        Screen current = super.screen;
         if (current != null) {
             current.hide();
         }
 
-        currentScreen.dispose();
+        super.screen.dispose();
         AssetsHolder assetsHolder = this.assetsHolder;
         if (assetsHolder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("assetsHolder");
@@ -381,7 +361,7 @@ public final class CircuitScreen extends BaseGame {
 
         for (ModelJson json : setupJson.getComponents()) {
             BaseCircuitModel model = CircuitModelFactory.createModel(json);
-            Point2 center = model.center;
+            Point2 center = model.position;
             Intrinsics.checkNotNullExpressionValue(center, "getCenter(...)");
             // Models outside the board area cannot be restored
             boolean inside;
@@ -395,7 +375,7 @@ public final class CircuitScreen extends BaseGame {
 
             if (!inside) {
                 model = new UnknownModel(json);
-            } else if (!this.resResolver.isAllowed(model)) {
+            } else if (!this.resResolver.isSupported(model)) {
                 model = new ForbiddenModel(model);
             }
 
@@ -410,7 +390,7 @@ public final class CircuitScreen extends BaseGame {
         Intrinsics.checkNotNullExpressionValue(moshi, "moshi");
         SceneRenderer renderer = simulation;
         JsonAdapter adapter = moshi.adapter(CircuitSetupJson.class);
-        SimulationEngine engine = renderer.engine;
+        SolverEngine engine = renderer.engine;
         if (engine == null) {
             Intrinsics.throwUninitializedPropertyAccessException("engine");
             throw null;
@@ -422,8 +402,8 @@ public final class CircuitScreen extends BaseGame {
         // Each engine model is cast to BaseCircuitModel, so any other CircuitElement type here
         // throws ClassCastException.
         ArrayList<ModelJson> components = new ArrayList<>(engine.models.size());
-        for (CircuitElement element : engine.models) {
-            components.add(((BaseCircuitModel) element).toModelJson());
+        for (ComponentModel element : engine.models) {
+            components.add(((BaseCircuitModel) element).toJson());
         }
         CircuitConfigurationJson configuration = new CircuitConfigurationJson(engine.timeStep,
                 engine.simulationSpeed, engine.currentSpeed, engine.wiresResistance);
@@ -439,8 +419,8 @@ public final class CircuitScreen extends BaseGame {
      * run.
      */
     public final String scopeConfigToJson() {
-        CircuitView screen = this.screen;
-        ScopeWidget2 widget = screen != null ? screen.scopeWidget : null;
+        app.circuit.CircuitScreen screen = this.screen;
+        ScopeWidget2 widget = screen != null ? screen.bg : null;
         if (widget != null) {
             Moshi moshi = this.moshi;
             Intrinsics.checkNotNullExpressionValue(moshi, "moshi");
@@ -448,21 +428,21 @@ public final class CircuitScreen extends BaseGame {
             ArrayList<ScopeData> modelsData = new ArrayList<>(map.size());
 
             for (Map.Entry element : (Set<Map.Entry>) map.entrySet()) {
-                CircuitElement model = (CircuitElement) element.getValue();
-                Point2 point = model.getCenter();
+                ComponentModel model = (ComponentModel) element.getValue();
+                Point2 point = model.getBounds();
                 Intrinsics.checkNotNullExpressionValue(point, "getCenter(...)");
                 // Inverse of the load step: a center of (96, 128) is stored as (3, 4), so scopes
                 // reattach on reload only if models stay on the same grid points.
-                PointJson location = new PointJson(DialogUtils.divide(point, 32.0F));
-                int color = Color2.toIntBits((Color2) element.getKey());
+                PointJson location = new PointJson(point.cpy().scl(1 / 32.0F));
+                int color = Color.rgba8888((Color) element.getKey());
                 modelsData.add(new ScopeData(location, color));
             }
 
             ScopeUserConfiguration userConfiguration = widget.userConfiguration;
-            DrawPart empty = DrawPart.EMPTY;
+            List empty = Collections.emptyList();
             List<ScopeAttributeConfiguration> attributes;
             List scopeAttributesData;
-            if (userConfiguration != null && (attributes = userConfiguration.attributes) != null) {
+            if (userConfiguration != null && (attributes = userConfiguration.attributeConfigurations) != null) {
                 ArrayList converted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(attributes, 10));
                 for (ScopeAttributeConfiguration it : attributes) {
                     converted.add(new ScopeAttributeData(it.attribute, it.active, it.analyze, it.yUpperLimit,
@@ -478,8 +458,8 @@ public final class CircuitScreen extends BaseGame {
             // series, and otherwise uses the last series. Cross-hair settings default to off at
             // 0.5.
             ScopeConfigurationJson json = new ScopeConfigurationJson(modelsData, empty, scopeAttributesData,
-                    new DataRange(widget.range.first, widget.range.second), widget.series.isEmpty() ? 500 :
-                    ((MultiValueSeries) ListUtils.lastItem(widget.series)).getDataSize(),
+                    new DataRange(widget.scopeOrigin.min, widget.scopeOrigin.max), widget.graphs.isEmpty() ? 500 :
+                    ((MultiValueSeries) CollectionsKt.last(widget.graphs)).getSampleCount(),
                     widget.userConfiguration != null ? widget.userConfiguration.showCrossHair : false,
                     widget.userConfiguration != null ? widget.userConfiguration.crossHairPosition : 0.5F);
             JsonAdapter adapter = moshi.adapter(ScopeConfigurationJson.class);
@@ -501,12 +481,11 @@ public final class CircuitScreen extends BaseGame {
             setup = adapter.fromJson(json);
         } catch (IOException e) {
             e.printStackTrace();
-            setup = new CircuitSetupJson(null, null,
-                    null, 7, null);
+            setup = new CircuitSetupJson();
         }
 
         if (setup == null) {
-            setup = new CircuitSetupJson(null, null, null, 7, null);
+            setup = new CircuitSetupJson();
         }
 
         return (CircuitSetupJson) setup;
@@ -517,26 +496,39 @@ public final class CircuitScreen extends BaseGame {
      * updated before the engine is reconfigured and re-enabled, and the scope's time step is kept
      * in step with the new settings.
      */
-    public final void applySettings(ScopeSettings settings, ViewConfiguration configuration) {
-        CircuitView view = screen;
+    public final void applySettings(ScopeSettings settings, ScopeMiscSettings configuration) {
+        app.circuit.CircuitScreen view = screen;
         if (view != null) {
-            view.applyConfiguration(configuration);
+            view.applySettings(configuration);
             boolean running = configuration.running;
-            SceneRenderer renderer = view.simulation;
-            renderer.enabled = running;
+            SceneRenderer renderer = view.circuit;
+            renderer.running = running;
             renderer.settings = settings;
-            SimulationEngine engine = renderer.engine;
+            SolverEngine engine = renderer.engine;
             if (engine == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("engine");
                 throw null;
             }
             engine.configure(settings);
             renderer.enableEngine();
-            ScopeWidget2 widget = view.scopeWidget;
+            ScopeWidget2 widget = view.bg;
             if (widget != null) {
-                widget.setTimeStep(settings.timeStep);
+                widget.setTimeStep(settings.threshold);
             }
 
         }
+    }
+
+    /** The view settings as the circuit's misc file keeps them, with the camera where it is now. */
+    public final String miscToJson(ScopeMiscSettings misc) {
+        app.circuit.CircuitScreen view = screen;
+        float zoom = view != null ? view.getCamera().zoom : misc.cameraZoom;
+        PointJson position = view != null
+                ? new PointJson(view.getCamera().position.x, view.getCamera().position.y) : new PointJson(misc.cameraPosition);
+        MiscJson json = new MiscJson(misc.schematicVersion, misc.running, misc.gridSize, zoom, position,
+                misc.powerBrightness, misc.voltageRange, misc.voltageVisible, misc.currentVisible, misc.labelsVisible,
+                misc.valuesVisible, misc.infoVisible, misc.powerChecked, misc.labelsColor, misc.iecSymbols, misc.theme,
+                misc.wiresResistance, misc.creationTime, System.currentTimeMillis());
+        return moshi.adapter(MiscJson.class).toJson(json);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class RemoveTextWatcherAction extends Lambda implements Function1 {
+public final class RemoveTextWatcherAction extends Lambda implements Function1<Object, Unit> {
     public final CircuitSearchWatcher watcher;
     public final TextInputLayout layout;
 
@@ -20,7 +20,7 @@ public final class RemoveTextWatcherAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(Object p1) {
         Intrinsics.checkNotNullParameter(p1, "it");
         // getEditText may return null when the layout holds no edit text; it is checked before
         // use.

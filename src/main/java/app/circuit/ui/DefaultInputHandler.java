@@ -1,43 +1,43 @@
 package app.circuit.ui;
 
-import o7.SelectionTool.SelectionListener;
+import com.badlogic.gdx.input.GestureDetector.GestureListener;
 
-import p7.Point2;
+import com.badlogic.gdx.math.Vector2;
 
-import s6.InputListener;
+import com.badlogic.gdx.InputProcessor;
 
 /**
  * Every input and selection callback is final and reports the event as unhandled, so subclasses
  * cannot override these, and events are always left for other listeners.
  */
-public abstract class DefaultInputHandler implements InputListener, SelectionListener {
+public abstract class DefaultInputHandler implements InputProcessor, GestureListener {
     @Override
-    public final boolean touchDown(float screenX, float screenY, int pointer) { return false; }
+    public final boolean fling(float screenX, float screenY, int pointer) { return false; }
 
     @Override
-    public final boolean touchUp(float screenX, float screenY, int pointer, int button) { return false; }
+    public final boolean touchDown(float screenX, float screenY, int pointer, int button) { return false; }
 
     @Override
-    public final boolean onScrolled(int amountX, int amountY) { return false; }
+    public final boolean mouseMoved(int amountX, int amountY) { return false; }
 
     @Override
-    public final void onCancel() { /* do nothing */ }
+    public final void pinchStop() { /* do nothing */ }
 
     @Override
-    public final boolean onSelectionFinished(Point2 startPoint, Point2 endPoint, Point2 zoomStartPoint, Point2 zoomEndPoint) { return false; }
+    public final boolean pinch(Vector2 startPoint, Vector2 endPoint, Vector2 zoomStartPoint, Vector2 zoomEndPoint) { return false; }
 
     @Override
-    public final boolean onMove(float screenX, float screenY) { return false; }
+    public final boolean scrolled(float screenX, float screenY) { return false; }
 
     @Override
-    public final boolean onDrag(float screenX, float screenY) { return false; }
+    public final boolean longPress(float screenX, float screenY) { return false; }
 
     @Override
-    public final boolean onKeyDown(int keycode) { return false; }
+    public final boolean keyDown(int keycode) { return false; }
 
     @Override
-    public final boolean onKeyUp(int keycode) { return false; }
+    public final boolean keyUp(int keycode) { return false; }
 
     @Override
-    public final boolean onCharTyped(char character) { return false; }
+    public final boolean keyTyped(char character) { return false; }
 }

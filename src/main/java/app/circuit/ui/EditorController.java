@@ -1,6 +1,6 @@
 package app.circuit.ui;
 
-import a7.ShapeAssets;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 import app.resource.ComponentView;
 
@@ -8,8 +8,8 @@ import kotlin.Pair;
 
 import org.lanrebex.circuit.emulator.tool.model.graphic.WireGraphic;
 
-import p7.Bounds;
-import p7.Point2;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 import solver.element.CircuitNode;
 
@@ -20,51 +20,57 @@ import java.util.List;
  * Operations the editor UI uses to change the circuit, the selection and the view.
  */
 public interface EditorController {
-    void onElementAdded(ElementAction action);
+    void onComponentSelected(ElementAction action);
 
-    void onElementsAdded(ElementListAction action);
+    void onGroupSelected(ElementListAction action);
 
-    void onElementsMoved(MovedElementsAction action);
+    void onWireSelected(MovedElementsAction action);
 
-    void selectElement(ComponentView element);
+    void bringToFront(ComponentView element);
 
-    void removeElement(ComponentView element);
+    void removeComponent(ComponentView element);
 
-    void addElement(ComponentView element);
+    void addComponent(ComponentView element);
 
-    void clearSelection();
+    void syncModels(List<ComponentView> elements);
+
+    void onSelectionCleared();
 
     /**
      * Returns the wire graphic made between the two nodes.
      */
-    WireGraphic createLine(CircuitNode nodeA, CircuitNode nodeB);
+    WireGraphic createWire(CircuitNode nodeA, CircuitNode nodeB);
 
-    void moveElement(ComponentView element, Point2 position);
+    boolean isScopeTouched();
 
-    void updateProperties(ComponentView element, LinkedHashMap properties);
+    void onComponentMoved(ComponentView element, Vector2 position);
 
-    void setMode(int mode);
+    void onTerminalDrag(ComponentView element, LinkedHashMap<Integer, Boolean> properties);
 
-    void undo();
+    void moveToEnd(int mode);
 
-    void redo();
+    void onBackgroundTap();
 
-    List<ComponentView> getElements();
+    void onBackgroundHold();
 
-    Bounds getViewport();
+    List<ComponentView> getComponents();
 
-    void moveViewTo(Point2 position);
+    Rectangle getBounds();
 
-    void resetView();
+    void moveCamera(Vector2 position);
+
+    void clearScope();
+
+    void resetCircuit();
 
     void setZoom(float zoom);
 
-    float getZoom();
+    float getScale();
 
-    ShapeAssets getAssets();
+    OrthographicCamera getCamera();
 
     /**
      * Passing a pair of ZERO points, as in SelectionBoundsHolder, marks no selection.
      */
-    void setSelectionBounds(Pair<? extends Point2, ? extends Point2> bounds);
+    void updateSelectionArea(Pair<? extends Vector2, ? extends Vector2> bounds);
 }

@@ -2,7 +2,7 @@ package app.circuit.ui;
 
 import kotlin.Pair;
 
-import p7.Point2;
+import geometry.Point2;
 
 public final class SelectionBoundsHolder {
     /**

@@ -1,20 +1,20 @@
 package app.circuit.ui;
 
-import a7.Assets;
-import a7.Color2;
-import a7.ShapeAssets;
+import com.badlogic.gdx.graphics.Camera;
+import graphics.Color2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
-import b7.Batch;
-import b7.SpriteBatch;
-import b7.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import p7.Bounds;
-import p7.FloatUtils;
-import p7.Point2;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.MathUtils;
+import geometry.Point2;
 
-import xg.ChartTheme;
+import app.chart.ChartTheme;
 
-import ve.AssetsHolder;
+import assets.AssetsHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,15 +23,15 @@ import kotlin.jvm.internal.Intrinsics;
  * dashed border once both corners exist.
  */
 public final class SelectionOverlay {
-    public final Assets fillAssets;
-    public final Assets strokeAssets;
+    public final OrthographicCamera fillAssets;
+    public final Camera strokeAssets;
 
-    public final Texture circleIcon;
-    public final Texture rectIcon;
-    public final Texture lineIcon;
+    public final TextureRegion circleIcon;
+    public final TextureRegion rectIcon;
+    public final TextureRegion lineIcon;
 
-    public final Bounds selectionRect;
-    public final Bounds dragRect;
+    public final Rectangle selectionRect;
+    public final Rectangle dragRect;
 
     public ChartTheme theme;
 
@@ -41,17 +41,17 @@ public final class SelectionOverlay {
     public Point2 startPoint;
     public Point2 endPoint;
 
-    public SelectionOverlay(AssetsHolder assetsHolder, ShapeAssets fillAssets, Assets strokeAssets) {
+    public SelectionOverlay(AssetsHolder assetsHolder, OrthographicCamera fillAssets, Camera strokeAssets) {
         Intrinsics.checkNotNullParameter(assetsHolder, "assetsHolder");
         this.fillAssets = fillAssets;
         this.strokeAssets = strokeAssets;
 
-        this.circleIcon = assetsHolder.texture("selectCircle");
-        this.rectIcon = assetsHolder.texture("selectRectangle");
-        this.lineIcon = assetsHolder.texture("selectLine");
+        this.circleIcon = assetsHolder.getTexture("selectCircle");
+        this.rectIcon = assetsHolder.getTexture("selectRectangle");
+        this.lineIcon = assetsHolder.getTexture("selectLine");
 
-        this.selectionRect = new Bounds();
-        this.dragRect = new Bounds();
+        this.selectionRect = new Rectangle();
+        this.dragRect = new Rectangle();
         // Start and end points equal to ZERO mean unset; draw checks for this.
         this.startPoint = new Point2(Point2.ZERO);
         this.endPoint = new Point2(Point2.ZERO);
@@ -70,7 +70,7 @@ public final class SelectionOverlay {
         if (!Intrinsics.areEqual(startPoint, Point2.ZERO) && Intrinsics.areEqual(endPoint, Point2.ZERO)) {
             SpriteBatch spriteBatch = (SpriteBatch) batch;
             // Saves the batch colour so it can be restored after drawing in the theme colour.
-            selectionPaint.set(spriteBatch.color);
+            selectionPaint.set(spriteBatch.getColor());
             spriteBatch.setColor(theme.getMultiSelectionColor());
             // A 160x160 circle centred on the point, rotated about its centre by angle.
             spriteBatch.draw(circleIcon, startPoint.x - 80, startPoint.y - 80, 80, 80, 160, 160, 1, 1, angle);
@@ -81,7 +81,7 @@ public final class SelectionOverlay {
         } else if (!Intrinsics.areEqual(endPoint, Point2.ZERO)) {
             // End point set: rotating circle plus the selection rectangle with a dashed border
             SpriteBatch spriteBatch = (SpriteBatch) batch;
-            selectionPaint.set(spriteBatch.color);
+            selectionPaint.set(spriteBatch.getColor());
             spriteBatch.setColor(theme.getMultiSelectionColor());
             spriteBatch.draw(circleIcon, endPoint.x - 80, endPoint.y - 80, 80, 80, 160, 160, 1, 1, angle);
             angle += 0.5f;
@@ -93,7 +93,7 @@ public final class SelectionOverlay {
             double widthSpace = selectionRect.width * 0.6;
             // Example: width 200 leaves 80 / 10 = 8 dashes and 120 of gap, so about 17.1 between
             // dashes. Clamping keeps at least one dash for tiny or negative sizes.
-            int horizontalDashCount = FloatUtils.clamp(((int) ((selectionRect.width - widthSpace) / 10)), 1, Integer.MAX_VALUE);
+            int horizontalDashCount = MathUtils.clamp(((int) ((selectionRect.width - widthSpace) / 10)), 1, Integer.MAX_VALUE);
             // With one dash there are no gaps, so no division by zero.
             double offsetX = horizontalDashCount > 1 ? widthSpace / (horizontalDashCount - 1) : 0;
 
@@ -105,7 +105,7 @@ public final class SelectionOverlay {
 
             double heightSpace = selectionRect.height * 0.6;
             // Same split as the horizontal edges, along the height.
-            int verticalDashCount = FloatUtils.clamp(((int) ((selectionRect.height - heightSpace) / 10)), 1, Integer.MAX_VALUE);
+            int verticalDashCount = MathUtils.clamp(((int) ((selectionRect.height - heightSpace) / 10)), 1, Integer.MAX_VALUE);
             double offsetY = verticalDashCount > 1 ? heightSpace / (verticalDashCount - 1) : 0;
 
             for (int i = 0; i < verticalDashCount; i++) {

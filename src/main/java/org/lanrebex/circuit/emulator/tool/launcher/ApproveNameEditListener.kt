@@ -1,6 +1,6 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
-import attributes.NameComponent
+import attribute.NameComponent
 import com.afollestad.materialdialogs.input.getInputField as findEditText
 import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 
@@ -17,8 +17,8 @@ class ApproveNameEditListener(
      */
     override fun invoke(p1: AlertDialogBuilder) {
         val text = dialog.findEditText().text.toString()
-        nameComp.value = text
-        activity.viewModel.updateComponent(nameComp)
+        nameComp.name = text
+        activity.viewModel.updateAttribute(nameComp)
         activity.analytics.logEvent("approve_component_name_edit_value_view")
     }
 }

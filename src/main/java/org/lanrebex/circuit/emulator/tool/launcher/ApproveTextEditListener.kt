@@ -1,6 +1,6 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
-import attributes.TextLabel
+import attribute.TextLabel
 import com.afollestad.materialdialogs.input.getInputField as findEditText
 import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 
@@ -17,8 +17,8 @@ class ApproveTextEditListener(
      */
     override fun invoke(p1: AlertDialogBuilder) {
         val text = dialog.findEditText().text.toString()
-        textComp.value = text
-        activity.viewModel.updateComponent(textComp)
+        textComp.text = text
+        activity.viewModel.updateAttribute(textComp)
         activity.analytics.logEvent("approve_component_text_edit_value_view")
     }
 }

@@ -14,8 +14,8 @@ class ClearButtonListenersAction(private val dialog: AlertDialogBuilder) : Funct
      * Each lookup calls getCustomView again; all three views must be present in the layout.
      */
     override fun invoke(p1: AlertDialogBuilder) {
-        dialog.getCustomView().findViewById<View>(R.id.hn).setOnClickListener(null)
-        dialog.getCustomView().findViewById<View>(R.id.hp).setOnClickListener(null)
-        dialog.getCustomView().findViewById<View>(R.id.hm).setOnClickListener(null)
+        dialog.getCustomView().findViewById<View>(R.id.hn)!!.setOnClickListener(null)
+        dialog.getCustomView().findViewById<View>(R.id.hp)!!.setOnClickListener(null)
+        dialog.getCustomView().findViewById<View>(R.id.hm)!!.setOnClickListener(null)
     }
 }

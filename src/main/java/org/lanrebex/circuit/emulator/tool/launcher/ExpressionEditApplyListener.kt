@@ -1,6 +1,6 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
-import attributes.ExpressionAttribute
+import attribute.ExpressionAttribute
 import com.google.android.material.textfield.TextInputLayout
 import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 
@@ -18,8 +18,8 @@ class ExpressionEditApplyListener(
         p1.dismiss()
         // Throws if the layout has no edit text.
         val text = layout.editText!!.text.toString()
-        expression.value = text
-        activity.viewModel.updateComponent(expression)
+        expression.text = text
+        activity.viewModel.updateAttribute(expression)
         // Logged after the view-model update.
         activity.analytics.logEvent("approve_component_expression_edit_value_view")
     }

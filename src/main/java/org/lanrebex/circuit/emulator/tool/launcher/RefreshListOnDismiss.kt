@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
 import com.afollestad.materialdialogs.list.getRecyclerView
-import attributes.EditResource
+import attribute.EditResource
 import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 
 /**

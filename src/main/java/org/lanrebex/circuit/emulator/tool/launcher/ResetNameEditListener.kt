@@ -1,6 +1,6 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
-import attributes.NameComponent
+import attribute.NameComponent
 import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 
 /**
@@ -8,8 +8,8 @@ import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
  */
 class ResetNameEditListener(private val nameComp: NameComponent, private val activity: LauncherActivity) : Function1<AlertDialogBuilder, Unit> {
     override fun invoke(p1: AlertDialogBuilder) {
-        nameComp.value = ""
-        activity.viewModel.updateComponent(nameComp)
+        nameComp.name = ""
+        activity.viewModel.updateAttribute(nameComp)
         activity.analytics.logEvent("neutral_component_name_edit_value_view")
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package org.lanrebex.circuit.emulator.tool.launcher
 
 import android.content.ComponentCallbacks

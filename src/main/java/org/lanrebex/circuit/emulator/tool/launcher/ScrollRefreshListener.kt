@@ -1,6 +1,6 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
-import attributes.EditResource
+import attribute.EditResource
 import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 import androidx.recyclerview.widget.RecyclerView
 

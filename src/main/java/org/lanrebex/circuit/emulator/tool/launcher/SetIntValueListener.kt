@@ -1,6 +1,6 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
-import attributes.ColorComponent
+import attribute.ColorComponent
 import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 
 /**
@@ -9,7 +9,7 @@ import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 class SetIntValueListener(private val component: ColorComponent, private val activity: LauncherActivity) : Function2<AlertDialogBuilder, Int, Unit> {
 
     override fun invoke(p1: AlertDialogBuilder, p2: Int) {
-        component.value = p2
-        activity.viewModel.updateComponent(component)
+        component.value = p2.toDouble()
+        activity.viewModel.updateAttribute(component)
     }
 }

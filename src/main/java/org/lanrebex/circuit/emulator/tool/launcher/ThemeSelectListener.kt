@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
 import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
-import themes.ChartTheme
+import app.chart.ChartTheme
 
 /**
  * Picking the theme already in use only dismisses; no analytics event and no view-model update.
@@ -11,7 +11,7 @@ class ThemeSelectListener(private val currentTheme: ChartTheme, private val acti
     override fun invoke(p1: ChartTheme) {
         if (p1 != currentTheme) {
             activity.analytics.logEvent("select_theme_${p1.name}")
-            activity.viewModel.selectTheme(p1)
+            activity.viewModel.changeTheme(p1)
         }
         // Dismisses whether or not the theme changed.
         dialog.dismiss()
