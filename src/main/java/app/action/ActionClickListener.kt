@@ -8,7 +8,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.yanme.electricbyroadin.R
 import circuit.ui.CircuitComponentAdapter
 import ui.listeners.NumericFieldState
-import org.lanrebex.circuit.emulator.tool.iap.details.IapDetailsActivity
 import org.lanrebex.circuit.emulator.tool.import_.ImportActivity
 import org.lanrebex.circuit.emulator.tool.util.CodeEditorActivity
 
@@ -25,7 +24,7 @@ class ActionClickListener(val kind: Int, val target: Any) : View.OnClickListener
 				adapter.showHidden = !adapter.showHidden
 				adapter.updateVisibleItems()
 			}
-			2 -> (target as IapDetailsActivity).onBackPressed()
+			2 -> (target as Activity).onBackPressed()
 			3 -> {
 				(target as ImportActivity).let { activity ->
 					activity.setResult(Activity.RESULT_CANCELED)
@@ -58,7 +57,7 @@ class ActionClickListener(val kind: Int, val target: Any) : View.OnClickListener
 			}
 
 			5 -> {
-				(target as NumericFieldState).host.showMessage(
+				(target as NumericFieldState).host.showInfoDialog(
 					R.string.launcher_scope_cfg_title,
 					R.string.launcher_scope_cfg_line_opacity_pay_message
 				)
@@ -67,7 +66,7 @@ class ActionClickListener(val kind: Int, val target: Any) : View.OnClickListener
 			else -> {
 				(target as CodeEditorActivity).let { activity ->
 					val result = Intent()
-					result.putExtra("extra_out_code", activity.binding.codeEditor.text.toString())
+					result.putExtra("extra_out_code", activity.binding.codeView.text.toString())
 					activity.setResult(Activity.RESULT_OK, result)
 					activity.finish()
 				}

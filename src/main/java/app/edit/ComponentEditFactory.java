@@ -508,14 +508,14 @@ public final class ComponentEditFactory {
                 } else {
                     int resId;
                     if (a instanceof BitSetting) {
-                        step2 = ((BitSetting) a).value;
+                        step2 = ((BitSetting) a).enabled;
                         // The label names the action a tap performs, so a set bit offers reset and
                         // a clear bit offers set. The bit index is narrowed to int and boxed as
                         // the label's argument.
                         ValuedEditResource = new ValuedEditResource(step2 ? R.string.edit_reset_bit : R.string.edit_set_bit, Integer.valueOf((int) a.index), a, false);
                         return ValuedEditResource;
                     } else if (a instanceof AllBitsSetting) {
-                        step2 = ((AllBitsSetting) a).value;
+                        step2 = ((AllBitsSetting) a).enabled;
                         // Same inversion as a single bit: value true offers "reset all".
                         EditResource = new EditResource(step2 ? R.string.edit_reset_all_bits : R.string.edit_set_all_bits, a, false);
                         return EditResource;
@@ -567,10 +567,10 @@ public final class ComponentEditFactory {
                                     case 9:
                                         // As with the bit settings, the label offers the opposite
                                         // of the current state.
-                                        resId = ((MicrophoneSwitch) a).value == true ? R.string.edit_disable_microphone : R.string.edit_enable_microphone;
+                                        resId = ((MicrophoneSwitch) a).checked == true ? R.string.edit_disable_microphone : R.string.edit_enable_microphone;
                                         break;
                                     case 2:
-                                        resId = ((MicrophoneSwitch) a).value ? R.string.edit_exclude_gravity : R.string.edit_include_gravity;
+                                        resId = ((MicrophoneSwitch) a).checked ? R.string.edit_exclude_gravity : R.string.edit_include_gravity;
                                         break;
                                     default:
                                         resId = -1;
@@ -644,18 +644,18 @@ public final class ComponentEditFactory {
                                 // attribute's own value goes in the last slot where other branches
                                 // pass false.
                                 ValuedEditResource = new ValuedEditResource(R.string.edit_placeholder,
-                                        ((PlaceholderTextComponent) a).source.text,
-                                        a, ((PlaceholderTextComponent) a).value);
+                                        ((PlaceholderTextComponent) a).text,
+                                        a, ((PlaceholderTextComponent) a).enabled);
                                 return ValuedEditResource;
                             } else if (a instanceof StringValueComponent) {
                                 ValuedEditResource = new ValuedEditResource(R.string.edit_placeholder,
-                                        ((StringValueComponent) a).source.text,
-                                        a, ((StringValueComponent) a).value);
+                                        ((StringValueComponent) a).text,
+                                        a, ((StringValueComponent) a).enabled);
                                 return ValuedEditResource;
                             } else if (a instanceof VoltageStringComponent) {
                                 ValuedEditResource = new ValuedEditResource(R.string.edit_placeholder,
-                                        ((VoltageStringComponent) a).source.text + " V",
-                                        a, ((VoltageStringComponent) a).value);
+                                        ((VoltageStringComponent) a).text + " V",
+                                        a, ((VoltageStringComponent) a).enabled);
                                 return ValuedEditResource;
                             } else if (a instanceof MathDefaultValue) {
                                 EditResource = new EditResource(R.string.edit_math_default_value, a, false);
@@ -680,13 +680,13 @@ public final class ComponentEditFactory {
                                     // The label names the state a tap switches to: a
                                     // normally-closed switch whose value is true offers "normally
                                     // open".
-                                    resId = ((NormallyClosedSwitch) a).value ? R.string.edit_normally_open : R.string.edit_normally_closed;
+                                    resId = ((NormallyClosedSwitch) a).enabled ? R.string.edit_normally_open : R.string.edit_normally_closed;
                                     EditResource = new EditResource(resId, a, false);
                                     return EditResource;
                                 } else if (a instanceof ShowCurrentToggle) {
                                     // value true offers the "off" label, so the text again shows
                                     // the action, not the current state.
-                                    resId = ((ShowCurrentToggle) a).value ? R.string.edit_show_current_off : R.string.edit_show_current_on;
+                                    resId = ((ShowCurrentToggle) a).checked ? R.string.edit_show_current_off : R.string.edit_show_current_on;
                                     EditResource = new EditResource(resId, a, false);
                                     return EditResource;
                                 } else {
@@ -699,7 +699,7 @@ public final class ComponentEditFactory {
                                     } else if (a instanceof NormallyOpenSwitch) {
                                         // Mirrors the normally-closed case with the labels
                                         // swapped: value true offers "normally closed".
-                                        EditResource = new EditResource(((NormallyOpenSwitch) a).value ? R.string.edit_normally_closed : R.string.edit_normally_open, a, false);
+                                        EditResource = new EditResource(((NormallyOpenSwitch) a).open ? R.string.edit_normally_closed : R.string.edit_normally_open, a, false);
                                         return EditResource;
                                     } else {
                                         // Reached by any attribute type with no label above. As in

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.amrdeveloper.codeview.CodeView;
 import com.yanme.electricbyroadin.R;
 
-import databinding.ActivityCodeEditorBinding;
+import layoutbinding.ActivityCodeEditorBinding;
 
 import navigation.NavItemSelectedListener;
 

@@ -1,6 +1,6 @@
 package app.items;
 
-import app.model.WorkspaceItem;
+import workspace.WorkspaceItem;
 import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import app.model.WorkspaceItem;
+import workspace.WorkspaceItem;
 
 public final class ItemScope implements CoroutineScope {
     public final Context context;

@@ -29,7 +29,7 @@ class EditValueView(context: Context, data: EditConfig) : ConstraintLayout(conte
      * Receives true only for ValidationResult.OK; invoked on every text change and every unit
      * selection.
      */
-    var valueValidationListener: ((Boolean) -> Unit)? = null
+    var valueValidationListener: Function1<Boolean, Any?>? = null
 
     private val binding: TextFieldsBinding
 
@@ -46,7 +46,10 @@ class EditValueView(context: Context, data: EditConfig) : ConstraintLayout(conte
     /**
      * Revalidates on every edit, so the error text and listener always reflect the current text.
      */
-    private val textWatcher = object : TextWatcher {
+    /** The text of a value that was typed and not yet applied. */
+    var pendingValue: String? = null
+    val bindings get() = binding
+    val textWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {}
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

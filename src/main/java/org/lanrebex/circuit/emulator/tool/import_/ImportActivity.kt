@@ -15,10 +15,11 @@ import androidx.databinding.DataBindingUtil
 import app.binding.ImportWorkspaceBindingBase
 import app.items.ItemListener
 import app.items.ItemScope
-import jobs.newJob
+import app.items.fetchEachWorkspace
+import kotlinx.coroutines.Job as newJob
 import kotlinx.coroutines.launch
-import logging.ErrorLog
-import model.WorkspaceItem
+import timber.log.Timber as ErrorLog
+import workspace.WorkspaceItem
 import org.lanrebex.circuit.emulator.tool.R
 import org.koin.android.ext.android.inject
 import org.koin.core.component.KoinComponent
@@ -42,7 +43,7 @@ class ImportActivity : AppCompatActivity(), ItemListener, KoinComponent {
     super.onCreate(savedInstanceState)
 
     binding = DataBindingUtil.setContentView(
-      this, R.layout.a7
+      this, R.layout.activity_import
     )
 
     val toolbar = binding.divider as Toolbar
@@ -83,7 +84,7 @@ class ImportActivity : AppCompatActivity(), ItemListener, KoinComponent {
       }
     }.also { binding.recycler.adapter = it }.also { binding.recycler.setHasFixedSize(true) }
 
-    binding.divider.findViewById<TextView>(R.id.fb)
+    binding.divider.findViewById<TextView>(R.id.fb)!!
       .setText(R.string.r8)
 
     // The job must be set before launch below, which runs in the view model's scope.
@@ -158,3 +159,24 @@ class ImportActivity : AppCompatActivity(), ItemListener, KoinComponent {
     }
   }
 }
+
+private val ImportWorkspaceBindingBase.recycler get() = workspaceList
+private fun WorkspaceListAdapter.setItems(list: List<WorkspaceItem>) = updateItems(list)
+private fun androidx.appcompat.app.ActionBar.n() = setDisplayShowHomeEnabled(true)
+private fun androidx.appcompat.app.ActionBar.o() = setDisplayShowTitleEnabled(false)
+private fun timber.log.Timber.Forest.debug(message: String) = d(message)
+
+/** Tells the listener whether the list is empty, each time the adapter's items change. */
+private class VisibilityHolder(val adapter: WorkspaceListAdapter) {
+    var listener: VisibilityListener? = null
+        set(value) {
+            field = value
+            adapter.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+                override fun onChanged() {
+                    listener?.onVisibilityChanged(adapter.itemCount == 0)
+                }
+            })
+        }
+}
+
+private val WorkspaceListAdapter.visibilityHolder get() = VisibilityHolder(this)

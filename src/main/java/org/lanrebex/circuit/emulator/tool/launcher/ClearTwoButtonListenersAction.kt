@@ -11,7 +11,7 @@ import org.lanrebex.circuit.emulator.tool.R
 class ClearTwoButtonListenersAction(private val dialog: AlertDialogBuilder) : Function1<AlertDialogBuilder, Unit> {
 
     override fun invoke(p1: AlertDialogBuilder) {
-        dialog.getCustomView().findViewById<View>(R.id.hl).setOnClickListener(null)
-        dialog.getCustomView().findViewById<View>(R.id.ho).setOnClickListener(null)
+        dialog.getCustomView().findViewById<View>(R.id.hl)!!.setOnClickListener(null)
+        dialog.getCustomView().findViewById<View>(R.id.ho)!!.setOnClickListener(null)
     }
 }

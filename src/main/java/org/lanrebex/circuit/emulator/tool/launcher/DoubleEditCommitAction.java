@@ -8,7 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.scope.scale.EditConfig;
 
-import app.unitinput.EditState;
+import app.unitinput.EditValueView;
 import app.unitinput.UnitSelector;
 
 import kotlin.Unit;
@@ -27,11 +27,11 @@ public final class DoubleEditCommitAction extends Lambda implements Function1 {
      * The value is read through the unit selector of this state and written into its config data,
      * then pushed back to the modifier view.
      */
-    public final EditState editState;
+    public final EditValueView editState;
     public final LauncherActivity activity;
     public final ComponentModifierView modifierView;
 
-    public DoubleEditCommitAction(EditState editState, ComponentModifierView componentModifierView, LauncherActivity launcherActivity) {
+    public DoubleEditCommitAction(EditValueView editState, ComponentModifierView componentModifierView, LauncherActivity launcherActivity) {
         super(1);
         this.editState = editState;
         this.modifierView = componentModifierView;
@@ -42,7 +42,7 @@ public final class DoubleEditCommitAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((MaterialDialog) obj, "it");
         UnitSelector unitSelector = this.editState.unitSelector;
-        EditState view = unitSelector.view;
+        EditValueView view = unitSelector.view;
         // A missing view is reported through the null-check helper, which throws before any value
         // is applied.
         if (view == null) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import app.unitinput.EditState;
+import app.unitinput.EditValueView;
 
 import kotlin.Unit;
 
@@ -19,9 +19,9 @@ import app.binding.TextFieldsBinding;
 
 // Detaches the edit listeners and input filters once the dialog is done.
 public final class EditListenerResetAction extends Lambda implements Function1 {
-    public final EditState editState;
+    public final EditValueView editState;
 
-    public EditListenerResetAction(EditState editState) {
+    public EditListenerResetAction(EditValueView editState) {
         super(1);
         this.editState = editState;
     }
@@ -29,13 +29,13 @@ public final class EditListenerResetAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((MaterialDialog) obj, "it");
-        EditState editState = this.editState;
+        EditValueView editState = this.editState;
         // Clearing the pending value keeps a later dialog from applying input left over from this
         // one.
         editState.pendingValue = null;
         TextFieldsBinding bindings = editState.bindings;
         bindings.spinner.setOnItemSelectedListener(null);
-        TextView textView = bindings.text;
+        TextView textView = bindings.editText;
         textView.removeTextChangedListener(editState.textWatcher);
         // An empty filter array drops the input filters that were set for this edit.
         textView.setFilters(new InputFilter[0]);

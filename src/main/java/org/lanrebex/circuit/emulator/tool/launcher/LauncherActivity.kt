@@ -52,7 +52,7 @@ import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.afollestad.materialdialogs.callbacks.onShow
 import com.afollestad.materialdialogs.color.colorChooser
 import com.afollestad.materialdialogs.customview.customView
-import com.afollestad.materialdialogs.customview.getCustomView
+import org.lanrebex.circuit.emulator.tool.launcher.getCustomView
 import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.input.getInputLayout
 import com.afollestad.materialdialogs.input.input
@@ -438,7 +438,7 @@ class LauncherActivity : BaseActivity(), LauncherView {
         val attributesLayout = attributesView.findViewById<LinearLayoutCompat>(R.id.fs)
         for (attributeConfiguration in edited.attributeConfigurations) {
             // A null parent means the row layout's own layout params are ignored until addView.
-            val row = LayoutInflater.from(attributesLayout.context).inflate(R.layout.aw, null)!!
+            val row = ViewLookup(LayoutInflater.from(attributesLayout.context).inflate(R.layout.aw, null)!!)
             val rowConfigurations = edited.attributeConfigurations
             val optionsLayout = row.findViewById<LinearLayoutCompat>(R.id.fw)
             val attributeSwitch = row.findViewById<SwitchMaterial>(R.id.g0)
@@ -1376,3 +1376,5 @@ private val ScopeAttributeConfiguration.secondaryEnabled get() = analyze
 private val ScopeAttributeConfiguration.maxY get() = yUpperLimit
 private val ScopeAttributeConfiguration.minY get() = yLowerLimit
 private val ScopeAttributeConfiguration.opacity get() = lineOpacity
+private fun LauncherActivity.createCircuitView(circuit: CircuitScreen?, config: ActivityConfig): OverlayView? =
+    initializeForView(circuit, config)

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.util.TypedValue;
 
 import com.amrdeveloper.codeview.CodeView;
-import com.google.android.material.datepicker.r_2;
+import android.view.View;
 
 import navigation.NavItemSelectedListener;
 
-import compat.FontCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,13 +23,13 @@ import org.lanrebex.circuit.emulator.tool.R;
 
 import kotlin.Metadata;
 
-import actions.ActionClickListener;
+import app.action.ActionClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import layoutbinding.ActivityCodeEditorBinding;
 
-import language.LanguageManager;
+import view.context.LanguageManager;
 import language.LanguagePatterns;
 import language.Language;
 import language.Theme;
@@ -38,13 +38,13 @@ import constants.CommentManager;
 
 import adapter.CodeSnippetAdapter;
 
-import editor.AutoCompleteProvider;
+import app.editor.CursorPositionAnnouncer;
 
 import code.KeywordCode;
 import code.SnippetCode;
 
-import databinding.DataBindingUtil2;
-import databinding.ViewDataBinding2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 @Metadata(
    d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u0002\u0010\u0003\u00a8\u0006\u0004",
@@ -52,7 +52,7 @@ import databinding.ViewDataBinding2;
    k = 1,
    mv = {1, 9, 0}
 )
-public final class CodeEditorActivity extends BaseActivity {
+public final class CodeEditorActivity extends AppCompatActivity {
 
    public final Language language;
 
@@ -75,10 +75,10 @@ public final class CodeEditorActivity extends BaseActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ViewDataBinding2 viewDataBinding = DataBindingUtil2.setContentView(this, R.layout.a4);
+      ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.a4);
       Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(...)");
       this.binding = (ActivityCodeEditorBinding)viewDataBinding;
-      Typeface typeface = FontCompat.getFont(this, R.font.jetbrains_mono_medium);
+      Typeface typeface = ResourcesCompat.getFont(this, R.font.jetbrains_mono_medium);
       ActivityCodeEditorBinding currentBinding = this.binding;
       if (currentBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -146,29 +146,29 @@ public final class CodeEditorActivity extends BaseActivity {
                                        case 0:
                                           // Reading a pattern makes sure the pattern holder is initialised.
                                           Pattern keywords = LanguagePatterns.PATTERN_KEYWORDS;
-                                          codeView.i0.clear();
-                                          CodeView.c(codeView.getText());
+                                          codeView.resetSyntaxPatternList();
+                                          codeView.resetHighlighter();
                                           Resources resources = this.getResources();
                                           codeView.setBackgroundColor(resources.getColor(R.color.mo));
-                                          codeView.b(LanguagePatterns.PATTERN_HEX, resources.getColor(R.color.mt));
+                                          codeView.addSyntaxPattern(LanguagePatterns.PATTERN_HEX, resources.getColor(R.color.mt));
                                           int color = resources.getColor(R.color.mp);
-                                          codeView.b(LanguagePatterns.PATTERN_CHAR, color);
+                                          codeView.addSyntaxPattern(LanguagePatterns.PATTERN_CHAR, color);
                                           color = resources.getColor(R.color.mr);
-                                          codeView.b(LanguagePatterns.PATTERN_STRING, color);
-                                          codeView.b(LanguagePatterns.PATTERN_NUMBERS, resources.getColor(R.color.mt));
-                                          codeView.b(LanguagePatterns.PATTERN_KEYWORDS, resources.getColor(R.color.ms));
-                                          codeView.b(LanguagePatterns.PATTERN_BUILTINS, resources.getColor(R.color.mv));
-                                          codeView.b(LanguagePatterns.PATTERN_SINGLE_LINE_COMMENT, resources.getColor(R.color.mq));
-                                          codeView.b(LanguagePatterns.PATTERN_MULTI_LINE_COMMENT, resources.getColor(R.color.mq));
-                                          codeView.b(LanguagePatterns.PATTERN_ANNOTATION, resources.getColor(R.color.ms));
+                                          codeView.addSyntaxPattern(LanguagePatterns.PATTERN_STRING, color);
+                                          codeView.addSyntaxPattern(LanguagePatterns.PATTERN_NUMBERS, resources.getColor(R.color.mt));
+                                          codeView.addSyntaxPattern(LanguagePatterns.PATTERN_KEYWORDS, resources.getColor(R.color.ms));
+                                          codeView.addSyntaxPattern(LanguagePatterns.PATTERN_BUILTINS, resources.getColor(R.color.mv));
+                                          codeView.addSyntaxPattern(LanguagePatterns.PATTERN_SINGLE_LINE_COMMENT, resources.getColor(R.color.mq));
+                                          codeView.addSyntaxPattern(LanguagePatterns.PATTERN_MULTI_LINE_COMMENT, resources.getColor(R.color.mq));
+                                          codeView.addSyntaxPattern(LanguagePatterns.PATTERN_ANNOTATION, resources.getColor(R.color.ms));
                                           color = resources.getColor(R.color.mu);
-                                          codeView.b(LanguagePatterns.PATTERN_ATTRIBUTE, color);
-                                          codeView.b(LanguagePatterns.PATTERN_GENERIC, resources.getColor(R.color.ms));
-                                          codeView.b(LanguagePatterns.PATTERN_OPERATION, resources.getColor(R.color.ms));
+                                          codeView.addSyntaxPattern(LanguagePatterns.PATTERN_ATTRIBUTE, color);
+                                          codeView.addSyntaxPattern(LanguagePatterns.PATTERN_GENERIC, resources.getColor(R.color.ms));
+                                          codeView.addSyntaxPattern(LanguagePatterns.PATTERN_OPERATION, resources.getColor(R.color.ms));
                                           codeView.setTextColor(resources.getColor(R.color.mv));
                                           color = resources.getColor(R.color.cv);
-                                          codeView.b(LanguagePatterns.PATTERN_TODO_COMMENT, color);
-                                          codeView.e(codeView.getEditableText());
+                                          codeView.addSyntaxPattern(LanguagePatterns.PATTERN_TODO_COMMENT, color);
+                                          codeView.reHighlightSyntax();
                                        default:
                                        }
                                     default:
@@ -193,8 +193,8 @@ public final class CodeEditorActivity extends BaseActivity {
                                              throw null;
                                           } else {
                                              codeView = currentBinding.codeView;
-                                             codeView.c0 = true;
-                                             codeView.d0 = true;
+                                             codeView.setEnablePairComplete(true);
+                                             codeView.setEnablePairCompleteCenterCursor(true);
                                              if (this.languageManager == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("languageManager");
                                                 throw null;
@@ -312,8 +312,8 @@ public final class CodeEditorActivity extends BaseActivity {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                      } else {
-                                                                        AutoCompleteProvider autoCompleteProvider = new AutoCompleteProvider(currentBinding.codeView);
-                                                                        autoCompleteProvider.callback = new NavItemSelectedListener(21, this);
+                                                                        CursorPositionAnnouncer autoCompleteProvider = new CursorPositionAnnouncer(currentBinding.codeView);
+                                                                        autoCompleteProvider.listener = new NavItemSelectedListener(21, this);
                                                                         if (this.getIntent().hasExtra("extra_input_code")) {
                                                                            currentBinding = this.binding;
                                                                            if (currentBinding == null) {
@@ -330,7 +330,7 @@ public final class CodeEditorActivity extends BaseActivity {
                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                            throw null;
                                                                         } else {
-                                                                           r_2 backClickListener = new r_2(7, this);
+                                                                           View.OnClickListener backClickListener = view -> finish();
                                                                            currentBinding.backButton.setOnClickListener(backClickListener);
                                                                            currentBinding = this.binding;
                                                                            if (currentBinding == null) {

@@ -1,0 +1,6 @@
+package adapters
+
+/** Told whether a list shows its empty state. */
+interface VisibilityListener {
+    fun onVisibilityChanged(visible: Boolean)
+}

@@ -1,0 +1,4 @@
+package language
+
+/** The languages the code editor highlights. */
+enum class Language { JAVA_SCRIPT }

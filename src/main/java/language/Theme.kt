@@ -1,0 +1,4 @@
+package language
+
+/** The colour themes of the code editor. */
+enum class Theme { MONOKAI }
