@@ -41,10 +41,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import qcom.common.QApiResult;
-import qcom.zhouyou.http.EasyHttp;
-import qcom.zhouyou.http.callback.CallBackProxy;
-import qcom.zhouyou.http.callback.SimpleCallBack;
-import qcom.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.CallBackProxy;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 public class LoginDialog extends PermissionDialogFragment implements View.OnClickListener {
 
@@ -159,7 +159,7 @@ public class LoginDialog extends PermissionDialogFragment implements View.OnClic
 
             statusBarView = view.findViewById(R.id.status_bar_view);
             if (statusBarView != null) {
-                ImmersionBar.O00000o0(this, statusBarView);
+                ImmersionBar.setStatusBarView(this, statusBarView);
             }
         } else if (!"/wind".equals(flavor)
             && !getResources().getBoolean(R.bool.login_center_dialog)) {
@@ -180,7 +180,7 @@ public class LoginDialog extends PermissionDialogFragment implements View.OnClic
                 window.setAttributes(layoutParams);
                 statusBarView = view.findViewById(R.id.status_bar_view);
                 if (statusBarView != null) {
-                    ImmersionBar.O00000o0(this, statusBarView);
+                    ImmersionBar.setStatusBarView(this, statusBarView);
                 }
             } else {
                 dialog = new Dialog(requireContext(), R.style.Theme_Design_BottomSheetDialog);
@@ -331,11 +331,11 @@ public class LoginDialog extends PermissionDialogFragment implements View.OnClic
             }
             dismissAllowingStateLoss();
         } else if (id == R.id.tv_login_private) {
-            LoginEventReporter.getInstance().reportClick(requireActivity(), LoginEventType.LoginEventAction.PRIVACY);
+            LoginEventReporter.getInstance().reportType(requireActivity(), LoginEventType.LoginEventAction.PRIVACY);
             openUrl(BrowserActivity.PRIVACY_TYPE);
             disableAlarm();
         } else if (id == R.id.tv_login_service) {
-            LoginEventReporter.getInstance().reportClick(requireActivity(), LoginEventType.LoginEventAction.SERVICE);
+            LoginEventReporter.getInstance().reportType(requireActivity(), LoginEventType.LoginEventAction.SERVICE);
             openUrl(BrowserActivity.TERMS_TYPE);
             disableAlarm();
         } else if (id == R.id.tv_login_qq || id == R.id.layout_login_item_qq) {
@@ -355,7 +355,7 @@ public class LoginDialog extends PermissionDialogFragment implements View.OnClic
                 }
             }
         } else if (id == R.id.tv_feed) {
-            LoginEventReporter.getInstance().reportClick(activity, LoginEventType.LoginEventAction.FEEDBACK);
+            LoginEventReporter.getInstance().reportType(activity, LoginEventType.LoginEventAction.FEEDBACK);
             disableAlarm();
             openUrl(BrowserActivity.FEEDBACK_URL);
         } else if (id == R.id.layout_agree) {
@@ -407,7 +407,7 @@ public class LoginDialog extends PermissionDialogFragment implements View.OnClic
         }
 
         EasyHttp.get("/api/v1/user/last-login-type")
-            .O000000o(0)
+            .retryCount(0)
             .execute(new CallBackProxy<QApiResult<String>, String>(new SimpleCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {

@@ -26,10 +26,10 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import qcom.common.QApiResult;
-import qcom.zhouyou.http.EasyHttp;
-import qcom.zhouyou.http.callback.CallBackProxy;
-import qcom.zhouyou.http.callback.SimpleCallBack;
-import qcom.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.CallBackProxy;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 /**
  * 登录管理器
@@ -248,7 +248,7 @@ public class LoginManager {
         // session is ever checked.
         if (!UserInfoManager.getInstance().isLoggedIn()) return;
         QLog.debug("LoginManager", "checkLoginValid");
-        EasyHttp.O00000o0("/api/v1/user/device/check")
+        EasyHttp.get("/api/v1/user/device/check")
                 .execute(new CallBackProxy<QApiResult<CheckLoginValidBean>, CheckLoginValidBean>(
                         new SimpleCallBack<CheckLoginValidBean>() {
                             @Override
@@ -327,7 +327,7 @@ public class LoginManager {
 
         if (TextUtils.isEmpty(qqAppKey))
             throw new NullPointerException("qqAppKey = null");
-        SsoBean.configureQq(qqAppId, qqAppKey);
+        SsoBean.configureQQ(qqAppId, qqAppKey);
     }
 
     public void configureQqSdk(Context context) {
@@ -343,7 +343,7 @@ public class LoginManager {
 
         if (TextUtils.isEmpty(qqAppKey))
             throw new NullPointerException("qqAppKey = null");
-        SsoBean.configureQq(qqAppId, qqAppKey);
+        SsoBean.configureQQ(qqAppId, qqAppKey);
     }
 
     /**
@@ -364,7 +364,7 @@ public class LoginManager {
 
         if (TextUtils.isEmpty(wxAppSecret))
             throw new NullPointerException("wxAppSecret = null");
-        SsoBean.configureWx(wxAppId, wxAppSecret);
+        SsoBean.configureWeixin(wxAppId, wxAppSecret);
     }
 
     public void configureWxSdk(Context c) {
@@ -379,7 +379,7 @@ public class LoginManager {
 
         if (TextUtils.isEmpty(wxAppSecret))
             throw new NullPointerException("wxAppSecret = null");
-        SsoBean.configureWx(wxAppId, wxAppSecret);
+        SsoBean.configureWeixin(wxAppId, wxAppSecret);
     }
 
     /**
@@ -399,7 +399,7 @@ public class LoginManager {
         // The *_CODE types share a platform with the plain types. They differ only in this flag
         // passed to SsoManager.
         boolean isCodeLogin = LoginType.WEIXIN_CODE == loginType || LoginType.QQ_CODE == loginType;
-        SsoManager.getInstance().login(ssoPlatform, activity, new SsoConfig() {
+        SsoManager.getInstance().loginForQrCode(ssoPlatform, activity, new SsoConfig() {
             @Override
             public void onStart(SsoPlatform platform) {
                 QLog.debug(TAG, "onStart : " + ssoPlatform);
@@ -416,7 +416,7 @@ public class LoginManager {
                 QLog.debug(TAG, "loginInfo : " + loginInfo.keySet());
                 if (callback != null) {
                     // The code argument is always 0 on success, failure and cancel.
-                    callback.onSuccess(toLoginType(ssoPlatform), 0, loginInfo);
+                    callback.onComplete(toLoginType(ssoPlatform), 0, loginInfo);
                 }
             }
 
@@ -426,7 +426,7 @@ public class LoginManager {
                 if (callback != null) {
                     // The failure is rewrapped as a new Exception with only the message, so the
                     // original type and stack trace are not passed to the callback.
-                    callback.onFailure(toLoginType(ssoPlatform), 0, new Exception(error.getMessage()));
+                    callback.onError(toLoginType(ssoPlatform), 0, new Exception(error.getMessage()));
                 }
             }
 
@@ -474,7 +474,7 @@ public class LoginManager {
      * @return true 可用
      */
     public boolean isPlatformAvailable(Activity activity, LoginType loginType) {
-        return SsoManager.getInstance().isPlatformAvailable(activity, toSsoPlatform(loginType));
+        return SsoManager.getInstance().tryLogin(activity, toSsoPlatform(loginType));
     }
 
     /**
