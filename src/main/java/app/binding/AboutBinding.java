@@ -39,6 +39,23 @@ public final class AboutBinding extends AbstractAboutBinding {
     }
 
     @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
     public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0L;
@@ -59,7 +76,7 @@ public final class AboutBinding extends AbstractAboutBinding {
             // pending work.
             dirtyFlags = 1L;
         }
-        scheduleRebind();
+        super.requestRebind();
     }
 
 }

@@ -3,18 +3,18 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Base for the about screen; it holds the views that the subclass passes in, and none of them are
  * looked up here.
  */
-public abstract class AbstractAboutBinding extends ViewDataBinding2  {
+public abstract class AbstractAboutBinding extends ViewDataBinding  {
 
     public AbstractAboutBinding(Object bindingComponent, View contentView, TextView logoView, TextView versionView, TextView contactEmailView, TextView websiteView, ConstraintLayout contentLayout, TextView githubView, TextView privacyPolicyView) {
         // 0 is passed as the flag argument to the parent constructor.
-        super(0, contentView, bindingComponent);
+        super(bindingComponent, contentView, 0);
         this.logoView = logoView;
         this.versionView = versionView;
         this.contactEmailView = contactEmailView;

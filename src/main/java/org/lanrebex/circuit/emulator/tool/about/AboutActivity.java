@@ -22,22 +22,24 @@ import aboutpage.WhatNewClickListener;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.binding.AbstractAboutBinding;
+import app.binding.AboutBinding;
 
-import h.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
 
-import ql.n1_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import org.lanrebex.circuit.emulator.tool.R;
 
 /**
  * This activity displays information about the app.
  */
-public final class AboutActivity extends e_2 implements AboutView {
+public final class AboutActivity extends AppCompatActivity implements AboutView {
     public static final int STATE_INIT = 0;
     public AbstractAboutBinding binding;
 
@@ -64,7 +66,7 @@ public final class AboutActivity extends e_2 implements AboutView {
             startActivity(intent);
         } catch (final ActivityNotFoundException e) {
             String string = getString(R.string.a5);
-            Snackbar.i(binding.contentLayout, string, -1).j();
+            Snackbar.make(binding.contentLayout, string, Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -83,15 +85,16 @@ public final class AboutActivity extends e_2 implements AboutView {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        y3.d_2 dataBinding = y3.c_2.c(this, R.layout.a2);
+        setContentView(R.layout.a2);
+        AboutBinding dataBinding = new AboutBinding(null, findViewById(R.id.about_content), findViewById(R.id.about_logo), findViewById(R.id.about_version), findViewById(R.id.about_contact_email), findViewById(R.id.about_website), findViewById(R.id.about_content), findViewById(R.id.about_github), findViewById(R.id.about_privacy_policy));
         binding = (AbstractAboutBinding) dataBinding;
         AboutViewModel viewModel = getViewModel();
         viewModel.view = this;
-        viewModel.job = hi.c_2.k();
+        viewModel.job = JobKt.Job(null);
         Context context = viewModel.context;
         showVersion(context.getResources().getIdentifier("view_what_new_73", "layout", context.getPackageName()));
         binding.versionView.setOnClickListener(new AboutClickListener(this, 0));
-        binding.infoView.setOnClickListener(new AboutRowClickListener(this, 0));
+        binding.contactEmailView.setOnClickListener(new AboutRowClickListener(this, 0));
         binding.logoView.setOnClickListener(new AboutClickListener(this, 1));
         binding.privacyPolicyView.setOnClickListener(new AboutRowClickListener(this, 1));
         binding.websiteView.setOnClickListener(new AboutClickListener(this, 2));
@@ -101,8 +104,8 @@ public final class AboutActivity extends e_2 implements AboutView {
     public final void onDestroy() {
         AboutViewModel viewModel = getViewModel();
         viewModel.view = null;
-        n1_2 job = viewModel.job;
-        job.a(null);
+        Job job = viewModel.job;
+        job.cancel(null);
         super.onDestroy();
     }
 

@@ -2,7 +2,7 @@ package org.lanrebex.circuit.emulator.tool.about;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g6.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
 
@@ -19,7 +19,7 @@ public final class DismissDialog extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        c_2 it = (c_2) value;
+        MaterialDialog it = (MaterialDialog) value;
         Intrinsics.checkNotNullParameter(it, "it");
         it.dismiss();
         return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks;
 
 import aboutpage.AboutViewModel;
 
-import fk.a0_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -21,6 +21,6 @@ public final class ViewModelCreator extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return a0_2.o(owner).a(null, Reflection.getOrCreateKotlinClass(AboutViewModel.class), null);
+        return ComponentCallbackExtKt.getKoin(owner).get(Reflection.getOrCreateKotlinClass(AboutViewModel.class), null, null);
     }
 }
