@@ -2,8 +2,8 @@ package org.lanrebex.circuit.emulator.tool.tutorials.storage.json;
 
 import kotlin.Metadata;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import kotlin.jvm.internal.Intrinsics;
 

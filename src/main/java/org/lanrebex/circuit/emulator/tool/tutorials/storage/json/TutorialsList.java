@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.Metadata;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 import kotlin.jvm.internal.Intrinsics;
 

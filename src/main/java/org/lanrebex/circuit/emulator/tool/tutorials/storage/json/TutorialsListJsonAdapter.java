@@ -7,13 +7,13 @@ import kotlin.collections.EmptySet;
 
 import kotlin.Metadata;
 
-import moshi.Moshi;
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.Types;
-import moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonWriter;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 @Metadata(mv = {1, 9, 0}, k = 1, d1 = {"\u0000\u0014\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\b\u0007\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u000f\u0012\u0006\u0010\u0004\u001a\u00020\u0003¢\u0006\u0004\b\u0005\u0010\u0006¨\u0006\u0007"}, d2 = {"Lorg/lanrebex/circuit/emulator/tool/tutorials/storage/json/TutorialsListJsonAdapter;", "Lrh/q;", "Lorg/lanrebex/circuit/emulator/tool/tutorials/storage/json/TutorialsList;", "Lrh/b0;", "moshi", "<init>", "(Lrh/b0;)V", "PROTO-v1.31.0(73)-3ed196ab_release"})
 public final class TutorialsListJsonAdapter extends JsonAdapter {
@@ -28,7 +28,7 @@ public final class TutorialsListJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws java.io.IOException {
         reader.beginObject();
         List<TutorialItem> list = null;
         while (reader.hasNext()) {
@@ -48,7 +48,7 @@ public final class TutorialsListJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws java.io.IOException {
         TutorialsList value_ = (TutorialsList) value;
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
