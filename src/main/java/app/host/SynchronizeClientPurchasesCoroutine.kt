@@ -1,5 +1,7 @@
 package app.host
 
+import hostpages.HostViewModel as HostPresenter
+
 /**
  * Only delegates: suspends until the repository's purchase synchronization returns.
  */

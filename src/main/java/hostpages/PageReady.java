@@ -1,0 +1,5 @@
+package hostpages;
+
+/** A host page that is rebuilt when a pack becomes available. */
+public interface PageReady {
+}
