@@ -36,7 +36,7 @@ public class ResourcePackTest {
         assertEquals("lowpass.scopes", read.getScopesFile());
         assertEquals("lowpass.webp", read.getThumbnailFile());
         assertEquals("Low-pass filter", read.getPackName());
-        assertEquals(CheckResult.OK, read.checkResult);
+        assertEquals(CheckResult.OK, read.validatorStatus);
     }
 
     @Test

@@ -1,11 +1,11 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
-import bf.CoefficientComponent;
-import bf.Inductor;
-import bf.LabelAttribute;
-import bf.RatioComponent;
+import attribute.CoefficientComponent;
+import attribute.Inductor;
+import attribute.LabelAttribute;
+import attribute.RatioComponent;
 
-import bh.Attribute;
+import scope.Attribute;
 
 import solver.element.CircuitNode;
 
@@ -19,7 +19,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
 import app.resource.ComponentModel;
 
-import p7.Point2;
+import geometry.Point2;
 
 public class TransformerModel extends BaseCircuitModel {
 
@@ -166,7 +166,7 @@ public class TransformerModel extends BaseCircuitModel {
     }
 
     @Override
-    public final int getTerminalCount() {
+    public final int getTerminalCount2() {
         return 4;
     }
 
@@ -211,8 +211,8 @@ public class TransformerModel extends BaseCircuitModel {
     }
 
     @Override
-    public final List<LabelAttribute> getPropertyList() {
-        List<LabelAttribute> properties = super.getPropertyList();
+    public final List<LabelAttribute> getTerminals3() {
+        List<LabelAttribute> properties = super.getTerminals3();
         LabelAttribute induct = new Inductor();
         induct.value = inductance;
         LabelAttribute transformerRatio = new RatioComponent();

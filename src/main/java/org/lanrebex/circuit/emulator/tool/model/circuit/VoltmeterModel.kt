@@ -1,15 +1,15 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit
 
-import attributes.AmplitudeProperty
-import attributes.LabelAttribute
-import attributes.MathAverage
-import attributes.MathDefaultValue
-import attributes.MathMax
-import attributes.MathMin
-import attributes.MathPeakToPeak
-import attributes.MathRms
+import attribute.AmplitudeProperty
+import attribute.LabelAttribute
+import attribute.MathAverage
+import attribute.MathDefaultValue
+import attribute.MathMax
+import attribute.MathMin
+import attribute.MathPeakToPeak
+import attribute.MathRms
 import app.resource.ComponentModel
-import measure.Attribute
+import scope.Attribute
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import app.scene.Prefix
@@ -28,14 +28,13 @@ class VoltmeterModel : BaseCircuitModel {
         }
     }
 
-    override fun getProperties(): Map<String, String> {
+    override val properties: Map<String, String> get() {
         return mapOf("math_mode" to mathMode.name)
     }
 
     override val componentType: ComponentType get() = ComponentType.VOLTMETER
 
-    override val electricValue: Double
-        get() = this.getVoltage2(1) - this.getVoltage2(0)
+    override fun getElectricValue(): Double = this.getVoltage2(1) - this.getVoltage2(0)
 
     /**
      * With no math mode this is the instantaneous difference; otherwise it is the running

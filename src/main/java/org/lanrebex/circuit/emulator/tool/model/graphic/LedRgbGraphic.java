@@ -3,9 +3,9 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import util.GeometryUtils;
 import graphics.Color2;
 import app.display.NumberFormats;
-import drawing.Batch;
-import drawing.SpriteBatch;
-import drawing.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.LedRgbModel;
@@ -16,7 +16,7 @@ import assets.AssetsHolder;
  */
 public final class LedRgbGraphic extends ChipGraphic <LedRgbModel> {
 
-    private Texture dotTexture;
+    private TextureRegion dotTexture;
 
     /**
      * Dot diameter; half of it recentres the sprite on the model centre and serves as the rotation
@@ -88,9 +88,9 @@ public final class LedRgbGraphic extends ChipGraphic <LedRgbModel> {
 
         // Second scaling by each channel's share of the terminal 3 current, on top of the log
         // curve; equal currents keep the curve value unchanged.
-        redColor.alpha *= (float)(mRedCurrent / maxCurrent);
-        greenColor.alpha *= (float)(mGreenCurrent / maxCurrent);
-        blueColor.alpha *= (float)(mBlueCurrent / maxCurrent);
+        redColor.a *= (float)(mRedCurrent / maxCurrent);
+        greenColor.a *= (float)(mGreenCurrent / maxCurrent);
+        blueColor.a *= (float)(mBlueCurrent / maxCurrent);
 
         // Starts from fully transparent black so the sum holds only the three channel
         // contributions.
@@ -102,7 +102,7 @@ public final class LedRgbGraphic extends ChipGraphic <LedRgbModel> {
         // The cast assumes the pipeline always passes a SpriteBatch; the previous tint is saved
         // and restored so later draws are not tinted.
         SpriteBatch spriteBatch = (SpriteBatch) batch;
-        tempColor.set(spriteBatch.color);
+        tempColor.set(spriteBatch.getColor());
         spriteBatch.setColor(finalColor);
 
         spriteBatch.draw(

@@ -7,10 +7,10 @@ import java.util.List;
 
 import app.display.NumberFormats;
 import geometry.GeometryUtils;
-import math.Point2;
+import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.ProximitySensorModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
-import render.ShapeRenderer;
+import shapes.ShapeRenderer;
 import units.UnitFormatter;
 
 /**

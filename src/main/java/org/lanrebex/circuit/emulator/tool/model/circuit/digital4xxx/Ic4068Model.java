@@ -1,8 +1,8 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit.digital4xxx;
 
-import eg.ChipLogic;
+import logic.ChipLogic;
 
-import eg.LogicBehavior;
+import logic.LogicBehavior;
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
@@ -109,7 +109,7 @@ public final class Ic4068Model extends BaseDigitalIcModel {
     }
 
     @Override
-    public final int getPinCount() {
+    public final int getTerminalCount2() {
         return 14;
     }
 

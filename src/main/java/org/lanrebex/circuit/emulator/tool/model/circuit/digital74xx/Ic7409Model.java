@@ -1,8 +1,8 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit.digital74xx;
 
-import eg.ChipLogic;
+import logic.ChipLogic;
 
-import eg.LogicBehavior;
+import logic.LogicBehavior;
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
@@ -78,7 +78,7 @@ public final class Ic7409Model extends BaseDigitalIcModel {
      * Four two-input AND gates. Each output is recomputed from the current input states on every
      * evaluation.
      */
-    public static final class AndGateLogic extends eg.ChipLogic {
+    public static final class AndGateLogic extends ChipLogic {
         @Override
         public void evaluate(final Terminal[] terminals) {
             // pins 13 (VCC) and 6 (GND)

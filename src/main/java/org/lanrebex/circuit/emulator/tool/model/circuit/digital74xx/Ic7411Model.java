@@ -1,8 +1,8 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit.digital74xx;
 
-import eg.ChipLogic;
+import logic.ChipLogic;
 
-import eg.LogicBehavior;
+import logic.LogicBehavior;
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
@@ -67,7 +67,7 @@ public final class Ic7411Model extends BaseDigitalIcModel {
     /**
      * Three three-input AND gates. Each output is true only when all three of its inputs are true.
      */
-    public static final class AndGate3Logic extends eg.ChipLogic {
+    public static final class AndGate3Logic extends ChipLogic {
         @Override
         public void evaluate(final Terminal[] terminals) {
             // pins 13 (VCC) and 6 (GND)
