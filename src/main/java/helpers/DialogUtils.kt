@@ -31,7 +31,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.script.*
 import org.lanrebex.circuit.emulator.tool.model.mask.TextModel
 import palette.ComponentHeader
 import palette.ComponentItem
-import palette.ComponentType
+import catalog.ComponentInfo as ComponentType
 import classvalue.JavaClassMapper
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as ReflectionException
 import pointer.PointerEvent

@@ -59,7 +59,7 @@ class EditorClickListener(
                 // compact setting of the main adapter.
                 val searchAdapter = CircuitComponentsAdapter(
                     dialog.context,
-                    items.filter { it.type == CircuitItem.ItemType.ITEM },
+                    items.filter { it.itemType == CircuitItem.ItemType.ITEM },
                     compact
                 )
                 recycler.addOnItemTouchListener(
@@ -137,3 +137,5 @@ class EditorClickListener(
         }
     }
 }
+
+private val CircuitItem.itemType get() = type
