@@ -2,8 +2,8 @@ package org.lanrebex.circuit.emulator.tool.dump.json.misc;
 
 import kotlin.Metadata;
 
-import rh.e0_2;
-import rh.o_2;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.ToJson;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ComponentAdapter {
 
     // Names that match no known type become UNKNOWN.
-    @o_2
+    @FromJson
     public final ComponentType fromJson(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         try {
@@ -21,7 +21,7 @@ public final class ComponentAdapter {
         }
     }
 
-    @e0_2
+    @ToJson
     public final String toJson(ComponentType type) {
         Intrinsics.checkNotNullParameter(type, "type");
         return type.name();
