@@ -13,16 +13,14 @@ import app.circuit.ui.ElementAction
 import app.circuit.ui.ElementListAction
 import app.circuit.ui.MovedElementsAction
 import app.circuit.ui.SelectedItem
-import app.crypto.CryptoDecryptor
-import app.crypto.CryptoEncryptor
+import crypto.CryptoHelper
+import crypto.KeyCipher
 import app.display.ContextHolder
-import app.display.FileUtils
 import app.export.ExportData
 import app.export.ExportType
 import app.export.Exporter
 import app.prefs.PreferenceStore
 import app.resource.ComponentEditor
-import app.resource.ComponentKind
 import app.resource.ComponentModel
 import app.resource.ResourceResolver
 import app.sensors.SensorRegistry
@@ -32,7 +30,6 @@ import catalog.ComponentInfo
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.graphics.Pixmap
 import commands.CircuitAction
-import geometry.FloatVector
 import helpers.DialogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,9 +62,9 @@ import java.util.concurrent.ScheduledFuture
  */
 class LauncherViewModel(
     val appContext: Context,
-    val encryptor: CryptoEncryptor,
-    val codec: CryptoDecryptor,
-    val scopesCodec: CryptoDecryptor,
+    val encryptor: KeyCipher,
+    val codec: KeyCipher,
+    val scopesCodec: KeyCipher,
     val sensorRegistry: SensorRegistry,
     val contextHolder: ContextHolder,
     val classPackChecker: ClassPackChecker,
@@ -77,7 +74,7 @@ class LauncherViewModel(
     val exporters: List<Exporter>,
     val workspaceItem: WorkspaceItem,
     val isNew: Boolean
-) : CoroutineScope, ResourceResolver, ComponentEditor {
+) : CoroutineScope, ResourceResolver, ComponentEditor by sensorRegistry {
 
     var view: LauncherView? = null
     lateinit var job: Job
@@ -215,9 +212,10 @@ class LauncherViewModel(
         if (workspaceItem is ResourcePack) return
         val (circuit, misc, scopes) = circuitTexts() ?: return
         File(workspaceItem.circuitPath).parentFile?.mkdirs()
-        FileUtils.writeText(File(workspaceItem.circuitPath), encryptor.encode(circuit))
-        FileUtils.writeText(File(workspaceItem.miscPath), encryptor.encode(misc))
-        FileUtils.writeText(File(workspaceItem.scopesPath), encryptor.encode(scopes))
+        val files = CryptoHelper()
+        files.write(File(workspaceItem.circuitPath), circuit, encryptor)
+        files.write(File(workspaceItem.miscPath), misc, encryptor)
+        files.write(File(workspaceItem.scopesPath), scopes, encryptor)
         savedCircuit = circuit
         savedExtras = scopes
         val screen = circuitScreen?.screen
@@ -366,7 +364,7 @@ class LauncherViewModel(
     fun audioFolder(): File = File(appContext.filesDir, "audio").apply { mkdirs() }
 
     /** The text of an asset, such as the circuit of a sub-circuit model. */
-    override fun resolveString(key: String): String = FileUtils.readAssetText(appContext, File(key))
+    override fun resolveString(key: String): String = appContext.assets.open(key).bufferedReader().use { it.readText() }
 
     override fun formatValue(type: ComponentType, from: Any): String = from.toString()
 
@@ -377,21 +375,6 @@ class LauncherViewModel(
     /** A model of a pack that is not owned opens as a placeholder. */
     override fun isSupported(elm: BaseCircuitModel): Boolean =
         runBlocking { classPackChecker.checkClassPacks(elm.javaClass) === CheckResult.OK }
-
-    // ── ComponentEditor: the sensor models' readings ────────────────────────────────────────
-
-    override fun apply(kind: ComponentKind) {
-    }
-
-    override fun createEdit(kind: ComponentKind): FloatVector = sensorRegistry.getReading(kind)
-
-    override fun revert(kind: ComponentKind) {
-        sensorRegistry.sensorsByType[kind]?.stop()
-    }
-
-    override fun canRemove(kind: ComponentKind): Boolean = sensorRegistry.sensorsByType[kind]?.isReady() == true
-
-    override fun canInsert(kind: ComponentKind): Boolean = sensorRegistry.sensorsByType[kind]?.isSupported() == true
 
     companion object {
         /** Runs an action on the main thread. */

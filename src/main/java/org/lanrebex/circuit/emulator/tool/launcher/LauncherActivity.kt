@@ -1378,3 +1378,5 @@ private val ScopeAttributeConfiguration.minY get() = yLowerLimit
 private val ScopeAttributeConfiguration.opacity get() = lineOpacity
 private fun LauncherActivity.createCircuitView(circuit: CircuitScreen?, config: ActivityConfig): OverlayView? =
     initializeForView(circuit, config)
+
+private fun crypto.KeyCipher.decode(text: String): String = decrypt(text)
