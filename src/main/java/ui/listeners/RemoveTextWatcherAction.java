@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class RemoveTextWatcherAction extends Lambda implements Function1<Object, Unit> {
+public final class RemoveTextWatcherAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final CircuitSearchWatcher watcher;
     public final TextInputLayout layout;
 
