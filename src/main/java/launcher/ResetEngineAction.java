@@ -27,7 +27,7 @@ public final class ResetEngineAction extends Lambda implements Function0 {
             if (host != null) {
                 ScopeWidget2 scope = host.bg;
                 if (scope != null) {
-                    for (MultiValueSeries track : scope.graphs) {
+                    for (MultiValueSeries track : (java.util.List<MultiValueSeries>) scope.graphs) {
                         track.clear();
                     }
                 }

@@ -45,7 +45,7 @@ class TouchProvider(val host: EditorController) : DefaultInputHandler() {
         }
     }
 
-    var selectedItem: SelectedItem? = null
+    @JvmField var selectedItem: SelectedItem? = null
 
     /** While set, the render loop moves the zoom towards [targetZoom] (z holds the zoom). */
     var zoomAnimation: Vector3? = null

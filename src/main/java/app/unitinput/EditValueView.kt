@@ -47,9 +47,9 @@ class EditValueView(context: Context, data: EditConfig) : ConstraintLayout(conte
      * Revalidates on every edit, so the error text and listener always reflect the current text.
      */
     /** The text of a value that was typed and not yet applied. */
-    var pendingValue: String? = null
-    val bindings get() = binding
-    val textWatcher = object : TextWatcher {
+    @JvmField var pendingValue: String? = null
+    lateinit var bindings: TextFieldsBinding
+    @JvmField val textWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {}
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -64,13 +64,14 @@ class EditValueView(context: Context, data: EditConfig) : ConstraintLayout(conte
      * Initializers run in declaration order, so the selector exists before init reads its prefixed
      * units.
      */
-    val unitSelector = UnitSelector(context, data).apply {
+    @JvmField val unitSelector = UnitSelector(context, data).apply {
         this.view = this@EditValueView
     }
 
     init {
         val inflater = LayoutInflater.from(context)
         binding = TextFieldsBinding.inflate(inflater, this, true)
+        bindings = binding
 
         val filter = UnitInputFilter(this)
         val unitValues = unitSelector.prefixedUnits

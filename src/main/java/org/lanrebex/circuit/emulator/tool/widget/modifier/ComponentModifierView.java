@@ -296,8 +296,8 @@ public final class ComponentModifierView extends View {
                         bound = currentParameter.baseEndPoint;
                     }
                     Pair pair = rangeEvaluator.lookup(bound);
-                    int intValue = ((Number) pair.first).intValue();
-                    double doubleValue = ((Number) pair.second).doubleValue();
+                    int intValue = ((Number) pair.getFirst()).intValue();
+                    double doubleValue = ((Number) pair.getSecond()).doubleValue();
                     this.stepIndex = intValue;
                     this.angleRadians = (float) (6.283185307179586d * doubleValue);
                     EditConfig editConfig3 = this.modifierData;
@@ -332,8 +332,8 @@ public final class ComponentModifierView extends View {
         } else {
             currentDigitStep = new Pair<>(0, 0.0d);
         }
-        this.stepIndex = ((Number) currentDigitStep.first).intValue();
-        this.angleRadians = (float) (((Number) currentDigitStep.second).doubleValue() * 6.283185307179586d);
+        this.stepIndex = ((Number) currentDigitStep.getFirst()).intValue();
+        this.angleRadians = (float) (((Number) currentDigitStep.getSecond()).doubleValue() * 6.283185307179586d);
         invalidate();
     }
 
