@@ -1,5 +1,5 @@
 // Stand-in for RxEasyHttp's BaseRequest: builds the OkHttp call, reads the answer with Gson and
-// reports it on the main thread.
+// reports it on the main thread (or, for a sync request, on the calling thread).
 package com.zhouyou.http.request;
 
 import android.os.Handler;
@@ -43,6 +43,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     protected long writeTimeOut;
     protected long connectTimeout;
     protected int retryCount;
+    protected boolean syncRequest;
 
     public BaseRequest(String url) {
         this.url = url;
@@ -57,6 +58,8 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     public R writeTimeOut(long writeTimeOut) { this.writeTimeOut = writeTimeOut; return (R) this; }
     public R connectTimeout(long connectTimeout) { this.connectTimeout = connectTimeout; return (R) this; }
     public R retryCount(int retryCount) { this.retryCount = retryCount; return (R) this; }
+    /** Runs the call on the calling thread and reports there. */
+    public R syncRequest(boolean syncRequest) { this.syncRequest = syncRequest; return (R) this; }
 
     /** The request method and body for the full url. */
     protected abstract Request.Builder newRequest(HttpUrl fullUrl, HttpParams allParams);
@@ -96,14 +99,33 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
             }
             request = builder.build();
         } catch (RuntimeException e) {
-            fail(callBack, ApiException.handleException(e));
+            fail(callBack, ApiException.handleException(e), syncRequest);
             return;
         }
         OkHttpClient.Builder client = EasyHttp.getOkHttpClient().newBuilder();
         if (readTimeOut > 0) client.readTimeout(readTimeOut, TimeUnit.MILLISECONDS);
         if (writeTimeOut > 0) client.writeTimeout(writeTimeOut, TimeUnit.MILLISECONDS);
         if (connectTimeout > 0) client.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
-        enqueue(client.build(), request, envelope, callBack, retryCount);
+        if (syncRequest) {
+            execute(client.build(), request, envelope, callBack);
+        } else {
+            enqueue(client.build(), request, envelope, callBack, retryCount);
+        }
+    }
+
+    private <T> void execute(OkHttpClient client, Request request, Type envelope, CallBack<T> callBack) {
+        for (int retriesLeft = retryCount; ; retriesLeft--) {
+            Response response;
+            try {
+                response = client.newCall(request).execute();
+            } catch (IOException e) {
+                if (retriesLeft > 0) continue;
+                fail(callBack, ApiException.handleException(e), true);
+                return;
+            }
+            deliver(request, response, envelope, callBack, true);
+            return;
+        }
     }
 
     private <T> void enqueue(OkHttpClient client, Request request, Type envelope, CallBack<T> callBack, int retriesLeft) {
@@ -113,40 +135,50 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                 if (retriesLeft > 0) {
                     enqueue(client, request, envelope, callBack, retriesLeft - 1);
                 } else {
-                    fail(callBack, ApiException.handleException(e));
+                    fail(callBack, ApiException.handleException(e), false);
                 }
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                try (ResponseBody body = response.body()) {
-                    if (!response.isSuccessful()) {
-                        fail(callBack, new ApiException(ApiException.ERROR.HTTP_ERROR, "HTTP " + response.code()));
-                        return;
-                    }
-                    String json = body == null ? "" : body.string();
-                    if (EasyHttp.isDebug()) Log.d(EasyHttp.getDebugTag(), request.url() + " -> " + json);
-                    ApiResult<T> result = GSON.fromJson(json, envelope);
-                    if (result == null) throw new JsonParseException("empty answer");
-                    if (!result.isOk()) {
-                        fail(callBack, new ApiException(result.getCode(), result.getMsg()));
-                        return;
-                    }
-                    T data = callBack.getType() == String.class && !(result.getData() instanceof String)
-                            ? (T) json : result.getData();
-                    MAIN.post(() -> {
-                        callBack.onSuccess(data);
-                        callBack.onCompleted();
-                    });
-                } catch (IOException | RuntimeException e) {
-                    fail(callBack, ApiException.handleException(e));
-                }
+                deliver(request, response, envelope, callBack, false);
             }
         });
     }
 
-    private static void fail(CallBack<?> callBack, ApiException e) {
-        MAIN.post(() -> {
+    private <T> void deliver(Request request, Response response, Type envelope, CallBack<T> callBack, boolean sync) {
+        T data;
+        try (ResponseBody body = response.body()) {
+            if (!response.isSuccessful()) {
+                fail(callBack, new ApiException(ApiException.ERROR.HTTP_ERROR, "HTTP " + response.code()), sync);
+                return;
+            }
+            String json = body == null ? "" : body.string();
+            if (EasyHttp.isDebug()) Log.d(EasyHttp.getDebugTag(), request.url() + " -> " + json);
+            ApiResult<T> result = GSON.fromJson(json, envelope);
+            if (result == null) throw new JsonParseException("empty answer");
+            if (!result.isOk()) {
+                fail(callBack, new ApiException(result.getCode(), result.getMsg()), sync);
+                return;
+            }
+            data = callBack.getType() == String.class && !(result.getData() instanceof String)
+                    ? (T) json : result.getData();
+        } catch (IOException | RuntimeException e) {
+            fail(callBack, ApiException.handleException(e), sync);
+            return;
+        }
+        report(sync, () -> {
+            callBack.onSuccess(data);
+            callBack.onCompleted();
+        });
+    }
+
+    private static void report(boolean sync, Runnable r) {
+        if (sync) r.run(); else MAIN.post(r);
+    }
+
+    private static void fail(CallBack<?> callBack, ApiException e, boolean sync) {
+        report(sync, () -> {
             EasyHttp.ExceptionListener listener = EasyHttp.getExceptionListener();
             if (listener != null) listener.exception(e);
             callBack.onError(e);

@@ -12,8 +12,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 日志工具: Logcat, and while file logging is on, one file a day under files/qlog (the folder the
- * log upload sends).
+ * 日志工具: Logcat, and while file logging is on, the files of FileLogger under files/qlog (the
+ * folder the log upload sends).
  */
 public final class QLog {
     private static final String DEFAULT_TAG = "QLog";
@@ -100,7 +100,7 @@ public final class QLog {
 
     private static synchronized void appendToFile(int priority, String tag, String text) {
         Date now = new Date();
-        File file = new File(logDir, new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now) + ".log");
+        File file = FileLogger.currentFile(logDir, now.getTime());
         try (PrintWriter out = new PrintWriter(new FileWriter(file, true))) {
             out.println(new SimpleDateFormat("HH:mm:ss.SSS", Locale.US).format(now) + " "
                     + "VDIWEA".charAt(Math.max(0, priority - Log.VERBOSE)) + "/" + tag + ": " + text);
