@@ -93,6 +93,9 @@ public class MMKV {
     public double decodeDouble(String key, double defaultValue) { return get(key, Double.class, defaultValue); }
     public String decodeString(String key) { return decodeString(key, null); }
     public String decodeString(String key, String defaultValue) { return get(key, String.class, defaultValue); }
+    /** The SharedPreferences-style accessors of MMKV. */
+    public boolean getBoolean(String key, boolean defaultValue) { return decodeBool(key, defaultValue); }
+    public MMKV putBoolean(String key, boolean value) { encode(key, value); return this; }
 
     @SuppressWarnings("unchecked")
     public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {

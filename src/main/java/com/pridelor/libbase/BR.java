@@ -8,4 +8,8 @@ public class BR {
   public static final int selectorListener = 2;
 
   public static final int viewModel = 3;
+
+  public static final int previewItem = 4;
+
+  public static final int previewListener = 5;
 }

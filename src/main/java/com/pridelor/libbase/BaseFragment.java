@@ -90,7 +90,7 @@ public abstract class BaseFragment extends Fragment {
         toolbar = root.findViewById(R.id.toolbar);
         toolbarDivider = root.findViewById(R.id.toolbar_view_divider);
         if (toolbar != null) {
-            toolbar.setNavigationOnClickListener(v -> onBackPressed2());
+            toolbar.setNavigationOnClickListener(v -> onNavigationClick());
         }
         return root;
     }
@@ -162,6 +162,11 @@ public abstract class BaseFragment extends Fragment {
         if (!getNavController().navigateUp()) {
             activity.finish();
         }
+    }
+
+    /** The toolbar's navigation button; Back by default. */
+    protected void onNavigationClick() {
+        onBackPressed2();
     }
 
     protected boolean isBackCallbackEnabled() {

@@ -1050,7 +1050,7 @@ public abstract class PermissionDialogFragment extends AppCompatDialogFragment {
         return binding;
     }
 
-    public void showFragment(FragmentManager fm) {
+    public void show(FragmentManager fm) {
         show(fm, getClass().getSimpleName());
     }
 

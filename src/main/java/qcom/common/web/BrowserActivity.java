@@ -25,10 +25,11 @@ import java.util.Objects;
 import qcom.common.CommonManager;
 import qcom.common.base.BaseActivity;
 import qcom.common.util.AppLog;
-import qcom.common.util.AppMarketHelper;
+import qcom.common.market.MarketUtils;
+import qcom.common.util.AppActions;
 import com.pridelor.libbase.utils.AppUtils;
 import qcom.common.util.StatusBarHelper;
-import qcom.common.util.ToastHelper;
+import com.pridelor.libbase.utils.ToastUtils;
 
 public class BrowserActivity extends BaseActivity {
     public static final String TITLE_KEY = "title";
@@ -283,9 +284,9 @@ public class BrowserActivity extends BaseActivity {
         public void skipAppMarket(String packageName) {
 
             if (!TextUtils.isEmpty(packageName)) {
-                AppMarketHelper.getInstance().openMarket(BrowserActivity.this, packageName);
+                MarketUtils.openDetails(BrowserActivity.this, packageName);
             } else {
-                AppMarketHelper.getInstance().openMarketForSelf(BrowserActivity.this);
+                AppActions.openMarket(BrowserActivity.this);
             }
         }
 
@@ -294,7 +295,7 @@ public class BrowserActivity extends BaseActivity {
             if (AppUtils.isAppInstalled(BrowserActivity.this, "com.taobao.taobao")) {
                 AppUtils.openTaobao(BrowserActivity.this, token);
             } else {
-                ToastHelper.show(BrowserActivity.this, "尚未安装此应用！");
+                ToastUtils.show(BrowserActivity.this, "尚未安装此应用！");
             }
         }
 

@@ -22,7 +22,7 @@ import com.pridelor.libbase.qlog.QLog;
 
 import java.util.HashMap;
 
-import qcom.common.lifecycle.ForegroundTracker;
+import qcom.common.lifecycle.AppLifecycleManager;
 
 public class ScreenCaptureMonitor implements UriChangeObserver.ChangeListener {
     private static final String[] screenKeywords = new String[]{"screenshot", "screenshots", "screen_shot", "screen-shot", "screen shot", "screencapture", "screen_capture", "screen-capture", "screen capture", "screencap", "screen_cap", "screen-cap", "screen cap", "screenrecorder"};
@@ -129,7 +129,7 @@ public class ScreenCaptureMonitor implements UriChangeObserver.ChangeListener {
                             @Override
                             public void run() {
                                 QLog.debug(logTag, "ContentProvider record_start");
-                                reportRecordEvent(EventKeys.EVENT_RECORD_START,"ContentProvider", ForegroundTracker.getInstance().isAppForeground());
+                                reportRecordEvent(EventKeys.EVENT_RECORD_START,"ContentProvider", AppLifecycleManager.getInstance().isForeground());
                             }
                         });
                         break;
@@ -178,7 +178,7 @@ public class ScreenCaptureMonitor implements UriChangeObserver.ChangeListener {
                 public void onDisplayAdded(int displayId) {
                     if (displayId > 0) {
                         QLog.debug(logTag, "displayRegister onDisplayAdded");
-                        reportRecordEvent(EventKeys.EVENT_RECORD_START,"DisplayManager", ForegroundTracker.getInstance().isAppForeground());
+                        reportRecordEvent(EventKeys.EVENT_RECORD_START,"DisplayManager", AppLifecycleManager.getInstance().isForeground());
                     }
                 }
 
@@ -186,7 +186,7 @@ public class ScreenCaptureMonitor implements UriChangeObserver.ChangeListener {
                 public void onDisplayRemoved(int displayId) {
                     if (displayId > 0) {
                         QLog.debug(logTag, "displayRegister onDisplayRemoved");
-                        reportRecordEvent(EventKeys.EVENT_RECORD_END,"DisplayManager", ForegroundTracker.getInstance().isAppForeground());
+                        reportRecordEvent(EventKeys.EVENT_RECORD_END,"DisplayManager", AppLifecycleManager.getInstance().isForeground());
                     }
                 }
 

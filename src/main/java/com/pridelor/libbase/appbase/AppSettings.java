@@ -104,7 +104,7 @@ public class AppSettings {
     public void resetRegister() {
         // Clears the flag in both stores so isRegistered reads false whichever store it consults.
         getPrefs().encode(KEY_IS_REGISTER, false);
-        SPUtils.getInstance().putBoolean3(KEY_IS_REGISTER,false);
+        SPUtils.getInstance().putBoolean(KEY_IS_REGISTER,false);
     }
 
     public boolean isRegistered() {

@@ -211,7 +211,7 @@ public class BaseItemSetBindingImpl extends BaseItemSetBinding {
 
                     if (viewModel != null) {
                         // read viewModel.titleSize
-                        viewModelTitleSize1 = viewModel.titleSize;
+                        viewModelTitleSize1 = viewModel.titleTextSize;
                     }
                     // Registers even when the field is null, which drops any earlier observation
                     // for slot 0.

@@ -91,7 +91,7 @@ public class IndividualityAdBindingImpl extends IndividualitySettingFragmentBind
 
     @Override
     public void setSetting(@Nullable com.pridelor.libbase.ui.setting.AdSwitchViewModel Setting) {
-        this.mSetting = Setting;
+        this.setting = Setting;
         synchronized(this) {
             // Flag 0x4 marks the setting as replaced so its enabled LiveData is reread.
             mDirtyFlags |= 0x4L;
@@ -149,13 +149,13 @@ public class IndividualityAdBindingImpl extends IndividualitySettingFragmentBind
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.pridelor.libbase.ui.setting.AdSwitchViewModel setting = mSetting;
+        com.pridelor.libbase.ui.setting.AdSwitchViewModel setting = this.setting;
         // 0xd covers the enabled value, the setting and the first bind: 0x1 | 0x4 | 0x8.
         if ((dirtyFlags & 0xdL) != 0) {
 
                 if (setting != null) {
                     // read setting.enabled
-                    settingEnabled = setting.enabled;
+                    settingEnabled = setting.adSwitch;
                 }
                 // Always re-registers, so a replaced or null setting stops the old observation.
                 updateLiveDataRegistration(0, settingEnabled);

@@ -222,7 +222,7 @@ public class SettingFragmentBindingImpl extends SettingFragmentBinding {
 
                 if (viewModel != null) {
                     // read viewModel.backgroundRes
-                    viewModelBackgroundRes3 = viewModel.backgroundRes;
+                    viewModelBackgroundRes3 = viewModel.backgroundColor;
                 }
                 // Runs even when the view model is null so an observer from an earlier view model
                 // is replaced or dropped.
@@ -245,7 +245,7 @@ public class SettingFragmentBindingImpl extends SettingFragmentBinding {
 
                 if (viewModel != null) {
                     // read viewModel.flag
-                    viewModelFlag = viewModel.flag;
+                    viewModelFlag = viewModel.configLoaded;
                 }
                 updateLiveDataRegistration(2, viewModelFlag);
 

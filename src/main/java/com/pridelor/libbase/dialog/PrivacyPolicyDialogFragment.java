@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import com.pridelor.libbase.BaseConstants;
 import com.pridelor.libbase.PermissionDialogFragment;
 import com.pridelor.libbase.R;
-import com.pridelor.libbase.advp.TouchCalibration;
+import com.pridelor.libbase.adprivacy.TouchCalibration;
 import com.pridelor.libbase.cache.PrivacyAgreeCache;
 import com.pridelor.libbase.qlog.QLog;
 import com.pridelor.libbase.ui.browser.BrowserActivity;
@@ -147,8 +147,8 @@ public class PrivacyPolicyDialogFragment extends PermissionDialogFragment {
                 QLog.debug("InputType", "size: " + size);
                 QLog.debug("InputType", "pressure: " + pressure);
 
-                if (TouchCalibration.calibrationValue == -1) {
-                    TouchCalibration.calibrate(size, pressure);
+                if (TouchCalibration.sizeRatio == -1) {
+                    TouchCalibration.setSizeRatios(size, pressure);
                 }
                 return false;
             }

@@ -63,7 +63,7 @@ public class UpdateAppDialogFragment extends PermissionDialogFragment {
 
     private void onNavigationClick(final View v) {
         dismissAllowingStateLoss();
-        ((BaseActivity) requireActivity()).getBaseViewModel().onCancel();
+        ((BaseActivity) requireActivity()).getBaseViewModel().onConfigUnavailable();
     }
 
     private static boolean onDialogKey(final DialogInterface dialog, final int keyCode, final KeyEvent event) {

@@ -58,6 +58,33 @@ public class FileUtils {
     }
 
     /**
+     * A file in dir named after name that does not exist yet ("a.jpg", then "a(1).jpg" ...), created
+     * empty when create is set; null when none could be made.
+     */
+    public static File createUniqueFile(File dir, String name, boolean create) {
+        int dot = name.lastIndexOf('.');
+        String base = dot < 0 ? name : name.substring(0, dot);
+        String ext = dot < 0 ? "" : name.substring(dot);
+        File file = new File(dir, name);
+        for (int i = 1; file.exists() && i < 1000; i++) {
+            file = new File(dir, base + "(" + i + ")" + ext);
+        }
+        if (file.exists()) {
+            return null;
+        }
+        if (create) {
+            try {
+                if (!file.createNewFile()) {
+                    return null;
+                }
+            } catch (java.io.IOException e) {
+                return null;
+            }
+        }
+        return file;
+    }
+
+    /**
      * 判断文件是否存在
      */
     public static boolean fileExists(String path) {

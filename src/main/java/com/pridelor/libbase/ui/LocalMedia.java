@@ -1,5 +1,6 @@
 package com.pridelor.libbase.ui;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -7,6 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
+import java.io.File;
 import java.util.Objects;
 
 /**
@@ -257,6 +259,11 @@ public class LocalMedia implements Parcelable {
 
     public String getPath() {
         return path;
+    }
+
+    /** Where the image is read from: its MediaStore entry, or the file of a captured one. */
+    public Uri getUri() {
+        return mediaId > 0 ? LocalMediaLoader.contentUri(mediaId) : Uri.fromFile(new File(path));
     }
 
     public void setPath(String path) {

@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity {
         // model, because hasLoaded is set after showing it; any later back press falls through to
         // the default handling.
         if (getResources().getBoolean(R.bool.open_evaluate_dialog) && mainPageShown && !getMainViewModel().hasLoaded && EvaluateDialogCache.getInstance().shouldShowEvaluateDialog()) {
-            EvaluateDialogFragment dialogFragment = EvaluateDialogFragment.getPageName();
+            EvaluateDialogFragment dialogFragment = EvaluateDialogFragment.newInstance();
             dialogFragment.setFeedBackListener(this::openEvaluatePage);
             dialogFragment.show(getSupportFragmentManager(), "EvaluateDialogFragment");
             getMainViewModel().hasLoaded = true;

@@ -46,7 +46,7 @@ import com.pridelor.libbase.databinding.LayoutRejectBinding;
 import com.pridelor.libbase.qlog.QLog;
 import com.pridelor.libbase.ui.LocalMedia;
 import com.pridelor.libbase.ui.LocalMediaFolder;
-import com.pridelor.libbase.utils.FileUtils;
+import com.pridelor.libbase.file.FileUtils;
 import com.pridelor.libbase.utils.ScreenUtils;
 import com.pridelor.libbase.utils.ToastUtils;
 
@@ -126,9 +126,9 @@ public abstract class ImageSelectFragment extends BaseFragment {
     setupFolderPopup();
 
     CameraAdapter cameraAdapter = new CameraAdapter();
-    // LocalMedia.Builder is passed as the DiffUtil item callback, so it decides how grid items are
+    // LocalMedia.MediaDiffCallback is the DiffUtil item callback, so it decides how grid items are
     // compared when a new list is submitted.
-    imageAdapter = new ImageGridAdapter(new LocalMedia.Builder());
+    imageAdapter = new ImageGridAdapter(new LocalMedia.MediaDiffCallback());
     ConcatAdapter adapter;
     if (createVipEntrance()){
       adapter=new ConcatAdapter(cameraAdapter,imageAdapter);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -141,6 +142,16 @@ public abstract class BaseSettingFragment extends BaseFragment {
         settingViewModel.titleTextSize.postValue(titleTextSize);
     }
 
+    /** Text size in pixels of the rows' right-hand texts (version, save route). */
+    protected void setSubtitleSize(float subtitleSize) {
+        settingViewModel.subtitleTextSize.setValue(subtitleSize);
+    }
+
+    /** Rebuilds the rows, so their titles and hidden state follow the current state. */
+    protected void refreshItems() {
+        settingViewModel.loadItems(getTitleArrayRes(), getIconArrayRes());
+    }
+
     protected abstract void onItemClick(String title);
 
     public boolean interceptItemClick(String title) {
@@ -191,9 +202,9 @@ public abstract class BaseSettingFragment extends BaseFragment {
             }
         }
 
-        fragment.putIntArg("ARGUMENTS_INDEX", index);
-        fragment.putStringArg("ARGUMENTS_TITLE", activity.getResources().getString(R.string.text_select_language));
-        fragment.putStringArrayArg("ARGUMENTS_ARRAY", languages);
+        fragment.setIntArgument("ARGUMENTS_INDEX", index);
+        fragment.setStringArgument("ARGUMENTS_TITLE", activity.getResources().getString(R.string.text_select_language));
+        fragment.setStringArrayArgument("ARGUMENTS_ARRAY", languages);
         fragment.show(getChildFragmentManager(), "SingleChoiceDialog");
     }
 
@@ -256,6 +267,11 @@ public abstract class BaseSettingFragment extends BaseFragment {
             binding.versionText.setText(String.format("%s_%s", AppUtils.getVersionName(activity), ChannelUtils.getChannel(activity)));
             binding.tipText.setVisibility((activity.getString(R.string.save_route).equals(title) ? View.VISIBLE : View.GONE));
             binding.titleText.setText(title);
+            Float subtitleSize = settingViewModel.subtitleTextSize.getValue();
+            if (subtitleSize != null) {
+                binding.versionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, subtitleSize);
+                binding.tipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, subtitleSize);
+            }
 
             binding.itemLayout.setOnClickListener((view) -> this.onRowClick(title, view));
         }

@@ -13,7 +13,7 @@ import com.pridelor.libbase.BaseFragment;
 import com.pridelor.libbase.LibBaseConfig;
 import com.pridelor.libbase.R;
 import com.pridelor.libbase.ViewModelHolder;
-import com.pridelor.libbase.advp.TouchCalibration;
+import com.pridelor.libbase.adprivacy.TouchCalibration;
 import com.pridelor.libbase.databinding.IndividualitySettingFragmentBinding;
 import com.pridelor.libbase.error.AdSwitchException;
 import com.pridelor.libbase.qlog.crashreport.CrashReporter;
@@ -56,7 +56,7 @@ public class IndividualityAdSettingFragment extends BaseFragment {
         createVipEntrance();
         setToolbarTitle(getString(R.string.individuality_setting_title));
         checkVipEntrance();
-        TouchCalibration.getInstance().calibrate();
+        TouchCalibration.getInstance().reportSize();
     }
 
     @Override

@@ -29,6 +29,10 @@ public class SettingViewModel extends AndroidViewModel {
     public MutableLiveData<Float> dividerPadding;
     public MutableLiveData<Integer> backgroundColor;
     public MutableLiveData<ColorStateList> titleColor;
+    /** Colour values (0: the icons keep their own colours). */
+    public final MutableLiveData<Integer> iconTint = new MutableLiveData<>(0);
+    public MutableLiveData<Integer> bottomDividerColor;
+    public final MutableLiveData<Float> subtitleTextSize = new MutableLiveData<>();
 
     public SettingViewModel(@NonNull Application application) {
         super(application);
@@ -45,6 +49,7 @@ public class SettingViewModel extends AndroidViewModel {
         backgroundColor = new MutableLiveData<>(R.color.color_set_background);
 
         titleColor = new MutableLiveData<>(ContextCompat.getColorStateList(getApplication(), R.color.color_set_title));
+        bottomDividerColor = new MutableLiveData<>(ContextCompat.getColor(getApplication(), R.color.color_set_item_line_background));
     }
 
     public void loadItems(int titleResId, int iconResId) {

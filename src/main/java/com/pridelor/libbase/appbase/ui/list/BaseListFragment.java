@@ -78,7 +78,7 @@ public class BaseListFragment extends BaseFragment {
      * hidesSwitch is set.
      */
     private void observeHidesSwitch() {
-        getCommonViewModel().configLiveData.observe(getViewLifecycleOwner(), new Observer() {
+        getCommonViewModel().appConfigLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleConfig((AppConfigEntity) o);

@@ -23,7 +23,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.pridelor.libbase.AppInitManager;
+import com.pridelor.libbase.LibBaseConfig;
 import com.pridelor.libbase.BaseAlwaysFragment;
 import com.pridelor.libbase.BaseApplication;
 import com.pridelor.libbase.BaseFragment;
@@ -104,7 +104,7 @@ public abstract class TabFragment extends BaseAlwaysFragment {
                 addTab(info.getTitle(),info.getIconResId(),info.getLabelResId(),null);
             }
         }
-        getCommonViewModel().pageIndexLiveData.observe(getViewLifecycleOwner(), new Observer() {
+        getCommonViewModel().showMainPageLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 handlePageIndex((Boolean) o);
@@ -113,7 +113,7 @@ public abstract class TabFragment extends BaseAlwaysFragment {
             public void handlePageIndex(Boolean b) {
                 // Pager setup runs once, on the first value; the observer removes itself.
                 setupPager();
-                getCommonViewModel().pageIndexLiveData.removeObserver(this);
+                getCommonViewModel().showMainPageLiveData.removeObserver(this);
             }
         });
         binding2.ivCenterIcon.setOnClickListener(new View.OnClickListener() {
@@ -386,7 +386,7 @@ public abstract class TabFragment extends BaseAlwaysFragment {
                         SplashAdManager.getInstance().showLimitSplash(activity,
                                 "secondary_page",
                                 SplashActivity.class,
-                                AppInitManager.getInstance().getAdLastTime(),
+                                LibBaseConfig.getInstance().getAdLastTime(),
                                 AppSettings.getInstance().getAdLimitIntervals());
                     }
                 }

@@ -58,7 +58,7 @@ public class WelcomeFragmentDialog extends PermissionDialogFragment {
         }
     }
 
-    public static WelcomeFragmentDialog newInstance2(int arrayBackgroundColorResId, int arrayBackgroundIconResId) {
+    public static WelcomeFragmentDialog newInstance(int arrayBackgroundColorResId, int arrayBackgroundIconResId) {
         WelcomeFragmentDialog dialog = new WelcomeFragmentDialog();
         Bundle args = new Bundle();
         args.putInt("arrayBackgroundColorResId", arrayBackgroundColorResId);
@@ -89,7 +89,7 @@ public class WelcomeFragmentDialog extends PermissionDialogFragment {
 
 
     private void getOrCreateArguments() {
-        ((AppInitApplication) (activity.getApplication())).getBaseViewModel().dismissWelcomeEvent.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        ((AppInitApplication) (activity.getApplication())).getBaseViewModel().showMainPageLiveData.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // isAdded guards against dismissing a dialog no longer attached.
@@ -97,7 +97,7 @@ public class WelcomeFragmentDialog extends PermissionDialogFragment {
                     dismiss();
                 }
                 // 一次有效性
-                ((AppInitApplication) (activity.getApplication())).getBaseViewModel().dismissWelcomeEvent.removeObserver(this);
+                ((AppInitApplication) (activity.getApplication())).getBaseViewModel().showMainPageLiveData.removeObserver(this);
             }
         });
 
@@ -164,7 +164,7 @@ public class WelcomeFragmentDialog extends PermissionDialogFragment {
                 }
             }
         });
-        getPermissionViewModel().appConfig.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
+        getPermissionViewModel().appConfigLiveData.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
             @Override
             public void onChanged(AppConfigEntity appConfigEntity) {
                 handleAppConfig(appConfigEntity);

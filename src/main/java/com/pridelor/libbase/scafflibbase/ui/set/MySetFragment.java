@@ -30,12 +30,12 @@ public class MySetFragment extends BaseSettingFragment {
         super.onViewCreated(view, savedInstanceState);
         // Title size is given in dp but subtitle size in sp, so only the subtitle follows the
         // system font scale.
-        setTitleSize((float)DensityUtils.dp2px(activity, 29.0F));
+        setTitleTextSize((float)DensityUtils.dp2px(activity, 29.0F));
         setSubtitleSize((float)DensityUtils.sp2px(activity, 14.0F));
         setToolbarNavigationIcon(ResourcesCompat.getDrawable(getResources(), R.mipmap.ic_back_black, null));
-        settingViewModel = getFragmentViewModel(this, SettingViewModel.class);
+        settingViewModel = getViewModel(SettingViewModel.class);
         if (settingViewModel != null) {
-            settingViewModel.refreshState.postValue(true);
+            settingViewModel.configLoaded.postValue(true);
         }
         // Any login message triggers a state refresh; the listener is removed in onDestroyView to
         // match this registration.
@@ -43,7 +43,7 @@ public class MySetFragment extends BaseSettingFragment {
             @Override
             public void onMessage(String msg) {
                 if (settingViewModel != null) {
-                    settingViewModel.refreshState.postValue(true);
+                    settingViewModel.configLoaded.postValue(true);
                 }
             }
         };
@@ -77,7 +77,7 @@ public class MySetFragment extends BaseSettingFragment {
     }
 
     @Override
-    protected void handleItemClick(String itemTitle) {
+    protected void onItemClick(String itemTitle) {
         Intent intent = new Intent(activity, BrowserActivity.class);
         // Clicks are matched by localized title text, so the titles here must equal the entries of
         // the title array.
@@ -113,7 +113,7 @@ public class MySetFragment extends BaseSettingFragment {
      * @return
      */
     @Override
-    protected boolean shouldHideItem(String title, String behavior) {
+    protected boolean isItemHidden(String title, String behavior) {
         // The user-info row is hidden for the "default" behavior, for any behavior that contains
         // "login", and otherwise whenever no one is logged in.
         if (activity.getString(R.string.user_info_title).equals(title)) {
@@ -141,5 +141,11 @@ public class MySetFragment extends BaseSettingFragment {
     @Override
     public String getPagePrefix() {
         return "设置页面";
+    }
+
+    /** The page was finished for the new language: it opens again in it. */
+    @Override
+    protected void onLanguageApplied() {
+        startActivity(new Intent(activity.getIntent()));
     }
 }
