@@ -1,18 +1,18 @@
 package chart.series;
 
-import app.display.SeriesValues;
+import app.display.SampleBuffer;
 
 import app.resource.ComponentModel;
 
-import attributes.Attribute;
+import scope.Attribute;
 
-import bounds.Range;
+import chart.Range;
 
 import java.util.List;
 
-import mode.SeriesMode;
+import chart.SeriesMode;
 
-import paint.Color;
+import com.badlogic.gdx.graphics.Color;
 
 import scope.ScopeAttributeConfiguration;
 
@@ -46,7 +46,7 @@ public interface Series {
 
     double getTimeStep();
 
-    SeriesValues getValues(Attribute attribute);
+    SampleBuffer getValues(Attribute attribute);
 
     List<ScopeAttributeConfiguration> getAttributeValues();
 
