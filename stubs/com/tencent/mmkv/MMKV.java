@@ -87,15 +87,15 @@ public class MMKV {
     }
 
     public boolean decodeBool(String key, boolean defaultValue) { return get(key, Boolean.class, defaultValue); }
+    // the SharedPreferences / Editor forms of the same values
+    public boolean getBoolean(String key, boolean defaultValue) { return decodeBool(key, defaultValue); }
+    public MMKV putBoolean(String key, boolean value) { encode(key, value); return this; }
     public int decodeInt(String key, int defaultValue) { return get(key, Integer.class, defaultValue); }
     public long decodeLong(String key, long defaultValue) { return get(key, Long.class, defaultValue); }
     public float decodeFloat(String key, float defaultValue) { return get(key, Float.class, defaultValue); }
     public double decodeDouble(String key, double defaultValue) { return get(key, Double.class, defaultValue); }
     public String decodeString(String key) { return decodeString(key, null); }
     public String decodeString(String key, String defaultValue) { return get(key, String.class, defaultValue); }
-    /** The SharedPreferences-style accessors of MMKV. */
-    public boolean getBoolean(String key, boolean defaultValue) { return decodeBool(key, defaultValue); }
-    public MMKV putBoolean(String key, boolean value) { encode(key, value); return this; }
 
     @SuppressWarnings("unchecked")
     public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {

@@ -1,9 +1,10 @@
 package com.pridelor.libbase.error;
 
 /**
- * Reported to the crash reporter (a Throwable, like the library's other report types).
+ * Reported when the preferences had to be read before the store was ready (the values were kept in
+ * memory and logged later).
  */
-public class OpenSpCacheException extends Throwable {
+public class OpenSpCacheException extends Exception {
     public OpenSpCacheException(String message) {
         super(message);
     }

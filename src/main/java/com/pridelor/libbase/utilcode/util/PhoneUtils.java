@@ -1,44 +1,39 @@
 package com.pridelor.libbase.utilcode.util;
 
 import android.Manifest;
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import com.pridelor.libbase.BaseApplication;
 
 /**
- * 手机工具: SIM state and the IMEI (empty where the system no longer gives it to apps or the phone
- * permission is missing).
+ * The phone's telephony facts: the IMEI (only with the phone-state permission) and the SIM state.
  */
 public final class PhoneUtils {
     private PhoneUtils() {
     }
 
-    public static boolean isSimCardReady() {
-        TelephonyManager tm = telephony();
-        return tm != null && tm.getSimState() == TelephonyManager.SIM_STATE_READY;
+    private static TelephonyManager telephony() {
+        return (TelephonyManager) BaseApplication.getApp().getSystemService(Context.TELEPHONY_SERVICE);
     }
 
-    @SuppressWarnings({"deprecation", "MissingPermission"})
+    @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getImei() {
-        Context context = BaseApplication.getApp();
-        TelephonyManager tm = telephony();
-        if (tm == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                || context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (BaseApplication.getApp().checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return "";
         }
         try {
-            String imei = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? tm.getImei() : tm.getDeviceId();
+            String imei = telephony().getImei();
             return imei == null ? "" : imei;
         } catch (SecurityException e) {
             return "";
         }
     }
 
-    private static TelephonyManager telephony() {
-        Context context = BaseApplication.getApp();
-        return context == null ? null : (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+    public static boolean isSimCardReady() {
+        TelephonyManager tm = telephony();
+        return tm != null && tm.getSimState() == TelephonyManager.SIM_STATE_READY;
     }
 }
