@@ -146,14 +146,14 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAdSkip() {
+                public void onAdClick() {
                     QLog.debug(TAG, "adSkip");
                 }
 
                 // Welcome is shown after the ad closes or fails, so it never overlaps the
                 // full-screen ad; a skip alone does not trigger it.
                 @Override
-                public void onAdClosed() {
+                public void onAdClose() {
                     MainActivity.this.showWelcome();
                 }
 
