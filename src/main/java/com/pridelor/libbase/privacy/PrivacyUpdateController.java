@@ -11,13 +11,12 @@ import com.tencent.mmkv.MMKV;
 /**
  * 隐私政策更新: when the app ships a newer privacy policy (R.integer.privacy_policy_version) than
  * the one the user agreed to, the re-consent screen is shown; agreeing records the version.
- * The first consent is the start screen's, so nothing is asked before it.
+ * The first consent is the start screen's: nothing is asked before it, and the first check after
+ * it records the version it was given to.
  */
 public class PrivacyUpdateController {
     private static final String TAG = "PrivacyUpdateController";
     private static final String KEY_AGREED_VERSION = "privacy_policy_agreed_version";
-    /** The version of the policy agreed to before versions were recorded. */
-    private static final int FIRST_VERSION = 1;
 
     private static class InstanceHolder {
         private static final PrivacyUpdateController INSTANCE = new PrivacyUpdateController();
@@ -32,6 +31,12 @@ public class PrivacyUpdateController {
             return;
         }
         int current = getPolicyVersion(context);
+        MMKV kv = MMKV.defaultMMKV();
+        if (!kv.containsKey(KEY_AGREED_VERSION)) {
+            // the consent on record was given to the policy this build ships
+            kv.encode(KEY_AGREED_VERSION, current);
+            return;
+        }
         QLog.debug(TAG, "agreed version " + getAgreedVersion() + ", policy version " + current);
         if (getAgreedVersion() >= current) {
             return;
@@ -46,7 +51,7 @@ public class PrivacyUpdateController {
     }
 
     public int getAgreedVersion() {
-        return MMKV.defaultMMKV().decodeInt(KEY_AGREED_VERSION, FIRST_VERSION);
+        return MMKV.defaultMMKV().decodeInt(KEY_AGREED_VERSION, 0);
     }
 
     /** The user agreed to the current policy. */
