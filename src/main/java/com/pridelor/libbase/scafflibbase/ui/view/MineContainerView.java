@@ -160,7 +160,7 @@ public class MineContainerView extends RelativeLayout {
                 MineContainerView.this.refresh();
             }
         };
-        LoginManager.getInstance().addLogoutListener(loginStateListener);
+        LoginManager.getInstance().addMessageListener(loginStateListener);
         userInfoListener = this::onUserInfoChanged;
         LoginExitManager.getInstance().addListener(userInfoListener);
         vipStateListener = this::onVipStateChanged;
@@ -313,7 +313,7 @@ public class MineContainerView extends RelativeLayout {
         super.onDetachedFromWindow();
         // These removals pair with the registrations in registerObservers(). The observeForever
         // observer must be removed explicitly, or the singletons keep this view alive.
-        LoginManager.getInstance().removeLogoutListener(loginStateListener);
+        LoginManager.getInstance().removeMessageListener(loginStateListener);
         LoginExitManager.getInstance().removeListener(userInfoListener);
         LoginManager2.getInstance().removeLogoutListener(vipStateListener);
         VipInfoManager.getInstance().getVipInfoLiveData().removeObserver(vipObserver);
