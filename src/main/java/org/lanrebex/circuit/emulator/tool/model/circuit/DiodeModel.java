@@ -1,12 +1,11 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
-import constants.CommentManager;
 
 import solver.element.CircuitNode;
 import solver.element.DiodeModel2;
 import solver.element.LedDefaults;
 
-import engine.Diagnostics;
+import solver.engine.CircuitErrors;
 import solver.engine.SimulationEngine;
 
 import java.util.Map;
@@ -31,7 +30,7 @@ public class DiodeModel extends BaseCircuitModel
       // Only a magnitude above 1e12 on terminal 0 triggers the MAX_CURRENT call, so current in
       // either direction counts.
       if (Math.abs(this.terminals[0].current) > 1.0E12) {
-         this.solver.unregisterListener(Diagnostics.CircuitError.MAX_CURRENT, this);
+         this.solver.unregisterListener(CircuitErrors.CircuitError.MAX_CURRENT, this);
       }
 
    }
@@ -49,7 +48,7 @@ public class DiodeModel extends BaseCircuitModel
       // With series resistance the diode ends at internal node 2, not terminal 1; prepare() and
       // init() must pick the same node.
       int cathodeIndex = this.diode.hasResistance() ? 2 : 1;
-      this.setAllCurrents(this.diode.diodeCurrent(this.getVoltage(0) - this.getVoltage(cathodeIndex)));
+      this.setAllCurrents(this.diode.diodeCurrent(this.getVoltage2(0) - this.getVoltage2(cathodeIndex)));
    }
 
    @Override
@@ -71,9 +70,9 @@ public class DiodeModel extends BaseCircuitModel
       // Without saved data, only the DEFAULT_LED type gets the fixed 2.26 V forward voltage.
       if (modelJson == null) {
          if (this.getDiodeType() == LedDefaults.DEFAULT_LED) {
-            diode = CommentManager.createLed(this.getDiodeType(), 2.26);
+            diode = this.getDiodeType().createLed(2.26);
          } else {
-            diode = CommentManager.createDiode(this.getDiodeType());
+            diode = this.getDiodeType().createDiodeModel();
          }
       } else if (modelJson.getAdditionalData().containsKey("type")) {
          // A saved "type" overrides getDiodeType(); an unknown name makes valueOf throw
@@ -83,16 +82,16 @@ public class DiodeModel extends BaseCircuitModel
             // A fw_voltage that is not a number makes parseDouble throw NumberFormatException.
             if (modelJson.getAdditionalData().containsKey("fw_voltage")) {
                double forwardVoltage = Double.parseDouble((String)modelJson.getAdditionalData().get("fw_voltage"));
-               diode = CommentManager.createLed(type, forwardVoltage);
+               diode = type.createLed(forwardVoltage);
             } else {
                // This fallback ignores the saved type and uses getDiodeType().
-               diode = CommentManager.createLed(this.getDiodeType(), 2.26);
+               diode = this.getDiodeType().createLed(2.26);
             }
          } else {
-            diode = CommentManager.createDiode(type);
+            diode = type.createDiodeModel();
          }
       } else {
-         diode = CommentManager.createDiode(this.getDiodeType());
+         diode = this.getDiodeType().createDiodeModel();
       }
 
       this.diode = diode;
@@ -122,7 +121,7 @@ public class DiodeModel extends BaseCircuitModel
       } else {
          cathodeIndex = 1;
       }
-      this.diode.stamp(this.getVoltage(0) - this.getVoltage(cathodeIndex), this.getNode(0), this.getNode(cathodeIndex));
+      this.diode.stamp(this.getVoltage2(0) - this.getVoltage2(cathodeIndex), this.getNode(0), this.getNode(cathodeIndex));
    }
 
    @Override

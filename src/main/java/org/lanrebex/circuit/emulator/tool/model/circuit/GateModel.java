@@ -35,7 +35,7 @@ public abstract class GateModel extends BaseCircuitModel {
     }
 
     @Override
-    public final void start() {
+    public final void init() {
         solver.stampSwitch(0, getNode(getOutputIndex()), terminals[getOutputIndex()].rank);
     }
 
@@ -72,30 +72,30 @@ public abstract class GateModel extends BaseCircuitModel {
     }
 
     @Override
-    public final void setCurrent(int idx, double current) {
+    public final void setAllCurrents(int idx, double current) {
         // The last terminal is the output, so only a current reported for its rank is stored.
-        CircuitNode terminal = getTerminal(getTerminalCount() - 1);
+        CircuitNode terminal = getTerminal(getTerminalCount2() - 1);
         if (terminal.rank == idx) {
-            terminal.current = current;
+            terminal.voltage = current;
         }
     }
 
     @Override
-    public final void setTerminalRank(int node, int rank) {
+    public final void setTerminalDirection(int node, int rank) {
         // Only the output terminal receives a solver rank; the node argument is ignored.
         terminals[getOutputIndex()].rank = rank;
     }
 
     @Override
     public final double getVoltageAt(Point2 point) {
-        if (getTerminal(getTerminalCount() - 1).point.equals(point)) {
+        if (getTerminal(getTerminalCount2() - 1).position.equals(point)) {
             return getElectricValue();
         }
         return 0.0;
     }
 
     @Override
-    public final int getTerminalCount() {
+    public final int getTerminalCount2() {
         return getOutputIndex() + 1;
     }
 
@@ -110,22 +110,18 @@ public abstract class GateModel extends BaseCircuitModel {
     }
 
     @Override
-    public final boolean canConnectExtra(int node1, int node2) {
+    public final boolean canConnect(int node1, int node2) {
         return false;
     }
 
+
     @Override
     public final double getElectricValue() {
-        return getTerminal(getTerminalCount() - 1).current;
+        return getVoltage2(getTerminalCount2() - 1);
     }
 
     @Override
-    public final double getVoltageDiff() {
-        return getVoltage(getTerminalCount() - 1);
-    }
-
-    @Override
-    public void layout(int x1, int y1) {
+    public void layoutTerminals(int x1, int y1) {
         terminals[0] = new CircuitNode(x1 - 64, y1 - 32);
         terminals[1] = new CircuitNode(x1 - 64, y1 + 32);
         terminals[2] = new CircuitNode(x1 + 96, y1);
@@ -149,6 +145,6 @@ public abstract class GateModel extends BaseCircuitModel {
 
     public final boolean isHigh(int n) {
         // For example, with highVoltage 5.0 an input reads high above 2.5 V.
-        return this.getVoltage(n) > highVoltage * 0.5;
+        return this.getVoltage2(n) > highVoltage * 0.5;
     }
 }

@@ -10,9 +10,8 @@ import attribute.RepairComponent;
 import solver.element.DiodeModel2;
 import solver.element.LedDefaults;
 
-import solver.engine.Errors;
+import solver.engine.CircuitErrors;
 
-import constants.CommentManager;
 
 import app.resource.ComponentModel;
 
@@ -106,7 +105,7 @@ public class LedModel extends DiodeModel {
         // model has to be given the solver before it is used.
         if (pendingFwVoltage > 0) {
             pendingFwVoltage = 0;
-            DiodeModel2 model = CommentManager.a0(LedDefaults.DEFAULT_LED, fwVoltage);
+            DiodeModel2 model = LedDefaults.DEFAULT_LED.createLed(fwVoltage);
             model.engine = solver;
             diode = model;
         }
@@ -117,7 +116,7 @@ public class LedModel extends DiodeModel {
             blown = true;
             // A blown LED stays in the circuit as a shorted diode.
             diode.shorted = true;
-            solver.unregisterListener(Errors.CircuitError.BLOWN_LED, this);
+            solver.unregisterListener(CircuitErrors.CircuitError.BLOWN_LED, this);
             stepCount = 0;
         }
         stepCount++;

@@ -4,12 +4,11 @@ import attribute.BrightnessAttribute
 import attribute.LabelAttribute
 import attribute.RecolorAttribute
 
-import diode.createDiode
 
 import solver.element.DiodeModel2
 import solver.element.LedDefaults
 
-import engine.Simulation
+import solver.engine.CircuitErrors
 import solver.engine.SimulationEngine
 
 import kotlin.math.abs
@@ -19,7 +18,6 @@ import app.resource.ComponentModel
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 
-import vellalor.datastore.preferences.protobuf.s_2
 
 /**
  * Eight LED diodes, segments A to G and DP, each joined between its own pin and the shared GND
@@ -28,7 +26,7 @@ import vellalor.datastore.preferences.protobuf.s_2
 class SevenSegmentModel : BaseChipModel {
     val segmentGain: Int = 1
     val segments: Array<DiodeModel2> = Array(8) {
-        createDiode(LedDefaults.DEFAULT_LED)
+        LedDefaults.DEFAULT_LED.createDiodeModel()
     }
     var wavelength: Double = 500.0
     var brightnessCurrent: Double = 0.02
@@ -40,9 +38,9 @@ class SevenSegmentModel : BaseChipModel {
      * when absent.
      */
     constructor(json: ModelJson) : super(json) {
-        wavelength = (s_2.t(json, "wavelength") as String).toDouble()
+        wavelength = json.additionalData.getValue("wavelength").toDouble()
         if (json.additionalData.containsKey("brightness_current")) {
-            brightnessCurrent = (s_2.t(json, "brightness_current") as String).toDouble()
+            brightnessCurrent = json.additionalData.getValue("brightness_current").toDouble()
         }
     }
 
@@ -50,7 +48,7 @@ class SevenSegmentModel : BaseChipModel {
         // Once the ground terminal carries more than 1.0E12 the component drops its MAX_CURRENT
         // listener.
         if (abs(terminals[8].voltage) > 1.0E12) {
-            solver.unregisterListener(Simulation.CircuitError.MAX_CURRENT, this)
+            solver.unregisterListener(CircuitErrors.CircuitError.MAX_CURRENT, this)
         }
     }
 
@@ -86,7 +84,7 @@ class SevenSegmentModel : BaseChipModel {
             "brightness_current" to brightnessCurrent.toString()
         )
 
-    override val componentClass: ComponentType
+    override val componentType: ComponentType
         get() = ComponentType.SEVEN_SEGMENT_LED
 
     override fun layoutTerminals(x: Int, y: Int) {
@@ -150,8 +148,7 @@ class SevenSegmentModel : BaseChipModel {
         super.applyAttribute(attribute)
     }
 
-    override val terminals3: MutableList<LabelAttribute>
-        get() {
+    override fun getTerminals3(): MutableList<LabelAttribute> {
             val attrs = super.terminals3
             val recolor = RecolorAttribute()
             recolor.value = wavelength

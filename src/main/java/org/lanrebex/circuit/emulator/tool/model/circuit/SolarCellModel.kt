@@ -7,7 +7,6 @@ import attribute.SeriesResistor
 import attribute.ShortCircuitCurrent
 import attribute.TiltAngle
 
-import diode.createDiode
 
 import solver.element.CircuitNode
 import solver.element.DiodeModel2
@@ -22,7 +21,6 @@ import app.resource.ComponentModel
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 
-import vellalor.datastore.preferences.protobuf.s_2
 
 /**
  * Panel modelled as a conductance source with a parallel diode, and a series resistance to the
@@ -33,7 +31,7 @@ class SolarCellModel : BaseCircuitModel {
     var shortCurrent: Double = 9.0
     var seriesResistance: Double = 1.0
     var tiltAngle: Int = 45
-    val cell: DiodeModel2 = createDiode(LedDefaults.DEFAULT)
+    val cell: DiodeModel2 = LedDefaults.DEFAULT.createDiodeModel()
     /**
      * ratio must be recomputed whenever openVoltage or shortCurrent changes; with defaults it is
      * 40.0 / 9.0 ≈ 4.44, and a shortCurrent of zero makes it infinite.
@@ -46,14 +44,14 @@ class SolarCellModel : BaseCircuitModel {
      * All four keys must be present as numeric strings; tilt_angle must parse as an integer.
      */
     constructor(json: ModelJson) : super(json) {
-        openVoltage = (s_2.t(json, "open_voltage") as String).toDouble()
-        shortCurrent = (s_2.t(json, "short_current") as String).toDouble()
-        seriesResistance = (s_2.t(json, "series_resistance") as String).toDouble()
-        tiltAngle = (s_2.t(json, "tilt_angle") as String).toInt()
+        openVoltage = json.additionalData.getValue("open_voltage").toDouble()
+        shortCurrent = json.additionalData.getValue("short_current").toDouble()
+        seriesResistance = json.additionalData.getValue("series_resistance").toDouble()
+        tiltAngle = json.additionalData.getValue("tilt_angle").toInt()
         ratio = openVoltage / shortCurrent
     }
 
-    override fun getTerminalCount(): Int {
+    override val terminalCount2: Int get() {
         return 1
     }
 
@@ -76,11 +74,10 @@ class SolarCellModel : BaseCircuitModel {
             "tilt_angle" to tiltAngle.toString()
         )
 
-    override val componentClass: ComponentType
+    override val componentType: ComponentType
         get() = ComponentType.SOLAR_CELL
 
-    override val electricValue: Double
-        get() = terminals[1].current - terminals[0].current
+    override fun getElectricValue(): Double = terminals[1].current - terminals[0].current
 
     /**
      * Terminals 0 and 1 are the outer pins; terminal 2 is the internal node between the cell and
@@ -157,8 +154,7 @@ class SolarCellModel : BaseCircuitModel {
         return true
     }
 
-    override val terminals3: MutableList<LabelAttribute>
-        get() {
+    override fun getTerminals3(): MutableList<LabelAttribute> {
             val attributes = super.terminals3
 
             val openVoltageAttr = OpenCircuitVoltage("V")

@@ -23,21 +23,21 @@ public final class Ic7432Model extends BaseDigitalIcModel {
         this.terminals[0] = new Terminal(left, y + 96, west, "1A");
         this.terminals[1] = new Terminal(left, y + 64, west, "1B");
         Terminal output1 = new Terminal(left, y + 32, west, "1Y");
-        output1.isOutput = true;
+        output1.output = true;
         this.terminals[2] = output1;
         this.terminals[3] = new Terminal(left, y, west, "2A");
         this.terminals[4] = new Terminal(left, y - 32, west, "2B");
         Terminal output2 = new Terminal(left, y - 64, west, "2Y");
-        output2.isOutput = true;
+        output2.output = true;
         this.terminals[5] = output2;
         this.terminals[6] = new Terminal(left, y - 96, west, "GND");
         Terminal output3 = new Terminal(right, y - 96, east, "3Y");
-        output3.isOutput = true;
+        output3.output = true;
         this.terminals[7] = output3;
         this.terminals[8] = new Terminal(right, y - 64, east, "3A");
         this.terminals[9] = new Terminal(right, y - 32, east, "3B");
         Terminal output4 = new Terminal(right, y, east, "4Y");
-        output4.isOutput = true;
+        output4.output = true;
         this.terminals[10] = output4;
         this.terminals[11] = new Terminal(right, y + 32, east, "4A");
         this.terminals[12] = new Terminal(right, y + 64, east, "4B");
@@ -50,7 +50,7 @@ public final class Ic7432Model extends BaseDigitalIcModel {
     }
     
     @Override
-    public final IcSolver createSolver() {
+    public final LogicBehavior createSolver() {
         return new Solver(1);
     }
     
@@ -67,7 +67,7 @@ public final class Ic7432Model extends BaseDigitalIcModel {
         super(json);
     }
     
-    public static final class Solver extends DigitalIcSolver {
+    public static final class Solver extends ChipLogic {
         
         public Solver(int i) {
             super(i);

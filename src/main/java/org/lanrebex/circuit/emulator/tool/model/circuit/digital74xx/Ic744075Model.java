@@ -26,15 +26,15 @@ public final class Ic744075Model extends BaseDigitalIcModel {
         this.terminals[3] = new Terminal(left, y, west, "B1");
         this.terminals[4] = new Terminal(left, y - 32, west, "C1");
         Terminal output1 = new Terminal(left, y - 64, west, "Y1");
-        output1.isOutput = true;
+        output1.output = true;
         this.terminals[5] = output1;
         this.terminals[6] = new Terminal(left, y - 96, west, "GND");
         this.terminals[7] = new Terminal(right, y - 96, east, "C2");
         Terminal output2 = new Terminal(right, y - 64, east, "Y2");
-        output2.isOutput = true;
+        output2.output = true;
         this.terminals[8] = output2;
         Terminal output3 = new Terminal(right, y - 32, east, "Y3");
-        output3.isOutput = true;
+        output3.output = true;
         this.terminals[9] = output3;
         this.terminals[10] = new Terminal(right, y, east, "A3");
         this.terminals[11] = new Terminal(right, y + 32, east, "B3");
@@ -48,7 +48,7 @@ public final class Ic744075Model extends BaseDigitalIcModel {
     }
     
     @Override
-    public final IcSolver createSolver() {
+    public final LogicBehavior createSolver() {
         return new Solver(1);
     }
     
@@ -65,7 +65,7 @@ public final class Ic744075Model extends BaseDigitalIcModel {
         super(json);
     }
     
-    public static final class Solver extends DigitalIcSolver {
+    public static final class Solver extends ChipLogic {
         
         public Solver(int i) {
             super(i);
