@@ -15,7 +15,7 @@ import com.pridelor.libbase.appbase.AppSettings;
 import com.pridelor.libbase.appbase.event.EventTracker;
 import com.pridelor.libbase.appbase.utils.AppUtils;
 import com.pridelor.libbase.libvipinfo.VipInfoManager;
-import com.pridelor.libbase.paylibrary.PayHelper;
+import com.pridelor.libbase.paylibrary.PayEntryHelper;
 import com.pridelor.libbase.qlog.QLog;
 
 import java.util.Objects;
@@ -282,8 +282,8 @@ public class SplashAdManager {
             }
         }
 
-        PayHelper payHelper = new PayHelper();
-        boolean initPayParams = payHelper.isPayInitialized();
+        PayEntryHelper payHelper = new PayEntryHelper();
+        boolean initPayParams = payHelper.isPayOpen();
         if (initPayParams) {
             boolean agreeToUserProtocol= LibSettings.getInstance().isAdDisabled();
             boolean isVIP = VipInfoManager.getInstance().getVipInfo().isVip;
@@ -297,7 +297,7 @@ public class SplashAdManager {
             boolean isToday = vipPageTime > 0 && DateUtils.isToday(vipPageTime);
             if (isToday && (System.currentTimeMillis() - vipPageTime) > 60 * 1000 && vipPageCount < 3) {
                 QLog.d(tag, "show vip page");
-                new PayHelper().showVipPage(activity);
+                new PayEntryHelper().onEntryClicked(activity);
                 if (isAdAdCall) {
                     EventTracker.getInstance().trackVipPageShow();
                 }
@@ -305,7 +305,7 @@ public class SplashAdManager {
                 AppSettings.getInstance().setVipPageTime(System.currentTimeMillis());
             } else if (!isToday) {
                 QLog.d(tag, "show vip page");
-                new PayHelper().showVipPage(activity);
+                new PayEntryHelper().onEntryClicked(activity);
                 if (isAdAdCall) {
                     EventTracker.getInstance().trackVipPageShow();
                 }
