@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity {
         // model, because hasLoaded is set after showing it; any later back press falls through to
         // the default handling.
         if (getResources().getBoolean(R.bool.open_evaluate_dialog) && mainPageShown && !getMainViewModel().hasLoaded && EvaluateDialogCache.getInstance().shouldShowEvaluateDialog()) {
-            EvaluateDialogFragment dialogFragment = EvaluateDialogFragment.getPageName();
+            EvaluateDialogFragment dialogFragment = EvaluateDialogFragment.newInstance();
             dialogFragment.setFeedBackListener(this::openEvaluatePage);
             dialogFragment.show(getSupportFragmentManager(), "EvaluateDialogFragment");
             getMainViewModel().hasLoaded = true;
@@ -146,14 +146,14 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAdSkip() {
+                public void onAdClick() {
                     QLog.debug(TAG, "adSkip");
                 }
 
                 // Welcome is shown after the ad closes or fails, so it never overlaps the
                 // full-screen ad; a skip alone does not trigger it.
                 @Override
-                public void onAdClosed() {
+                public void onAdClose() {
                     MainActivity.this.showWelcome();
                 }
 
