@@ -6,8 +6,8 @@ import android.view.View;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.yanme.electricbyroadin.R;
 
-import databinding.BindingComponent;
-import databinding.ViewDataBinding2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -32,12 +32,12 @@ public final class MainBinding extends AbstractMainBinding {
      */
     public long dirtyFlags = -1L;
 
-    public MainBinding(BindingComponent bindingComponent, View contentView) {
+    public MainBinding(DataBindingComponent bindingComponent, View contentView) {
         // Passes null because this layout has no includes; four slots.
-        this(bindingComponent, contentView, ViewDataBinding2.mapBindings(bindingComponent, contentView, 4, null, viewIdIndex));
+        this(bindingComponent, contentView, ViewDataBinding.mapBindings(bindingComponent, contentView, 4, null, viewIdIndex));
     }
 
-    private MainBinding(BindingComponent bindingComponent, View contentView, Object[] bindings) {
+    private MainBinding(DataBindingComponent bindingComponent, View contentView, Object[] bindings) {
         super(bindingComponent, contentView,
                 (BottomNavigationView) bindings[2],
                 (ViewPager2) bindings[3],
@@ -47,6 +47,23 @@ public final class MainBinding extends AbstractMainBinding {
         contentView.setTag(com.pridelor.common.R.id.dataBinding, this);
         // Runs after the fields are set.
         requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
     }
 
     @Override
@@ -69,7 +86,7 @@ public final class MainBinding extends AbstractMainBinding {
             // Sets the flag before scheduling, so the pending check already sees work.
             dirtyFlags = 1L;
         }
-        scheduleRebind();
+        super.requestRebind();
     }
 
 }

@@ -1,6 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.host
 
-import alerts.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 import analytics.Analytics
 import android.app.ActivityManager
 import android.content.ActivityNotFoundException
@@ -18,14 +19,15 @@ import android.view.ViewTreeObserver
 import android.widget.TextView
 import app.billing.ProductType
 import app.binding.AbstractMainBinding
-import bindingutil.BindingUtils
-import colors.ContextHelper
+import androidx.databinding.DataBindingUtil
+import androidx.core.content.ContextCompat
 import com.pridelor.libbase.scafflibbase.eventproxy.AppCommonEntryProxy
 import com.pridelor.libbase.scafflibbase.ui.about.AboutActivity
-import compat.CompatActivity
-import concurrency.CoroutineDispatchers
-import constants.CommentManager
-import dialogs.DialogUtils
+import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import hostpages.HostCallbacks
 import hostpages.HostPagerAdapter
 import hostpages.HostViewModel
@@ -37,18 +39,18 @@ import hostpages.PageSelectable
 import hostpages.ResumableView
 import hostpages.ResumeCallback
 import hostpages.StartupBlock
-import injection.ComponentKoin
-import menus.PageLifecycle
+import org.koin.android.ext.android.getKoin
+import androidx.core.view.MenuProvider
 import nativelib.NativeLoader
 import navigation.NavItemSelectedListener
 import org.lanrebex.circuit.emulator.tool.R
 import org.lanrebex.circuit.emulator.tool.settings.AppSettingsActivity
-import preferences.PreferencesWrapper
+import app.prefs.PreferencesWrapper
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.ViewPager2
 import workspace.WorkspaceItem
 
-class HostActivity : CompatActivity(), HostCallbacks, PageLifecycle {
+class HostActivity : AppCompatActivity(), HostCallbacks, MenuProvider {
 
     companion object {
         const val START_INDEX: Int = 0
@@ -81,23 +83,10 @@ class HostActivity : CompatActivity(), HostCallbacks, PageLifecycle {
     /** Hides the badge of the given bottom navigation item and clears its number. */
     fun clearNavBadge(itemId: Int) {
         val badge = binding.bottomNav.getOrCreateBadge(itemId)
-        val badgeState = badge.badgeState
-        badgeState.overridingState.visible = false
-        badgeState.currentState.visible = false
-        badge.setVisible(false, false)
-        val current = badgeState.currentState
+        badge.setVisible(false)
         // A number of -1 means the badge shows no count. The text and bounds are refreshed only
         // when the value actually changes and the badge has no custom text.
-        if (current.number != -1) {
-            badgeState.overridingState.number = -1
-            current.number = -1
-            if (!badgeState.hasText()) {
-                badge.textHelper.textWidthDirty = true
-                badge.refreshContent()
-                badge.updateBounds()
-                badge.invalidateSelf()
-            }
-        }
+        badge.clearNumber()
     }
 
     // region Lifecycle
@@ -109,28 +98,28 @@ class HostActivity : CompatActivity(), HostCallbacks, PageLifecycle {
         super.onCreate(instanceState)
 
         mainViewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            ComponentKoin.koinOf(this).get<HostViewModel>(null, HostViewModel::class, null)
+            getKoin().get<HostViewModel>(HostViewModel::class, null, null)
         }
         analyticsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            ComponentKoin.koinOf(this).get<Analytics>(null, Analytics::class, null)
+            getKoin().get<Analytics>(Analytics::class, null, null)
         }
         navItemListener = NavItemSelectedListener(9, this)
 
-        binding = BindingUtils.setContentView(
-            this, R.layout.a5)
+        binding = DataBindingUtil.setContentView(
+            this, R.layout.activity_host)
 
-        getCompatDelegate().setSupportActionBar(findViewById<Toolbar>(R.id.rn))
-        getCompatActionBar()?.applyHomeIndicator()
-        getCompatActionBar()?.setHomeAsUpEnabled(true)
-        getCompatActionBar()?.applyDisplayOptions()
-        getCompatActionBar()?.applyTitleStyle()
+        delegate.setSupportActionBar(findViewById<Toolbar>(R.id.rn))
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_host_settings)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayShowCustomEnabled(false)
 
-        addPageLifecycle(this)
+        addMenuProvider(this)
 
         hostAdapter = HostPagerAdapter()
         binding.hostPager.setAdapter(hostAdapter)
         binding.hostPager.setOffscreenPageLimit(2)
-        binding.hostPager.mExternalPageChangeCallbacks.mCallbacks.add(object : ViewPager2.OnPageChangeCallback() {
+        binding.hostPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // This starts at 0, matching the pager's first page. The first onPageSelected for page
             // 0 therefore removes nothing.
             var lastPosition: Int = 0
@@ -139,12 +128,12 @@ class HostActivity : CompatActivity(), HostCallbacks, PageLifecycle {
                 // Move the menu registration from the previous page to the selected one
                 if (lastPosition != position) {
                     val oldSlot = hostAdapter.pageAt(lastPosition)
-                    if (oldSlot is PageLifecycle) removePageLifecycle(oldSlot)
+                    if (oldSlot is MenuProvider) removeMenuProvider(oldSlot)
                 }
                 lastPosition = position
                 val newSlot = hostAdapter.pageAt(position)
                 if (newSlot is PageSelectable) newSlot.onSelected()
-                if (newSlot is PageLifecycle) addPageLifecycle(newSlot)
+                if (newSlot is MenuProvider) addMenuProvider(newSlot)
 
                 // Update bottomNav without triggering the item listener
                 binding.bottomNav.setOnItemSelectedListener(null)
@@ -164,29 +153,27 @@ class HostActivity : CompatActivity(), HostCallbacks, PageLifecycle {
 
         val textFont = Typeface.createFromAsset(
             assets, getString(R.string.yl))
-        binding.appBar.findViewById<TextView>(R.id.bp).typeface = textFont
+        binding.toolbar.findViewById<TextView>(R.id.bp).typeface = textFont
 
         val maiVV = mainViewModel.value
         // The host reference and a fresh job are set before the startup block is launched, so the
         // background work can reach the activity and be cancelled with it.
         maiVV.host = this
-        maiVV.job = CommentManager.newJob()
-        DialogUtils.launch(
-            maiVV,
-            CoroutineDispatchers.background,
-            null,
-            StartupBlock(maiVV, null),
-            2
+        maiVV.job = Job()
+        maiVV.launch(
+            Dispatchers.IO,
+            CoroutineStart.DEFAULT,
+            StartupBlock(maiVV, null)
         )
         maiVV.inAppReview.prepare()
 
         val pref = PreferencesWrapper(this)
         // "auto_two" defaults to true, so only the very first launch opens page 1. The flag is
         // then stored as false, and later launches keep the pager's default page.
-        val firstBootExpert = pref.prefs.getBoolean("auto_two", true)
+        val firstBootExpert = pref.preferences.getBoolean("auto_two", true)
         if (firstBootExpert) {
             binding.hostPager.currentItem = 1
-            pref.prefs.edit().putBoolean("auto_two", false).apply()
+            pref.preferences.edit().putBoolean("auto_two", false).apply()
         }
 
         // Deliver the launch intent to the pages once they have been laid out.
@@ -221,7 +208,7 @@ class HostActivity : CompatActivity(), HostCallbacks, PageLifecycle {
             val am: ActivityManager? = (
                     (getSystemService(ACTIVITY_SERVICE) as ActivityManager?))
             if (am != null && am.getLockTaskModeState() != ActivityManager.LOCK_TASK_MODE_NONE) showLockTaskEscapeMessage()
-            else getBackDispatcher().onBackPressed()
+            else onBackPressedDispatcher.onBackPressed()
         }
     }
 
@@ -231,7 +218,7 @@ class HostActivity : CompatActivity(), HostCallbacks, PageLifecycle {
         val host = mainViewModel.value
         host.host = null
         host.job.cancel(null)
-        removePageLifecycle(this)
+        removeMenuProvider(this)
         binding.bottomNav.setOnItemSelectedListener(null)
         super.onDestroy()
     }
@@ -247,17 +234,15 @@ class HostActivity : CompatActivity(), HostCallbacks, PageLifecycle {
         // review prompt is handled. Only result code 7 additionally shows a dialog.
         if (resultCode != RESULT_OK) {
             if (resultCode == 7) {
-                val dialog = AlertDialogBuilder(this)
-                AlertDialogBuilder.title(dialog, R.string.m2, null, 2)
-                AlertDialogBuilder.message(dialog, R.string.m1, null, 6)
-                AlertDialogBuilder.positiveButton(
-                    dialog,
+                val dialog = MaterialDialog(this)
+                dialog.title(R.string.m2)
+                dialog.message(R.string.m1)
+                dialog.positiveButton(
                     null,
                     dialog.context.getString(android.R.string.ok),
-                    { it: AlertDialogBuilder -> it.dismiss() },
-                    1
+                    { it: MaterialDialog -> it.dismiss() }
                 )
-                AlertDialogBuilder.cornerRadius(dialog, 6.0f)
+                dialog.cornerRadius(6.0f)
                 dialog.show()
             }
             return
@@ -269,7 +254,7 @@ class HostActivity : CompatActivity(), HostCallbacks, PageLifecycle {
             if (circuit != null) {
                 val page = hostAdapter.pageAt(binding.hostPager.currentItem)
                 if (page is IntentResultReceiver) {
-                    page.onCircuitPicked(circuit)
+                    page.onItemClicked(circuit)
                 }
             }
         }
@@ -289,7 +274,7 @@ class HostActivity : CompatActivity(), HostCallbacks, PageLifecycle {
         // views.
         for (position in 0 until 4) {
             if (hostAdapter.pageAt(position) is PageReady) {
-                binding.hostPager.refreshItem(position)
+                hostAdapter.notifyItemChanged(position)
             }
         }
     }
@@ -300,7 +285,7 @@ class HostActivity : CompatActivity(), HostCallbacks, PageLifecycle {
         if (visible) getAnalytics().logEvent("show_update_button")
     }
 
-    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.c, menu)
         // The menu is kept so that setUpdateButtonVisible can find the update item. Before the
         // menu exists, that call only logs and changes nothing.
@@ -309,7 +294,7 @@ class HostActivity : CompatActivity(), HostCallbacks, PageLifecycle {
 
     override fun onPrepareMenu(menu: Menu) {}
 
-    override fun onDestroyOptionsMenu(menu: Menu) {}
+    override fun onMenuClosed(menu: Menu) {}
 
     override fun onMenuItemSelected(item: MenuItem): Boolean {
         var intent: Intent? = null
@@ -343,10 +328,10 @@ class HostActivity : CompatActivity(), HostCallbacks, PageLifecycle {
             }
             R.id.iy -> {
                 getAnalytics().logEvent("click_whats_new_button")
-                val dialog = AlertDialogBuilder(this)
-                AlertDialogBuilder.title(dialog, null, getString(R.string.hl, "1.31.0"), 1)
-                DialogUtils.customView(dialog, R.layout.e3, null, true, false, false, false, 42)
-                AlertDialogBuilder.positiveButton(dialog, android.R.string.ok, null, null, 6)
+                val dialog = MaterialDialog(this)
+                dialog.title(null, getString(R.string.hl, "1.31.0"))
+                dialog.customView(R.layout.e3, null, true, false, false, false)
+                dialog.positiveButton(android.R.string.ok)
                 dialog.show()
                 val mainVV = mainViewModel.value
                 // Marks the what's-new notice as seen, then refreshes the view model so anything
@@ -376,49 +361,22 @@ class HostActivity : CompatActivity(), HostCallbacks, PageLifecycle {
         val targetNavItemId: Int? = NavTabs.tabs.find { p -> p.first == index }?.second
         targetNavItemId?.let { itemId ->
             with(binding.bottomNav.getOrCreateBadge(itemId)) {
-                badgeState.overridingState.visible = true
-                badgeState.currentState.visible = true
-                setVisible(true, false)
-                val backgroundColor = ContextHelper.ContextColors.getColor(this@HostActivity, R.color.`as`)
-                badgeState.overridingState.backgroundColor = backgroundColor
-                badgeState.currentState.backgroundColor = backgroundColor
-                val fillColor = ColorStateList.valueOf(badgeState.currentState.backgroundColor)
-                // This compares by reference, so the fill is reapplied and redrawn whenever the
-                // ColorStateList is a different object, even if the color is equal.
-                if (shapeDrawable.drawableState.fillColor !== fillColor) {
-                    shapeDrawable.setFillColor(fillColor)
-                    invalidateSelf()
-                }
-                val textColor = ContextHelper.ContextColors.getColor(this@HostActivity, R.color.ay)
-                if (textHelper.textPaint.color != textColor) {
-                    badgeState.overridingState.textColor = textColor
-                    badgeState.currentState.textColor = textColor
-                    refreshTextColor()
-                }
+                setVisible(true)
+                val backgroundColor = ContextCompat.getColor(this@HostActivity, R.color.`as`)
+                setBackgroundColor(backgroundColor)
+                val textColor = ContextCompat.getColor(this@HostActivity, R.color.ay)
+                badgeTextColor = textColor
                 val dpUnit = Resources.getSystem().displayMetrics
                 // Converts 4dp to pixels using the system display metrics, not this activity's
                 // resources. At density 2.0 this gives 8px, used for both offsets.
                 val pad = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.toFloat(), dpUnit).toInt()
-                badgeState.overridingState.horizontalOffset = pad
-                badgeState.currentState.horizontalOffset = pad
-                updateBounds()
-                badgeState.overridingState.verticalOffset = pad
-                badgeState.currentState.verticalOffset = pad
-                updateBounds()
+                horizontalOffset = pad
+                verticalOffset = pad
                 // The next count is never below 0. For example, a current number of -1 (no count)
                 // gives 0, and 3 gives 4. The badge is redrawn only when the stored number
                 // differs.
                 val newNumber = (getNumber() + 1).coerceAtLeast(0)
-                if (badgeState.currentState.number != newNumber) {
-                    badgeState.overridingState.number = newNumber
-                    badgeState.currentState.number = newNumber
-                    if (!badgeState.hasText()) {
-                        textHelper.textWidthDirty = true
-                        refreshContent()
-                        updateBounds()
-                        invalidateSelf()
-                    }
-                }
+                number = newNumber
             }
         }
     }
