@@ -18,6 +18,14 @@ public final class CircuitSetupJson {
         this.extras = extras;
     }
 
+    /** Kotlin's defaults constructor, as the compiled callers use it: each set bit of defaults keeps that field's default. */
+    public CircuitSetupJson(CircuitConfigurationJson configuration, List<ModelJson> components, List<Object> extras,
+                            int defaults, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        if ((defaults & 1) == 0) this.configuration = configuration;
+        if ((defaults & 2) == 0) this.components = components;
+        if ((defaults & 4) == 0) this.extras = extras;
+    }
+
     public CircuitConfigurationJson getConfiguration() {
         return configuration;
     }

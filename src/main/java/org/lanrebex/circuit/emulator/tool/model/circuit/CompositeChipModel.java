@@ -397,7 +397,7 @@ public abstract class CompositeChipModel extends BaseChipModel {
          ComponentModel component = (ComponentModel)this.children.get(childIndex);
          int extraPin = 0;
          
-         for(int extraCount = component.getTerminalCount(); extraPin < extraCount; ++extraPin) {
+         for(int extraCount = component.getInternalNodeCount(); extraPin < extraCount; ++extraPin) {
             ModelPort port = new ModelPort();
             port.pinIndex = component.getTerminalCount2() + extraPin;
             port.component = component;
@@ -420,7 +420,7 @@ public abstract class CompositeChipModel extends BaseChipModel {
       
       CircuitNode[] oldTerminals = (CircuitNode[])this.terminals.clone();
       
-      this.terminals = new CircuitNode[this.getTerminalCount2() + this.getTerminalCount()];
+      this.terminals = new CircuitNode[this.getTerminalCount2() + this.getInternalNodeCount()];
       
       for(int terminalIndex = 0; terminalIndex < oldTerminals.length; ++terminalIndex) {
           this.terminals[terminalIndex] = oldTerminals[terminalIndex];

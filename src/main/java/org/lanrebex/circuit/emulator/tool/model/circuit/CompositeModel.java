@@ -373,7 +373,7 @@ public abstract class CompositeModel extends BaseCircuitModel {
             ComponentModel component = (ComponentModel) children.get(childIndex);
             int extraPin = 0;
 
-            for (final int extraCount = component.getTerminalCount(); extraPin < extraCount; ++extraPin) {
+            for (final int extraCount = component.getInternalNodeCount(); extraPin < extraCount; ++extraPin) {
                 ModelPort port = new ModelPort();
                 port.pinIndex = component.getTerminalCount2() + extraPin;
                 port.component = component;
@@ -397,7 +397,7 @@ public abstract class CompositeModel extends BaseCircuitModel {
 
         CircuitNode[] oldTerminals = (CircuitNode[]) this.terminals.clone();
         int ownCount = this.getTerminalCount2();
-        this.terminals = new CircuitNode[this.getTerminalCount() + ownCount];
+        this.terminals = new CircuitNode[this.getInternalNodeCount() + ownCount];
 
         for (int terminalIndex = 0; terminalIndex < oldTerminals.length; ++terminalIndex) {
             this.terminals[terminalIndex] = oldTerminals[terminalIndex];

@@ -1,0 +1,38 @@
+package org.lanrebex.circuit.emulator.tool.model.circuit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+
+import attribute.ExpressionAttribute;
+import solver.engine.TestCircuit;
+
+/** A voltage-controlled voltage source drives a 1 kohm load from the expression of its inputs a and b. */
+public class ControlledSourceTest {
+    static double output(String expression, double a, double b) {
+        TestCircuit circuit = new TestCircuit();
+        VCVSModel source = circuit.add(new VCVSModel(0, 0, 0, false));
+        if (expression != null) {
+            ExpressionAttribute attribute = new ExpressionAttribute();
+            attribute.text = expression;
+            source.applyAttribute(attribute);
+        }
+        circuit.drive(-64, 64, a);
+        circuit.drive(-64, -64, b);
+        circuit.ground(64, -64);
+        circuit.add(new ResistorModel(300, 0, 0, false));
+        circuit.wire(64, 64, 300, 64);
+        circuit.ground(300, -64);
+        assertFalse(circuit.run(20).isStopped());
+        return source.getVoltage2(2) - source.getVoltage2(3);
+    }
+
+    @Test
+    public void outputFollowsTheExpression() {
+        // the default expression 0.5*a+b
+        assertEquals(2.0, output(null, 2.0, 1.0), 1e-3);
+        // a nonlinear one, linearised each step until it settles
+        assertEquals(9.0, output("a*a+b", 2.0, 5.0), 1e-2);
+    }
+}
