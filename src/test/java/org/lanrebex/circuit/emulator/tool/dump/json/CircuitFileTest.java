@@ -139,4 +139,25 @@ public class CircuitFileTest {
             assertNotEquals(null, expected.getMessage());
         }
     }
+
+    /** The scope's saved setup: an absent key keeps its default, and what is written reads back the same. */
+    @Test
+    public void scopeConfigurationRoundTrip() throws Exception {
+        JsonAdapter<ScopeConfigurationJson> adapter = new Moshi.Builder().build().adapter(ScopeConfigurationJson.class);
+        ScopeConfigurationJson defaults = adapter.fromJson("{\"data_size\": 200}");
+        assertEquals(200, defaults.getDataSize());
+        assertEquals(Collections.singletonList(scope.Attribute.VOLTAGE), defaults.getScopeAttributes());
+        assertEquals(0.5f, defaults.getCrossHairPosition(), 0f);
+
+        ScopeConfigurationJson saved = new ScopeConfigurationJson(Collections.singletonList(new ScopeData(new PointJson(3, 4), 7)),
+                java.util.Arrays.asList(scope.Attribute.CURRENT, scope.Attribute.POWER), Collections.emptyList(),
+                new DataRange(-2f, 2f), 300, true, 0.25f);
+        ScopeConfigurationJson read = adapter.fromJson(adapter.toJson(saved));
+        assertEquals(saved.getScopeAttributes(), read.getScopeAttributes());
+        assertEquals(300, read.getDataSize());
+        assertTrue(read.getShowCrossHair());
+        assertEquals(2f, read.getRange().getSecondPoint(), 0f);
+        assertEquals(7, read.getModelsData().get(0).getColor());
+        assertEquals(4, read.getModelsData().get(0).getLocation().getY(), 0);
+    }
 }
