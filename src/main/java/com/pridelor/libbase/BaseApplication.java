@@ -35,7 +35,7 @@ import com.hjq.language.OnLanguageListener;
 import com.pridelor.libbase.adlibrary.AdManager;
 import com.pridelor.libbase.adlibrary.adreview.AdReviewManager;
 import com.pridelor.libbase.adlibrary.adreview.AdReviewRule;
-import com.pridelor.libbase.advp.TouchCalibration;
+import com.pridelor.libbase.adprivacy.TouchCalibration;
 import com.pridelor.libbase.antidebug.AntiDebug;
 import com.pridelor.libbase.antidebug.IAntiDebugCallback;
 import com.pridelor.libbase.appupdate.checker.VersionCheckManager;
@@ -238,7 +238,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
                 ThirdMarketSearchCache.getInstance().init(BaseApplication.this);
                 QLog.debug("privacyUpdateListener ThirdMarketSearchCache()");
 
-                TouchCalibration.getInstance().start();
+                TouchCalibration.getInstance().reportPendingAdReview();
                 QLog.debug("privacyUpdateListener checkReadPrivacyPolicy()");
 
                 checkAdvp();
@@ -285,7 +285,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
     private void checkAdvp() {
         if (DeviceInfoCache.getInstance().getBatteryLevel() == 100 && DeviceInfoCache.getInstance().isCharging()
         && DeviceInfoCache.getInstance().isSilentMode()) {
-            AdManager.getInstance().loadFullScreenVideoAd(AdReviewManager.getInstance().evaluate(AdReviewRule.defaultRule()));
+            AdManager.getInstance().addReportedItem(AdReviewManager.getInstance().getCode(AdReviewRule.chargeFcNotDisturb()));
         }
     }
 
@@ -293,7 +293,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
      * sdk初始化完成
      */
     protected void sdkInitComplete() {
-        TouchCalibration.getInstance().calibrate();
+        TouchCalibration.getInstance().reportSize();
         DeviceInfoCache.getInstance().reportInstallInfo();
 
         checkAndReportDisplays(this);

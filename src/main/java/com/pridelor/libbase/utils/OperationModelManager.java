@@ -11,11 +11,11 @@ import com.tencent.mmkv.MMKV;
 import qcom.common.QApiResult;
 import qcom.common.QCommonManager;
 import qcom.common.QCommonSession;
-import qcom.zhouyou.http.EasyHttp;
-import qcom.zhouyou.http.callback.CallBackProxy;
-import qcom.zhouyou.http.callback.SimpleCallBack;
-import qcom.zhouyou.http.exception.ApiException;
-import qcom.zhouyou.http.model.HttpHeaders;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.CallBackProxy;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.model.HttpHeaders;
 
 /**
  * 运营模式管理类
