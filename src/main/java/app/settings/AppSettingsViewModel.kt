@@ -23,11 +23,11 @@ import java.util.Locale
  */
 class AppSettingsViewModel(
 
-    private val contextRef: WeakReference<Context>,
+    @JvmField val contextRef: WeakReference<Context>,
 
-    private val prefs: PreferenceStore,
+    @JvmField val prefs: PreferenceStore,
 
-    private val localeSource: LocaleManager,
+    @JvmField val localeSource: LocaleManager,
 
     private val statusChecker: ExtrasChecker
 
@@ -35,7 +35,7 @@ class AppSettingsViewModel(
 
     val localeData: LiveData<Locale> get() = locale
 
-    private val locale = MutableLiveData<Locale>()
+    @JvmField val locale = MutableLiveData<Locale>()
 
     val localesData: LiveData<List<Locale>> get() = availableLocales
 
@@ -43,15 +43,15 @@ class AppSettingsViewModel(
 
     val autoSaveData: LiveData<Boolean> get() = autoSave
 
-    private val autoSave = MutableLiveData<Boolean>()
+    @JvmField val autoSave = MutableLiveData<Boolean>()
 
     val fullscreenData: LiveData<Boolean> get() = fullscreen
 
-    private val fullscreen = MutableLiveData<Boolean>()
+    @JvmField val fullscreen = MutableLiveData<Boolean>()
 
     val themeData: LiveData<ChartTheme> get() = theme
 
-    private val theme = MutableLiveData<ChartTheme>()
+    @JvmField val theme = MutableLiveData<ChartTheme>()
 
     val statusData: LiveData<Boolean> get() = statusOk
 

@@ -1,8 +1,11 @@
 package app.settings;
 
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
+
 public final class SettingsModuleKt {
     /**
      * Module built once from the config lambda when the class loads.
      */
-    public static final cn.a_2 module = n1.c_2.K(SettingsModuleConfig.INSTANCE);
+    public static final Module module = ModuleDSLKt.module(false, SettingsModuleConfig.INSTANCE);
 }

@@ -22,7 +22,7 @@ public final class AutoSaveToggleHandler extends Lambda implements Function1 {
    public final Object invoke(Object o) {
       boolean enabled = (Boolean) o;
       AppSettingsViewModel viewModel = this.viewModel;
-      viewModel.autoSave.h(enabled);
+      viewModel.autoSave.setValue(enabled);
       viewModel.prefs.putBoolean("auto_save", enabled);
       return Unit.INSTANCE;
    }

@@ -22,7 +22,7 @@ public final class FullscreenToggleHandler extends Lambda implements Function1 {
    public final Object invoke(Object o) {
       boolean enabled = (Boolean) o;
       AppSettingsViewModel viewModel = this.viewModel;
-      viewModel.fullscreen.h(enabled);
+      viewModel.fullscreen.setValue(enabled);
       viewModel.prefs.putBoolean("fullscreen", enabled);
       return Unit.INSTANCE;
    }

@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 import app.locale.LocaleManager;
 
-import m0.d1_2;
+import androidx.compose.runtime.MutableState;
 
 import app.settings.AppSettingsViewModel;
 
@@ -21,9 +21,9 @@ import app.settings.AppSettingsViewModel;
  */
 public final class LocaleChangeHandler extends Lambda implements Function1 {
    public final AppSettingsViewModel viewModel;
-   public final d1_2<Boolean> busy;
+   public final MutableState<Boolean> busy;
 
-   public LocaleChangeHandler(AppSettingsViewModel viewModel, d1_2<Boolean> busy) {
+   public LocaleChangeHandler(AppSettingsViewModel viewModel, MutableState<Boolean> busy) {
       super(1);
       this.viewModel = viewModel;
       this.busy = busy;
@@ -40,7 +40,7 @@ public final class LocaleChangeHandler extends Lambda implements Function1 {
          LocaleManager localeManager = viewModel.localeSource;
          // only publish the locale when applying it succeeded
          if (localeManager.setLocale(context, locale)) {
-            viewModel.currentLocale.h(localeManager.getLocale());
+            viewModel.locale.setValue(localeManager.getLocale(context));
          }
       }
       this.busy.setValue(Boolean.FALSE);

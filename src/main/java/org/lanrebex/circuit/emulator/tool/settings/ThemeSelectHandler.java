@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import m0.d1_2;
+import androidx.compose.runtime.MutableState;
 
-import themes.ChartTheme;
+import app.chart.ChartTheme;
 import themes.ThemeItem;
 
 import app.settings.AppSettingsViewModel;
@@ -17,9 +17,9 @@ import app.settings.AppSettingsViewModel;
  */
 public final class ThemeSelectHandler extends Lambda implements Function1 {
    public final AppSettingsViewModel viewModel;
-   public final d1_2<Boolean> dialogVisible;
+   public final MutableState<Boolean> dialogVisible;
 
-   public ThemeSelectHandler(AppSettingsViewModel viewModel, d1_2<Boolean> dialogVisible) {
+   public ThemeSelectHandler(AppSettingsViewModel viewModel, MutableState<Boolean> dialogVisible) {
       super(1);
       this.viewModel = viewModel;
       this.dialogVisible = dialogVisible;
@@ -30,7 +30,7 @@ public final class ThemeSelectHandler extends Lambda implements Function1 {
       ThemeItem themeItem = (ThemeItem) o;
       AppSettingsViewModel viewModel = this.viewModel;
       ChartTheme theme = themeItem.theme;
-      viewModel.theme.h(theme);
+      viewModel.theme.setValue(theme);
       String name = theme.name();
       // The enum name is stored, so the names must match the strings read by the theme screens.
       viewModel.prefs.putString("default_theme", name);
