@@ -14,7 +14,7 @@ import app.display.NumberFormats;
 import geometry.Point2;
 import shapes.ShapeRenderer;
 import solver.element.CircuitNode;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 import org.lanrebex.circuit.emulator.tool.model.circuit.BaseChipModel;
 import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal;
 import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal.Side;
@@ -75,7 +75,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
         // Set outline
         setOutline(new ArrayList<>());
         final List<Terminal> chipTerminals = new ArrayList<>();
-        for (final CircuitNode node : mModel.getTerminals()) {
+        for (final CircuitNode node : mModel.getTerminals2()) {
             if (node instanceof Terminal) {
                 chipTerminals.add((Terminal) node);
             }
@@ -387,7 +387,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
     }
 
     public String getChipName() {
-        return resourceResolver.getComponentName(mModel.getComponentType(), null);
+        return resourceResolver.formatValue(mModel.getComponentType(), null);
     }
 
     /**

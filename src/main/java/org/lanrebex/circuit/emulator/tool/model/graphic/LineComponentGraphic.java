@@ -9,7 +9,7 @@ import geometry.Point2;
 import org.lanrebex.circuit.emulator.tool.model.circuit.GroundModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * Draws a ground symbol: a lead from 32 below the centre up to the centre, then three bars that
@@ -23,7 +23,7 @@ public class LineComponentGraphic extends BaseComponentGraphic<GroundModel> {
     public String getInfo() {
         clearStringBuilder();
         stringBuilder
-                .append(resourceResolver.describe(((GroundModel) this.mModel).getName(), null))
+                .append(resourceResolver.formatValue(((GroundModel) this.mModel).getComponentType(), null))
                 .append("\n")
                 .append("I = ")
                 .append(NumberFormats.format2Unit("A", ((GroundModel) this.mModel).getValue()));
