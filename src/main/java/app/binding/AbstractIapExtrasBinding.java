@@ -2,12 +2,12 @@ package app.binding;
 
 import android.view.View;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the IAP extras binding; it adds no view fields.
  */
-public abstract class AbstractIapExtrasBinding extends ViewDataBinding2  {
+public abstract class AbstractIapExtrasBinding extends ViewDataBinding  {
 
     public static final int NONE;
 
@@ -17,7 +17,7 @@ public abstract class AbstractIapExtrasBinding extends ViewDataBinding2  {
     }
 
     public AbstractIapExtrasBinding(int dirtyFlagsVar, View contentView, Object bindingComponent) {
-        super(dirtyFlagsVar, contentView, bindingComponent);
+        super(bindingComponent, contentView, dirtyFlagsVar);
     }
 
 }

@@ -2,12 +2,12 @@ package app.binding;
 
 import android.view.View;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the IAP fragment binding; it adds no view fields.
  */
-public abstract class AbstractIapFragmentBinding extends ViewDataBinding2  {
+public abstract class AbstractIapFragmentBinding extends ViewDataBinding  {
 
     public static final int NONE;
 
@@ -17,7 +17,7 @@ public abstract class AbstractIapFragmentBinding extends ViewDataBinding2  {
     }
 
     public AbstractIapFragmentBinding(int dirtyFlagsVar, View contentView, Object bindingComponent) {
-        super(dirtyFlagsVar, contentView, bindingComponent);
+        super(bindingComponent, contentView, dirtyFlagsVar);
     }
 
 }

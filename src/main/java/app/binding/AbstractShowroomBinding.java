@@ -3,14 +3,14 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for the showroom screen; it keeps the root layout, the empty-state icon and the list.
  */
-public abstract class AbstractShowroomBinding extends ViewDataBinding2  {
+public abstract class AbstractShowroomBinding extends ViewDataBinding  {
 
     public static final int NONE;
 
@@ -20,7 +20,7 @@ public abstract class AbstractShowroomBinding extends ViewDataBinding2  {
 
     public AbstractShowroomBinding(Object bindingComponent, View contentView, LinearLayout rootLayout, AppCompatImageView emptyIcon, RecyclerView showroomList) {
         // 0 is passed as the flag argument to the parent constructor.
-        super(0, contentView, bindingComponent);
+        super(bindingComponent, contentView, 0);
         this.rootLayout = rootLayout;
         this.emptyIcon = emptyIcon;
         this.showroomList = showroomList;

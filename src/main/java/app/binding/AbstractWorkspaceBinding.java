@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for the workspace screen; it keeps the frame, list, empty-state layout and progress bar.
  */
-public abstract class AbstractWorkspaceBinding extends ViewDataBinding2  {
+public abstract class AbstractWorkspaceBinding extends ViewDataBinding  {
 
     public static final int NONE;
 
@@ -21,7 +21,7 @@ public abstract class AbstractWorkspaceBinding extends ViewDataBinding2  {
 
     public AbstractWorkspaceBinding(Object bindingComponent, View contentView, FrameLayout frameContainer, RecyclerView workspaceList, LinearLayout workspaceEmpty, ProgressBar workspaceProgress) {
         // 0 is passed as the flag argument to the parent constructor.
-        super(0, contentView, bindingComponent);
+        super(bindingComponent, contentView, 0);
         this.frameContainer = frameContainer;
         this.workspaceList = workspaceList;
         this.workspaceEmpty = workspaceEmpty;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -20,13 +20,13 @@ public final class IapDetailsBinding extends IapDetailsBindingBase {
   public long dirtyFlags = -1L;
 
   public IapDetailsBinding(
-      final BindingComponent bindingComponent, final View root) {
+      final DataBindingComponent bindingComponent, final View root) {
     // The size 5 covers slots 0 to 4; keep it one larger than the largest value in viewIds.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIds));
   }
 
   private IapDetailsBinding(
-      BindingComponent bindingComponent, View root, Object[] bindings) {
+      DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The casts follow the base parameter order, not the slot order: button 2, container 4, scroll
     // view 3, divider 1.
     super(bindingComponent, root,  (MaterialButton) bindings[2],
@@ -73,4 +73,14 @@ public final class IapDetailsBinding extends IapDetailsBindingBase {
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_details_scroll_view, 3);
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_details_container, 4);
   }
-}
+}    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+

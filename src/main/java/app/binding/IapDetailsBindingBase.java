@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
  * Base for the purchase details screen; it holds the buy button, the container, the scroll view
  * and the divider.
  */
-public abstract class IapDetailsBindingBase extends ViewDataBinding2 {
+public abstract class IapDetailsBindingBase extends ViewDataBinding {
   public final MaterialButton buyButton;
 
   public final FrameLayout detailsContainer;
@@ -25,7 +25,7 @@ public abstract class IapDetailsBindingBase extends ViewDataBinding2 {
   public IapDetailsBindingBase(Object _bindingComponent, View _root,
       MaterialButton buyButton, FrameLayout detailsContainer, NestedScrollView scrollView, View divider) {
     // Zero observable local fields, since this layout watches no data.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.buyButton = buyButton;
     this.detailsContainer = detailsContainer;
     this.scrollView = scrollView;

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.GridLayout;
 
-import databinding.BindingComponent;
-import databinding.ViewDataBinding2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Digital purchase grid; like the other grids it adds adder and latch containers in slots 5 and 6.
  */
 public final class IapDigitalGridBinding extends ImportBindingBase {
-  public static final ViewDataBinding2.IncludedLayouts includes;
+  public static final ViewDataBinding.IncludedLayouts includes;
 
   public static final SparseIntArray viewIds;
 
@@ -25,13 +25,13 @@ public final class IapDigitalGridBinding extends ImportBindingBase {
   public final ContainerBinding iapButtons;
 
   public IapDigitalGridBinding(
-      final BindingComponent bindingComponent, final View root) {
+      final DataBindingComponent bindingComponent, final View root) {
     // The size 8 covers slots 0 to 7, where the barrier is in slot 7.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, viewIds));
   }
 
   private IapDigitalGridBinding(
-      BindingComponent bindingComponent, View root, Object[] bindings) {
+      DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(0, root, bindingComponent);
     // Type checks for views the base class does not keep
     LinearLayoutCompat adderContainer = (LinearLayoutCompat) bindings[5];
@@ -84,7 +84,7 @@ public final class IapDigitalGridBinding extends ImportBindingBase {
   }
 
   static {
-    includes = new ViewDataBinding2.IncludedLayouts(8);
+    includes = new ViewDataBinding.IncludedLayouts(8);
     viewIds = new SparseIntArray();
     String[] iapButtons = {"iap_buttons"};
     // Slot 3 is an inflated include of iap_buttons, not a view id.
@@ -96,4 +96,14 @@ public final class IapDigitalGridBinding extends ImportBindingBase {
     viewIds.put(com.yanme.electricbyroadin.R.id.digital_latch_container, 6);
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_bottom_barrier, 7);
   }
-}
+}    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+

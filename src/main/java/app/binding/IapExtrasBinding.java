@@ -6,8 +6,8 @@ import android.view.View;
 import com.google.android.material.button.MaterialButton;
 import com.yanme.electricbyroadin.R;
 
-import databinding.BindingComponent;
-import databinding.ViewDataBinding2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Barrier;
@@ -36,12 +36,12 @@ public final class IapExtrasBinding extends AbstractIapExtrasBinding {
      */
     public long dirtyFlags = -1L;
 
-    public IapExtrasBinding(BindingComponent bindingComponent, View contentView) {
+    public IapExtrasBinding(DataBindingComponent bindingComponent, View contentView) {
         // Passes null because this layout has no includes; seven slots, numbered 0 to 6.
-        this(bindingComponent, contentView, ViewDataBinding2.mapBindings(bindingComponent, contentView, 7, null, viewIdIndex));
+        this(bindingComponent, contentView, mapBindings(bindingComponent, contentView, 7, null, viewIdIndex));
     }
 
-    private IapExtrasBinding(BindingComponent bindingComponent, View contentView, Object[] bindings) {
+    private IapExtrasBinding(DataBindingComponent bindingComponent, View contentView, Object[] bindings) {
         super(0, contentView, bindingComponent);
         // The casts check the types of mapped views that get no field
         Barrier bottomBarrier = (Barrier) bindings[6];
@@ -55,6 +55,23 @@ public final class IapExtrasBinding extends AbstractIapExtrasBinding {
         contentView.setTag(com.pridelor.common.R.id.dataBinding, this);
         // Runs after the tags are set.
         requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
     }
 
     @Override
@@ -76,7 +93,7 @@ public final class IapExtrasBinding extends AbstractIapExtrasBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        scheduleRebind();
+        super.requestRebind();
     }
 
 }

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.GridLayout;
 
-import databinding.BindingComponent;
-import databinding.ViewDataBinding2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Barrier;
@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Alternate purchase grid with the same slot layout as IapGridBinding but a different base class.
  */
 public final class IapGridAltBinding extends IapLayoutBindingBase {
-  public static final ViewDataBinding2.IncludedLayouts includes;
+  public static final ViewDataBinding.IncludedLayouts includes;
 
   public static final SparseIntArray viewIds;
 
@@ -24,13 +24,13 @@ public final class IapGridAltBinding extends IapLayoutBindingBase {
   public final ContainerBinding iapButtons;
 
   public IapGridAltBinding(
-      final BindingComponent bindingComponent, final View root) {
+      final DataBindingComponent bindingComponent, final View root) {
     // The size 6 covers slots 0 to 5, including the include in slot 3.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewIds));
   }
 
   private IapGridAltBinding(
-      BindingComponent bindingComponent, View root, Object[] bindings) {
+      DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(0, root, bindingComponent);
     // Type checks for views the base class does not keep
     Barrier bottomBarrier = (Barrier) bindings[5];
@@ -82,7 +82,7 @@ public final class IapGridAltBinding extends IapLayoutBindingBase {
   }
 
   static {
-    includes = new ViewDataBinding2.IncludedLayouts(6);
+    includes = new ViewDataBinding.IncludedLayouts(6);
     viewIds = new SparseIntArray();
     String[] iapButtons = {"iap_buttons"};
     // Slot 3 is inflated from iap_buttons and has no viewIds entry.
@@ -91,4 +91,14 @@ public final class IapGridAltBinding extends IapLayoutBindingBase {
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_grid, 4);
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_bottom_barrier, 5);
   }
-}
+}    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+

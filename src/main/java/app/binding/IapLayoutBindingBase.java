@@ -2,12 +2,12 @@ package app.binding;
 
 import android.view.View;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the alternate purchase grid; it holds no view fields.
  */
-public abstract class IapLayoutBindingBase extends ViewDataBinding2 {
+public abstract class IapLayoutBindingBase extends ViewDataBinding {
   public static final int STABILITY;
 
   static {
@@ -18,6 +18,6 @@ public abstract class IapLayoutBindingBase extends ViewDataBinding2 {
    * The subclass passes zero local fields.
    */
   public IapLayoutBindingBase(int _localFieldCount, View _root, Object _bindingComponent) {
-    super(_localFieldCount, _root, _bindingComponent);
+    super(_bindingComponent, _root, _localFieldCount);
   }
 }

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.GridLayout;
 
-import databinding.BindingComponent;
-import databinding.ViewDataBinding2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * 11.
  */
 public final class IapSensorsBinding extends SensorTextBindingBase {
-  public static final ViewDataBinding2.IncludedLayouts includes;
+  public static final ViewDataBinding.IncludedLayouts includes;
 
   public static final SparseIntArray viewIds;
 
@@ -26,13 +26,13 @@ public final class IapSensorsBinding extends SensorTextBindingBase {
   public final ContainerBinding iapButtons;
 
   public IapSensorsBinding(
-      final BindingComponent bindingComponent, final View root) {
+      final DataBindingComponent bindingComponent, final View root) {
     // The size 13 covers slots 0 to 12, where the barrier is in slot 12.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 13, includes, viewIds));
   }
 
   private IapSensorsBinding(
-      BindingComponent bindingComponent, View root, Object[] bindings) {
+      DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots are passed in base order: gyroscope 8, humidity 11, light 6, magnetic 9, pressure 5,
     // proximity 7, temperature 10. Reordering them would put a reading on the wrong view.
     super(bindingComponent, root,  (AppCompatTextView) bindings[8],
@@ -93,7 +93,7 @@ public final class IapSensorsBinding extends SensorTextBindingBase {
   }
 
   static {
-    includes = new ViewDataBinding2.IncludedLayouts(13);
+    includes = new ViewDataBinding.IncludedLayouts(13);
     viewIds = new SparseIntArray();
     String[] iapButtons = {"iap_buttons"};
     // Slot 3 comes from inflating iap_buttons, not from an id.
@@ -110,4 +110,14 @@ public final class IapSensorsBinding extends SensorTextBindingBase {
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_sensor_humidity_text, 11);
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_bottom_barrier, 12);
   }
-}
+}    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+

@@ -6,8 +6,8 @@ import android.widget.GridLayout;
 
 import com.yanme.electricbyroadin.R;
 
-import databinding.BindingComponent;
-import databinding.ViewDataBinding2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Barrier;
@@ -21,7 +21,7 @@ public final class IapSheetBinding extends AbstractIapSheetBinding {
 
     public final ContainerBinding includedBinding;
     // BEGIN INCLUDED BINDING DECLARATIONS
-    public static final ViewDataBinding2.IncludedLayouts includedLayouts = new ViewDataBinding2.IncludedLayouts(8);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(8);
     static {
         String[] includes = new String[1];
         includes[0] = "iap_buttons";
@@ -50,12 +50,12 @@ public final class IapSheetBinding extends AbstractIapSheetBinding {
      */
     public long dirtyFlags = -1L;
 
-    public IapSheetBinding(BindingComponent bindingComponent, View contentView) {
+    public IapSheetBinding(DataBindingComponent bindingComponent, View contentView) {
         // Eight slots: the roots 0 and 1, the include at 3, and the ids at 2 and 4 to 7.
-        this(bindingComponent, contentView, ViewDataBinding2.mapBindings(bindingComponent, contentView, 8, includedLayouts, viewIdIndex));
+        this(bindingComponent, contentView, mapBindings(bindingComponent, contentView, 8, includedLayouts, viewIdIndex));
     }
 
-    private IapSheetBinding(BindingComponent bindingComponent, View contentView, Object[] bindings) {
+    private IapSheetBinding(DataBindingComponent bindingComponent, View contentView, Object[] bindings) {
         super(0, contentView, bindingComponent);
         // The casts check the types of mapped views that get no field
         LinearLayoutCompat digitalAdderContainer = (LinearLayoutCompat) bindings[5];
@@ -74,6 +74,23 @@ public final class IapSheetBinding extends AbstractIapSheetBinding {
         contentView.setTag(com.pridelor.common.R.id.dataBinding, this);
         // Runs last, because requestRebind uses includedBinding.
         requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
     }
 
     @Override
@@ -106,7 +123,7 @@ public final class IapSheetBinding extends AbstractIapSheetBinding {
         }
         // Marks the child as dirty before this binding schedules its own rebind.
         includedBinding.requestRebind();
-        scheduleRebind();
+        super.requestRebind();
     }
 
 }

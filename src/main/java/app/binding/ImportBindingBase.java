@@ -2,9 +2,9 @@ package app.binding;
 
 import android.view.View;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ImportBindingBase extends ViewDataBinding2 {
+public abstract class ImportBindingBase extends ViewDataBinding {
   public static final int STABILITY;
 
   static {
@@ -12,6 +12,6 @@ public abstract class ImportBindingBase extends ViewDataBinding2 {
   }
 
   public ImportBindingBase(int _localFieldCount, View _root, Object _bindingComponent) {
-    super(_localFieldCount, _root, _bindingComponent);
+    super(_bindingComponent, _root, _localFieldCount);
   }
 }

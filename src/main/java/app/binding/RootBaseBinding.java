@@ -2,12 +2,12 @@ package app.binding;
 
 import android.view.View;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for bindings that keep no view fields of their own. It only passes the field count through.
  */
-public abstract class RootBaseBinding extends ViewDataBinding2 {
+public abstract class RootBaseBinding extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
 
@@ -16,7 +16,7 @@ public abstract class RootBaseBinding extends ViewDataBinding2 {
     }
 
     public RootBaseBinding(int localFieldCount, View root, Object bindingComponent) {
-        super(localFieldCount, root, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 
 }

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import com.yanme.electricbyroadin.R;
 
-import databinding.BindingComponent;
-import databinding.ViewDataBinding2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,12 +27,12 @@ public final class ShowroomBinding extends AbstractShowroomBinding {
 
     public long dirtyFlags = -1L;
 
-    public ShowroomBinding(BindingComponent bindingComponent, View[] views) {
+    public ShowroomBinding(DataBindingComponent bindingComponent, View[] views) {
         // Three slots: the root layout, the list and the empty icon.
-        this(bindingComponent, views, ViewDataBinding2.mapRootBindings(bindingComponent, views, 3, viewIdIndex));
+        this(bindingComponent, views, mapBindings(bindingComponent, views, 3, null, viewIdIndex));
     }
 
-    private ShowroomBinding(BindingComponent bindingComponent, View[] views, Object[] bindings) {
+    private ShowroomBinding(DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
         super(bindingComponent, views[0],
                 (LinearLayout) bindings[0],
                 (AppCompatImageView) bindings[2],
@@ -47,6 +47,23 @@ public final class ShowroomBinding extends AbstractShowroomBinding {
         // Called last, after the fields are set, so the scheduled rebind sees the finished
         // binding.
         requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
     }
 
     @Override
@@ -68,7 +85,7 @@ public final class ShowroomBinding extends AbstractShowroomBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        scheduleRebind();
+        super.requestRebind();
     }
 
 }

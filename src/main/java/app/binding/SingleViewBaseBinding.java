@@ -2,12 +2,12 @@ package app.binding;
 
 import android.view.View;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding that keeps one view besides the root.
  */
-public abstract class SingleViewBaseBinding extends ViewDataBinding2 {
+public abstract class SingleViewBaseBinding extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
     public final View root;
@@ -21,7 +21,7 @@ public abstract class SingleViewBaseBinding extends ViewDataBinding2 {
      */
     public SingleViewBaseBinding(Object bindingComponent, View root,
             View root1) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.root = root1;
     }
 

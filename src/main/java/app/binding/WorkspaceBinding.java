@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 
 import com.yanme.electricbyroadin.R;
 
-import databinding.BindingComponent;
-import databinding.ViewDataBinding2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,12 +31,12 @@ public final class WorkspaceBinding extends AbstractWorkspaceBinding {
 
     public long dirtyFlags = -1L;
 
-    public WorkspaceBinding(BindingComponent bindingComponent, View[] views) {
+    public WorkspaceBinding(DataBindingComponent bindingComponent, View[] views) {
         // Five slots, numbered 0 to 4.
-        this(bindingComponent, views, ViewDataBinding2.mapRootBindings(bindingComponent, views, 5, viewIdIndex));
+        this(bindingComponent, views, mapBindings(bindingComponent, views, 5, null, viewIdIndex));
     }
 
-    private WorkspaceBinding(BindingComponent bindingComponent, View[] views, Object[] bindings) {
+    private WorkspaceBinding(DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
         super(bindingComponent, views[0],
                 (FrameLayout) bindings[0],
                 (RecyclerView) bindings[4],
@@ -51,6 +51,23 @@ public final class WorkspaceBinding extends AbstractWorkspaceBinding {
         setRootTag(views);
         // Called last, once every field is set.
         requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
     }
 
     @Override
@@ -72,7 +89,7 @@ public final class WorkspaceBinding extends AbstractWorkspaceBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        scheduleRebind();
+        super.requestRebind();
     }
 
 }

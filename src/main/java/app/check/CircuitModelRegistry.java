@@ -106,35 +106,35 @@ public final class CircuitModelRegistry {
     /**
      * Digital logic block circuit models.
      */
-    public static final java.util.List<java.lang.Class<?>> digitalBlockModels = a4.a_2.H0(new java.lang.Class<?>[]{AdderModel.class, LatchModel.class, CounterModel.class, PisoShiftRegisterModel.class, MultiplexerModel.class, SevenSegmentDecoderModel.class, SequenceGeneratorModel.class, DFlipFlopModel.class, JKFlipFlopModel.class, TFlipFlopModel.class, SipoShiftRegisterModel.class, DemultiplexerModel.class});
+    public static final java.util.List<java.lang.Class<?>> digitalBlockModels = kotlin.collections.CollectionsKt.listOf(new java.lang.Class<?>[]{AdderModel.class, LatchModel.class, CounterModel.class, PisoShiftRegisterModel.class, MultiplexerModel.class, SevenSegmentDecoderModel.class, SequenceGeneratorModel.class, DFlipFlopModel.class, JKFlipFlopModel.class, TFlipFlopModel.class, SipoShiftRegisterModel.class, DemultiplexerModel.class});
 
     /**
      * Sensor models.
      */
-    public static final java.util.List<java.lang.Class<?>> sensorModels = a4.a_2.H0(new java.lang.Class<?>[]{PressureSensorModel.class, LightSensorModel.class, ProximitySensorModel.class, GyroscopeSensorModel.class, MagneticFieldSensorModel.class, TemperatureSensorModel.class, HumiditySensorModel.class});
+    public static final java.util.List<java.lang.Class<?>> sensorModels = kotlin.collections.CollectionsKt.listOf(new java.lang.Class<?>[]{PressureSensorModel.class, LightSensorModel.class, ProximitySensorModel.class, GyroscopeSensorModel.class, MagneticFieldSensorModel.class, TemperatureSensorModel.class, HumiditySensorModel.class});
 
     /**
      * Miscellaneous component models.
      */
-    public static final java.util.List<java.lang.Class<?>> miscellaneousModels = a4.a_2.H0(new java.lang.Class<?>[]{WobbulatorModel.class, DacModel.class, AmModel.class, AntennaModel.class, DoubleSwitchModel.class, SparkGapModel.class, SevenSegmentModel.class, LedBarModel.class, LedRgbModel.class, OhmMeterModel.class, AudioInputModel.class, MicrophoneModel.class, DeviceBatteryModel.class, DCMotorModel.class, FourteenSegmentModel.class, DiodeBridgeModel.class, CrystalModel.class, VoltageRegulatorModel.class, Tl431Model.class, BuzzerModel.class, FrequencyMeterModel.class});
+    public static final java.util.List<java.lang.Class<?>> miscellaneousModels = kotlin.collections.CollectionsKt.listOf(new java.lang.Class<?>[]{WobbulatorModel.class, DacModel.class, AmModel.class, AntennaModel.class, DoubleSwitchModel.class, SparkGapModel.class, SevenSegmentModel.class, LedBarModel.class, LedRgbModel.class, OhmMeterModel.class, AudioInputModel.class, MicrophoneModel.class, DeviceBatteryModel.class, DCMotorModel.class, FourteenSegmentModel.class, DiodeBridgeModel.class, CrystalModel.class, VoltageRegulatorModel.class, Tl431Model.class, BuzzerModel.class, FrequencyMeterModel.class});
 
     /**
      * Discrete device circuit models.
      */
-    public static final java.util.List<java.lang.Class<?>> discreteDeviceModels = a4.a_2.H0(new java.lang.Class<?>[]{TunnelDiodeModel.class, VaractorModel.class, NtcThermistorModel.class, CenterTappedTransformerModel.class, SchmittModel.class, InvertSchmittModel.class, SolarCellModel.class, DiacModel.class, TriacModel.class, ThyristorModel.class, TriodeModel.class, DarlingtonModel.class, PnpDarlingtonModel.class, AnalogSpstSwitchModel.class, AnalogSpdtSwitchModel.class, VCCSModel.class, VCVSModel.class, CCCSModel.class, CCVSModel.class, OptocouplerModel.class, VaristorModel.class});
+    public static final java.util.List<java.lang.Class<?>> discreteDeviceModels = kotlin.collections.CollectionsKt.listOf(new java.lang.Class<?>[]{TunnelDiodeModel.class, VaractorModel.class, NtcThermistorModel.class, CenterTappedTransformerModel.class, SchmittModel.class, InvertSchmittModel.class, SolarCellModel.class, DiacModel.class, TriacModel.class, ThyristorModel.class, TriodeModel.class, DarlingtonModel.class, PnpDarlingtonModel.class, AnalogSpstSwitchModel.class, AnalogSpdtSwitchModel.class, VCCSModel.class, VCVSModel.class, CCCSModel.class, CCVSModel.class, OptocouplerModel.class, VaristorModel.class});
 
     /**
      * 74xx circuit models.
      */
-    public static final java.util.List<java.lang.Class<?>> ic74xxModels = a4.a_2.H0(new java.lang.Class<?>[]{Ic741G32Model.class, Ic7432Model.class, Ic7410Model.class, Ic744075Model.class, Ic7404Model.class, Ic7414Model.class, Ic741G86Model.class, Ic7440Model.class, Ic7485Model.class, Ic7493Model.class, Ic7420Model.class, Ic7409Model.class, Ic7427Model.class, Ic7411Model.class, Ic7421Model.class, Ic7430Model.class});
+    public static final java.util.List<java.lang.Class<?>> ic74xxModels = kotlin.collections.CollectionsKt.listOf(new java.lang.Class<?>[]{Ic741G32Model.class, Ic7432Model.class, Ic7410Model.class, Ic744075Model.class, Ic7404Model.class, Ic7414Model.class, Ic741G86Model.class, Ic7440Model.class, Ic7485Model.class, Ic7493Model.class, Ic7420Model.class, Ic7409Model.class, Ic7427Model.class, Ic7411Model.class, Ic7421Model.class, Ic7430Model.class});
 
     /**
      * 4000 series circuit models.
      */
-    public static final java.util.List<java.lang.Class<?>> ic4000Models = a4.a_2.H0(new java.lang.Class<?>[]{Ic4000Model.class, Ic4002Model.class, Ic4011Model.class, Ic4016Model.class, Ic4017Model.class, Ic4023Model.class, Ic4025Model.class, Ic4081Model.class, Ic4511Model.class, Ic4012Model.class, Ic4030Model.class, Ic4019Model.class, Ic4028Model.class, Ic4068Model.class, Ic4071Model.class, Ic4072Model.class, Ic4078Model.class});
+    public static final java.util.List<java.lang.Class<?>> ic4000Models = kotlin.collections.CollectionsKt.listOf(new java.lang.Class<?>[]{Ic4000Model.class, Ic4002Model.class, Ic4011Model.class, Ic4016Model.class, Ic4017Model.class, Ic4023Model.class, Ic4025Model.class, Ic4081Model.class, Ic4511Model.class, Ic4012Model.class, Ic4030Model.class, Ic4019Model.class, Ic4028Model.class, Ic4068Model.class, Ic4071Model.class, Ic4072Model.class, Ic4078Model.class});
 
     /**
      * Script-based circuit models.
      */
-    public static final java.util.List<java.lang.Class<?>> scriptIcModels = a4.a_2.H0(new java.lang.Class<?>[]{ScriptIc1Model.class, ScriptIc2Model.class, ScriptIc4Model.class, ScriptIc8Model.class});
+    public static final java.util.List<java.lang.Class<?>> scriptIcModels = kotlin.collections.CollectionsKt.listOf(new java.lang.Class<?>[]{ScriptIc1Model.class, ScriptIc2Model.class, ScriptIc4Model.class, ScriptIc8Model.class});
 }
