@@ -73,7 +73,8 @@ public final class IapDetailsBinding extends IapDetailsBindingBase {
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_details_scroll_view, 3);
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_details_container, 4);
   }
-}    @Override
+
+    @Override
     protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -82,5 +83,4 @@ public final class IapDetailsBinding extends IapDetailsBindingBase {
     public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
-
-
+}

@@ -96,7 +96,8 @@ public final class IapDigitalGridBinding extends ImportBindingBase {
     viewIds.put(com.yanme.electricbyroadin.R.id.digital_latch_container, 6);
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_bottom_barrier, 7);
   }
-}    @Override
+
+    @Override
     protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -105,5 +106,4 @@ public final class IapDigitalGridBinding extends ImportBindingBase {
     public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
-
-
+}

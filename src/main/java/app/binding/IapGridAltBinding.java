@@ -91,7 +91,8 @@ public final class IapGridAltBinding extends IapLayoutBindingBase {
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_grid, 4);
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_bottom_barrier, 5);
   }
-}    @Override
+
+    @Override
     protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -100,5 +101,4 @@ public final class IapGridAltBinding extends IapLayoutBindingBase {
     public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
-
-
+}

@@ -95,7 +95,8 @@ public final class IapGridBinding extends IapGridBindingBase {
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_grid, 4);
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_bottom_barrier, 5);
   }
-}    @Override
+
+    @Override
     protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -104,5 +105,4 @@ public final class IapGridBinding extends IapGridBindingBase {
     public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
-
-
+}

@@ -110,7 +110,8 @@ public final class IapSensorsBinding extends SensorTextBindingBase {
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_sensor_humidity_text, 11);
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_bottom_barrier, 12);
   }
-}    @Override
+
+    @Override
     protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -119,5 +120,4 @@ public final class IapSensorsBinding extends SensorTextBindingBase {
     public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
-
-
+}
