@@ -165,7 +165,7 @@ public class AppInitApplication extends BaseApplication {
     protected void sdkInitComplete() {
         super.sdkInitComplete();
         //更新广告配置
-        AdConfigManager.loadConfig(null);
+        AdConfigManager.loadAdConfig();
 
         AppInitUtils.init(this);
 
@@ -359,7 +359,7 @@ public class AppInitApplication extends BaseApplication {
         }
 
         DataReporter.init(this, reportInfo);
-        String experienceTimeDesc = OperationModelManager.getInstance().getExperienceTimeDesc();
+        String experienceTimeDesc = OperationModelManager.getInstance().getOperationModelError();
         if (!TextUtils.isEmpty(experienceTimeDesc)) {
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("msg", experienceTimeDesc);
@@ -396,7 +396,7 @@ public class AppInitApplication extends BaseApplication {
     private void initLoginCallback() {
         QLog.debug(TAG, "initLoginCallback");
         //添加登录监听
-        LoginManager.getInstance().addLogoutListener(new EmptyLoginCallback() {
+        LoginManager.getInstance().addMessageListener(new EmptyLoginCallback() {
             @Override
             public void onMessage(String message) {
                 VipInfoManager.getInstance().refresh();

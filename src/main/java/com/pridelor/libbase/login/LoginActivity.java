@@ -48,6 +48,9 @@ public class LoginActivity extends BaseActivity {
 
     public static PayExecuteActivity payActivity;
 
+    public static void start(Context context, String loginType) {
+        startLogin(context, loginType);
+    }
 
     public static void startLogin(Context context, String loginType) {
 
