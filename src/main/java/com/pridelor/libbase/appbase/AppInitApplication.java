@@ -359,7 +359,7 @@ public class AppInitApplication extends BaseApplication {
         }
 
         DataReporter.init(this, reportInfo);
-        String experienceTimeDesc = OperationModelManager.getInstance().getExperienceTimeDesc();
+        String experienceTimeDesc = OperationModelManager.getInstance().getOperationModelError();
         if (!TextUtils.isEmpty(experienceTimeDesc)) {
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("msg", experienceTimeDesc);
