@@ -1,6 +1,6 @@
 package app.di2;
 
-import data.TutorialRepository;
+import data.ProjectManager;
 import app.tutorial.ui.TutorialViewModel;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Factory binding: a new TutorialViewModel on each request, with a shared TutorialRepository.
+ * Factory binding: a new TutorialViewModel on each request, with the shared tutorials repository (ProjectManager).
  */
 public final class ChipFactoryDefinition extends Lambda implements Function2 {
 
@@ -27,7 +27,7 @@ public final class ChipFactoryDefinition extends Lambda implements Function2 {
         // The "$this$factory" label marks a factory, so no instance is shared between callers.
         Intrinsics.checkNotNullParameter(scope2, "$this$factory");
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
-        // TutorialRepository must be bound without a qualifier.
-        return new TutorialViewModel((TutorialRepository) scope2.get(Reflection.getOrCreateKotlinClass(TutorialRepository.class), null, null));
+        // ProjectManager must be bound without a qualifier.
+        return new TutorialViewModel((ProjectManager) scope2.get(Reflection.getOrCreateKotlinClass(ProjectManager.class), null, null));
     }
 }

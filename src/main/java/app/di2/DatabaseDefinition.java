@@ -27,6 +27,6 @@ public final class DatabaseDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // The return type is Object, so consumers get the database type only through the binding
         // key used at registration.
-        return ((ProtoDatabaseEncrypted) scope2.get(Reflection.getOrCreateKotlinClass(ProtoDatabaseEncrypted.class), null, null)).getDatabase();
+        return ((ProtoDatabaseEncrypted) scope2.get(Reflection.getOrCreateKotlinClass(ProtoDatabaseEncrypted.class), null, null)).getIapDao();
     }
 }

@@ -6,13 +6,11 @@ import org.koin.core.qualifier.StringQualifier;
 
 import android.content.Context;
 
-import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.iap2.IapDao;
 
 import app.billing.IapRepository;
 
-import app.purchase.PurchaseConfig;
 
 import java.util.Map;
 
@@ -46,6 +44,6 @@ public final class EncryptedStoreDefinition extends Lambda implements Function2 
         ReflectionFactory kClass = new ReflectionFactory();
         // The IapDao is resolved under the qualifier "dao_enc", so a DAO registered without that
         // qualifier will not be picked.
-        return new IapRepository((Context) scope.get(kClass.getOrCreateKotlinClass(Context.class), null, null), (Map) scope.get(kClass.getOrCreateKotlinClass(Map.class), null, null), (IapDao) scope.get(kClass.getOrCreateKotlinClass(IapDao.class), new StringQualifier("dao_enc"), null), (FirebaseFirestore) scope.get(kClass.getOrCreateKotlinClass(FirebaseFirestore.class), null, null), (PurchaseConfig) scope.get(kClass.getOrCreateKotlinClass(PurchaseConfig.class), null, null));
+        return new IapRepository((Context) scope.get(kClass.getOrCreateKotlinClass(Context.class), null, null), (Map) scope.get(kClass.getOrCreateKotlinClass(Map.class), null, null), (IapDao) scope.get(kClass.getOrCreateKotlinClass(IapDao.class), new StringQualifier("dao_enc"), null));
     }
 }

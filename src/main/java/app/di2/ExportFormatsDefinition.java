@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import dialogs.DialogUtils;
+import org.koin.core.qualifier.QualifierKt;
 
 /**
  * Builds the exporter list that the export choices show, one entry per ExportType.
@@ -33,9 +33,9 @@ public final class ExportFormatsDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Exporters are resolved by named qualifier, so each ExportType needs its own Exporter
         // binding or the lookup fails.
-        Qualifier named = DialogUtils.named(ExportType.THUMBNAIL);
+        Qualifier named = QualifierKt.named(ExportType.THUMBNAIL);
         // List order is fixed: THUMBNAIL, PNG, JPG, PDF. Anything that reads entries by position
         // depends on this order.
-        return CollectionsKt.listOf((Exporter) scope2.get(Reflection.getOrCreateKotlinClass(Exporter.class), named, null), (Exporter) scope2.get(Reflection.getOrCreateKotlinClass(Exporter.class), DialogUtils.named(ExportType.PNG), null), (Exporter) scope2.get(Reflection.getOrCreateKotlinClass(Exporter.class), DialogUtils.named(ExportType.JPG), null), (Exporter) scope2.get(Reflection.getOrCreateKotlinClass(Exporter.class), DialogUtils.named(ExportType.PDF), null));
+        return CollectionsKt.listOf((Exporter) scope2.get(Reflection.getOrCreateKotlinClass(Exporter.class), named, null), (Exporter) scope2.get(Reflection.getOrCreateKotlinClass(Exporter.class), QualifierKt.named(ExportType.PNG), null), (Exporter) scope2.get(Reflection.getOrCreateKotlinClass(Exporter.class), QualifierKt.named(ExportType.JPG), null), (Exporter) scope2.get(Reflection.getOrCreateKotlinClass(Exporter.class), QualifierKt.named(ExportType.PDF), null));
     }
 }

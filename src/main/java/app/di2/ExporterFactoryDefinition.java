@@ -2,12 +2,11 @@ package app.di2;
 
 import android.content.Context;
 import app.billing.IapRepository;
-import app.selsarix.HostViewModel;
+import hostpages.HostViewModel;
 import org.koin.core.parameter.ParametersHolder;
-import config.FeatureConfig;
 import org.koin.core.scope.Scope;
 import inappreview.InAppReviewPrompt;
-import preferences.PreferenceStore;
+import app.prefs.PreferenceStore;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -33,7 +32,7 @@ public final class ExporterFactoryDefinition extends Lambda implements Function2
         Intrinsics.checkNotNullParameter(scope2, "$this$factory");
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Argument order must follow the HostViewModel constructor: Context, PreferenceStore,
-        // IapRepository, FeatureConfig, InAppReviewPrompt.
-        return new HostViewModel((Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (PreferenceStore) scope2.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null), (IapRepository) scope2.get(Reflection.getOrCreateKotlinClass(IapRepository.class), null, null), (FeatureConfig) scope2.get(Reflection.getOrCreateKotlinClass(FeatureConfig.class), null, null), (InAppReviewPrompt) scope2.get(Reflection.getOrCreateKotlinClass(InAppReviewPrompt.class), null, null));
+        // IapRepository, InAppReviewPrompt.
+        return new HostViewModel((Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (PreferenceStore) scope2.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null), (IapRepository) scope2.get(Reflection.getOrCreateKotlinClass(IapRepository.class), null, null), (InAppReviewPrompt) scope2.get(Reflection.getOrCreateKotlinClass(InAppReviewPrompt.class), null, null));
     }
 }

@@ -16,8 +16,10 @@ import kotlin.jvm.internal.Reflection;
 
 import analytics.Analytics;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 /**
- * Registers two Singleton bindings: the zd.e_2 instance built by RemoteConfigInitializer, and
+ * Registers two Singleton bindings: the FirebaseRemoteConfig instance built by RemoteConfigInitializer, and
  * Analytics.
  */
 public final class FirebaseModule extends Lambda implements Function1 {
@@ -34,7 +36,7 @@ public final class FirebaseModule extends Lambda implements Function1 {
         RemoteConfigInitializer definition = RemoteConfigInitializer.INSTANCE;
         StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind kind = Kind.Singleton;
-        BeanDefinition beanDef = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(zd.e_2.class), null, definition, kind, Collections.emptyList());
+        BeanDefinition beanDef = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, definition, kind, Collections.emptyList());
         SingleInstanceFactory singleFactory = new SingleInstanceFactory<>(beanDef);
         $this$module.indexPrimaryType(singleFactory);
         // The flag is read once and reused for both bindings. When it is true, each singleton is
@@ -43,7 +45,7 @@ public final class FirebaseModule extends Lambda implements Function1 {
         if (createdAtStart) {
             $this$module.prepareForCreationAtStart(singleFactory);
         }
-        ConfigModuleAnalyticsHolder definition2 = ConfigModuleAnalyticsHolder.INSTANCE;
+        ServiceBindingDefinition definition2 = ServiceBindingDefinition.INSTANCE;
         StringQualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition beanDef2 = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(Analytics.class), null, definition2, kind, Collections.emptyList());
         SingleInstanceFactory singleFactory2 = new SingleInstanceFactory<>(beanDef2);

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import app.imagecache.ImageCacheRepository;
+import storage.AppStorage;
 
 /**
- * Binds ImageCacheRepository as a Singleton built by ImageCacheRepositoryDefinition. It is created
+ * Binds AppStorage as a Singleton built by ContextStorageDefinition. It is created
  * eagerly only if the module flag is set.
  */
 public final class ImageCacheModule extends Lambda implements Function1 {
@@ -31,10 +31,10 @@ public final class ImageCacheModule extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Module $this$module = (Module) obj;
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
-        ImageCacheRepositoryDefinition definition$iv$iv = ImageCacheRepositoryDefinition.INSTANCE;
+        ContextStorageDefinition definition$iv$iv = ContextStorageDefinition.INSTANCE;
         StringQualifier qualifier$iv$iv = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind kind$iv$iv = Kind.Singleton;
-        BeanDefinition beanDef$iv$iv = new BeanDefinition<>(qualifier$iv$iv, Reflection.getOrCreateKotlinClass(ImageCacheRepository.class), null, definition$iv$iv, kind$iv$iv, Collections.emptyList());
+        BeanDefinition beanDef$iv$iv = new BeanDefinition<>(qualifier$iv$iv, Reflection.getOrCreateKotlinClass(AppStorage.class), null, definition$iv$iv, kind$iv$iv, Collections.emptyList());
         SingleInstanceFactory singleFactory = new SingleInstanceFactory<>(beanDef$iv$iv);
         $this$module.indexPrimaryType(singleFactory);
         if ($this$module.get_createdAtStart()) {

@@ -7,7 +7,7 @@ import android.content.Context;
 
 import app.items.ItemScope;
 
-import app.model.WorkspaceItem;
+import workspace.WorkspaceItem;
 
 import kotlin.jvm.functions.Function2;
 

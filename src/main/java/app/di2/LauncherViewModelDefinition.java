@@ -18,7 +18,7 @@ import app.sensors.SensorRegistry;
 
 import launcher.LauncherViewModel;
 
-import app.model.WorkspaceItem;
+import workspace.WorkspaceItem;
 
 import app.crypto.CryptoDecryptor;
 

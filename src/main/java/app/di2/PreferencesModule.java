@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import app.settings.SettingsStore;
-import app.tutorial.TutorialPresenter;
+import data.ProjectManager;
+import app.tutorial.ui.TutorialViewModel;
 
 /**
- * SettingsStore is a shared Singleton. TutorialPresenter is a Factory, giving a new instance on
+ * ProjectManager is a shared Singleton. TutorialViewModel is a Factory, giving a new instance on
  * each lookup.
  */
 public final class PreferencesModule extends Lambda implements Function1 {
@@ -33,19 +33,19 @@ public final class PreferencesModule extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Module $this$module = (Module) obj;
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
-        SettingsStoreDefinition definition = SettingsStoreDefinition.INSTANCE;
+        ProjectManagerDefinition definition = ProjectManagerDefinition.INSTANCE;
         StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind kind = Kind.Singleton;
-        SingleInstanceFactory singleFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(SettingsStore.class), null, definition, kind, Collections.emptyList()));
+        SingleInstanceFactory singleFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ProjectManager.class), null, definition, kind, Collections.emptyList()));
         $this$module.indexPrimaryType(singleFactory);
         if ($this$module.get_createdAtStart()) {
             $this$module.prepareForCreationAtStart(singleFactory);
         }
-        TutorialDefinition definition$iv$iv = TutorialDefinition.INSTANCE;
+        ChipFactoryDefinition definition$iv$iv = ChipFactoryDefinition.INSTANCE;
         Kind kind$iv$iv = Kind.Factory;
         // Reuses rootQualifier from the first binding. Any change to it applies to both
         // registrations.
-        BeanDefinition beanDef$iv$iv = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(TutorialPresenter.class), null, definition$iv$iv, kind$iv$iv, Collections.emptyList());
+        BeanDefinition beanDef$iv$iv = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(TutorialViewModel.class), null, definition$iv$iv, kind$iv$iv, Collections.emptyList());
         $this$module.indexPrimaryType(new FactoryInstanceFactory<>(beanDef$iv$iv));
         return Unit.INSTANCE;
     }

@@ -4,16 +4,16 @@ import android.content.Context;
 import data.ProjectManager;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
-import json.JsonFormat;
+import com.squareup.moshi.Moshi;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import app.locale.LocaleManager;
-import settings.SettingsRepository;
+import app.prefs.PreferenceStore;
 
 /**
- * Single ProjectManager; its JsonFormat is built here instead of resolved from the scope.
+ * Single ProjectManager; its Moshi is built here instead of resolved from the scope.
  */
 public final class ProjectManagerDefinition extends Lambda implements Function2 {
 
@@ -34,8 +34,8 @@ public final class ProjectManagerDefinition extends Lambda implements Function2 
         Context context = (Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         // A default builder with no options set, so the JSON settings come from the builder's
         // defaults.
-        JsonFormat.Builder builder = new JsonFormat.Builder();
-        // LocaleManager and SettingsRepository must both be bound without qualifiers.
-        return new ProjectManager(context, new JsonFormat(builder), (LocaleManager) scope2.get(Reflection.getOrCreateKotlinClass(LocaleManager.class), null, null), (SettingsRepository) scope2.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null));
+        Moshi.Builder builder = new Moshi.Builder();
+        // LocaleManager and PreferenceStore must both be bound without qualifiers.
+        return new ProjectManager(context, builder.build(), (LocaleManager) scope2.get(Reflection.getOrCreateKotlinClass(LocaleManager.class), null, null), (PreferenceStore) scope2.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null));
     }
 }

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import app.reminder.ReminderService;
+import aboutpage.AboutViewModel;
 
 /**
- * Registers ReminderService as a Factory, so each lookup runs ContextFactoryDefinition again
+ * Registers AboutViewModel as a Factory, so each lookup runs ContextFactoryDefinition again
  * rather than reusing an instance.
  */
 public final class ReminderModule extends Lambda implements Function1 {
@@ -36,8 +36,8 @@ public final class ReminderModule extends Lambda implements Function1 {
         StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind kind = Kind.Factory;
         // The null argument leaves this binding unqualified, so only one unqualified
-        // ReminderService binding can exist in the container.
-        BeanDefinition beanDef = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ReminderService.class), null, definition, kind, Collections.emptyList());
+        // AboutViewModel binding can exist in the container.
+        BeanDefinition beanDef = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(AboutViewModel.class), null, definition, kind, Collections.emptyList());
         $this$module.indexPrimaryType(new FactoryInstanceFactory<>(beanDef));
         return Unit.INSTANCE;
     }

@@ -7,8 +7,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
 /**
- * Builds the zd.e_2 instance named "firebase", applies the fetch settings to it and returns it.
+ * Builds the FirebaseRemoteConfig instance named "firebase", applies the fetch settings to it and returns it.
  * The instance is bound as a Singleton.
  */
 public final class RemoteConfigInitializer extends Lambda implements Function2 {
@@ -24,18 +27,17 @@ public final class RemoteConfigInitializer extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) obj2;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        zd.e_2 remoteConfig = kb.f_2.c().b(zd.m_2.class).b("firebase");
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         // Fails immediately if getInstance returned null, so the instance is never returned
         // unconfigured.
         Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance(...)");
-        zd.j_2.a_2 builder = new zd.j_2.a_2();
-        builder.a(21600L);
-        zd.j_2 configSettings = new zd.j_2(builder);
+        FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+        builder.setMinimumFetchIntervalInSeconds(21600L);
+        FirebaseRemoteConfigSettings configSettings = builder.build();
         // Applies the settings to the remote config
-        zd.d_2 applySettings = new zd.d_2(remoteConfig, configSettings);
-        // The settings are applied through remoteConfig.b, and the instance is returned without
+        // The settings are applied asynchronously, and the instance is returned without
         // waiting for that step to complete.
-        n9.l_2.c(remoteConfig.b, applySettings);
+        remoteConfig.setConfigSettingsAsync(configSettings);
         return remoteConfig;
     }
 }

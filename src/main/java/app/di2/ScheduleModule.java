@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import app.selsarix.HostViewModel;
+import hostpages.HostViewModel;
 
 /**
  * Registers HostViewModel as a Factory built by ExporterFactoryDefinition, giving a new

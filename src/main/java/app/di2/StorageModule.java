@@ -23,7 +23,7 @@ import app.check.ScopeChecker;
 import app.iap.IapShowroomPresenter;
 import app.iap.details.IapDetailsPresenter;
 import app.iap2.IapDao;
-import app.purchases.PurchaseCache;
+import store.CircuitStore;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Map;
@@ -96,7 +96,7 @@ public final class StorageModule extends Lambda implements Function1 {
         module.indexPrimaryType(new FactoryInstanceFactory<>(showroomDef));
         BeanDefinition beanDef = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(IapDetailsPresenter.class), null, CircuitFactoryDefinition.INSTANCE, Kind.Factory, Collections.emptyList());
         module.indexPrimaryType(new FactoryInstanceFactory<>(beanDef));
-        SingleInstanceFactory purchaseCacheFactory = new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PurchaseCache.class), null, PurchaseCacheDefinition.INSTANCE, Kind.Singleton, Collections.emptyList()));
+        SingleInstanceFactory purchaseCacheFactory = new SingleInstanceFactory<>(new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CircuitStore.class), null, ProtoStoreDefinition.INSTANCE, Kind.Singleton, Collections.emptyList()));
         module.indexPrimaryType(purchaseCacheFactory);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(purchaseCacheFactory);

@@ -2,7 +2,7 @@ package app.di2;
 
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
-import viewmodel.DefaultViewModelFactory;
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -20,12 +20,12 @@ public final class ViewModelFactoryDefinition extends Lambda implements Function
     }
 
     @Override // Function2
-    public final DefaultViewModelFactory invoke(Object scope, Object parametersHolder) {
+    public final NewInstanceFactory invoke(Object scope, Object parametersHolder) {
         Scope scope2 = (Scope) scope;
         ParametersHolder parametersHolder2 = (ParametersHolder) parametersHolder;
         // The "$this$factory" label marks a factory, so no instance is shared between callers.
         Intrinsics.checkNotNullParameter(scope2, "$this$factory");
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
-        return new DefaultViewModelFactory();
+        return new NewInstanceFactory();
     }
 }

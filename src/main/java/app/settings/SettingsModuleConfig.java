@@ -1,12 +1,21 @@
 package app.settings;
 
+import java.util.Collections;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class SettingsModuleConfig extends Lambda implements Function1<cn.a_2, Unit> {
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
+
+public final class SettingsModuleConfig extends Lambda<Unit> implements Function1<Module, Unit> {
     public static final SettingsModuleConfig INSTANCE = new SettingsModuleConfig(1);
 
     public SettingsModuleConfig(int arity) {
@@ -14,15 +23,15 @@ public final class SettingsModuleConfig extends Lambda implements Function1<cn.a
     }
 
     @Override // Function1
-    public final Unit invoke(cn.a_2 module) {
+    public final Unit invoke(Module module) {
         Intrinsics.checkNotNullParameter(module, "$this$module");
         SettingsViewModelCreator creator = SettingsViewModelCreator.INSTANCE;
-        en.b_2 rootQualifier = fn.b_2.c;
-        ym.b_2 kind = ym.b_2.Factory;
+        StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind = Kind.Factory;
         // Registered as a factory, so each request builds a fresh view model.
-        ym.a_2 definition = new ym.a_2<>(rootQualifier, Reflection.getOrCreateKotlinClass(AppSettingsViewModel.class), null, creator, kind);
+        BeanDefinition definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(AppSettingsViewModel.class), null, creator, kind, Collections.emptyList());
         // Adding the definition to the module makes the view model resolvable by type.
-        module.a(new an.a_2<>(definition));
+        module.indexPrimaryType(new FactoryInstanceFactory<>(definition));
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,14 @@ import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
-public final class SettingsViewModelCreator extends Lambda implements Function2<gn.a_2, dn.a_2, AppSettingsViewModel> {
+import app.check.ExtrasChecker;
+import app.locale.LocaleManager;
+import app.prefs.PreferenceStore;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class SettingsViewModelCreator extends Lambda<AppSettingsViewModel> implements Function2<Scope, ParametersHolder, AppSettingsViewModel> {
     public static final SettingsViewModelCreator INSTANCE = new SettingsViewModelCreator(2);
 
     public SettingsViewModelCreator(int arity) {
@@ -17,13 +24,13 @@ public final class SettingsViewModelCreator extends Lambda implements Function2<
     }
 
     @Override // Function2
-    public final AppSettingsViewModel invoke(gn.a_2 scope, dn.a_2 params) {
+    public final AppSettingsViewModel invoke(Scope scope, ParametersHolder params) {
         // Both arguments are checked non-null before resolving dependencies.
         Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "it");
         ReflectionFactory reflection = new ReflectionFactory();
         // The context is held weakly so the view model does not keep it alive; the other three are
         // resolved by type from the same scope.
-        return new AppSettingsViewModel(new WeakReference<>(scope.a(null, reflection.getOrCreateKotlinClass(Context.class), null)), (wg.a_2) scope.a(null, reflection.getOrCreateKotlinClass(wg.a_2.class), null), (yf.b_2) scope.a(null, reflection.getOrCreateKotlinClass(yf.b_2.class), null), (rf.h_2) scope.a(null, reflection.getOrCreateKotlinClass(rf.h_2.class), null));
+        return new AppSettingsViewModel(new WeakReference<>(scope.get(reflection.getOrCreateKotlinClass(Context.class), null, null)), (PreferenceStore) scope.get(reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null), (LocaleManager) scope.get(reflection.getOrCreateKotlinClass(LocaleManager.class), null, null), (ExtrasChecker) scope.get(reflection.getOrCreateKotlinClass(ExtrasChecker.class), null, null));
     }
 }

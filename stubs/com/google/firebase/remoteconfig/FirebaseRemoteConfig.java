@@ -22,6 +22,13 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+
+    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+        return Tasks.forResult(null);
+    }
+
     /** Nothing is fetched: the defaults stay active. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);

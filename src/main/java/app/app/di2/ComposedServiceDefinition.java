@@ -11,8 +11,8 @@ import kotlin.jvm.internal.ReflectionFactory;
 import android.content.Context;
 
 import inappreview.InAppReviewManager;
-import settings.ReviewSettings;
-import tracking.UsageTracker;
+import app.prefs.PreferenceStore;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Stateless definition lambda; the arity 2 passed to the parent matches the two arguments s
@@ -29,7 +29,7 @@ public final class ComposedServiceDefinition extends Lambda implements Function2
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
         ReflectionFactory reflection = new ReflectionFactory();
-        return new InAppReviewManager((Context) scope.get(reflection.getOrCreateKotlinClass(Context.class), null, null), (ReviewSettings) scope.get(reflection.getOrCreateKotlinClass(ReviewSettings.class), null, null), (UsageTracker) scope.get(reflection.getOrCreateKotlinClass(UsageTracker.class), null, null));
+        return new InAppReviewManager((Context) scope.get(reflection.getOrCreateKotlinClass(Context.class), null, null), (PreferenceStore) scope.get(reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null), (FirebaseRemoteConfig) scope.get(reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, null));
     }
 
     public ComposedServiceDefinition(int i10) {

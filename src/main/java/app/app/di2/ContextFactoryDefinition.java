@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 
-import helpers.ContextHelper;
+import aboutpage.AboutViewModel;
 
 /**
- * Definition lambda taking scope and parameters; it builds a new ContextHelper each time it is
+ * Definition lambda taking scope and parameters; it builds a new AboutViewModel each time it is
  * invoked.
  */
 public final class ContextFactoryDefinition extends Lambda implements Function2 {
@@ -26,7 +26,7 @@ public final class ContextFactoryDefinition extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(parameters, "it");
         // Only Context is resolved; the passed parameters are checked but not used.
-        return new ContextHelper((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
+        return new AboutViewModel((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 
     public ContextFactoryDefinition(int i10) {

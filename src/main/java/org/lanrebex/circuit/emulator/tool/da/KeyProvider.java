@@ -25,6 +25,6 @@ public final class KeyProvider extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new KeyCipher((DesKeyConfig) $this$factory.a(null, Reflection.getOrCreateKotlinClass(DesKeyConfig.class), null));
+        return new KeyCipher((DesKeyConfig) $this$factory.get(Reflection.getOrCreateKotlinClass(DesKeyConfig.class), null, null));
     }
 }

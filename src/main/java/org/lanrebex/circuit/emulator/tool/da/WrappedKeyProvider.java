@@ -25,6 +25,6 @@ public final class WrappedKeyProvider extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new WrappedKeyCipher((DesKeyConfig) $this$factory.a(null, Reflection.getOrCreateKotlinClass(DesKeyConfig.class), null));
+        return new WrappedKeyCipher((DesKeyConfig) $this$factory.get(Reflection.getOrCreateKotlinClass(DesKeyConfig.class), null, null));
     }
 }
