@@ -7,8 +7,8 @@ import java.util.Locale;
 import app.display.Colors;
 import app.display.NumberFormats;
 import geometry.Point2;
-import label.AmplitudeProperty;
-import label.LabelAttribute;
+import attribute.AmplitudeProperty;
+import attribute.LabelAttribute;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.VoltmeterModel;
 import org.jetbrains.annotations.NotNull;
@@ -16,7 +16,7 @@ import vellalor.datastore.preferences.protobuf.PointFactory;
 import shapes.ShapeRenderer;
 import app.scene.Prefix;
 import shape.PointListFactory;
-import util.GeometryUtils;
+import geometry.GeometryUtils;
 
 /**
  * Draws a voltmeter as a circle with a "V" mark between two leads, and labels its reading with the

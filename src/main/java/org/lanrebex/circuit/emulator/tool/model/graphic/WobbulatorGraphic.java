@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import label.FrequencyComponent;
+import attribute.FrequencyComponent;
 import com.badlogic.gdx.math.MathUtils;
 import geometry.Point2;
 import naming.NameFormatter;
@@ -12,7 +12,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.WobbulatorModel;
 import shapes.ShapeRenderer;
 import units.UnitFormatter;
-import values.ValueFormatter;
+import graphics.ValueFormatter;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
