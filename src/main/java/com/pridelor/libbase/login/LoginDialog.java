@@ -94,7 +94,7 @@ public class LoginDialog extends PermissionDialogFragment implements View.OnClic
         super.onStart();
         String flavor = getString(R.string.developer_path);
         if ("/fingerpixel".equals(flavor) || "/mengtuapp".equals(flavor) || fullScreen) {
-            showFullScreenDialogIfNeeded();
+            setupImmersionBar();
         }
         if (fullScreen && getDialog() != null && getDialog().getWindow() != null) {
             if (hasShown) {
@@ -108,7 +108,7 @@ public class LoginDialog extends PermissionDialogFragment implements View.OnClic
     private AppCompatImageButton checkBox;
     private Dialog dialog;
 
-    private int getLayoutId() {
+    protected int getLayoutId() {
         if ("splash_login".equals(loginType)) {
             return R.layout.dialog_login_splash;
         }
@@ -301,7 +301,7 @@ public class LoginDialog extends PermissionDialogFragment implements View.OnClic
     public void onClick(View view) {
         int id = view.getId();
         // 人为频繁操作，过滤
-        if (!ClickUtils.isValidClick(view)) {
+        if (!ClickUtils.isClickAllowed(view)) {
             return;
         }
         if (id == R.id.qnet_qrcode_login) {//扫码登陆
@@ -423,7 +423,7 @@ public class LoginDialog extends PermissionDialogFragment implements View.OnClic
                             } else if ("phone".equals(loginType)) {
                                 platform = "PHONE_LOGIN";
                             }
-                            LoginCache.saveLastLoginType(platform);
+                            LoginCache.saveLoginType(platform);
 
                             updateLastLoginHint();
                         }
@@ -473,7 +473,7 @@ public class LoginDialog extends PermissionDialogFragment implements View.OnClic
     }
 
     private void showAgreementDialog() {
-        AgreementDialog dialog = AgreementDialog.newInstance(AgreementDialog.typeLogin);
+        AgreementDialog dialog = AgreementDialog.handleSettingsResult(AgreementDialog.typeLogin);
         dialog.setAgreementListener(new AgreementDialog.AgreementListener() {
             @Override
             public void onAgree() {

@@ -457,7 +457,7 @@ public class BindPhoneFragment extends BaseFragment {
     }
 
     private void showAgreementDialog() {
-        AgreementDialog dialog = AgreementDialog.newInstance();
+        AgreementDialog dialog = AgreementDialog.getPageName();
         dialog.setAgreementListener(new AgreementDialog.AgreementListener() {
             @Override
             public void onAgree() {

@@ -162,8 +162,8 @@ public class UpdateNameFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // Drops rapid repeat clicks, according to ClickUtils.isValidClick.
-        if (!ClickUtils.isValidClick(v)) {
+        // Drops rapid repeat clicks, according to ClickUtils.isClickAllowed.
+        if (!ClickUtils.isClickAllowed(v)) {
             return;
         }
         if (v.getId() == R.id.tv_sure) {
