@@ -219,6 +219,13 @@ public class PayExecuteActivity extends BaseImmersiveActivity {
         }
     }
 
+    /** 登录状态变化(如退出登录)后重新显示套餐 */
+    public void initBannerFlag() {
+        if (optionsLayout != null) {
+            showPrices();
+        }
+    }
+
     /** 本页布局的资源 id */
     public int getLayoutResId() {
         return getResources().getIdentifier(getLayoutName(), "layout", getPackageName());
