@@ -165,7 +165,7 @@ public class AppInitApplication extends BaseApplication {
     protected void sdkInitComplete() {
         super.sdkInitComplete();
         //更新广告配置
-        AdConfigManager.loadConfig(null);
+        AdConfigManager.loadAdConfig();
 
         AppInitUtils.init(this);
 
@@ -396,7 +396,7 @@ public class AppInitApplication extends BaseApplication {
     private void initLoginCallback() {
         QLog.debug(TAG, "initLoginCallback");
         //添加登录监听
-        LoginManager.getInstance().addLogoutListener(new EmptyLoginCallback() {
+        LoginManager.getInstance().addMessageListener(new EmptyLoginCallback() {
             @Override
             public void onMessage(String message) {
                 VipInfoManager.getInstance().refresh();
