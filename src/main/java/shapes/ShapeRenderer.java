@@ -33,6 +33,15 @@ public class ShapeRenderer extends com.badlogic.gdx.graphics.glutils.ShapeRender
         circle(x, y, radius);
     }
 
+    /** The triangle through the three points, under the names the graphics call it by. */
+    public void drawTriangle(float x1, float y1, float x2, float y2, float x3, float y3) {
+        triangle(x1, y1, x2, y2, x3, y3);
+    }
+
+    public void drawPolyline(float x1, float y1, float x2, float y2, float x3, float y3) {
+        triangle(x1, y1, x2, y2, x3, y3);
+    }
+
     /** A quadratic Bezier curve from (x1, y1) to (x2, y2) pulled towards (cx, cy). */
     public void drawBezier(float x1, float y1, float cx, float cy, float x2, float y2) {
         // the same curve as a cubic one: control points two thirds of the way to (cx, cy)

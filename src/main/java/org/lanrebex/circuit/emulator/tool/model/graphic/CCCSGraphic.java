@@ -34,7 +34,7 @@ public final class CCCSGraphic extends VCCSGraphic {
 	public String getInfo() {
 		clearStringBuilder();
 		stringBuilder
-				.append(resourceResolver.resolve(mModel.getName(), null)).append("\n")
+				.append(resourceResolver.formatValue(mModel.getComponentType(), null)).append("\n")
 				.append("Ia = ").append(NumberFormats.format2Unit("A", mModel.getTerminalVoltage(0))).append("\n")
 				.append("Io = ").append(NumberFormats.format2Unit("A", mModel.getTerminalVoltage(2)));
 		String info = stringBuilder.toString();

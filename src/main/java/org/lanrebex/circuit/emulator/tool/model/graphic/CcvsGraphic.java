@@ -40,7 +40,7 @@ public final class CcvsGraphic extends VCCSGraphic {
    public String getInfo() {
       this.clearStringBuilder();
       this.stringBuilder
-         .append(this.resourceResolver.resolveName(this.mModel.getName(), null))
+         .append(this.resourceResolver.formatValue(this.mModel.getComponentType(), null))
          .append("\n")
          .append("Ia = ")
          .append(NumberFormats.format2Unit("A", this.mModel.getTerminalVoltage(0)))

@@ -113,7 +113,7 @@ public final class GyroscopeSensorGraphic extends ChipGraphic<GyroscopeSensorMod
         // The first entry is the arrow's tail. Offsets in this list must stay in this order,
         // because the outline reads fixed indices 0 to 13.
         Point2 star = new Point2(origin);
-        star.addTranslation(5, 22);
+        star.offset(5, 22);
         arrowOne.add(star);
         PointFactory.addOffsetCopy(origin, 15.0f, 19.0f, arrowOne);
         PointFactory.addOffsetCopy(origin, 13.0f, 30.0f, arrowOne);
@@ -128,14 +128,14 @@ public final class GyroscopeSensorGraphic extends ChipGraphic<GyroscopeSensorMod
         PointFactory.addOffsetCopy(origin, 0.0f, -37.0f, arrowOne);
         PointFactory.addOffsetCopy(origin, 7.0f, -33.0f, arrowOne);
         Point2 end = new Point2(origin);
-        end.addTranslation(13.0f, -24.0f);
+        end.offset(13.0f, -24.0f);
         arrowOne.add(end);
         // 2nd arm
         arrowTwo = new ArrayList<>();
         // The outline reads indices 0 to 16 of this list, so the count and order of the offsets
         // below must be kept.
         Point2 square = new Point2(origin);
-        square.addTranslation(-33, -14);
+        square.offset(-33, -14);
 
         arrowTwo.add(square);
         PointFactory.addOffsetCopy(origin, -22.0f, -17.0f, arrowTwo);

@@ -60,7 +60,7 @@ public final class InverterGraphic extends BaseComponentGraphic<InverterModel>
 	public void pipelineDrawCurrent(Batch batch)
 	{
 		// Current is drawn only along the terminal 1 lead.
-		drawCurrent(batch, leads.get(0), mModel.terminals[1].point, mModel.getValue(), mCurrentCount);
+		drawCurrent(batch, leads.get(0), mModel.terminals[1].position, mModel.getValue(), mCurrentCount);
 	}
 
 	@Override
@@ -70,9 +70,9 @@ public final class InverterGraphic extends BaseComponentGraphic<InverterModel>
 		Color2 end = getVoltageColor(mModel.getVoltage2(1));
 		// Each lead is coloured by the voltage of the terminal it connects to.
 		setVoltageColor(shapeRenderer, end);
-		shapeRenderer.drawLine(mModel.terminals[1].point, leads.get(0));
+		shapeRenderer.drawLine(mModel.terminals[1].position, leads.get(0));
 		setVoltageColor(shapeRenderer, start);
-		shapeRenderer.drawLine(mModel.terminals[0].point, leads.get(1));
+		shapeRenderer.drawLine(mModel.terminals[0].position, leads.get(1));
 		// The body and bubble are drawn in the colour for 0 volts, whatever the terminal voltages
 		// are.
 		setVoltageColor(shapeRenderer, 0.0);

@@ -26,7 +26,7 @@ public final class VcvsGraphic extends VCCSGraphic {
       // The builder is cleared first, so repeated calls do not add to earlier text.
       this.clearStringBuilder();
       this.stringBuilder
-         .append(this.resourceResolver.resolveName(this.mModel.getName(), null))
+         .append(this.resourceResolver.formatValue(this.mModel.getComponentType(), null))
          .append("\n")
          .append("Va = ")
          .append(NumberFormats.format2Unit("V", this.mModel.getVoltage2(0)))
