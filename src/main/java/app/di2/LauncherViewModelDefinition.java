@@ -20,9 +20,9 @@ import launcher.LauncherViewModel;
 
 import workspace.WorkspaceItem;
 
-import app.crypto.CryptoDecryptor;
+import crypto.WrappedKeyCipher;
 
-import app.crypto.CryptoEncryptor;
+import crypto.KeyCipher;
 
 import app.prefs.PreferenceStore;
 
@@ -64,6 +64,6 @@ public final class LauncherViewModelDefinition extends Lambda implements Functio
         boolean booleanValue = ((Boolean) parametersHolder.elementAt(1, kClass.getOrCreateKotlinClass(Boolean.class))).booleanValue();
         // The encryptor uses the RELEASE_ENCRYPT qualifier, and both decryptor arguments are
         // resolved with RELEASE_DECRYPT, so they receive the same binding.
-        return new LauncherViewModel((Context) scope.get(kClass.getOrCreateKotlinClass(Context.class), null, null), (CryptoEncryptor) scope.get(kClass.getOrCreateKotlinClass(CryptoEncryptor.class), QualifierKt.named(KeyPurpose.RELEASE_ENCRYPT), null), (CryptoDecryptor) scope.get(kClass.getOrCreateKotlinClass(CryptoDecryptor.class), QualifierKt.named(KeyPurpose.RELEASE_DECRYPT), null), (CryptoDecryptor) scope.get(kClass.getOrCreateKotlinClass(CryptoDecryptor.class), QualifierKt.named(KeyPurpose.RELEASE_DECRYPT), null), (SensorRegistry) scope.get(kClass.getOrCreateKotlinClass(SensorRegistry.class), null, null), (ContextHolder) scope.get(kClass.getOrCreateKotlinClass(ContextHolder.class), null, null), (ClassPackChecker) scope.get(kClass.getOrCreateKotlinClass(ClassPackChecker.class), null, null), (ScopeChecker) scope.get(kClass.getOrCreateKotlinClass(ScopeChecker.class), null, null), (ExtrasChecker) scope.get(kClass.getOrCreateKotlinClass(ExtrasChecker.class), null, null), (PreferenceStore) scope.get(kClass.getOrCreateKotlinClass(PreferenceStore.class), null, null), (List) scope.get(kClass.getOrCreateKotlinClass(List.class), null, null), workspaceItem, booleanValue);
+        return new LauncherViewModel((Context) scope.get(kClass.getOrCreateKotlinClass(Context.class), null, null), (KeyCipher) scope.get(kClass.getOrCreateKotlinClass(KeyCipher.class), QualifierKt.named(KeyPurpose.RELEASE_ENCRYPT), null), (WrappedKeyCipher) scope.get(kClass.getOrCreateKotlinClass(WrappedKeyCipher.class), QualifierKt.named(KeyPurpose.RELEASE_DECRYPT), null), (WrappedKeyCipher) scope.get(kClass.getOrCreateKotlinClass(WrappedKeyCipher.class), QualifierKt.named(KeyPurpose.RELEASE_DECRYPT), null), (SensorRegistry) scope.get(kClass.getOrCreateKotlinClass(SensorRegistry.class), null, null), (ContextHolder) scope.get(kClass.getOrCreateKotlinClass(ContextHolder.class), null, null), (ClassPackChecker) scope.get(kClass.getOrCreateKotlinClass(ClassPackChecker.class), null, null), (ScopeChecker) scope.get(kClass.getOrCreateKotlinClass(ScopeChecker.class), null, null), (ExtrasChecker) scope.get(kClass.getOrCreateKotlinClass(ExtrasChecker.class), null, null), (PreferenceStore) scope.get(kClass.getOrCreateKotlinClass(PreferenceStore.class), null, null), (List) scope.get(kClass.getOrCreateKotlinClass(List.class), null, null), workspaceItem, booleanValue);
     }
 }

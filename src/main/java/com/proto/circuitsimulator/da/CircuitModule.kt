@@ -4,6 +4,7 @@ import crypto.CryptoHelper
 import crypto.DesKeyConfig
 import crypto.KeyCipher
 import crypto.WrappedKeyCipher
+import app.keys.KeyPurpose
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -23,8 +24,8 @@ private fun <T> def(provider: Any): Scope.(ParametersHolder) -> T = provider as 
 @JvmField
 val circuitModule: Module = module {
     single<DesKeyConfig>(definition = def(DesKeyProvider.INSTANCE))
-    factory<KeyCipher>(definition = def(KeyProvider.INSTANCE))
-    factory<WrappedKeyCipher>(definition = def(WrappedKeyProvider.INSTANCE))
+    factory<KeyCipher>(named(KeyPurpose.RELEASE_ENCRYPT), def(KeyProvider.INSTANCE))
+    factory<WrappedKeyCipher>(named(KeyPurpose.RELEASE_DECRYPT), def(WrappedKeyProvider.INSTANCE))
     factory<CryptoHelper>(definition = def(HelperProvider.INSTANCE))
     factory<CryptoHelper>(named("alt"), def(AltHelperProvider.INSTANCE))
     factory<String>(definition = def(DataProvider.INSTANCE))

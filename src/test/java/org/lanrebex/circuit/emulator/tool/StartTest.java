@@ -8,6 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import app.di2.AnalyticsModule;
+import app.di2.DatabaseModule;
+import app.di2.DeviceModule;
+import app.di2.FirebaseModule;
+import app.di2.ImageCacheModule;
+import app.di2.PreferencesModule;
+import app.di2.ReminderModule;
+import app.di2.ThumbnailModule;
+import app.di2.TimerModule;
+import app.keys.KeyPurpose;
 import app.di2.NotesModule;
 import app.locale.LocaleManager;
 import app.workspace.WorkspaceRepository;
@@ -15,7 +24,12 @@ import app.locale.LocaleModule;
 
 import com.pridelor.libbase.LibBaseConfig;
 import com.pridelor.libbase.cache.PrivacyAgreeCache;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.proto.circuitsimulator.da.CircuitModuleKt;
 import com.tencent.mmkv.MMKV;
+
+import crypto.KeyCipher;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -30,7 +44,10 @@ import org.koin.core.Koin;
 import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.definition.BeanDefinition;
 import org.koin.core.error.NoBeanDefFoundException;
+import org.koin.core.instance.InstanceFactory;
+import org.koin.core.qualifier.QualifierKt;
 import org.koin.dsl.ModuleDSLKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -92,5 +109,34 @@ public class StartTest {
         assertTrue(presenter instanceof UserWorkspacePresenter);
         Object repository = koin.get(JvmClassMappingKt.getKotlinClass(WorkspaceRepository.class), null, null);
         assertSame("one workspace repository", repository, koin.get(JvmClassMappingKt.getKotlinClass(WorkspaceRepository.class), null, null));
+    }
+
+    @Test
+    public void everyBindingOfTheCompiledModulesResolvesToItsType() throws Exception {
+        // as Firebase's init provider does on a device
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build());
+        }
+        Koin koin = GlobalContext.INSTANCE.startKoin(a -> {
+            KoinExtKt.androidContext(a, RuntimeEnvironment.getApplication());
+            a.modules(Arrays.asList(CircuitModuleKt.circuitModule, LocaleModule.localeModule,
+                    ModuleDSLKt.module(false, DatabaseModule.INSTANCE), ModuleDSLKt.module(false, FirebaseModule.INSTANCE),
+                    ModuleDSLKt.module(false, ReminderModule.INSTANCE), ModuleDSLKt.module(false, ImageCacheModule.INSTANCE),
+                    ModuleDSLKt.module(false, TimerModule.INSTANCE), ModuleDSLKt.module(false, PreferencesModule.INSTANCE),
+                    ModuleDSLKt.module(false, DeviceModule.INSTANCE), ModuleDSLKt.module(false, ThumbnailModule.INSTANCE)));
+            return kotlin.Unit.INSTANCE;
+        }).getKoin();
+        int resolved = 0;
+        for (InstanceFactory<?> factory : koin.getInstanceRegistry().getInstances().values()) {
+            BeanDefinition<?> definition = factory.getBeanDefinition();
+            Object instance = koin.get(definition.getPrimaryType(), definition.getQualifier(), null);
+            assertTrue(definition.toString(), JvmClassMappingKt.getJavaClass(definition.getPrimaryType()).isInstance(instance));
+            resolved++;
+        }
+        assertTrue(resolved > 15);
+        // the circuit files' key comes from the AKt stand-in and round-trips text
+        KeyCipher cipher = koin.get(JvmClassMappingKt.getKotlinClass(KeyCipher.class), QualifierKt.named(KeyPurpose.RELEASE_ENCRYPT), null);
+        assertEquals("R1 1k", cipher.decrypt(cipher.encrypt("R1 1k")));
     }
 }
