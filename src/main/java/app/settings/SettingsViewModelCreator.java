@@ -12,7 +12,6 @@ import java.lang.ref.WeakReference;
 import app.check.ExtrasChecker;
 import app.locale.LocaleManager;
 import app.prefs.PreferenceStore;
-
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
@@ -31,6 +30,6 @@ public final class SettingsViewModelCreator extends Lambda<AppSettingsViewModel>
         ReflectionFactory reflection = new ReflectionFactory();
         // The context is held weakly so the view model does not keep it alive; the other three are
         // resolved by type from the same scope.
-        return new AppSettingsViewModel(new WeakReference<>(scope.get(reflection.getOrCreateKotlinClass(Context.class), null, null)), (PreferenceStore) scope.get(reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null), (LocaleManager) scope.get(reflection.getOrCreateKotlinClass(LocaleManager.class), null, null), (ExtrasChecker) scope.get(reflection.getOrCreateKotlinClass(ExtrasChecker.class), null, null));
+        return new AppSettingsViewModel(new WeakReference<>((Context) scope.get(reflection.getOrCreateKotlinClass(Context.class), null, null)), (PreferenceStore) scope.get(reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null), (LocaleManager) scope.get(reflection.getOrCreateKotlinClass(LocaleManager.class), null, null), (ExtrasChecker) scope.get(reflection.getOrCreateKotlinClass(ExtrasChecker.class), null, null));
     }
 }
