@@ -114,10 +114,20 @@ public class StartTest {
     @Test
     public void everyBindingOfTheCompiledModulesResolvesToItsType() throws Exception {
         // as Firebase's init provider does on a device
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
-                    .setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build());
+        FirebaseApp firebase = FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()
+                ? FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
+                        .setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build())
+                : null;
+        try {
+            resolveEveryBinding();
+        } finally {
+            if (firebase != null) {
+                firebase.delete();
+            }
         }
+    }
+
+    private static void resolveEveryBinding() throws Exception {
         Koin koin = GlobalContext.INSTANCE.startKoin(a -> {
             KoinExtKt.androidContext(a, RuntimeEnvironment.getApplication());
             a.modules(Arrays.asList(CircuitModuleKt.circuitModule, LocaleModule.localeModule,
