@@ -470,7 +470,7 @@ public class MediaFileManager {
                 String newFilePath = buildRenamedPath(path, charSequence.toString());
                 // If the target exists, nothing is renamed and the user sees a name-in-use
                 // message.
-                if (FileUtils.isFileExists(newFilePath)) {
+                if (FileUtils.fileExists(newFilePath)) {
                     ToastUtils.show(context, context.getString(R.string.text_name_has_use));
                 } else {
                     if (FileUtils.renameFile(path, newFilePath)) {
@@ -479,7 +479,7 @@ public class MediaFileManager {
                         scanRenamedFile(context, path, newFilePath);
                     } else {
                         //失败
-                        if (!FileUtils.isFileExists(path)) {
+                        if (!FileUtils.fileExists(path)) {
                             MediaFileManager.this.deleteFile(context, path);
                         }
                     }
