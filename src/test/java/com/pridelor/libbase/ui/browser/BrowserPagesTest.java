@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.pridelor.libbase.BaseConstants;
 import com.pridelor.libbase.scafflibbase.eventproxy.AppCommonEntryProxy;
 import com.pridelor.libbase.testing.LibbaseTestApplication;
+import com.pridelor.libbase.testing.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,25 +73,10 @@ public class BrowserPagesTest {
     }
 
     private static String lastLoadedUrl(Activity activity) {
-        return shadowOf(find(activity.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        return shadowOf(Views.find(activity.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
     }
 
     private static MaterialToolbar toolbar(Activity activity) {
-        return find(activity.getWindow().getDecorView(), MaterialToolbar.class);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Views.find(activity.getWindow().getDecorView(), MaterialToolbar.class);
     }
 }

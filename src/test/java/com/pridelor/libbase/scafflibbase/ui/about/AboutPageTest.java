@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -24,6 +23,7 @@ import com.pridelor.libbase.appbase.R;
 import com.pridelor.libbase.http.entity.AppConfigEntity;
 import com.pridelor.libbase.scafflibbase.eventproxy.AppCommonEntryProxy;
 import com.pridelor.libbase.testing.LibbaseTestApplication;
+import com.pridelor.libbase.testing.Views;
 
 import org.junit.Assume;
 import org.junit.Before;
@@ -87,7 +87,7 @@ public class AboutPageTest {
         // the personalised-ad page saves its switch
         row(about, app.getString(R.string.about_fragment_text_individuality_setting_title)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        CompoundButton adSwitch = find(about.getWindow().getDecorView(), CompoundButton.class);
+        CompoundButton adSwitch = Views.first(about.getWindow().getDecorView(), CompoundButton.class, View::isShown);
         assertNotNull(adSwitch);
         adSwitch.setChecked(false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,38 +97,9 @@ public class AboutPageTest {
 
     /** The About row with the given label. */
     private static View row(Activity page, String label) {
-        TextView text = findText(page.getWindow().getDecorView(), label);
+        TextView text = Views.first(page.getWindow().getDecorView(), TextView.class,
+                v -> label.contentEquals(v.getText()) && v.isShown());
         assertNotNull(label, text);
         return (View) text.getParent();
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
