@@ -21,7 +21,7 @@ import qcom.common.lifecycle.AppLifecycleManager;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     /** Whether leaving the app from this page shows {@link #getAlarmText()}. */
-    protected boolean needAlarm = true;
+    public boolean needAlarm = true;
     private ViewModelProvider activityProvider;
     private ProgressDialog loadingDialog;
 
@@ -104,6 +104,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             loadingDialog.setCancelable(false);
         }
         loadingDialog.show();
+    }
+
+    /** Closes the dialog that showUpLoading opened. */
+    public void hideUpLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     /** Dark status-bar icons, for light pages. */
