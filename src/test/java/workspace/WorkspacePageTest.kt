@@ -115,7 +115,7 @@ class WorkspacePageTest {
 
         page.findViewById<android.view.View>(R.id.user_workspace_new)!!.performClick()
         waitFor("new folder") { File(workspace, "Circuit1").isDirectory }
-        waitFor("editor") { shadowOf(activity).peekNextStartedActivityForResult != null }
+        waitFor("editor") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val editor = shadowOf(activity).nextStartedActivityForResult
         assertEquals("org.lanrebex.circuit.emulator.tool.launcher.LauncherActivity", editor.intent.component!!.className)
         assertEquals(54786, editor.requestCode)
