@@ -28,7 +28,7 @@ import qcom.common.util.AppLog;
 import qcom.common.market.MarketUtils;
 import qcom.common.util.AppActions;
 import com.pridelor.libbase.utils.AppUtils;
-import qcom.common.util.StatusBarHelper;
+import qcom.common.utils.StatusBarHelper;
 import com.pridelor.libbase.utils.ToastUtils;
 
 public class BrowserActivity extends BaseActivity {
