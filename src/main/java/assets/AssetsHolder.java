@@ -46,6 +46,12 @@ public final class AssetsHolder implements Disposable {
         return uiAtlas;
     }
 
+    /** Any other asset (a sound ...) at its path, loaded on first use. */
+    public <T> T load(Class<T> type, String path) {
+        loader.load(path, type);
+        return loader.finishLoadingAsset(path);
+    }
+
     /** The whole of the loose texture textures/NAME.png. */
     public TextureRegion getTexture(String name) {
         TextureRegion region = regions.get(name);

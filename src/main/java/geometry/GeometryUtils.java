@@ -8,7 +8,7 @@ import vellalor.datastore.preferences.protobuf.PointFactory;
 /**
  * The point and text helpers under the names the component graphics call; each hands on to PointFactory.
  */
-public final class GeometryUtils {
+public class GeometryUtils {
 
     public static void addLead(Point2 point2, Point2 source, float x, float y, List<Point2> list) {
         PointFactory.addOffsetCopyOf(point2, source, x, y, list);

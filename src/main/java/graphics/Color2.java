@@ -33,6 +33,9 @@ public class Color2 extends Color {
     public static final Color2 TERTIARY = new Color2(0.96f, 0.26f, 0.6f, 1f);
     public static final Color2 QUATERNARY = new Color2(0.35f, 0.75f, 1f, 1f);
 
+    /** DEFAULT under the names some graphics call it by. */
+    public static final Color2 DEFAULT_COLOR = DEFAULT, DEFAULT_FG_COLOR = DEFAULT, labelColor = DEFAULT;
+
     public Color2() {
     }
 
@@ -47,6 +50,10 @@ public class Color2 extends Color {
     public void setAlpha(float alpha) {
         a = alpha;
         clamp();
+    }
+
+    public void setRgba(float r, float g, float b, float a) {
+        set(r, g, b, a);
     }
 
     public Color2 copy() {

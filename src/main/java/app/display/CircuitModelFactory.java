@@ -7,7 +7,7 @@ import java.util.Random;
 
 import app.labels.TextLabel;
 import app.resource.ComponentModel;
-import app.ui.helpers.DialogUtils;
+import helpers.DialogUtils;
 import graphics.Color2;
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AcVoltageModel;

@@ -14,6 +14,8 @@ public final class Colors {
             wire = NEUTRAL, signColor = NEUTRAL, SIGN = NEUTRAL, outline = NEUTRAL, OUTLINE = NEUTRAL,
             bodyColor = NEUTRAL, WAVEFORM = NEUTRAL, VOLTAGE = NEUTRAL, FOREGROUND = NEUTRAL;
     /** Tint of the terminal dots of a switch's moving contact. */
+    /** The light arrows of the optocoupler. */
+    public static final Color2 light = new Color2(1f, 0.76f, 0.03f, 1f);
     public static final Color2 terminalTint = new Color2(0.45f, 0.47f, 0.5f, 1f);
 
     private Colors() {

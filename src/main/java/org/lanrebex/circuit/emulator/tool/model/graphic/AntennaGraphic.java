@@ -3,21 +3,21 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import b7.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import app.display.NumberFormats;
 import geometry.GeometryUtils;
-import n7.m_2;
+import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.AntennaModel;
-import p7.j_2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
  * Single-terminal antenna graphic: a lead stub, a mast and a base line drawn as a triangle.
  */
 public final class AntennaGraphic extends BaseComponentGraphic<AntennaModel> {
-    private j_2 lead;
-    private List<j_2> symbol;
+    private Point2 lead;
+    private List<Point2> symbol;
 
     @Override
     public String getInfo() {
@@ -40,7 +40,7 @@ public final class AntennaGraphic extends BaseComponentGraphic<AntennaModel> {
 
     @Override
     public void initPoints() {
-        j_2 center = getModelCenter();
+        Point2 center = getModelCenter();
         // The lead point sits 20 above the center, the same offset as the mast top, symbol.get(0).
         lead = PointFactory.copyOffset(
                 center,
@@ -66,7 +66,7 @@ public final class AntennaGraphic extends BaseComponentGraphic<AntennaModel> {
     }
 
     @Override
-    public void pipelineDrawCurrent(a_2 batch) {
+    public void pipelineDrawCurrent(Batch batch) {
         // Dots run from the lead point to the terminal, driven by the model value and the
         // inherited counter.
         drawCurrent(batch, lead,
@@ -76,7 +76,7 @@ public final class AntennaGraphic extends BaseComponentGraphic<AntennaModel> {
     }
 
     @Override
-    public void pipelineDrawOutline(final m_2 shapeRenderer) {
+    public void pipelineDrawOutline(final ShapeRenderer shapeRenderer) {
         // The colour is picked from the terminal's current field, not from a voltage.
         setVoltageColor(shapeRenderer,
                 getModel().terminals[0].current);
@@ -112,8 +112,8 @@ public final class AntennaGraphic extends BaseComponentGraphic<AntennaModel> {
     }
 
     @Override
-    public List<j_2> getModifiablePoints() {
-        final List<j_2> list = new ArrayList<>();
+    public List<Point2> getModifiablePoints() {
+        final List<Point2> list = new ArrayList<>();
         list.add(lead);
         list.addAll(symbol);
         return list;

@@ -13,25 +13,31 @@ import app.display.NumberFormats;
 import geometry.GeometryUtils;
 import app.resource.ResourceResolver;
 import vellalor.datastore.preferences.protobuf.PointFactory;
+import geometry.Point2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import shapes.ShapeRenderer;
 
 /**
  * Draws a battery as a body outline, two leads, a polarity symbol and an optional charge mark,
  * with a translucent fill whose height follows the charge level.
  */
 public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryModel> {
-    private List<p7.j_2> body;
-    private List<p7.j_2> charge;
-    private List<p7.j_2> leads;
-    private b7.i_2 levelTexture;
-    private List<p7.j_2> symbol;
-    private final a7.b_2 fullChargeColor;
-    private final a7.b_2 halfChargeColor;
-    private final a7.b_2 noChargeColor;
-    private final a7.b_2 batchColor;
+    private List<Point2> body;
+    private List<Point2> charge;
+    private List<Point2> leads;
+    private TextureRegion levelTexture;
+    private List<Point2> symbol;
+    private final Color fullChargeColor;
+    private final Color halfChargeColor;
+    private final Color noChargeColor;
+    private final Color batchColor;
 
     // Picks the level tint from the charge thresholds 0.2 and 0.5.
-    private final a7.b_2 getChargeColor() {
-        a7.b_2 chargeColor;
+    private final Color getChargeColor() {
+        Color chargeColor;
         String name;
         // The voltage field is used as a charge fraction, so 0.2 means 20 percent: below 20
         // percent picks noChargeColor, 20 to under 50 percent picks halfChargeColor, and 50
@@ -46,7 +52,7 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
             chargeColor = fullChargeColor;
             name = "fullChargeColor";
         }
-        Intrinsics.checkNotNullExpressionValue(name, chargeColor);
+        Intrinsics.checkNotNullExpressionValue(chargeColor, name);
         return chargeColor;
     }
 
@@ -69,130 +75,130 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
     @Override
     public void initPoints() {
         // Each helper adds the model center shifted by (dx, dy) to the given list.
-        ArrayList<p7.j_2> list = new ArrayList<>();
+        ArrayList<Point2> list = new ArrayList<>();
         // The lists are filled in a fixed order, and the draw code reads them by index, so adding,
         // removing or reordering points shifts what each index means.
         this.leads = list;
-        p7.j_2 modelCenter = getModelCenter();
+        Point2 modelCenter = getModelCenter();
         // leads[0] is the point 16 above center and leads[1] is 8 below it; terminal 1 connects to
         // index 0 and terminal 0 to index 1.
         PointFactory.addOffsetCopyOf(modelCenter, modelCenter, 0.0f, 16.0f, list);
-        List<p7.j_2> leads = this.leads;
+        List<Point2> leads = this.leads;
         if (leads == null) {
             Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
-        p7.j_2 modelCenter1 = getModelCenter();
+        Point2 modelCenter1 = getModelCenter();
         // This call both adds the lower lead point and returns the new list that becomes body, so
         // the next section starts filling body.
-        ArrayList list1 = a7.k_2.z(modelCenter1, modelCenter1, 0.0f, -8.0f, leads);
+        ArrayList list1 = PointFactory.addOffsetCopyAndNewList(modelCenter1, modelCenter1, 0.0f, -8.0f, leads);
         this.body = list1;
-        p7.j_2 modelCenter2 = getModelCenter();
+        Point2 modelCenter2 = getModelCenter();
         // The four body corners are (-24,48), (-24,-48), (24,-48) and (24,48), which give a 48 by
         // 96 rectangle around the center.
         PointFactory.addOffsetCopyOf(modelCenter2, modelCenter2, -24.0f, 48.0f, list1);
-        List<p7.j_2> body = this.body;
+        List<Point2> body = this.body;
         if (body == null) {
             Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
-        p7.j_2 modelCenter3 = getModelCenter();
+        Point2 modelCenter3 = getModelCenter();
         GeometryUtils.addPoint(modelCenter3, modelCenter3, -24.0f, -48.0f, body);
-        List<p7.j_2> body1 = this.body;
+        List<Point2> body1 = this.body;
         if (body1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
-        p7.j_2 modelCenter4 = getModelCenter();
+        Point2 modelCenter4 = getModelCenter();
         GeometryUtils.addPoint(modelCenter4, modelCenter4, 24.0f, -48.0f, body1);
-        List<p7.j_2> body2 = this.body;
+        List<Point2> body2 = this.body;
         if (body2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
-        p7.j_2 modelCenter5 = getModelCenter();
+        Point2 modelCenter5 = getModelCenter();
         // This call closes body with its last corner and starts symbol.
-        ArrayList list2 = a7.k_2.z(modelCenter5, modelCenter5, 24.0f, 48.0f, body2);
+        ArrayList list2 = PointFactory.addOffsetCopyAndNewList(modelCenter5, modelCenter5, 24.0f, 48.0f, body2);
         this.symbol = list2;
-        p7.j_2 modelCenter6 = getModelCenter();
+        Point2 modelCenter6 = getModelCenter();
         // The symbol holds four pairs: a wide bar at y=16, a short bar at y=8, a wide bar at y=0
         // and a short bar at y=-8. The pairs are drawn as indices 0-1, 2-3, 4-5 and 6-7.
         PointFactory.addOffsetCopyOf(modelCenter6, modelCenter6, -16.0f, 16.0f, list2);
-        List<p7.j_2> symbol = this.symbol;
+        List<Point2> symbol = this.symbol;
         if (symbol == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
-        p7.j_2 modelCenter7 = getModelCenter();
+        Point2 modelCenter7 = getModelCenter();
         GeometryUtils.addPoint(modelCenter7, modelCenter7, 16.0f, 16.0f, symbol);
-        List<p7.j_2> symbol1 = this.symbol;
+        List<Point2> symbol1 = this.symbol;
         if (symbol1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
-        p7.j_2 modelCenter8 = getModelCenter();
+        Point2 modelCenter8 = getModelCenter();
         GeometryUtils.addPoint(modelCenter8, modelCenter8, -8.0f, 8.0f, symbol1);
-        List<p7.j_2> symbol2 = this.symbol;
+        List<Point2> symbol2 = this.symbol;
         if (symbol2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
-        p7.j_2 modelCenter9 = getModelCenter();
+        Point2 modelCenter9 = getModelCenter();
         GeometryUtils.addPoint(modelCenter9, modelCenter9, 8.0f, 8.0f, symbol2);
-        List<p7.j_2> symbol3 = this.symbol;
+        List<Point2> symbol3 = this.symbol;
         if (symbol3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
-        p7.j_2 modelCenter10 = getModelCenter();
+        Point2 modelCenter10 = getModelCenter();
         GeometryUtils.addPoint(modelCenter10, modelCenter10, -16.0f, 0.0f, symbol3);
-        List<p7.j_2> symbol4 = this.symbol;
+        List<Point2> symbol4 = this.symbol;
         if (symbol4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
-        p7.j_2 modelCenter11 = getModelCenter();
+        Point2 modelCenter11 = getModelCenter();
         GeometryUtils.addPoint(modelCenter11, modelCenter11, 16.0f, 0.0f, symbol4);
-        List<p7.j_2> symbol5 = this.symbol;
+        List<Point2> symbol5 = this.symbol;
         if (symbol5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
-        p7.j_2 modelCenter12 = getModelCenter();
+        Point2 modelCenter12 = getModelCenter();
         GeometryUtils.addPoint(modelCenter12, modelCenter12, -8.0f, -8.0f, symbol5);
-        List<p7.j_2> symbol6 = this.symbol;
+        List<Point2> symbol6 = this.symbol;
         if (symbol6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
-        p7.j_2 modelCenter13 = getModelCenter();
+        Point2 modelCenter13 = getModelCenter();
         // This call ends symbol with its eighth point and starts charge.
-        ArrayList list3 = a7.k_2.z(modelCenter13, modelCenter13, 8.0f, -8.0f, symbol6);
+        ArrayList list3 = PointFactory.addOffsetCopyAndNewList(modelCenter13, modelCenter13, 8.0f, -8.0f, symbol6);
         this.charge = list3;
-        p7.j_2 modelCenter14 = getModelCenter();
+        Point2 modelCenter14 = getModelCenter();
         // The four charge points form a closed zigzag outline in the upper right part of the body,
         // drawn only while the model is charged.
         PointFactory.addOffsetCopyOf(modelCenter14, modelCenter14, 17.0f, 41.0f, list3);
-        List<p7.j_2> charge = this.charge;
+        List<Point2> charge = this.charge;
         if (charge == null) {
             Intrinsics.throwUninitializedPropertyAccessException("charge");
             throw null;
         }
-        p7.j_2 modelCenter15 = getModelCenter();
+        Point2 modelCenter15 = getModelCenter();
         GeometryUtils.addPoint(modelCenter15, modelCenter15, 12.0f, 32.0f, charge);
-        List<p7.j_2> charge1 = this.charge;
+        List<Point2> charge1 = this.charge;
         if (charge1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("charge");
             throw null;
         }
-        p7.j_2 modelCenter16 = getModelCenter();
+        Point2 modelCenter16 = getModelCenter();
         GeometryUtils.addPoint(modelCenter16, modelCenter16, 19.0f, 34.0f, charge1);
-        List<p7.j_2> charge2 = this.charge;
+        List<Point2> charge2 = this.charge;
         if (charge2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("charge");
             throw null;
         }
-        p7.j_2 modelCenter17 = getModelCenter();
+        Point2 modelCenter17 = getModelCenter();
         GeometryUtils.addPoint(modelCenter17, modelCenter17, 14.0f, 25.0f, charge2);
     }
 
@@ -206,40 +212,40 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
     }
 
     @Override
-    public void pipelineDrawEffect(b7.a_2 batch) {
+    public void pipelineDrawEffect(Batch batch) {
         Intrinsics.checkNotNullParameter(batch, "batch");
-        a7.b_2 batchColor = this.batchColor;
-        b7.h_2 spriteBatch = (b7.h_2) batch;
+        Color batchColor = this.batchColor;
+        SpriteBatch spriteBatch = (SpriteBatch) batch;
         // Saves the batch's current colour so it can be restored after the tinted level draw.
-        batchColor.k(spriteBatch.o);
-        spriteBatch.q(getChargeColor());
-        b7.i_2 levelTexture = this.levelTexture;
+        batchColor.set(spriteBatch.getColor());
+        spriteBatch.setColor(getChargeColor());
+        TextureRegion levelTexture = this.levelTexture;
         if (levelTexture == null) {
             Intrinsics.throwUninitializedPropertyAccessException("levelTexture");
             throw null;
         }
         // The fill is anchored at the body's lower-left corner (-24,-48) and rotates about the
         // point (24,48) from there, which is the body center.
-        float x = getModelCenter().s - 24.0f;
-        float y = getModelCenter().C - 48.0f;
+        float x = getModelCenter().x - 24.0f;
+        float y = getModelCenter().y - 48.0f;
         DeviceBatteryModel mModel = this.mModel;
         // The height is 96 times the charge fraction, so a full charge of 1.0 covers the whole
         // 96-unit body and 0.5 fills its lower half.
-        spriteBatch.m(levelTexture, x, y, 24.0f, 48.0f, 48.0f, 96.0f * mModel.voltage, 1.0f, 1.0f, mModel.angle);
+        spriteBatch.draw(levelTexture, x, y, 24.0f, 48.0f, 48.0f, 96.0f * mModel.voltage, 1.0f, 1.0f, mModel.angle);
         // Restores the saved colour so later draws with this batch are not tinted.
-        spriteBatch.q(this.batchColor);
+        spriteBatch.setColor(this.batchColor);
     }
 
     @Override
-    public void pipelineDrawOutline(n7.m_2 shapeRenderer) {
+    public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
-        List<p7.j_2> body = this.body;
+        List<Point2> body = this.body;
         if (body == null) {
             Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
-        p7.j_2 point0 = body.get(0);
-        List<p7.j_2> body1 = this.body;
+        Point2 point0 = body.get(0);
+        List<Point2> body1 = this.body;
         if (body1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
@@ -247,37 +253,37 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
         // Draws the four body edges as a closed loop, from corner 0 through corner 3 and back to
         // corner 0.
         shapeRenderer.p(point0, body1.get(1));
-        List<p7.j_2> body2 = this.body;
+        List<Point2> body2 = this.body;
         if (body2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
-        p7.j_2 point1 = body2.get(1);
-        List<p7.j_2> body3 = this.body;
+        Point2 point1 = body2.get(1);
+        List<Point2> body3 = this.body;
         if (body3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         shapeRenderer.p(point1, body3.get(2));
-        List<p7.j_2> body4 = this.body;
+        List<Point2> body4 = this.body;
         if (body4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
-        p7.j_2 point3 = body4.get(2);
-        List<p7.j_2> body5 = this.body;
+        Point2 point3 = body4.get(2);
+        List<Point2> body5 = this.body;
         if (body5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         shapeRenderer.p(point3, body5.get(3));
-        List<p7.j_2> body6 = this.body;
+        List<Point2> body6 = this.body;
         if (body6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
-        p7.j_2 point4 = body6.get(3);
-        List<p7.j_2> body7 = this.body;
+        Point2 point4 = body6.get(3);
+        List<Point2> body7 = this.body;
         if (body7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
@@ -286,65 +292,65 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
         // Each lead and the symbol bar next to it take the colour of that side's terminal voltage,
         // and the middle bars use half of the source value.
         setVoltageColor(shapeRenderer, mModel.getVoltage2(1));
-        p7.j_2 terminal1Position = ((DeviceBatteryModel) mModel).terminals[1].position;
-        List<p7.j_2> leads = this.leads;
+        Point2 terminal1Position = ((DeviceBatteryModel) mModel).terminals[1].position;
+        List<Point2> leads = this.leads;
         if (leads == null) {
             Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
         shapeRenderer.p(terminal1Position, leads.get(0));
-        List<p7.j_2> symbol = this.symbol;
+        List<Point2> symbol = this.symbol;
         if (symbol == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
-        p7.j_2 point5 = symbol.get(0);
-        List<p7.j_2> symbol1 = this.symbol;
+        Point2 point5 = symbol.get(0);
+        List<Point2> symbol1 = this.symbol;
         if (symbol1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         shapeRenderer.p(point5, symbol1.get(1));
         setVoltageColor(shapeRenderer, mModel.getElectricValue() / 2);
-        List<p7.j_2> symbol2 = this.symbol;
+        List<Point2> symbol2 = this.symbol;
         if (symbol2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
-        p7.j_2 point6 = symbol2.get(2);
-        List<p7.j_2> symbol3 = this.symbol;
+        Point2 point6 = symbol2.get(2);
+        List<Point2> symbol3 = this.symbol;
         if (symbol3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         shapeRenderer.p(point6, symbol3.get(3));
-        List<p7.j_2> symbol4 = this.symbol;
+        List<Point2> symbol4 = this.symbol;
         if (symbol4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
-        p7.j_2 point7 = symbol4.get(4);
-        List<p7.j_2> symbol5 = this.symbol;
+        Point2 point7 = symbol4.get(4);
+        List<Point2> symbol5 = this.symbol;
         if (symbol5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         shapeRenderer.p(point7, symbol5.get(5));
         setVoltageColor(shapeRenderer, mModel.getVoltage2(0));
-        p7.j_2 terminal0Position = ((DeviceBatteryModel) mModel).terminals[0].position;
-        List<p7.j_2> leads1 = this.leads;
+        Point2 terminal0Position = ((DeviceBatteryModel) mModel).terminals[0].position;
+        List<Point2> leads1 = this.leads;
         if (leads1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
         shapeRenderer.p(terminal0Position, leads1.get(1));
-        List<p7.j_2> symbol6 = this.symbol;
+        List<Point2> symbol6 = this.symbol;
         if (symbol6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
-        p7.j_2 point8 = symbol6.get(6);
-        List<p7.j_2> symbol7 = this.symbol;
+        Point2 point8 = symbol6.get(6);
+        List<Point2> symbol7 = this.symbol;
         if (symbol7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
@@ -352,50 +358,50 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
         shapeRenderer.p(point8, symbol7.get(7));
         // The charge mark appears only while the model reports charged.
         if (((DeviceBatteryModel) getModel()).charged) {
-            setVoltageColor(shapeRenderer, a7.b_2.x);
-            List<p7.j_2> charge = this.charge;
+            setVoltageColor(shapeRenderer, Color.YELLOW);
+            List<Point2> charge = this.charge;
             if (charge == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("charge");
                 throw null;
             }
-            p7.j_2 point9 = charge.get(0);
-            List<p7.j_2> charge1 = this.charge;
+            Point2 point9 = charge.get(0);
+            List<Point2> charge1 = this.charge;
             if (charge1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("charge");
                 throw null;
             }
             shapeRenderer.p(point9, charge1.get(1));
-            List<p7.j_2> charge2 = this.charge;
+            List<Point2> charge2 = this.charge;
             if (charge2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("charge");
                 throw null;
             }
-            p7.j_2 point10 = charge2.get(1);
-            List<p7.j_2> charge3 = this.charge;
+            Point2 point10 = charge2.get(1);
+            List<Point2> charge3 = this.charge;
             if (charge3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("charge");
                 throw null;
             }
             shapeRenderer.p(point10, charge3.get(2));
-            List<p7.j_2> charge4 = this.charge;
+            List<Point2> charge4 = this.charge;
             if (charge4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("charge");
                 throw null;
             }
-            p7.j_2 point11 = charge4.get(2);
-            List<p7.j_2> charge5 = this.charge;
+            Point2 point11 = charge4.get(2);
+            List<Point2> charge5 = this.charge;
             if (charge5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("charge");
                 throw null;
             }
             shapeRenderer.p(point11, charge5.get(3));
-            List<p7.j_2> charge6 = this.charge;
+            List<Point2> charge6 = this.charge;
             if (charge6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("charge");
                 throw null;
             }
-            p7.j_2 point12 = charge6.get(3);
-            List<p7.j_2> charge7 = this.charge;
+            Point2 point12 = charge6.get(3);
+            List<Point2> charge7 = this.charge;
             if (charge7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("charge");
                 throw null;
@@ -412,45 +418,45 @@ public final class BatteryGraphic extends BaseComponentGraphic<DeviceBatteryMode
     public BatteryGraphic(DeviceBatteryModel deviceBatteryModel) {
         super(deviceBatteryModel);
         Intrinsics.checkNotNullParameter(deviceBatteryModel, "model");
-        a7.b_2 green = a7.b_2.u;
-        a7.b_2 alpha = green.d();
+        Color green = Color.GREEN;
+        Color alpha = green.cpy();
         // All three level tints are copies of the shared colours with their alpha set to 0.15, so
         // the fill stays translucent and the shared colours are left unchanged.
-        alpha.d = 0.15f;
+        alpha.a = 0.15f;
         this.fullChargeColor = alpha;
-        a7.b_2 halfChargeColor = a7.b_2.x.d();
-        halfChargeColor.d = 0.15f;
+        Color halfChargeColor = Color.YELLOW.cpy();
+        halfChargeColor.a = 0.15f;
         this.halfChargeColor = halfChargeColor;
-        a7.b_2 noChargeColor = a7.b_2.E.d();
-        noChargeColor.d = 0.15f;
+        Color noChargeColor = Color.RED.cpy();
+        noChargeColor.a = 0.15f;
         this.noChargeColor = noChargeColor;
-        this.batchColor = new a7.b_2();
+        this.batchColor = new Color();
     }
 
     @Override
-    public List<p7.j_2> getModifiablePoints() {
+    public List<Point2> getModifiablePoints() {
         // The order is body, leads, symbol, charge; every list must already be built by
         // initPoints, or this method throws.
-        List<p7.j_2> list = new ArrayList<>();
-        List<p7.j_2> body = this.body;
+        List<Point2> list = new ArrayList<>();
+        List<Point2> body = this.body;
         if (body == null) {
             Intrinsics.throwUninitializedPropertyAccessException("body");
             throw null;
         }
         list.addAll(body);
-        List<p7.j_2> leads = this.leads;
+        List<Point2> leads = this.leads;
         if (leads == null) {
             Intrinsics.throwUninitializedPropertyAccessException("leads");
             throw null;
         }
         list.addAll(leads);
-        List<p7.j_2> symbol = this.symbol;
+        List<Point2> symbol = this.symbol;
         if (symbol == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         list.addAll(symbol);
-        List<p7.j_2> charge = this.charge;
+        List<Point2> charge = this.charge;
         if (charge == null) {
             Intrinsics.throwUninitializedPropertyAccessException("charge");
             throw null;

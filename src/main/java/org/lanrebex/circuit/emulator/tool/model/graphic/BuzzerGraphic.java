@@ -14,15 +14,20 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.BuzzerModel;
 import app.display.Colors;
 import app.display.NumberFormats;
 import vellalor.datastore.preferences.protobuf.PointFactory;
+import geometry.Point2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import shapes.ShapeRenderer;
+import com.badlogic.gdx.audio.Sound;
 
 /**
  * Buzzer drawn as two leads and a 13-point shape list, with a looping sound tied to the model's
  * alarm state.
  */
 public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> implements AttributeListener {
-  private List<p7.j_2> buzzer;
-  private List<p7.j_2> leads;
-  private w6.b_2 sound;
+  private List<Point2> buzzer;
+  private List<Point2> leads;
+  private Sound sound;
   /**
    * A value of -1 means no sound is playing. Any non-negative value is the id of the playing
    * instance.
@@ -42,11 +47,11 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
       return;
     }
 
-    this.soundId = this.sound.h(this.getModel().volume / 100.0F);
-    w6.b_2 sound = this.sound;
+    this.soundId = this.sound.play(this.getModel().volume / 100.0F);
+    Sound sound = this.sound;
 
     if (sound != null) {
-      sound.g(this.soundId);
+      sound.setLooping(this.soundId, true);
     }
   }
 
@@ -55,10 +60,10 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
    */
   private final void stopSound() {
     if (this.soundId >= 0) {
-      w6.b_2 sound = this.sound;
+      Sound sound = this.sound;
 
       if (sound != null) {
-        sound.i(this.soundId);
+        sound.stop(this.soundId);
       }
 
       this.soundId = -1L;
@@ -69,7 +74,7 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
    * Sound state is synced every frame from alarmOn, so toggling the model needs no separate hook.
    */
   @Override
-  public void draw(b7.a_2 batch, DrawPart drawPart) {
+  public void draw(Batch batch, DrawPart drawPart) {
     super.draw(batch, drawPart);
 
     if (this.getModel().alarmOn) {
@@ -85,7 +90,7 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
    */
   @Override
   public int getBoundingCenterX() {
-    return (int) this.getModelCenter().s - 32;
+    return (int) this.getModelCenter().x - 32;
   }
 
   @Override
@@ -124,13 +129,13 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
 
     if (angle != 0) {
       if (angle != 180) {
-        return (int) this.getModelCenter().s - i / 2;
+        return (int) this.getModelCenter().x - i / 2;
       }
 
-      return (int) this.getModelCenter().s - 32;
+      return (int) this.getModelCenter().x - 32;
     }
 
-    return (int) this.getModelCenter().s + 32;
+    return (int) this.getModelCenter().x + 32;
   }
 
   /**
@@ -143,13 +148,13 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
 
     if (angle != 90) {
       if (angle != 270) {
-        return (int) this.getModelCenter().C + i / 2;
+        return (int) this.getModelCenter().y + i / 2;
       }
 
-      return (int) this.getModelCenter().C - 32;
+      return (int) this.getModelCenter().y - 32;
     }
 
-    return (int) this.getModelCenter().C + 32;
+    return (int) this.getModelCenter().y + 32;
   }
 
   /**
@@ -162,12 +167,12 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
     this.leads = arrayList;
     PointFactory.addOffsetCopyOf(this.getModelCenter(), this.getModelCenter(),0.0f, -16.0f, arrayList);
 
-    List<p7.j_2> leads = this.leads;
+    List<Point2> leads = this.leads;
 
-    this.buzzer = a7.k_2.z(this.getModelCenter(), this.getModelCenter(), 0.0F, 16.0F, leads);
+    this.buzzer = PointFactory.addOffsetCopyAndNewList(this.getModelCenter(), this.getModelCenter(), 0.0F, 16.0F, leads);
 
     PointFactory.addOffsetCopyOf(this.getModelCenter(), this.getModelCenter(), -17f, -16f, this.buzzer);
-    List<p7.j_2> p = this.buzzer;
+    List<Point2> p = this.buzzer;
 
     GeometryUtils.addOffsetPoint(this.getModelCenter(), this.getModelCenter(), -17f, 16f, p);
     GeometryUtils.addOffsetPoint(this.getModelCenter(), this.getModelCenter(), -14f, 0f, p);
@@ -186,7 +191,7 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
   @Override
   public void initTextures(AssetsHolder assetsHolder) {
     super.initTextures(assetsHolder);
-    this.sound = (w6.b_2) assetsHolder.assets.e(w6.b_2.class, "sounds/buzzer.wav");
+    this.sound = assetsHolder.load(Sound.class, "sounds/buzzer.wav");
   }
 
   /**
@@ -196,9 +201,9 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
   @Override
   public void onAttributeChanged(LabelAttribute labelAttribute) {
     if (labelAttribute instanceof VolumeComponent && this.soundId >= 0L) {
-      w6.b_2 sound = this.sound;
+      Sound sound = this.sound;
       if (sound != null) {
-        sound.r((int) labelAttribute.value / 100.0f, this.soundId);
+        sound.setVolume(this.soundId, (int) labelAttribute.value / 100.0f);
       }
     }
   }
@@ -208,16 +213,16 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
    * the same current.
    */
   @Override
-  public void pipelineDrawCurrent(b7.a_2 batch) {
-    p7.j_2 point2 = ((BuzzerModel) this.mModel).terminals[0].point;
-    List<p7.j_2> leads = this.leads;
+  public void pipelineDrawCurrent(Batch batch) {
+    Point2 point2 = ((BuzzerModel) this.mModel).terminals[0].point;
+    List<Point2> leads = this.leads;
 
     this.drawCurrent(batch, point2, leads.get(0), this.mModel.getValue(), this.mCurrentCount);
 
     leads = this.leads;
 
     point2 = leads.get(0);
-    List<p7.j_2> ground = this.buzzer;
+    List<Point2> ground = this.buzzer;
 
     this.drawCurrent(batch, point2, ground.get(0), this.mModel.getValue(), this.mCurrentCount);
 
@@ -237,25 +242,25 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
   }
 
   @Override
-  public void pipelineDrawOutline(n7.m_2 shapeRenderer) {
-    a7.b_2 voltageColor = getVoltageColor(this.mModel.getVoltage2(0));
-    a7.b_2 voltageColor2 = getVoltageColor(this.mModel.getVoltage2(1));
+  public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
+    Color voltageColor = getVoltageColor(this.mModel.getVoltage2(0));
+    Color voltageColor2 = getVoltageColor(this.mModel.getVoltage2(1));
 
     // drawing leads
     setVoltageColor(shapeRenderer, voltageColor);
-    p7.j_2 start = this.getModel().terminals[0].point;
-    List<p7.j_2> leads = this.leads;
+    Point2 start = this.getModel().terminals[0].point;
+    List<Point2> leads = this.leads;
 
     shapeRenderer.p(start, leads.get(0));
 
     leads = this.leads;
 
-    List<p7.j_2> buzzers = this.buzzer;
+    List<Point2> buzzers = this.buzzer;
 
     shapeRenderer.p(leads.get(0), buzzers.get(0));
 
     setVoltageColor(shapeRenderer, voltageColor2);
-    p7.j_2 end = this.mModel.terminals[1].point;
+    Point2 end = this.mModel.terminals[1].point;
     leads = this.leads;
 
     shapeRenderer.p(end, leads.get(1));
@@ -266,27 +271,27 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
     shapeRenderer.p(leads.get(1), buzzers.get(1));
 
     // drawing buzzer body outline
-    a7.b_2 foregroundColor = Colors.neutral;
+    Color foregroundColor = Colors.neutral;
     setVoltageColor(shapeRenderer, foregroundColor);
 
     // Joins consecutive points 2 through 12; the closing segment from 12 back to 2 follows.
     for(int i=2; i<12; i++) {
       buzzers = this.buzzer;
 
-      p7.j_2 r1 = buzzers.get(i);
+      Point2 r1 = buzzers.get(i);
 
       buzzers = this.buzzer;
 
-      p7.j_2 r2 = buzzers.get(i + 1);
+      Point2 r2 = buzzers.get(i + 1);
       shapeRenderer.p(r1, r2);
     }
 
     buzzers = this.buzzer;
 
-    p7.j_2 p1 = buzzers.get(2);
+    Point2 p1 = buzzers.get(2);
     buzzers = this.buzzer;
 
-    p7.j_2 p2 = buzzers.get(12);
+    Point2 p2 = buzzers.get(12);
 
     shapeRenderer.p(p1, p2);
 
@@ -295,22 +300,22 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
       setVoltageColor(shapeRenderer, GraphicColors.defaultColor);
       buzzers = this.buzzer;
 
-      p7.j_2 point2 = buzzers.get(7);
+      Point2 point2 = buzzers.get(7);
       buzzers = this.buzzer;
 
-      p7.j_2 point3 = buzzers.get(8);
+      Point2 point3 = buzzers.get(8);
       shapeRenderer.p(point2, point3);
     }
   }
 
   @Override
-  public List<p7.j_2> getModifiablePoints() {
+  public List<Point2> getModifiablePoints() {
     ArrayList modifiablePoints = new ArrayList();
-    List<p7.j_2> leads = this.leads;
+    List<Point2> leads = this.leads;
 
     modifiablePoints.addAll(leads);
 
-    List<p7.j_2> buzzer = this.buzzer;
+    List<Point2> buzzer = this.buzzer;
     modifiablePoints.addAll(buzzer);
     return modifiablePoints;
   }

@@ -9,15 +9,15 @@ import java.util.List;
 import assets.AssetsHolder;
 import attribute.LabelAttribute;
 import attribute.RecolorAttribute;
-import color.Color2;
+import graphics.Color2;
 import app.display.GraphicsUtils;
-import math.FloatUtils;
-import math.Point2;
+import com.badlogic.gdx.math.MathUtils;
+import geometry.Point2;
 import app.resource.AttributeListener;
 import app.resource.ResourceResolver;
-import sprite.Batch;
-import sprite.SpriteBatch;
-import sprite.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.FourteenSegmentModel;
 import vellalor.datastore.preferences.protobuf.PointFactory;
@@ -27,11 +27,11 @@ import vellalor.datastore.preferences.protobuf.PointFactory;
  * with the same index.
  */
 public final class FourteenSegmentGraphic extends ChipGraphic<FourteenSegmentModel> implements AttributeListener {
-    private Texture digitalNumberAngle1Texture;
-    private Texture digitalNumberAngle2Texture;
-    private Texture digitalNumberMediumTexture;
-    private Texture digitalNumberSmallTexture;
-    private Texture digitalNumberTexture;
+    private TextureRegion digitalNumberAngle1Texture;
+    private TextureRegion digitalNumberAngle2Texture;
+    private TextureRegion digitalNumberMediumTexture;
+    private TextureRegion digitalNumberSmallTexture;
+    private TextureRegion digitalNumberTexture;
     private List<? extends Point2> segmentsPosition;
     private List<Float> segmentsRotation;
     private final Color2 tempColor;
@@ -101,13 +101,13 @@ public final class FourteenSegmentGraphic extends ChipGraphic<FourteenSegmentMod
         return ratio / 255.0f;
     }
 
-    private final void renderSegment(Batch batch, Texture texture, int index, float width, float height) {
+    private final void renderSegment(Batch batch, TextureRegion texture, int index, float width, float height) {
         // The alpha is clamped to at least 0.1 so that unlit segments stay faintly visible. The
         // current's sign is dropped with Math.abs.
-        this.ledColor.alpha = FloatUtils.clamp(getBrightnessAlpha(Math.abs(((FourteenSegmentModel) getModel()).terminals[index].current)), 0.1f, 1.0f);
+        this.ledColor.a = MathUtils.clamp(getBrightnessAlpha(Math.abs(((FourteenSegmentModel) getModel()).terminals[index].current)), 0.1f, 1.0f);
         // The batch colour is saved before the tint and restored after the draw, so that later
         // sprites are not tinted.
-        this.tempColor.set(((SpriteBatch) batch).color);
+        this.tempColor.set(((SpriteBatch) batch).getColor());
         SpriteBatch spriteBatch = (SpriteBatch) batch;
         spriteBatch.setColor(this.ledColor);
         float x = this.segmentsPosition.get(index).x;
@@ -157,24 +157,24 @@ public final class FourteenSegmentGraphic extends ChipGraphic<FourteenSegmentMod
         // The texture and size for each index must match the layout in the constructor. Angled
         // segments 8 and 11 use one texture and 10 and 13 use the other.
         for (int i = 0; i < 6; i++) {
-            Texture texture = this.digitalNumberTexture;
+            TextureRegion texture = this.digitalNumberTexture;
             renderSegment(batch, texture, i, 42.0f, 84.0f);
         }
         for (int i2 = 6; i2 < 8; i2++) {
-            Texture texture2 = this.digitalNumberSmallTexture;
+            TextureRegion texture2 = this.digitalNumberSmallTexture;
             renderSegment(batch, texture2, i2, 42.0f, 21.0f);
         }
-        Texture texture3 = this.digitalNumberAngle2Texture;
+        TextureRegion texture3 = this.digitalNumberAngle2Texture;
         renderSegment(batch, texture3, 8, 20.0f, 64.0f);
-        Texture texture4 = this.digitalNumberMediumTexture;
+        TextureRegion texture4 = this.digitalNumberMediumTexture;
         renderSegment(batch, texture4, 9, 21.0f, 74.0f);
-        Texture texture5 = this.digitalNumberAngle1Texture;
+        TextureRegion texture5 = this.digitalNumberAngle1Texture;
         renderSegment(batch, texture5, 10, 20.0f, 64.0f);
-        Texture texture6 = this.digitalNumberAngle2Texture;
+        TextureRegion texture6 = this.digitalNumberAngle2Texture;
         renderSegment(batch, texture6, 11, 20.0f, 64.0f);
-        Texture texture7 = this.digitalNumberMediumTexture;
+        TextureRegion texture7 = this.digitalNumberMediumTexture;
         renderSegment(batch, texture7, 12, 21.0f, 74.0f);
-        Texture texture8 = this.digitalNumberAngle1Texture;
+        TextureRegion texture8 = this.digitalNumberAngle1Texture;
         renderSegment(batch, texture8, 13, 20.0f, 64.0f);
     }
 

@@ -4,13 +4,12 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import a7.k_2;
 import app.display.NumberFormats;
 import geometry.GeometryUtils;
 import kotlin.collections.CollectionsKt;
-import n7.m_2;
+import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.model.circuit.HumiditySensorModel;
-import p7.j_2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +23,7 @@ extends ChipGraphic<HumiditySensorModel> {
      * Flat list of symbol points read in pairs, each pair being one line segment; it stays null
      * until initPoints runs.
      */
-    private List<j_2> symbol;
+    private List<Point2> symbol;
 
     public HumiditySensorGraphic(HumiditySensorModel humiditySensorModel) {
         Intrinsics.checkNotNullParameter(humiditySensorModel, "model");
@@ -71,7 +70,7 @@ extends ChipGraphic<HumiditySensorModel> {
         stringBuilder.append("V = ");
         // Only terminal 0's voltage is shown, followed by the humidity as a whole number with a
         // percent sign.
-        k_2.F("V", ((HumiditySensorModel)this.mModel).terminals[0].voltage, stringBuilder, "\n");
+        PointFactory.appendFormatted("V", ((HumiditySensorModel)this.mModel).terminals[0].voltage, stringBuilder, "\n");
         stringBuilder = stringBuilder.append("H = ");
         double d = ((HumiditySensorModel)this.mModel).humidity;
         NumberFormat numberFormat = NumberFormats.integerFormat;
@@ -86,21 +85,21 @@ extends ChipGraphic<HumiditySensorModel> {
     public int getLabelX(int n) {
         // Centers a label of width n on the chip; for example, n = 40 places its left edge 20 to
         // the left of center.
-        return (int)this.getModelCenter().s - n / 2;
+        return (int)this.getModelCenter().x - n / 2;
     }
 
     @Override
     public int getLabelY(int n) {
         // Puts the label 128 above center, which is past the outline's top edge at -96.
-        return (int)this.getModelCenter().C - 128;
+        return (int)this.getModelCenter().y - 128;
     }
 
     @Override
-    public List<j_2> getModifiablePoints() {
+    public List<Point2> getModifiablePoints() {
         // The symbol points are added after the base points, so dragging or moving the graphic
         // also carries the symbol.
-        ArrayList arrayList = CollectionsKt.toMutableList(super.getModifiablePoints());
-        List<j_2> list = this.symbol;
+        ArrayList arrayList = (ArrayList) CollectionsKt.toMutableList(super.getModifiablePoints());
+        List<Point2> list = this.symbol;
         if (list != null) {
             arrayList.addAll(list);
             return arrayList;
@@ -119,9 +118,9 @@ extends ChipGraphic<HumiditySensorModel> {
     public void initPoints() {
         // The base points must exist before the outline is replaced with the four corners below.
         super.initPoints();
-        this.setOutline(new ArrayList<j_2>());
-        List<j_2> list = this.getOutline();
-        j_2 center = this.getModelCenter();
+        this.setOutline(new ArrayList<Point2>());
+        List<Point2> list = this.getOutline();
+        Point2 center = this.getModelCenter();
         // The corners run top-left, top-right, bottom-left, bottom-right, giving a 128 by 192 box
         // that matches getWidth and spans plus or minus 96 vertically.
         GeometryUtils.addOffsetPoint(center, center, -64.0f, -96.0f, list);
@@ -137,13 +136,13 @@ extends ChipGraphic<HumiditySensorModel> {
         center = this.getModelCenter();
         // The symbol is shifted about 5.33 left of center so the strokes sit roughly centered
         // inside the box.
-        j_2 symbolCenter = PointFactory.copyOffset(center, center, -5.3333335f, 0.0f);
-        ArrayList<j_2> symbolPoints = new ArrayList<j_2>();
+        Point2 symbolCenter = PointFactory.copyOffset(center, center, -5.3333335f, 0.0f);
+        ArrayList<Point2> symbolPoints = new ArrayList<Point2>();
         this.symbol = symbolPoints;
         // This is the first point of the first pair, at (-44, -28) from the symbol center; it is
         // copied so offsetting it does not move symbolCenter.
-        j_2 point = new j_2(symbolCenter);
-        point.a(-44.0f, -28.0f);
+        Point2 point = new Point2(symbolCenter);
+        point.offset(-44.0f, -28.0f);
         symbolPoints.add(point);
         list = this.symbol;
         if (list != null) {
@@ -253,19 +252,19 @@ extends ChipGraphic<HumiditySensorModel> {
     }
 
     @Override
-    public void pipelineDrawOutline(m_2 shapeRenderer) {
+    public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         // The base draws the outline first, then the symbol strokes are drawn over it.
         super.pipelineDrawOutline(shapeRenderer);
-        List<j_2> list = this.symbol;
+        List<Point2> list = this.symbol;
         if (list != null) {
             // symbol points are stored in pairs, one line per pair
             int pairCount = list.size() / 2;
             int pairIndex = 0;
             while (pairIndex < pairCount) {
-                List<j_2> points = this.symbol;
+                List<Point2> points = this.symbol;
                 if (points != null) {
-                    j_2 start = points.get(pairIndex * 2);
+                    Point2 start = points.get(pairIndex * 2);
                     list = this.symbol;
                     if (list != null) {
                         shapeRenderer.p(start, list.get(pairIndex * 2 + 1));

@@ -9,63 +9,65 @@ import java.util.List;
 import org.lanrebex.circuit.emulator.tool.model.circuit.LatchModel;
 import geometry.GeometryUtils;
 import vellalor.datastore.preferences.protobuf.PointFactory;
+import geometry.Point2;
+import shapes.ShapeRenderer;
 
 /**
  * Adds a three-point bracket symbol on top of the chip outline that ChipGraphic draws.
  */
 public final class LatchGraphic extends ChipGraphic<LatchModel> {
-    private List<p7.j_2> symbol;
+    private List<Point2> symbol;
 
     @Override
     public void initPoints() {
         // The chip points are built first, so getModifiablePoints can list the chip's points
         // followed by this symbol.
         super.initPoints();
-        ArrayList<p7.j_2> list = new ArrayList<>();
+        ArrayList<Point2> list = new ArrayList<>();
         this.symbol = list;
-        p7.j_2 modelCenter = getModelCenter();
+        Point2 modelCenter = getModelCenter();
         // The bracket runs from (-15,29) down to (-15,-29) and then across to (18,-29), and it is
         // drawn as two segments.
         PointFactory.addOffsetCopyOf(modelCenter, modelCenter, -15.0f, 29.0f, list);
-        List<p7.j_2> symbol = this.symbol;
+        List<Point2> symbol = this.symbol;
         if (symbol == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
-        p7.j_2 modelCenter1 = getModelCenter();
+        Point2 modelCenter1 = getModelCenter();
         GeometryUtils.addPoint(modelCenter1, modelCenter1, -15.0f, -29.0f, symbol);
-        List<p7.j_2> symbol1 = this.symbol;
+        List<Point2> symbol1 = this.symbol;
         if (symbol1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
-        p7.j_2 modelCenter2 = getModelCenter();
+        Point2 modelCenter2 = getModelCenter();
         GeometryUtils.addPoint(modelCenter2, modelCenter2, 18.0f, -29.0f, symbol1);
     }
 
     @Override
-    public void pipelineDrawOutline(n7.m_2 shapeRenderer) {
+    public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         super.pipelineDrawOutline(shapeRenderer);
-        List<p7.j_2> symbol = this.symbol;
+        List<Point2> symbol = this.symbol;
         if (symbol == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
-        p7.j_2 point0 = symbol.get(0);
-        List<p7.j_2> symbol1 = this.symbol;
+        Point2 point0 = symbol.get(0);
+        List<Point2> symbol1 = this.symbol;
         if (symbol1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
         shapeRenderer.p(point0, symbol1.get(1));
-        List<p7.j_2> symbol2 = this.symbol;
+        List<Point2> symbol2 = this.symbol;
         if (symbol2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
         }
-        p7.j_2 point1 = symbol2.get(1);
-        List<p7.j_2> symbol3 = this.symbol;
+        Point2 point1 = symbol2.get(1);
+        List<Point2> symbol3 = this.symbol;
         if (symbol3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;
@@ -104,20 +106,20 @@ public final class LatchGraphic extends ChipGraphic<LatchModel> {
 
     @Override
     public int getLabelX(int componentHeight) {
-        return (int) getModelCenter().s - 16;
+        return (int) getModelCenter().x - 16;
     }
 
     @Override
     public int getLabelY(int componentHeight) {
         // The label sits 192 above the center, that is 32 beyond the top edge at 160 in a 320-high
         // chip.
-        return (int) getModelCenter().C - 192;
+        return (int) getModelCenter().y - 192;
     }
 
     @Override
-    public List<p7.j_2> getModifiablePoints() {
-        ArrayList list = CollectionsKt.toMutableList(super.getModifiablePoints());
-        List<p7.j_2> symbol = this.symbol;
+    public List<Point2> getModifiablePoints() {
+        ArrayList list = (ArrayList) CollectionsKt.toMutableList(super.getModifiablePoints());
+        List<Point2> symbol = this.symbol;
         if (symbol == null) {
             Intrinsics.throwUninitializedPropertyAccessException("symbol");
             throw null;

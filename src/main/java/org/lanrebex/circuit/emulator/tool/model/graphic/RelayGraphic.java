@@ -3,11 +3,11 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import a7.b_2;
-import b7.a_2;
-import b7.h_2;
-import n7.m_2;
-import p7.j_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import shapes.ShapeRenderer;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.RelayModel;
@@ -20,9 +20,9 @@ import geometry.GeometryUtils;
  * and 2 are the throw contacts, and 3 and 4 are the coil ends.
  */
 public final class RelayGraphic extends BaseComponentGraphic<RelayModel> {
-    private List<j_2> leads;
-    private List<j_2> coil;
-    private final j_2 switchEndVector = new j_2();
+    private List<Point2> leads;
+    private List<Point2> coil;
+    private final Point2 switchEndVector = new Point2();
 
     private double switchCurrentCount;
     private double inductorCurrentCount;
@@ -60,12 +60,12 @@ public final class RelayGraphic extends BaseComponentGraphic<RelayModel> {
         // Coil points are the center shifted by -32 in x, with y offsets of +21, 0 and -21.
         // drawOutline relies on the middle one sitting at index n / 2.
         coil = new ArrayList<>(3);
-        j_2 center = getModelCenter();
-        coil.add(GeometryUtils.createPoint(center, center).a(-32.0F, 21));
+        Point2 center = getModelCenter();
+        coil.add(GeometryUtils.createPoint(center, center).offset(-32.0F, 21));
         center = getModelCenter();
         GeometryUtils.addOffsetPoints(center, center, -32.0F, 0.0F, coil);
         center = getModelCenter();
-        coil.add(GeometryUtils.createPoint(center, center).a(-32.0F, -21));
+        coil.add(GeometryUtils.createPoint(center, center).offset(-32.0F, -21));
 
         // Lead order matters. Indices 0 to 2 are the common and throw contacts, and 3 and 4 are
         // the coil leads, as used by the draw methods.
@@ -125,17 +125,17 @@ public final class RelayGraphic extends BaseComponentGraphic<RelayModel> {
     @Override
     public int getLabelX(int index) {
         // The label sits 1.3 * 64 = 83.2 units left of the center, truncated to int.
-        return (int) ((int) getModelCenter().s - 1.3 * 64);
+        return (int) ((int) getModelCenter().x - 1.3 * 64);
     }
 
     @Override
     public int getLabelY(int index) {
-        return (int) ((int) getModelCenter().C - 1.25 * 64);
+        return (int) ((int) getModelCenter().y - 1.25 * 64);
     }
 
     @Override
-    public List<j_2> getModifiablePoints() {
-        List<j_2> modifiablePoints = new ArrayList<>();
+    public List<Point2> getModifiablePoints() {
+        List<Point2> modifiablePoints = new ArrayList<>();
         modifiablePoints.addAll(coil);
         modifiablePoints.addAll(leads);
         return modifiablePoints;
@@ -151,7 +151,7 @@ public final class RelayGraphic extends BaseComponentGraphic<RelayModel> {
     }
 
     @Override
-    public void pipelineDrawCurrent(a_2 batch) {
+    public void pipelineDrawCurrent(Batch batch) {
         // Position 0 routes the current to lead 1 and position 1 to lead 2. Any other position
         // means the switch is open, so no current is drawn through it.
         int s1;
@@ -180,15 +180,15 @@ public final class RelayGraphic extends BaseComponentGraphic<RelayModel> {
     }
 
     @Override
-    public void pipelineDrawOutline(m_2 shapeRenderer) {
+    public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
         shapeRenderer.p(mModel.terminals[0].position, leads.get(0));
         shapeRenderer.p(mModel.terminals[1].position, leads.get(1));
         shapeRenderer.p(mModel.terminals[2].position, leads.get(2));
 
         // The coil is shaded from the terminal 4 voltage to the terminal 3 voltage. prevColor
         // starts at the terminal 4 color.
-        b_2 color = getVoltageColor(mModel.getVoltage2(3));
-        b_2 prevColor = getVoltageColor(mModel.getVoltage2(4));
+        Color color = getVoltageColor(mModel.getVoltage2(3));
+        Color prevColor = getVoltageColor(mModel.getVoltage2(4));
         setVoltageColor(shapeRenderer, prevColor);
         shapeRenderer.p(mModel.terminals[4].position, leads.get(3));
         setVoltageColor(shapeRenderer, color);
@@ -198,10 +198,10 @@ public final class RelayGraphic extends BaseComponentGraphic<RelayModel> {
             // Only the middle coil circle blends both colors. After it, prevColor becomes the
             // terminal 3 color, so later circles use that color alone.
             if (i == n / 2) {
-                GraphicsUtils.drawGradientCircle(shapeRenderer, coil.get(i).s, coil.get(i).C, 10.666667F, arcAngle, color, prevColor);
+                GraphicsUtils.drawGradientCircle(shapeRenderer, coil.get(i).x, coil.get(i).y, 10.666667F, arcAngle, color, prevColor);
                 prevColor = color;
             } else {
-                GraphicsUtils.drawGradientCircle(shapeRenderer, coil.get(i).s, coil.get(i).C, 10.666667F, arcAngle, prevColor, prevColor);
+                GraphicsUtils.drawGradientCircle(shapeRenderer, coil.get(i).x, coil.get(i).y, 10.666667F, arcAngle, prevColor, prevColor);
             }
         }
 
@@ -213,19 +213,19 @@ public final class RelayGraphic extends BaseComponentGraphic<RelayModel> {
     }
 
     @Override
-    public void pipelineDrawTerminal(a_2 batch) {
+    public void pipelineDrawTerminal(Batch batch) {
         super.pipelineDrawTerminal(batch);
 
-        h_2 spriteBatch = (h_2) batch;
+        SpriteBatch spriteBatch = (SpriteBatch) batch;
         // The batch tint is saved here and restored after the three contact dots. This keeps the
         // switch color from leaking into later sprites.
-        tmpColor.k(spriteBatch.o);
-        spriteBatch.q(theme.getSwitchColor());
+        tmpColor.set(spriteBatch.getColor());
+        spriteBatch.setColor(theme.getSwitchColor());
 
         for (int i = 0; i < 3; i++) {
-            spriteBatch.l(terminalTexture, leads.get(i).s - 3, leads.get(i).C - 3, 6.0F, 6.0F);
+            spriteBatch.draw(terminalTexture, leads.get(i).x - 3, leads.get(i).y - 3, 6.0F, 6.0F);
         }
-        spriteBatch.q(tmpColor);
+        spriteBatch.setColor(tmpColor);
     }
 
     private void updateArcAngle() {
@@ -248,32 +248,32 @@ public final class RelayGraphic extends BaseComponentGraphic<RelayModel> {
         // value.
         switch (mModel.angle) {
             case 0:
-                switchEndVector.s = leads.get(1).s;
-                switchEndVector.C = leads.get(0).C;
-                switchEndVector.a((float) q2, 0.0F);
+                switchEndVector.x = leads.get(1).x;
+                switchEndVector.y = leads.get(0).y;
+                switchEndVector.offset((float) q2, 0.0F);
                 // This reduces to leads[0].C - sqrt(q3^2 - dx^2), which picks the upper
                 // intersection with the circle.
-                switchEndVector.C = leads.get(0).C -
-                        ((leads.get(0).C + (float) Math.sqrt((float) Math.pow(q3, 2) - (float) Math.pow(switchEndVector.s - leads.get(0).s, 2))) - leads.get(0).C);
+                switchEndVector.y = leads.get(0).y -
+                        ((leads.get(0).y + (float) Math.sqrt((float) Math.pow(q3, 2) - (float) Math.pow(switchEndVector.x - leads.get(0).x, 2))) - leads.get(0).y);
                 break;
             case 90:
-                switchEndVector.s = leads.get(0).s;
-                switchEndVector.C = leads.get(1).C;
-                switchEndVector.a(0.0F, (float) q2);
-                switchEndVector.s = leads.get(0).s + (float) Math.sqrt((float) Math.pow(q3, 2) - (float) Math.pow(switchEndVector.C - leads.get(0).C, 2));
+                switchEndVector.x = leads.get(0).x;
+                switchEndVector.y = leads.get(1).y;
+                switchEndVector.offset(0.0F, (float) q2);
+                switchEndVector.x = leads.get(0).x + (float) Math.sqrt((float) Math.pow(q3, 2) - (float) Math.pow(switchEndVector.y - leads.get(0).y, 2));
                 break;
             case 180:
-                switchEndVector.s = leads.get(1).s;
-                switchEndVector.C = leads.get(1).C;
-                switchEndVector.a((float) q1, 0.0F);
-                switchEndVector.C = leads.get(0).C + (float) Math.sqrt((float) Math.pow(q3, 2) - (float) Math.pow(switchEndVector.s - leads.get(0).s, 2));
+                switchEndVector.x = leads.get(1).x;
+                switchEndVector.y = leads.get(1).y;
+                switchEndVector.offset((float) q1, 0.0F);
+                switchEndVector.y = leads.get(0).y + (float) Math.sqrt((float) Math.pow(q3, 2) - (float) Math.pow(switchEndVector.x - leads.get(0).x, 2));
                 break;
             case 270:
-                switchEndVector.s = leads.get(0).s;
-                switchEndVector.C = leads.get(1).C;
-                switchEndVector.a(0.0F, (float) q1);
-                switchEndVector.s = leads.get(0).s -
-                        ((leads.get(0).s + (float) Math.sqrt((float) Math.pow(q3, 2) - (float) Math.pow(switchEndVector.C - leads.get(0).C, 2))) - leads.get(0).s);
+                switchEndVector.x = leads.get(0).x;
+                switchEndVector.y = leads.get(1).y;
+                switchEndVector.offset(0.0F, (float) q1);
+                switchEndVector.x = leads.get(0).x -
+                        ((leads.get(0).x + (float) Math.sqrt((float) Math.pow(q3, 2) - (float) Math.pow(switchEndVector.y - leads.get(0).y, 2))) - leads.get(0).x);
                 break;
         }
     }

@@ -3,15 +3,14 @@ package org.lanrebex.circuit.emulator.tool.model.graphic;
 import java.util.ArrayList;
 import java.util.List;
 
-import a7.b_2;
-import a7.k_2;
-import b7.a_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import app.display.NumberFormats;
 import geometry.GeometryUtils;
-import n7.m_2;
+import shapes.ShapeRenderer;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.Tl431Model;
-import p7.j_2;
+import geometry.Point2;
 import vellalor.datastore.preferences.protobuf.PointFactory;
 
 /**
@@ -32,9 +31,9 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
      * Filled by initPoints; every method that reads these lists assumes initPoints has already
      * run.
      */
-    private List<j_2> leads;
-    private List<j_2> body;
-    private List<j_2> plate;
+    private List<Point2> leads;
+    private List<Point2> body;
+    private List<Point2> plate;
 
     @Override
     public String getInfo() {
@@ -69,7 +68,7 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
         leads = new ArrayList<>();
         // The center is fetched again before each point, so every offset is measured from the
         // model center and no point depends on an earlier one.
-        j_2 center = getModelCenter();
+        Point2 center = getModelCenter();
         // The leads list ends up with three entries. Index 0 is drawn to the reference terminal,
         // index 1 to the cathode and index 2 to the anode.
         PointFactory.addOffsetCopyOf(center, center, -9.6f, 0, leads);
@@ -79,7 +78,7 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
         center = getModelCenter();
         // The point returned here becomes the first element of body while also being added to
         // leads. It is body.get(0) and leads.get(2).
-        body = k_2.z(center, center, 0, -16, leads);
+        body = PointFactory.addOffsetCopyAndNewList(center, center, 0, -16, leads);
         center = getModelCenter();
         // The body triangle's three corners are its apex at (0,-16) and the two ends at (-16,-16)
         // and (16,-16).
@@ -90,7 +89,7 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
         center = getModelCenter();
         // This point at (0,16) is both body.get(3) and plate.get(0). The draw code only uses body
         // indices 0 to 2.
-        plate = k_2.z(center, center, 0, 16, body);
+        plate = PointFactory.addOffsetCopyAndNewList(center, center, 0, 16, body);
         center = getModelCenter();
         PointFactory.addOffsetCopyOf(center, center, -16, 16, plate);
         center = getModelCenter();
@@ -102,7 +101,7 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
     }
 
     @Override
-    public void pipelineDrawCurrent(a_2 batch) {
+    public void pipelineDrawCurrent(Batch batch) {
         // Every lead's dots start at the model center, not at the lead end point.
         drawCurrent(batch, getModelCenter(), mModel.terminals[0].position,
                 mModel.terminals[0].voltage, refCurrentCount);
@@ -113,10 +112,10 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
     }
 
     @Override
-    public void pipelineDrawOutline(final m_2 shapeRenderer) {
+    public void pipelineDrawOutline(final ShapeRenderer shapeRenderer) {
         // Each lead is coloured by its own terminal's voltage, and the plate takes the cathode
         // colour.
-        b_2 color = getVoltageColor(mModel.getVoltage2(1));
+        Color color = getVoltageColor(mModel.getVoltage2(1));
         setVoltageColor(shapeRenderer, color);
         shapeRenderer
                 .p(
@@ -126,7 +125,7 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
                 .p(
                         plate.get(1),
                         plate.get(2));
-        final j_2 cathodePos = mModel.terminals[1].position;
+        final Point2 cathodePos = mModel.terminals[1].position;
         shapeRenderer
                 .p(
                         cathodePos,
@@ -134,7 +133,7 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
 
         color = getVoltageColor(mModel.getVoltage2(0));
         setVoltageColor(shapeRenderer, color);
-        final j_2 refPos = mModel.terminals[0].position;
+        final Point2 refPos = mModel.terminals[0].position;
         shapeRenderer
                 .p(
                         refPos,
@@ -142,7 +141,7 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
 
         color = getVoltageColor(mModel.getVoltage2(2));
         setVoltageColor(shapeRenderer, color);
-        final j_2 anodePos = mModel.terminals[2].position;
+        final Point2 anodePos = mModel.terminals[2].position;
         shapeRenderer
                 .p(
                         anodePos,
@@ -151,18 +150,18 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
         // The triangle is drawn from the x (s) and y (C) coordinates of the first three body
         // points.
         shapeRenderer.z(
-                body.get(0).s,
-                body.get(0).C,
-                body.get(1).s,
-                body.get(1).C,
-                body.get(2).s,
-                body.get(2).C
+                body.get(0).x,
+                body.get(0).y,
+                body.get(1).x,
+                body.get(1).y,
+                body.get(2).x,
+                body.get(2).y
         );
     }
 
     @Override
-    public List<j_2> getModifiablePoints() {
-        final List<j_2> list = new ArrayList<>();
+    public List<Point2> getModifiablePoints() {
+        final List<Point2> list = new ArrayList<>();
         list.addAll(leads);
         list.addAll(body);
         list.addAll(plate);
@@ -187,11 +186,11 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
     public int getLabelX(int w) {
         // Places the label 32 units left of and above the center. It is centered horizontally on
         // its width and sits fully above that point.
-        return (int) getModelCenter().s - 32 - w / 2;
+        return (int) getModelCenter().x - 32 - w / 2;
     }
 
     @Override
     public int getLabelY(final int h) {
-        return (int) getModelCenter().C - 32 - h;
+        return (int) getModelCenter().y - 32 - h;
     }
 }

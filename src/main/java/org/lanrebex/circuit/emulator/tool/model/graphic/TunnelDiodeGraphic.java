@@ -8,15 +8,18 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.TunnelDiodeModel;
 import app.display.NumberFormats;
 import vellalor.datastore.preferences.protobuf.PointFactory;
+import geometry.Point2;
+import com.badlogic.gdx.graphics.Color;
+import shapes.ShapeRenderer;
 
 /**
  * Draws a tunnel diode from three point lists built around the model centre; the draw code reads
  * them by fixed index, so the order they are filled in matters.
  */
 public final class TunnelDiodeGraphic extends BaseComponentGraphic<TunnelDiodeModel> {
-  private List<p7.j_2> body;
-  private List<p7.j_2> leads;
-  private List<p7.j_2> plate;
+  private List<Point2> body;
+  private List<Point2> leads;
+  private List<Point2> plate;
 
   /**
    * Shows current, diode voltage and power, one per line, with no newline after the last.
@@ -49,16 +52,16 @@ public final class TunnelDiodeGraphic extends BaseComponentGraphic<TunnelDiodeMo
     this.leads = arrayList;
     PointFactory.addOffsetCopyOf(this.getModelCenter(), this.getModelCenter(), 0.0f, 16.0f, arrayList);
 
-    List<p7.j_2> leads = this.leads;
-    this.body = a7.k_2.z(this.getModelCenter(), this.getModelCenter(), 0.0F, -16.0F, leads);
+    List<Point2> leads = this.leads;
+    this.body = PointFactory.addOffsetCopyAndNewList(this.getModelCenter(), this.getModelCenter(), 0.0F, -16.0F, leads);
     PointFactory.addOffsetCopyOf(this.getModelCenter(), this.getModelCenter(),-16.0f,-16.0f, this.body);
 
-    List<p7.j_2> body = this.body;
+    List<Point2> body = this.body;
     GeometryUtils.addOffsetPoint(this.getModelCenter(), this.getModelCenter(), 16.0f, -16.0f, body);
 
-    this.plate = a7.k_2.z(this.getModelCenter(), this.getModelCenter(), 0.0f, 16.0f, this.body);
+    this.plate = PointFactory.addOffsetCopyAndNewList(this.getModelCenter(), this.getModelCenter(), 0.0f, 16.0f, this.body);
 
-    List<p7.j_2> plate = this.plate;
+    List<Point2> plate = this.plate;
     PointFactory.addOffsetCopyOf(this.getModelCenter(), this.getModelCenter(),-16.0f, 16.0f, plate);
     GeometryUtils.addOffsetPoint(this.getModelCenter(), this.getModelCenter(),16.0f, 16.0f, plate);
     GeometryUtils.addOffsetPoint(this.getModelCenter(), this.getModelCenter(),-16.0f, 8.0f, plate);
@@ -70,18 +73,18 @@ public final class TunnelDiodeGraphic extends BaseComponentGraphic<TunnelDiodeMo
    * share the colour of voltage 0.
    */
   @Override
-  public void pipelineDrawOutline(n7.m_2 shapeRenderer) {
-    a7.b_2 voltageColor = this.getVoltageColor(this.mModel.getVoltage2(0));
-    a7.b_2 voltageColor2 = this.getVoltageColor(this.mModel.getVoltage2(1));
+  public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
+    Color voltageColor = this.getVoltageColor(this.mModel.getVoltage2(0));
+    Color voltageColor2 = this.getVoltageColor(this.mModel.getVoltage2(1));
 
     this.setVoltageColor(shapeRenderer, voltageColor2);
-    p7.j_2 point2 = this.mModel.terminals[1].point;
-    List<p7.j_2> leads = this.leads;
+    Point2 point2 = this.mModel.terminals[1].point;
+    List<Point2> leads = this.leads;
 
     // Terminal 1 joins lead 0, the lead on the plate side.
     shapeRenderer.p(point2, leads.get(0));
 
-    List<p7.j_2> p = plate;
+    List<Point2> p = plate;
 
     // Plate bar across, then two short hooks down to the y=8 points at each end.
     shapeRenderer.p(p.get(0), p.get(1));
@@ -89,35 +92,35 @@ public final class TunnelDiodeGraphic extends BaseComponentGraphic<TunnelDiodeMo
     shapeRenderer.p(p.get(1), p.get(3));
 
     setVoltageColor(shapeRenderer, voltageColor);
-    p7.j_2 end = this.mModel.terminals[0].point;
-    List<p7.j_2> leads2 = this.leads;
+    Point2 end = this.mModel.terminals[0].point;
+    List<Point2> leads2 = this.leads;
 
     shapeRenderer.p(end, leads2.get(1));
 
-    List<p7.j_2> triangle = this.body;
+    List<Point2> triangle = this.body;
 
     // The filled-triangle call takes raw coordinates, so the three body points are unpacked into x
     // and y values.
-    float x0 = triangle.get(0).s;
-    float y0 = triangle.get(0).C;
-    float x1 = triangle.get(1).s;
-    float y1 = triangle.get(1).C;
-    float x2 = triangle.get(2).s;
-    float y2 = triangle.get(2).C;
+    float x0 = triangle.get(0).x;
+    float y0 = triangle.get(0).y;
+    float x1 = triangle.get(1).x;
+    float y1 = triangle.get(1).y;
+    float x2 = triangle.get(2).x;
+    float y2 = triangle.get(2).y;
 
     shapeRenderer.z(x0, y0, x1, y1, x2, y2);
   }
 
   @Override
-  public List<p7.j_2> getModifiablePoints() {
+  public List<Point2> getModifiablePoints() {
     ArrayList modifiablePoints = new ArrayList();
-    List<p7.j_2> leads = this.leads;
+    List<Point2> leads = this.leads;
 
     modifiablePoints.addAll(leads);
-    List<p7.j_2> body = this.body;
+    List<Point2> body = this.body;
 
     modifiablePoints.addAll(body);
-    List<p7.j_2> plate = this.plate;
+    List<Point2> plate = this.plate;
 
     modifiablePoints.addAll(plate);
     return modifiablePoints;
