@@ -8,7 +8,7 @@ import vellalor.datastore.preferences.protobuf.PointFactory;
 /**
  * The point and text helpers under the names the component graphics call; each hands on to PointFactory.
  */
-public final class ValueFormatter {
+public class ValueFormatter {
 
     public static ArrayList<Point2> addLinePoints(Point2 point2, Point2 source, float x, float y, List<Point2> list) {
         return PointFactory.addOffsetCopyAndNewList(point2, source, x, y, list);

@@ -889,19 +889,19 @@ public final class CircuitModelFactory {
                 BaseChipModel model = new DFlipFlopModel(json);
                 // Terminal 2 starts as the complement of terminal 1, so the two outputs are
                 // consistent before the first simulation step.
-                model.getTerminal2(2).value = !model.getTerminal2(1).value;
+                model.getTerminal2(2).high = !model.getTerminal2(1).high;
                 return model;
             }
             case JK_FLIPFLOP -> {
                 BaseChipModel model = new JKFlipFlopModel(json);
                 // For the JK flip-flop the complementary pair is terminals 3 and 4, not 1 and 2 as
                 // in the D and T types.
-                model.getTerminal2(4).value = !model.getTerminal2(3).value;
+                model.getTerminal2(4).high = !model.getTerminal2(3).high;
                 return model;
             }
             case T_FLIPFLOP -> {
                 BaseChipModel model = new TFlipFlopModel(json);
-                model.getTerminal2(2).value = !model.getTerminal2(1).value;
+                model.getTerminal2(2).high = !model.getTerminal2(1).high;
                 return model;
             }
             case CAPACITOR_POL -> {
@@ -1014,8 +1014,8 @@ public final class CircuitModelFactory {
                 // Both diodes come from the same defaults but are created separately, so they hold
                 // independent state.
                 LedDefaults ledc = LedDefaults.DEFAULT;
-                model.forwardDiode = ledc.create();
-                model.reverseDiode = ledc.create();
+                model.forwardDiode = ledc.createDiodeModel();
+                model.reverseDiode = ledc.createDiodeModel();
                 model.rOn = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "r_on"));
                 model.rOff = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "r_off"));
                 model.breakdownVoltage = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "breakdown_voltage"));
@@ -1038,7 +1038,7 @@ public final class CircuitModelFactory {
                 model.offCurrent = 0.0082;
                 // The latch diode is created from the same defaults as the DIAC diodes and is not
                 // read from JSON.
-                model.latch = LedDefaults.DEFAULT.create();
+                model.latch = LedDefaults.DEFAULT.createDiodeModel();
                 model.lastAnodeCathodeVoltage = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "last_anode_cathode_voltage"));
                 model.lastAnodeGateVoltage = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "last_anode_gate_voltage"));
                 model.onCurrent = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "on_current"));

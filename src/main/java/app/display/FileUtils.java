@@ -24,6 +24,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
+import kotlin.collections.CollectionsKt;
+import timber.log.Timber;
+
 /**
  * Static helpers for reading, writing, zipping and unzipping files and assets; read and write
  * failures are logged and turned into an empty string or a false result instead of being thrown.
@@ -39,7 +42,7 @@ public final class FileUtils {
         Matcher matcher = pattern.matcher(path);
         List list;
         if (!matcher.find()) {
-            list = a4.a_2.G0(path.toString());
+            list = CollectionsKt.listOf(path.toString());
         } else {
             ArrayList parts = new ArrayList(10);
             int start = 0;
@@ -76,11 +79,9 @@ public final class FileUtils {
                 sb.append(line);
             }
         } catch (IOException e) {
-            ln.a_2.a_3 logger = ln.a_2.a;
+            Timber.Forest logger = Timber.Forest;
             // tag the next log message on every planted tree
-            for (ln.a_2.b_2 tree : ln.a_2.b) {
-                tree.a.set("FileUtils");
-            }
+            logger.tag("FileUtils");
             logger.e("Can not read file from assets: " + e);
             return "";
         } finally {
@@ -185,7 +186,7 @@ public final class FileUtils {
         if (!canonicalPath.equals(canonicalDir) && !StringsKt.startsWith(canonicalPath, dirPrefix, false)) {
             throw new SecurityException("ZIP entry tried to write outside destination directory");
         }
-        ln.a_2.a.b("Valid zip entry: ".concat(canonicalPath));
+        Timber.Forest.d("Valid zip entry: ".concat(canonicalPath));
     }
 
     /**

@@ -65,8 +65,8 @@ public final class GraphicsUtils {
         return new Pair<>(Integer.valueOf(offsetX), Integer.valueOf(offsetY));
     }
 
-    public static final com.badlogic.gdx.graphics.Color blendColor(com.badlogic.gdx.graphics.Color colorStart, com.badlogic.gdx.graphics.Color colorEnd, int percent) {
-        return new com.badlogic.gdx.graphics.Color(blendChannel(colorStart.r, colorEnd.r, percent), blendChannel(colorStart.g, colorEnd.g, percent), blendChannel(colorStart.b, colorEnd.b, percent), 1.0f);
+    public static final graphics.Color2 blendColor(com.badlogic.gdx.graphics.Color colorStart, com.badlogic.gdx.graphics.Color colorEnd, int percent) {
+        return new graphics.Color2(blendChannel(colorStart.r, colorEnd.r, percent), blendChannel(colorStart.g, colorEnd.g, percent), blendChannel(colorStart.b, colorEnd.b, percent), 1.0f);
     }
 
     public static final float blendChannel(float first, float second, int percent) {

@@ -45,7 +45,7 @@ public final class RangeEvaluator {
                 }
             }
 
-            List sortedRanges = CollectionsKt.toList((Iterable) CollectionsKt.s2(
+            List sortedRanges = CollectionsKt.toList((Iterable) CollectionsKt.sortedWith(
                             initial,
                             new Selector(10)));
 
@@ -70,7 +70,7 @@ public final class RangeEvaluator {
             }
 
 
-            List sortedNegativeRanges = CollectionsKt.toList((Iterable) CollectionsKt.s2(
+            List sortedNegativeRanges = CollectionsKt.toList((Iterable) CollectionsKt.sortedWith(
                             list,
                             new ReverseSelector(10)));
 

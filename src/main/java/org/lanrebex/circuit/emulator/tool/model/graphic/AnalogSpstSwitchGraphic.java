@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import batch.ColoredBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import app.display.NumberFormats;
 import geometry.Point2;
 import graphics.Color2;
@@ -104,10 +104,10 @@ public final class AnalogSpstSwitchGraphic extends BaseComponentGraphic<AnalogSp
         super.pipelineDrawTerminal(batch);
         // Assumes every batch passed in is a ColoredBatch; any other type throws
         // ClassCastException.
-        ColoredBatch coloredBatch = (ColoredBatch) batch;
+        Batch coloredBatch = batch;
         // Saves the batch colour and restores it afterwards, so later terminal draws keep their
         // original tint.
-        tmpColor.set(coloredBatch.color);
+        tmpColor.set(coloredBatch.getColor());
         coloredBatch.setColor(theme.getSwitchColor());
         // Draws a 6 by 6 contact mark centered on each fixed lead, offset by 3 in each direction.
         coloredBatch.draw(terminalTexture, leads.get(0).x - 3, leads.get(0).y - 3, 6.0F, 6.0F);

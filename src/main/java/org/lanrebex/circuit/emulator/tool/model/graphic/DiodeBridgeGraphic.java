@@ -90,13 +90,13 @@ public final class DiodeBridgeGraphic extends ChipGraphic<DiodeBridgeModel> {
 
     @Override
     public int getLabelX(int w) {
-        return (int) getModelCenter().s - w / 2;
+        return (int) getModelCenter().x - w / 2;
     }
 
     @Override
     public int getLabelY(int h) {
         // Puts the label 96 above the center, independent of the label height.
-        return (int) getModelCenter().C - 96;
+        return (int) getModelCenter().y - 96;
     }
 
     public DiodeBridgeGraphic(DiodeBridgeModel model) {

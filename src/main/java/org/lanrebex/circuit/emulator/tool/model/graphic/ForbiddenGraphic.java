@@ -16,6 +16,7 @@ import vellalor.datastore.preferences.protobuf.PointFactory;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.mask.ForbiddenModel;
 import assets.AssetsHolder;
+import app.display.Colors;
 
 /**
  * Draws a crossed square with two text lines for a component that cannot be shown; it cannot be
@@ -104,11 +105,11 @@ public final class ForbiddenGraphic extends BaseComponentGraphic<ForbiddenModel>
      */
     private void computeTextSize() {
         glyphLayout.setText(font, unknownMessage);
-        unknownMessageWidth = (int) glyphLayout.d;
-        unknownMessageHeight = (int) glyphLayout.e;
+        unknownMessageWidth = (int) glyphLayout.width;
+        unknownMessageHeight = (int) glyphLayout.height;
         glyphLayout.setText(font, componentText);
-        componentMessageWidth = (int) glyphLayout.d;
-        componentMessageHeight = (int) glyphLayout.e;
+        componentMessageWidth = (int) glyphLayout.width;
+        componentMessageHeight = (int) glyphLayout.height;
     }
     @Override
     public boolean canDrag() {

@@ -19,6 +19,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.resource.AttributeListener;
 import shapes.ShapeRenderer;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * Draws a bar of ten LEDs, each at the height of an even-numbered terminal, tinted by its own
@@ -121,7 +122,7 @@ public final class LedBarGraphic extends ChipGraphic<LedBarModel> implements Att
         while (i < 10) {
             Color2 color2 = this.tmpColor;
             SpriteBatch spriteBatch = (SpriteBatch) batch;
-            Color2 batchColor = spriteBatch.getColor();
+            Color batchColor = spriteBatch.getColor();
             color2.set(batchColor);
             // Alpha is clamped to at least 0.1 so an unlit LED stays faintly visible; the shared
             // Color2 in ledColors is changed in place each frame.

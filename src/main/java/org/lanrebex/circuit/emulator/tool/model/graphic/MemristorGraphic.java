@@ -114,7 +114,7 @@ public final class MemristorGraphic extends BaseComponentGraphic<MemristorModel>
         // This sets the initial sideways offset of up to 16 units. From then on, computeBodyPoints
         // recomputes it on each draw.
         for (Point2 body : body) {
-            body.move(MemristorShape.waveform.get(i++).floatValue() * 16, 0);
+            body.offset(MemristorShape.waveform.get(i++).floatValue() * 16, 0);
         }
 
         edges = new ArrayList<>();
@@ -123,7 +123,7 @@ public final class MemristorGraphic extends BaseComponentGraphic<MemristorModel>
         // form three short cross lines near one end of the box. The draw code depends on this
         // index order.
         Point2 corner = GraphicHelpers.copyPoint(center = getModelCenter(), center);
-        corner.move(-21, 41.6F);
+        corner.offset(-21, 41.6F);
         edges.add(corner);
         GraphicHelpers.addOffsetPoint(center = getModelCenter(), center, -21, -41.6F, edges);
 
@@ -170,7 +170,7 @@ public final class MemristorGraphic extends BaseComponentGraphic<MemristorModel>
         // This counts segments, not points: 14 points give 13 segments, and segment 6 is the one
         // joining the two center points.
         size = body.size() - 1;
-        shapeRenderer.pen.setColor(volt2);
+        shapeRenderer.setColor(volt2);
 
         for (i = 0; i < size; i++) {
             // The middle segment blends between the two terminal colors; the rest take the second one

@@ -37,16 +37,16 @@ public final class MultiLineLabel {
 
         layout.setText(font, text);
 
-        width = (int) layout.d;
-        height = (int) layout.e;
+        width = (int) layout.width;
+        height = (int) layout.height;
     }
 
-    public final void draw(render.DrawBatch batch, float x, float y) {
+    public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float x, float y) {
         Intrinsics.checkNotNullParameter(batch, "batch");
 
         font.setColor(color);
         // Draws centred on (x, y); width and height come from the layout measured once in the
         // constructor.
-        font.c(batch, text, x - width / 2, y + height / 2);
+        font.draw(batch, text, x - width / 2, y + height / 2);
     }
 }

@@ -64,21 +64,21 @@ public final class PolarizedCapacitorView extends BaseComponentGraphic<Polarized
     if (iecSymbol) {
       var center = getModelCenter();
       var p = GeometryUtils.copyPath(center, center);
-      p.translate(-16, -4);
+      p.offset(-16, -4);
       topPlate.add(p);
       center = getModelCenter();
       GeometryUtils.addTranslatedCopy(center, center, 16, -4, topPlate);
 
       center = getModelCenter();
       p = GeometryUtils.copyPath(center, center);
-      p.translate(-16, -8);
+      p.offset(-16, -8);
       topPlate.add(p);
       center = getModelCenter();
       GeometryUtils.addTranslatedCopy(center, center, 16, -8, topPlate);
     } else {
       var center = getModelCenter();
       var p = GeometryUtils.copyPath(center, center);
-      p.translate(-16, -4);
+      p.offset(-16, -4);
       topPlate.add(p);
       center = getModelCenter();
       GeometryUtils.addTranslatedCopy(center, center, 16, -4, topPlate);
@@ -89,7 +89,7 @@ public final class PolarizedCapacitorView extends BaseComponentGraphic<Polarized
     if (iecSymbol) {
       var center = getModelCenter();
       var p = GeometryUtils.copyPath(center, center);
-      p.translate(-16, 4);
+      p.offset(-16, 4);
       bottomPlate.add(p);
       center = getModelCenter();
       GeometryUtils.addTranslatedCopy(center, center, 16, 4, bottomPlate);
@@ -123,13 +123,13 @@ public final class PolarizedCapacitorView extends BaseComponentGraphic<Polarized
     leads = new ArrayList<>();
     var center = getModelCenter();
     var p = GeometryUtils.copyPath(center, center);
-    p.translate(0, space);
+    p.offset(0, space);
     leads.add(p);
     center = getModelCenter();
     p = GeometryUtils.copyPath(center, center);
     // Under IEC the lead ends at the rectangle's edge at y -8 rather than running through it to
     // -4.
-    p.translate(0, -(iecSymbol ? space * 2 : space));
+    p.offset(0, -(iecSymbol ? space * 2 : space));
     leads.add(p);
 
     // Plus sign

@@ -68,7 +68,7 @@ public final class ProbeGraphic extends BaseComponentGraphic<ProbeModel> {
         // spread to later draws.
         tmpColor.set(((SpriteBatch) batch).getColor());
         ((SpriteBatch) batch).setColor(theme.getProbeBackgroundColor());
-        ((SpriteBatch) batch).l(background, getModelCenter().x - width / 2, getModelCenter().y - 32, width, height);
+        ((SpriteBatch) batch).draw(background, getModelCenter().x - width / 2, getModelCenter().y - 32, width, height);
         ((SpriteBatch) batch).setColor(tmpColor);
     }
 

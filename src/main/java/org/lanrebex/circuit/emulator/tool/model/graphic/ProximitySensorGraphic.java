@@ -99,7 +99,7 @@ public final class ProximitySensorGraphic extends ChipGraphic<ProximitySensorMod
     public List<Point2> getModifiablePoints() {
         // Adds the symbol points after the base points so they are returned along with them. If
         // initPoints has not run, symbol is null and addAll throws a NullPointerException.
-        ArrayList points = CollectionsKt.toMutableList(super.getModifiablePoints());
+        ArrayList points = (ArrayList) CollectionsKt.toMutableList(super.getModifiablePoints());
         List<Point2> list = this.symbol;
         points.addAll(list);
         return points;

@@ -60,7 +60,7 @@ public final class SequenceGeneratorGraphic extends ChipGraphic<SequenceGenerato
     public List<geometry.Point2> getModifiablePoints() {
         // Copied into a mutable list so the symbol points can be appended without changing the
         // list the parent returned.
-        ArrayList list = CollectionsKt.toMutableList((Collection) super.getModifiablePoints());
+        ArrayList list = (ArrayList) CollectionsKt.toMutableList((Collection) super.getModifiablePoints());
         List<geometry.Point2> symbol;
         symbol = this.symbol;
         if (symbol == null) {

@@ -117,12 +117,12 @@ public final class SevenSegmentDecoderGraphic extends ChipGraphic<SevenSegmentDe
     public int getLabelX(final int contentWidth) {
         // The label sits 16 units left of center and 256 above it, clear of the 448-high body,
         // which reaches 224 from center.
-        return (int) getModelCenter().s - 16;
+        return (int) getModelCenter().x - 16;
     }
 
     @Override
     public int getLabelY(final int contentHeight) {
-        return (int) getModelCenter().C - 256;
+        return (int) getModelCenter().y - 256;
     }
 
     @Override

@@ -67,13 +67,13 @@ public final class TransformerGraphic extends BaseComponentGraphic<TransformerMo
 		GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -21, 16, leftCoil);
 		GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), -21, -16, leftCoil);
 		Point2 leftCoilEnd = new Point2(getModelCenter());
-		leftCoilEnd.translate(-21, -48);
+		leftCoilEnd.offset(-21, -48);
 		leftCoil.add(leftCoilEnd);
 
 		leftCoupling = new ArrayList<>(2);
 		PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), 3, 64, leftCoupling);
 		Point2 leftCouplingEnd = new Point2(getModelCenter());
-		leftCouplingEnd.translate(3, -64);
+		leftCouplingEnd.offset(3, -64);
 		leftCoupling.add(leftCouplingEnd);
 
 		rightCoil = new ArrayList<>(4);
@@ -81,13 +81,13 @@ public final class TransformerGraphic extends BaseComponentGraphic<TransformerMo
 		GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 21, 16, rightCoil);
 		GeometryUtils.addOffsetPoint(getModelCenter(), getModelCenter(), 21, -16, rightCoil);
 		Point2 rightCoilEnd = new Point2(getModelCenter());
-		rightCoilEnd.translate(21, -48);
+		rightCoilEnd.offset(21, -48);
 		rightCoil.add(rightCoilEnd);
 
 		rightCoupling = new ArrayList<>(2);
 		PointFactory.addOffsetCopyOf(getModelCenter(), getModelCenter(), -3, 64, rightCoupling);
 		Point2 rightCouplingEnd = new Point2(getModelCenter());
-		rightCouplingEnd.translate(-3, -64);
+		rightCouplingEnd.offset(-3, -64);
 		rightCoupling.add(rightCouplingEnd);
 
 		// The lead order is fixed and indexed elsewhere: 0 top-left, 1 top-right, 2 bottom-left, 3

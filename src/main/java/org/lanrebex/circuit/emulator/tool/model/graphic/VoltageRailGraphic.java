@@ -68,7 +68,7 @@ public final class VoltageRailGraphic extends BaseComponentGraphic<VoltageRailMo
     }
 
     @Override
-    public void pipelineDrawCurrent(render.DrawBatch batch) {
+    public void pipelineDrawCurrent(com.badlogic.gdx.graphics.g2d.Batch batch) {
         Intrinsics.checkNotNullParameter(batch, "batch");
 
         List<geometry.Point2> lead;
@@ -160,12 +160,12 @@ public final class VoltageRailGraphic extends BaseComponentGraphic<VoltageRailMo
     }
 
     @Override
-    public void pipelineDrawValue(render.DrawBatch batch, com.badlogic.gdx.graphics.g2d.BitmapFont font, int centerX, int centerY, int labelWidth, int labelHeight, String valuePrinted) {
+    public void pipelineDrawValue(com.badlogic.gdx.graphics.g2d.Batch batch, com.badlogic.gdx.graphics.g2d.BitmapFont font, int centerX, int centerY, int labelWidth, int labelHeight, String valuePrinted) {
         Intrinsics.checkNotNullParameter(batch, "batch");
         Intrinsics.checkNotNullParameter(font, "font");
 
         font.setColor(theme.getFontColor());
-        font.c(batch, valuePrinted, centerX, centerY);
+        font.draw(batch, valuePrinted, centerX, centerY);
     }
 
     @Override
