@@ -1,6 +1,7 @@
 package attribute;
 
-public class TextLabel extends LabelAttribute {
+/** The text of a text item (a TextAttribute: the label graphic remeasures on it). */
+public class TextLabel extends TextAttribute {
     public TextLabel() {
     }
 

@@ -1,6 +1,6 @@
 package app.labels;
 
-import app.assets.AssetsHolder;
+import assets.AssetsHolder;
 import attribute.LabelAttribute;
 import attribute.TextAttribute;
 import app.resource.AttributeListener;
@@ -91,7 +91,7 @@ public final class TextLabel extends BaseComponentGraphic<TextModel> implements 
         // Only text changes remeasure; other attributes leave bounds unchanged.
         if (attribute instanceof final TextAttribute textAttribute) {
 
-            computeTextSize(textAttribute.value);
+            computeTextSize(textAttribute.text);
             calculateBounding();
         }
     }

@@ -131,4 +131,64 @@ public interface ComponentModel extends ModelProperties {
     double getPower();
 
     double getValue();
+    // The element view of a model, as the circuit analysis walks it (CircuitScreen.render).
+
+    /** The terminals that connect to other models (posts). */
+    default int postCount() {
+        return getTerminalCount2();
+    }
+
+    default CircuitNode getPost(int post) {
+        return getTerminals2()[post];
+    }
+
+    default int internalNodeCount() {
+        return getInternalNodeCount();
+    }
+
+    default int voltageSourceCount() {
+        return getOutputCount();
+    }
+
+    default void setNode(int terminal, int node) {
+        setTerminalNode(terminal, node);
+    }
+
+    default void setNodeVoltage(int terminal, double voltage) {
+        setVoltage(terminal, voltage);
+    }
+
+    default void setVoltageSource(int source, int index) {
+        setTerminalDirection(source, index);
+    }
+
+    /** Nonlinear models tell the engine in their stamps (markNodeDirty). */
+    default boolean nonLinear() {
+        return false;
+    }
+
+    /** Stamps the model's constant part into the engine's matrix. */
+    default void stamp() {
+        init();
+    }
+
+    /** The terminal joins ground inside the model. */
+    default boolean hasGroundConnection(int terminal) {
+        return isFmInput(terminal);
+    }
+
+    /** Current can flow between the two terminals inside the model. */
+    default boolean getConnection(int from, int to) {
+        return canConnect(from, to);
+    }
+
+    /** The model joins its two terminals with no resistance (a wire, a closed switch, an ammeter). */
+    default boolean isWire() {
+        return false;
+    }
+
+    /** The current through the model (its first terminal's). */
+    default double getCurrent() {
+        return getValue();
+    }
 }

@@ -34,6 +34,17 @@ public class CircuitNode {
     public boolean output;
     // ── Constructors ──────────────────────────────────────────────────────────
 
+    /** The terminals on this node, when it is a node of the engine. */
+    public final java.util.ArrayList<analysis.NodeLink> links = new java.util.ArrayList<>();
+    /** A node inside a model (no terminal of it). */
+    public boolean internal;
+    /** Another terminal shares this terminal's position. */
+    public boolean connected;
+
+    public CircuitNode() {
+        this(0, 0);
+    }
+
     public CircuitNode(int x, int y) {
         this.position = new Point2(x, y);
     }

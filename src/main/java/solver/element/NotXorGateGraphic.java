@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import n7.m_2;
+import shapes.ShapeRenderer;
 
 import org.lanrebex.circuit.emulator.tool.model.circuit.NotXorGateModel;
 import org.lanrebex.circuit.emulator.tool.model.graphic.XorGateGraphic;
@@ -46,9 +46,9 @@ public final class NotXorGateGraphic extends XorGateGraphic {
     }
 
     @Override
-    public void pipelineDrawOutline(m_2 shapeRenderer) {
+    public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
         super.pipelineDrawOutline(shapeRenderer);
         // Draws the output circle with radius 8 at the point computed in initPoints.
-        shapeRenderer.f(circle.x, circle.y, 8.0F);
+        shapeRenderer.circle(circle.x, circle.y, 8.0F);
     }
 }

@@ -6,6 +6,10 @@ import java.util.List;
 
 import app.resource.ComponentModel;
 import geometry.Point2;
+import analysis.NodeLink;
+import analysis.NodeMapEntry;
+import analysis.RowInfo;
+import analysis.WireInfo;
 import math.LinearSolver;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.WireModel;
@@ -46,8 +50,8 @@ public class SolverEngine implements SimulationEngine {
     public long lastFrameTime;
 
     public List<ComponentModel> models = new ArrayList<>();
-    /** Terminal position to node number, after the last analysis. */
-    public HashMap<Point2, Integer> nodeMap = new HashMap<>();
+    /** Terminal position to node, while the analysis numbers the nodes. */
+    public HashMap<Point2, NodeMapEntry> nodeMap = new HashMap<>();
     public ArrayList<WireModel> wires = new ArrayList<>();
     /** The model of each voltage source, by index. */
     public ArrayList<ComponentModel> sources = new ArrayList<>();
@@ -57,22 +61,45 @@ public class SolverEngine implements SimulationEngine {
     public ComponentModel stopElement;
     public String stopMessage;
 
-    private final ArrayList<CircuitNode> nodeList = new ArrayList<>();
-    /** For each node, the models and terminal indices on it. */
-    private final ArrayList<List<Object[]>> nodeLinks = new ArrayList<>();
-    private double[][] matrix = new double[0][0];
-    private double[][] origMatrix = new double[0][0];
-    private double[] rightSide = new double[0];
-    private double[] origRightSide = new double[0];
-    private int[] permute = new int[0];
-    private int matrixSize;
-    private boolean nonLinear;
-    private boolean stamping;
+    /** The nodes, ground first, each with the terminals on it. */
+    public ArrayList<CircuitNode> nodes = new ArrayList<>();
+    /** The wires whose current is the sum of their neighbours' (wires without resistance). */
+    public ArrayList<WireInfo> wireInfos = new ArrayList<>();
+    /** Terminals seen while numbering, to mark the connected ones. */
+    public ArrayList<CircuitNode> postList = new ArrayList<>();
+    /** The model of each voltage source, by index, as the last analysis numbered them. */
+    public ComponentModel[] voltageSources = new ComponentModel[0];
+    public boolean circuitNonLinear;
+    /** The matrix solved at each step (node rows, then voltage source rows). */
+    public double[][] circuitMatrix = new double[0][0];
+    public double[] circuitRightSide = new double[0];
+    /** The matrix and right side as stamped by the analysis, restored at each step. */
+    public double[][] origMatrix = new double[0][0];
+    public double[] origRightSide = new double[0];
+    public int circuitMatrixSize;
+    public int circuitMatrixFullSize;
+    /** Row of the full matrix to row and column of the solved one (when circuitNeedsMap). */
+    public RowInfo[] circuitRowInfo = new RowInfo[0];
+    public int[] circuitPermute = new int[0];
+    /** Rows with a constant unknown were folded away: stamps go through circuitRowInfo. */
+    public boolean circuitNeedsMap;
+
+    private boolean stepping;
     private boolean restart;
     private boolean converged;
     private int iterations;
     private int stepCount;
     private double time;
+
+    /** The models, as the analysis walks them. */
+    public List<ComponentModel> getElements() {
+        return models;
+    }
+
+    /** Wires stay elements of their own (with resistance) instead of joining their ends. */
+    public boolean getKeepWires() {
+        return wiresResistance;
+    }
 
     public void setModels(List<ComponentModel> models) {
         this.models = models;
@@ -117,7 +144,7 @@ public class SolverEngine implements SimulationEngine {
         if (needsAnalyze) {
             analyze();
         }
-        for (int i = 0; i < steps && running && matrixSize > 0; i++) {
+        for (int i = 0; i < steps && running && circuitMatrixSize > 0; i++) {
             runStep();
         }
     }
@@ -134,12 +161,13 @@ public class SolverEngine implements SimulationEngine {
         stopError = null;
         stopElement = null;
         stopMessage = null;
-        nodeList.clear();
-        nodeLinks.clear();
+        nodes = new ArrayList<>();
         nodeMap.clear();
+        wireInfos.clear();
         wires.clear();
         sources.clear();
-        matrixSize = 0;
+        circuitMatrixSize = 0;
+        circuitMatrixFullSize = 0;
         if (models.isEmpty()) {
             return;
         }
@@ -163,7 +191,7 @@ public class SolverEngine implements SimulationEngine {
 
         // node 0 is ground: a ground model's own node joins it through its 0 V source; without one,
         // terminal 0 of the first voltage source is ground
-        addNode();
+        nodes.add(new CircuitNode());
         boolean grounded = false;
         ComponentModel firstSource = null;
         for (ComponentModel model : models) {
@@ -176,7 +204,7 @@ public class SolverEngine implements SimulationEngine {
             }
         }
         if (!grounded && firstSource != null) {
-            nodeMap.put(root(joined, firstSource.getTerminals2()[0].position), 0);
+            nodeMap.put(root(joined, firstSource.getTerminals2()[0].position), new NodeMapEntry(0));
         }
 
         int sourceCount = 0;
@@ -185,69 +213,86 @@ public class SolverEngine implements SimulationEngine {
             int posts = model.getTerminalCount2();
             for (int j = 0; j < posts; j++) {
                 Point2 key = root(joined, terminals[j].position);
-                Integer node = nodeMap.get(key);
-                if (node == null) {
-                    node = addNode();
-                    nodeMap.put(key, node);
+                NodeMapEntry entry = nodeMap.get(key);
+                if (entry == null) {
+                    entry = new NodeMapEntry(addNode(false));
+                    nodeMap.put(key, entry);
                 }
-                model.setTerminalNode(j, node);
-                nodeLinks.get(node).add(new Object[]{model, j});
+                link(model, j, entry.node);
             }
             int internal = model.getInternalNodeCount();
             for (int j = 0; j < internal; j++) {
-                int node = addNode();
-                model.setTerminalNode(posts + j, node);
-                nodeLinks.get(node).add(new Object[]{model, posts + j});
+                link(model, posts + j, addNode(true));
             }
             sourceCount += model.getOutputCount();
         }
+        nodeMap.clear();
+        voltageSources = new ComponentModel[sourceCount];
+        int vs = 0;
         for (ComponentModel model : models) {
             int count = model.getOutputCount();
             for (int j = 0; j < count; j++) {
-                model.setTerminalDirection(j, sources.size());
+                voltageSources[vs] = model;
+                model.setTerminalDirection(j, vs++);
                 sources.add(model);
             }
         }
 
-        matrixSize = nodeList.size() - 1 + sourceCount;
-        if (matrixSize <= 0) {
-            matrixSize = 0;
+        allocate(nodes.size() - 1 + sourceCount);
+        if (circuitMatrixSize <= 0) {
             return;
         }
-        matrix = new double[matrixSize][matrixSize];
-        rightSide = new double[matrixSize];
-        origMatrix = new double[matrixSize][matrixSize];
-        origRightSide = new double[matrixSize];
-        permute = new int[matrixSize];
-        nonLinear = false;
-
-        for (Object[] link : nodeLinks.get(0)) {
-            ((ComponentModel) link[0]).setVoltage((Integer) link[1], 0.0);
+        for (NodeLink link : nodes.get(0).links) {
+            link.element.setVoltage(link.num, 0.0);
         }
 
-        stamping = true;
         for (ComponentModel model : models) {
             model.init();
         }
-        stamping = false;
         tieFloatingNodes();
         if (findLoops()) {
             return;
         }
 
-        for (int i = 0; i < matrixSize; i++) {
-            System.arraycopy(matrix[i], 0, origMatrix[i], 0, matrixSize);
+        for (int i = 0; i < circuitMatrixSize; i++) {
+            System.arraycopy(circuitMatrix[i], 0, origMatrix[i], 0, circuitMatrixSize);
         }
-        System.arraycopy(rightSide, 0, origRightSide, 0, matrixSize);
-        if (!nonLinear && !LinearSolver.luFactor(matrix, matrixSize, permute)) {
+        System.arraycopy(circuitRightSide, 0, origRightSide, 0, circuitMatrixSize);
+        if (!circuitNonLinear && !LinearSolver.luFactor(circuitMatrix, circuitMatrixSize, circuitPermute)) {
             stop(CircuitErrors.CircuitError.SINGULAR_MATRIX, null, null);
         }
     }
 
-    private int addNode() {
-        nodeList.add(new CircuitNode(0, 0));
-        nodeLinks.add(new ArrayList<>());
-        return nodeList.size() - 1;
+    /** Fresh matrices of the given size, each row solved for (no rows folded). */
+    private void allocate(int size) {
+        circuitMatrixSize = Math.max(size, 0);
+        circuitMatrixFullSize = circuitMatrixSize;
+        circuitMatrix = new double[circuitMatrixSize][circuitMatrixSize];
+        circuitRightSide = new double[circuitMatrixSize];
+        origMatrix = new double[circuitMatrixSize][circuitMatrixSize];
+        origRightSide = new double[circuitMatrixSize];
+        circuitPermute = new int[circuitMatrixSize];
+        circuitRowInfo = new RowInfo[circuitMatrixSize];
+        for (int i = 0; i < circuitMatrixSize; i++) {
+            circuitRowInfo[i] = new RowInfo();
+        }
+        circuitNeedsMap = false;
+        circuitNonLinear = false;
+    }
+
+    private int addNode(boolean internal) {
+        CircuitNode node = new CircuitNode();
+        node.internal = internal;
+        nodes.add(node);
+        return nodes.size() - 1;
+    }
+
+    private void link(ComponentModel model, int terminal, int node) {
+        NodeLink link = new NodeLink();
+        link.element = model;
+        link.num = terminal;
+        nodes.get(node).links.add(link);
+        model.setTerminalNode(terminal, node);
     }
 
     private static Point2 root(HashMap<Point2, Point2> joined, Point2 point) {
@@ -261,7 +306,7 @@ public class SolverEngine implements SimulationEngine {
 
     /** Nodes that no path of connected terminals joins to ground get a large resistance to it. */
     private void tieFloatingNodes() {
-        boolean[] reached = new boolean[nodeList.size()];
+        boolean[] reached = new boolean[nodes.size()];
         reached[0] = true;
         while (true) {
             boolean changed = true;
@@ -290,17 +335,14 @@ public class SolverEngine implements SimulationEngine {
             }
             int floating = -1;
             for (int i = 1; i < reached.length && floating < 0; i++) {
-                if (!reached[i] && !nodeLinks.get(i).isEmpty()
-                        && ((Integer) nodeLinks.get(i).get(0)[1]) < ((ComponentModel) nodeLinks.get(i).get(0)[0]).getTerminalCount2()) {
+                if (!reached[i] && !nodes.get(i).internal && !nodes.get(i).links.isEmpty()) {
                     floating = i;
                 }
             }
             if (floating < 0) {
                 return;
             }
-            stamping = true;
-            stampCapacitance(FLOATING_NODE_RESISTANCE, 0, floating);
-            stamping = false;
+            stampResistor(FLOATING_NODE_RESISTANCE, 0, floating);
             reached[floating] = true;
         }
     }
@@ -334,7 +376,7 @@ public class SolverEngine implements SimulationEngine {
     }
 
     private boolean connected(ComponentModel skip, int from, int to, boolean throughCapacitors) {
-        int[] parent = new int[nodeList.size()];
+        int[] parent = new int[nodes.size()];
         for (int i = 0; i < parent.length; i++) {
             parent[i] = i;
         }
@@ -349,8 +391,7 @@ public class SolverEngine implements SimulationEngine {
             }
             boolean edge = model.getTerminalCount2() == 2 && (type == ComponentType.VOLTAGE
                     || (throughCapacitors && (type == ComponentType.CAPACITOR || type == ComponentType.POLARIZED_CAPACITOR))
-                    || (model.getOutputCount() == 1 && (type == ComponentType.SWITCH_SPST
-                    || type == ComponentType.PUSH_SWITCH_SPST || type == ComponentType.AMMETER)));
+                    || (model.isWire() && !(model instanceof WireModel)));
             if (edge) {
                 union(parent, model.getNode(0), model.getNode(1));
             }
@@ -373,6 +414,7 @@ public class SolverEngine implements SimulationEngine {
 
     /** One time step: Newton iterations of the models' stamps until they converge. */
     public void runStep() {
+        int size = circuitMatrixSize;
         for (ComponentModel model : models) {
             model.step();
         }
@@ -381,14 +423,19 @@ public class SolverEngine implements SimulationEngine {
             converged = true;
             iterations = iteration;
             restart = false;
-            System.arraycopy(origRightSide, 0, rightSide, 0, matrixSize);
-            if (nonLinear) {
-                for (int i = 0; i < matrixSize; i++) {
-                    System.arraycopy(origMatrix[i], 0, matrix[i], 0, matrixSize);
+            System.arraycopy(origRightSide, 0, circuitRightSide, 0, size);
+            if (circuitNonLinear) {
+                for (int i = 0; i < size; i++) {
+                    System.arraycopy(origMatrix[i], 0, circuitMatrix[i], 0, size);
                 }
             }
-            for (ComponentModel model : models) {
-                model.prepare();
+            stepping = true;
+            try {
+                for (ComponentModel model : models) {
+                    model.prepare();
+                }
+            } finally {
+                stepping = false;
             }
             if (!running) {
                 return;
@@ -398,20 +445,20 @@ public class SolverEngine implements SimulationEngine {
                 iteration = -1;
                 continue;
             }
-            if (nonLinear) {
+            if (circuitNonLinear) {
                 if (converged && iteration > 0) {
                     break;
                 }
-                if (!LinearSolver.luFactor(matrix, matrixSize, permute)) {
+                if (!LinearSolver.luFactor(circuitMatrix, size, circuitPermute)) {
                     stop(CircuitErrors.CircuitError.SINGULAR_MATRIX, null, null);
                     return;
                 }
             }
-            LinearSolver.luSolve(matrix, matrixSize, permute, rightSide);
+            LinearSolver.luSolve(circuitMatrix, size, circuitPermute, circuitRightSide);
             if (!applySolution()) {
                 return;
             }
-            if (!nonLinear) {
+            if (!circuitNonLinear) {
                 break;
             }
         }
@@ -422,6 +469,7 @@ public class SolverEngine implements SimulationEngine {
         for (ComponentModel model : models) {
             model.postStep();
         }
+        wireCurrents();
         for (ComponentModel model : models) {
             model.checkErrors();
             if (!running) {
@@ -432,25 +480,49 @@ public class SolverEngine implements SimulationEngine {
         stepCount++;
     }
 
+    /** Hands each node its voltage and each voltage source its current, from the solution. */
     private boolean applySolution() {
-        int nodes = nodeList.size();
-        for (int i = 0; i < matrixSize; i++) {
-            if (Double.isNaN(rightSide[i]) || Double.isInfinite(rightSide[i])) {
+        int nodeRows = nodes.size() - 1;
+        for (int j = 0; j < circuitMatrixFullSize; j++) {
+            RowInfo info = circuitRowInfo[j];
+            double value = !circuitNeedsMap ? circuitRightSide[j]
+                    : info.type == RowInfo.ROW_CONST ? info.value : circuitRightSide[info.mapCol];
+            if (Double.isNaN(value) || Double.isInfinite(value)) {
                 stop(CircuitErrors.CircuitError.MATRIX, null, "no solution");
                 return false;
             }
-        }
-        for (int i = 1; i < nodes; i++) {
-            double voltage = rightSide[i - 1];
-            nodeList.get(i).current = voltage;
-            for (Object[] link : nodeLinks.get(i)) {
-                ((ComponentModel) link[0]).setVoltage((Integer) link[1], voltage);
+            if (j < nodeRows) {
+                CircuitNode node = nodes.get(j + 1);
+                node.current = value;
+                for (NodeLink link : node.links) {
+                    link.element.setVoltage(link.num, value);
+                }
+            } else {
+                int vs = j - nodeRows;
+                voltageSources[vs].setAllCurrents(vs, value);
             }
         }
-        for (int j = 0; j < sources.size(); j++) {
-            sources.get(j).setAllCurrents(j, rightSide[nodes - 1 + j]);
-        }
         return true;
+    }
+
+    /** A wire without resistance carries the sum of the currents of the models at one end. */
+    private void wireCurrents() {
+        for (WireInfo info : wireInfos) {
+            if (info.neighbors == null) {
+                continue;
+            }
+            Point2 end = info.wire.terminals[info.post].position;
+            double current = 0.0;
+            for (ComponentModel model : info.neighbors) {
+                CircuitNode[] terminals = model.getTerminals2();
+                for (int k = 0; k < model.getTerminalCount2(); k++) {
+                    if (terminals[k].position.equals(end)) {
+                        current += terminals[k].voltage;
+                    }
+                }
+            }
+            info.wire.setAllCurrents(-1, info.post == 0 ? current : -current);
+        }
     }
 
     /** Stops the simulation and tells the listener why. */
@@ -467,24 +539,47 @@ public class SolverEngine implements SimulationEngine {
     // ── Stamps ───────────────────────────────────────────────────────────────────────────────
 
     private void addMatrix(int row, int col, double value) {
-        if (row > 0 && col > 0) {
-            if (!stamping && !nonLinear) {
-                nonLinear = true;
-                restart = true;
-                return;
-            }
-            matrix[row - 1][col - 1] += value;
+        if (row <= 0 || col <= 0) {
+            return;
+        }
+        if (stepping && !circuitNonLinear) {
+            circuitNonLinear = true;
+            restart = true;
+            return;
+        }
+        if (!circuitNeedsMap) {
+            circuitMatrix[row - 1][col - 1] += value;
+            return;
+        }
+        int mapped = circuitRowInfo[row - 1].mapRow;
+        RowInfo column = circuitRowInfo[col - 1];
+        if (mapped < 0) {
+            return;
+        }
+        if (column.type == RowInfo.ROW_CONST) {
+            circuitRightSide[mapped] -= value * column.value;
+        } else {
+            circuitMatrix[mapped][column.mapCol] += value;
         }
     }
 
+    /** The index in circuitRightSide of a row (1-based, 0 = ground), or -1. */
+    private int rightSideRow(int row) {
+        if (row <= 0) {
+            return -1;
+        }
+        return circuitNeedsMap ? circuitRowInfo[row - 1].mapRow : row - 1;
+    }
+
     private void addRightSide(int row, double value) {
-        if (row > 0) {
-            rightSide[row - 1] += value;
+        int r = rightSideRow(row);
+        if (r >= 0) {
+            circuitRightSide[r] += value;
         }
     }
 
     private int sourceRow(int source) {
-        return nodeList.size() + source;
+        return nodes.size() + source;
     }
 
     @Override
@@ -537,6 +632,7 @@ public class SolverEngine implements SimulationEngine {
         addMatrix(row, b, 1);
         addMatrix(a, row, 1);
         addMatrix(b, row, -1);
+        solveNode(row);
     }
 
     /** A resistor between two nodes. */
@@ -545,10 +641,19 @@ public class SolverEngine implements SimulationEngine {
         stampNonlinear(1.0 / resistance, a, b);
     }
 
+    /** A resistor between two nodes. */
+    public void stampResistor(double resistance, int a, int b) {
+        stampCapacitance(resistance, a, b);
+    }
+
     @Override
     public void stampVoltageSource(int a, int b, int source, double voltage) {
-        stampSwitch(a, b, source);
-        addRightSide(sourceRow(source), voltage);
+        int row = sourceRow(source);
+        addMatrix(row, a, -1);
+        addMatrix(row, b, 1);
+        addMatrix(a, row, 1);
+        addMatrix(b, row, -1);
+        addRightSide(row, voltage);
     }
 
     /** The last iteration did not converge. */
@@ -560,15 +665,24 @@ public class SolverEngine implements SimulationEngine {
     /** The matrix row of the node changes while iterating (a nonlinear model). */
     @Override
     public void markNodeDirty(int node) {
-        if (node > 0 && !nonLinear) {
-            nonLinear = true;
-            restart = !stamping;
+        if (node <= 0) {
+            return;
+        }
+        if (!circuitNeedsMap && node <= circuitRowInfo.length) {
+            circuitRowInfo[node - 1].lsChanges = true;
+        }
+        if (!circuitNonLinear) {
+            circuitNonLinear = true;
+            restart = stepping;
         }
     }
 
     /** The right side of the node changes at each step. */
     @Override
     public void solveNode(int node) {
+        if (node > 0 && !circuitNeedsMap && node <= circuitRowInfo.length) {
+            circuitRowInfo[node - 1].rsChanges = true;
+        }
     }
 
     @Override
@@ -610,17 +724,20 @@ public class SolverEngine implements SimulationEngine {
     /** Sets the voltage of a voltage source stamped with stampSwitch. */
     @Override
     public void setNodeCurrent(int source, double voltage) {
-        rightSide[sourceRow(source) - 1] = voltage;
+        int r = rightSideRow(sourceRow(source));
+        if (r >= 0) {
+            circuitRightSide[r] = voltage;
+        }
     }
 
     /** The nodes, ground first; a voltage source's row is {@code getRecords().size() + source}. */
     @Override
     public ArrayList<CircuitNode> getRecords() {
-        return nodeList;
+        return nodes;
     }
 
     /** The solved voltage of a node. */
     public double getNodeVoltage(int node) {
-        return node == 0 ? 0.0 : nodeList.get(node).current;
+        return node == 0 ? 0.0 : nodes.get(node).current;
     }
 }

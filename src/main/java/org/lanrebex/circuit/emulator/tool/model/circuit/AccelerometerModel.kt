@@ -17,8 +17,11 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 class AccelerometerModel : BaseChipModel {
 
     lateinit var sensorValues: FloatArray
+    @JvmField
     var maxOutputVoltage = 0.0
+    @JvmField
     var maxAcceleration = 0.0
+    @JvmField
     var includeGravity = false
 
     override val properties: Map<String, String>

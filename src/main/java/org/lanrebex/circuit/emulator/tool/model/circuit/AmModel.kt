@@ -16,8 +16,11 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
  */
 class AmModel : RailModel {
 
+    @JvmField
     var carrierFrequency: Double = 0.0
+    @JvmField
     var signalFrequency: Double = 0.0
+    @JvmField
     var maxOutputVoltage: Double = 0.0
 
     override val properties: Map<String, String>

@@ -22,6 +22,7 @@ import app.scene.RunningStats
 class AmmeterModel : BaseCircuitModel {
 
     val type: ElementType = ElementType.AMMETER_VOL
+    @JvmField
     var mathMode: Prefix = Prefix.NONE
     val mathState = RunningStats()
     /**

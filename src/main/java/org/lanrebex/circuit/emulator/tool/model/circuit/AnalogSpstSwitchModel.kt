@@ -15,6 +15,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
  */
 open class AnalogSpstSwitchModel : BaseCircuitModel {
 
+    @JvmField
     var resistance = 0.0
     @JvmField var closed = false
     @JvmField var onResistance = 10.0

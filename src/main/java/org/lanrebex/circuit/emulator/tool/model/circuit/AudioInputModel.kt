@@ -18,8 +18,10 @@ class AudioInputModel : RailModel {
 
     var elapsedTime = 0.0
 
+    @JvmField
     var audioName = ""
     var sampleRate = 44100
+    @JvmField
     var maxOutputVoltage = 5.0
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip)

@@ -374,6 +374,14 @@ public class BaseCircuitModel implements ComponentModel {
         return ComponentType.UNKNOWN;
     }
 
+    /** Wires, and closed switches and ammeters (a 0 V source between their two terminals). */
+    @Override
+    public boolean isWire() {
+        ComponentType type = getComponentType();
+        return type == ComponentType.WIRE || getTerminalCount2() == 2 && getOutputCount() == 1
+                && (this instanceof SwitchModel || type == ComponentType.AMMETER);
+    }
+
     @Override
     public void setTerminalNode(int node, int coord) {
         this.terminals[node].nodeNumber = coord;

@@ -9,9 +9,12 @@ import app.resource.ComponentModel
 
 class BulbModel : BaseCircuitModel {
     val ambientTemp = 300.0
+    @JvmField
     var temperature = ambientTemp
+    @JvmField
     var resistance = 100.0
     var nominalPower = 60.0
+    @JvmField
     var nominalVoltage = 230
     val thermalCoefficientA = 0.4
     val thermalCoefficientB = 0.4

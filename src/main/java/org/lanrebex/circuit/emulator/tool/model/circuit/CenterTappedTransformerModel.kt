@@ -21,8 +21,11 @@ import app.resource.ComponentModel
  * all set by layoutTerminals.
  */
 class CenterTappedTransformerModel : BaseCircuitModel {
+	@JvmField
 	var inductance: Double = 0.0
+	@JvmField
 	var ratio: Double = 0.0
+	@JvmField
 	var couplingCoefficient: Double = 0.0
 	/**
 	 * Row-major 3x3 matrix indexed (i * 3) + j, one row and column per winding: primary, then the

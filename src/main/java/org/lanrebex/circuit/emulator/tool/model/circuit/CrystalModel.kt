@@ -21,10 +21,12 @@ class CrystalModel : BaseCircuitModel {
 	 * The parameter values are derived from frequency, so recalculateValues and applyValues must
 	 * run after every change to it.
 	 */
+	@JvmField
 	var frequency: Double = 5000.0
 	val motionalCapacitance: Double = 2.87e-11
 	val parallelCapacitance: Double = 1e-13
 	val seriesResistance: Double = 20000.0
+	@JvmField
 	var inductance: Double = 0.0025
 	var conductance: Double = 6.4
 	val inductorModel = InductorModel2()

@@ -38,6 +38,10 @@ public class CurrentSourceModel extends BaseCircuitModel {
         this.broken = broken;
     }
 
+    public void setBroken(boolean broken) {
+        stampCurrent(broken);
+    }
+
     @Override
     public void init() {
         if (broken) {

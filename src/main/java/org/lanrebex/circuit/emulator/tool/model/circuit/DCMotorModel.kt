@@ -20,13 +20,18 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
  * inductor, winding resistance and back-EMF source.
  */
 class DCMotorModel : BaseCircuitModel {
+    @JvmField
     var current = 0.0
+    @JvmField
     var resistance = 0.0
     var torqueConstant = 0.0
     var freeSpeed = 0.0
+    @JvmField
     var torque = 0.0
+    @JvmField
     var angularVelocity = 0.0
 
+    @JvmField
     var nominalVoltage = 6.0
     var freeRunningRpm = 200.0
     var freeRunningCurrent = 0.07

@@ -18,10 +18,15 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
  * can conduct in both directions.
  */
 class DiacModel : BaseCircuitModel {
+    @JvmField
     var conducting = false
+    @JvmField
     var rOn = 0.0
+    @JvmField
     var rOff = 0.0
+    @JvmField
     var breakdownVoltage = 0.0
+    @JvmField
     var cutoffCurrent = 0.0
     lateinit var forwardDiode: DiodeModel2
     lateinit var reverseDiode: DiodeModel2

@@ -14,11 +14,17 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
  * integrated phase.
  */
 class FmModel : BaseCircuitModel {
+    @JvmField
     var lastTime = 0.0
+    @JvmField
     var phase = 0.0
+    @JvmField
     var carrierFrequency = 0.0
+    @JvmField
     var signalFrequency = 0.0
+    @JvmField
     var deviationFrequency = 0.0
+    @JvmField
     var maxOutputVoltage = 0.0
 
     override val outputCount: Int

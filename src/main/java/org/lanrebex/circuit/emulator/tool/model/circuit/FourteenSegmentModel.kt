@@ -23,7 +23,9 @@ class FourteenSegmentModel : BaseChipModel {
      * One diode per segment, indexed like terminals 0..13, so leds[i] always drives terminals[i].
      */
     val leds = Array<DiodeModel2>(14) { LedDefaults.DEFAULT_LED.createDiodeModel() }
+    @JvmField
     var wavelength: Double = 500.0
+    @JvmField
     var brightnessCurrent = 0.02 // 20 mA
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean): super(x, y, angle, flip)

@@ -11,8 +11,11 @@ import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 
 class FuseModel : BaseCircuitModel {
+    @JvmField
     var blown = false
+    @JvmField
     var resistance = 0.0
+    @JvmField
     var maxCurrent = 0.0
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {

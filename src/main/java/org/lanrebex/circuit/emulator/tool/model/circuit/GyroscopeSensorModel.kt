@@ -12,7 +12,9 @@ import com.badlogic.gdx.math.MathUtils as FloatUtils
 
 class GyroscopeSensorModel : BaseChipModel {
     lateinit var sensorValues: FloatArray
+    @JvmField
     var maxOutputVoltage = 0.0
+    @JvmField
     var maxRotationRate = 0.0
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(

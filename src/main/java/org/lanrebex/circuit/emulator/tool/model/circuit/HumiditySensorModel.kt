@@ -10,11 +10,14 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.Terminal.Side
 import com.badlogic.gdx.math.MathUtils as FloatUtils
 
 class HumiditySensorModel : BaseChipModel {
+    @JvmField
     var humidity = 0f
+    @JvmField
     var maxOutputVoltage = 0.0
     /**
      * 100 means humidity is read as a percentage, so full output is reached at 100.
      */
+    @JvmField
     var fullScaleHumidity = 100.0
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(

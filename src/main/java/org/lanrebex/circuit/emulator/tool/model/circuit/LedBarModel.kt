@@ -25,8 +25,10 @@ class LedBarModel : BaseChipModel {
      * One wavelength per LED, indexed like leds; every constructor must fill exactly ten entries
      * or the properties and attribute code index past the end.
      */
+    @JvmField
     var wavelengths = ArrayList<Double>()
 
+    @JvmField
     var brightnessCurrent = 0.02
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {

@@ -170,7 +170,9 @@ class LedMatrixModel : BaseChipModel {
      * Declared after the constructors but still set before the constructor bodies run, because
      * Kotlin runs property initializers before any secondary constructor body.
      */
+    @JvmField
     var wavelength = 500.0
 
+    @JvmField
     var brightnessCurrent = 0.02
 }

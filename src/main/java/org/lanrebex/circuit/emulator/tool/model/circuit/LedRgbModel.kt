@@ -120,5 +120,6 @@ class LedRgbModel : BaseChipModel {
         brightnessCurrent = (json.additionalData["brightness_current"]!! as String).toDouble()
     }
 
+    @JvmField
     var brightnessCurrent = 0.02
 }

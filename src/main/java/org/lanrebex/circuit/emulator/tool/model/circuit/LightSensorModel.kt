@@ -14,7 +14,9 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
  */
 class LightSensorModel : BaseChipModel {
     var reading = 0f
+    @JvmField
     var maxOutputVoltage = 0.0
+    @JvmField
     var maxLight = 0.0
 
     override val outputCount: Int

@@ -15,8 +15,11 @@ import solver.element.CircuitNode
  */
 class LogicInputModel : BaseCircuitModel {
 
+    @JvmField
     var lowValue = 0.0
+    @JvmField
     var highValue = 0.0
+    @JvmField
     var position3 = 0
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {

@@ -12,6 +12,7 @@ import solver.element.CircuitNode
  * threshold.
  */
 class LogicOutputModel : BaseCircuitModel {
+    @JvmField
     var threshold = 0.0
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {

@@ -11,7 +11,9 @@ import com.badlogic.gdx.math.MathUtils as FloatUtils
 
 class MagneticFieldSensorModel : BaseChipModel {
     lateinit var fieldValues: FloatArray
+    @JvmField
     var maxOutputVoltage = 0.0
+    @JvmField
     var maxMagneticField = 0.0
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {

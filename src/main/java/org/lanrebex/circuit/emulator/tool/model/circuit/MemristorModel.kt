@@ -12,11 +12,17 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
  * Memristor whose resistance, held in currentState, follows the doped fraction of its total width.
  */
 class MemristorModel : BaseCircuitModel {
+    @JvmField
     var rOn = 0.0
+    @JvmField
     var rOff = 0.0
+    @JvmField
     var dopeWidth = 0.0
+    @JvmField
     var mobility = 0.0
+    @JvmField
     var currentState = 0.0
+    @JvmField
     var totalWidth = 0.0
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {

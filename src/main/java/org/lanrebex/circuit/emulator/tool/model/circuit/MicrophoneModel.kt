@@ -16,7 +16,9 @@ import solver.engine.SimulationEngine
  */
 class MicrophoneModel : BaseChipModel {
     var time: Double = 0.0
+    @JvmField
     var samples: FloatArray? = null
+    @JvmField
     var maxOutputVoltage = 5.0
     val type: ComponentKind = ComponentKind.MICROPHONE
     var enabled = false

@@ -15,9 +15,13 @@ import scope.Attribute
  * total resistance.
  */
 class PotModel : BaseCircuitModel {
+  @JvmField
   var topResistance: Double = 0.0
+  @JvmField
   var bottomResistance: Double = 0.0
+  @JvmField
   var ratio = 0f
+  @JvmField
   var resistance = 0.0
 
   constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {

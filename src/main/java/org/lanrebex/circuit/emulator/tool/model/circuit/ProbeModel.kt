@@ -21,6 +21,7 @@ import app.scene.RunningStats
  * chosen by mathMode.
  */
 class ProbeModel : BaseCircuitModel {
+  @JvmField
   var mathMode: Prefix = Prefix.NONE
   val history = RunningStats()
 

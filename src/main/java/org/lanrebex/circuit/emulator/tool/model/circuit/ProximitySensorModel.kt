@@ -13,7 +13,9 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
  */
 class ProximitySensorModel : BaseChipModel {
   var pressure = 0f
+  @JvmField
   var maxOutputVoltage = 0.0
+  @JvmField
   var maxRange = 0.0
 
   constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {

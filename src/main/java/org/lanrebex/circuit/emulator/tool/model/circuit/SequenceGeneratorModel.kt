@@ -14,8 +14,10 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
  * lowest bit first.
  */
 class SequenceGeneratorModel : BaseChipModel {
+    @JvmField
     var bitData: Short = 0
     var bitIndex: Byte = 0
+    @JvmField
     var clockLatched: Boolean = false
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip)

@@ -28,7 +28,9 @@ class SevenSegmentModel : BaseChipModel {
     val segments: Array<DiodeModel2> = Array(8) {
         LedDefaults.DEFAULT_LED.createDiodeModel()
     }
+    @JvmField
     var wavelength: Double = 500.0
+    @JvmField
     var brightnessCurrent: Double = 0.02
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip)

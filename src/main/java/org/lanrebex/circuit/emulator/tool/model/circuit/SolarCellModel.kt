@@ -29,13 +29,16 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 class SolarCellModel : BaseCircuitModel {
     var openVoltage: Double = 40.0
     var shortCurrent: Double = 9.0
+    @JvmField
     var seriesResistance: Double = 1.0
+    @JvmField
     var tiltAngle: Int = 45
     val cell: DiodeModel2 = LedDefaults.DEFAULT.createDiodeModel()
     /**
      * ratio must be recomputed whenever openVoltage or shortCurrent changes; with defaults it is
      * 40.0 / 9.0 ≈ 4.44, and a shortCurrent of zero makes it infinite.
      */
+    @JvmField
     var ratio: Double = openVoltage / shortCurrent
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip)
@@ -128,6 +131,9 @@ class SolarCellModel : BaseCircuitModel {
         }
         return attribute
     }
+
+    /** The voltage across the cell's diode (terminal 0 to the inner node). */
+    fun getVoltageDrop(): Double = terminals[0].current - terminals[2].current
 
     override fun getPower(): Double {
         val power = electricValue

@@ -10,12 +10,12 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import kotlin.math.abs
 
 class SparkGapModel : BaseCircuitModel {
-    private var conducting = false
-    private var rOn = 0.0
-    private var rOff = 0.0
-    private var breakdownVoltage = 0.0
-    private var activeResistance = 0.0
-    private var holdCurrent = 0.0
+    @JvmField var conducting = false
+    @JvmField var rOn = 0.0
+    @JvmField var rOff = 0.0
+    @JvmField var breakdownVoltage = 0.0
+    @JvmField var activeResistance = 0.0
+    @JvmField var holdCurrent = 0.0
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {
         rOn = 1e3

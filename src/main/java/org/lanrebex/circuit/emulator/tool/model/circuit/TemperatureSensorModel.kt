@@ -11,8 +11,8 @@ import com.badlogic.gdx.math.MathUtils as FloatUtils
 
 class TemperatureSensorModel : BaseChipModel {
     private var lastTemperature: Float = 0f
-    private var maxOutputVoltage = 0.0
-    private var maxTemperature = 0.0
+    @JvmField var maxOutputVoltage = 0.0
+    @JvmField var maxTemperature = 0.0
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {
         maxOutputVoltage = 1.0

@@ -15,12 +15,12 @@ import geometry.Point2
 import kotlin.math.abs
 
 class ThyristorModel : BaseCircuitModel {
-    private var lastAnodeCathodeVoltage = 0.0
-    private var lastAnodeGateVoltage = 0.0
+    @JvmField var lastAnodeCathodeVoltage = 0.0
+    @JvmField var lastAnodeGateVoltage = 0.0
     private var resistance = 0.0
-    private var gateResistance = 0.0
-    private var onCurrent = 0.0
-    private var offCurrent = 0.0
+    @JvmField var gateResistance = 0.0
+    @JvmField var onCurrent = 0.0
+    @JvmField var offCurrent = 0.0
 
     lateinit var latch: DiodeModel2
 

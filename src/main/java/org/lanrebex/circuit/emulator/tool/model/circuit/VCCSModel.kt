@@ -20,6 +20,10 @@ open class VCCSModel : BaseChipModel {
     @JvmField var evaluator: Evaluator? = null
     @JvmField var context: EvalState? = null
     @JvmField var shorted = false
+    /** No path joins the outputs: the source is a large resistance (see prepare). */
+    var broken: Boolean
+        get() = shorted
+        set(value) { shorted = value }
 
     var expression = ""
 
@@ -125,6 +129,9 @@ open class VCCSModel : BaseChipModel {
         copy.expression = expression
         return copy
     }
+
+    /** The output is a current (VCCS, CCCS), not a voltage source. */
+    fun hasCurrentOutput(): Boolean = outputCount == 0
 
     open fun isVoltageControlled(): Boolean = this !is CCVSModel
 

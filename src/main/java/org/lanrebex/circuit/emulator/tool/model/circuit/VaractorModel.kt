@@ -8,11 +8,13 @@ import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 
 class VaractorModel : DiodeModel {
+    @JvmField
     var capacitance = 0.0
     var storedVoltage = 0.0
     var voltage: Double = 0.0
     var equivalentConductance = 0.0
     var historyCurrent = 0.0
+    @JvmField
     var baseCapacitance = 0.0
     var junctionPotential = 1.0
 

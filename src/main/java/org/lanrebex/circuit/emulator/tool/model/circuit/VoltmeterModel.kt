@@ -16,6 +16,7 @@ import app.scene.Prefix
 import app.scene.RunningStats
 
 class VoltmeterModel : BaseCircuitModel {
+    @JvmField
     var mathMode = Prefix.NONE
     val meter = RunningStats()
 

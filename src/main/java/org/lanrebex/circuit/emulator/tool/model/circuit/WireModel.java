@@ -23,6 +23,13 @@ public class WireModel extends BaseCircuitModel {
     public boolean hasCurrent;
     public boolean showCurrent;
     public boolean unused;
+    /** The analysis found the end whose neighbours give this wire's current. */
+    public boolean resolved;
+
+    /** The two ends. */
+    public CircuitNode[] getPosts() {
+        return this.terminals;
+    }
 
     public static CircuitNode createTerminal(TerminalJson json) {
         float x = json.getPointJson().getX();

@@ -15,15 +15,23 @@ import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 
 class WobbulatorModel : BaseCircuitModel {
+    @JvmField
     var frequency = 0.0
+    @JvmField
     var phase = 0.0
     var offset = 0.0
+    @JvmField
     var ratio = 0.0
     var lastTimeStep = 0.0
+    @JvmField
     var maxVoltage = 0.0
+    @JvmField
     var maxFrequency = 0.0
+    @JvmField
     var minFrequency = 0.0
+    @JvmField
     var sweepTime = 0.0
+    @JvmField
     var sweepDirection = 0
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {

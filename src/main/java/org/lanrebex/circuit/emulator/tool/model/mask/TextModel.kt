@@ -15,6 +15,8 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 class TextModel : MaskLayerModel {
     lateinit var text: String
     lateinit var color: Color2
+    /** The graphic drawing this text (app.labels.TextLabel), while it is shown. */
+    @JvmField var graphic: Any? = null
     override val properties get() = mapOf("text" to text, "color" to color.toString())
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {
