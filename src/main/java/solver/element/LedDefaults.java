@@ -23,6 +23,11 @@ public enum LedDefaults {
         this.preset = preset;
     }
 
+    /** The diode model of these defaults (as the model factory asks for it). */
+    public DiodeModel2 create() {
+        return createDiodeModel();
+    }
+
     public DiodeModel2 createDiodeModel() {
         DiodeModel2 diode = new DiodeModel2();
         diode.applyModel(preset);
