@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import settings.SettingsRepository;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Factory binding: a new IapDetailsPresenter on each request.
@@ -33,6 +33,6 @@ public final class CircuitFactoryDefinition extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(parametersHolder2, "it");
         // Needs IapRepository, NetworkMonitor, InAppReviewPrompt, Analytics and SettingsRepository
         // all bound without qualifiers; the order follows the constructor.
-        return new IapDetailsPresenter((IapRepository) scope2.get(Reflection.getOrCreateKotlinClass(IapRepository.class), null, null), (NetworkMonitor) scope2.get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null), (InAppReviewPrompt) scope2.get(Reflection.getOrCreateKotlinClass(InAppReviewPrompt.class), null, null), (Analytics) scope2.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (SettingsRepository) scope2.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null));
+        return new IapDetailsPresenter((IapRepository) scope2.get(Reflection.getOrCreateKotlinClass(IapRepository.class), null, null), (NetworkMonitor) scope2.get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null), (InAppReviewPrompt) scope2.get(Reflection.getOrCreateKotlinClass(InAppReviewPrompt.class), null, null), (Analytics) scope2.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (FirebaseRemoteConfig) scope2.get(Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, null));
     }
 }

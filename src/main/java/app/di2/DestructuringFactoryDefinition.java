@@ -1,6 +1,6 @@
 package app.di2;
 
-import attributes.LabelAttribute;
+import attribute.LabelAttribute;
 import org.koin.core.parameter.ParametersHolder;
 import app.selsarix.EditScope;
 import org.koin.core.scope.Scope;

@@ -15,7 +15,7 @@ import analytics.Analytics;
 
 import inappreview.InAppReviewPrompt;
 
-import app.data.DataSource;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import kotlin.jvm.functions.Function2;
 
@@ -46,6 +46,6 @@ public final class IapShowroomPresenterDefinition extends Lambda implements Func
         ReflectionFactory kClass = new ReflectionFactory();
         // Argument order must match the presenter's constructor: repository, data source, network
         // monitor, sensor registry, review prompt, analytics.
-        return new IapShowroomPresenter((IapRepository) scope.get(kClass.getOrCreateKotlinClass(IapRepository.class), null, null), (DataSource) scope.get(kClass.getOrCreateKotlinClass(DataSource.class), null, null), (NetworkMonitor) scope.get(kClass.getOrCreateKotlinClass(NetworkMonitor.class), null, null), (SensorRegistry) scope.get(kClass.getOrCreateKotlinClass(SensorRegistry.class), null, null), (InAppReviewPrompt) scope.get(kClass.getOrCreateKotlinClass(InAppReviewPrompt.class), null, null), (Analytics) scope.get(kClass.getOrCreateKotlinClass(Analytics.class), null, null));
+        return new IapShowroomPresenter((IapRepository) scope.get(kClass.getOrCreateKotlinClass(IapRepository.class), null, null), (FirebaseRemoteConfig) scope.get(kClass.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, null), (NetworkMonitor) scope.get(kClass.getOrCreateKotlinClass(NetworkMonitor.class), null, null), (SensorRegistry) scope.get(kClass.getOrCreateKotlinClass(SensorRegistry.class), null, null), (InAppReviewPrompt) scope.get(kClass.getOrCreateKotlinClass(InAppReviewPrompt.class), null, null), (Analytics) scope.get(kClass.getOrCreateKotlinClass(Analytics.class), null, null));
     }
 }

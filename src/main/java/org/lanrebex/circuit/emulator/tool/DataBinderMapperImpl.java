@@ -47,15 +47,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import y3.a_2;
-import y3.b_2;
-import y3.d_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Maps layout resource ids to view bindings. Every lookup first turns the resource id into a local
  * index, then checks the root view's tag before building anything.
  */
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYABOUT = 1;
     private static final int LAYOUT_ACTIVITYCIRCUIT = 2;
     private static final int LAYOUT_ACTIVITYHOST = 3;
@@ -125,15 +125,15 @@ public class DataBinderMapperImpl extends a_2 {
     }
 
     @Override
-    public final List<a_2> a() {
-        ArrayList<a_2> result = new ArrayList<>(2);
+    public final List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new org.lanrebex.circuit.emulator.tool.util.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public final d_2 b(b_2 component, View view,
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view,
                                         int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // Zero means the layout is not registered here. A positive value is always one of the
@@ -150,8 +150,8 @@ public class DataBinderMapperImpl extends a_2 {
                     if ("layout/activity_about_0".equals(tag)) {
                         // 8 is the number of view slots for this layout. Slot 0 is the root, and
                         // each cast index must stay in step with the slots filled for
-                        // AboutBinding.VIEWS_WITH_IDS.
-                        Object[] bindings = d_2.i(component, view, 8, null, AboutBinding.VIEWS_WITH_IDS);
+                        // AboutBinding.viewIdIndex.
+                        Object[] bindings = Views.map(component, view, 8, null, AboutBinding.viewIdIndex);
                         TextView text3 = (TextView) bindings[3];
                         TextView text5 = (TextView) bindings[5];
                         // type-checked but not kept by the binding
@@ -168,11 +168,11 @@ public class DataBinderMapperImpl extends a_2 {
                         aboutBinding.dirtyFlags = -1L;
                         // Clears the layout tag on the bound root before the binding is stored
                         // under its own tag key.
-                        aboutBinding.boundView.setTag(null);
+                        aboutBinding.contentLayout.setTag(null);
                         // Attaches the binding to the view so it can be found from the view again
                         // later.
-                        view.setTag(R.id_2.fe, aboutBinding);
-                        aboutBinding.g();
+                        view.setTag(R.id.dataBinding, aboutBinding);
+                        aboutBinding.invalidateAll();
                         return aboutBinding;
                     }
                     throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
@@ -221,7 +221,7 @@ public class DataBinderMapperImpl extends a_2 {
                         // Both circuit_content variants use 23 slots, but the slot-to-field order
                         // passed to the constructor differs between them. For example, the sixth
                         // argument is slot 5 here and slot 9 in the portrait branch.
-                        Object[] bindings = d_2.i(component, view, 23, null, CircuitToolbarBinding.VIEWS_WITH_IDS);
+                        Object[] bindings = Views.map(component, view, 23, null, CircuitToolbarBinding.sViewsWithIds);
                         FrameLayout frame1 = (FrameLayout) bindings[1];
                         AppCompatImageView image2 = (AppCompatImageView) bindings[2];
                         FrameLayout frame15 = (FrameLayout) bindings[15];
@@ -251,14 +251,14 @@ public class DataBinderMapperImpl extends a_2 {
                         CircuitToolbarBinding landscapeBinding = new CircuitToolbarBinding(component, view, frame1,
                                 image2, frame15, image16, modifierView, frame5, frame19, frame13, frame7, frame8,
                                 image9, frame3, root, frame12, frame10, image11, image14, frame21, text20, frame17);
-                        landscapeBinding.dirtyFlags = -1L;
-                        landscapeBinding.boundView.setTag(null);
-                        view.setTag(R.id_2.fe, landscapeBinding);
-                        landscapeBinding.g();
+                        landscapeBinding.mDirtyFlags = -1L;
+                        landscapeBinding.rootLayout.setTag(null);
+                        view.setTag(R.id.dataBinding, landscapeBinding);
+                        landscapeBinding.invalidateAll();
                         return landscapeBinding;
                     }
                     if ("layout/circuit_content_0".equals(tag)) {
-                        Object[] bindings = d_2.i(component, view, 23, null, CircuitEditorBinding.VIEWS_WITH_IDS);
+                        Object[] bindings = Views.map(component, view, 23, null, CircuitEditorBinding.sViewsWithIds);
                         FrameLayout frame1 = (FrameLayout) bindings[1];
                         AppCompatImageView image2 = (AppCompatImageView) bindings[2];
                         FrameLayout frame15 = (FrameLayout) bindings[15];
@@ -288,10 +288,10 @@ public class DataBinderMapperImpl extends a_2 {
                         CircuitEditorBinding portraitBinding = new CircuitEditorBinding(component, view, frame1,
                                 image2, frame15, image16, modifierView, frame9, frame19, frame8, frame13, frame11,
                                 image12, frame3, root, frame7, frame5, image6, image14, frame21, text20, frame17);
-                        portraitBinding.dirtyFlags = -1L;
-                        portraitBinding.boundView.setTag(null);
-                        view.setTag(R.id_2.fe, portraitBinding);
-                        portraitBinding.g();
+                        portraitBinding.mDirtyFlags = -1L;
+                        portraitBinding.rootLayout.setTag(null);
+                        view.setTag(R.id.dataBinding, portraitBinding);
+                        portraitBinding.invalidateAll();
                         return portraitBinding;
                     }
                     // Reached when the tag matches neither the landscape nor the portrait variant.
@@ -325,16 +325,16 @@ public class DataBinderMapperImpl extends a_2 {
                     if ("layout/iap_buttons_0".equals(tag)) {
                         // Three slots: the root in slot 0 and two buttons. Only the root is passed
                         // to IapMoreBinding.
-                        Object[] bindings = d_2.i(component, view, 3, null, IapMoreBinding.VIEWS_WITH_IDS);
+                        Object[] bindings = Views.map(component, view, 3, null, IapMoreBinding.sViewsWithIds);
                         LinearLayoutCompat root = (LinearLayoutCompat) bindings[0];
                         // type-checked but not kept by the binding
                         MaterialButton button2 = (MaterialButton) bindings[2];
                         MaterialButton button1 = (MaterialButton) bindings[1];
                         IapMoreBinding buttonsBinding = new IapMoreBinding(component, view, root);
                         buttonsBinding.dirtyFlags = -1L;
-                        buttonsBinding.boundView.setTag(null);
-                        view.setTag(R.id_2.fe, buttonsBinding);
-                        buttonsBinding.g();
+                        buttonsBinding.container.setTag(null);
+                        view.setTag(R.id.dataBinding, buttonsBinding);
+                        buttonsBinding.invalidateAll();
                         return buttonsBinding;
                     }
                     throw new IllegalArgumentException("The tag for iap_buttons is invalid. Received: " + tag);
@@ -445,8 +445,8 @@ public class DataBinderMapperImpl extends a_2 {
     }
 
     @Override
-    public final d_2 c(
-            b_2 component, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(
+            DataBindingComponent component, View[] views, int layoutId) {
         // An empty array yields null before any lookup, so views[0] below is always present.
         if (views.length == 0) {
             return null;
@@ -486,5 +486,29 @@ public class DataBinderMapperImpl extends a_2 {
         }
         // Also reached for registered layouts that have no case here, for example activity_about.
         return null;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        // No caller binds a view by its tag alone (DataBindingUtil.bind), so no tag is looked up.
+        return 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // These layouts bind no variables: only the generated "_all" id (0) has a name.
+        return localId == 0 ? "_all" : null;
+    }
+
+    /** Reaches ViewDataBinding's protected view mapping for the bindings built here. */
+    private abstract static class Views extends ViewDataBinding {
+        private Views() {
+            super((Object) null, null, 0);
+        }
+
+        static Object[] map(DataBindingComponent component, View root, int count,
+                ViewDataBinding.IncludedLayouts includes, SparseIntArray viewsWithIds) {
+            return mapBindings(component, root, count, includes, viewsWithIds);
+        }
     }
 }

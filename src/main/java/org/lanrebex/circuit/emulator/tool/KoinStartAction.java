@@ -42,8 +42,8 @@ public final class KoinStartAction extends Lambda implements Function1 {
     public final Object invoke(Object startAction) {
         KoinApplication koinApplication = (KoinApplication) startAction;
         Intrinsics.checkNotNullParameter(koinApplication, "$this$startKoin");
-        // Koin logs only errors.
-        AndroidLogger logger = new AndroidLogger(Level.ERROR);
+        // Koin logs from INFO up, so the start logs how many definitions it loaded.
+        AndroidLogger logger = new AndroidLogger(Level.INFO);
         Koin koinCore = koinApplication.getKoin();
         // The logger must be set before the INFO checks below, since they read it.
         koinCore.setupLogger(logger);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app as Android does: the manifest's Application, then the launcher activity, and the
- * activities it goes on to start. Prints the visible texts of the screen it reaches and writes a
+ * activities it goes on to start (agreeing to the privacy consent of a first start). Prints the visible texts of the screen it reaches and writes a
  * screenshot to target/screen.png. README: mvn -q test -Dtest=AppLaunch
  */
 public class AppLaunch {
@@ -64,6 +64,7 @@ public class AppLaunch {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
             ShadowLooper.idleMainLooper();
+            agreeToConsent();
             Intent next;
             while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
                 System.out.println("started " + next.getComponent().getClassName());
@@ -87,6 +88,19 @@ public class AppLaunch {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("screenshot: " + png.getAbsolutePath());
+        }
+
+        /** A first start shows the privacy consent: print it and agree, as a user would. */
+        static void agreeToConsent() {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View agree = dialog == null || !dialog.isShowing() ? null
+                    : dialog.findViewById(com.pridelor.libbase.R.id.tv_agree);
+            if (agree == null) return;
+            System.out.println("consent dialog:");
+            printTexts(dialog.getWindow().getDecorView());
+            System.out.println("agree");
+            agree.performClick();
+            ShadowLooper.idleMainLooper();
         }
 
         static void printTexts(View view) {
