@@ -119,8 +119,8 @@ public class BindPhoneBinding extends BindPhoneFragmentBinding implements com.pr
         this.mboundView1.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
         this.mboundView3.setTag(null);
-        this.privateAgreementText.setTag(null);
-        this.serviceAgreementText.setTag(null);
+        this.countdownText.setTag(null);
+        this.resendText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
@@ -333,8 +333,8 @@ public class BindPhoneBinding extends BindPhoneFragmentBinding implements com.pr
             this.phoneLayout.setOnClickListener(mCallback7);
             this.submitButton.setOnClickListener(mCallback3);
             this.mboundView3.setOnClickListener(mCallback2);
-            this.privateAgreementText.setOnClickListener(mCallback5);
-            this.serviceAgreementText.setOnClickListener(mCallback6);
+            this.countdownText.setOnClickListener(mCallback5);
+            this.resendText.setOnClickListener(mCallback6);
             this.titleText.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x2cL) != 0) {

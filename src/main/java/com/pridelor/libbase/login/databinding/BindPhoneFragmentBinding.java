@@ -30,10 +30,10 @@ import com.pridelor.libbase.login.view.pinview.PinView;
  */
 public abstract class BindPhoneFragmentBinding extends ViewDataBinding {
   @Bindable
-  protected BindPhoneViewModel viewModel;
+  protected BindPhoneViewModel mViewModel;
 
   @Bindable
-  protected BindPhoneFragment.ClickHandler clickHandler;
+  protected BindPhoneFragment.ClickHandler mClickHandler;
 
   @NonNull
   public final AppCompatImageButton closeButton;
@@ -146,7 +146,7 @@ public abstract class BindPhoneFragmentBinding extends ViewDataBinding {
 
   @Nullable
   public BindPhoneViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   /**
@@ -156,7 +156,7 @@ public abstract class BindPhoneFragmentBinding extends ViewDataBinding {
 
   @Nullable
   public BindPhoneFragment.ClickHandler getClickHandler() {
-    return clickHandler;
+    return mClickHandler;
   }
 
   @NonNull

@@ -123,7 +123,7 @@ public class BindPhoneFragment extends BaseFragment {
     protected ViewModelHolder getBindingConfig() {
         clickHandler = new ClickHandler();
         return new ViewModelHolder(R.layout.bind_phone_fragment, BR.viewModel, viewModel)
-                .putExtra(BR.click, clickHandler);
+                .putExtra(BR.listener, clickHandler);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class BindPhoneFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         binding = (BindPhoneFragmentBinding) getBinding();
         hideToolbarDivider();
-        binding.titleBar.appBarLayout.setElevation(0);
+        binding.titleBar.rootLayout.setElevation(0);
         binding.titleBar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -185,12 +185,12 @@ public class BindPhoneFragment extends BaseFragment {
             // Only bind and login use the token check; for other types this method does nothing.
             if (TYPE_BIND.equals(viewModel.typeLiveData.getValue()) || TYPE_LOGIN.equals(viewModel.typeLiveData.getValue())) {
                 tokenVerifier = new OneKeyLoginHelper(activity);
-                tokenVerifier.startVerify(new TokenResultListener() {
+                tokenVerifier.requestVerifyToken(new TokenResultListener() {
                     @Override
                     public void onTokenSuccess(String s) {
                         // 请求接口成功回调，业务需要从s中获取token
                         Log.d(TAG, "initVerify--onTokenSuccess");
-                        tokenVerifier.getAuthService().hideLoginLoading();
+                        tokenVerifier.getAuthHelper().hideLoginLoading();
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             String code = jsonObject.optString("code");
@@ -222,7 +222,7 @@ public class BindPhoneFragment extends BaseFragment {
 
                     @Override
                     public void onTokenFailed(String s) {
-                        String errorMsg = OneKeyLoginHelper.getErrorMessage(s);
+                        String errorMsg = OneKeyLoginHelper.parseErrorMessage(s);
                         Log.d(TAG, "onTokenFailed : " + s + "---errorMsg:" + errorMsg);
                         clickHandler.onSendCodeClick();
                     }
@@ -279,7 +279,7 @@ public class BindPhoneFragment extends BaseFragment {
                     ToastUtils.show(activity, getResources().getString(R.string.bind_phone_request_verification_code_success));
                     createVipEntrance();
                 } else if (code == 631) {
-                    BindPhoneRepeatDialog fragment = BindPhoneRepeatDialog.newInstance(LoginType.PHONE_VERIFICATION_CODE);
+                    BindPhoneRepeatDialog fragment = BindPhoneRepeatDialog.newInstance3(LoginType.PHONE_VERIFICATION_CODE);
                     fragment.show(getChildFragmentManager(), "BindPhoneRepeatDialog");
                 } else {
                     ToastUtils.show(activity, codeHint);
@@ -313,7 +313,7 @@ public class BindPhoneFragment extends BaseFragment {
                     ToastUtils.show(activity, apiException.getMessage());
                     return;
                 } else if (code == 631) {
-                    BindPhoneRepeatDialog fragment = BindPhoneRepeatDialog.newInstance(LoginType.PHONE_VERIFICATION_CODE);
+                    BindPhoneRepeatDialog fragment = BindPhoneRepeatDialog.newInstance3(LoginType.PHONE_VERIFICATION_CODE);
                     fragment.show(getChildFragmentManager(), "BindPhoneRepeatDialog");
                     return;
                 } else {

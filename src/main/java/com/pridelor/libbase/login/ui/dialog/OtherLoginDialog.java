@@ -41,7 +41,7 @@ public class OtherLoginDialog extends PermissionDialogFragment implements View.O
     private boolean agreed;
     private LoginType pendingLoginType;
 
-    public static OtherLoginDialog newInstance4(boolean agreed) {
+    public static OtherLoginDialog newInstance(boolean agreed) {
         OtherLoginDialog dialog = new OtherLoginDialog();
         dialog.setBooleanArgument("agree", agreed);
         return dialog;
@@ -175,7 +175,7 @@ public class OtherLoginDialog extends PermissionDialogFragment implements View.O
 
     private void completeLogin(String nickname, String headimgurl, String wxuuidtoken, String wxuuid, String thirdType) {
         QLog.debug(LOG_TAG, "登录成功"+"bindUuidAndUnionId");
-        dismissLoading();
+        hideLoading();
         if (nickname == null) {
             nickname = "";
         }
@@ -210,7 +210,7 @@ public class OtherLoginDialog extends PermissionDialogFragment implements View.O
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if(!ClickUtils.isFastClick(view))return;
+        if(!ClickUtils.isClickAllowed(view))return;
         if(id == R.id.tv_cancel){
             dismissAllowingStateLoss();
         }else if (id == R.id.ll_login_wx){

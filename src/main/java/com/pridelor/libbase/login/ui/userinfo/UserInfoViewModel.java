@@ -32,7 +32,7 @@ public class UserInfoViewModel extends AndroidViewModel {
         super(application);
         // Marks the account as not set up when nobody is logged in. The value is fixed at
         // construction and never refreshed here.
-        safeNotSet.setValue(LoginManager.isLogin() == false);
+        safeNotSet.setValue(UserInfoManager.getInstance().isLoggedIn() == false);
     }
 
     public void loadUserInfo() {
