@@ -48,7 +48,7 @@ import java.util.Map;
 public abstract class BaseFragment extends Fragment {
     protected FragmentActivity activity;
     private ViewDataBinding binding;
-    private Toolbar toolbar;
+    protected Toolbar toolbar;
     private View toolbarDivider;
     private ViewModelProvider fragmentProvider;
     private ViewModelProvider activityProvider;

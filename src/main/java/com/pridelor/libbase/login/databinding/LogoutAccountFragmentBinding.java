@@ -32,10 +32,10 @@ public abstract class LogoutAccountFragmentBinding extends ViewDataBinding {
   public final IncludeBaseToolbarBinding titleBar;
 
   @Bindable
-  protected LogoutAccountViewModel viewModel;
+  protected LogoutAccountViewModel mViewModel;
 
   @Bindable
-  protected LogoutAccountFragment.LogoutClickHandler clickHandler;
+  protected LogoutAccountFragment.LogoutClickHandler mClickHandler;
 
   /**
    * The view arguments arrive already resolved from the inflated layout, and each is stored once
@@ -55,12 +55,12 @@ public abstract class LogoutAccountFragmentBinding extends ViewDataBinding {
    */
   @Nullable
   public LogoutAccountViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @Nullable
   public LogoutAccountFragment.LogoutClickHandler getClickHandler() {
-    return clickHandler;
+    return mClickHandler;
   }
 
   /**

@@ -270,9 +270,9 @@ public class MyVipContainerBinding extends MyFragmentTopContainerBinding impleme
         if ((dirtyFlags & 0x155L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.vipFlag
-                    viewModelVipFlag = viewModel.vipFlag;
+                    viewModelVipFlag = viewModel.hidesSwitch;
                     // read viewModel.vipCount
-                    viewModelVipCount1 = viewModel.vipCount;
+                    viewModelVipCount1 = viewModel.avatarRes;
                 }
                 // Registration must follow every read, even when the LiveData is null, so the old
                 // observer is dropped.
@@ -345,7 +345,7 @@ public class MyVipContainerBinding extends MyFragmentTopContainerBinding impleme
         if ((dirtyFlags & 0x148L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.vipVipContainer
-                    viewModelVipVipContainer = viewModel.vipVipContainer;
+                    viewModelVipVipContainer = viewModel.vipCheck;
                 }
                 updateLiveDataRegistration(3, viewModelVipVipContainer);
 

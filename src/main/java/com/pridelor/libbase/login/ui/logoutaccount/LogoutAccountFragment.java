@@ -93,14 +93,14 @@ public class LogoutAccountFragment extends BaseFragment {
 
                 VipInfoManager.getInstance().fetchVipInfo((SimpleCallBack) null);
                 //清理本地用户信息
-                UserInfoManager.getInstance().clearUserInfo();
+                UserInfoManager.getInstance().clear();
                 // The userId header is reset to an empty value so later requests no longer carry
                 // the logged-out user's id.
                 HttpHeaders headers = new HttpHeaders();
                 headers.put("userId", "");
                 EasyHttp.getInstance().addCommonHeaders(headers);
                 //清除登录信息
-                LoginManager2.getInstance().clearLoginInfo();
+                LoginManager2.getInstance().notifyLogout();
 
                 //是否重启
                 boolean restartApp = getResources().getBoolean(R.bool.reset_account_restart_app);
@@ -117,7 +117,7 @@ public class LogoutAccountFragment extends BaseFragment {
                     // When the runner calls back, r is posted to the main thread. Whichever of the
                     // callback or the timeout comes first wins, and the later one is ignored by
                     // the flag.
-                    runner.run(() -> postRunnable(handler, r));
+                    runner.runOnUi(() -> postRunnable(handler, r));
                 } else {
                     if(restartApp){
                         // Without a runner, the restart is delayed 3.5 s, presumably so the

@@ -59,7 +59,7 @@ public class MyPageFragment extends BaseFragment {
     private void navigateBack() {
         // Corner radius is half of 62dp in pixels, so a 62dp avatar becomes a circle; e.g. 62dp at
         // density 3 is 186px, radius 93.
-        binding5.ivAvatar.setShapeAppearanceModel(binding5.ivAvatar.getShapeAppearanceModel()
+        binding5.avatar.setShapeAppearanceModel(binding5.avatar.getShapeAppearanceModel()
                 .toBuilder().setAllCorners(0, ScreenUtils.dpToPx(activity, 62.0F) >> 1).build());
     }
 
@@ -109,13 +109,13 @@ public class MyPageFragment extends BaseFragment {
         };
         // Added on every view creation; onDestroyView removes it, keeping exactly one listener per
         // live view.
-        LoginManager.getInstance().addLogoutListener(loginListener);
+        LoginManager.getInstance().addMessageListener(loginListener);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LoginManager.getInstance().removeLogoutListener(loginListener);
+        LoginManager.getInstance().removeMessageListener(loginListener);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class UserCommentsAdapter extends RecyclerView.Adapter<UserCommentsAdapte
 
 
         // The thumbnail at 0.33 of the full size is shown first while the full avatar loads.
-        Glide.with(holder.avatar).load(data.getImages()).thumbnail(0.33f).O0000OoO().into(holder.avatar);
+        Glide.with(holder.avatar).load(data.getImages()).thumbnail(0.33f).circleCrop().into(holder.avatar);
     }
 
     @Override
