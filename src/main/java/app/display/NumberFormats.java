@@ -80,7 +80,11 @@ public final class NumberFormats {
         return format2Unit(unit, value);
     }
 
-    public static final NumberFormat numberFormat = fractionFormat2;
+    public static final NumberFormat numberFormat = fractionFormat2, defaultFormat = fractionFormat2;
+
+    public static final String formatValue(NumberFormat numberFormat, double value, String unit) {
+        return formatWithUnit(numberFormat, value, unit);
+    }
 
     public static final String formatCompact(String unit, double value) {
         return formatAuto(unit, value);
