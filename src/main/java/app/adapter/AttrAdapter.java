@@ -46,6 +46,11 @@ public abstract class AttrAdapter<T, VH extends BaseViewHolder> extends Recycler
         notifyDataSetChanged();
     }
 
+    /** The store page's name for {@link #updateItems(List)}. */
+    public void submitList(List<? extends T> newItems) {
+        updateItems(newItems);
+    }
+
     /** Receives the rows that a drag moves. */
     public interface MoveListener {
         void onItemMoved(int fromPosition, int toPosition);

@@ -47,6 +47,8 @@ class IapRepository(
     var lastFetchTime: Long = 0
     var connected: Boolean = false
     val listeners: MutableList<IapListener> = CopyOnWriteArrayList()
+    /** The store page's name for [listeners]. */
+    val observers: MutableList<IapListener> get() = listeners
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
@@ -86,6 +88,9 @@ class IapRepository(
     }
 
     /** Starts the Play purchase flow for the product; what stops it is reported as an IapBuyError. */
+    /** The details page's name for [launchBillingFlow]. */
+    suspend fun startBilling(activity: Activity, item: IapProductItem) = launchBillingFlow(activity, item)
+
     suspend fun launchBillingFlow(activity: Activity, item: IapProductItem) {
         if (!ready()) return notifyError(IapBuyError.SERVICE_UNAVAILABLE)
         if (item.isOwned) return notifyError(IapBuyError.ALREADY_OWNED)

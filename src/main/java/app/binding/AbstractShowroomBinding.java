@@ -29,4 +29,15 @@ public abstract class AbstractShowroomBinding extends ViewDataBinding  {
     public final LinearLayout      rootLayout;
     public final AppCompatImageView emptyIcon;
     public final RecyclerView      showroomList;
+
+    /** Inflates the showroom layout (a merge of two roots) into parent and binds its views. */
+    public static AbstractShowroomBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        int first = parent.getChildCount();
+        inflater.inflate(com.yanme.electricbyroadin.R.layout.view_iap_showroom, parent, true);
+        View[] roots = new View[parent.getChildCount() - first];
+        for (int i = 0; i < roots.length; i++) {
+            roots[i] = parent.getChildAt(first + i);
+        }
+        return new ShowroomBinding(null, roots);
+    }
 }

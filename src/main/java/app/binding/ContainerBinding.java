@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import y3.d_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a layout whose only bound view is a linear container.
  */
-public abstract class ContainerBinding extends d_2 {
+public abstract class ContainerBinding extends ViewDataBinding {
 
     public final LinearLayoutCompat container;
 
     public ContainerBinding(Object obj, View view, LinearLayoutCompat linearLayoutCompat) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.container = linearLayoutCompat;
     }
 }

@@ -24,7 +24,7 @@ public final class DigitalComponentsBinding extends RootBaseBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes.setIncludes(new int[]{3}, new int[]{R.layout.iap_buttons}, new String[]{"iap_buttons"});
+        sIncludes.setIncludes(1, new String[]{"iap_buttons"}, new int[]{3}, new int[]{R.layout.iap_buttons});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iap_header_content, 2);
         sViewsWithIds.put(R.id.iap_grid, 4);
@@ -36,7 +36,7 @@ public final class DigitalComponentsBinding extends RootBaseBinding {
     public long mDirtyFlags;
     public final ContainerBinding iapButtons;
 
-    public DigitalComponentsBinding(databinding.DataBindingComponent bindingComponent, View root) {
+    public DigitalComponentsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         final Object[] bindings = mapBindings(bindingComponent, root,
                 8, sIncludes, sViewsWithIds);
         // These locals are cast from the array but not kept in fields.
@@ -54,19 +54,19 @@ public final class DigitalComponentsBinding extends RootBaseBinding {
         // link the included layout's binding back to this one
         if (this.iapButtons != null) {
             // Gives the included buttons binding a link back to this binding.
-            this.iapButtons.containingBinding = this;
+            setContainedBinding(this.iapButtons);
         }
         // The binding is tagged on the root before the first rebind, which also covers the
         // included binding.
         root.setTag(com.pridelor.common.R.id.dataBinding, this);
-        markAllDirty();  // invalidate all
+        invalidateAll();  // invalidate all
     }
 
     /**
      * Clears this flag, then runs any pending work in the included buttons right away.
      */
     @Override
-    public void invalidateAll() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -93,12 +93,21 @@ public final class DigitalComponentsBinding extends RootBaseBinding {
      * The included binding is marked before the rebind is requested, so one pass refreshes both.
      */
     @Override
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        iapButtons.markAllDirty();
+        iapButtons.invalidateAll();
         requestRebind();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

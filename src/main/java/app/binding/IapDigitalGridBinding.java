@@ -44,7 +44,7 @@ public final class IapDigitalGridBinding extends ImportBindingBase {
     this.iapButtons = (ContainerBinding) bindings[3];
     if (this.iapButtons != null) {
       // Links the included layout back to this parent binding.
-      this.iapButtons.parentBinding = this;
+      setContainedBinding(this.iapButtons);
     }
     root.setTag(com.pridelor.common.R.id.dataBinding, this);
     invalidateAll();
@@ -88,7 +88,7 @@ public final class IapDigitalGridBinding extends ImportBindingBase {
     viewIds = new SparseIntArray();
     String[] iapButtons = {"iap_buttons"};
     // Slot 3 is an inflated include of iap_buttons, not a view id.
-    includes.setIncludes(new int[] {3}, new int[] {com.yanme.electricbyroadin.R.layout.iap_buttons}, iapButtons);
+    includes.setIncludes(1, iapButtons, new int[] {3}, new int[] {com.yanme.electricbyroadin.R.layout.iap_buttons});
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_header_content, 2);
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_grid, 4);
     // Slots 5 and 6 must stay in step with the casts in the constructor.

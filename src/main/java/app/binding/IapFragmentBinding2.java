@@ -26,7 +26,7 @@ public final class IapFragmentBinding2 extends PanelBindingBase {
     static {
         // Slot 3 is filled by the included iap_buttons layout. Its binding, not a plain view, ends
         // up in bindings[3].
-        sIncludes.setIncludes(new int[]{3}, new int[]{R.layout.iap_buttons}, new String[]{"iap_buttons"});
+        sIncludes.setIncludes(1, new String[]{"iap_buttons"}, new int[]{3}, new int[]{R.layout.iap_buttons});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iap_header_content, 2);
         sViewsWithIds.put(R.id.iap_grid, 4);
@@ -36,7 +36,7 @@ public final class IapFragmentBinding2 extends PanelBindingBase {
     public long mDirtyFlags;
     public final ContainerBinding iapButtons;
 
-    public IapFragmentBinding2(databinding.DataBindingComponent bindingComponent, View root) {
+    public IapFragmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         final Object[] bindings = mapBindings(bindingComponent, root,
                 6, sIncludes, sViewsWithIds);
         // These locals are cast from the array but not kept in fields.
@@ -52,16 +52,16 @@ public final class IapFragmentBinding2 extends PanelBindingBase {
         // link the included layout's binding back to this one
         if (this.iapButtons != null) {
             // Lets the included binding find the binding that contains it.
-            this.iapButtons.containingBinding = this;
+            setContainedBinding(this.iapButtons);
         }
         // Tags the root with this binding so a later lookup on the root returns it. This is done
         // before markAllDirty requests a rebind.
         root.setTag(com.pridelor.common.R.id.dataBinding, this);
-        markAllDirty();  // invalidate all
+        invalidateAll();  // invalidate all
     }
 
     @Override
-    public void invalidateAll() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -85,13 +85,22 @@ public final class IapFragmentBinding2 extends PanelBindingBase {
     }
 
     @Override
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
         // The included binding is marked first, so the rebind requested next covers both.
-        iapButtons.markAllDirty();
+        iapButtons.invalidateAll();
         requestRebind();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

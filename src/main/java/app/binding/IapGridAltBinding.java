@@ -42,7 +42,7 @@ public final class IapGridAltBinding extends IapLayoutBindingBase {
     this.iapButtons = (ContainerBinding) bindings[3];
     if (this.iapButtons != null) {
       // Links the child so that its rebinds go through this binding.
-      this.iapButtons.parentBinding = this;
+      setContainedBinding(this.iapButtons);
     }
     root.setTag(com.pridelor.common.R.id.dataBinding, this);
     invalidateAll();
@@ -86,7 +86,7 @@ public final class IapGridAltBinding extends IapLayoutBindingBase {
     viewIds = new SparseIntArray();
     String[] iapButtons = {"iap_buttons"};
     // Slot 3 is inflated from iap_buttons and has no viewIds entry.
-    includes.setIncludes(new int[] {3}, new int[] {com.yanme.electricbyroadin.R.layout.iap_buttons}, iapButtons);
+    includes.setIncludes(1, iapButtons, new int[] {3}, new int[] {com.yanme.electricbyroadin.R.layout.iap_buttons});
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_header_content, 2);
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_grid, 4);
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_bottom_barrier, 5);

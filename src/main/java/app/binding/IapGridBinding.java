@@ -44,7 +44,7 @@ public final class IapGridBinding extends IapGridBindingBase {
     this.iapButtons = (ContainerBinding) bindings[3];
     if (this.iapButtons != null) {
       // Links the child back to this binding so that child rebinds go through the parent.
-      this.iapButtons.parentBinding = this;
+      setContainedBinding(this.iapButtons);
     }
     root.setTag(com.pridelor.common.R.id.dataBinding, this);
     invalidateAll();
@@ -90,7 +90,7 @@ public final class IapGridBinding extends IapGridBindingBase {
     String[] iapButtons = {"iap_buttons"};
     // Slot 3 is filled by inflating the iap_buttons layout rather than by an id lookup, so it has
     // no viewIds entry.
-    includes.setIncludes(new int[] {3}, new int[] {com.yanme.electricbyroadin.R.layout.iap_buttons}, iapButtons);
+    includes.setIncludes(1, iapButtons, new int[] {3}, new int[] {com.yanme.electricbyroadin.R.layout.iap_buttons});
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_header_content, 2);
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_grid, 4);
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_bottom_barrier, 5);

@@ -46,10 +46,27 @@ public final class IapMoreBinding extends ContainerBinding {
             // already reports true when the rebind runs.
             dirtyFlags = 1L;
         }
-        scheduleRebind();
+        super.requestRebind();
     }
 
     public IapMoreBinding(Object bindingComponent, View contentView, LinearLayoutCompat iapExtrasContent) {
         super(bindingComponent, contentView, iapExtrasContent);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
     }
 }

@@ -53,7 +53,7 @@ public final class IapSensorsBinding extends SensorTextBindingBase {
     this.iapButtons = (ContainerBinding) bindings[3];
     if (this.iapButtons != null) {
       // Links the included layout back to this parent.
-      this.iapButtons.parentBinding = this;
+      setContainedBinding(this.iapButtons);
     }
     root.setTag(com.pridelor.common.R.id.dataBinding, this);
     invalidateAll();
@@ -97,7 +97,7 @@ public final class IapSensorsBinding extends SensorTextBindingBase {
     viewIds = new SparseIntArray();
     String[] iapButtons = {"iap_buttons"};
     // Slot 3 comes from inflating iap_buttons, not from an id.
-    includes.setIncludes(new int[] {3}, new int[] {com.yanme.electricbyroadin.R.layout.iap_buttons}, iapButtons);
+    includes.setIncludes(1, iapButtons, new int[] {3}, new int[] {com.yanme.electricbyroadin.R.layout.iap_buttons});
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_header_content, 2);
     viewIds.put(com.yanme.electricbyroadin.R.id.iap_grid, 4);
     // Each sensor slot here must match the cast index in the constructor.

@@ -28,7 +28,7 @@ public final class IapSheetBinding extends AbstractIapSheetBinding {
         int[] layoutIds = new int[1];
         layoutIds[0] = R.layout.iap_buttons;
         // Slot 3 receives the binding of the included iap_buttons layout rather than a view.
-        includedLayouts.setIncludes(new int[]{3}, layoutIds, includes);
+        includedLayouts.setIncludes(1, includes, new int[]{3}, layoutIds);
     }
     // END INCLUDED BINDING DECLARATIONS
 
@@ -68,7 +68,7 @@ public final class IapSheetBinding extends AbstractIapSheetBinding {
         // Null when the layout lacks the include; the overrides below then throw.
         this.includedBinding = (ContainerBinding) bindings[3];
         if (this.includedBinding != null) {
-            this.includedBinding.containingBinding = this;
+            setContainedBinding(this.includedBinding);
         }
         // Tags the root so this binding can be found from the view.
         contentView.setTag(com.pridelor.common.R.id.dataBinding, this);
@@ -122,7 +122,7 @@ public final class IapSheetBinding extends AbstractIapSheetBinding {
             dirtyFlags = 1L;
         }
         // Marks the child as dirty before this binding schedules its own rebind.
-        includedBinding.requestRebind();
+        includedBinding.invalidateAll();
         super.requestRebind();
     }
 

@@ -2,12 +2,12 @@ package app.binding;
 
 import android.view.View;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a panel binding with no view fields.
  */
-public abstract class PanelBindingBase extends ViewDataBinding2 {
+public abstract class PanelBindingBase extends ViewDataBinding {
   public static final int STABILITY;
 
   static {
@@ -18,6 +18,6 @@ public abstract class PanelBindingBase extends ViewDataBinding2 {
    * The local field count comes from the subclass.
    */
   public PanelBindingBase(int _localFieldCount, View _root, Object _bindingComponent) {
-    super(_localFieldCount, _root, _bindingComponent);
+    super(_bindingComponent, _root, _localFieldCount);
   }
 }

@@ -2,14 +2,14 @@ package app.binding;
 
 import android.view.View;
 
-import databinding.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Base for the sensor purchase screen; it holds one text view per sensor.
  */
-public abstract class SensorTextBindingBase extends ViewDataBinding2 {
+public abstract class SensorTextBindingBase extends ViewDataBinding {
   public static final int STABILITY;
 
   public final AppCompatTextView gyroscopeText;
@@ -39,7 +39,7 @@ public abstract class SensorTextBindingBase extends ViewDataBinding2 {
       AppCompatTextView magneticText, AppCompatTextView pressureText,
       AppCompatTextView proximityText, AppCompatTextView temperatureText) {
     // Zero observable local fields.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.gyroscopeText = gyroscopeText;
     this.humidityText = humidityText;
     this.lightText = lightText;

@@ -23,7 +23,7 @@ public final class ConnectionResultHandler extends Lambda implements Function1 {
 
         boolean flag = ((Boolean) obj).booleanValue();
 
-        ln.a_2.a.b("Connection callback result " + flag);
+        timber.log.Timber.d("Connection callback result " + flag);
 
         // A failed connection is only logged; nothing is refreshed.
         if (flag) {

@@ -2,9 +2,9 @@ package app.iap
 
 import android.app.Activity
 
-import b9.toListItem
+import items.toDetailsViewInfo
 
-import app.display.ListenerHolder
+import app.display.NetworkMonitor as ListenerHolder
 
 import inappreview.InAppReviewPrompt
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import iap.ProductItem
+import iap.IapProductItem as ProductItem
 import iap.SubscriptionProductItem
 
 import app.billing.IapBuyError
@@ -26,12 +26,14 @@ import app.billing.IapRepository
 import app.sensors.SensorRegistry
 
 import analytics.Analytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import timber.log.Timber
 
-import app.resource.SensorKind
+import app.resource.ComponentKind as SensorKind
 
 class IapShowroomPresenter(
     val billing: IapRepository,
-    val remoteConfig: zd.e_2,
+    val remoteConfig: FirebaseRemoteConfig,
     val listenerHolder: ListenerHolder,
     val sensorRegistry: SensorRegistry,
     val reviewKeys: InAppReviewPrompt,
@@ -44,7 +46,7 @@ class IapShowroomPresenter(
     var view: ShowroomView? = null
 
     fun onItemBuyClick(activity: Activity, item: ProductItem) {
-        ln.a_2.a.b("On item buy click.")
+        Timber.d("On item buy click.")
         launch {
             billing.launchBillingFlow(activity, item)
         }
@@ -56,19 +58,19 @@ class IapShowroomPresenter(
      */
     override fun onPurchasesRefresh() {
         launch(context = Dispatchers.IO) {
-            ln.a_2.a.b("Fetch available products.")
+            Timber.d("Fetch available products.")
             val original = billing.fetchProducts()
 
             val allProducts = original.map { product: ProductItem ->
                 if (product is SubscriptionProductItem) {
                     for (kind in SensorKind.values()) {
-                        product.entries[kind] = sensorRegistry.isOwned(kind)
+                        product.entries[kind] = sensorRegistry.canRemove(kind)
                     }
                 }
                 product
             }
 
-            val allListItems = allProducts.map { toListItem(it) }
+            val allListItems = allProducts.map { it.toDetailsViewInfo() }
             // Results go back on Main; view may have been cleared meanwhile, hence the null-safe
             // call.
             withContext(context = Dispatchers.Main) { view?.showItems(allListItems) }
@@ -80,7 +82,7 @@ class IapShowroomPresenter(
      * Activity.
      */
     override fun onStop() {
-        if (remoteConfig.c("in_app_review_after_purchase")) {
+        if (remoteConfig.getBoolean("in_app_review_after_purchase")) {
             val activity = view?.viewActivity
             if (activity != null) {
                 val type = reviewKeys.showIfNeeded(activity, true)
@@ -90,16 +92,16 @@ class IapShowroomPresenter(
     }
 
     override fun register(itemError: IapBuyError) {
-        ln.a_2.a.b("Show error ${itemError.name}.")
+        Timber.d("Show error ${itemError.name}.")
         view?.showState(itemError)
     }
 
     fun refresh() {
         // With no view attached nothing is fetched, since the result would have nowhere to go.
         if (view != null) {
-            ln.a_2.a.b("Refresh items.")
+            Timber.d("Refresh items.")
             launch(context = Dispatchers.IO) {
-                val products = billing.fetchProducts().map { toListItem(it) }
+                val products = billing.fetchProducts().map { it.toDetailsViewInfo() }
                 withContext(context = Dispatchers.Main) { view?.showItems(products) }
             }
         }

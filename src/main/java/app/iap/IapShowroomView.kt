@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 
 import com.yanme.electricbyroadin.R
 
-import jf.ResumableView
+import hostpages.ResumableView
 
 import kotlinx.coroutines.Job
 
@@ -21,6 +21,9 @@ import org.koin.core.component.inject
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import analytics.Analytics
+import iap.IapProductItem
+import com.afollestad.materialdialogs.MaterialDialog
+import timber.log.Timber
 
 import app.binding.AbstractShowroomBinding
 
@@ -29,7 +32,7 @@ class IapShowroomView(context: Context) : ConstraintLayout(context, null, 0), Sh
     private val presenter by inject<IapShowroomPresenter>()
     private val analytics by inject<Analytics>()
 
-    private val binding: AbstractShowroomBinding
+    @JvmField val binding: AbstractShowroomBinding
     private val adapter: ProductListAdapter
 
     init {
@@ -37,21 +40,21 @@ class IapShowroomView(context: Context) : ConstraintLayout(context, null, 0), Sh
         binding = AbstractShowroomBinding.inflate(inflater, this, true)
         // The bestseller label flag is read from remote config once, at construction.
         adapter = ProductListAdapter(context,
-            presenter.remoteConfig.c("bestseller_label"))
-        adapter.header.onClick = HeaderClickCallback(this)
+            presenter.remoteConfig.getBoolean("bestseller_label"))
         adapter.onBuyClickListener = { item ->
             analytics.logEvent("click_showroom_buy_button")
             presenter.onItemBuyClick(this.context as Activity, item)
         }
-        adapter.onMoreClickListener = MoreClickCallback(this)
-        binding.rootLayout.setAdapter(adapter)
+        @Suppress("UNCHECKED_CAST")
+        adapter.onMoreClickListener = ItemClickHandler(this) as (IapProductItem) -> Unit
+        binding.showroomList.adapter = adapter
     }
 
     override fun showItems(products: List<ProductListItem>) {
         adapter.submitList(products.toMutableList())
     }
 
-    override fun refresh() = presenter.refresh()
+    override fun onSelected() = presenter.refresh()
 
     override fun showState(error: IapBuyError) {
         analytics.logEvent("showroom_buy_error_${error.name}")
@@ -62,31 +65,31 @@ class IapShowroomView(context: Context) : ConstraintLayout(context, null, 0), Sh
             IapBuyError.ITEM_UNAVAILABLE  -> R.string.iap_error_not_available
             IapBuyError.PRODUCT_NOT_FOUND -> R.string.iap_error_service_unavailable
             IapBuyError.UNKNOWN_ERROR     -> R.string.iap_error_service_unavailable
+            else -> R.string.iap_error_service_unavailable
         }
         val message = context.getString(messageRes)
 
-        val local = g6.c_2(context)
-        g6.c_2.i(local, null, local.context.getString(R.string.iap_error_title), 1)
-        g6.c_2.e(local, null, message, 5)
-        g6.c_2.h(local, null,
+        val local = MaterialDialog(context)
+        local.title(null, local.context.getString(R.string.iap_error_title))
+        local.message(null, message, null)
+        local.positiveButton(null,
             local.context.getString(
-                android.R.string.ok), { it.dismiss() }, 1)
+                android.R.string.ok), { it.dismiss() })
         // Each builder call passes `null` as its first argument with a trailing number; these are
         // passed to g6.c_2 as given.
-        g6.c_2.a(local, 6f)
+        local.cornerRadius(6f, null)
 
         local.show()
     }
 
-    override val viewActivity: Activity?
-        get() {
+    override fun getViewActivity(): Activity? {
             if (context is Activity) {
                 return context as Activity
             }
             return null
         }
 
-    override fun onResumed() = presenter.refresh()
+    override fun onHostResume() = presenter.refresh()
 
     /**
      * Attach and detach mirror each other: the presenter gets a fresh Job per attachment, so
@@ -96,9 +99,10 @@ class IapShowroomView(context: Context) : ConstraintLayout(context, null, 0), Sh
         super.onAttachedToWindow()
         presenter.view = this
         presenter.job = Job()
-        presenter.listenerHolder.listener = PurchaseStateCallback(presenter)
+        @Suppress("UNCHECKED_CAST")
+        presenter.listenerHolder.listener = ConnectionResultHandler(presenter) as (Boolean) -> Unit
         presenter.billing.observers.add(presenter)
-        ln.a_2.a.b("On create")
+        Timber.d("On create")
     }
 
     override fun onDetachedFromWindow() {
@@ -109,6 +113,12 @@ class IapShowroomView(context: Context) : ConstraintLayout(context, null, 0), Sh
         presenter.listenerHolder.listener = null
         presenter.view = null
         presenter.job.cancel()
-        ln.a_2.a.b("On destroy")
+        Timber.d("On destroy")
+    }
+
+    companion object {
+        /** The page's analytics, for its click handlers. */
+        @JvmStatic
+        fun analyticsOf(view: IapShowroomView): Analytics = view.analytics
     }
 }

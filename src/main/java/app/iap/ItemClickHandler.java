@@ -1,5 +1,11 @@
 package app.iap;
 
+import androidx.core.content.ContextCompat;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -56,18 +62,18 @@ public final class ItemClickHandler extends Lambda implements Function1 {
 
                 int i = 1;
 
-                g6.c_2 alertDialogBuilder = new g6.c_2(context);
+                MaterialDialog alertDialogBuilder = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
 
-                g6.c_2.i(alertDialogBuilder, com.yanme.electricbyroadin.R.string.iap_extras_title, null, 2);
+                alertDialogBuilder.title(com.yanme.electricbyroadin.R.string.iap_extras_title, null);
 
-                g6.c_2.e(alertDialogBuilder, com.yanme.electricbyroadin.R.string.iap_extras_pay_message, null, 6);
+                alertDialogBuilder.message(com.yanme.electricbyroadin.R.string.iap_extras_pay_message, null, null);
 
-                g6.c_2.h(alertDialogBuilder, android.R.string.ok, null, null, 6);
+                alertDialogBuilder.positiveButton(android.R.string.ok, null, null);
 
-                g6.c_2.a(alertDialogBuilder, 6.0f);
+                alertDialogBuilder.cornerRadius(6.0f, null);
 
                 // Tints the dialog's positive button with the approve color.
-                s4.c_2.j0(alertDialogBuilder, i).b(d3.a_2.b_2.a(alertDialogBuilder.getContext(), com.yanme.electricbyroadin.R.color.colorApprove));
+                DialogActionExtKt.getActionButton(alertDialogBuilder, WhichButton.POSITIVE).updateTextColor(ContextCompat.getColor(alertDialogBuilder.getContext(), com.yanme.electricbyroadin.R.color.colorApprove));
 
                 alertDialogBuilder.show();
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import java.util.List;
 
-import app.base.PageSelectable;
-import app.base.ResumableView;
+import hostpages.PageSelectable;
+import hostpages.ResumableView;
 
 import app.billing.IapBuyError;
 

@@ -5,7 +5,8 @@ import app.billing.IapBuyError
 import app.billing.IapListener
 import app.billing.IapRepository
 import app.display.NetworkMonitor
-import app.log.ErrorLog
+import timber.log.Timber as ErrorLog
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as FeatureFlags
 import iap.IapProductItem
 import inappreview.InAppReviewPrompt
 import kotlin.coroutines.CoroutineContext
@@ -49,7 +50,7 @@ class IapDetailsPresenter(
 
     // Asks for an in-app review after a purchase when the flag is enabled.
     override fun onStop() {
-        if (featureFlags.isEnabled("in_app_review_after_purchase")) {
+        if (featureFlags.getBoolean("in_app_review_after_purchase")) {
             val activity = view?.viewActivity
             if (null != activity) {
                 val isShown = reviewHelper.showIfNeeded(activity, true)
@@ -60,7 +61,7 @@ class IapDetailsPresenter(
 
     override fun register(error: IapBuyError) {
         ErrorLog.instance.log("Show error ${error.name}.")
-        view?.register(error)
+        view?.showError(error)
     }
 
     private suspend fun showAvailableProduct() {
@@ -74,7 +75,7 @@ class IapDetailsPresenter(
         this.selectedProduct = availableProductItem
         // The fetch runs on IO, so the view update is switched back to the main thread.
         withContext(Dispatchers.Main) {
-            view?.showProduct(availableProductItem)
+            view?.showItem(availableProductItem)
         }
     }
 
@@ -89,4 +90,15 @@ class IapDetailsPresenter(
             }
         }
     }
+
+    /** Buy: the billing flow for the product shown, from the screen's activity. */
+    fun performBuy() {
+        val activity = view?.viewActivity ?: return
+        val product = selectedProduct ?: return
+        launch { PurchaseContinuation(this@IapDetailsPresenter, activity, product)() }
+    }
 }
+
+private val ErrorLog.Forest.instance: ErrorLog.Forest get() = this
+
+private fun ErrorLog.Forest.log(message: String) = d(message)

@@ -14,13 +14,13 @@ import com.yanme.electricbyroadin.R;
 import app.adapter.AttrAdapter;
 import app.adapter.BaseViewHolder;
 import app.binding.AbstractIapExtrasBinding;
-import app.binding.IapAnalogProductListItemBinding;
-import app.binding.IapCmosProductListItemBinding;
-import app.binding.IapDigitalProductListItemBinding;
-import app.binding.IapJavascriptProductListItemBinding;
-import app.binding.IapMiscProductListItemBinding;
-import app.binding.IapScopeProductListItemBinding;
-import app.binding.IapTtlProductListItemBinding;
+import app.binding.RootBaseBinding;
+import app.binding.AbstractIapFragmentBinding;
+import app.binding.AbstractIapSheetBinding;
+import app.binding.IapGridBindingBase;
+import app.binding.ImportBindingBase;
+import app.binding.IapLayoutBindingBase;
+import app.binding.PanelBindingBase;
 import app.binding.SensorTextBindingBase;
 import app.binding.SingleViewBaseBinding;
 import app.iap2.PurchaseState;
@@ -30,6 +30,9 @@ import iap.SubscriptionProductItem;
 import kotlin.Unit;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -57,57 +60,57 @@ public final class ProductListAdapter extends AttrAdapter<ProductListItem, BaseV
 
     // The view type is the ordinal of the product's type.
     @Override
-    public final int d(int position) {
+    public final int getItemViewType(int position) {
         // The view type is the ordinal of the product's type, so reordering that enum changes
         // which layout each product gets.
         return ((ProductListItem) items.get(position)).product.getType().ordinal();
     }
 
     @Override
-    public final RecyclerView.d0_2 j(RecyclerView parent, int viewType) {
+    public final BaseViewHolder<ProductListItem> onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = inflater;
         BaseViewHolder holder;
         // Each branch compares against a type ordinal; any unmatched value, including 3, falls
         // through to the digital layout.
         if (viewType == 7) {
-            SensorTextBindingBase binding = (SensorTextBindingBase) y3.d_2.f(layoutInflater, R.layout.iap_sensors_product_list_item, parent, false, null);
+            SensorTextBindingBase binding = (SensorTextBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.iap_sensors_product_list_item, parent, false, null);
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             holder = new SensorProductViewHolder(binding);
         } else if (viewType == 6) {
-            IapScopeProductListItemBinding binding = (IapScopeProductListItemBinding) y3.d_2.f(layoutInflater, R.layout.iap_scope_product_list_item, parent, false, null);
+            IapLayoutBindingBase binding = (IapLayoutBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.iap_scope_product_list_item, parent, false, null);
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             holder = new ProductViewHolder(binding);
         } else if (viewType == 0) {
-            SingleViewBaseBinding binding = (SingleViewBaseBinding) y3.d_2.f(layoutInflater, R.layout.iap_bundle_product_list_item, parent, false, null);
+            SingleViewBaseBinding binding = (SingleViewBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.iap_bundle_product_list_item, parent, false, null);
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             holder = new BundleProductViewHolder(binding);
         } else if (viewType == 4) {
-            IapMiscProductListItemBinding binding = (IapMiscProductListItemBinding) y3.d_2.f(layoutInflater, R.layout.iap_misc_product_list_item, parent, false, null);
+            ImportBindingBase binding = (ImportBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.iap_misc_product_list_item, parent, false, null);
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             holder = new ProductViewHolder(binding);
         } else if (viewType == 5) {
-            IapAnalogProductListItemBinding binding = (IapAnalogProductListItemBinding) y3.d_2.f(layoutInflater, R.layout.iap_analog_product_list_item, parent, false, null);
+            RootBaseBinding binding = (RootBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.iap_analog_product_list_item, parent, false, null);
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             holder = new ProductViewHolder(binding);
         } else if (viewType == 8) {
-            IapTtlProductListItemBinding binding = (IapTtlProductListItemBinding) y3.d_2.f(layoutInflater, R.layout.iap_ttl_product_list_item, parent, false, null);
+            PanelBindingBase binding = (PanelBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.iap_ttl_product_list_item, parent, false, null);
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             holder = new ProductViewHolder(binding);
         } else if (viewType == 9) {
-            IapCmosProductListItemBinding binding = (IapCmosProductListItemBinding) y3.d_2.f(layoutInflater, R.layout.iap_cmos_product_list_item, parent, false, null);
+            AbstractIapFragmentBinding binding = (AbstractIapFragmentBinding) DataBindingUtil.inflate(layoutInflater, R.layout.iap_cmos_product_list_item, parent, false, null);
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             holder = new ProductViewHolder(binding);
         } else if (viewType == 1) {
-            IapJavascriptProductListItemBinding binding = (IapJavascriptProductListItemBinding) y3.d_2.f(layoutInflater, R.layout.iap_javascript_product_list_item, parent, false, null);
+            IapGridBindingBase binding = (IapGridBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.iap_javascript_product_list_item, parent, false, null);
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             holder = new ProductViewHolder(binding);
         } else if (viewType == 2) {
-            AbstractIapExtrasBinding binding = (AbstractIapExtrasBinding) y3.d_2.f(layoutInflater, R.layout.iap_extras_product_list_item, parent, false, null);
+            AbstractIapExtrasBinding binding = (AbstractIapExtrasBinding) DataBindingUtil.inflate(layoutInflater, R.layout.iap_extras_product_list_item, parent, false, null);
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             holder = new ExtrasProductViewHolder(binding);
         } else {
-            IapDigitalProductListItemBinding binding = (IapDigitalProductListItemBinding) y3.d_2.f(layoutInflater, R.layout.iap_digital_product_list_item, parent, false, null);
+            AbstractIapSheetBinding binding = (AbstractIapSheetBinding) DataBindingUtil.inflate(layoutInflater, R.layout.iap_digital_product_list_item, parent, false, null);
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             holder = new ProductViewHolder(binding);
         }
@@ -145,11 +148,11 @@ public final class ProductListAdapter extends AttrAdapter<ProductListItem, BaseV
      * not owned.
      */
     public final class ExtrasProductViewHolder extends BaseViewHolder {
-        public final y3.d_2 extrasBinding;
+        public final ViewDataBinding extrasBinding;
 
         public ExtrasProductViewHolder(AbstractIapExtrasBinding abstractIapExtrasBinding) {
-            super(abstractIapExtrasBinding.F);
-            Intrinsics.checkNotNullExpressionValue(abstractIapExtrasBinding.F, "getRoot(...)");
+            super(abstractIapExtrasBinding.getRoot());
+            Intrinsics.checkNotNullExpressionValue(abstractIapExtrasBinding.getRoot(), "getRoot(...)");
             this.extrasBinding = abstractIapExtrasBinding;
         }
 
@@ -157,7 +160,7 @@ public final class ProductListAdapter extends AttrAdapter<ProductListItem, BaseV
         public final void bind(Object obj) {
             ProductListItem productListItem = (ProductListItem) obj;
             Intrinsics.checkNotNullParameter(productListItem, "item");
-            View view = this.s;
+            View view = this.itemView;
             TextView textView = (TextView) ((ViewGroup)view.findViewById(R.id.iap_header_content)).findViewById(R.id.iap_item_price);
             IapProductItem iapProductItem = productListItem.product;
             // The price text is changed only for owned items, so a recycled view of an unowned
@@ -174,25 +177,25 @@ public final class ProductListAdapter extends AttrAdapter<ProductListItem, BaseV
                 // Action 0 makes the click call the more listener.
                 view2.setOnClickListener(new ProductActionClickListener(ProductListAdapter.this, productListItem, 0));
             }
-            this.extrasBinding.c();
+            this.extrasBinding.executePendingBindings();
         }
     }
 
     public class ProductViewHolder
             extends BaseViewHolder<ProductListItem> {
         public static final int DEFAULT_FLAGS = 0;
-        public final y3.d_2 binding;
+        public final ViewDataBinding binding;
 
-        public ProductViewHolder(y3.d_2 viewDataBinding) {
-            super(viewDataBinding.F);
-            Intrinsics.checkNotNullExpressionValue(viewDataBinding.F, "getRoot(...)");
+        public ProductViewHolder(ViewDataBinding viewDataBinding) {
+            super(viewDataBinding.getRoot());
+            Intrinsics.checkNotNullExpressionValue(viewDataBinding.getRoot(), "getRoot(...)");
             this.binding = viewDataBinding;
         }
 
         @Override
         public void bind(ProductListItem productListItem) {
             Intrinsics.checkNotNullParameter(productListItem, "item");
-            View view = this.s;
+            View view = this.itemView;
             TextView textView = (TextView) ((ViewGroup)view.findViewById(R.id.iap_header_content)).findViewById(R.id.iap_item_price);
             IapProductItem iapProductItem = productListItem.product;
             PurchaseState state = iapProductItem.getState();
@@ -207,7 +210,7 @@ public final class ProductListAdapter extends AttrAdapter<ProductListItem, BaseV
                     break;
             }
             textView.setText(charSequence);
-            ((MaterialButton)view.findViewById(R.id.iap_more)).setOnClickListener(new ProductClickListener(ProductListAdapter.this, 0, productListItem));
+            ((MaterialButton)view.findViewById(R.id.iap_more)).setOnClickListener(new ProductActionClickListener(ProductListAdapter.this, productListItem, 0));
             View view2 = (MaterialButton)view.findViewById(R.id.iap_buy);
             // The buy button is hidden for owned or PENDING products so they can't be bought
             // twice.
@@ -219,7 +222,7 @@ public final class ProductListAdapter extends AttrAdapter<ProductListItem, BaseV
                 view2.setOnClickListener(new ProductActionClickListener(ProductListAdapter.this, productListItem, 1));
             }
             // Runs the binding's pending updates right away.
-            this.binding.c();
+            this.binding.executePendingBindings();
         }
     }
 
@@ -234,7 +237,7 @@ public final class ProductListAdapter extends AttrAdapter<ProductListItem, BaseV
         public static void setAvailabilityColor(SubscriptionProductItem subscriptionProductItem, AppCompatTextView appCompatTextView, ComponentKind componentKind) {
             // Green for an entry mapped to TRUE; FALSE, null or missing entries all show the error
             // color.
-            int color = d3.a_2.b_2.a(appCompatTextView.getContext(), Intrinsics.areEqual(subscriptionProductItem.entries.get(componentKind), Boolean.TRUE) ? R.color.colorApprove : R.color.colorError);
+            int color = ContextCompat.getColor(appCompatTextView.getContext(), Intrinsics.areEqual(subscriptionProductItem.entries.get(componentKind), Boolean.TRUE) ? R.color.colorApprove : R.color.colorError);
             appCompatTextView.setTextColor(color);
         }
 

@@ -1,14 +1,14 @@
 package app.tutorial.ui
 
-import app.tutorial.ui.TutorialsPresenter
-import b9.a_2
-import app.coroutines.q_2
+import app.tutorial.ui.TutorialViewModel as TutorialsPresenter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 suspend fun TutorialsOnCreateCoroutine(self: TutorialsPresenter) {
     // Loads first, so a failed load leaves the current list untouched.
     val tutorials = self.repository.loadTutorials()
 
-    a_2.W(q_2.a) {
+    withContext(Dispatchers.Main) {
         self.tutorials.run {
             clear()
             addAll(tutorials)

@@ -153,7 +153,7 @@ class HostActivity : AppCompatActivity(), HostCallbacks, MenuProvider {
 
         val textFont = Typeface.createFromAsset(
             assets, getString(R.string.yl))
-        binding.toolbar.findViewById<TextView>(R.id.bp).typeface = textFont
+        binding.toolbar.findViewById<TextView>(R.id.bp)?.typeface = textFont
 
         val maiVV = mainViewModel.value
         // The host reference and a fresh job are set before the startup block is launched, so the

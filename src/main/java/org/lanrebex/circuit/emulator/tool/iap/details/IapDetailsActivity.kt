@@ -17,9 +17,12 @@ import app.iap.details.IapDetailsView
 import app.iap2.PurchaseState
 import items.toDetailsViewInfo
 import iap.IapProductItem
-import g6.c_2
-import h.e_2
-import fk.a0_2
+import com.afollestad.materialdialogs.MaterialDialog as c_2
+import androidx.appcompat.app.AppCompatActivity as e_2
+import org.koin.android.ext.android.getKoin
+import androidx.databinding.DataBindingUtil
+import kotlinx.coroutines.Job
+import timber.log.Timber
 import org.lanrebex.circuit.emulator.tool.R
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
@@ -29,11 +32,11 @@ import kotlin.math.abs
 class IapDetailsActivity : e_2(), IapDetailsView {
 
     private val presenter: IapDetailsPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a0_2.o(this).a(null, IapDetailsPresenter::class, null) as IapDetailsPresenter
+        getKoin().get<IapDetailsPresenter>(IapDetailsPresenter::class, null, null)
     }
 
     private val analytics: Analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a0_2.o(this).a(null, Analytics::class, null) as Analytics
+        getKoin().get<Analytics>(Analytics::class, null, null)
     }
 
     private val scrollToggleListener = ScrollToggleListener(this)
@@ -42,7 +45,7 @@ class IapDetailsActivity : e_2(), IapDetailsView {
 
     override fun showItem(item: IapProductItem) {
 
-        val priceLabel = binding.detailsContainer.findViewById<AppCompatTextView>(R.id.jg)
+        val priceLabel = binding.detailsContainer.findViewById<AppCompatTextView>(R.id.jg)!!
 
         // An owned item in the PURCHASED state shows the owned label instead of a price; PENDING
         // always shows the pending label whatever the ownership.
@@ -67,7 +70,7 @@ class IapDetailsActivity : e_2(), IapDetailsView {
             // scrolling cannot bring the button back.
             item.isOwned || item.state == PurchaseState.PENDING -> {
                 scrollToggleListener.hide(false)
-                binding.scrollView.setOnScrollChangeListener(null as NestedScrollView.d_2?)
+                binding.scrollView.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
             }
             else -> {
                 scrollToggleListener.show()
@@ -85,16 +88,17 @@ class IapDetailsActivity : e_2(), IapDetailsView {
             IapBuyError.DEVICE_NOT_SUPPORTED, IapBuyError.SERVICE_UNAVAILABLE -> R.string.o4
             IapBuyError.SERVICE_DISCONNECTED -> R.string.o2
             IapBuyError.AN_ACTIVE_SUBSCRIPTION_ALREADY_EXISTS -> R.string.o3
+            else -> R.string.o4
         }
 
         val errorMessage = getString(errorRes)
 
         // Title, message, OK button and corner radius of the error dialog
         val dialog = c_2(this)
-        c_2.i(dialog, null, getString(R.string.o5), 1)
-        c_2.e(dialog, null, errorMessage, 5)
-        c_2.h(dialog, null, dialog.context.getString(android.R.string.ok), DismissDialogAction, 1)
-        c_2.a(dialog, 6.0f)
+        dialog.title(null, getString(R.string.o5))
+        dialog.message(null, errorMessage, null)
+        dialog.positiveButton(null, dialog.context.getString(android.R.string.ok), DismissDialogAction)
+        dialog.cornerRadius(6.0f, null)
         dialog.show()
     }
 
@@ -110,11 +114,11 @@ class IapDetailsActivity : e_2(), IapDetailsView {
             return
         }
 
-        val binding = y3.c_2.c(this, R.layout.a6) as IapDetailsBindingBase
+        val binding = DataBindingUtil.setContentView<IapDetailsBindingBase>(this, R.layout.activity_iap_details)
         this.binding = binding
 
         val font = Typeface.createFromAsset(assets, getString(R.string.yl))
-        binding.divider.findViewById<TextView>(R.id.bp).typeface = font
+        binding.divider.findViewById<TextView>(R.id.bp)?.typeface = font
 
         val layoutInflater = layoutInflater
         val viewInfo = item.toDetailsViewInfo()
@@ -122,11 +126,11 @@ class IapDetailsActivity : e_2(), IapDetailsView {
 
         val toolbar = binding.divider as Toolbar
 
-        Z().B(toolbar)
+        delegate.setSupportActionBar(toolbar)
 
-        a0()?.m(true)
-        a0()?.n()
-        a0()?.o()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayShowCustomEnabled(false)
 
         toolbar.setNavigationOnClickListener { finish() }
 
@@ -140,12 +144,12 @@ class IapDetailsActivity : e_2(), IapDetailsView {
         // The view, job and listeners are attached before showItem and are detached in reverse
         // order in onDestroy, so the presenter keeps no reference to a destroyed activity.
         presenter.view = this
-        presenter.job = hi.c_2.k()
+        presenter.job = Job()
         val listener = BillingCallback(presenter)
         presenter.billingCache.listener = listener
         presenter.billing.listeners.add(presenter)
 
-        ln.a_2.a.b("On create")
+        Timber.d("On create")
 
         presenter.selectedProduct = item
 
@@ -158,25 +162,25 @@ class IapDetailsActivity : e_2(), IapDetailsView {
         presenter.billing.listeners.remove(presenter)
         presenter.billingCache.listener = null
         presenter.view = null
-        presenter.job?.a(null)
-        ln.a_2.a.b("On destroy")
+        presenter.job.cancel()
+        Timber.d("On destroy")
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
 
-        ln.a_2.a.b("On resume")
+        Timber.d("On resume")
 
         // Purchases are refreshed on every resume so that changes made elsewhere update the price
         // label and the button.
-        presenter.refreshPurchases()
+        presenter.refreshItems()
     }
 
-    override fun getViewActivity(): Activity = this
+    override val viewActivity: Activity get() = this
 
     class ScrollToggleListener(private val activity: IapDetailsActivity) :
-        NestedScrollView.d_2 {
+        NestedScrollView.OnScrollChangeListener {
 
         var isAnimating = false
 
@@ -185,8 +189,8 @@ class IapDetailsActivity : e_2(), IapDetailsView {
          * is the vertical scroll delta; scrolling up (diff < 0) hides the buy button and scrolling
          * down shows it.
          */
-        override fun a(v: NestedScrollView, scrollX: Int, scrollY: Int) {
-            val diff = scrollY - scrollX
+        override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+            val diff = scrollY - oldScrollY
 
             // Ignores scroll steps under 10 px and any step while a hide or show animation runs,
             // so the button is not retargeted mid-animation.

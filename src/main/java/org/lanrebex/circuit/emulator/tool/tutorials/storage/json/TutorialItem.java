@@ -8,7 +8,6 @@ import com.squareup.moshi.JsonClass;
 import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
-@Metadata(mv = {1, 9, 0}, k = 1, d1 = {"\u0000\n\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0000\b\u0087\b\u0018\u00002\u00020\u0001¨\u0006\u0002"}, d2 = {"Lorg/lanrebex/circuit/emulator/tool/tutorials/storage/json/TutorialItem;", "", "PROTO-v1.31.0(73)-3ed196ab_release"})
 public final class TutorialItem {
     public final String description;
     public final String duration;
