@@ -290,7 +290,7 @@ public class VerifyOriPhoneFragmentBindingImpl extends VerifyOriPhoneFragmentBin
 
                         if (viewModel != null) {
                             // read viewModel.phone
-                            ViewModelPhone = viewModel.phone;
+                            ViewModelPhone = viewModel.phoneValid;
                         }
                         updateLiveDataRegistration(2, ViewModelPhone);
 
@@ -310,7 +310,7 @@ public class VerifyOriPhoneFragmentBindingImpl extends VerifyOriPhoneFragmentBin
         if ((dirtyFlags & 0x80L) != 0) {
             if (viewModel != null) {
                 // read viewModel.phone
-                ViewModelPhone = viewModel.phone;
+                ViewModelPhone = viewModel.phoneValid;
             }
             updateLiveDataRegistration(2, ViewModelPhone);
 

@@ -49,7 +49,7 @@ public class UserInfoView extends ConstraintLayout {
     private Observer<AppConfigEntity> loginObserver;
     private EmptyLoginCallback userInfoListener;
     private LoginExitManager.LoginExitListener loginStateListener;
-    private LoginManager2.LogoutListener profileListener;
+    private LoginManager2.LoginListener profileListener;
 
     /**
      * Set from the app config. While true, clicks do nothing and the view shows the placeholder
@@ -80,7 +80,7 @@ public class UserInfoView extends ConstraintLayout {
     private void onViewClicked(View view) {
         // Clicks go on only when isFastDoubleClick returns true; an inverted result would make the
         // view ignore every normal click.
-        if (!ClickUtils.isFastDoubleClick(view)) {
+        if (!ClickUtils.isClickAllowed(view)) {
             return;
         }
 
@@ -118,7 +118,7 @@ public class UserInfoView extends ConstraintLayout {
                 }
             }
         };
-        ((BaseApplication) BaseApplication.getApp()).getBaseViewModel().appConfig.observeForever(loginObserver);
+        ((BaseApplication) BaseApplication.getApp()).getBaseViewModel().appConfigLiveData.observeForever(loginObserver);
 
         userInfoListener = new EmptyLoginCallback() {
             @Override
@@ -126,7 +126,7 @@ public class UserInfoView extends ConstraintLayout {
                 refreshView();
             }
         };
-        LoginManager.getInstance().addLogoutListener(userInfoListener);
+        LoginManager.getInstance().addMessageListener(userInfoListener);
 
         loginStateListener = () -> refreshView();
         LoginExitManager.getInstance().addListener(loginStateListener);
@@ -194,8 +194,8 @@ public class UserInfoView extends ConstraintLayout {
      * Safe to call more than once; each removal is skipped while its listener is null.
      */
     public void unregisterObservers() {
-        if (loginObserver != null) ((BaseApplication) BaseApplication.getApp()).getBaseViewModel().appConfig.removeObserver(loginObserver);
-        if (userInfoListener != null) LoginManager.getInstance().removeLogoutListener(userInfoListener);
+        if (loginObserver != null) ((BaseApplication) BaseApplication.getApp()).getBaseViewModel().appConfigLiveData.removeObserver(loginObserver);
+        if (userInfoListener != null) LoginManager.getInstance().removeMessageListener(userInfoListener);
         if (loginStateListener != null) LoginExitManager.getInstance().removeListener(loginStateListener);
         if (profileListener != null) LoginManager2.getInstance().removeLoginListener(profileListener);
     }

@@ -50,6 +50,11 @@ public class BindPhoneViewModel extends AndroidViewModel {
         post("/api/v1/user/bind/phone", json("phone", phone, "code", code, "verifyToken", token), verifyResult);
     }
 
+    /** Checks the SMS code sent to the bound phone before it is changed. */
+    public void verifyPhone(String phone, String code) {
+        post("/api/v1/user/phone/verify", json("phone", phone, "code", code), verifyResult);
+    }
+
     public void rebind(String phone, String code) {
         post("/api/v1/user/rebind/phone", json("phone", phone, "code", code), verifyResult);
     }
@@ -62,6 +67,11 @@ public class BindPhoneViewModel extends AndroidViewModel {
     public void bindThird(LoginParams params) {
         post("/api/v1/user/bind/third", json("openId", params.getOpenId(), "identifier", params.getUnionId(),
                 "nickname", params.getNickname(), "avatar", params.getAvatarUrl(), "platform", params.getThirdPlatform()), bindPhoneResult);
+    }
+
+    /** Unlinks the third-party sign-in of the platform ("qq", or "" for WeChat as the login sends it). */
+    public void unbindThird(String platform) {
+        post("/api/v1/user/unbind/third", json("platform", platform), bindPhoneResult);
     }
 
     private static String json(String... keyValues) {

@@ -418,7 +418,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         if (userInfoBean == null) {
             return;
         }
-        Fragment fragment = HeadPreviewFragment.handlePermissionResult(userInfoBean.getIconUrl());
+        Fragment fragment = HeadPreviewFragment.newInstance(userInfoBean.getIconUrl());
         checkFragmentAttached(fragment);
         // After 250 ms, while the preview page slides in, the toolbar switches to the picture-view
         // colors. onPreviewHeadResult switches them back.
@@ -469,8 +469,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showBindThirdDialog() {
-        BindThirdDialog bindThirdDialog = BindThirdDialog.getPageName();
-        bindThirdDialog.login(new BindThirdDialog.BindThirdCallback() {
+        BindThirdDialog bindThirdDialog = BindThirdDialog.newInstance();
+        bindThirdDialog.setResultCallback(new BindThirdDialog.BindThirdCallback() {
             @Override
             public void onCancel() {
                 QLog.debug(TAG, "bindThird 取消");
@@ -581,7 +581,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onTokenFailed(String s) {
                 Log.d(TAG, "onTokenFailed : " + s);
-                OneKeyLoginHelper.logFailure(s);
+                OneKeyLoginHelper.parseErrorMessage(s);
                 // On token failure the user falls back to the SMS bind page, and the one-key page
                 // is closed.
                 BindPhoneActivity.launch(activity, "bind");
@@ -589,7 +589,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 oneKeyLoginHelper.getAuthHelper().quitLoginPage();
             }
         };
-        oneKeyLoginHelper.startLogin(listener, "bind");
+        oneKeyLoginHelper.requestLoginToken(listener, "bind");
     }
 
     /**
