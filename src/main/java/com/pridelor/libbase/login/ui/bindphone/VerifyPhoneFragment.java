@@ -1,10 +1,9 @@
 package com.pridelor.libbase.login.ui.bindphone;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
+import com.jay.phone_text_watcher.PhoneTextWatcher;
 import com.pridelor.libbase.BaseFragment;
 import com.pridelor.libbase.ViewModelHolder;
 import com.pridelor.libbase.login.BR;
@@ -23,6 +22,7 @@ public class VerifyPhoneFragment extends BaseFragment {
 
     private BindPhoneViewModel viewModel;
     private VerifyOriPhoneFragmentBinding binding;
+    private final PhoneTextWatcher phoneTextWatcher = new PhoneTextWatcher();
 
     @Override
     protected void initData() {
@@ -40,26 +40,14 @@ public class VerifyPhoneFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         binding = (VerifyOriPhoneFragmentBinding) getBinding();
         binding.tvTipsNumber.setText(UserInfoManager.getInstance().getUserPhone());
-        binding.etInputPhone.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                viewModel.phoneValid.setValue(phone().length() == 11);
-            }
-        });
+        binding.etInputPhone.addTextChangedListener(phoneTextWatcher);
+        phoneTextWatcher.setPhoneChangeListener((formatPhone, isValid) -> viewModel.phoneValid.setValue(isValid));
         viewModel.codeResult.observe(getViewLifecycleOwner(), this::onCodeResult);
         viewModel.verifyResult.observe(getViewLifecycleOwner(), this::onVerifyResult);
     }
 
     private String phone() {
-        return binding.etInputPhone.getText().toString().replaceAll("\\D", "");
+        return phoneTextWatcher.getPhoneNumber(binding.etInputPhone.getText().toString().trim());
     }
 
     private void onCodeResult(Object result) {
