@@ -14,7 +14,6 @@ public class LoginParams {
     private LoginType type;
     private String phone;
     private String code;
-    private String countryCode;
     private String verifyToken;
     private String openId;
     private String unionId;
@@ -24,12 +23,16 @@ public class LoginParams {
     private String token;
     private String userId;
 
-    public static LoginParams phone(String phone, String code, String countryCode) {
+    /**
+     * The phone page passes the one-key verify token as the third value (empty with an SMS code),
+     * which the login request sends as the credential.
+     */
+    public static LoginParams phone(String phone, String code, String verifyToken) {
         LoginParams params = new LoginParams();
         params.type = LoginType.PHONE_LOGIN;
         params.phone = phone;
         params.code = code;
-        params.countryCode = countryCode;
+        params.verifyToken = verifyToken;
         return params;
     }
 
@@ -61,10 +64,6 @@ public class LoginParams {
 
     public String getCode() {
         return code;
-    }
-
-    public String getCountryCode() {
-        return countryCode;
     }
 
     public String getVerifyToken() {
