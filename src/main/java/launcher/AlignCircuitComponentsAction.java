@@ -126,7 +126,7 @@ public final class AlignCircuitComponentsAction extends Lambda implements Functi
                     SceneRenderer sceneRenderer = circuitEditor.getCircuit();
                     // A mutable copy of the scene's models is extended and reattached, rather than
                     // appending to the returned list.
-                    java.util.List mutableModels = CollectionsKt.toMutableList((Collection) sceneRenderer.getModels());
+                    ArrayList mutableModels = new ArrayList((Collection) sceneRenderer.getModels());
                     mutableModels.addAll(models);
                     sceneRenderer.attachModels(mutableModels);
                     components.addAll(views);

@@ -15,12 +15,8 @@ internal class InitLoadComponentsCoroutine(
         // yet initialized.
         val components = presenter.loadComponents()
         val scope = presenter.scopeChecker.checkScope()
-        // The scope result is checked but not acted on.
-        if (scope === CheckResult.OK) {
-        }
         presenter.apply {
-            // Set before the screen is built, so the screen always receives true for
-            // presenter.initialized.
+            // The scope draws its traces only when the scope pack is owned.
             initialized = true
             circuitScreen = CircuitScreen(
                 presenter,
@@ -28,7 +24,7 @@ internal class InitLoadComponentsCoroutine(
                 presenter,
                 path,
                 presenter.savedExtras!!,
-                presenter.initialized,
+                scope === CheckResult.OK,
                 presenter.savedCircuit!!
             )
         }

@@ -20,9 +20,12 @@ import app.export.ExportData
 import app.export.ExportType
 import app.export.Exporter
 import app.prefs.PreferenceStore
+import app.resource.ComponentController
 import app.resource.ComponentEditor
 import app.resource.ComponentModel
 import app.resource.ResourceResolver
+import app.resource.ScopeMode
+import app.scope.ScopeUserConfiguration
 import app.sensors.SensorRegistry
 import app.simulator.CircuitScreen
 import attribute.LabelAttribute
@@ -74,7 +77,7 @@ class LauncherViewModel(
     val exporters: List<Exporter>,
     val workspaceItem: WorkspaceItem,
     val isNew: Boolean
-) : CoroutineScope, ResourceResolver, ComponentEditor by sensorRegistry {
+) : CoroutineScope, ResourceResolver, ComponentController, ComponentEditor by sensorRegistry {
 
     var view: LauncherView? = null
     lateinit var job: Job
@@ -143,7 +146,7 @@ class LauncherViewModel(
     }
 
     /** Called by the editor once it is built: the settings it runs with. */
-    fun onConnect(settings: ScopeSettings, misc: ScopeMiscSettings) {
+    override fun onConnect(settings: ScopeSettings, misc: ScopeMiscSettings) {
         scopeSettings = settings
         miscSettings = misc
         post {
@@ -169,6 +172,11 @@ class LauncherViewModel(
     fun addRestrictedComponent(componentClass: Class<out ComponentModel>, name: String) {
         launch { AddRestrictedComponentCoroutine(this@LauncherViewModel, name, componentClass).run() }
     }
+
+    /** The drawer's names (DrawerItemTapListener): an owned component, one that goes through the pack check. */
+    fun closeComponent(componentClass: Class<out ComponentModel>) = addComponent(componentClass)
+
+    fun openComponent(componentClass: Class<out ComponentModel>, name: String) = addRestrictedComponent(componentClass, name)
 
     /** Applies an edited property to the selected component. */
     fun updateAttribute(attribute: LabelAttribute) {
@@ -348,6 +356,41 @@ class LauncherViewModel(
         }
         post { showSnackbar(MessageResource(text, message ?: name)) }
     }
+
+    // ── ComponentController: the editor's events under the interface's names ──────────────
+
+    /** The scope panel was shown, hidden or made full screen. */
+    override fun onAdd(mode: ScopeMode) = onScopeUpdated()
+
+    override fun undo() = onBackgroundTap()
+
+    override fun redo() = onBackgroundHold()
+
+    /** The scope's settings button: its dialog, editable while the scope pack is owned. */
+    override fun onInput(readParams: ScopeUserConfiguration) {
+        launch {
+            val owned = scopeChecker.checkScope() === CheckResult.OK
+            view?.showPanel(owned, readParams)
+        }
+    }
+
+    override fun setState(op: ElementAction, active: Boolean) = onComponentSelected(op, active)
+
+    override fun clearSelection() = onSelectionCleared()
+
+    override fun refresh() = onScopeUpdated()
+
+    override fun onRender(context: CircuitAction) = execute(context)
+
+    override fun onMessage(type: CircuitError, message: String?, animate: String?) = showError(type, message, animate)
+
+    override fun onStart() = onScopeShown()
+
+    override fun onCommand(userCommand: ElementListAction) = onGroupSelected(userCommand)
+
+    override fun onSelect(image: Pixmap) = onCapture(image)
+
+    override fun onEvent(move: MovedElementsAction) = onWireSelected(move)
 
     // ── ResourceResolver: what the models ask ───────────────────────────────────────────────
 

@@ -47,7 +47,7 @@ import info.ComponentInfoLabel
 import com.badlogic.gdx.input.GestureDetector as TouchGestureDetector
 import java.lang.reflect.InvocationTargetException
 import math.LinearSolver
-import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentTypeKt
+import org.lanrebex.circuit.emulator.tool.dump.json.misc.getShortcut
 import org.lanrebex.circuit.emulator.tool.model.circuit.BaseCircuitModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.CapacitorModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.CurrentSourceModel
@@ -987,7 +987,7 @@ class CircuitScreen(
                                         element.broken = false
                                     }
                                 }
-                                var error: CircuitEngine.ErrorType? = null
+                                var error: CircuitError? = null
                                 // For two-post voltage sources and wire-like elements other than
                                 // WireModel, a path found between their nodes is
                                 // VOLTAGE_NO_RESISTANCE.
@@ -995,7 +995,7 @@ class CircuitScreen(
                                     (element is VoltageModel || element.isWire() && element !is WireModel)) {
                                     val finder = PathFinder(2, element, element.getNode(1), engine.nodes.size)
                                     if (finder.findPath(element.getNode(0), -1, engine.elements)) {
-                                        error = CircuitEngine.ErrorType.VOLTAGE_NO_RESISTANCE
+                                        error = CircuitError.VOLTAGE_NO_RESISTANCE
                                     }
                                 }
                                 // Only capacitors get further checks. A capacitor caught by the
@@ -1013,7 +1013,7 @@ class CircuitScreen(
                                     }
                                     val voltageFinder = PathFinder(4, element, element.getNode(1), engine.nodes.size)
                                     if (!voltageFinder.findPath(element.getNode(0), -1, engine.elements)) continue
-                                    error = CircuitEngine.ErrorType.CAPACITOR_NO_RESISTANCE
+                                    error = CircuitError.CAPACITOR_NO_RESISTANCE
                                 }
                                 // The first element with an error stops the engine and ends
                                 // analysis.
@@ -1059,7 +1059,7 @@ class CircuitScreen(
                                         // A row with no unknown column holding a nonzero
                                         // coefficient stops the engine with a matrix error.
                                         if (qp == -1) {
-                                            engine.stop(CircuitEngine.ErrorType.MATRIX, null, null)
+                                            engine.stop(CircuitError.MATRIX, null, null)
                                             return@analysis
                                         }
                                         val elt = engine.circuitRowInfo[qp]
@@ -1135,7 +1135,7 @@ class CircuitScreen(
                             // engine.
                             if (!engine.circuitNonLinear &&
                                 !LinearSolver.luFactor(engine.circuitMatrix, engine.circuitMatrixSize, engine.circuitPermute)) {
-                                engine.stop(CircuitEngine.ErrorType.SINGULAR_MATRIX, null, null)
+                                engine.stop(CircuitError.SINGULAR_MATRIX, null, null)
                             }
                         }
                     }
@@ -1537,7 +1537,7 @@ private val ChartTheme.gridColor: Color get() = lineMainColor
 private fun CircuitModel.modelClass(): Class<*> = componentClass
 private fun CircuitModel.position(): Point2 = bounds
 private fun BaseCircuitModel.dumpType(): ComponentType = componentType
-private fun ComponentType.getShortcut(): String = ComponentTypeKt.getShortcut(this)
+private fun ComponentType.getShortcut(): String = getShortcut(this)
 private val BaseCircuitModel.number get() = ordinal
 private val WireModel.posts: Array<Terminal> get() = terminals
 private val Terminal.connected get() = pinned

@@ -15,6 +15,8 @@ public final class Colors {
             bodyColor = NEUTRAL, WAVEFORM = NEUTRAL, VOLTAGE = NEUTRAL, FOREGROUND = NEUTRAL;
     /** Tint of the terminal dots of a switch's moving contact. */
     public static final Color2 terminalTint = new Color2(0.45f, 0.47f, 0.5f, 1f);
+    /** Cleared each time the editor is created (CircuitScreen.create). */
+    public static boolean active;
 
     private Colors() {
     }

@@ -1,6 +1,6 @@
 package app.resource;
 
-import graphics.PixmapData;
+import com.badlogic.gdx.graphics.Pixmap;
 
 import app.circuit.ui.ElementAction;
 import app.circuit.ui.ElementListAction;
@@ -8,21 +8,22 @@ import app.circuit.ui.MovedElementsAction;
 
 import app.scope.ScopeUserConfiguration;
 
-import rendering.RenderContext;
+import commands.CircuitAction;
 
 import scope.ScopeSettings;
-import scope.ScopeTarget;
+import scope.ScopeMiscSettings;
 
 import solver.engine.CircuitErrors.CircuitError;
 
 /**
- * Receives user and simulation events for the circuit editor.
+ * Receives user and simulation events for the circuit editor (the editor's presenter,
+ * LauncherViewModel, under its interface's names).
  */
 public interface ComponentController {
 
     void onAdd(final ScopeMode mode);
 
-    void onConnect(ScopeSettings origin, ScopeTarget target);
+    void onConnect(ScopeSettings origin, ScopeMiscSettings target);
 
     /**
      * undo and redo step back and forward through the editing history.
@@ -42,7 +43,7 @@ public interface ComponentController {
 
     void refresh();
 
-    void onRender(final RenderContext context);
+    void onRender(final CircuitAction context);
 
     /**
      * Reports a solver error type together with its message text.
@@ -53,7 +54,7 @@ public interface ComponentController {
 
     void onCommand(final ElementListAction userCommand);
 
-    void onSelect(PixmapData image);
+    void onSelect(Pixmap image);
 
     /**
      * Called with the elements that were moved.

@@ -7,8 +7,6 @@ import android.util.SparseArray
 import java.util.Date
 import java.util.Locale
 
-import org.lanrebex.circuit.emulator.tool.launcher.LauncherActivity
-
 import xh.q0_2
 
 import yc.d1_2
@@ -21,8 +19,7 @@ class MultiCallback(
         val first: Any,
         val kind: Int,
         val second: Any
-) : j3.c_2.a_2, n8.b_2.a_2, fd.a_2.a_3, dd.l_2, dd.i_2, n9.a_2,
-        se.BaseItemsAdapter.OnItemClickListener {
+) : j3.c_2.a_2, n8.b_2.a_2, fd.a_2.a_3, dd.l_2, dd.i_2, n9.a_2 {
 
     /**
      * Ends the animator outright instead of cancelling, so its end state is applied; logs only
@@ -43,32 +40,6 @@ class MultiCallback(
         val targetGroup = t as zc.l_2
         // A group matches if the predicate accepts it or its `b` field is one of the extra paths.
         return p.d(targetGroup) || extraFieldPaths.contains(targetGroup.b)
-    }
-
-    override fun onItemClick(position: Int) {
-        val adapter = first as se.ComponentsAdapter
-        val launcher = second as LauncherActivity
-        val type = adapter.getItemType(position)
-        val header = te.AdapterItem.Type.HEADER
-
-        // Only item type 1 reacts to clicks; other types, including headers, are ignored.
-        when (type) {
-            1 -> {
-                val stat = adapter.items[position] as te.AdapterItem
-                val helper = (stat as te.ComponentItem).isOpened
-                val target = stat.component
-
-                // Toggles: an opened component is closed, otherwise it is opened by class and
-                // name.
-                if (helper) {
-                    val p = launcher.viewModel
-                    p.closeComponent(target.componentClass)
-                } else {
-                    val p = launcher.viewModel
-                    p.openComponent(target.componentClass, target.name)
-                }
-            }
-        }
     }
 
     /**

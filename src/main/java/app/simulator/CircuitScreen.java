@@ -459,7 +459,7 @@ public final class CircuitScreen extends Game {
             // 0.5.
             ScopeConfigurationJson json = new ScopeConfigurationJson(modelsData, empty, scopeAttributesData,
                     new DataRange(widget.scopeOrigin.min, widget.scopeOrigin.max), widget.graphs.isEmpty() ? 500 :
-                    ((MultiValueSeries) CollectionsKt.last(widget.graphs)).getSampleCount(),
+                    ((MultiValueSeries) CollectionsKt.last(widget.graphs)).getCapacity(),
                     widget.userConfiguration != null ? widget.userConfiguration.showCrossHair : false,
                     widget.userConfiguration != null ? widget.userConfiguration.crossHairPosition : 0.5F);
             JsonAdapter adapter = moshi.adapter(ScopeConfigurationJson.class);

@@ -1,5 +1,9 @@
 package com.scaffcommon.boot;
 
+import android.app.Activity;
+
+import app.chart.ChartTheme;
+import graphics.Color2;
 import solver.element.CircuitNode;
 
 /** Electrical helpers of the component models. */
@@ -16,5 +20,18 @@ public final class ElectProxy {
             return nodes[0].current;
         }
         return nodes[0].current - nodes[1].current;
+    }
+
+    /**
+     * The editor's window follows its drawing theme (1 LIGHT, 2 DARK, 3 SOLARIZED, 4 OCEAN): the
+     * window, status bar and navigation bar take the theme's background colour.
+     */
+    public static void setTheme(Activity activity, int theme) {
+        Color2 background = ChartTheme.values()[theme - 1].getBackgroundColor();
+        int color = android.graphics.Color.rgb((int) (background.r * 255), (int) (background.g * 255),
+                (int) (background.b * 255));
+        activity.getWindow().getDecorView().setBackgroundColor(color);
+        activity.getWindow().setStatusBarColor(color);
+        activity.getWindow().setNavigationBarColor(color);
     }
 }

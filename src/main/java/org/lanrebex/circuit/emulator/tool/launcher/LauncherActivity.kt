@@ -1,6 +1,6 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
-import app.semantics.GeometryUtils as PercentLabelFormatter
+import ui.listeners.PercentLabelFormatter
 import launcher.productIconRes
 import launcher.productTitleRes
 import scope.LineSize
@@ -95,7 +95,7 @@ import app.scope.scale.EditConfig
 import java.io.File
 import java.util.concurrent.TimeUnit
 import app.unitinput.EditValueView as ModifierValueView
-import app.shared.MultiCallback
+import launcher.DrawerItemTapListener as MultiCallback
 import com.badlogic.gdx.backends.android.GdxNativeLoader
 import com.badlogic.gdx.utils.GdxNativesLoader
 import kotlinx.coroutines.Dispatchers
@@ -1376,6 +1376,11 @@ private val ScopeAttributeConfiguration.secondaryEnabled get() = analyze
 private val ScopeAttributeConfiguration.maxY get() = yUpperLimit
 private val ScopeAttributeConfiguration.minY get() = yLowerLimit
 private val ScopeAttributeConfiguration.opacity get() = lineOpacity
+
+// Edited copies of the scope settings (the Kotlin data classes' copy()).
+private fun ScopeUserConfiguration.copy() = ScopeUserConfiguration(crossHairPosition, attributeConfigurations, showCrossHair)
+private fun ScopeAttributeConfiguration.copy() =
+    ScopeAttributeConfiguration(attribute, active, analyze, yUpperLimit, yLowerLimit, lineSize, lineOpacity)
 private fun LauncherActivity.createCircuitView(circuit: CircuitScreen?, config: ActivityConfig): OverlayView? =
     initializeForView(circuit, config)
 

@@ -16,7 +16,6 @@ import kotlin.Metadata;
 
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata(d1 = "\0\n\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\b\u0007\u0018\u00002\u00020\u0001\u00a8\u0006\u0002", d2 = {"Lorg/lanrebex/circuit/emulator/tool/widget/TouchableDrawer;", "Le4/a;", "PROTO-v1.31.0(73)-3ed196ab_release"}, k = 1, mv = {1, 9, 0})
 public final class TouchableDrawer extends DrawerLayout {
     public final TouchableDrawerListener attachListener = new TouchableDrawerListener(this);
     public int interceptState = 0;
