@@ -4,6 +4,8 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 
+import app.editor.CursorPositionAnnouncer;
+
 import com.google.android.material.navigation.NavigationBarView;
 
 import hostpages.NavTabs;
@@ -15,8 +17,10 @@ import org.lanrebex.circuit.emulator.tool.host.HostActivity;
 /**
  * A listener that several screens create with the number of the job it does and the screen it
  * works on (its target). Job 9: the host's bottom navigation shows the page of the tapped tab.
+ * Job 21: the code editor's caret-position listener (the code editor is its target).
  */
-public final class NavItemSelectedListener implements NavigationBarView.OnItemSelectedListener {
+public final class NavItemSelectedListener implements NavigationBarView.OnItemSelectedListener,
+        CursorPositionAnnouncer.PositionListener {
     public final int id;
     public final Object target;
 
