@@ -17,6 +17,8 @@ public final class Colors {
     /** The light arrows of the optocoupler. */
     public static final Color2 light = new Color2(1f, 0.76f, 0.03f, 1f);
     public static final Color2 terminalTint = new Color2(0.45f, 0.47f, 0.5f, 1f);
+    /** Cleared each time the editor is created (CircuitScreen.create). */
+    public static boolean active;
 
     private Colors() {
     }
