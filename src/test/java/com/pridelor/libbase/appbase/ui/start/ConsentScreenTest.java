@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseScaffApplication.class)
 public class ConsentScreenTest {
+    private boolean consentedHere;
 
     /**
      * The start after consent adds the app's request interceptors to EasyHttp's process-wide client;
@@ -43,6 +45,13 @@ public class ConsentScreenTest {
      */
     @After
     public void dropTheInterceptorsOfTheConsentedStart() throws Exception {
+        // the after-consent start finishes on its own thread; what it posts is shown within this test
+        BaseScaffApplication app = (BaseScaffApplication) RuntimeEnvironment.getApplication();
+        for (long end = System.currentTimeMillis() + 10_000; consentedHere && !app.getBaseViewModel().sdkInitFinished
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
         EasyHttp http = EasyHttp.getInstance();
         OkHttpClient.Builder builder = (OkHttpClient.Builder) field("okHttpClientBuilder").get(http);
         builder.interceptors().clear();
@@ -75,6 +84,7 @@ public class ConsentScreenTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         dialog.requireView().findViewById(R.id.tv_agree).performClick();
+        consentedHere = true;
         ShadowLooper.idleMainLooper();
 
         assertFalse(LibBaseConfig.getInstance().isShowPrivacy());
