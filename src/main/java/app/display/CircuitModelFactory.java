@@ -521,7 +521,7 @@ public final class CircuitModelFactory {
             case WIRE -> {
                 return new WireModel(json);
             }
-            case GROUND -> {
+            case GND -> {
                 return new GroundModel(json);
             }
             case VOLTAGE ->
@@ -566,7 +566,7 @@ public final class CircuitModelFactory {
             case RESISTOR -> {
                 return new ResistorModel(json);
             }
-            case PHOTORESISTOR -> {
+            case PHOTO_RESISTOR -> {
                 return new PhotoResistorModel(json);
             }
             case POTENTIOMETER -> {
@@ -580,19 +580,19 @@ public final class CircuitModelFactory {
                 model.ratio = Float.parseFloat((String) AdditionalDataUtils.getAdditionalValue(json, "ratio"));
                 return model;
             }
-            case AND_GATE -> {
+            case AND -> {
                 return new AndGateModel(json);
             }
-            case NAND_GATE -> {
+            case NAND -> {
                 return new NandGateModel(json);
             }
-            case OR_GATE -> {
+            case OR -> {
                 return new OrGateModel(json);
             }
-            case NOR_GATE -> {
+            case NOR -> {
                 return new NorGateModel(json);
             }
-            case XOR_GATE -> {
+            case XOR -> {
                 return new XorGateModel(json);
             }
             case INVERTER -> {
@@ -620,25 +620,25 @@ public final class CircuitModelFactory {
                 dmod.updateCriticalVoltages();
                 return model;
             }
-            case SCHOTTKY_DIODE -> {
+            case SCHOTTKY -> {
                 return new SchottkyModel(json);
             }
-            case NPN_TRANSISTOR -> {
+            case NPN -> {
                 return new TransistorModel(json);
             }
-            case PNP_TRANSISTOR -> {
+            case PNP -> {
                 TransistorModel model = new PnpTransistorModel(json);
                 // A scale of -1 marks this transistor as the PNP variant of TransistorModel.
                 model.scale = -1;
                 return model;
             }
-            case NMOSFET -> {
+            case MOSFET_N -> {
                 return new MosfetModel(json);
             }
-            case PMOSFET -> {
+            case MOSFET_P -> {
                 return new PMosfetModel(json);
             }
-            case OPAMP -> {
+            case OP_AMP -> {
                 return new OpAmpModel(json);
             }
             case TRANSFORMER -> {
@@ -652,10 +652,10 @@ public final class CircuitModelFactory {
                 model.couplingCoefficient = Double.parseDouble((String) json.getAdditionalData().get("coupling_coefficient"));
                 return model;
             }
-            case SWITCH -> {
+            case SWITCH_SPST -> {
                 return new SwitchModel(json);
             }
-            case PUSHSW -> {
+            case PUSH_SWITCH_SPST -> {
                 PushSwitchModel model = new PushSwitchModel(json);
                 // Defaults to normally open when the key is absent. A present value other than
                 // "true" (ignoring case) parses as false.
@@ -664,22 +664,22 @@ public final class CircuitModelFactory {
                     model.normallyOpen = Boolean.parseBoolean((String) json.getAdditionalData().get("normally_open"));
                 return model;
             }
-            case CURRENT -> {
+            case CURRENT_SOURCE -> {
                 return new CurrentSourceModel(json);
             }
-            case RELAY -> {
+            case RELAY_SPDT -> {
                 RelayModel model = new RelayModel(json);
                 // Each relay gets its own coil instance. The fixed coil and timing values below
                 // are not read from JSON.
                 model.coil = new InductorModel2();
                 model.coil.inductance = 0.02;
-                model.openResistance = 1e12;
-                model.releaseThreshold = 0.05;
-                model.pullInCurrent = 20.0;
-                model.delay = 0.02;
+                model.offResistance = 1e12;
+                model.onResistance = 0.05;
+                model.coilResistance = 20.0;
+                model.onCurrent = 0.02;
                 return model;
             }
-            case LAMP -> {
+            case BULB -> {
                 return new BulbModel(json);
             }
             case AMMETER -> {
@@ -697,7 +697,7 @@ public final class CircuitModelFactory {
                 model.blown = Boolean.parseBoolean((String) AdditionalDataUtils.getAdditionalValue(json, "blown"));
                 return model;
             }
-            case NE555 -> {
+            case NE_555 -> {
                 return new Ne555Model(json);
             }
             case LED_MATRIX -> {
@@ -721,7 +721,7 @@ public final class CircuitModelFactory {
                 model.includeGravity = (includeGravityStr != null) ? Boolean.parseBoolean(includeGravityStr) : true;
                 return model;
             }
-            case FMMOD -> {
+            case FM -> {
                 FmModel model = new FmModel(json);
                 model.carrierFrequency = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "carrier_frequency"));
                 model.signalFrequency = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "signal_frequency"));
@@ -757,37 +757,37 @@ public final class CircuitModelFactory {
                 // The text and colour presets are replaced by the values from additional data. A
                 // colour string that Color2.parse rejects surfaces from here.
                 model.text = "SAMPLE TEXT";
-                model.color = Color2.defaultColor.getValue();
+                model.color = Color2.DEFAULT.copy();
                 model.text = (String) AdditionalDataUtils.getAdditionalValue(json, "text");
                 model.color = Color2.parse((String) AdditionalDataUtils.getAdditionalValue(json, "color"));
                 return model;
             }
-            case BINARY_ADDER -> {
+            case ADDER -> {
                 return new AdderModel(json);
             }
-            case D_LATCH -> {
+            case LATCH -> {
                 return new LatchModel(json);
             }
-            case BINARY_COUNTER -> {
+            case COUNTER -> {
                 return new CounterModel(json);
             }
-            case SIPO -> {
+            case PISO -> {
                 return new PisoShiftRegisterModel(json);
             }
-            case MULTIPLEXER -> {
+            case MUX -> {
                 return new MultiplexerModel(json);
             }
-            case SEVEN_SEG_DECODER -> {
+            case DECODER_SEVEN_SEG -> {
                 return new SevenSegmentDecoderModel(json);
             }
-            case SEQUENCE_GENERATOR -> {
+            case SEQ_GENERATOR -> {
                 SequenceGeneratorModel model = new SequenceGeneratorModel(json);
                 // bit_data must fit in a short (-32768 to 32767); a larger value makes parseShort
                 // throw.
                 model.bitData = Short.parseShort((String) AdditionalDataUtils.getAdditionalValue(json, "bit_data"));
                 return model;
             }
-            case PRESSURE_SENSOR -> {
+            case PRESSURE -> {
                 PressureSensorModel model = new PressureSensorModel(json);
                 model.maxOutputVoltage = 1.0;
                 model.maxPressure = -1;
@@ -795,7 +795,7 @@ public final class CircuitModelFactory {
                 model.maxPressure = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "max_pressure"));
                 return model;
             }
-            case LIGHT_SENSOR -> {
+            case LIGHT -> {
                 LightSensorModel model = new LightSensorModel(json);
                 model.maxOutputVoltage = 1.0;
                 model.maxLight = -1;
@@ -803,7 +803,7 @@ public final class CircuitModelFactory {
                 model.maxLight = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "max_light"));
                 return model;
             }
-            case PROXIMITY_SENSOR -> {
+            case PROXIMITY -> {
                 ProximitySensorModel model = new ProximitySensorModel(json);
                 model.maxOutputVoltage = 1.0;
                 // maxRange stays at -1 because only the output voltage is read from JSON for this
@@ -812,7 +812,7 @@ public final class CircuitModelFactory {
                 model.maxOutputVoltage = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "max_output_voltage"));
                 return model;
             }
-            case GYROSCOPE_SENSOR -> {
+            case GYROSCOPE -> {
                 GyroscopeSensorModel model = new GyroscopeSensorModel(json);
                 model.sensorValues = new float[]{0.0F, 0.0F, 0.0F};
                 model.maxOutputVoltage = 1.0;
@@ -821,16 +821,16 @@ public final class CircuitModelFactory {
                 model.maxRotationRate = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "max_rotation_rate"));
                 return model;
             }
-            case MAGNETIC_FIELD_SENSOR -> {
+            case MAGNETIC -> {
                 MagneticFieldSensorModel model = new MagneticFieldSensorModel(json);
-                model.sensorValues = new float[]{0.0F, 0.0F, 0.0F};
+                model.fieldValues = new float[]{0.0F, 0.0F, 0.0F};
                 model.maxOutputVoltage = 1.0;
                 model.maxMagneticField = -1;
                 model.maxOutputVoltage = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "max_output_voltage"));
                 model.maxMagneticField = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "max_magnetic_field"));
                 return model;
             }
-            case TEMPERATURE_SENSOR -> {
+            case TEMPERATURE -> {
                 TemperatureSensorModel model = new TemperatureSensorModel(json);
                 model.maxOutputVoltage = 1.0;
                 model.maxTemperature = 25;
@@ -854,7 +854,7 @@ public final class CircuitModelFactory {
             case DAC -> {
                 return new DacModel(json);
             }
-            case AM_MODULATOR -> {
+            case AM -> {
                 AmModel model = new AmModel(json);
                 model.carrierFrequency = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "carrier_frequency"));
                 model.signalFrequency = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "signal_frequency"));
@@ -864,7 +864,7 @@ public final class CircuitModelFactory {
             case ANTENNA -> {
                 return new AntennaModel(json);
             }
-            case DOUBLE_SWITCH -> {
+            case SWITCH_SPDT -> {
                 DoubleSwitchModel model = new DoubleSwitchModel(json);
                 model.position2 = Integer.parseInt((String) AdditionalDataUtils.getAdditionalValue(json, "position"));
                 return model;
@@ -882,29 +882,29 @@ public final class CircuitModelFactory {
                 model.holdCurrent = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "hold_current"));
                 return model;
             }
-            case SEVEN_SEGMENT -> {
+            case SEVEN_SEGMENT_LED -> {
                 return new SevenSegmentModel(json);
             }
-            case D_FLIPFLOP -> {
+            case D_FLIP_FLOP -> {
                 BaseChipModel model = new DFlipFlopModel(json);
                 // Terminal 2 starts as the complement of terminal 1, so the two outputs are
                 // consistent before the first simulation step.
                 model.getTerminal2(2).high = !model.getTerminal2(1).high;
                 return model;
             }
-            case JK_FLIPFLOP -> {
+            case JK_FLIP_FLOP -> {
                 BaseChipModel model = new JKFlipFlopModel(json);
                 // For the JK flip-flop the complementary pair is terminals 3 and 4, not 1 and 2 as
                 // in the D and T types.
                 model.getTerminal2(4).high = !model.getTerminal2(3).high;
                 return model;
             }
-            case T_FLIPFLOP -> {
+            case T_FLIP_FLOP -> {
                 BaseChipModel model = new TFlipFlopModel(json);
                 model.getTerminal2(2).high = !model.getTerminal2(1).high;
                 return model;
             }
-            case CAPACITOR_POL -> {
+            case POLARIZED_CAPACITOR -> {
                 PolarizedCapacitorModel model = new PolarizedCapacitorModel(json);
                 model.maxReverseVoltage = 1.0;
                 model.maxReverseVoltage = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "max_reverse_voltage"));
@@ -932,7 +932,7 @@ public final class CircuitModelFactory {
                 model.resistanceAt50 = 3605;
                 model.kelvinOffset = 273.15;
                 // Reference temperature in kelvin, for example 25 + 273.15 = 298.15.
-                model.referenceTemp = 25 + model.kelvinOffset;
+                model.referenceTemperature = 25 + model.kelvinOffset;
                 model.resistanceAt25 = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "resistance_at_25"));
                 model.resistanceAt50 = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "resistance_at_50"));
                 model.useSensor = Boolean.parseBoolean((String) AdditionalDataUtils.getAdditionalValue(json, "use_sensor"));
@@ -941,10 +941,10 @@ public final class CircuitModelFactory {
                 // Beta is computed only after both reference resistances have been read from JSON.
                 // The resistance at the stored temperature is computed after beta.
                 model.beta = model.computeBeta();
-                model.resistance = model.computeResistance(model.temperature);
+                model.r = model.computeResistance(model.temperature);
                 return model;
             }
-            case CENTERTAPPED_TRANSFORMER -> {
+            case CENTER_TAPPED_TRANSFORMER -> {
                 CenterTappedTransformerModel model = new CenterTappedTransformerModel(json);
                 model.inductance = 4;
                 model.ratio = 1;
@@ -963,19 +963,19 @@ public final class CircuitModelFactory {
                 model.couplingCoefficient = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "coupling_coefficient"));
                 return model;
             }
-            case SCHMITT_GATE -> {
+            case SCHMITT -> {
                 return new SchmittModel(json);
             }
-            case NSCHMITT_GATE -> {
+            case INVERT_SCHMITT -> {
                 return new InvertSchmittModel(json);
             }
-            case SOLARCELL -> {
+            case SOLAR_CELL -> {
                 return new SolarCellModel(json);
             }
-            case NOR_GATE2 -> {
+            case NXOR -> {
                 return new NotXorGateModel(json);
             }
-            case PISO -> {
+            case SIPO -> {
                 return new SipoShiftRegisterModel(json);
             }
             case DEMUX -> {
@@ -984,25 +984,25 @@ public final class CircuitModelFactory {
             case OHMMETER -> {
                 return new OhmMeterModel(json);
             }
-            case LOGIC_OUT -> {
+            case LOGIC_OUTPUT -> {
                 LogicOutputModel model = new LogicOutputModel(json);
                 model.threshold = 2.5;
                 model.threshold = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "threshold"));
                 return model;
             }
-            case AUDIO_IN -> {
+            case AUDIO_INPUT -> {
                 AudioInputModel model = new AudioInputModel(json);
                 model.audioName = "";
-                model.sampleRate = 44100;
+                model.setSampleRate(44100);
                 model.maxOutputVoltage = 5;
                 model.audioName = (String) AdditionalDataUtils.getAdditionalValue(json, "audio_name");
                 model.maxOutputVoltage = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "max_output_voltage"));
                 return model;
             }
-            case AUDIO_OUT -> {
+            case MICROPHONE -> {
                 return new MicrophoneModel(json);
             }
-            case BATTERY -> {
+            case DEVICE_BATTERY -> {
                 return new DeviceBatteryModel(json);
             }
             case DIAC -> {
@@ -1025,13 +1025,13 @@ public final class CircuitModelFactory {
             case TRIAC -> {
                 return new TriacModel(json);
             }
-            case GROUND_CHASSIS -> {
+            case CHASSIS_GND -> {
                 return new ChassisGroundModel(json);
             }
             case DC_MOTOR -> {
                 return new DCMotorModel(json);
             }
-            case SCR -> {
+            case THYRISTOR -> {
                 ThyristorModel model = new ThyristorModel(json);
                 model.gateResistance = 50;
                 model.onCurrent = 0.01;
@@ -1046,7 +1046,7 @@ public final class CircuitModelFactory {
                 model.gateResistance = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "gate_resistance"));
                 return model;
             }
-            case SEVEN_SEGMENT_14 -> {
+            case FOURTEEN_SEGMENT_LED -> {
                 return new FourteenSegmentModel(json);
             }
             case CRYSTAL -> {
@@ -1058,20 +1058,20 @@ public final class CircuitModelFactory {
             case DIODE_BRIDGE -> {
                 return new DiodeBridgeModel(json);
             }
-            case DARLINGTON -> {
+            case DARLINGTON_NPN -> {
                 return new DarlingtonModel(json);
             }
-            case PDARLINGTON -> {
+            case DARLINGTON_PNP -> {
                 return new PnpDarlingtonModel(json);
             }
-            case HUMIDITY_SENSOR -> {
+            case HUMIDITY -> {
                 HumiditySensorModel model = new HumiditySensorModel(json);
                 model.maxOutputVoltage = 1.0;
                 model.fullScaleHumidity = 100;
                 model.maxOutputVoltage = Double.parseDouble((String) AdditionalDataUtils.getAdditionalValue(json, "max_output_voltage"));
                 return model;
             }
-            case VOLTAGE_REGULATOR -> {
+            case VREG_78XX -> {
                 VoltageRegulatorModel model = new VoltageRegulatorModel(json);
                 model.outputVoltages = new ArrayList<>();
                 model.tolerances = new ArrayList<>();
@@ -1082,25 +1082,25 @@ public final class CircuitModelFactory {
                 model.regulatorType = VoltageRegulatorModel.RegulatorType.valueOf((String) AdditionalDataUtils.getAdditionalValue(json, "type"));
                 return model;
             }
-            case TL431_PRESICE -> {
+            case TL431 -> {
                 return new Tl431Model(json);
             }
-            case QUAD_AND -> {
+            case AND_4 -> {
                 return new FourAndGateModel(json);
             }
-            case QUAD_NAND -> {
+            case NAND_4 -> {
                 return new FourNandGateModel(json);
             }
-            case QUAD_OR -> {
+            case OR_4 -> {
                 return new FourOrGateModel(json);
             }
-            case QUAD_NOR -> {
+            case NOR_4 -> {
                 return new FourNorGateModel(json);
             }
-            case QUAD_XOR -> {
+            case XOR_4 -> {
                 return new FourXorGateModel(json);
             }
-            case QUAD_NXOR -> {
+            case NXOR_4 -> {
                 return new FourNxorGateModel(json);
             }
             case PROBE -> {
@@ -1120,7 +1120,7 @@ public final class CircuitModelFactory {
             case ANALOG_SPDT -> {
                 return new AnalogSpdtSwitchModel(json);
             }
-            case GVCCS -> {
+            case VCCS -> {
                 return new VCCSModel(json);
             }
             case VCVS -> {
@@ -1154,76 +1154,76 @@ public final class CircuitModelFactory {
             case FREQUENCY_METER -> {
                 return new FrequencyMeterModel(json);
             }
-            case SN74LVC1G32 -> {
+            case IC_741G32 -> {
                 return new Ic741G32Model(json);
             }
-            case ORGate -> {
+            case IC_7432 -> {
                 return new Ic7432Model(json);
             }
-            case NANDGate -> {
+            case IC_7410 -> {
                 return new Ic7410Model(json);
             }
-            case SN74HC75 -> {
+            case IC_744075 -> {
                 return new Ic744075Model(json);
             }
-            case NOTGate -> {
+            case IC_7404 -> {
                 return new Ic7404Model(json);
             }
-            case SchmittInverter -> {
+            case IC_7414 -> {
                 return new Ic7414Model(json);
             }
-            case SN74LVC1G86 -> {
+            case IC_741G86 -> {
                 return new Ic741G86Model(json);
             }
-            case TTL7440 -> {
+            case IC_7440 -> {
                 return new Ic7440Model(json);
             }
-            case TTL7485 -> {
+            case IC_7485 -> {
                 return new Ic7485Model(json);
             }
-            case TTL7493 -> {
+            case IC_7493 -> {
                 return new Ic7493Model(json);
             }
-            case CMOS4000 -> {
+            case IC_4000 -> {
                 return new Ic4000Model(json);
             }
-            case CMOS4001 -> {
+            case IC_4001 -> {
                 return new Ic4001Model(json);
             }
-            case CMOS4002 -> {
+            case IC_4002 -> {
                 return new Ic4002Model(json);
             }
-            case CMOS4011 -> {
+            case IC_4011 -> {
                 return new Ic4011Model(json);
             }
-            case CMOS4016 -> {
+            case IC_4016 -> {
                 return new Ic4016Model(json);
             }
-            case CMOS4017 -> {
+            case IC_4017 -> {
                 return new Ic4017Model(json);
             }
-            case CMOS4023 -> {
+            case IC_4023 -> {
                 return new Ic4023Model(json);
             }
-            case CMOS4025 -> {
+            case IC_4025 -> {
                 return new Ic4025Model(json);
             }
-            case CMOS4081 -> {
+            case IC_4081 -> {
                 return new Ic4081Model(json);
             }
-            case CMOS4511 -> {
+            case IC_4511 -> {
                 return new Ic4511Model(json);
             }
-            case script_ic1 -> {
+            case SCRIPT_IC_1 -> {
                 return new ScriptIc1Model(json);
             }
-            case script_ic2 -> {
+            case SCRIPT_IC_2 -> {
                 return new ScriptIc2Model(json);
             }
-            case script_ic4 -> {
+            case SCRIPT_IC_4 -> {
                 return new ScriptIc4Model(json);
             }
-            case script_ic8 -> {
+            case SCRIPT_IC_8 -> {
                 return new ScriptIc8Model(json);
             }
             case VARISTOR -> {
@@ -1233,71 +1233,71 @@ public final class CircuitModelFactory {
                 model.type = VaristorModel.VaristorType.valueOf((String) AdditionalDataUtils.getAdditionalValue(json, "type"));
                 return model;
             }
-            case TTL7401 -> {
+            case IC_7401 -> {
                 return new Ic7401Model(json);
             }
-            case TTL7420 -> {
+            case IC_7420 -> {
                 return new Ic7420Model(json);
             }
-            case CMOS4012 -> {
+            case IC_4012 -> {
                 return new Ic4012Model(json);
             }
-            case CMOS4030 -> {
+            case IC_4030 -> {
                 return new Ic4030Model(json);
             }
-            case TTL7409 -> {
+            case IC_7409 -> {
                 return new Ic7409Model(json);
             }
-            case ORNotGate -> {
+            case IC_7427 -> {
                 return new Ic7427Model(json);
             }
-            case CMOS4019 -> {
+            case IC_4019 -> {
                 return new Ic4019Model(json);
             }
-            case CMOS4028 -> {
+            case IC_4028 -> {
                 return new Ic4028Model(json);
             }
-            case OP_RAIL -> {
+            case OP_AMP_RAIL -> {
                 OpAmpModel model = new OpAmpRailModel(json);
                 // Both output limits start at zero on this rail variant.
                 model.maxOut = 0;
                 model.minOut = 0;
                 return model;
             }
-            case CMOS4068 -> {
+            case IC_4068 -> {
                 return new Ic4068Model(json);
             }
-            case CMOS4071 -> {
+            case IC_4071 -> {
                 return new Ic4071Model(json);
             }
-            case CMOS4072 -> {
+            case IC_4072 -> {
                 return new Ic4072Model(json);
             }
-            case CMOS4078 -> {
+            case IC_4078 -> {
                 return new Ic4078Model(json);
             }
-            case TTL7411 -> {
+            case IC_7411 -> {
                 return new Ic7411Model(json);
             }
-            case TTL7421 -> {
+            case IC_7421 -> {
                 return new Ic7421Model(json);
             }
-            case TTL7430 -> {
+            case IC_7430 -> {
                 return new Ic7430Model(json);
             }
-            case TTL7402 -> {
+            case IC_7402 -> {
                 return new Ic7402Model(json);
             }
-            case TTL7425 -> {
+            case IC_7425 -> {
                 return new Ic7425Model(json);
             }
-            case TTL7442 -> {
+            case IC_7442 -> {
                 return new Ic7442Model(json);
             }
-            case TTL7486 -> {
+            case IC_7486 -> {
                 return new Ic7486Model(json);
             }
-            case script_ad633 -> {
+            case AD633 -> {
                 return new Ad633Model(json);
             }
         }
