@@ -26,6 +26,12 @@ public class Point2 extends Vector2 {
     }
 
     @Override
+    public Point2 add(float x, float y) {
+        super.add(x, y);
+        return this;
+    }
+
+    @Override
     public Point2 scl(float scalar) {
         super.scl(scalar);
         return this;

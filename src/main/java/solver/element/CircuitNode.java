@@ -19,6 +19,9 @@ public class CircuitNode {
      */
     public final Point2 position;
 
+    /** The same point as position, under the name the component graphics read. */
+    public final Point2 point;
+
     /**
      * Set only through the second constructor; the first leaves it false.
      */
@@ -47,10 +50,12 @@ public class CircuitNode {
 
     public CircuitNode(int x, int y) {
         this.position = new Point2(x, y);
+        this.point = position;
     }
 
     public CircuitNode(int x, int y, boolean pinned, boolean grounded) {
         this.position =new Point2(x, y);
+        this.point = position;
         this.pinned = pinned;
         this.grounded = grounded;
     }
