@@ -9,6 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FloatVector {
     public final float[] components;
     public final float scalar;
+    /** The components under the name the photoresistor's info text reads them by. */
+    public final float[] value;
 
     public FloatVector(float v) {
         // The single-argument form always has three zeroed components.
@@ -19,6 +21,7 @@ public final class FloatVector {
         Intrinsics.checkNotNullParameter(value, "values");
         this.scalar = scalar;
         this.components = value;
+        this.value = value;
     }
 
     /**

@@ -11,6 +11,11 @@ public interface ComponentEditor {
 
     FloatVector createEdit(ComponentKind kind);
 
+    /** The reading of the kind, under the name the photoresistor's info text calls it by. */
+    default FloatVector getComponent(ComponentKind kind) {
+        return createEdit(kind);
+    }
+
     void revert(ComponentKind kind);
 
     /**

@@ -45,6 +45,18 @@ public interface ResourceResolver {
         return formatValue(type, from);
     }
 
+    default String getString(ComponentType type, Object from) {
+        return formatValue(type, from);
+    }
+
+    default String resolveLabel(ComponentType type, Object from) {
+        return formatValue(type, from);
+    }
+
+    default String resolveComponent(ComponentType type, Object from) {
+        return formatValue(type, from);
+    }
+
     default String resolveString(ComponentType type, Object from) {
         return formatValue(type, from);
     }

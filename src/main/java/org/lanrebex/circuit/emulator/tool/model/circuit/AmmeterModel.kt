@@ -36,6 +36,9 @@ class AmmeterModel : BaseCircuitModel {
             mathState.getStatistic(mathMode)
         }
 
+    /** The reading the info text shows: the live current or the chosen statistic. */
+    fun computeReading(): Double = value
+
     override fun getPower(): Double = 0.0
     override val properties: Map<String, String>
         get() = mapOf(

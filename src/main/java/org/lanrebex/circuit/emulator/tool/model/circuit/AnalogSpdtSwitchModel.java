@@ -18,6 +18,9 @@ import kotlin.Metadata;
 
 @Metadata(d1 = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0004\u0018\u00002\u00020\u0001B)\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u0012\u0006\u0010\u0004\u001a\u00020\u0002\u0012\u0006\u0010\u0005\u001a\u00020\u0002\u0012\u0006\u0010\u0007\u001a\u00020\u0006\u00a2\u0006\u0004\b\b\u0010\t\u00a8\u0006\n", d2 = {"Lorg/lanrebex/circuit/emulator/tool/model/circuit/AnalogSpdtSwitchModel;", "Lorg/lanrebex/circuit/emulator/tool/model/circuit/AnalogSpstSwitchModel;", "", "x", "y", "angle", "", "flip", "<init>", "(IIIZ)V", "core"}, k = 1, mv = {1, 9, 0})
 public final class AnalogSpdtSwitchModel extends AnalogSpstSwitchModel {
+    /** The arm is on lead 2 (the 0-2 path closed), as the graphic reads it. */
+    public boolean toggled;
+
     @Override
     public final List<LabelAttribute> getTerminals3() {
         // Drops the normally-closed switch attribute inherited from the single-throw model
@@ -50,6 +53,7 @@ public final class AnalogSpdtSwitchModel extends AnalogSpstSwitchModel {
         this.closed = getVoltage2(3) < 2.5D;
         if (this.inverted)
             this.closed = !this.closed;
+        this.toggled = this.closed;
         if (this.closed) {
             this.solver.stampCapacitance(this.onResistance, getNode(0), getNode(2));
             this.solver.stampCapacitance(this.offResistance, getNode(0), getNode(1));

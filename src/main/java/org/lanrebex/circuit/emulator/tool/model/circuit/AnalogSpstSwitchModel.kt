@@ -49,6 +49,9 @@ open class AnalogSpstSwitchModel : BaseCircuitModel {
 
     override val componentType: ComponentType
         get() = ComponentType.ANALOG_SPST
+
+    /** The type whose name the info text shows. */
+    fun getNameResource(): ComponentType = componentType
     final override fun isBulb(): Boolean = true
 
     override val terminalCount2: Int

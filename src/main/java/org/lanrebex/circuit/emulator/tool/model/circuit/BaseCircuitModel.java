@@ -50,6 +50,8 @@ public class BaseCircuitModel implements ComponentModel {
     public boolean flipped = false;
     public int angle;
     public CircuitNode[] terminals;
+    /** The terminals under the name the component graphics read them by. */
+    public CircuitNode[] nodes;
 
     // -------------------------------------------------------------------------
     // Constructors
@@ -307,6 +309,7 @@ public class BaseCircuitModel implements ComponentModel {
         // fill exactly that many slots. The loops below touch every element.
         this.terminals = new CircuitNode[this.getTerminalCount2()];
         this.layoutTerminals(x, y);
+        this.nodes = this.terminals;
 
         // Rotation is skipped for angle 0. The terminals are rotated about the model position.
         if (angle != 0) {
@@ -460,6 +463,28 @@ public class BaseCircuitModel implements ComponentModel {
 
     public double getElectricValue() {
         return ElectProxy.dealElectric(this.terminals);
+    }
+
+    /** getElectricValue and getVoltage2 under the names the component graphics call them by. */
+    public final double getVoltageDiff() {
+        return this.getElectricValue();
+    }
+
+    public final double getVoltage(int terminal) {
+        return this.getVoltage2(terminal);
+    }
+
+    public final double getValue(int terminal) {
+        return this.getVoltage2(terminal);
+    }
+
+    /** The model's type, under the name the graphics' info texts call it by. */
+    public final ComponentType dumpType() {
+        return this.getComponentType();
+    }
+
+    public final double getNodeVoltage(int terminal) {
+        return this.getVoltage2(terminal);
     }
 
     @Override

@@ -16,6 +16,9 @@ class BulbModel : BaseCircuitModel {
     var nominalPower = 60.0
     @JvmField
     var nominalVoltage = 230
+    /** The power of the last step, as the info text shows it. */
+    @JvmField
+    var power = 0.0
     val thermalCoefficientA = 0.4
     val thermalCoefficientB = 0.4
 
@@ -85,7 +88,8 @@ class BulbModel : BaseCircuitModel {
         val thermalScale = normalizedResitance * thermalCoefficientB / 0.4
         // Heating adds the dissipated power times the step over the heat capacity. Cooling then
         // pulls toward 300, with a time constant that grows as power falls.
-        temperature += getPower() * solver.timeStep / heatCapacity
+        power = getPower()
+        temperature += power * solver.timeStep / heatCapacity
         temperature -= (temperature - ambientTemp) * solver.timeStep / (thermalScale * (2600 / nominalPower))
     }
 

@@ -21,7 +21,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
  */
 class DCMotorModel : BaseCircuitModel {
     @JvmField
-    var current = 0.0
+    var emfConstant = 0.0
     @JvmField
     var resistance = 0.0
     var torqueConstant = 0.0
@@ -93,10 +93,10 @@ class DCMotorModel : BaseCircuitModel {
         freeSpeed = (freeRunningRpm * 2 * Math.PI) / 60.0
         // Back-EMF constant in volts per rad/s: (6.0 - 3.75 * 0.07) / 20.94 is about 0.274 with
         // the defaults.
-        current = (nominalVoltage - resistance * freeRunningCurrent) / freeSpeed
+        emfConstant = (nominalVoltage - resistance * freeRunningCurrent) / freeSpeed
         // Stored torque constant, derived from the back-EMF constant and the free-running current
         // at free speed.
-        torqueConstant = (current * freeRunningCurrent) / freeSpeed
+        torqueConstant = (emfConstant * freeRunningCurrent) / freeSpeed
     }
 
     /**
@@ -108,7 +108,7 @@ class DCMotorModel : BaseCircuitModel {
         getNode(3)
         // Back-EMF equals the constant times the present angular velocity, with a negative sign so
         // that it opposes the drive.
-        solver.setNodeCurrent(terminals[0].rank, (-(current * angularVelocity)))
+        solver.setNodeCurrent(terminals[0].rank, (-(emfConstant * angularVelocity)))
     }
 
     /**
@@ -135,7 +135,7 @@ class DCMotorModel : BaseCircuitModel {
 
         // Torque is taken from the present solved output value multiplied by the back-EMF
         // constant.
-        torque = current * value
+        torque = emfConstant * value
         // Net torque, after a friction term proportional to speed, divided by inertia gives the
         // angular acceleration; inertia must not be zero.
         val epsilon = (torque - torqueConstant * angularVelocity) / inertia

@@ -25,8 +25,10 @@ class FourteenSegmentModel : BaseChipModel {
     val leds = Array<DiodeModel2>(14) { LedDefaults.DEFAULT_LED.createDiodeModel() }
     @JvmField
     var wavelength: Double = 500.0
+    /** The current of full brightness, under the name the graphic reads it by. */
     @JvmField
-    var brightnessCurrent = 0.02 // 20 mA
+    var maxCurrent = 0.02 // 20 mA
+    var brightnessCurrent by this::maxCurrent
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean): super(x, y, angle, flip)
 

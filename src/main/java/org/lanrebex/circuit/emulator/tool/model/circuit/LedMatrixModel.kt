@@ -18,6 +18,7 @@ class LedMatrixModel : BaseChipModel {
     /**
      * Despite the name, this holds the last computed current of each LED, indexed like leds.
      */
+    @JvmField
     val voltages = Array(64) {
         0.0
     }
@@ -25,6 +26,10 @@ class LedMatrixModel : BaseChipModel {
     val leds = Array(64) {
         LedDefaults.DEFAULT_LED.createDiodeModel()
     }
+
+    /** The graphic drawing this matrix while it is shown (it sets and clears it). */
+    @JvmField
+    var view: Any? = null
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip)
 

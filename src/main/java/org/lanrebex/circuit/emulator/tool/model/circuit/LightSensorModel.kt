@@ -13,6 +13,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
  * Outputs a voltage in 0..maxOutputVoltage, proportional to the light reading divided by maxLight.
  */
 class LightSensorModel : BaseChipModel {
+    @JvmField
     var reading = 0f
     @JvmField
     var maxOutputVoltage = 0.0

@@ -8,9 +8,15 @@ import attribute.MaxOutputVoltageAttribute
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import com.badlogic.gdx.math.MathUtils as FloatUtils
+import solver.element.CircuitNode
 
 class MagneticFieldSensorModel : BaseChipModel {
     lateinit var fieldValues: FloatArray
+    /** The last field reading (x, y, z) and the three output terminals, as the graphic reads them. */
+    @JvmField
+    var magneticField = FloatArray(3)
+    @JvmField
+    val outputs: Array<CircuitNode> = terminals
     @JvmField
     var maxOutputVoltage = 0.0
     @JvmField
@@ -68,6 +74,7 @@ class MagneticFieldSensorModel : BaseChipModel {
 
         val magneticField = display.createEdit(type)
         fieldValues = magneticField.components
+        this.magneticField = fieldValues
         // the first reading fixes the full-scale field when none is set
         if (maxMagneticField < 0) {
             maxMagneticField = magneticField.scalar.toDouble()

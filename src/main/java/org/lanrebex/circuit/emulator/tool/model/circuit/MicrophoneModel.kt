@@ -21,6 +21,7 @@ class MicrophoneModel : BaseChipModel {
     @JvmField
     var maxOutputVoltage = 5.0
     val type: ComponentKind = ComponentKind.MICROPHONE
+    @JvmField
     var enabled = false
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip)

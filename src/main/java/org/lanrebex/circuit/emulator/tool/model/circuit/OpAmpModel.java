@@ -67,6 +67,11 @@ public class OpAmpModel extends BaseCircuitModel {
         return ComponentType.OP_AMP;
     }
 
+    /** The type whose name the info text shows. */
+    public final ComponentType getDisplayName() {
+        return getComponentType();
+    }
+
     @Override
     public final double getElectricValue() {
         return getVoltage2(2) - getVoltage2(1);

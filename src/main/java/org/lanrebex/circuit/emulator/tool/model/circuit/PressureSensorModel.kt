@@ -13,6 +13,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
  * Single-output chip that maps a pressure reading to a voltage between 0 and maxOutputVoltage.
  */
 class PressureSensorModel : BaseChipModel {
+  @JvmField
   var pressure = 0f
   @JvmField
   var maxOutputVoltage = 0.0

@@ -12,6 +12,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
  * Single-output chip scaling a proximity reading to a voltage between 0 and maxOutputVoltage.
  */
 class ProximitySensorModel : BaseChipModel {
+  @JvmField
   var pressure = 0f
   @JvmField
   var maxOutputVoltage = 0.0

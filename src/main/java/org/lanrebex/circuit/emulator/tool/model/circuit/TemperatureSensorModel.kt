@@ -10,7 +10,8 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import com.badlogic.gdx.math.MathUtils as FloatUtils
 
 class TemperatureSensorModel : BaseChipModel {
-    private var lastTemperature: Float = 0f
+    @JvmField
+    var lastTemperature: Float = 0f
     @JvmField var maxOutputVoltage = 0.0
     @JvmField var maxTemperature = 0.0
 

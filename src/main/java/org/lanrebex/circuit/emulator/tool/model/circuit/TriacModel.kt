@@ -26,6 +26,9 @@ class TriacModel : BaseCircuitModel {
     private var resistance: Double = 0.0
     private var conducting = false
     private val centerIndex = 1
+    /** The second main terminal, against which the info text measures Vd. */
+    @JvmField
+    val secondTerminal = centerIndex
     private val gateIndex = 2
     private val mainIndex = 3
     private var gateResistance: Double = 100.0

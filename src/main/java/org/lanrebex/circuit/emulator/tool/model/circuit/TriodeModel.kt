@@ -34,6 +34,10 @@ class TriodeModel : BaseCircuitModel {
     private val capacitance = 6000.0
     private val gridIndex = 1
     private val cathodeIndex = 2
+    @JvmField
+    val gridNode = gridIndex
+    @JvmField
+    val cathodeNode = cathodeIndex
 
     private var mu: Double = 93.0
     private var kg1: Int = 680

@@ -1,16 +1,21 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import attribute.EditableLabelAttribute;
+import attribute.LabelAttribute;
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
 /**
  * A metal-oxide varistor: a resistance that falls steeply above its clamping voltage,
- * I = 1 mA x (|V| / Vc)^EXPONENT, solved by Newton iteration.
+ * I = 1 mA x (|V| / Vc)^EXPONENT, solved by Newton iteration. Its resistance r is the present
+ * V / I, which the resistor's info text shows; it is not a setting.
  */
-public class VaristorModel extends BaseCircuitModel {
+public class VaristorModel extends ResistorModel {
     /** Rated RMS voltage; the clamping voltage (1 mA) is about 1.65 times the rating. */
     public enum VaristorType {
         RMS_14(14.0), RMS_30(30.0), RMS_60(60.0), RMS_120(120.0), RMS_230(230.0);
@@ -46,9 +51,19 @@ public class VaristorModel extends BaseCircuitModel {
 
     @Override
     public Map<String, String> getProperties() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, String> map = super.getProperties();
         map.put("type", type.name());
         return map;
+    }
+
+    @Override
+    public List<LabelAttribute> getTerminals3() {
+        List<LabelAttribute> attributes = new ArrayList<>();
+        for (LabelAttribute attribute : super.getTerminals3()) {
+            if (!(attribute instanceof EditableLabelAttribute))
+                attributes.add(attribute);
+        }
+        return attributes;
     }
 
     double current(double v) {
@@ -82,7 +97,12 @@ public class VaristorModel extends BaseCircuitModel {
 
     @Override
     public void updateState() {
-        setAllCurrents(current(getElectricValue()));
+        double v = getElectricValue();
+        double i = current(v);
+        setAllCurrents(i);
+        if (i != 0.0) {
+            r = Math.abs(v / i);
+        }
     }
 
     @Override
