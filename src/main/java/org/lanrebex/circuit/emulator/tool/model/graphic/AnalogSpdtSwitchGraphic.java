@@ -209,7 +209,7 @@ public final class AnalogSpdtSwitchGraphic extends BaseComponentGraphic <AnalogS
         // draws.
         Color2 tmpColor = this.tmpColor;
         SpriteBatch spriteBatch = (SpriteBatch) batch;
-        tmpColor.set(spriteBatch.color);
+        tmpColor.set(spriteBatch.getColor());
         spriteBatch.setColor(Colors.terminalTint);
         int i2 = 0;
         // Only leads 0 to 2 get a terminal marker: the pivot and the two throw contacts.

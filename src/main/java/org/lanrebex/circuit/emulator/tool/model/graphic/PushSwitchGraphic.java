@@ -108,7 +108,7 @@ public final class PushSwitchGraphic extends BaseComponentGraphic<PushSwitchMode
         SpriteBatch spriteBatch = (SpriteBatch) batch;
         // The batch colour is saved and put back so the tint used for the lead dots does not carry
         // over to later draws.
-        tmpColor.set(spriteBatch.color);
+        tmpColor.set(spriteBatch.getColor());
         spriteBatch.setColor(theme.getSwitchColor());
         // The 6 by 6 dot is offset by 3 so that it is centred on the lead point.
         spriteBatch.draw(terminalTexture, leads.get(0).x - 3, leads.get(0).y - 3, 6, 6);

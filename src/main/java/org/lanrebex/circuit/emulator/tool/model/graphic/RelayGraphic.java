@@ -146,7 +146,7 @@ public final class RelayGraphic extends BaseComponentGraphic<RelayModel> {
         // The coil dots advance on every call. The switch dots reset to 0 while position is -1,
         // because no contact is closed then.
         inductorCurrentCount = updateDotCount(mModel.terminals[3].voltage, inductorCurrentCount);
-        switchCurrentCount = (mModel.position == -1) ? 0 :
+        switchCurrentCount = (mModel.state == -1) ? 0 :
                 updateDotCount(mModel.terminals[0].voltage, switchCurrentCount);
     }
 
@@ -155,7 +155,7 @@ public final class RelayGraphic extends BaseComponentGraphic<RelayModel> {
         // Position 0 routes the current to lead 1 and position 1 to lead 2. Any other position
         // means the switch is open, so no current is drawn through it.
         int s1;
-        switch (mModel.position) {
+        switch (mModel.state) {
             default: s1 = -1; break;
             case 0:  s1 = 1; break;
             case 1:  s1 = 2; break;
@@ -239,7 +239,7 @@ public final class RelayGraphic extends BaseComponentGraphic<RelayModel> {
         // The switch end is first shifted along the throw axis by length * 64, then its other
         // coordinate is solved so that it lies on the circle of radius q3 around leads[0]. If the
         // shift exceeds q3, the square root gets a negative argument and yields NaN.
-        double q1 = mModel.length * 64;
+        double q1 = mModel.contactPosition * 64;
         double q2 = -q1;
         // The radius 32 * sqrt(2), about 45.25, is the diagonal distance from the common lead at
         // offset (32, 0) to a throw lead at offset (0, -32) or (64, -32).
