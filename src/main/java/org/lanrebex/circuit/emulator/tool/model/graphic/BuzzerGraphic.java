@@ -113,7 +113,7 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
     stringBuilder.append("\n");
     stringBuilder.append("V = ");
     PointFactory.appendFormatted("V", this.mModel.nominalVoltage, stringBuilder, "\n");
-    stringBuilder.append("R = ").append(NumberFormats.formatAuto("Ω", this.mModel.resistance));
+    stringBuilder.append("R = ").append(NumberFormats.formatAuto("Ω", this.mModel.r));
     String string = this.stringBuilder.toString();
 
     return string;

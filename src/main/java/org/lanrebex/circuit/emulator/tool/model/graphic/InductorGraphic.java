@@ -28,7 +28,7 @@ public final class InductorGraphic extends BaseComponentGraphic<InductorModel> {
   private void updateArcAngle() {
     // The coil arcs are drawn perpendicular to the component, so the arc angle trails the model
     // rotation by a quarter turn.
-    this.arcAngle = this.mModel.rotation + 90;
+    this.arcAngle = this.mModel.angle + 90;
   }
 
   @Override

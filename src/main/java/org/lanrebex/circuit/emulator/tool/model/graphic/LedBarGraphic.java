@@ -130,7 +130,7 @@ public final class LedBarGraphic extends ChipGraphic<LedBarModel> implements Att
             this.tempColor.set(batchColor);
             spriteBatch.setColor(this.ledColors.get(i));
             Point2 point2 = getModel().terminals[i * 2].position;
-            spriteBatch.draw(this.ledTexture, getModelCenter().x - 32, point2.y - (this.ledHeight / 2), 32.0f, this.ledHeight / 2, 64.0f, this.ledHeight, 1.0f, 1.0f, mModel.rotation);
+            spriteBatch.draw(this.ledTexture, getModelCenter().x - 32, point2.y - (this.ledHeight / 2), 32.0f, this.ledHeight / 2, 64.0f, this.ledHeight, 1.0f, 1.0f, mModel.angle);
             // Restores the batch color saved before the loop body so later draws are not tinted by
             // this LED.
             spriteBatch.setColor(this.tmpColor);

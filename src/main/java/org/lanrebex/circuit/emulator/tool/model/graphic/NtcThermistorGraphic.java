@@ -111,7 +111,7 @@ public final class NtcThermistorGraphic
         stringBuilder.append("R = ");
         // appendValue writes its own trailing newline, so no separate newline is appended before
         // "P = ".
-        ValueFormatter.appendValue("Ω", model.resistance, stringBuilder, "\n");
+        ValueFormatter.appendValue("Ω", model.r, stringBuilder, "\n");
 
         stringBuilder.append("P = ").append(NumberFormats.format("W", model.getPower())).append("\n")
                 .append("T = ").append(NumberFormats.format("°C", model.temperature));

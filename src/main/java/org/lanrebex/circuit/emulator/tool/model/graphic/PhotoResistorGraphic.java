@@ -68,7 +68,7 @@ public final class PhotoResistorGraphic extends ResistorGraphic {
     @Override
     public void pipelineDrawEffect(Batch batch) {
         // arrow opacity follows the resistance ratio
-        final float alpha1 = (float) MathUtils.clamp(model.resistance / model.resistance2, 0.1, 1);
+        final float alpha1 = (float) MathUtils.clamp(model.r / model.resistance2, 0.1, 1);
         arrowsColor.a = alpha1;
 
         final SpriteBatch spriteBatch = (SpriteBatch) batch;
@@ -98,7 +98,7 @@ public final class PhotoResistorGraphic extends ResistorGraphic {
 
         stringBuilder.append("I = ").append(NumberFormats.format2Unit("A", model.getValue())).append("\n");
         stringBuilder.append("Vd = ").append(NumberFormats.format2Unit("V", model.getElectricValue())).append("\n");
-        stringBuilder.append("R = "); ValueFormatter.appendValue("Ω", model.resistance, stringBuilder, "\n");
+        stringBuilder.append("R = "); ValueFormatter.appendValue("Ω", model.r, stringBuilder, "\n");
         stringBuilder.append("P = ").append(NumberFormats.formatAuto("W", model.getPower())).append("\n");
 
         // Illuminance is truncated to a whole number for display.

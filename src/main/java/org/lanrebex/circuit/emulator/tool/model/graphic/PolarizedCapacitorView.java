@@ -41,7 +41,7 @@ public final class PolarizedCapacitorView extends BaseComponentGraphic<Polarized
       .append(NumberFormats.format2Unit("W", mModel.getPower()))
       .append('\n')
       .append("Vr = ")
-      .append(NumberFormats.format2Unit("V", -mModel.reverseBias))
+      .append(NumberFormats.format2Unit("V", -mModel.maxReverseVoltage))
       .toString();
   }
 

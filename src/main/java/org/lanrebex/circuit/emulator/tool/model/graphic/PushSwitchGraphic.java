@@ -134,10 +134,10 @@ public final class PushSwitchGraphic extends BaseComponentGraphic<PushSwitchMode
         // TouchType.
         switch (touchType.ordinal()) {
             case 0:
-                mModel.shorted = !mModel.normallyClosed;
+                mModel.shorted = mModel.normallyOpen;
                 break;
             case 1:
-                mModel.shorted = mModel.normallyClosed;
+                mModel.shorted = !mModel.normallyOpen;
                 break;
         }
     }

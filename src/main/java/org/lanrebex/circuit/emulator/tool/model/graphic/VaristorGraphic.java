@@ -34,13 +34,13 @@ public final class VaristorGraphic extends ResistorGraphic {
     public String getInfo() {
         clearStringBuilder();
         stringBuilder.append(resourceResolver.resolveComponent(mModel.dumpType(), null))
-                .append("\n").append("VAC = ").append(StringUtils.prefixed("RMS_", model.mode.name()))
+                .append("\n").append("VAC = ").append(StringUtils.prefixed("RMS_", model.type.name()))
                 .append("\n").append("I = ").append(NumberFormats.format2Unit("A", mModel.getValue()))
                 .append("\n").append("Vd = ").append(NumberFormats.format2Unit("V", mModel.getElectricValue()))
                 .append("\n").append("R = ");
         // The resistance value is written with its unit followed by a newline, so the power line
         // goes on a new row.
-        ValueFormatter.appendWithUnit("Ω", ((ResistorModel) mModel).resistance, stringBuilder, "\n");
+        ValueFormatter.appendWithUnit("Ω", ((ResistorModel) mModel).r, stringBuilder, "\n");
         stringBuilder.append("P = ").append(NumberFormats.formatAuto("W", mModel.getPower()));
         var str = stringBuilder.toString();
         return str;

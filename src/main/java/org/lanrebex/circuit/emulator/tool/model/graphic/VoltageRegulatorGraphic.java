@@ -30,7 +30,7 @@ public final class VoltageRegulatorGraphic extends ChipGraphic<VoltageRegulatorM
 
     @Override
     public String getChipName() {
-        return ((VoltageRegulatorModel) getModel()).chipInfo.name;
+        return ((VoltageRegulatorModel) getModel()).regulatorType.name();
     }
 
     @Override
