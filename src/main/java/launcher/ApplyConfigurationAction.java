@@ -28,7 +28,7 @@ public final class ApplyConfigurationAction extends Lambda implements Function0 
             if (host != null) {
                 ScopeWidget2 scope = host.bg;
                 if (scope != null) {
-                    scope.applyConfiguration(configuration);
+                    scope.applySample(configuration);
                 }
             }
         }

@@ -79,18 +79,18 @@ class LauncherViewModel(
     val isNew: Boolean
 ) : CoroutineScope, ResourceResolver, ComponentController, ComponentEditor by sensorRegistry {
 
-    var view: LauncherView? = null
+    @JvmField var view: LauncherView? = null
     lateinit var job: Job
     override val coroutineContext get() = Dispatchers.Main + job
 
     /** The libGDX game of the editor, once the circuit is loaded. */
-    var circuitScreen: CircuitScreen? = null
+    @JvmField var circuitScreen: CircuitScreen? = null
     /** The rows of the component drawer. */
     var drawerItems: List<CircuitItem> = emptyList()
     /** Set when the editor is built; the game then starts running. */
     var initialized = false
-    var scopeSettings: ScopeSettings? = null
-    var miscSettings: ScopeMiscSettings? = null
+    @JvmField var scopeSettings: ScopeSettings? = null
+    @JvmField var miscSettings: ScopeMiscSettings? = null
 
     /** What is selected on the canvas. */
     var selection: SelectedItem? = null
@@ -187,6 +187,9 @@ class LauncherViewModel(
         }
         view?.showComponentInfo(attribute)
     }
+
+    /** The exact-value dialog (DoubleEditCommitAction): the value written into the attribute is applied and shown. */
+    fun showComponentInfo(attribute: LabelAttribute) = updateAttribute(attribute)
 
     fun changeTheme(theme: ChartTheme) {
         val misc = miscSettings ?: return

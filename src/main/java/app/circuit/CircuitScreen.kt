@@ -47,7 +47,7 @@ import info.ComponentInfoLabel
 import com.badlogic.gdx.input.GestureDetector as TouchGestureDetector
 import java.lang.reflect.InvocationTargetException
 import math.LinearSolver
-import org.lanrebex.circuit.emulator.tool.dump.json.misc.getShortcut
+import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentTypeKt
 import org.lanrebex.circuit.emulator.tool.model.circuit.BaseCircuitModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.CapacitorModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.CurrentSourceModel
@@ -60,7 +60,6 @@ import org.lanrebex.circuit.emulator.tool.model.graphic.BaseComponentGraphic as 
 import org.lanrebex.circuit.emulator.tool.model.graphic.DrawPart as DrawLayer
 import org.lanrebex.circuit.emulator.tool.model.graphic.WireGraphic
 import app.scope.ScopeUserConfiguration
-import app.resource.ScopeMode
 import app.scope.ScopeWidget2 as CircuitGrid
 import app.scope.SeriesColors
 import app.display.Colors
@@ -85,19 +84,19 @@ import app.display.GraphicsUtils as Placement
 
 class CircuitScreen(
     val application: CircuitApplication, val assets: AssetsHolder, val circuit: Circuit,
-    var settings: Settings, val scopeSnapshot: ScopeSnapshot,
+    @JvmField var settings: Settings, val scopeSnapshot: ScopeSnapshot,
     val extendedScope: Boolean
 ) : BaseScreen(), TouchHandler, CircuitEngine.Listener {
 
     var exportCamera: OrthographicCamera? = null
     var frameBuffer: FrameBuffer? = null
     var takeScreenshot = false
-    var captureView = false
-    var exportImage = false
+    @JvmField var captureView = false
+    @JvmField var exportImage = false
     override lateinit var camera: OrthographicCamera
     var selectionFrame: SelectionFrame? = null
     var infoLabel: ComponentInfoLabel? = null
-    var bg: CircuitGrid? = null
+    @JvmField var bg: CircuitGrid? = null
     lateinit var touchProvider: TouchProvider
 
     override var scale = 1f
@@ -1537,7 +1536,7 @@ private val ChartTheme.gridColor: Color get() = lineMainColor
 private fun CircuitModel.modelClass(): Class<*> = componentClass
 private fun CircuitModel.position(): Point2 = bounds
 private fun BaseCircuitModel.dumpType(): ComponentType = componentType
-private fun ComponentType.getShortcut(): String = getShortcut(this)
+private fun ComponentType.getShortcut(): String = ComponentTypeKt.getShortcut(this)
 private val BaseCircuitModel.number get() = ordinal
 private val WireModel.posts: Array<Terminal> get() = terminals
 private val Terminal.connected get() = pinned

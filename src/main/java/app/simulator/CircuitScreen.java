@@ -501,7 +501,7 @@ public final class CircuitScreen extends Game {
         if (view != null) {
             view.applySettings(configuration);
             boolean running = configuration.running;
-            SceneRenderer renderer = view.circuit;
+            SceneRenderer renderer = view.getCircuit();
             renderer.running = running;
             renderer.settings = settings;
             SolverEngine engine = renderer.engine;

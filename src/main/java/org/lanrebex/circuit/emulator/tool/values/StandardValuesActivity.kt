@@ -6,44 +6,40 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.widget.TextView
 
-import constants.CommentManager
+import kotlinx.coroutines.Job
 
 import app.binding.StandardValuesBindingBase
 
 import app.selsarix.SelsaRixTable
 import app.selsarix.EditListener
-import selsarix.StandardValuesModel
+import app.selsarix.EditScope as StandardValuesModel
+import app.selsarix.UnitValue
 import app.selsarix.UnitAdapter
 
-import fk.a0_2
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 
-import h.e_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 
 
 import ui.listeners.GridSpacingDecoration
 
 import org.lanrebex.circuit.emulator.tool.R
-import org.lanrebex.circuit.emulator.tool.edit.EditAttribute
+import attribute.LabelAttribute as EditAttribute
 
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 
-import touch.ItemTouchListener
+import circuit.ui.TapItemTouchListener
 
-class StandardValuesActivity : e_2(), EditListener {
+class StandardValuesActivity : AppCompatActivity(), EditListener {
     private lateinit var binding: StandardValuesBindingBase
     private lateinit var adapter: UnitAdapter
     private val viewModel: StandardValuesModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a0_2.o(this).a(
-            {
-                dn.a_2(
-                    arrayOf<Any?>(intent.getSerializableExtra("extra_input_attr") as EditAttribute).toMutableList(),
-                    2
-                )
-            },
-            StandardValuesModel::class,
-            null
-        )
+        get<StandardValuesModel> {
+            parametersOf(intent.getSerializableExtra("extra_input_attr") as EditAttribute)
+        }
     }
 
     /**
@@ -60,31 +56,31 @@ class StandardValuesActivity : e_2(), EditListener {
     fun setSeriesTitle(titleId: Int) {
         // The title view is looked up inside the toolbar; -1 is passed when the unit has no
         // standard series.
-        binding.emptyView.findViewById<TextView>(R.id.fb).setText(titleId)
+        binding.emptyView.findViewById<TextView>(R.id.fb)?.setText(titleId)
     }
 
     //更新列表
     fun updateItems(values: ArrayList<Any>) {
         with(adapter.items) {
             clear()
-            addAll(values)
+            addAll(values.map { it as UnitValue })
         }
-        adapter.e()
+        adapter.notifyDataSetChanged()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = y3.c_2.c(this, R.layout.a8)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_standard_values)
 
         //设置app bar返回键
         val toolbar = binding.emptyView as Toolbar
         // The toolbar must be installed as the action bar before the a0() calls below, which act
         // on it.
-        Z().B(toolbar)
-        a0()?.m(true)
-        a0()?.n()
-        a0()?.o()
+        delegate.setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayShowCustomEnabled(false)
         toolbar.setNavigationOnClickListener { finish() }
 
         //初始化recycler view
@@ -92,26 +88,26 @@ class StandardValuesActivity : e_2(), EditListener {
         binding.recyclerView.adapter = adapter
 
         //设置网格布局，每行6个
-        binding.recyclerView.layoutManager = GridLayoutManager(6)
+        binding.recyclerView.layoutManager = GridLayoutManager(this, 6)
         binding.recyclerView.setHasFixedSize(true)
 
         //添加网格间距
         val px = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
         ).toInt()
-        binding.recyclerView.i(GridSpacingDecoration().apply {
+        binding.recyclerView.addItemDecoration(GridSpacingDecoration().apply {
             spanCount = 6
             spacing = px
             reverse = true
         })
 
         //设置标准值点击监听
-        binding.recyclerView.S.add(
-            ItemTouchListener(this) { view, _ -> view.callOnClick() }
+        binding.recyclerView.addOnItemTouchListener(
+            TapItemTouchListener(this) { binding.recyclerView.findViewHolderForAdapterPosition(it)?.itemView?.callOnClick() }
         )
 
         viewModel.apply {
-            job = CommentManager.createJob()
+            job = Job()
             // Only Ω, F and H have tables; any other unit shows an empty list.
             val values = when (editAttribute.unit) {
                 "Ω" -> {
