@@ -19,15 +19,15 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public abstract class ComponentModifierBaseBinding extends ViewDataBinding {
 
-    public final SwitchMaterial switchMaster;
-    public final Slider sliderGain;
+    public final SwitchMaterial switchMASTER;
+    public final Slider circuitSettingCurrentSlider;
     public final TextView labelGain;
     public final AppCompatImageView iconHelp;
     public final SwitchMaterial switchA;
     public final SwitchMaterial switchB;
     public final SwitchMaterial switchC;
     public final SwitchMaterial switchD;
-    public final Slider sliderOffset;
+    public final Slider circuitSettingSimulationSlider;
     public final TextView labelOffset;
     public final AppCompatImageView iconOffset;
     public final TextView labelTitle;
@@ -45,18 +45,18 @@ public abstract class ComponentModifierBaseBinding extends ViewDataBinding {
      * exactly this parameter order, since many share a type and a swap would still compile.
      */
     public ComponentModifierBaseBinding(Object bindingComponent, View root,
-            SwitchMaterial switchMaster, Slider sliderGain, TextView labelGain, AppCompatImageView iconHelp, SwitchMaterial switchA, SwitchMaterial switchB, SwitchMaterial switchC, SwitchMaterial switchD, Slider sliderOffset, TextView labelOffset, AppCompatImageView iconOffset, TextView labelTitle, SwitchMaterial switchE, SwitchMaterial switchF, SwitchMaterial switchG, com.google.android.material.button.MaterialButton buttonAdd, com.google.android.material.button.MaterialButton buttonRemove, ComponentModifierView modifierView, com.google.android.material.button.MaterialButton buttonApply, AppCompatImageView iconClose) {
+            SwitchMaterial switchMASTER, Slider circuitSettingCurrentSlider, TextView labelGain, AppCompatImageView iconHelp, SwitchMaterial switchA, SwitchMaterial switchB, SwitchMaterial switchC, SwitchMaterial switchD, Slider circuitSettingSimulationSlider, TextView labelOffset, AppCompatImageView iconOffset, TextView labelTitle, SwitchMaterial switchE, SwitchMaterial switchF, SwitchMaterial switchG, com.google.android.material.button.MaterialButton buttonAdd, com.google.android.material.button.MaterialButton buttonRemove, ComponentModifierView modifierView, com.google.android.material.button.MaterialButton buttonApply, AppCompatImageView iconClose) {
         // Passes zero local fields, so this binding observes no variables itself.
         super(bindingComponent, root, 0);
-        this.switchMaster = switchMaster;
-        this.sliderGain = sliderGain;
+        this.switchMASTER = switchMASTER;
+        this.circuitSettingCurrentSlider = circuitSettingCurrentSlider;
         this.labelGain = labelGain;
         this.iconHelp = iconHelp;
         this.switchA = switchA;
         this.switchB = switchB;
         this.switchC = switchC;
         this.switchD = switchD;
-        this.sliderOffset = sliderOffset;
+        this.circuitSettingSimulationSlider = circuitSettingSimulationSlider;
         this.labelOffset = labelOffset;
         this.iconOffset = iconOffset;
         this.labelTitle = labelTitle;

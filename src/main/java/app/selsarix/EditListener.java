@@ -1,6 +1,6 @@
 package app.selsarix;
 
-import bf.LabelAttribute;
+import attribute.LabelAttribute;
 
 /**
  * Receives the LabelAttribute that is being edited.

@@ -1,19 +1,19 @@
 package app.selsarix;
 
-import bf.LabelAttribute;
+import attribute.LabelAttribute;
 
 import kotlin.coroutines.CoroutineContext;
 
-import ql.CoroutineScope;
-import ql.Dispatchers;
-import ql.Job;
-import ql.MainCoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import vl.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import xl.DefaultScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class EditScope implements CoroutineScope {
     public EditListener callback;
@@ -28,8 +28,8 @@ public final class EditScope implements CoroutineScope {
     @Override
     public final CoroutineContext getCoroutineContext() {
         // defaultDispatcher is read but not put in the returned context.
-        DefaultScheduler defaultDispatcher = Dispatchers.a;
-        MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.a;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
         // job must be assigned before the scope is first used; while it is unset, this throws
         // instead of returning a context.
         Job currentJob = this.job;
@@ -42,6 +42,6 @@ public final class EditScope implements CoroutineScope {
         }
         // Coroutines started here run on the main dispatcher under job, so cancelling job cancels
         // them all.
-        return CoroutineContext.Element.a_3.d(mainDispatcher, activeJob);
+        return CoroutineContext.Element.DefaultImpls.plus(mainDispatcher, activeJob);
     }
 }

@@ -9,7 +9,7 @@ import org.lanrebex.circuit.emulator.tool.settings.CircuitSettingsView;
 import org.lanrebex.circuit.emulator.tool.widget.modifier.ComponentModifierView;
 
 import app.binding.ComponentModifierBaseBinding;
-import bf.LabelAttribute;
+import attribute.LabelAttribute;
 import kotlin.jvm.functions.Function11;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +42,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
         final CompoundButton switch_F = $this_with.switchF;
         final Slider circuitSettingCurrentSlider = $this_with.circuitSettingCurrentSlider;
         final Slider circuitSettingSimulationSlider = $this_with.circuitSettingSimulationSlider;
-        final ComponentModifierView modifierView = $this_with.circuitSettingsStepModifier;
+        final ComponentModifierView modifierView = $this_with.modifierView;
         // Only the eight setting switches are handled; a change from any other button id is
         // ignored and the listener is not called.
         switch (id) {
@@ -71,7 +71,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
         // A step modifier with no value sends 0.0 as the time step. The simulation slider goes
         // through speedFromSlider, while the current slider is passed as its raw integer position.
         listener.invoke(voltage, current, labels, values, labelsColor, info, iec,
-                (value != null) ? value.amount : 0.0,
+                (value != null) ? value.value : 0.0,
                 CircuitSettingsView.speedFromSlider((int) circuitSettingSimulationSlider.getValue()),
                 (int) circuitSettingCurrentSlider.getValue(),
                 (id == R.id.circuit_setting_wire_resistance) ? b : switch_G.isChecked());

@@ -44,21 +44,21 @@ public final class SettingsIconClickListener implements View.OnClickListener {
                         target = binding.circuitSettingCurrentSlider;
                         Intrinsics.checkNotNullExpressionValue(target, "circuitSettingCurrentSlider");
                         iconName = "circuitSettingCurrentSpeedIcon";
-                        icon = binding.circuitSettingCurrentSpeedIcon;
+                        icon = binding.iconHelp;
                         break;
                     case R.id.circuit_setting_simulation_speed:
                     case R.id.circuit_setting_simulation_speed_icon:
                         target = binding.circuitSettingSimulationSlider;
                         Intrinsics.checkNotNullExpressionValue(target, "circuitSettingSimulationSlider");
                         iconName = "circuitSettingSimulationSpeedIcon";
-                        icon = binding.circuitSettingSimulationSpeedIcon;
+                        icon = binding.iconOffset;
                         break;
                     case R.id.circuit_setting_time_step:
                     case R.id.circuit_settings_time_step_icon:
-                        target = binding.circuitSettingsStepModifier;
+                        target = binding.modifierView;
                         Intrinsics.checkNotNullExpressionValue(target, "circuitSettingsStepModifier");
                         iconName = "circuitSettingsTimeStepIcon";
-                        icon = binding.circuitSettingsTimeStepIcon;
+                        icon = binding.iconClose;
                         break;
                     default:
                         // Clicks from any other view are ignored.
@@ -66,7 +66,7 @@ public final class SettingsIconClickListener implements View.OnClickListener {
                 }
                 // Null checks run on both the target and the icon before the toggle, so a missing
                 // binding view fails here with its name.
-                Intrinsics.checkNotNullExpressionValue(iconName, icon);
+                Intrinsics.checkNotNullExpressionValue(icon, iconName);
                 CircuitSettingsView.toggleVisibility(target, icon);
                 return;
             }

@@ -5,15 +5,14 @@ import com.google.android.material.slider.Slider;
 import org.lanrebex.circuit.emulator.tool.settings.CircuitSettingsView;
 
 import app.binding.ComponentModifierBaseBinding;
-import bf.LabelAttribute;
-import sa.SliderListener;
+import attribute.LabelAttribute;
 import kotlin.jvm.functions.Function11;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Slider callback for the simulation speed that resends the full settings snapshot.
  */
-public final class SimulationSpeedListener implements SliderListener {
+public final class SimulationSpeedListener implements Slider.OnChangeListener {
     public final CircuitSettingsView view;
     public final ComponentModifierBaseBinding binding;
 
@@ -23,7 +22,7 @@ public final class SimulationSpeedListener implements SliderListener {
     }
 
     @Override
-    public final void invoke(final Object o, final float n, final boolean b) {
+    public final void onValueChange(final Slider o, final float n, final boolean b) {
         final Slider slider = (Slider) o;
         final CircuitSettingsView this_ = this.view;
         Intrinsics.checkNotNullParameter(this_, "this$0");
@@ -41,10 +40,10 @@ public final class SimulationSpeedListener implements SliderListener {
             final Boolean b6 = $this_with.switchD.isChecked();
             final Boolean b7 = $this_with.switchB.isChecked();
             final Boolean b8 = $this_with.switchA.isChecked();
-            final LabelAttribute value = $this_with.circuitSettingsStepModifier.getValue();
+            final LabelAttribute value = $this_with.modifierView.getValue();
             // The new slider value n is used in place of re-reading the slider, and it is mapped
             // through speedFromSlider. A missing step value sends 0.0.
-            listener.invoke(b2, b3, b4, b5, b6, b7, b8, (value != null) ? value.amount : 0.0,
+            listener.invoke(b2, b3, b4, b5, b6, b7, b8, (value != null) ? value.value : 0.0,
                     CircuitSettingsView.speedFromSlider((int) n),
                     (int) $this_with.circuitSettingCurrentSlider.getValue(), $this_with.switchG.isChecked());
         }

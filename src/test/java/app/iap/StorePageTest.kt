@@ -82,7 +82,7 @@ class StorePageTest {
         ), database.getIapDao())
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         val analytics = object : Analytics { override fun logEvent(name: String) { events += name } }
-        presenter = IapShowroomPresenter(repository, remoteConfig, NetworkMonitor(activity), sensors(activity),
+        presenter = IapShowroomPresenter(repository, remoteConfig, NetworkMonitor(activity), storeSensors(activity),
             InAppReviewManager(activity, PreferencesWrapper(activity), remoteConfig), analytics)
         startKoin { modules(module { single { presenter }; single<Analytics> { analytics } }) }
     }
@@ -92,18 +92,6 @@ class StorePageTest {
         stopKoin()
         database.close()
     }
-
-    private fun sensors(context: Context) = SensorRegistry(
-        AccelerometerSensor(context, "android.hardware.sensor.accelerometer", 1, 20f),
-        AmbientTemperatureSensor(context, "android.hardware.sensor.ambient_temperature", 13, 100f),
-        HumiditySensor(context, "android.hardware.sensor.relative_humidity", 12, 100f),
-        LightSensor(context, "android.hardware.sensor.light", 5, 1000f),
-        MagneticSensor(context, "android.hardware.sensor.compass", 2, 100f),
-        PressureSensor(context, "android.hardware.sensor.barometer", 6, 1100f),
-        ProximitySensor(context, "android.hardware.sensor.proximity", 8, 5f),
-        LinearAccelerationSensor(context, "android.hardware.sensor.accelerometer", 10, 20f),
-        GyroscopeSensor(context, "android.hardware.sensor.gyroscope", 4, 10f),
-        MicrophoneSensor(context), BatterySensor(context))
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
@@ -178,3 +166,16 @@ class StorePageTest {
         assertEquals(listOf("showroom_buy_error_SERVICE_UNAVAILABLE"), events)
     }
 }
+
+/** The sensors of the app's store page, as its DI module lists them. */
+fun storeSensors(context: Context) = SensorRegistry(
+    AccelerometerSensor(context, "android.hardware.sensor.accelerometer", 1, 20f),
+    AmbientTemperatureSensor(context, "android.hardware.sensor.ambient_temperature", 13, 100f),
+    HumiditySensor(context, "android.hardware.sensor.relative_humidity", 12, 100f),
+    LightSensor(context, "android.hardware.sensor.light", 5, 1000f),
+    MagneticSensor(context, "android.hardware.sensor.compass", 2, 100f),
+    PressureSensor(context, "android.hardware.sensor.barometer", 6, 1100f),
+    ProximitySensor(context, "android.hardware.sensor.proximity", 8, 5f),
+    LinearAccelerationSensor(context, "android.hardware.sensor.accelerometer", 10, 20f),
+    GyroscopeSensor(context, "android.hardware.sensor.gyroscope", 4, 10f),
+    MicrophoneSensor(context), BatterySensor(context))

@@ -17,7 +17,7 @@ import app.settings.SettingsIconClickListener
 import app.settings.SimulationSpeedListener
 import app.settings.TimeStepChangeHandler
 
-import app.attribute.TimeSetting
+import attribute.TimeSetting
 
 import com.google.android.material.switchmaterial.SwitchMaterial
 
@@ -26,7 +26,7 @@ import org.lanrebex.circuit.emulator.tool.R
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.layout.DataBindingUtil2
+import androidx.databinding.DataBindingUtil as DataBindingUtil2
 
 class CircuitSettingsView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
@@ -34,22 +34,27 @@ class CircuitSettingsView(context: Context, attrs: AttributeSet?) : ConstraintLa
      * Single callback carrying every setting at once, in the parameter order listed; the default
      * does nothing until a listener is assigned.
      */
+    @JvmField
     var listener: (f: Boolean, centChanged : Boolean, bodyChanged : Boolean, currentDetailsChanged : Boolean, volt: Boolean, labels: Boolean, values: Boolean, timeStep: Double, centiSimSpeed: Int, currentSpeed: Int, unbind: Boolean) -> Unit =
         {_,_,_,_,_,_,_,_,_,_,_ -> }
 
+    @JvmField
     var importListener : () -> Unit = {}
 
+    @JvmField
     var themeListener : () -> Unit = {}
 
+    @JvmField
     var exportListener : () -> Unit = {}
 
     /**
      * The inflated layout is attached to this view at once, so every binding field is available
      * when the init block runs.
      */
+    @JvmField
     val binding: ComponentModifierBaseBinding = DataBindingUtil2.inflate(
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater),
-        R.layout.dz, this, true, null
+        R.layout.view_circuit_settings, this, true, null
     )
 
     /**
@@ -60,16 +65,16 @@ class CircuitSettingsView(context: Context, attrs: AttributeSet?) : ConstraintLa
 
     init {
 
-        binding.circuitSettingVoltage.setOnCheckedChangeListener(switchListener)
-        binding.circuitSettingCurrent.setOnCheckedChangeListener(switchListener)
-        binding.circuitSettingValues.setOnCheckedChangeListener(switchListener)
-        binding.circuitSettingWireResistance.setOnCheckedChangeListener(switchListener)
+        binding.switchF.setOnCheckedChangeListener(switchListener)
+        binding.switchMASTER.setOnCheckedChangeListener(switchListener)
+        binding.switchE.setOnCheckedChangeListener(switchListener)
+        binding.switchG.setOnCheckedChangeListener(switchListener)
 
         binding.modifierView.setChangeValueListener(
             TimeStepChangeHandler(
             binding,
             context,
-            this)
+            this) as (attribute.LabelAttribute) -> Unit
         )
 
         // The integer passed to SettingsIconClickListener and SettingsActionClickListener selects
@@ -79,14 +84,14 @@ class CircuitSettingsView(context: Context, attrs: AttributeSet?) : ConstraintLa
         binding.iconClose.setOnClickListener(iconClickListener)
         binding.labelOffset.setOnClickListener(iconClickListener)
         binding.iconOffset.setOnClickListener(iconClickListener)
-        binding.iconInfo.setOnClickListener(iconClickListener)
+        binding.labelGain.setOnClickListener(iconClickListener)
         binding.iconHelp.setOnClickListener(iconClickListener)
 
         val simSpeedListener = SimulationSpeedListener(this, binding)
-        binding.sliderOffset.changeListeners.add(simSpeedListener)
+        binding.circuitSettingSimulationSlider.addOnChangeListener(simSpeedListener)
 
         val currentSpeedListener = CurrentSpeedListener(this, binding)
-        binding.sliderGain.changeListeners.add(currentSpeedListener)
+        binding.circuitSettingCurrentSlider.addOnChangeListener(currentSpeedListener)
 
         val actionClickListener = SettingsActionClickListener(this, 0)
         binding.buttonAdd.setOnClickListener(actionClickListener)
@@ -110,7 +115,7 @@ class CircuitSettingsView(context: Context, attrs: AttributeSet?) : ConstraintLa
         super.onDetachedFromWindow()
         // Only the simulation speed slider has its listeners cleared here; sliderGain keeps its
         // listener.
-        binding.sliderOffset.changeListeners.clear()
+        binding.circuitSettingSimulationSlider.clearOnChangeListeners()
     }
 
     /**
@@ -140,53 +145,54 @@ class CircuitSettingsView(context: Context, attrs: AttributeSet?) : ConstraintLa
         // Speed 30 maps to slider 0 and 200 to 170; values outside 30..200 are pinned to the
         // slider ends, e.g. 10 becomes 0.
         val rangeSpeed = valueSpeed.coerceIn(0, 170)
-        binding.sliderOffset.setValue(rangeSpeed)
+        binding.circuitSettingSimulationSlider.setValue(rangeSpeed.toFloat())
     }
 
     fun setCurrentSpeed(value: Int) {
-        binding.sliderGain.setValue(value)
+        binding.circuitSettingCurrentSlider.setValue(value.toFloat())
     }
 
     fun setVoltageVisible(bool: Boolean) = this.setSwitchChecked(
-        binding.circuitSettingVoltage,
+        binding.switchF,
         bool)
 
     fun setCurrentVisible(bool: Boolean) = this.setSwitchChecked(
-        binding.circuitSettingCurrent,
+        binding.switchMASTER,
         bool)
 
 
     fun setValuesVisible(bool: Boolean) = this.setSwitchChecked(
-        binding.circuitSettingValues,
+        binding.switchE,
         bool)
 
 
     fun setLabelsVisible(bool: Boolean) = this.setSwitchChecked(
-        binding.circuitSettingLabels,
+        binding.switchC,
         bool)
 
 
     fun setLabelsColor(bool: Boolean) = this.setSwitchChecked(
-        binding.circuitSettingLabelsColor,
+        binding.switchD,
         bool)
 
 
     fun setWiresResistance(bool: Boolean) = this.setSwitchChecked(
-        binding.circuitSettingWireResistance,
+        binding.switchG,
         bool)
 
 
     fun setInfoVisible(bool: Boolean) = this.setSwitchChecked(
-        binding.circuitSettingInfo,
+        binding.switchB,
         bool)
 
 
     fun setIecSymbols(bool: Boolean) = this.setSwitchChecked(
-        binding.circuitSettingIec,
+        binding.switchA,
         bool)
 
     companion object {
 
+        @JvmStatic
         fun toggleVisibility(view: View, appCompatImageView: AppCompatImageView) {
             // GONE toggles to VISIBLE with the icon in the checked state; VISIBLE or INVISIBLE
             // toggles to GONE with the unchecked state.
@@ -206,7 +212,7 @@ class CircuitSettingsView(context: Context, attrs: AttributeSet?) : ConstraintLa
         }
 
         // Maps a slider position back to a simulation speed
-        fun clampSpeedSetting(oldSetting: Int): Int {
+        @JvmStatic fun speedFromSlider(oldSetting: Int): Int {
             // Inverse of the shift in setSimulationSpeed: slider 0 gives 30 and 170 gives 200,
             // with results kept within 30..200.
             return (oldSetting + 30).coerceIn(30, 200)
