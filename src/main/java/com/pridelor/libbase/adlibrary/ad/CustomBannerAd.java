@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.pridelor.libbase.adlibrary.adslot.AdSlot2;
+import com.pridelor.libbase.adlibrary.adslot.AdSlot;
 import com.pridelor.libbase.adlibrary.http.AdConfigManager;
 import com.pridelor.libbase.adlibrary.http.entity.AdSlotInfo;
 import com.pridelor.libbase.adlibrary.http.entity.CustomAdInfo;
@@ -40,7 +40,7 @@ public class CustomBannerAd extends BaseAd {
     private List<CustomAdInfo> customAds;
 
 
-    public CustomBannerAd(AdSlot2 adSlot) {
+    public CustomBannerAd(AdSlot adSlot) {
         super(adSlot);
     }
 
@@ -188,7 +188,7 @@ public class CustomBannerAd extends BaseAd {
             }
         }
         // 未被拦截的网页链接在内置浏览器打开
-        AdSlot2.Listener listener = adSlot.getListener();
+        AdSlot.Listener listener = adSlot.getListener();
         // The listener can claim a click by returning true, and then the browser is not opened.
         boolean bannerIntercepted = listener != null
                 && listener.interceptClick(linkPosition,

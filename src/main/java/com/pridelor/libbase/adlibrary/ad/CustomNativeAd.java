@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.pridelor.libbase.adlibrary.adslot.AdSlot2;
+import com.pridelor.libbase.adlibrary.adslot.AdSlot;
 import com.pridelor.libbase.adlibrary.http.entity.AdSlotInfo;
 import com.pridelor.libbase.adlibrary.http.entity.CustomAdInfo;
 import com.pridelor.libbase.adlibrary.http.AdConfigManager;
@@ -38,7 +38,7 @@ public class CustomNativeAd extends BaseAd {
      */
     public static HashMap<String, Integer> adSlotIndexes;
 
-    public CustomNativeAd(AdSlot2 adSlot) {
+    public CustomNativeAd(AdSlot adSlot) {
         super(adSlot);
     }
 
@@ -262,7 +262,7 @@ public class CustomNativeAd extends BaseAd {
                 return;
             }
         }
-        AdSlot2.Listener listener = adSlot.getListener();
+        AdSlot.Listener listener = adSlot.getListener();
         boolean bannerIntercepted = listener != null
                 && listener.interceptClick(0,
                         adLink);

@@ -101,6 +101,11 @@ public class AdSlot {
         void onAdClose();
 
         void onAdError(int errno, String errMsg);
+
+        /** 自渲染广告被点击的链接: 返回 true 时由监听方处理, 不再打开内置浏览器 */
+        default boolean interceptClick(int position, String link) {
+            return false;
+        }
     }
 
     /** 加载结果的回调 */

@@ -7,6 +7,7 @@ import com.pridelor.libbase.adlibrary.adreview.AdReviewManager;
 import com.pridelor.libbase.adlibrary.constants.AdErrorCodes;
 import com.pridelor.libbase.adlibrary.event.AdEventReporter;
 import com.pridelor.libbase.adlibrary.http.entity.AdConfig;
+import com.pridelor.libbase.adlibrary.http.entity.AdSlotInfo;
 import com.pridelor.libbase.adlibrary.http.entity.AdWhiteEntity;
 import com.pridelor.libbase.adlibrary.utils.NetworkCheckUtil;
 import com.pridelor.libbase.adlibrary.utils.ThreadPoster;
@@ -32,6 +33,7 @@ public class AdConfigManager {
     private static volatile LoadState configState = LoadState.NOT_LOADED;
     private static final List<ConfigLoadedListener> configListeners = new CopyOnWriteArrayList<>();
     public static AdConfig currentAdConfig;
+    public static final AdConfigManager INSTANCE = new AdConfigManager();
 
     private static volatile LoadState whiteState = LoadState.NOT_LOADED;
     private static final List<ConfigLoadedListener> whiteListeners = new CopyOnWriteArrayList<>();
@@ -319,5 +321,12 @@ public class AdConfigManager {
         LOADING,
         LOADED,
         FAILED
+    }
+
+    /** 当前广告配置里的广告位信息; 还没有配置时为空 */
+    public HashMap<String, AdSlotInfo> getAdSlotInfoHashMap() {
+        AdConfig config = currentAdConfig;
+        HashMap<String, AdSlotInfo> slots = config == null ? null : config.getAdSlotInfoHashMap();
+        return slots == null ? new HashMap<>() : slots;
     }
 }

@@ -16,7 +16,7 @@ import com.pridelor.libbase.login.sso.handler.AuthHandler;
 import com.pridelor.libbase.login.sso.handler.WeixinHandler;
 import com.pridelor.libbase.login.sso.utils.AsyncUtils;
 import com.pridelor.libbase.login.utils.LoginCache;
-import com.pridelor.libbase.login.utils.WxApiUtils;
+import com.pridelor.libbase.login.utils.WxTokenUtils;
 import com.pridelor.libbase.qlog.QLog;
 import com.tencent.mm.opensdk.diffdev.DiffDevOAuthFactory;
 import com.tencent.mm.opensdk.diffdev.IDiffDevOAuth;
@@ -56,10 +56,10 @@ public class WXQrCodeActivity extends AppCompatActivity {
     }
 
     private void startWeChatAuth() {
-        String appId = wxHandler.authConfig.getAppId();
-        String appSecret = wxHandler.authConfig.getAppSecret();
-        String scope = AuthHandler.SCOPE;
-        String accessToken = WxApiUtils.getAccessToken(appId, appSecret);
+        String appId = wxHandler.platformInfo.getAppId();
+        String appSecret = wxHandler.platformInfo.getAppKey();
+        String scope = AuthHandler.defaultScope;
+        String accessToken = WxTokenUtils.fetchAccessToken(appId, appSecret);
 
         // Each failed step reports to the listener if present and closes the screen, so no QR code
         // is requested without a ticket.
@@ -72,7 +72,7 @@ public class WXQrCodeActivity extends AppCompatActivity {
             return;
         }
 
-        String sdkTicket = WxApiUtils.getSdkTicket(appId, accessToken);
+        String sdkTicket = WxTokenUtils.fetchTicket(appId, accessToken);
         if (TextUtils.isEmpty(sdkTicket)) {
             QLog.debug(TAG, "获取sdkTicket 失败");
             if (wxHandler.listener != null) {
@@ -84,10 +84,10 @@ public class WXQrCodeActivity extends AppCompatActivity {
 
         // The nonce and millisecond timestamp signed here must be the same values passed to auth
         // below, or the signature will not match.
-        String noncestr = LoginCache.generateNonce(10);
+        String noncestr = LoginCache.randomString(10);
         String timestamp = String.valueOf(System.currentTimeMillis());
 
-        String signature = LoginCache.generateSignature(appId, scope, noncestr, sdkTicket, timestamp);
+        String signature = LoginCache.createSignature(appId, scope, noncestr, sdkTicket, timestamp);
 
         QLog.debug(TAG, "生成微信二维码");
         diffDevOAuth = DiffDevOAuthFactory.getDiffDevOAuth();
