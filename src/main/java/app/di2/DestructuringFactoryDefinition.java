@@ -28,6 +28,6 @@ public final class DestructuringFactoryDefinition extends Lambda implements Func
         // The destructuring label means the first parameter is unpacked directly.
         Intrinsics.checkNotNullParameter(parametersHolder2, "<name for destructuring parameter 0>");
         // Index 0 must hold a LabelAttribute; the caller has to pass it, or the lookup fails.
-        return new EditScope((LabelAttribute) parametersHolder2.get(0, Reflection.getOrCreateKotlinClass(LabelAttribute.class)));
+        return new EditScope((LabelAttribute) parametersHolder2.elementAt(0, Reflection.getOrCreateKotlinClass(LabelAttribute.class)));
     }
 }
