@@ -1,6 +1,6 @@
 package app.selsarix;
 
-import static util.ArrayLists.listOf;
+import static kotlin.collections.CollectionsKt.listOf;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class SelsaRixTable {
      * "M" and 1e-6 (2.2e6 × 1e-6 = 2.2). A new entry needs a prefix and factor that agree in this
      * way, or the scaled number will be off by a power of ten. The inner lists here differ in
      * length (31, 30, 31, 31, 32 and 32 entries), so code reading this table must take each row's
-     * own size rather than a shared width. The last row is filled out with EmptyUnitValue.EMPTY
+     * own size rather than a shared width. The last row is filled out with EmptyUnit.EMPTY
      * after 9.1M. Any value added above 9.1M has to go before those fillers, or the ascending
      * order is broken.
      */
@@ -214,17 +214,17 @@ public final class SelsaRixTable {
                     new UnitValue(8.2e6, "M", 1e-6, 1),
                     new UnitValue(9.1e6, "M", 1e-6, 1),
 
-                    EmptyUnitValue.EMPTY, EmptyUnitValue.EMPTY, EmptyUnitValue.EMPTY, EmptyUnitValue.EMPTY, EmptyUnitValue.EMPTY,
-                    EmptyUnitValue.EMPTY, EmptyUnitValue.EMPTY, EmptyUnitValue.EMPTY, EmptyUnitValue.EMPTY, EmptyUnitValue.EMPTY,
-                    EmptyUnitValue.EMPTY, EmptyUnitValue.EMPTY, EmptyUnitValue.EMPTY, EmptyUnitValue.EMPTY, EmptyUnitValue.EMPTY,
-                    EmptyUnitValue.EMPTY, EmptyUnitValue.EMPTY, EmptyUnitValue.EMPTY, EmptyUnitValue.EMPTY, EmptyUnitValue.EMPTY
+                    EmptyUnit.EMPTY, EmptyUnit.EMPTY, EmptyUnit.EMPTY, EmptyUnit.EMPTY, EmptyUnit.EMPTY,
+                    EmptyUnit.EMPTY, EmptyUnit.EMPTY, EmptyUnit.EMPTY, EmptyUnit.EMPTY, EmptyUnit.EMPTY,
+                    EmptyUnit.EMPTY, EmptyUnit.EMPTY, EmptyUnit.EMPTY, EmptyUnit.EMPTY, EmptyUnit.EMPTY,
+                    EmptyUnit.EMPTY, EmptyUnit.EMPTY, EmptyUnit.EMPTY, EmptyUnit.EMPTY, EmptyUnit.EMPTY
             )
     );
 
     /**
      * Capacitor values from 10p to 47μ, on the coarser 1.0, 1.2, 1.5, 1.8, 2.2, 2.7, 3.3, 3.9,
      * 4.7, 5.6, 6.8, 8.2 mantissa steps. Every inner list holds exactly 14 entries, the last one
-     * made up to 14 with EmptyUnitValue.EMPTY. Adding or removing a real value therefore shifts
+     * made up to 14 with EmptyUnit.EMPTY. Adding or removing a real value therefore shifts
      * entries across row boundaries, and the filler count in the final row has to change to keep
      * 14. The factor is the reciprocal of the prefix's scale: "p" with 1e12 turns 22e-12 into 22,
      * "n" with 1e9 turns 4.7e-9 into 4.7, and "μ" with 1e6 turns 33e-6 into 33. Above 10μ only 10,
@@ -320,17 +320,17 @@ public final class SelsaRixTable {
                     new UnitValue(22e-6,  "μ", 1e6, 0, 8),
                     new UnitValue(33e-6,  "μ", 1e6, 0, 8),
                     new UnitValue(47e-6,  "μ", 1e6, 0, 8),
-                    EmptyUnitValue.EMPTY, EmptyUnitValue.EMPTY,
-                    EmptyUnitValue.EMPTY, EmptyUnitValue.EMPTY,
-                    EmptyUnitValue.EMPTY, EmptyUnitValue.EMPTY,
-                    EmptyUnitValue.EMPTY, EmptyUnitValue.EMPTY
+                    EmptyUnit.EMPTY, EmptyUnit.EMPTY,
+                    EmptyUnit.EMPTY, EmptyUnit.EMPTY,
+                    EmptyUnit.EMPTY, EmptyUnit.EMPTY,
+                    EmptyUnit.EMPTY, EmptyUnit.EMPTY
             )
 
     );
 
     /**
      * Inductor values from 1n to 100m. Every inner list holds exactly 19 entries, and the last is
-     * made up with a single EmptyUnitValue.EMPTY after 100m, so inserting or removing a value
+     * made up with a single EmptyUnit.EMPTY after 100m, so inserting or removing a value
      * changes how the rows split and how much filler is needed. The steps differ from the resistor
      * and capacitor tables. Whole-number nanohenry values 3n through 9n fill the gap below 10n,
      * and 2, 20, 200, 51 and 510 appear alongside the 1.2/1.5/1.8/2.2/2.7/3.3/3.9/4.7/5.6/6.8/8.2
@@ -468,7 +468,7 @@ public final class SelsaRixTable {
                     new UnitValue(68e-3, "m", 1e3, 0, 8),
                     new UnitValue(82e-3, "m", 1e3, 0, 8),
                     new UnitValue(100e-3, "m", 1e3, 0, 8),
-                    EmptyUnitValue.EMPTY
+                    EmptyUnit.EMPTY
             )
 
     );

@@ -2,6 +2,7 @@ package app.selsarix;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import com.yanme.electricbyroadin.R;
 
@@ -10,16 +11,13 @@ import app.display.NumberFormats;
 
 import java.util.ArrayList;
 
-import androidx.databinding.DataBinderMapperImpl;
-import vellalor.datastore.preferences.protobuf.s_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import th.BaseViewHolder;
+import app.adapter.BaseViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y3.DataBindingUtil;
-import y3.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 public final class UnitAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
@@ -54,11 +52,9 @@ public final class UnitAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
-        int bindingFlag = ComponentTextBinding.BINDING_FLAG;
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        Object inflated = ViewDataBinding.f(this.inflater, R.layout.standard_value_item, recyclerView, false, null);
+        Object inflated = DataBindingUtil.inflate(this.inflater, R.layout.standard_value_item, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         ComponentTextBinding componentTextBinding = (ComponentTextBinding) inflated;
         // View type 0 comes from getItemViewType for EmptyUnit entries; any other type gets a
@@ -73,7 +69,7 @@ public final class UnitAdapter extends RecyclerView.Adapter {
         public final ComponentTextBinding binding;
 
         public ValueHolder(ComponentTextBinding componentTextBinding) {
-            super(componentTextBinding.F);
+            super(componentTextBinding.getRoot());
             this.binding = componentTextBinding;
         }
 
@@ -87,7 +83,7 @@ public final class UnitAdapter extends RecyclerView.Adapter {
             componentTextBinding.root.setVisibility(0);
             // The shown number is value times factor, so 2.2 with factor 1000 shows as 2200 before
             // the unit suffix.
-            componentTextBinding.valueText.setText(s_2.x((unitValue.style == 0 ? NumberFormats.integerFormat : NumberFormats.fractionFormat1).format(unitValue.value * unitValue.factor)).append(unitValue.unit).toString());
+            componentTextBinding.valueText.setText(new StringBuilder((unitValue.style == 0 ? NumberFormats.integerFormat : NumberFormats.fractionFormat1).format(unitValue.value * unitValue.factor)).append(unitValue.unit).toString());
         }
     }
 
