@@ -6,6 +6,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper(new org.lanrebex.circuit.emulator.tool.DataBinderMapperImpl());
         addMapper(new org.lanrebex.circuit.emulator.tool.util.DataBinderMapperImpl());
         addMapper(new com.pridelor.libbase.appbase.DataBinderMapperImpl());
     }
