@@ -1,0 +1,64 @@
+package com.pridelor.libbase.login.ui.bindphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.pridelor.libbase.login.R;
+import com.pridelor.libbase.login.databinding.BindPhoneFragmentBinding;
+import com.pridelor.libbase.testing.BackendStandIn;
+import com.pridelor.libbase.testing.LibbaseTestApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LibbaseTestApplication.class)
+public class BindPhoneActivityTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendStandIn(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    @Test
+    public void phoneSignInWithoutOneKeyFallsBackToAnSmsCodeAndShowsTheBackendsRefusal() {
+        backend.fail("/api/v1/user/sms/send", 401, "refused");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("type", "login");
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        BindPhoneFragmentBinding binding = DataBindingUtil.getBinding(page.requireView());
+
+        assertEquals(View.VISIBLE, binding.phoneLayout.getVisibility());
+        assertEquals(View.GONE, binding.pinView.getVisibility());
+
+        binding.closeButton.performClick();
+        binding.phoneEdit.setText("13800138000");
+        binding.submitButton.performClick();
+        BackendStandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("/api/v1/user/sms/send", backend.requests.get(0));
+        String refused = activity.getString(R.string.bind_phone_send_verification_code_error) + " code : 401";
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+    }
+}
