@@ -8,6 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import app.di2.AnalyticsModule;
+import app.di2.AuthModule;
+import app.di2.ClockModule;
+import app.di2.ConfigModule;
+import app.di2.LoggingModule;
+import app.di2.ScheduleModule;
+import app.di2.StorageModule;
+import app.settings.SettingsModuleKt;
 import app.di2.DatabaseModule;
 import app.di2.DeviceModule;
 import app.di2.FirebaseModule;
@@ -134,7 +141,12 @@ public class StartTest {
                     ModuleDSLKt.module(false, DatabaseModule.INSTANCE), ModuleDSLKt.module(false, FirebaseModule.INSTANCE),
                     ModuleDSLKt.module(false, ReminderModule.INSTANCE), ModuleDSLKt.module(false, ImageCacheModule.INSTANCE),
                     ModuleDSLKt.module(false, TimerModule.INSTANCE), ModuleDSLKt.module(false, PreferencesModule.INSTANCE),
-                    ModuleDSLKt.module(false, DeviceModule.INSTANCE), ModuleDSLKt.module(false, ThumbnailModule.INSTANCE)));
+                    ModuleDSLKt.module(false, DeviceModule.INSTANCE), ModuleDSLKt.module(false, ThumbnailModule.INSTANCE),
+                    ModuleDSLKt.module(false, LoggingModule.INSTANCE), ModuleDSLKt.module(false, StorageModule.INSTANCE),
+                    ModuleDSLKt.module(false, NotesModule.INSTANCE), ModuleDSLKt.module(false, AnalyticsModule.INSTANCE),
+                    ModuleDSLKt.module(false, ScheduleModule.INSTANCE), ModuleDSLKt.module(false, ClockModule.INSTANCE),
+                    ModuleDSLKt.module(false, ConfigModule.INSTANCE), ModuleDSLKt.module(false, AuthModule.INSTANCE),
+                    SettingsModuleKt.module));
             return kotlin.Unit.INSTANCE;
         }).getKoin();
         int resolved = 0;
@@ -144,7 +156,7 @@ public class StartTest {
             assertTrue(definition.toString(), JvmClassMappingKt.getJavaClass(definition.getPrimaryType()).isInstance(instance));
             resolved++;
         }
-        assertTrue(resolved > 15);
+        assertTrue("resolved " + resolved, resolved > 45);
         // the circuit files' key comes from the AKt stand-in and round-trips text
         KeyCipher cipher = koin.get(JvmClassMappingKt.getKotlinClass(KeyCipher.class), QualifierKt.named(KeyPurpose.RELEASE_ENCRYPT), null);
         assertEquals("R1 1k", cipher.decrypt(cipher.encrypt("R1 1k")));
