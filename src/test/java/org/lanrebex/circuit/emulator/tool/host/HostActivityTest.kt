@@ -2,7 +2,6 @@ package org.lanrebex.circuit.emulator.tool.host
 
 import analytics.Analytics
 import android.app.Application
-import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import androidx.room.Room
@@ -55,11 +54,6 @@ class HostActivityTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        // The host sets its toolbar as the action bar, so it runs in a theme without one (HostTheme):
-        // the manifest's HostActivity entry does not name it yet.
-        val pm = shadowOf(app.packageManager)
-        val info = app.packageManager.getActivityInfo(ComponentName(app, HostActivity::class.java), 0)
-        pm.addOrUpdateActivity(info.apply { theme = R.style.HostTheme })
         database = Room.databaseBuilder(app, ProtoDatabaseEncrypted::class.java, "proto_db_enc")
             .openHelperFactory(SupportFactory("test".toByteArray())).build()
         val prefs = PreferencesWrapper(app)
