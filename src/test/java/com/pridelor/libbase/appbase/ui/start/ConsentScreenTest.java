@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import com.zhouyou.http.EasyHttp;
 
 import java.lang.reflect.Field;
+import java.util.Set;
 
 import okhttp3.OkHttpClient;
 
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseScaffApplication.class)
 public class ConsentScreenTest {
-    private boolean consentedHere;
+    private final Set<Thread> threadsBefore = Thread.getAllStackTraces().keySet();
 
     /**
      * The start after consent adds the app's request interceptors to EasyHttp's process-wide client;
@@ -45,11 +45,11 @@ public class ConsentScreenTest {
      */
     @After
     public void dropTheInterceptorsOfTheConsentedStart() throws Exception {
-        // the after-consent start finishes on its own thread; what it posts is shown within this test
-        BaseScaffApplication app = (BaseScaffApplication) RuntimeEnvironment.getApplication();
-        for (long end = System.currentTimeMillis() + 10_000; consentedHere && !app.getBaseViewModel().sdkInitFinished
-                && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
+        // the after-consent start finishes on its own thread; it ends, and what it posts is shown, within this test
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!threadsBefore.contains(thread) && thread.getName().startsWith("Thread-")) {
+                thread.join(10_000);
+            }
         }
         ShadowLooper.idleMainLooper();
         EasyHttp http = EasyHttp.getInstance();
@@ -84,7 +84,6 @@ public class ConsentScreenTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         dialog.requireView().findViewById(R.id.tv_agree).performClick();
-        consentedHere = true;
         ShadowLooper.idleMainLooper();
 
         assertFalse(LibBaseConfig.getInstance().isShowPrivacy());
