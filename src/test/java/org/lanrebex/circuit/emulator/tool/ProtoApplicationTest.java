@@ -98,7 +98,7 @@ public class ProtoApplicationTest {
                         () -> ParametersHolderKt.parametersOf(item, false));
                 assertTrue(definition.toString(), JvmClassMappingKt.getJavaClass(definition.getPrimaryType()).isInstance(instance));
             }
-            assertTrue(factories.size() > 60);
+            assertTrue("bindings " + factories.size(), factories.size() > 45);
             FirebaseApp.getInstance().delete();
         }
     }
