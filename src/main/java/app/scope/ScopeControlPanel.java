@@ -7,18 +7,23 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.overlay.ScopeOverlay;
 import assets.AssetsHolder;
-import chart.plot.ScopeChart;
+import app.chart2.RangeSeriesRenderer;
 import chart.ChartContext;
 import chart.ChartRenderer;
 import chart.scope.ScopeIndicator;
 import chart.series.MultiValueSeries;
 import app.chart.ChartTheme;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import java.util.ArrayList;
 
 /**
  * The scope chart controls inside of a panel
  */
-public final class ScopeControlPanel extends com.badlogic.gdx.scenes.scene2d.a_2 {
+public final class ScopeControlPanel extends Actor {
 
     /** The assets holder handed to the chart elements */
     public final AssetsHolder assetsHolder;
@@ -63,30 +68,30 @@ public final class ScopeControlPanel extends com.badlogic.gdx.scenes.scene2d.a_2
         xChangeListener = DefaultOnDrag.INSTANCE;
         yChangeListener = DefaultOnChange.INSTANCE;
 
-        ScopeChart chart = new ScopeChart(assetsHolder);
+        RangeSeriesRenderer chart = new RangeSeriesRenderer(assetsHolder);
         chart.series = model;
         primaryControls.add(chart);
         xAxis.multiValueSeries = model;
         yAxis.multiValueSeries = model;
 
         // x is clamped between a tenth of the width and the full width
-        k(new v7.b_2() {
+        addListener(new ActorGestureListener() {
             @Override
-            public void c(float x, float y) {
+            public void tap(InputEvent event, float x, float y, int count, int button) {
                 // The clamp range follows the current width k; with k = 200, x is held between 20
                 // and 200, so x = 5 is passed on as 20.
                 yChangeListener.invoke(
-                        com.badlogic.gdx.math.MathUtils.b(
-                                x, ScopeControlPanel.this.k * 0.1f, ScopeControlPanel.this.k),
+                        com.badlogic.gdx.math.MathUtils.clamp(
+                                x, getWidth() * 0.1f, getWidth()),
                         y);
             }
 
             @Override
-            public void e(float x, float y) {
+            public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
                 // Same clamp as the c event, but the result goes to xChangeListener instead.
                 xChangeListener.invoke(
-                        com.badlogic.gdx.math.MathUtils.b(
-                                x, ScopeControlPanel.this.k * 0.1f, ScopeControlPanel.this.k),
+                        com.badlogic.gdx.math.MathUtils.clamp(
+                                x, getWidth() * 0.1f, getWidth()),
                         y);
             }
         });
@@ -125,21 +130,22 @@ public final class ScopeControlPanel extends com.badlogic.gdx.scenes.scene2d.a_2
      */
     public void refreshLayout() {
         for (ChartRenderer item : primaryControls) {
-            item.setX(i);
-            item.setY(j);
+            item.setX(getX());
+            item.setY(getY());
         }
         for (ChartRenderer item : secondaryControls) {
-            item.setX(i);
-            item.setY(j);
+            item.setX(getX());
+            item.setY(getY());
         }
-        xAxis.offsetX = i;
-        xAxis.baseY = j;
-        yAxis.offsetX = i;
-        yAxis.offsetY = j;
+        xAxis.offsetX = getX();
+        xAxis.baseY = getY();
+        yAxis.offsetX = getX();
+        yAxis.offsetY = getY();
     }
 
     @Override
-    public void m(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch drawBatch, float parentAlpha) {
+        SpriteBatch batch = (SpriteBatch) drawBatch;
 
         // Secondary controls draw their first pass before the primary chart, so the chart and the
         // axes appear over it.
@@ -158,8 +164,8 @@ public final class ScopeControlPanel extends com.badlogic.gdx.scenes.scene2d.a_2
     }
 
     @Override
-    public void u(float x, float y) {
-        super.u(x, y);
+    public void setPosition(float x, float y) {
+        super.setPosition(x, y);
         refreshLayout();
     }
 
@@ -168,27 +174,27 @@ public final class ScopeControlPanel extends com.badlogic.gdx.scenes.scene2d.a_2
      * call.
      */
     @Override
-    public void v(float x, float y, int pointer) {
-        super.v(x, y, pointer);
+    public void setPosition(float x, float y, int alignment) {
+        super.setPosition(x, y, alignment);
         refreshLayout();
-        y();
+        sizeChanged();
     }
 
     @Override
-    public final void y() {
+    public final void sizeChanged() {
         // Every element and both axes take the panel's width k and height l.
         for (ChartRenderer item : primaryControls) {
-            item.setWidth(k);
-            item.setHeight(l);
+            item.setWidth(getWidth());
+            item.setHeight(getHeight());
         }
         for (ChartRenderer item : secondaryControls) {
-            item.setWidth(k);
-            item.setHeight(l);
+            item.setWidth(getWidth());
+            item.setHeight(getHeight());
         }
 
-        xAxis.width = k;
-        xAxis.thickness = l;
-        yAxis.plotWidth = k;
-        yAxis.markerSize = l;
+        xAxis.width = getWidth();
+        xAxis.thickness = getHeight();
+        yAxis.plotWidth = getWidth();
+        yAxis.markerSize = getHeight();
     }
 }

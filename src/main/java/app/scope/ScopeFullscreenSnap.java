@@ -10,10 +10,10 @@ import app.resource.ScopeMode;
 import chart.Range;
 import chart.RangeUtils;
 import chart.series.MultiValueSeries;
-import timing.Scheduler;
+import com.badlogic.gdx.utils.Timer;
 
 // Toggles a marker at the tapped position while the scope is still in fullscreen mode
-public final class ScopeFullscreenSnap extends Scheduler.Task {
+public final class ScopeFullscreenSnap extends Timer.Task {
     public final ScopeMode fromMode;
     public final ScopeWidget2 scope;
     public final float startScale;
@@ -30,7 +30,7 @@ public final class ScopeFullscreenSnap extends Scheduler.Task {
         ScopeMode mode = scope.mode;
         if (this.fromMode == mode && mode == ScopeMode.FULLSCREEN) {
             ArrayList scopeViews = scope.scopeViews;
-            float panelWidth = ((ScopeControlPanel) CollectionsKt.first(scopeViews)).k;
+            float panelWidth = ((ScopeControlPanel) CollectionsKt.first(scopeViews)).getWidth();
             float startScale = this.startScale;
             // The tap x divided by the panel width gives a relative position, e.g. 150 / 600 =
             // 0.25.
@@ -75,7 +75,7 @@ public final class ScopeFullscreenSnap extends Scheduler.Task {
                         if (second > 0.0f && (zoomScale <= second + 0.1f && second - 0.1f <= zoomScale)) {
                             orig.max = -1.0f;
                         } else {
-                            float position = startScale / ((ScopeControlPanel) CollectionsKt.first(scopeViews)).k;
+                            float position = startScale / ((ScopeControlPanel) CollectionsKt.first(scopeViews)).getWidth();
                             if (orig.min == -1.0f) {
                                 orig.min = position;
                             } else if (orig.max == -1.0f) {

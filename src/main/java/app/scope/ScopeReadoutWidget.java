@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * A widget that shows five readout values of the analyzed attribute
  */
-public final class ScopeReadoutWidget extends com.badlogic.gdx.scenes.scene2d.a_2 {
+public final class ScopeReadoutWidget extends com.badlogic.gdx.scenes.scene2d.Actor {
 
     /** Some data source */
     public final Series dataSource;
@@ -52,11 +52,11 @@ public final class ScopeReadoutWidget extends com.badlogic.gdx.scenes.scene2d.a_
         // so with a glyph height of 12 the height is 30.
         layout.setText(font, "A");
 
-        l = layout.e * 2.5f;
+        setHeight(layout.height * 2.5f);
     }
 
     @Override
-    public void m(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float parentAlpha) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 
         Series dataSource = this.dataSource;
 
@@ -90,25 +90,25 @@ public final class ScopeReadoutWidget extends com.badlogic.gdx.scenes.scene2d.a_
 
         // The width is split into size + 1 gaps; with k = 600 and five values, indent = 100 and
         // the centres fall at 100 to 500.
-        float indent = k / (values.size() + 1);
+        float indent = getWidth() / (values.size() + 1);
 
         // The batch colour is saved in color and put back after the circle, so later drawing is
         // not tinted.
         color.set(batch.getColor());
         batch.setColor(dataSource.getColor());
-        batch.l(
+        batch.draw(
                 circleRegion,
-                i,
-                j - 0.5f * l,
-                l * 0.7f,
-                l * 0.7f);
+                getX(),
+                getY() - 0.5f * getHeight(),
+                getHeight() * 0.7f,
+                getHeight() * 0.7f);
         batch.setColor(color);
 
         com.badlogic.gdx.graphics.g2d.BitmapFont font = this.font;
 
         // The font colour is saved before tinting and restored after the loop, and color is used
         // again as the holding slot.
-        color.k(font.getColor());
+        color.set(font.getColor());
         font.setColor(dataSource.getColor());
         for (int index = 0, size = values.size(); index < size; index++) {
             // NaN values are shown as "--" and are not formatted.
@@ -121,9 +121,9 @@ public final class ScopeReadoutWidget extends com.badlogic.gdx.scenes.scene2d.a_
 
             // Half the measured text width is subtracted so that each value is centred on its
             // slot.
-            font.c(batch, value,
-                    (index + 1) * indent + i - layout.d * 0.5f,
-                    j);
+            font.draw(batch, value,
+                    (index + 1) * indent + getX() - layout.width * 0.5f,
+                    getY());
         }
         font.getColor().set(color);
     }

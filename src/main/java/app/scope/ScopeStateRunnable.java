@@ -26,11 +26,11 @@ public final class ScopeStateRunnable implements Runnable {
             case 1:
                 // The mode is set before the listener runs so the listener sees the new mode.
                 scopeWidget2.setMode(ScopeMode.DEFAULT);
-                scopeWidget2.onShowListener.invoke(scopeWidget2);
+                scopeWidget2.onOpenListener.invoke(scopeWidget2);
                 break;
             default:
                 scopeWidget2.setMode(ScopeMode.HIDDEN);
-                scopeWidget2.onSettingsListener.invoke(scopeWidget2);
+                scopeWidget2.onSettingsChangeListener.invoke(scopeWidget2);
                 break;
         }
     }

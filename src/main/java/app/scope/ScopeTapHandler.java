@@ -5,7 +5,7 @@ import app.resource.ScopeMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import timing.Scheduler;
+import com.badlogic.gdx.utils.Timer;
 
 public final class ScopeTapHandler extends Lambda implements Function2 {
     public final ScopeWidget2 owner;
@@ -20,10 +20,10 @@ public final class ScopeTapHandler extends Lambda implements Function2 {
         float floatValue = ((Number) obj).floatValue();
         ((Number) obj2).floatValue();
         ScopeWidget2 scopeWidget2 = this.owner;
-        if (scopeWidget2.interactive) {
+        if (scopeWidget2.isFirstSample) {
             ScopeMode scopeMode = scopeWidget2.mode;
             // A second tap within 170 ms switches the mode; a single tap is handled after a short delay
-            if (System.currentTimeMillis() - scopeWidget2.lastTime < 170L) {
+            if (System.currentTimeMillis() - scopeWidget2.timestamp < 170L) {
                 int ordinal = scopeWidget2.mode.ordinal();
                 if (ordinal != 0) {
                     if (ordinal == 2) {
@@ -37,10 +37,10 @@ public final class ScopeTapHandler extends Lambda implements Function2 {
             } else {
                 // The time is recorded only on a single tap, so a third quick tap starts a new
                 // pair.
-                scopeWidget2.lastTime = System.currentTimeMillis();
+                scopeWidget2.timestamp = System.currentTimeMillis();
                 // The delay of 0.175 s is a little longer than the 170 ms window, so the snap task
                 // can see a mode change from a second tap and skip its work.
-                Scheduler.schedule(new ScopeFullscreenSnap(scopeMode, scopeWidget2, floatValue), 0.175f);
+                Timer.schedule(new ScopeFullscreenSnap(scopeMode, scopeWidget2, floatValue), 0.175f);
             }
         }
         return Unit.INSTANCE;

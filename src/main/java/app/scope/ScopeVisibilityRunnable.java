@@ -1,6 +1,6 @@
 package app.scope;
 
-import ui.RegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
  * Runs a deferred button action: 0 fires the press listener, 1 shows the "scopeHide" icon, and any
@@ -21,16 +21,16 @@ public final class ScopeVisibilityRunnable implements Runnable {
         ScopeWidget2 scopeWidget2 = this.owner;
         switch (state) {
             case 0:
-                scopeWidget2.onPressListener.invoke(scopeWidget2);
+                scopeWidget2.onTabChangeListener.invoke(scopeWidget2);
                 break;
             case 1: {
-                RegionDrawable drawable = new RegionDrawable(scopeWidget2.assets.findRegion("scopeHide"));
-                scopeWidget2.showButton.setIcon(drawable);
+                TextureRegionDrawable drawable = new TextureRegionDrawable(scopeWidget2.assetsHolder.getTexture("scopeHide"));
+                scopeWidget2.showButton.setDrawable(drawable);
                 break;
             }
             default: {
-                RegionDrawable drawable = new RegionDrawable(scopeWidget2.assets.findRegion("scopeShow"));
-                scopeWidget2.showButton.setIcon(drawable);
+                TextureRegionDrawable drawable = new TextureRegionDrawable(scopeWidget2.assetsHolder.getTexture("scopeShow"));
+                scopeWidget2.showButton.setDrawable(drawable);
                 break;
             }
         }

@@ -11,7 +11,7 @@ import assets.AssetsHolder;
 import scope.Attribute;
 import graphics.Color2;
 import geometry.Point2;
-import render.DrawBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import kotlin.text.StringsKt;
 import app.chart.ChartTheme;
 
@@ -37,9 +37,9 @@ public final class ScopeWidget extends Actor {
         glyphLayout.setText(font, "A");
         // The height is 2.5 times the height of a measured "A", leaving room around one line of
         // text.
-        float fontHeight = glyphLayout.e * 2.5f;
-        if (l != fontHeight) {
-            l = fontHeight;
+        float fontHeight = glyphLayout.height * 2.5f;
+        if (getHeight() != fontHeight) {
+            setHeight(fontHeight);
         }
 
         updateUnitLabels(Attribute.VOLTAGE.getUnit());
@@ -52,19 +52,19 @@ public final class ScopeWidget extends Actor {
     public final void updateUnitLabels(String channelUnit) {
         labelSizes.clear();
         for (int i = 0; i < ScopeLabels.UNIT_NAMES.length; i++) {
-            String unit = StringsKt.replace(ScopeLabels.UNIT_NAMES[i], "%", channelUnit);
+            String unit = StringsKt.replace(ScopeLabels.UNIT_NAMES[i], "%", channelUnit, false);
             glyphLayout.setText(font, unit);
-            Point2 size = new Point2(glyphLayout.d, glyphLayout.e);
+            Point2 size = new Point2(glyphLayout.width, glyphLayout.height);
             labelSizes.add(size);
             unitLabels[i] = unit;
         }
     }
 
     @Override
-    public final void m(DrawBatch batch, float alpha) {
+    public final void draw(Batch batch, float alpha) {
         // The width is divided into six slots so the five labels sit at slots 1 to 5; label i is
         // centred at (i + 1) * k / 6.
-        float labelsWidth = k / 6;
+        float labelsWidth = getWidth() / 6;
 
         // The font color is saved and put back after drawing because the font is shared with other
         // drawing code.
@@ -74,10 +74,10 @@ public final class ScopeWidget extends Actor {
         int count = unitLabels.length;
         for (int i = 0; i < count; i++) {
             String label = unitLabels[i];
-            font.c(batch,
+            font.draw(batch,
                     label,
-                    (i + 1) * labelsWidth + this.i - (labelSizes.get(i).width / 2f),
-                    j
+                    (i + 1) * labelsWidth + getX() - (labelSizes.get(i).x / 2f),
+                    getY()
             );
         }
 

@@ -14,6 +14,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Scaling;
 import assets.AssetsHolder;
 import scope.Attribute;
 import app.chart.AxisRenderer;
@@ -35,7 +51,7 @@ import app.chart.ChartTheme;
  * Scope panel that lays out one or more graphs with their control panels, optional readout rows
  * and three corner buttons, and animates itself in and out of view.
  */
-public final class ScopeWidget2 extends s7.d_2 {
+public final class ScopeWidget2 extends Group {
     public float scopeWidth;
     public float scopeAreaHeight;
     public float sideMargin;
@@ -44,6 +60,8 @@ public final class ScopeWidget2 extends s7.d_2 {
     public double timeStep;
     // 0: nothing is dragged, 1: the cross hair, 2: a bound of the origin range
     public int dragTarget;
+    // cleared once the close slide has run
+    public boolean hideScheduled;
     public ChartTheme colorScheme = ChartTheme.DARK;
     public final com.badlogic.gdx.graphics.Color batchColor = new com.badlogic.gdx.graphics.Color();
     public final ArrayList readoutWidgets = new ArrayList<>();
@@ -63,9 +81,9 @@ public final class ScopeWidget2 extends s7.d_2 {
     public ScopeUserConfiguration userConfiguration;
     public final com.badlogic.gdx.graphics.g2d.TextureRegion textureBackground;
     public ScopeWidget scopeWidget;
-    public final u7.d_2 closeButton;
-    public final u7.d_2 showButton;
-    public final u7.d_2 settingsButton;
+    public final Image closeButton;
+    public final Image showButton;
+    public final Image settingsButton;
 
     public ScopeWidget2(ComponentController simulator, AssetsHolder assets, boolean isFullyFunctional) {
         super();
@@ -74,10 +92,10 @@ public final class ScopeWidget2 extends s7.d_2 {
         ScopeMode defaultMode = ScopeMode.DEFAULT;
         this.mode = defaultMode;
 
-        onOpenListener = DefaultOpenListener.INSTANCE;
-        onCloseListener = DefaultCloseListener.INSTANCE;
-        onTabChangeListener = DefaultTabChangeListener.INSTANCE;
-        onSettingsChangeListener = DefaultSettingsChangeListener.INSTANCE;
+        onOpenListener = ScopeIgnoreAction.INSTANCE;
+        onCloseListener = ScopeIgnoreAction2.INSTANCE;
+        onTabChangeListener = ScopeIgnoreAction3.INSTANCE;
+        onSettingsChangeListener = ScopeIgnoreAction4.INSTANCE;
         this.tapHandler = new ScopeTapHandler(this);
         this.zoomListener = new ScopeZoomListener(this);
 
@@ -89,7 +107,7 @@ public final class ScopeWidget2 extends s7.d_2 {
         this.textureBackground = assets.getTexture("scope_background");
         if (isFullyFunctional) {
             this.scopeWidget = new ScopeWidget(assets);
-            A(this.scopeWidget);
+            addActor(this.scopeWidget);
         }
 
         com.badlogic.gdx.graphics.g2d.TextureRegion scopeCloseTex = assets.getTexture("scopeClose");
@@ -97,23 +115,23 @@ public final class ScopeWidget2 extends s7.d_2 {
         this.closeButton = createButton(scopeCloseTex, assetsResolver.getScale());
         this.showButton = createButton(assets.getTexture("scopeShow"), assetsResolver.getScale());
         this.settingsButton = createButton(assets.getTexture("scopeSettings"), assetsResolver.getScale());
-        k(new v7.b_2() {
+        addListener(new ActorGestureListener() {
 
             @Override
-            public final void b(float value) {
+            public final void fling(InputEvent event, float velocityX, float value, int button) {
                 ScopeWidget2 scope = ScopeWidget2.this;
                 // A vertical fling faster than 500 in DEFAULT mode slides the scope off screen,
                 // the same as the show button.
                 if (scope.mode == ScopeMode.DEFAULT && value > 500f) {
-                    scope.slideTo(scope.i, scope.j + scope.l);
+                    scope.slideTo(scope.getX(), scope.getY() + scope.getHeight());
                 }
             }
 
             @Override
-            public final void d(geometry.Point2 p1, geometry.Point2 p2, geometry.Point2 c, geometry.Point2 p4) {
+            public final void pinch(InputEvent event, Vector2 p1, Vector2 p2, Vector2 c, Vector2 p4) {
                 if (isFullyFunctional) {
-                    float distA = Math.abs(p2.s - p1.s);
-                    float distB = Math.abs(p4.s - c.s);
+                    float distA = Math.abs(p2.x - p1.x);
+                    float distB = Math.abs(p4.x - c.x);
                     // Pinch gesture: when the second pair of points is farther apart than the
                     // first, graphs are reset; otherwise they are refreshed.
                     if (distB > distA) {
@@ -133,53 +151,53 @@ public final class ScopeWidget2 extends s7.d_2 {
 
             }
         });
-        closeButton.k(new com.badlogic.gdx.scenes.scene2d.b_2() {
+        closeButton.addListener(new InputListener() {
             @Override
-            public final boolean b() {
+            public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 return true;
             }
 
             @Override
-            public final void c() {
+            public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 ScopeWidget2 scope = ScopeWidget2.this;
                 scope.onCloseListener.invoke(scope);
-                t7.c_2 sequence = new t7.c_2();
+                SequenceAction sequence = new SequenceAction();
                 // Slides fully off screen past the close button's height, then runs the state and
                 // visibility steps with code 0.
-                sequence.d(pointAction(scope.i, scope.j + scope.l + scope.closeButton.l));
-                t7.b_2 stateAction = new t7.b_2();
-                stateAction.d = new ScopeStateRunnable(scope, 0);
-                sequence.d(stateAction);
-                t7.b_2 visibilityAction = new t7.b_2();
-                visibilityAction.d = new ScopeVisibilityRunnable(scope, 0);
-                sequence.d(visibilityAction);
-                scope.j(sequence);
+                sequence.addAction(pointAction(scope.getX(), scope.getY() + scope.getHeight() + scope.closeButton.getHeight()));
+                RunnableAction stateAction = new RunnableAction();
+                stateAction.setRunnable(new ScopeStateRunnable(scope, 0));
+                sequence.addAction(stateAction);
+                RunnableAction visibilityAction = new RunnableAction();
+                visibilityAction.setRunnable(new ScopeVisibilityRunnable(scope, 0));
+                sequence.addAction(visibilityAction);
+                scope.addAction(sequence);
             }
         });
-        this.showButton.k(new com.badlogic.gdx.scenes.scene2d.b_2() {
+        this.showButton.addListener(new InputListener() {
             @Override
-            public final boolean b() {
+            public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 return true;
             }
 
             @Override
-            public final void c() {
+            public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 ScopeWidget2 scope = ScopeWidget2.this;
                 if (scope.mode == ScopeMode.DEFAULT) {
-                    scope.slideTo(scope.i, scope.j + scope.l);
+                    scope.slideTo(scope.getX(), scope.getY() + scope.getHeight());
                 } else {
-                    scope.slideBack(scope.i, scope.j - scope.l);
+                    scope.slideBack(scope.getX(), scope.getY() - scope.getHeight());
                 }
             }
         });
-        this.settingsButton.k(new com.badlogic.gdx.scenes.scene2d.b_2() {
+        this.settingsButton.addListener(new InputListener() {
             @Override
-            public final boolean b() {
+            public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 return true;
             }
 
             @Override
-            public final void c() {
+            public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 ScopeWidget2 scope = ScopeWidget2.this;
                 scope.updateAttributes();
                 ScopeUserConfiguration configuration = scope.userConfiguration;
@@ -188,7 +206,7 @@ public final class ScopeWidget2 extends s7.d_2 {
         });
         // Always true here, since mode was just set to defaultMode.
         if (this.mode == defaultMode) {
-            this.showButton.A(new v7.i_2(assets.getTexture("scopeHide")));
+            this.showButton.setDrawable(new TextureRegionDrawable(assets.getTexture("scopeHide")));
         }
 
     }
@@ -292,12 +310,12 @@ public final class ScopeWidget2 extends s7.d_2 {
     /**
      * Move-to animation of 0.5 time units toward the given point.
      */
-    public static t7.a_2 pointAction(float fromX, float fromY) {
-        t7.a_2 action = new t7.a_2();
-        action.f = p7.d_2.a;
-        action.k = fromX;
-        action.l = fromY;
-        action.d = 0.5f;
+    public static MoveToAction pointAction(float fromX, float fromY) {
+        MoveToAction action = new MoveToAction();
+        action.setInterpolation(Interpolation.linear);
+        action.setX(fromX);
+        action.setY(fromY);
+        action.setDuration(0.5f);
         return action;
     }
 
@@ -313,7 +331,7 @@ public final class ScopeWidget2 extends s7.d_2 {
                 // be picked again.
                 MultiValueSeries firstGraph = (MultiValueSeries) CollectionsKt.firstOrNull(graphs);
                 if (firstGraph != null) {
-                    int count = firstGraph.seriesList.C;
+                    int count = firstGraph.seriesList.size;
                     for (int i = 0; i < count; i++) {
                         if (Intrinsics.areEqual(firstGraph.getSeries(i).getColor(), candidate)) {
                             continue paletteLoop;
@@ -329,17 +347,17 @@ public final class ScopeWidget2 extends s7.d_2 {
             }
             color = freeColor;
         }
-        SignalHistory series = new SignalHistory(model, color);
+        SignalHistory series = new SignalHistory(model, new graphics.Color2(color));
         series.setRange(this.scopeOrigin);
         // A new series copies the sample count of the last graph, or starts at 500 when there is
         // no graph yet.
-        series.setSampleCount(graphs.isEmpty() ? 500 : ((MultiValueSeries) CollectionsKt.first(graphs)).getSampleCount());
+        series.setMaxSize(graphs.isEmpty() ? 500 : ((MultiValueSeries) CollectionsKt.first(graphs)).getCapacity());
         series.timeStep = this.timeStep;
         if (graphs.isEmpty()) {
             graphs.add(new MultiValueSeries());
         }
         MultiValueSeries lastGraph = (MultiValueSeries) CollectionsKt.first(graphs);
-        lastGraph.seriesList.a(series);
+        lastGraph.seriesList.add(series);
         // Called before reading the configurations so that attributes of the new model get entries
         // first.
         updateAttributes();
@@ -358,18 +376,18 @@ public final class ScopeWidget2 extends s7.d_2 {
         if (this.scopeViews.isEmpty()) {
             ScopeControlPanel panel = new ScopeControlPanel(this.assetsHolder, lastGraph);
             panel.applyTheme(this.colorScheme);
-            A(panel);
+            addActor(panel);
             this.scopeViews.add(panel);
         } else {
             ((ScopeControlPanel) CollectionsKt.first(this.scopeViews)).setModel(lastGraph);
         }
         if (this.scopeWidget != null) {
             ScopeReadoutWidget readout = new ScopeReadoutWidget(series, this.assetsHolder);
-            A(readout);
+            addActor(readout);
             this.readoutWidgets.add(readout);
         }
         updateAttributes();
-        y();
+        sizeChanged();
         return color;
     }
 
@@ -385,38 +403,38 @@ public final class ScopeWidget2 extends s7.d_2 {
                 // one graph and panel per series
                 int panelCount = this.scopeViews.size();
                 for (int i = 0; i < panelCount; i++) {
-                    G((ScopeControlPanel) this.scopeViews.get(i), true);
+                    removeActor((ScopeControlPanel) this.scopeViews.get(i), true);
                 }
                 this.scopeViews.clear();
                 ArrayList<Series> list = new ArrayList<Series>();
                 for (MultiValueSeries g : (ArrayList<MultiValueSeries>) this.graphs)
-                    CollectionsKt.addAll(g.seriesList, list);
+                    CollectionsKt.addAll(list, g.seriesList);
                 this.graphs.clear();
                 for (Series seriesModel : list) {
                     List<ScopeAttributeConfiguration> attributes = seriesModel.getAttributeValues();
                     MultiValueSeries newGraph = new MultiValueSeries();
-                    newGraph.seriesList.a(seriesModel);
+                    newGraph.seriesList.add(seriesModel);
                     newGraph.setTimeStep(seriesModel.getTimeStep());
                     newGraph.setAttributes(attributes);
                     this.graphs.add(newGraph);
                     ScopeControlPanel r = new ScopeControlPanel(assetsHolder, newGraph);
-                    A(r);
+                    addActor(r);
                     this.scopeViews.add(r);
                     // The sample is reapplied and the layout redone for each new graph, so all
                     // panels are ready after the last pass.
                     if (this.userConfiguration != null) this.applySample(this.userConfiguration);
-                    y();
+                    sizeChanged();
                 }
             } else if (ordinal == 0) {
                 // all series in one graph and panel
                 ArrayList<Series> list = new ArrayList<Series>();
                 for (MultiValueSeries g : (ArrayList<MultiValueSeries>) this.graphs)
-                    CollectionsKt.addAll(g.seriesList, list);
+                    CollectionsKt.addAll(list, g.seriesList);
                 ArrayList<List<ScopeAttributeConfiguration>> attributes = new ArrayList<List<ScopeAttributeConfiguration>>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (Series m : list) {
                     attributes.add(m.getAttributeValues());
                 }
-                ArrayList allAttributes = CollectionsKt.flatten(attributes);
+                List allAttributes = CollectionsKt.flatten(attributes);
                 HashSet seen = new HashSet();
 
                 ArrayList newAttributes = new ArrayList();
@@ -438,31 +456,31 @@ public final class ScopeWidget2 extends s7.d_2 {
                 Iterator<Series> seriesIterator = list.iterator();
                 while (seriesIterator.hasNext()) {
                     Series m = seriesIterator.next();
-                    newGraph.seriesList.a(m);
+                    newGraph.seriesList.add(m);
                 }
                 newGraph.setAttributes(newAttributes);
                 newGraph.setTimeStep(step);
                 this.graphs.add(newGraph);
                 int panelCount = this.scopeViews.size();
                 for (int i = 0; i < panelCount; i++) {
-                    G((ScopeControlPanel) this.scopeViews.get(i), true);
+                    removeActor((ScopeControlPanel) this.scopeViews.get(i), true);
                 }
                 this.scopeViews.clear();
                 ScopeControlPanel r = new ScopeControlPanel(assetsHolder, newGraph);
-                A(r);
+                addActor(r);
                 this.scopeViews.add(r);
                 if (this.userConfiguration != null) this.applySample(this.userConfiguration);
-                y();
+                sizeChanged();
             }
 
         }
         // Buttons are visible only for modes ordered from DEFAULT through HIDDEN in the enum.
         boolean showVisible = newMode.compareTo(ScopeMode.HIDDEN) <= 0 && newMode.compareTo(ScopeMode.DEFAULT) >= 0;
-        this.showButton.g_5 = showVisible;
+        this.showButton.setVisible(showVisible);
         boolean closeVisible = newMode.compareTo(ScopeMode.HIDDEN) <= 0 && newMode.compareTo(ScopeMode.DEFAULT) >= 0;
-        this.closeButton.g_5 = closeVisible;
+        this.closeButton.setVisible(closeVisible);
         boolean settingsVisible = newMode.compareTo(ScopeMode.HIDDEN) <= 0 && newMode.compareTo(ScopeMode.DEFAULT) >= 0;
-        this.settingsButton.g_5 = settingsVisible;
+        this.settingsButton.setVisible(settingsVisible);
         simulator.onAdd(newMode);
     }
 
@@ -476,7 +494,7 @@ public final class ScopeWidget2 extends s7.d_2 {
 
         while (graphIterator.hasNext()) {
             MultiValueSeries g = (MultiValueSeries) graphIterator.next();
-            int count = g.seriesList.C;
+            int count = g.seriesList.size;
             for (int i = 0; i < count; i++) {
                 result.put(g.seriesList.get(i).getColor(), g.seriesList.get(i).getModel());
             }
@@ -492,15 +510,15 @@ public final class ScopeWidget2 extends s7.d_2 {
      * the animation runs.
      */
     public final void slideTo(float x, float y) {
-        t7.c_2 sequence = new t7.c_2();
-        t7.b_2 stateAction = new t7.b_2();
-        stateAction.d = new ScopeStateRunnable(this, 2);
-        sequence.d(stateAction);
-        sequence.d(pointAction(x, y));
-        t7.b_2 visibilityAction = new t7.b_2();
-        visibilityAction.d = new ScopeVisibilityRunnable(this, 2);
-        sequence.d(visibilityAction);
-        j(sequence);
+        SequenceAction sequence = new SequenceAction();
+        RunnableAction stateAction = new RunnableAction();
+        stateAction.setRunnable(new ScopeStateRunnable(this, 2));
+        sequence.addAction(stateAction);
+        sequence.addAction(pointAction(x, y));
+        RunnableAction visibilityAction = new RunnableAction();
+        visibilityAction.setRunnable(new ScopeVisibilityRunnable(this, 2));
+        sequence.addAction(visibilityAction);
+        addAction(sequence);
     }
 
     public final boolean containsGraph(ComponentModel model) {
@@ -525,8 +543,8 @@ public final class ScopeWidget2 extends s7.d_2 {
             Map.Entry comp = (Map.Entry) entryIterator.next();
             attributes.add(((ComponentModel) comp.getValue()).getOperands());
         }
-        // Flattens the operand lists of all models before iterating; Q1 is applied to the result.
-        List sortedAttributes = CollectionsKt.distinct(CollectionsKt.F1(attributes));
+        // Flattens the operand lists of all models before iterating; duplicates are dropped from the result.
+        List sortedAttributes = CollectionsKt.distinct(CollectionsKt.flatten(attributes));
         for (Attribute a : (List<Attribute>) sortedAttributes) {
 
             ScopeAttributeConfiguration existing = null;
@@ -567,12 +585,12 @@ public final class ScopeWidget2 extends s7.d_2 {
      * Detaches the buttons and the widget, drops all graphs and replaces three listeners with ones
      * that do nothing. The close listener is kept.
      */
-    public final void removeFromStage(com.badlogic.gdx.scenes.scene2d.c_2 stage) {
-        this.G(this.closeButton, true);
-        this.G(this.showButton, true);
-        this.G(this.settingsButton, true);
-        this.G(this.scopeWidget, true);
-        stage.d.p.p(this, false);
+    public final void removeFromStage(com.badlogic.gdx.scenes.scene2d.Stage stage) {
+        this.removeActor(this.closeButton, true);
+        this.removeActor(this.showButton, true);
+        this.removeActor(this.settingsButton, true);
+        this.removeActor(this.scopeWidget, true);
+        stage.getActors().removeValue(this, false);
 
         this.graphs.clear();
         onOpenListener = ScopeResetAction.INSTANCE;
@@ -585,7 +603,7 @@ public final class ScopeWidget2 extends s7.d_2 {
         // Searches only the last graph; a model held by an earlier graph (as after FULLSCREEN mode
         // splits the series) is not found and nothing is removed.
         MultiValueSeries lastGraph = (MultiValueSeries) CollectionsKt.first(graphs);
-        int count = lastGraph.seriesList.C;
+        int count = lastGraph.seriesList.size;
         int i = 0;
         while (true) {
             if (i >= count) {
@@ -602,16 +620,16 @@ public final class ScopeWidget2 extends s7.d_2 {
             if (this.scopeWidget != null) {
                 // Readout widgets are removed by series index, which assumes they were added in
                 // the same order as the series in the last graph.
-                G((ScopeReadoutWidget) this.readoutWidgets.remove(i), true);
+                removeActor((ScopeReadoutWidget) this.readoutWidgets.remove(i), true);
             }
-            w7.a_2 seriesList = lastGraph.seriesList;
-            seriesList.l(i);
-            lastGraph.rebuild();
+            Array<Series> seriesList = lastGraph.seriesList;
+            seriesList.removeIndex(i);
+            lastGraph.recalculateBounds();
 
-            int total = seriesList.C;
+            int total = seriesList.size;
             // When the last series is gone the first panel is dropped together with the graph.
             if (total == 0) {
-                G((ScopeControlPanel) this.scopeViews.remove(0), true);
+                removeActor((ScopeControlPanel) this.scopeViews.remove(0), true);
                 // Here i is the series index, not a graph index.
                 graphs.remove(i);
             } else {
@@ -620,7 +638,7 @@ public final class ScopeWidget2 extends s7.d_2 {
             }
             updateAttributes();
         }
-        y();
+        sizeChanged();
     }
 
     /**
@@ -633,19 +651,19 @@ public final class ScopeWidget2 extends s7.d_2 {
         float x;
         float y;
         if (ordinal == 0 || ordinal == 1) {
-            float width = ScreenInfo.size.b;
-            float height = ScreenInfo.size.c;
-            w(width, width > height ? height / 2.0F : height / 3.0F);
-            x = ScreenInfo.size.b - k;
-            y = ordinal == 0 ? ScreenInfo.size.c - this.l : ScreenInfo.size.c;
+            float width = getStage().getWidth();
+            float height = getStage().getHeight();
+            setSize(width, width > height ? height / 2.0F : height / 3.0F);
+            x = getStage().getWidth() - getWidth();
+            y = ordinal == 0 ? getStage().getHeight() - getHeight() : getStage().getHeight();
         } else if (ordinal == 2) {
-            w(ScreenInfo.size.b, ScreenInfo.size.c);
-            x = ScreenInfo.size.b - k;
-            y = ScreenInfo.size.c - this.l;
+            setSize(getStage().getWidth(), getStage().getHeight());
+            x = getStage().getWidth() - getWidth();
+            y = getStage().getHeight() - getHeight();
         } else {
             return;
         }
-        u(x, y);
+        setPosition(x, y);
     }
 
     /**
@@ -715,7 +733,7 @@ public final class ScopeWidget2 extends s7.d_2 {
 
             if (!axisRenderers.isEmpty()) {
                 r.refreshLayout();
-                r.y();
+                r.sizeChanged();
             }
             r.applyTheme(colorScheme);
         }
@@ -729,11 +747,11 @@ public final class ScopeWidget2 extends s7.d_2 {
 
         }
         com.badlogic.gdx.graphics.Color showColor = value.getIconScopeColor();
-        this.showButton.o.k(showColor);
+        this.showButton.getColor().set(showColor);
         com.badlogic.gdx.graphics.Color closeColor = value.getIconScopeColor();
-        this.closeButton.o.k(closeColor);
+        this.closeButton.getColor().set(closeColor);
         com.badlogic.gdx.graphics.Color settingsColor = value.getIconScopeColor();
-        this.settingsButton.o.k(settingsColor);
+        this.settingsButton.getColor().set(settingsColor);
         Iterator panelIterator = this.scopeViews.iterator();
 
         while (panelIterator.hasNext()) {
@@ -757,80 +775,78 @@ public final class ScopeWidget2 extends s7.d_2 {
      * Same order as slideTo, with state code 1.
      */
     public final void slideBack(float x, float y) {
-        t7.c_2 sequence = new t7.c_2();
-        t7.b_2 stateAction = new t7.b_2();
-        stateAction.d = new ScopeStateRunnable(this, 1);
-        sequence.d(stateAction);
-        sequence.d(pointAction(x, y));
-        t7.b_2 visibilityAction = new t7.b_2();
-        visibilityAction.d = new ScopeVisibilityRunnable(this, 1);
-        sequence.d(visibilityAction);
-        j(sequence);
+        SequenceAction sequence = new SequenceAction();
+        RunnableAction stateAction = new RunnableAction();
+        stateAction.setRunnable(new ScopeStateRunnable(this, 1));
+        sequence.addAction(stateAction);
+        sequence.addAction(pointAction(x, y));
+        RunnableAction visibilityAction = new RunnableAction();
+        visibilityAction.setRunnable(new ScopeVisibilityRunnable(this, 1));
+        sequence.addAction(visibilityAction);
+        addAction(sequence);
     }
 
     /**
      * Square button 64 units per unit of scale, added as a child of this widget.
      */
-    public final u7.d_2 createButton(com.badlogic.gdx.graphics.g2d.TextureRegion icon, float scale) {
-        v7.i_2 image = new v7.i_2(icon);
-        w7.b0_2 scaling = w7.b0_2.b;
-        u7.d_2 result = new u7.d_2();
-        result.p = true;
-        result.q = true;
-        result.s = 1;
-        result.A(image);
-        result.r = scaling;
-        result.s = 1;
-        result.w(result.e(), result.c());
+    public final Image createButton(com.badlogic.gdx.graphics.g2d.TextureRegion icon, float scale) {
+        TextureRegionDrawable image = new TextureRegionDrawable(icon);
+        Scaling scaling = Scaling.fit;
+        Image result = new Image();
+        result.setAlign(Align.center);
+        result.setDrawable(image);
+        result.setScaling(scaling);
+        result.setAlign(Align.center);
+        result.setSize(result.getPrefWidth(), result.getPrefHeight());
         float size = scale * 64.0F;
-        result.w(size, size);
-        A(result);
+        result.setSize(size, size);
+        addActor(result);
         return result;
     }
 
     @Override
-    public final void m(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float parentAlpha) {
+    public final void draw(Batch batch, float parentAlpha) {
         ScopeMode mode = this.mode;
         // The background is tinted with the theme color, then the batch color is restored so
         // children draw untinted.
         if (mode == ScopeMode.DEFAULT || mode == ScopeMode.FULLSCREEN) {
             com.badlogic.gdx.graphics.Color batchColor = this.batchColor;
 
-            batchColor.k(batch.o);
-            batch.q(this.colorScheme.getBackgroundScopeColor());
-            batch.l(this.textureBackground, this.i, this.j, this.k, this.l);
-            batch.q(batchColor);
+            batchColor.set(batch.getColor());
+            batch.setColor(this.colorScheme.getBackgroundScopeColor());
+            batch.draw(this.textureBackground, getX(), getY(), getWidth(), getHeight());
+            batch.setColor(batchColor);
         }
 
-        super.m(batch, parentAlpha);
+        super.draw(batch, parentAlpha);
     }
 
     @Override
-    public final void y() {
-        com.badlogic.gdx.scenes.scene2d.a_2 widget = this.scopeWidget;
+    public final void sizeChanged() {
+        Actor widget = this.scopeWidget;
         if (widget != null) {
-            widget.w(this.k, widget.l);
+            widget.setSize(getWidth(), widget.getHeight());
         }
         ArrayList pointers = this.readoutWidgets;
 
         if (widget != null) {
             // The key widget sits above all readout rows, which are stacked from the bottom in
             // steps of their own height.
-            widget.u(this.i, widget.l / 2 + widget.l * pointers.size());
+            widget.setPosition(getX(), widget.getHeight() / 2 + widget.getHeight() * pointers.size());
         }
-        float keysHeight = widget != null ? widget.l : 0.0F;
+        float keysHeight = widget != null ? widget.getHeight() : 0.0F;
 
-        float totalWidth = this.k;
+        float totalWidth = getWidth();
         ScopeMode mr = this.mode;
         mr.prepareLayout();
         this.scopeWidth = 0.95F * totalWidth;
 
-        float pr = this.l;
+        float pr = getHeight();
         // Height left after the key row and one key-height per readout row; with height 400, key
         // height 20 and 2 readouts this is 400 - 20 - 40 = 340.
         float availableUpperHeight = pr - keysHeight - (float) pointers.size() * keysHeight;
         this.scopeAreaHeight = this.mode.getUpperRatio() * availableUpperHeight;
-        float tr = this.k;
+        float tr = getWidth();
         this.mode.prepareSpacing();
         // 0.050000012 is 1 - 0.95 in float arithmetic, so sideMargin takes the width that
         // scopeWidth leaves over.
@@ -855,26 +871,26 @@ public final class ScopeWidget2 extends s7.d_2 {
             // the same order.
             ScopeControlPanel p = (ScopeControlPanel) this.scopeViews.get(i);
 
-            p.u(this.sideMargin / 4, topMargin * i + (scopeHeight * i + bottomOffset));
-            p.w(this.scopeWidth, scopeHeight);
+            p.setPosition(this.sideMargin / 4, topMargin * i + (scopeHeight * i + bottomOffset));
+            p.setSize(this.scopeWidth, scopeHeight);
 
             p.yChangeListener = this.tapHandler;
             p.xChangeListener = this.zoomListener;
         }
 
-        com.badlogic.gdx.scenes.scene2d.a_2 close = this.closeButton;
+        Actor close = this.closeButton;
         // Buttons sit below the widget's origin at negative y, right-aligned side by side: close,
         // then show, then settings, each one close-button width further left.
-        close.u(this.k - close.k, -close.l);
-        showButton.u(this.k - close.k * 2, -close.l);
-        settingsButton.u(this.k - 3 * close.k, -close.l);
+        close.setPosition(getWidth() - close.getWidth(), -close.getHeight());
+        showButton.setPosition(getWidth() - close.getWidth() * 2, -close.getHeight());
+        settingsButton.setPosition(getWidth() - 3 * close.getWidth(), -close.getHeight());
 
         i = 0;
         for (int count = pointers.size(); i < count; ++i) {
-            ((ScopeReadoutWidget) pointers.get(i)).w(this.k, ((ScopeReadoutWidget) pointers.get(i)).l);
-            com.badlogic.gdx.scenes.scene2d.a_2 p = (ScopeReadoutWidget) pointers.get(i);
-            float offset = i * ((ScopeReadoutWidget) pointers.get(i)).l;
-            p.u(0.0F, ((ScopeReadoutWidget) pointers.get(i)).l / 2 + offset);
+            ((ScopeReadoutWidget) pointers.get(i)).setSize(getWidth(), ((ScopeReadoutWidget) pointers.get(i)).getHeight());
+            Actor p = (ScopeReadoutWidget) pointers.get(i);
+            float offset = i * ((ScopeReadoutWidget) pointers.get(i)).getHeight();
+            p.setPosition(0.0F, ((ScopeReadoutWidget) pointers.get(i)).getHeight() / 2 + offset);
         }
 
     }

@@ -50,15 +50,15 @@ public final class ScopeZoomListener extends Lambda implements Function2 {
         }
         // The x value is divided by the width of the first panel, e.g. 300 / 600 = 0.5, so the
         // result is a fraction of the panel.
-        float zoomScale = ((ScopeControlPanel) CollectionsKt.first(this.owner.scopeViews)).k;
+        float zoomScale = ((ScopeControlPanel) CollectionsKt.first(this.owner.scopeViews)).getWidth();
         ScopeWidget2 scopeWidget2 = this.owner;
         // The upper bound is lower when more than one attribute is active
         float position = MathUtils.clamp(floatValue / zoomScale, 0.1f, activeCount > 1 ? 0.9f : 1.0f);
-        int i2 = scopeWidget2.dragState;
+        int i2 = scopeWidget2.dragTarget;
         if (i2 != 1) {
             if (i2 != 2) {
                 ScopeWidget2.moveSlider(scopeWidget2, position);
-                if (scopeWidget2.dragState == 0) {
+                if (scopeWidget2.dragTarget == 0) {
                     ScopeWidget2.snapOrigin(scopeWidget2, position);
                 }
             } else {

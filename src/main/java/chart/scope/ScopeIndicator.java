@@ -19,7 +19,7 @@ import scope.Attribute;
 import chart.series.MultiValueSeries;
 import chart.series.Series;
 
-import collections.ObjectArray;
+import com.badlogic.gdx.utils.Array;
 
 import assets.AssetsHolder;
 
@@ -92,19 +92,19 @@ public final class ScopeIndicator implements ChartRenderer {
     public final void draw(SpriteBatch batch, ChartContext chartContext) {
         // Nothing is drawn when the series is hidden or no attribute is selected, so the batch
         // colour is never changed in those cases.
-        if (!multiValueSeries.isVisible())
+        if (!multiValueSeries.hasValues())
             return;
 
-        Attribute attribute = multiValueSeries.getSelectedAttribute();
+        Attribute attribute = multiValueSeries.getFirstAttribute();
         if (attribute == null)
             return;
 
-        int lengthOfChart = multiValueSeries.getLength();
+        int lengthOfChart = multiValueSeries.getCapacity();
         // Pixel width of one sample. Example: width 600 and length 300 give stepX 2, so range
         // start 50 maps to offsetX + 100.
         float stepX = width / lengthOfChart;
-        float leftX = offsetX + (multiValueSeries.getSeries(0).getRangeStart(attribute) * stepX);
-        float rightX = offsetX + (multiValueSeries.getSeries(0).getRangeEnd(attribute) * stepX);
+        float leftX = offsetX + (multiValueSeries.getSeries(0).getAttributeIndex(attribute) * stepX);
+        float rightX = offsetX + (multiValueSeries.getSeries(0).getOrder(attribute) * stepX);
 
         // The batch colour is saved here and restored at the end of draw; every return between
         // these two points leaves the style colour set.
@@ -113,14 +113,14 @@ public final class ScopeIndicator implements ChartRenderer {
 
         // -1 marks an unset range edge. Only when both edges are set does rangeWidth become
         // positive, which later turns on the band and label.
-        if (multiValueSeries.getSeries(0).getRangeStart(attribute) != -1 && multiValueSeries.getSeries(0).getRangeEnd(attribute) != -1) {
+        if (multiValueSeries.getSeries(0).getAttributeIndex(attribute) != -1 && multiValueSeries.getSeries(0).getOrder(attribute) != -1) {
             batch.draw(startRegion, leftX - 2.5F, baseY, 5F, thickness);
             batch.draw(startRegion, rightX - 2.5F, baseY, 5F, thickness);
             rangeWidth = Math.abs(leftX - rightX);
-        } else if (multiValueSeries.getSeries(0).getRangeStart(attribute) != -1) {
+        } else if (multiValueSeries.getSeries(0).getAttributeIndex(attribute) != -1) {
             batch.draw(startRegion, leftX - 2.5F, baseY, 5F, thickness);
             rangeWidth = -1F;
-        } else if (multiValueSeries.getSeries(0).getRangeEnd(attribute) != -1) {
+        } else if (multiValueSeries.getSeries(0).getOrder(attribute) != -1) {
             batch.draw(startRegion, rightX - 2.5F, baseY, 5F, thickness);
             rangeWidth = -1F;
         } else {
@@ -131,30 +131,30 @@ public final class ScopeIndicator implements ChartRenderer {
         // Vertical scale is half the visible span; when the visible span is zero it falls back to
         // the full span to avoid dividing by zero. Example: visible 10..30 gives middle 20, half
         // span 10.
-        if (multiValueSeries.getVisibleMax(attribute) != multiValueSeries.getVisibleMin(attribute)) {
-            max0y = (multiValueSeries.getVisibleMax(attribute) - multiValueSeries.getVisibleMin(attribute)) / 2;
+        if (multiValueSeries.getStoredMax(attribute) != multiValueSeries.getStoredMin(attribute)) {
+            max0y = (multiValueSeries.getStoredMax(attribute) - multiValueSeries.getStoredMin(attribute)) / 2;
         } else {
-            max0y = (multiValueSeries.getMax(attribute) - multiValueSeries.getMin(attribute)) / 2;
+            max0y = (multiValueSeries.getMaxValue(attribute) - multiValueSeries.getMinValue(attribute)) / 2;
         }
 
 
         double middleValue;
-        if (multiValueSeries.getVisibleMax(attribute) != multiValueSeries.getVisibleMin(attribute)) {
-            middleValue = (multiValueSeries.getVisibleMax(attribute) + multiValueSeries.getVisibleMin(attribute)) / 2;
+        if (multiValueSeries.getStoredMax(attribute) != multiValueSeries.getStoredMin(attribute)) {
+            middleValue = (multiValueSeries.getStoredMax(attribute) + multiValueSeries.getStoredMin(attribute)) / 2;
         } else {
-            middleValue = (multiValueSeries.getMax(attribute) + multiValueSeries.getMin(attribute)) / 2;
+            middleValue = (multiValueSeries.getMaxValue(attribute) + multiValueSeries.getMinValue(attribute)) / 2;
         }
 
         SeriesMode valueType = multiValueSeries.getValueType(Attribute.NONE);
-        ObjectArray.ArrayIterator<Series> it0 = multiValueSeries.seriesList.iterator();
+        Array.ArrayIterator<Series> it0 = multiValueSeries.seriesList.iterator();
 
         while (it0.hasNext()) {
             Series seriesItem = it0.next();
 
             // Series with fewer samples than the chart length are skipped, so the value lookups
             // below stay inside the sample array.
-            if (seriesItem.getCount(attribute) == 0
-                    || seriesItem.getCount(attribute) < lengthOfChart)
+            if (seriesItem.countValues(attribute) == 0
+                    || seriesItem.countValues(attribute) < lengthOfChart)
                 continue;
 
             if (seriesItem.getValueType(attribute) == SeriesMode.VARIABLE) {
@@ -162,13 +162,13 @@ public final class ScopeIndicator implements ChartRenderer {
 
                 // Index 0 is excluded by the "> 0" check, so a range starting at the first sample
                 // gets no dot.
-                if (multiValueSeries.getSeries(0).getRangeStart(attribute) > 0
-                        && (multiValueSeries.getSeries(0).getRangeStart(attribute)) < seriesItem.getValues(attribute).size) {
+                if (multiValueSeries.getSeries(0).getAttributeIndex(attribute) > 0
+                        && (multiValueSeries.getSeries(0).getAttributeIndex(attribute)) < seriesItem.getValues(attribute).size) {
 
                     float base = this.baseY;
                     float half = thickness / 2F;
 
-                    value = (seriesItem.getValues(attribute).get(multiValueSeries.getSeries(0).getRangeStart(attribute)) - middleValue) / max0y;
+                    value = (seriesItem.getValues(attribute).get(multiValueSeries.getSeries(0).getAttributeIndex(attribute)) - middleValue) / max0y;
 
                     // Values outside the visible band, where the normalized value is beyond ±1,
                     // are not drawn rather than clamped.
@@ -191,12 +191,12 @@ public final class ScopeIndicator implements ChartRenderer {
                     }
                 }
 
-                if (multiValueSeries.getSeries(0).getRangeEnd(attribute) > 0
-                        && (multiValueSeries.getSeries(0).getRangeEnd(attribute)) < seriesItem.getValues(attribute).size) {
+                if (multiValueSeries.getSeries(0).getOrder(attribute) > 0
+                        && (multiValueSeries.getSeries(0).getOrder(attribute)) < seriesItem.getValues(attribute).size) {
                     float base = baseY;
                     float half = thickness / 2F;
 
-                    value = (seriesItem.getValues(attribute).get(multiValueSeries.getSeries(0).getRangeEnd(attribute)) - middleValue) / max0y;
+                    value = (seriesItem.getValues(attribute).get(multiValueSeries.getSeries(0).getOrder(attribute)) - middleValue) / max0y;
                     if (Math.abs(value) <= 1) {
                         float drawY = (float) (base + half
                                 + value * thickness / 2);
@@ -218,11 +218,11 @@ public final class ScopeIndicator implements ChartRenderer {
                 double value = seriesItem.getValues(attribute).get(0);
                 double y;
                 if (valueType != SeriesMode.VARIABLE &&
-                        multiValueSeries.getVisibleMax(attribute) == multiValueSeries.getVisibleMin(attribute)) {
+                        multiValueSeries.getStoredMax(attribute) == multiValueSeries.getStoredMin(attribute)) {
                     // A flat visible range is scaled against the overall maximum; a negative
                     // maximum flips the sign so the dot stays on the expected side.
-                    y = value / multiValueSeries.getMax(attribute);
-                    if (multiValueSeries.getMax(attribute) < 0) {
+                    y = value / multiValueSeries.getMaxValue(attribute);
+                    if (multiValueSeries.getMaxValue(attribute) < 0) {
                         y *= -1;
                     }
                 } else {
@@ -236,8 +236,8 @@ public final class ScopeIndicator implements ChartRenderer {
                 }
                 // An all-zero series would divide by zero above, so it is pinned to the centre
                 // line.
-                if (multiValueSeries.getMax(attribute) == 0 &&
-                        multiValueSeries.getMin(attribute) == 0) {
+                if (multiValueSeries.getMaxValue(attribute) == 0 &&
+                        multiValueSeries.getMinValue(attribute) == 0) {
                     y = 0;
                 }
                 float baseY = this.baseY;
@@ -245,8 +245,8 @@ public final class ScopeIndicator implements ChartRenderer {
                 float alphaY = (float) (baseY + v
                         + y * thickness / 2);
 
-                if (multiValueSeries.getSeries(0).getRangeStart(attribute) > 0 &&
-                        (multiValueSeries.getSeries(0).getRangeStart(attribute)) < seriesItem.getValues(attribute).size) {
+                if (multiValueSeries.getSeries(0).getAttributeIndex(attribute) > 0 &&
+                        (multiValueSeries.getSeries(0).getAttributeIndex(attribute)) < seriesItem.getValues(attribute).size) {
                     batch.draw(
                             circleRegion,
                             leftX - 8F,
@@ -255,8 +255,8 @@ public final class ScopeIndicator implements ChartRenderer {
                             16F
                     );
                 }
-                if (multiValueSeries.getSeries(0).getRangeEnd(attribute) > 0
-                        && (multiValueSeries.getSeries(0).getRangeEnd(attribute)) < seriesItem.getValues(attribute).size) {
+                if (multiValueSeries.getSeries(0).getOrder(attribute) > 0
+                        && (multiValueSeries.getSeries(0).getOrder(attribute)) < seriesItem.getValues(attribute).size) {
                     batch.draw(
                             circleRegion,
                             rightX - 8F,
@@ -311,8 +311,8 @@ public final class ScopeIndicator implements ChartRenderer {
             String t1 = "s";
             // Duration is the sample span times the time step. Example: edges 20 and 50 with step
             // 0.5 give 15.
-            double t2 = multiValueSeries.getTimeStep() * Math.abs(multiValueSeries.getSeries(0).getRangeStart(attribute) -
-                    multiValueSeries.getSeries(0).getRangeEnd(attribute));
+            double t2 = multiValueSeries.getTimeStep() * Math.abs(multiValueSeries.getSeries(0).getAttributeIndex(attribute) -
+                    multiValueSeries.getSeries(0).getOrder(attribute));
             String msg = NumberFormats.format0Unit(t1, t2);
 
             glyphLayout.setText(font, msg);
