@@ -83,4 +83,17 @@ public class AppConfig {
     public static boolean ENABLE_FLAG = false;
 
     public static String CASHIER_URL = "https://mclient.alipay.com/wapcashier/api/cashierMainMergeRequest.htm";
+
+    /** A wallet app the SDK hands the payment to: its package, lowest version and signing key. */
+    public static class AppEntry {
+        public final String packageName;
+        public final int minVersion;
+        public final String publicKey;
+
+        public AppEntry(String packageName, int minVersion, String publicKey) {
+            this.packageName = packageName;
+            this.minVersion = minVersion;
+            this.publicKey = publicKey;
+        }
+    }
 }

@@ -2,7 +2,7 @@ package com.alipay.sdk.m.util;
 
 import android.text.TextUtils;
 
-import com.alipay.sdk.m.upgrade.AppConfig;
+import com.alipay.sdk.m.config.AppConfig;
 
 import java.util.Collections;
 import java.util.List;

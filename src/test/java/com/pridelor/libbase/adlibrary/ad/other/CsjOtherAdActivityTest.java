@@ -33,12 +33,7 @@ public class CsjOtherAdActivityTest {
     @Test
     public void theHouseAdCountsDownThenClosesItselfAndTellsTheSlot() {
         List<String> heard = new ArrayList<>();
-        String key = AdListenerRegistry.getInstance().register(new AdSlot.Listener() {
-            @Override public void onAdShow() { heard.add("show"); }
-            @Override public void onAdClick() { heard.add("click"); }
-            @Override public void onAdClose() { heard.add("close"); }
-            @Override public void onAdError(int errno, String errMsg) { heard.add("error"); }
-        });
+        String key = register(heard);
         AdDisplayConfig config = new AdDisplayConfig();
         config.setAdBackgroundResId(R.mipmap.placeholder_banner);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CsjOtherAdActivity.class)
@@ -56,5 +51,15 @@ public class CsjOtherAdActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(0, ring.getProgress());
         assertEquals(List.of("click", "close"), heard);
+    }
+
+    /** Registers a slot listener that notes each event it hears; returns its key. */
+    static String register(List<String> heard) {
+        return AdListenerRegistry.getInstance().register(new AdSlot.Listener() {
+            @Override public void onAdShow() { heard.add("show"); }
+            @Override public void onAdClick() { heard.add("click"); }
+            @Override public void onAdClose() { heard.add("close"); }
+            @Override public void onAdError(int errno, String errMsg) { heard.add("error"); }
+        });
     }
 }

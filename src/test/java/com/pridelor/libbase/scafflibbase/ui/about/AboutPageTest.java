@@ -15,6 +15,8 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.pridelor.libbase.BaseApplication;
 import com.pridelor.libbase.BaseConstants;
@@ -32,6 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
 /**
  * The About page the app opens from its settings: version and channel, the agreement rows opening
  * the in-app browser, the ICP row copying its number, and the personalised-ad switch page saving
@@ -42,13 +48,13 @@ import org.robolectric.annotation.Config;
 public class AboutPageTest {
 
     @Test
-    public void aboutShowsVersionAndChannelAndItsRowsOpenTheirPages() {
+    public void aboutShowsVersionAndChannelAndItsRowsOpenTheirPages() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Activity settings = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AppCommonEntryProxy.toAboutActivity(settings);
         Intent started = shadowOf(settings).getNextStartedActivity();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
 
         View version = row(about, app.getString(R.string.about_fragment_text_current_version));
         String channel = app.getString(R.string.app_channel);
@@ -63,7 +69,7 @@ public class AboutPageTest {
         AppConfigEntity config = new AppConfigEntity();
         config.setIcpCode("ICP 12345678");
         ((BaseApplication) about.getApplication()).getBaseViewModel().appConfigLiveData.setValue(config);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         row(about, app.getString(R.string.about_fragment_text_icp)).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("ICP 12345678", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
@@ -78,6 +84,33 @@ public class AboutPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(LibBaseConfig.getInstance().isIndividualityAdSwitch());
         assertEquals(Boolean.FALSE, LibBaseConfig.privacyLiveData.getValue());
+    }
+
+    /**
+     * Runs the page's pending work. The rows' list adapter diffs each new list on AsyncListDiffer's
+     * shared pool of two threads and posts the result to the main thread, so a row shows only once
+     * that diff has finished: a main-looper idle alone races it.
+     */
+    private static void settle() throws Exception {
+        Executor diffs = new AsyncDifferConfig.Builder<Object>(new DiffUtil.ItemCallback<Object>() {
+            @Override public boolean areItemsTheSame(Object a, Object b) { return a.equals(b); }
+            @Override public boolean areContentsTheSame(Object a, Object b) { return a.equals(b); }
+        }).build().getBackgroundThreadExecutor();
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            // once both pool threads run these, every diff queued before them has finished
+            CyclicBarrier bothThreads = new CyclicBarrier(3);
+            for (int i = 0; i < 2; i++) {
+                diffs.execute(() -> {
+                    try {
+                        bothThreads.await(10, TimeUnit.SECONDS);
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+            }
+            bothThreads.await(10, TimeUnit.SECONDS);
+        } while (!shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** The About row with the given label. */
