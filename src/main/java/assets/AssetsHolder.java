@@ -84,15 +84,6 @@ public final class AssetsHolder implements Disposable {
         return patch;
     }
 
-    /** getFont under the names the graphics call it by. */
-    public BitmapFont font(String name) {
-        return getFont(name);
-    }
-
-    public BitmapFont loadFont(String name) {
-        return getFont(name);
-    }
-
     /** The font file NAME rendered at the resolver's scale, made once per name. */
     public BitmapFont getFont(String name) {
         BitmapFont font = fonts.get(name);

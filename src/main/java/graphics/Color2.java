@@ -33,9 +33,6 @@ public class Color2 extends Color {
     public static final Color2 TERTIARY = new Color2(0.96f, 0.26f, 0.6f, 1f);
     public static final Color2 QUATERNARY = new Color2(0.35f, 0.75f, 1f, 1f);
 
-    /** DEFAULT under the names some graphics call it by. */
-    public static final Color2 DEFAULT_COLOR = DEFAULT, DEFAULT_FG_COLOR = DEFAULT, labelColor = DEFAULT;
-
     public Color2() {
     }
 

@@ -1,6 +1,5 @@
 package shapes;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector2;
 
@@ -24,50 +23,8 @@ public class ShapeRenderer extends com.badlogic.gdx.graphics.glutils.ShapeRender
         line(x, y, x2, y2);
     }
 
-    public void m(float x, float y, float x2, float y2) {
-        line(x, y, x2, y2);
-    }
-
     public void p(Vector2 start, Vector2 end) {
         line(start, end);
-    }
-
-    /** A line whose colour runs from startColor at the start to endColor at the end. */
-    public void drawGradientLine(float x, float y, float x2, float y2, Color startColor, Color endColor) {
-        line(x, y, x2, y2, startColor, endColor);
-    }
-
-    public void drawSegment(float x, float y, float x2, float y2, Color startColor, Color endColor) {
-        line(x, y, x2, y2, startColor, endColor);
-    }
-
-    public void n(float x, float y, float x2, float y2, Color startColor, Color endColor) {
-        line(x, y, x2, y2, startColor, endColor);
-    }
-
-    public void drawCircle(float x, float y, float radius) {
-        circle(x, y, radius);
-    }
-
-    public void f(float x, float y, float radius) {
-        circle(x, y, radius);
-    }
-
-    public void drawSignal(float x, float y, float radius) {
-        circle(x, y, radius);
-    }
-
-    /** The triangle through the three points, under the names the graphics call it by. */
-    public void drawTriangle(float x1, float y1, float x2, float y2, float x3, float y3) {
-        triangle(x1, y1, x2, y2, x3, y3);
-    }
-
-    public void z(float x1, float y1, float x2, float y2, float x3, float y3) {
-        triangle(x1, y1, x2, y2, x3, y3);
-    }
-
-    public void drawPolyline(float x1, float y1, float x2, float y2, float x3, float y3) {
-        triangle(x1, y1, x2, y2, x3, y3);
     }
 
     /** A quadratic Bezier curve from (x1, y1) to (x2, y2) pulled towards (cx, cy). */

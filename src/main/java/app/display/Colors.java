@@ -9,10 +9,6 @@ public final class Colors {
 
     /** Body lines, signs and waveform glyphs of a symbol. */
     public static final Color2 NEUTRAL = new Color2(0.55f, 0.57f, 0.6f, 1f);
-    /** NEUTRAL under the names the graphics call it by. */
-    public static final Color2 neutral = NEUTRAL, SYMBOL = NEUTRAL, DEFAULT = NEUTRAL, defaultColor = NEUTRAL,
-            wire = NEUTRAL, signColor = NEUTRAL, SIGN = NEUTRAL, outline = NEUTRAL, OUTLINE = NEUTRAL,
-            bodyColor = NEUTRAL, WAVEFORM = NEUTRAL, VOLTAGE = NEUTRAL, FOREGROUND = NEUTRAL;
     /** Tint of the terminal dots of a switch's moving contact. */
     /** The light arrows of the optocoupler. */
     public static final Color2 light = new Color2(1f, 0.76f, 0.03f, 1f);

@@ -43,11 +43,6 @@ public final class GraphicsUtils {
         }
     }
 
-    /** drawGradientCircle under the name the gate graphics call it by. */
-    public static final void drawArc(shapes.ShapeRenderer shapeRenderer, float x, float y, float radius, float startDegrees, com.badlogic.gdx.graphics.Color color1, com.badlogic.gdx.graphics.Color color2) {
-        drawGradientCircle(shapeRenderer, x, y, radius, startDegrees, color1, color2);
-    }
-
     public static final com.badlogic.gdx.graphics.Color lerpColor(com.badlogic.gdx.graphics.Color colorStart, com.badlogic.gdx.graphics.Color colorEnd, float t) {
         // t = 0 returns colorEnd and t = 1 returns colorStart, the reverse of the parameter names.
         return new com.badlogic.gdx.graphics.Color((colorEnd.r * (1 - t)) + (colorStart.r * t), (colorEnd.g * (1 - t)) + (colorStart.g * t), (colorEnd.b * (1 - t)) + (colorStart.b * t), 1.0f);

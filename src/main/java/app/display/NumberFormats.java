@@ -67,37 +67,6 @@ public final class NumberFormats {
         return formatWithUnit(fractionFormat2, value, unit);
     }
 
-    /** format2Unit under the names the info texts call it by. */
-    public static final String format(String unit, double value) {
-        return format2Unit(unit, value);
-    }
-
-    public static final String getUnitText(String unit, double value) {
-        return format2Unit(unit, value);
-    }
-
-    public static final String formatUnitValue(String unit, double value) {
-        return format2Unit(unit, value);
-    }
-
-    public static final NumberFormat numberFormat = fractionFormat2, defaultFormat = fractionFormat2;
-
-    public static final String formatValue(NumberFormat numberFormat, double value, String unit) {
-        return formatWithUnit(numberFormat, value, unit);
-    }
-
-    public static final String formatCompact(String unit, double value) {
-        return formatAuto(unit, value);
-    }
-
-    public static final String formatUnit(String str, Prefix prefix) {
-        return statSuffix(str, prefix);
-    }
-
-    public static final void appendWithUnit(String unit, double value, StringBuilder sb, String separator) {
-        vellalor.datastore.preferences.protobuf.PointFactory.appendFormatted(unit, value, sb, separator);
-    }
-
     public static final String format3Unit(String unit, double value) {
         return formatWithUnit(fractionFormat3, value, unit);
     }

@@ -34,7 +34,7 @@ public final class TextLabel extends BaseComponentGraphic<TextModel> implements 
     public void initTextures (final AssetsHolder assetsHolder) {
         super.initTextures(assetsHolder);
 
-        final var f = assetsHolder.font("labels_font.otf");
+        final var f = assetsHolder.getFont("labels_font.otf");
 
         font = f;
         // The font must be loaded before measuring, so bounds depend on initTextures having run.

@@ -3,7 +3,7 @@ package app.scope;
 import app.resource.ScopeMode;
 
 /**
- * Runs a deferred scope action: 0 clears hideScheduled, 1 shows the scope, and any other value
+ * Runs a deferred scope action: 0 hides the scope, 1 shows the scope, and any other value
  * hides it and opens settings.
  */
 public final class ScopeStateRunnable implements Runnable {
@@ -21,7 +21,7 @@ public final class ScopeStateRunnable implements Runnable {
         ScopeWidget2 scopeWidget2 = this.owner;
         switch (state) {
             case 0:
-                scopeWidget2.hideScheduled = false;
+                scopeWidget2.setVisible(false);
                 break;
             case 1:
                 // The mode is set before the listener runs so the listener sees the new mode.

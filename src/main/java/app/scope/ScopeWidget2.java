@@ -60,8 +60,6 @@ public final class ScopeWidget2 extends Group {
     public double timeStep;
     // 0: nothing is dragged, 1: the cross hair, 2: a bound of the origin range
     public int dragTarget;
-    // cleared once the close slide has run
-    public boolean hideScheduled;
     public ChartTheme colorScheme = ChartTheme.DARK;
     public final com.badlogic.gdx.graphics.Color batchColor = new com.badlogic.gdx.graphics.Color();
     public final ArrayList readoutWidgets = new ArrayList<>();

@@ -2,7 +2,7 @@ package app.semantics;
 
 import kotlin.Function;
 
-import app.semantics.a_2;
+import androidx.compose.ui.semantics.AccessibilityAction;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -13,17 +13,17 @@ public final class TextValueMerger extends Lambda implements Function2 {
 
    @Override
    public final Object invoke(Object first, Object second) {
-      a_2 parent = (a_2) first;
-      a_2 child = (a_2) second;
+      AccessibilityAction parent = (AccessibilityAction) first;
+      AccessibilityAction child = (AccessibilityAction) second;
       String label;
-      if (parent == null || (label = parent.a) == null) {
-         label = child.a;
+      if (parent == null || (label = parent.getLabel()) == null) {
+         label = child.getLabel();
       }
       Function action;
-      if (parent == null || (action = parent.b) == null) {
-         action = child.b;
+      if (parent == null || (action = parent.getAction()) == null) {
+         action = child.getAction();
       }
-      return new a_2<>(label, action);
+      return new AccessibilityAction<>(label, action);
    }
 
    public TextValueMerger(int arity) {

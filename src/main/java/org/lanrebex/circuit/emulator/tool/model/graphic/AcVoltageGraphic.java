@@ -80,7 +80,7 @@ public final class AcVoltageGraphic extends WaveformGraphic<AcVoltageModel> {
         }
         // The circle radius matches the other source graphics, so all the symbols have the same
         // outline size.
-        shapeRenderer.drawCircle(i, i2, 21.333334f);
+        shapeRenderer.circle(i, i2, 21.333334f);
     }
 
     public AcVoltageGraphic(AcVoltageModel acVoltageModel) {

@@ -75,7 +75,7 @@ public final class AmGraphic extends BaseComponentGraphic<AmModel>
 	@Override
 	public void pipelineDrawOutline(ShapeRenderer shapeRenderer)
 	{
-		shapeRenderer.drawCircle(getModelCenter().x, getModelCenter().y, 21.333334F);
+		shapeRenderer.circle(getModelCenter().x, getModelCenter().y, 21.333334F);
 		// The pairs 2-3 and 4-5 are skipped, so the sign is drawn as separate strokes rather than
 		// one continuous line.
 		shapeRenderer.drawLine(letters.get(0), letters.get(1));

@@ -63,7 +63,7 @@ public final class AmmeterGraphic
         setVoltageColor(shapeRenderer, mModel.getVoltage2(0));
         shapeRenderer.line(mModel.terminals[0].point, leads.get(1));
 
-        setVoltageColor(shapeRenderer, Colors.FOREGROUND);
+        setVoltageColor(shapeRenderer, Colors.NEUTRAL);
 
         shapeRenderer.line(sign.get(0), sign.get(1));
         shapeRenderer.line(sign.get(1), sign.get(2));

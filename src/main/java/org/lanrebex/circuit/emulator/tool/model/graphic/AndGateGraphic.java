@@ -70,7 +70,7 @@ public class AndGateGraphic extends GateGraphic {
             shapeRenderer.line(mModel.getTerminal(i).position, leads.get(i));
         }
 
-        setVoltageColor(shapeRenderer, Colors.neutral);
+        setVoltageColor(shapeRenderer, Colors.NEUTRAL);
         // This draws body.size() - 1 segments between consecutive points. With four points that
         // makes three lines.
         for (int i = 0, c = body.size() - 1; i < c; i++) {
@@ -79,7 +79,7 @@ public class AndGateGraphic extends GateGraphic {
         }
 
         // Arc
-        GraphicsUtils.drawArc(shapeRenderer, arc.x, arc.y, 64, arcAngle, shapeRenderer.getColor(), shapeRenderer.getColor());
+        GraphicsUtils.drawGradientCircle(shapeRenderer, arc.x, arc.y, 64, arcAngle, shapeRenderer.getColor(), shapeRenderer.getColor());
     }
 
     @Override

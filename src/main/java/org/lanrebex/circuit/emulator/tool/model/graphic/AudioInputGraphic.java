@@ -68,7 +68,7 @@ public final class AudioInputGraphic extends BaseComponentGraphic<AudioInputMode
 		// The label color is set only when a name exists. With an empty name the symbol keeps the
 		// color already set on the renderer.
 		if (getModel().audioName.length() > 0) {
-			setVoltageColor(shapeRenderer, Color2.labelColor);
+			setVoltageColor(shapeRenderer, Color2.DEFAULT);
 		}
 
 		shapeRenderer.drawLine(symbol.get(0), symbol.get(1));

@@ -271,7 +271,7 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
     shapeRenderer.p(leads.get(1), buzzers.get(1));
 
     // drawing buzzer body outline
-    Color foregroundColor = Colors.neutral;
+    Color foregroundColor = Colors.NEUTRAL;
     setVoltageColor(shapeRenderer, foregroundColor);
 
     // Joins consecutive points 2 through 12; the closing segment from 12 back to 2 follows.

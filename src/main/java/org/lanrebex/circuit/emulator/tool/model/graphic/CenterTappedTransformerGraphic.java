@@ -264,16 +264,16 @@ public final class CenterTappedTransformerGraphic extends BaseComponentGraphic<C
         stringBuilder.append("R = 1:").append(mModel.ratio).append('\n');
         stringBuilder.append("Vd1 = ");
         ValueFormatter.appendAll(stringBuilder,
-                NumberFormats.getUnitText("V", mModel.getVoltage(0) - mModel.getVoltage(2)), "\n", "Vd2 = ");
+                NumberFormats.format2Unit("V", mModel.getVoltage(0) - mModel.getVoltage(2)), "\n", "Vd2 = ");
         ValueFormatter.appendAll(stringBuilder,
-                NumberFormats.getUnitText("V", mModel.getVoltage(1) - mModel.getVoltage(3)), "\n", "I1 = ");
+                NumberFormats.format2Unit("V", mModel.getVoltage(1) - mModel.getVoltage(3)), "\n", "I1 = ");
 
         PointFactory.appendVoltage("A", mModel.terminals[0].current, stringBuilder, "\n");
         stringBuilder.append("I2 = ");
         // The sign of terminal 2's current is flipped so that I2 reads in the opposite direction
         // to I1.
         PointFactory.appendVoltage("A", -mModel.terminals[2].current, stringBuilder, "\n");
-        stringBuilder.append("I3 = ").append(NumberFormats.getUnitText("A", mModel.terminals[3].current));
+        stringBuilder.append("I3 = ").append(NumberFormats.format2Unit("A", mModel.terminals[3].current));
 
         return stringBuilder.toString();
     }

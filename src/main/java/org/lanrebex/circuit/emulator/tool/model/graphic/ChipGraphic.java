@@ -278,7 +278,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
                     leads.get(i));
         }
 
-        setVoltageColor(shapeRenderer, Colors.OUTLINE);
+        setVoltageColor(shapeRenderer, Colors.NEUTRAL);
         shapeRenderer.line(
                 getOutline().get(0),
                 getOutline().get(1));
@@ -368,7 +368,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
     @Override
     public void initTextures(final AssetsHolder assetsHolder) {
         super.initTextures(assetsHolder);
-        setTerminalFont(assetsHolder.loadFont("terminals_font.otf"));
+        setTerminalFont(assetsHolder.getFont("terminals_font.otf"));
     }
 
     @Override

@@ -142,7 +142,7 @@ public final class CrystalGraphic
     public final String getInfo() {
         clearStringBuilder();
         GeometryUtils.appendHeader(resourceResolver, ComponentType.CRYSTAL, null, stringBuilder, "\n");
-        stringBuilder.append("F = ").append(NumberFormats.format("Hz", mModel.frequency));
+        stringBuilder.append("F = ").append(NumberFormats.format2Unit("Hz", mModel.frequency));
         return stringBuilder.toString();
     }
 

@@ -90,7 +90,7 @@ public final class CurrentSourceGraphic extends BaseComponentGraphic<CurrentSour
         Point2 point26 = this.arrow.get(3);
 
         shapeRenderer.drawLine(point25, point26);
-        shapeRenderer.drawCircle(getModelCenter().x, getModelCenter().y, 21.333334f);
+        shapeRenderer.circle(getModelCenter().x, getModelCenter().y, 21.333334f);
         setVoltageColor(shapeRenderer, getVoltageColor(((CurrentSourceModel) this.mModel).getVoltage2(0)));
         Point2 point27 = ((CurrentSourceModel) this.mModel).terminals[0].position;
 

@@ -56,7 +56,7 @@ public final class DoubleSwitchGraphic extends BaseComponentGraphic<DoubleSwitch
         
         SpriteBatch spriteBatch = (SpriteBatch) batch;
         tmpColor.set(spriteBatch.getColor());
-        spriteBatch.setColor(Colors.defaultColor);
+        spriteBatch.setColor(Colors.NEUTRAL);
         
         for (int i = 0; i < 3; i++) {
             spriteBatch.draw(terminalTexture, leads.get(i).x - 3, leads.get(i).y - 3, 6, 6);

@@ -148,7 +148,7 @@ public final class FmGraphic extends BaseComponentGraphic<FmModel> {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
         // The circle and lettering are drawn in whatever colour the renderer already holds. Only
         // the lead gets the terminal colour, set below.
-        shapeRenderer.f(this.getModelCenter().x, this.getModelCenter().y, 21.333334f);
+        shapeRenderer.circle(this.getModelCenter().x, this.getModelCenter().y, 21.333334f);
         List<Point2> list = this.letters;
         if (list != null) {
             final Point2 point2 = list.get(0);

@@ -57,7 +57,7 @@ public final class ForbiddenGraphic extends BaseComponentGraphic<ForbiddenModel>
     @Override
     public void initTextures(AssetsHolder assetsHolder) {
         super.initTextures(assetsHolder);
-        font = assetsHolder.loadFont("labels_font.otf");
+        font = assetsHolder.getFont("labels_font.otf");
         // Both strings are only set here, so drawing or measuring before this call uses the empty
         // defaults.
         unknownMessage = resourceResolver.resolveString(ComponentType.FORBIDDEN, null);

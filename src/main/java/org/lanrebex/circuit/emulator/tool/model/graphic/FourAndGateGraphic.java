@@ -101,7 +101,7 @@ public class FourAndGateGraphic extends GateGraphic2 {
         }
         // The color is reset after the voltage-colored leads so that the body is drawn in the
         // default color.
-        setVoltageColor(shapeRenderer, Colors.DEFAULT);
+        setVoltageColor(shapeRenderer, Colors.NEUTRAL);
         List<Point2> list = this.body;
         if (list == null) {
             Intrinsics.throwUninitializedPropertyAccessException("body");

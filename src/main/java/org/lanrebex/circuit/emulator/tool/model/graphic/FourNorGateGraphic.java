@@ -33,7 +33,7 @@ public final class FourNorGateGraphic extends FourOrGateShape {
 	@Override
 	public void pipelineDrawOutline(ShapeRenderer sr) {
 		super.pipelineDrawOutline(sr);
-		sr.drawCircle(this.circle.x, this.circle.y, 8.0f);
+		sr.circle(this.circle.x, this.circle.y, 8.0f);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public final class FourNxorGateGraphic extends FourXorGateGraphic {
    public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
       super.pipelineDrawOutline(shapeRenderer);
       Point2 circle = this.circle;
-      shapeRenderer.drawCircle(circle.x, circle.y, 8.0F);
+      shapeRenderer.circle(circle.x, circle.y, 8.0F);
    }
 
    public FourNxorGateGraphic(FourNxorGateModel model) {

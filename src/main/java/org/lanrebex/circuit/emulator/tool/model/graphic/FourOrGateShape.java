@@ -99,7 +99,7 @@ public class FourOrGateShape extends GateGraphic2 {
             setVoltageColor(shapeRenderer, mModel.getVoltage2(i));
             shapeRenderer.drawLine(mModel.getTerminal(i).position, getLeads().get(i));
         }
-        setVoltageColor(shapeRenderer, Colors.bodyColor);
+        setVoltageColor(shapeRenderer, Colors.NEUTRAL);
         java.util.List<Point2> polygon = body;
         if (polygon == null) {
             Intrinsics.throwUninitializedPropertyAccessException("body");

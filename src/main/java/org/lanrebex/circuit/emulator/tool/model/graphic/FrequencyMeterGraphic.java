@@ -114,7 +114,7 @@ public final class FrequencyMeterGraphic extends BaseComponentGraphic<FrequencyM
 
         shapeRenderer.line(terminal0Point, leads.get(1));
 
-        setVoltageColor(shapeRenderer, Colors.SYMBOL);
+        setVoltageColor(shapeRenderer, Colors.NEUTRAL);
 
         List<geometry.Point2> sign;
         sign = this.sign;

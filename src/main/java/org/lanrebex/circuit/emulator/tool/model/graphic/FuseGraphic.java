@@ -111,15 +111,15 @@ public final class FuseGraphic extends BaseComponentGraphic<FuseModel> {
         // A blown fuse shows only its lead wires; the body outline and the inner wire are left
         // out.
         if (!mModel.blown) {
-            shapeRenderer.drawGradientLine(
+            shapeRenderer.line(
                     body.get(0).x, body.get(0).y, body.get(1).x, body.get(1).y, tempColor, tempColor);
-            shapeRenderer.drawGradientLine(
+            shapeRenderer.line(
                     body.get(1).x, body.get(1).y, body.get(2).x, body.get(2).y, tempColor, tempColor);
-            shapeRenderer.drawGradientLine(
+            shapeRenderer.line(
                     body.get(2).x, body.get(2).y, body.get(3).x, body.get(3).y, tempColor, tempColor);
-            shapeRenderer.drawGradientLine(
+            shapeRenderer.line(
                     body.get(3).x, body.get(3).y, body.get(0).x, body.get(0).y, tempColor, tempColor);
-            shapeRenderer.drawGradientLine(
+            shapeRenderer.line(
                     leads.get(0).x, leads.get(0).y, leads.get(1).x, leads.get(1).y, tempColor, tempColor);
         }
     }

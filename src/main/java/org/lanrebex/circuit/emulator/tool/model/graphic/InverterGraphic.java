@@ -76,10 +76,10 @@ public final class InverterGraphic extends BaseComponentGraphic<InverterModel>
 		// The body and bubble are drawn in the colour for 0 volts, whatever the terminal voltages
 		// are.
 		setVoltageColor(shapeRenderer, 0.0);
-		shapeRenderer.drawPolyline(body.get(0).x, body.get(0).y,
+		shapeRenderer.triangle(body.get(0).x, body.get(0).y,
 				body.get(1).x, body.get(1).y,
 				body.get(2).x, body.get(2).y);
-		shapeRenderer.drawCircle(circle.x, circle.y, 8.0F);
+		shapeRenderer.circle(circle.x, circle.y, 8.0F);
 	}
 
 	@Override

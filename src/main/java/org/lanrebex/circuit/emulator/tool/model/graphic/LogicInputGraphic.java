@@ -68,7 +68,7 @@ public final class LogicInputGraphic extends BaseComponentGraphic<LogicInputMode
     public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
         setVoltageColor(shapeRenderer, getModel().terminals[0].voltage);
         shapeRenderer.p(lead, getModel().terminals[0].point);
-        setVoltageColor(shapeRenderer, Color2.DEFAULT_FG_COLOR);
+        setVoltageColor(shapeRenderer, Color2.DEFAULT);
 
         // The L needs lLetter indices 0-2 and the H needs hLetter 0-5, paired as strokes 0-1, 2-3
         // and 4-5. Changing the order in initPoints breaks these pairs.

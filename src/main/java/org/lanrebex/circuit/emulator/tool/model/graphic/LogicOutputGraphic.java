@@ -58,7 +58,7 @@ public final class LogicOutputGraphic extends BaseComponentGraphic<LogicOutputMo
 
     @Override
     public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
-        shapeRenderer.f(getModelCenter().x, getModelCenter().y, 32);
+        shapeRenderer.circle(getModelCenter().x, getModelCenter().y, 32);
         setVoltageColor(shapeRenderer, getModel().terminals[0].voltage);
         shapeRenderer.p(lead, getModel().terminals[0].point);
         setVoltageColor(shapeRenderer, Color2.TEXT);

@@ -70,7 +70,7 @@ public final class MemristorGraphic extends BaseComponentGraphic<MemristorModel>
         stringBuilder.append("Vd = ").append(NumberFormats.formatAuto("V", mModel.getElectricValue())).append("\n");
         stringBuilder.append("R = ");
         PaintHelpers.appendFormatted("Ω", mModel.currentState, stringBuilder, "\n");
-        stringBuilder.append("P = ").append(NumberFormats.formatCompact("W", mModel.getPower()));
+        stringBuilder.append("P = ").append(NumberFormats.formatAuto("W", mModel.getPower()));
 
         return stringBuilder.toString();
     }
@@ -175,12 +175,12 @@ public final class MemristorGraphic extends BaseComponentGraphic<MemristorModel>
         for (i = 0; i < size; i++) {
             // The middle segment blends between the two terminal colors; the rest take the second one
             if (i == size / 2) {
-                shapeRenderer.drawSegment(body.get(i).x, body.get(i).y, body.get(i + 1).x, body.get(i + 1).y, volt2, volt1);
+                shapeRenderer.line(body.get(i).x, body.get(i).y, body.get(i + 1).x, body.get(i + 1).y, volt2, volt1);
                 volt2 = volt1;
                 continue;
             }
 
-            shapeRenderer.drawSegment(body.get(i).x, body.get(i).y, body.get(i + 1).x, body.get(i + 1).y, volt2, volt2);
+            shapeRenderer.line(body.get(i).x, body.get(i).y, body.get(i + 1).x, body.get(i + 1).y, volt2, volt2);
         }
 
     }

@@ -186,7 +186,7 @@ public class MosfetGraphic<T extends MosfetModel> extends BaseComponentGraphic<T
 
         shapeRenderer.drawLine(backPlates.get(4), backPlates.get(5));
         Color2 topColor = getVoltageColor(mModel.getVoltage2(1));
-        shapeRenderer.drawGradientLine(backPlates.get(2).x, backPlates.get(2).y, backPlates.get(3).x, backPlates.get(3).y, baseColor, topColor);
+        shapeRenderer.line(backPlates.get(2).x, backPlates.get(2).y, backPlates.get(3).x, backPlates.get(3).y, baseColor, topColor);
 
         setVoltageColor(shapeRenderer, topColor);
         shapeRenderer.drawLine(mModel.terminals[1].point, leads.get(1));

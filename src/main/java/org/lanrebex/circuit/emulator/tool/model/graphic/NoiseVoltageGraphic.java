@@ -24,7 +24,7 @@ public final class NoiseVoltageGraphic extends WaveformGraphic<NoiseVoltageModel
     public void drawWaveform(shapes.ShapeRenderer shapeRenderer, int posX, int posY) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
 
-        setVoltageColor(shapeRenderer, Colors.SYMBOL);
+        setVoltageColor(shapeRenderer, Colors.NEUTRAL);
 
         List<? extends geometry.Point2> voltageSign;
         voltageSign = this.voltageSign;

@@ -36,7 +36,7 @@ public final class NorGateGraphic extends OrGateGraphic{
     @Override
     public void pipelineDrawOutline(@NotNull ShapeRenderer shapeRenderer) {
         super.pipelineDrawOutline(shapeRenderer);
-        shapeRenderer.drawCircle(circle.x, circle.y, 8);
+        shapeRenderer.circle(circle.x, circle.y, 8);
     }
 
     public NorGateGraphic(NorGateModel model) {

@@ -113,8 +113,8 @@ public final class NtcThermistorGraphic
         // "P = ".
         ValueFormatter.appendValue("Ω", model.r, stringBuilder, "\n");
 
-        stringBuilder.append("P = ").append(NumberFormats.format("W", model.getPower())).append("\n")
-                .append("T = ").append(NumberFormats.format("°C", model.temperature));
+        stringBuilder.append("P = ").append(NumberFormats.format2Unit("W", model.getPower())).append("\n")
+                .append("T = ").append(NumberFormats.format2Unit("°C", model.temperature));
 
         return stringBuilder.toString();
     }

@@ -212,7 +212,7 @@ public final class OhmMeterGraphic extends BaseComponentGraphic<OhmMeterModel> {
             List<Point2> list2 = this.leads;
             if (list2 != null) {
                 shapeRenderer.drawLine(point22, list2.get(1));
-                setVoltageColor(shapeRenderer, Colors.signColor);
+                setVoltageColor(shapeRenderer, Colors.NEUTRAL);
                 List<Point2> list3 = this.sign;
                 if (list3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sign");
@@ -239,7 +239,7 @@ public final class OhmMeterGraphic extends BaseComponentGraphic<OhmMeterModel> {
                 }
                 // The same radius as the other meter and source circles keeps the outlines
                 // matching.
-                shapeRenderer.drawCircle(getModelCenter().x, getModelCenter().y, 21.333334f);
+                shapeRenderer.circle(getModelCenter().x, getModelCenter().y, 21.333334f);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("leads");

@@ -128,7 +128,7 @@ public class OpAmpGraphic extends BaseComponentGraphic<OpAmpModel> {
       setVoltageColor(drawer, mModel.getVoltage2(i));
       drawer.line(mModel.terminals[i].point, this.leads.get(i));
     }
-    setVoltageColor(drawer, Colors.neutral);
+    setVoltageColor(drawer, Colors.NEUTRAL);
     // Consecutive body points are joined. Because the last point repeats the first, the triangle
     // closes.
     for (int i = 0, size = this.body.size() - 1; i < size; i++) {

@@ -36,7 +36,7 @@ public final class PhotoResistorGraphic extends ResistorGraphic {
 
         // Each instance gets its own copy, because the alpha is changed on every draw and the
         // shared default must stay untouched.
-        arrowsColor = Color2.DEFAULT_COLOR.copy();
+        arrowsColor = Color2.DEFAULT.copy();
 
         arrowCenter1 = PointFactory.copyOffset(getModelCenter(), getModelCenter(), -35, -36);
         arrowCenter2 = PointFactory.copyOffset(getModelCenter(), getModelCenter(), -34, -58);

@@ -76,7 +76,7 @@ public final class ProbeGraphic extends BaseComponentGraphic<ProbeModel> {
     public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
         final float width = getTotalWidth();
         setVoltageColor(shapeRenderer, mModel.getVoltage2(0));
-        shapeRenderer.m(getModelCenter().x - width / 2, getModelCenter().y - 32,
+        shapeRenderer.line(getModelCenter().x - width / 2, getModelCenter().y - 32,
                 getModelCenter().x + width / 2, getModelCenter().y - 32);
         shapeRenderer.p(mModel.terminals[0].point, lead);
     }

@@ -31,7 +31,7 @@ public final class PulseVoltageGraphic extends WaveformGraphic<PulseVoltageModel
     @Override
     public void drawWaveform(shapes.ShapeRenderer shapeRenderer, int i, int i2) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
-        setVoltageColor(shapeRenderer, Colors.DEFAULT);
+        setVoltageColor(shapeRenderer, Colors.NEUTRAL);
         List<? extends Point2> list = this.voltageSign;
         if (list != null) {
             int size = list.size() - 1;

@@ -41,7 +41,7 @@ public final class PushSwitchGraphic extends BaseComponentGraphic<PushSwitchMode
         } else {
             Appenders.appendAll(stringBuilder, "[O]", "\n", "Vd = ");
             double voltageDiff = mModel.getElectricValue();
-            NumberFormat numberFormat = NumberFormats.numberFormat;
+            NumberFormat numberFormat = NumberFormats.fractionFormat2;
             stringBuilder.append(NumberFormats.format2Unit("V", Math.abs(voltageDiff)));
         }
         return stringBuilder.toString();

@@ -140,19 +140,19 @@ public class ResistorGraphic extends BaseComponentGraphic<ResistorModel>
         // edges, while the bottom and top edges keep a single colour.
         if (iecSymbol)
         {
-            renderer.drawGradientLine(
+            renderer.line(
                     body.get(0).x, body.get(0).y,
                     body.get(1).x, body.get(1).y,
                     tempColor2, tempColor);
-            renderer.drawGradientLine(
+            renderer.line(
                     body.get(1).x, body.get(1).y,
                     body.get(2).x, body.get(2).y,
                     tempColor, tempColor);
-            renderer.drawGradientLine(
+            renderer.line(
                     body.get(2).x, body.get(2).y,
                     body.get(3).x, body.get(3).y,
                     tempColor, tempColor2);
-            renderer.drawGradientLine(
+            renderer.line(
                     body.get(3).x, body.get(3).y,
                     body.get(0).x, body.get(0).y,
                     tempColor2, tempColor2);
@@ -169,14 +169,14 @@ public class ResistorGraphic extends BaseComponentGraphic<ResistorModel>
                 // terminal-0 colour, so the colour change appears in one place.
                 if (i == bodySize / 2)
                 {
-                    renderer.drawGradientLine(
+                    renderer.line(
                             body.get(i).x, body.get(i).y,
                             body.get(i + 1).x, body.get(i + 1).y,
                             tempColor2, tempColor);
                     tempColor2 = tempColor;
                 } else
                 {
-                    renderer.drawGradientLine(
+                    renderer.line(
                             body.get(i).x, body.get(i).y,
                             body.get(i + 1).x, body.get(i + 1).y,
                             tempColor2, tempColor2);

@@ -44,7 +44,7 @@ public final class SawtoothVoltageGraphic extends WaveformGraphic<SawtoothVoltag
                 }
             }
             // The signal glyph is drawn after the sign lines, with 21.333334 passed as its size.
-            shapeRenderer.drawSignal(i, i2, 21.333334f);
+            shapeRenderer.circle(i, i2, 21.333334f);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("voltageSign");

@@ -226,10 +226,10 @@ extends BaseComponentGraphic<SolarCellModel> {
                             signEnd = this.voltageSign;
                             if (signEnd != null) {
                                 shapeRenderer.p(point, signEnd.get(3));
-                                this.setVoltageColor(shapeRenderer, Colors.neutral);
+                                this.setVoltageColor(shapeRenderer, Colors.NEUTRAL);
                                 // The circle of radius about 21.33 around center encloses the sign
                                 // lines.
-                                shapeRenderer.f(this.getModelCenter().x, this.getModelCenter().y, 21.333334f);
+                                shapeRenderer.circle(this.getModelCenter().x, this.getModelCenter().y, 21.333334f);
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("voltageSign");

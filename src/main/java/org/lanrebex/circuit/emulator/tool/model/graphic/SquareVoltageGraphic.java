@@ -52,12 +52,12 @@ public final class SquareVoltageGraphic extends WaveformGraphic<SquareVoltageMod
 	@Override
 	public void drawWaveform(ShapeRenderer shapeRenderer, int centerX, int centerY)
 	{
-		setVoltageColor(shapeRenderer, Colors.VOLTAGE);
+		setVoltageColor(shapeRenderer, Colors.NEUTRAL);
 		// Draws consecutive pairs only, so the last point is not joined back to the first.
 		for (int i = 0; i < voltageSign.size() - 1; i++)
 			shapeRenderer.drawLine(voltageSign.get(i),
 					voltageSign.get(i + 1));
-		shapeRenderer.drawCircle(centerX, centerY, 21.333334F);
+		shapeRenderer.circle(centerX, centerY, 21.333334F);
 	}
 
 	@Override

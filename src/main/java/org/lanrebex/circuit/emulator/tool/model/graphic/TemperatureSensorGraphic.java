@@ -75,7 +75,7 @@ public final class TemperatureSensorGraphic extends ChipGraphic<TemperatureSenso
         // Reads terminal 0's voltage, so the model must create at least one terminal before this
         // is called.
         ValueFormatter.appendFormatted("V", mModel.terminals[0].voltage, stringBuilder, "\n");
-        stringBuilder.append("T = ").append(NumberFormats.formatValue(NumberFormats.defaultFormat, mModel.lastTemperature, "\u00b0C"));
+        stringBuilder.append("T = ").append(NumberFormats.formatWithUnit(NumberFormats.fractionFormat2, mModel.lastTemperature, "\u00b0C"));
         return stringBuilder.toString();
     }
 

@@ -149,7 +149,7 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
 
         // The triangle is drawn from the x (s) and y (C) coordinates of the first three body
         // points.
-        shapeRenderer.z(
+        shapeRenderer.triangle(
                 body.get(0).x,
                 body.get(0).y,
                 body.get(1).x,

@@ -159,7 +159,7 @@ public final class TransformerGraphic extends BaseComponentGraphic<TransformerMo
 
 		// The coupling lines use the default color, not a voltage color, so this reset must come
 		// after the coil drawing.
-		setVoltageColor(shapeRenderer, Colors.defaultColor);
+		setVoltageColor(shapeRenderer, Colors.NEUTRAL);
 		shapeRenderer.drawLine(leftCoupling.get(0), leftCoupling.get(1));
 
 		shapeRenderer.drawLine(rightCoupling.get(0), rightCoupling.get(1));

@@ -236,7 +236,7 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
                                                         if (list13 != null) {
                                                             // The body[0..2] triangle belongs to the terminal-1
                                                             // half.
-                                                            shapeRenderer.z(x, y, x2, y2, x3, list13.get(2).y);
+                                                            shapeRenderer.triangle(x, y, x2, y2, x3, list13.get(2).y);
                                                             List<Point2> list14 = this.leads;
                                                             if (list14 != null) {
                                                                 final float x4 = list14.get(0).x;
@@ -251,7 +251,7 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
                                                                             // This segment fades from the terminal-1 colour to
                                                                             // the gate colour. The segment after it is solid
                                                                             // gate colour.
-                                                                            shapeRenderer.n(x4, y3, x5, list17.get(2).y, voltageColor2, voltageColor3);
+                                                                            shapeRenderer.line(x4, y3, x5, list17.get(2).y, voltageColor2, voltageColor3);
                                                                             List<Point2> list18 = this.leads;
                                                                             if (list18 != null) {
                                                                                 final float x6 = list18.get(2).x;
@@ -263,7 +263,7 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
                                                                                         final float x7 = list20.get(3).x;
                                                                                         List<Point2> list21 = this.leads;
                                                                                         if (list21 != null) {
-                                                                                            shapeRenderer.n(x6, y4, x7, list21.get(3).y, voltageColor3, voltageColor3);
+                                                                                            shapeRenderer.line(x6, y4, x7, list21.get(3).y, voltageColor3, voltageColor3);
                                                                                             this.setVoltageColor(shapeRenderer, voltageColor);
                                                                                             Point2 point6 = ((TriacModel) this.mModel).terminals[0].position;
                                                                                             List<Point2> list22 = this.leads;
@@ -294,7 +294,7 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
                                                                                                                             if (list30 != null) {
                                                                                                                                 // The body[3..5] triangle belongs to the terminal-0
                                                                                                                                 // half, so it is drawn after the colour switches.
-                                                                                                                                shapeRenderer.z(x8, y5, x9, y6, x10, list30.get(5).y);
+                                                                                                                                shapeRenderer.triangle(x8, y5, x9, y6, x10, list30.get(5).y);
                                                                                                                                 return;
                                                                                                                             }
                                                                                                                             Intrinsics.throwUninitializedPropertyAccessException("body");

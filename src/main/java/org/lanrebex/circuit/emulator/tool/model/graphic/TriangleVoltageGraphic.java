@@ -32,7 +32,7 @@ public final class TriangleVoltageGraphic extends WaveformGraphic<TriangleVoltag
 
     @Override
     public void drawWaveform(ShapeRenderer shapeRenderer, int x, int y) {
-        setVoltageColor(shapeRenderer, Colors.WAVEFORM);
+        setVoltageColor(shapeRenderer, Colors.NEUTRAL);
         // Consecutive points are joined. A list of fewer than two points draws no segments.
         for (int i = 0, step = voltageSign.size() - 1; i < step; ++i) {
             shapeRenderer.line(voltageSign.get(i), voltageSign.get(i + 1));

@@ -386,7 +386,7 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		shapeRenderer.line(point2, list.get(2));
 		// The envelope circle of radius 42.67 is drawn in the outline color and centered on the
 		// model position, not on getModelCenter.
-		setVoltageColor(shapeRenderer, Colors.outline);
+		setVoltageColor(shapeRenderer, Colors.NEUTRAL);
 		shapeRenderer.circle(((TriodeModel) getModel()).position.x, ((TriodeModel) getModel()).position.y, 42.666668f);
 	}
 

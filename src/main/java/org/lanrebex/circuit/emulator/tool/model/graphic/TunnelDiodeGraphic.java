@@ -108,7 +108,7 @@ public final class TunnelDiodeGraphic extends BaseComponentGraphic<TunnelDiodeMo
     float x2 = triangle.get(2).x;
     float y2 = triangle.get(2).y;
 
-    shapeRenderer.z(x0, y0, x1, y1, x2, y2);
+    shapeRenderer.triangle(x0, y0, x1, y1, x2, y2);
   }
 
   @Override

@@ -63,7 +63,7 @@ public final class UnknownGraphic extends BaseComponentGraphic<UnknownModel> {
     @Override
     public void initTextures(AssetsHolder assetsHolder) {
         super.initTextures(assetsHolder);
-        font = assetsHolder.font("labels_font.otf");
+        font = assetsHolder.getFont("labels_font.otf");
         unknownMessage = resourceResolver.formatValue(ComponentType.UNKNOWN, null);
         // The caption is measured once after the font loads, so its width is ready before
         // pipelineDrawEffect centres it.

@@ -213,7 +213,7 @@ public class VCCSGraphic extends BaseComponentGraphic<VCCSModel> {
 		setVoltageColor(sr, getVoltageColor(mModel.getVoltage2(3)));
 		sr.drawLine(mModel.terminals[3].point, leads.get(3));
 		sr.drawLine(leads.get(3), leads.get(5));
-		setVoltageColor(sr, Colors.wire);
+		setVoltageColor(sr, Colors.NEUTRAL);
 		drawLeftBody(sr);
 		drawRightBody(sr);
 		drawRightSymbol(sr);

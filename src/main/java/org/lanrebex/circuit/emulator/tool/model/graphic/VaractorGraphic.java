@@ -199,7 +199,7 @@ public final class VaractorGraphic extends BaseComponentGraphic<VaractorModel> {
                                                     if (list12 != null) {
                                                         // The triangle takes the first three body points, in
                                                         // the order the initPoints step added them.
-                                                        shapeRenderer.drawTriangle(f2, f3, f4, f5, f6, list12.get(2).y);
+                                                        shapeRenderer.triangle(f2, f3, f4, f5, f6, list12.get(2).y);
                                                         return;
                                                     }
                                                     Intrinsics.throwUninitializedPropertyAccessException("body");

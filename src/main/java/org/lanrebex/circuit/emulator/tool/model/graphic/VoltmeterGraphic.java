@@ -32,7 +32,7 @@ public final class VoltmeterGraphic extends BaseComponentGraphic<VoltmeterModel>
         // A prefix of NONE leaves the inherited label text unchanged.
         if (getModel().mathMode != Prefix.NONE) {
             // Locale.ROOT keeps the uppercased prefix the same whatever the device language is.
-            final var mode = NumberFormats.formatUnit("", getModel().mathMode)
+            final var mode = NumberFormats.statSuffix("", getModel().mathMode)
                     .toUpperCase(Locale.ROOT);
             value = mode + ": " + value;
         }
@@ -48,7 +48,7 @@ public final class VoltmeterGraphic extends BaseComponentGraphic<VoltmeterModel>
                 null,
                 stringBuilder, "\n"
         );
-        stringBuilder.append(NumberFormats.formatUnit("V", getModel().mathMode))
+        stringBuilder.append(NumberFormats.statSuffix("V", getModel().mathMode))
                 .append(" = ")
                 .append(NumberFormats.formatAuto("V", mModel.getReading()));
         return stringBuilder.toString();
@@ -88,11 +88,11 @@ public final class VoltmeterGraphic extends BaseComponentGraphic<VoltmeterModel>
         shapeRenderer.drawLine(mModel.terminals[1].point, leads.get(0));
         setVoltageColor(shapeRenderer, mModel.getVoltage2(0));
         shapeRenderer.drawLine(mModel.terminals[0].point, leads.get(1));
-        setVoltageColor(shapeRenderer, Colors.SIGN);
+        setVoltageColor(shapeRenderer, Colors.NEUTRAL);
         // Two strokes through the three sign points form the "V", with its apex at sign 1.
         shapeRenderer.drawLine(sign.get(0), sign.get(1));
         shapeRenderer.drawLine(sign.get(1), sign.get(2));
-        shapeRenderer.drawCircle(
+        shapeRenderer.circle(
                 getModelCenter().x,
                 getModelCenter().y,
                 21.333334F

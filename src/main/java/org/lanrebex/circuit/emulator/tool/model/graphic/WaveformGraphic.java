@@ -81,7 +81,7 @@ public abstract class WaveformGraphic<T extends VoltageModel> extends BaseCompon
         StringBuilder sb = this.stringBuilder;
         ResourceResolver resourceResolver = this.resourceResolver;
         sb.append(resourceResolver.formatValue(ComponentType.VOLTAGE, ((VoltageModel) this.mModel).getSourceKind()));
-        this.stringBuilder.append("\n").append("I = ").append(NumberFormats.format2Unit("A", ((VoltageModel) this.mModel).getValue())).append("\n").append("Vd = ").append(NumberFormats.format("V", ((VoltageModel) this.mModel).getElectricValue()));
+        this.stringBuilder.append("\n").append("I = ").append(NumberFormats.format2Unit("A", ((VoltageModel) this.mModel).getValue())).append("\n").append("Vd = ").append(NumberFormats.format2Unit("V", ((VoltageModel) this.mModel).getElectricValue()));
         ComponentModel mModel6 = this.mModel;
         WaveType waveType = WaveType.DC;
         // DC and VARIABLE sources show only the title, current and voltage; the other wave types

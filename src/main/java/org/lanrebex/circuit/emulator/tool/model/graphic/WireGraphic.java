@@ -304,7 +304,7 @@ public final class WireGraphic extends BaseComponentGraphic<WireModel> {
         // positive; -1 stands for the case with no resistance.
         if ((mModel.hasCurrent ? mModel.getWireLength() : -1) > 0) {
             stringBuilder.append("\n").append("R").append(" = ")
-                    .append(NumberFormats.formatUnitValue("\u03A9", mModel.hasCurrent ? mModel.getWireLength() : -1));
+                    .append(NumberFormats.format2Unit("\u03A9", mModel.hasCurrent ? mModel.getWireLength() : -1));
         }
         return stringBuilder.toString();
     }

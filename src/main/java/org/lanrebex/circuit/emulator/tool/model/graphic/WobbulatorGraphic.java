@@ -79,7 +79,7 @@ public final class WobbulatorGraphic extends BaseComponentGraphic<WobbulatorMode
 
     @Override
     public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
-        shapeRenderer.drawCircle(getModelCenter().x,getModelCenter().y,21.333334f);
+        shapeRenderer.circle(getModelCenter().x,getModelCenter().y,21.333334f);
         // The sign is rebuilt on every draw so its width follows the model's current frequency.
         updateSign();
         for (int i = 0,len=voltageSign.size()-1; i <len ; i++) {
@@ -87,7 +87,7 @@ public final class WobbulatorGraphic extends BaseComponentGraphic<WobbulatorMode
         }
 
         //画圆
-        shapeRenderer.drawCircle(getModelCenter().x,getModelCenter().y,21.333334f);
+        shapeRenderer.circle(getModelCenter().x,getModelCenter().y,21.333334f);
         WobbulatorModel model = getModel();
         setVoltageColor(shapeRenderer, model.terminals[0].voltage);
         shapeRenderer.drawLine(lead, model.terminals[0].point);
