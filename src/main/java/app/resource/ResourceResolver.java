@@ -28,39 +28,6 @@ public interface ResourceResolver {
      */
     String formatValue(ComponentType type, Object from);
 
-    /** formatValue under the names the component graphics' info texts call it by. */
-    default String getTitle(ComponentType type, Object from) {
-        return formatValue(type, from);
-    }
-
-    default String getComponentName(ComponentType type, Object from) {
-        return formatValue(type, from);
-    }
-
-    default String getName(ComponentType type, Object from) {
-        return formatValue(type, from);
-    }
-
-    default String describe(ComponentType type, Object from) {
-        return formatValue(type, from);
-    }
-
-    default String getString(ComponentType type, Object from) {
-        return formatValue(type, from);
-    }
-
-    default String resolveLabel(ComponentType type, Object from) {
-        return formatValue(type, from);
-    }
-
-    default String resolveComponent(ComponentType type, Object from) {
-        return formatValue(type, from);
-    }
-
-    default String resolveString(ComponentType type, Object from) {
-        return formatValue(type, from);
-    }
-
     /** A model's own name (a key) in the user's language. */
     default String resolve(String key, Object from) {
         return translate(key);

@@ -118,7 +118,7 @@ public final class AnalogSpstSwitchGraphic extends BaseComponentGraphic<AnalogSp
     @Override
     public String getInfo(){
         clearStringBuilder();
-        stringBuilder.append(resourceResolver.getString(mModel.getNameResource(), null)).append(" ");
+        stringBuilder.append(resourceResolver.formatValue(mModel.getNameResource(), null)).append(" ");
         stringBuilder.append(mModel.closed ? "[S]" : "[O]");
         stringBuilder.append("\n").append("I = ").append(NumberFormats.formatAmps(mModel.getValue()));
         return stringBuilder.toString();

@@ -40,7 +40,7 @@ public class DarlingtonTransistorGraphic extends BaseComponentGraphic<Darlington
     {
         clearStringBuilder();
         
-        stringBuilder.append(resourceResolver.getComponentName(mModel.getComponentType(), null)).append("\n")
+        stringBuilder.append(resourceResolver.formatValue(mModel.getComponentType(), null)).append("\n")
                 .append("Ic = ");
         // Terminal currents are negated so a current into the collector shows as a positive Ic.
         PointFactory.appendFormatted("A", -mModel.terminals[1].current, stringBuilder, "\n");

@@ -60,8 +60,8 @@ public final class ForbiddenGraphic extends BaseComponentGraphic<ForbiddenModel>
         font = assetsHolder.loadFont("labels_font.otf");
         // Both strings are only set here, so drawing or measuring before this call uses the empty
         // defaults.
-        unknownMessage = resourceResolver.resolveString(ComponentType.FORBIDDEN, null);
-        componentText = resourceResolver.resolveString(getModel().getComponentType(), null)
+        unknownMessage = resourceResolver.formatValue(ComponentType.FORBIDDEN, null);
+        componentText = resourceResolver.formatValue(getModel().getComponentType(), null)
                 .toUpperCase(Locale.ROOT);
         // Must run after both strings are resolved, since it measures their current values.
         computeTextSize();

@@ -129,7 +129,7 @@ public final class FourteenSegmentGraphic extends ChipGraphic<FourteenSegmentMod
     @Override
     public String getInfo() {
         ResourceResolver resourceResolver = this.resourceResolver;
-        return resourceResolver.getTitle(ComponentType.FOURTEEN_SEGMENT_LED, null);
+        return resourceResolver.formatValue(ComponentType.FOURTEEN_SEGMENT_LED, null);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class LedMatrixView extends ChipGraphic<LedMatrixModel> implements 
   @Override
   public String getInfo() {
     var resourceResolver = this.resourceResolver;
-    return resourceResolver.getComponentName(ComponentType.LED_MATRIX, null);
+    return resourceResolver.formatValue(ComponentType.LED_MATRIX, null);
   }
 
   @Override

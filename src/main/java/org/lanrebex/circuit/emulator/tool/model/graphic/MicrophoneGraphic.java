@@ -168,7 +168,7 @@ public final class MicrophoneGraphic extends ChipGraphic<MicrophoneModel> {
 	@Override
 	public String getInfo() {
 		clearStringBuilder();
-		stringBuilder.append(resourceResolver.getComponentName(ComponentType.MICROPHONE, null));
+		stringBuilder.append(resourceResolver.formatValue(ComponentType.MICROPHONE, null));
 		return stringBuilder.toString();
 	}
 	

@@ -69,7 +69,7 @@ public class MosfetGraphic<T extends MosfetModel> extends BaseComponentGraphic<T
     public String getInfo() {
         clearStringBuilder();
 
-        stringBuilder.append(resourceResolver.getName(mModel.getComponentType(), null)).append("\n");
+        stringBuilder.append(resourceResolver.formatValue(mModel.getComponentType(), null)).append("\n");
         // The N type reports drain-to-source current, the P type source-to-drain, so only the
         // label changes.
         stringBuilder.append(mModel.getComponentType() == ComponentType.MOSFET_N ? "Ids = " : "Isd = ");

@@ -36,7 +36,7 @@ public class OpAmpGraphic extends BaseComponentGraphic<OpAmpModel> {
     double v1 = Math.max(value, value1);
 
     StringBuilder builder = stringBuilder;
-    builder.append(resourceResolver.resolveLabel(mModel.getDisplayName(), null)).append("\n");
+    builder.append(resourceResolver.formatValue(mModel.getDisplayName(), null)).append("\n");
     builder.append("G = ").append(NumberFormats.format0Unit("", mModel.gain)).append("\n");
     builder.append("V+ = ").append(NumberFormats.format2Unit("V", mModel.getVoltage2(1))).append("\n");
     builder.append("V- = ").append(NumberFormats.format2Unit("V", mModel.getVoltage2(0))).append("\n");

@@ -61,7 +61,7 @@ public final class SevenSegmentGraphic extends ChipGraphic<SevenSegmentModel> im
 
     @Override
     public String getInfo() {
-        return resourceResolver.describe(ComponentType.SEVEN_SEGMENT_LED, null);
+        return resourceResolver.formatValue(ComponentType.SEVEN_SEGMENT_LED, null);
     }
 
     @Override

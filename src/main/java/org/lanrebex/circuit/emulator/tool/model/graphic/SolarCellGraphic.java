@@ -67,7 +67,7 @@ extends BaseComponentGraphic<SolarCellModel> {
         ResourceResolver resourceResolver = this.resourceResolver;
         ComponentType componentType = ComponentType.SOLAR_CELL;
         ((SolarCellModel)this.mModel).getClass();
-        stringBuilder.append(resourceResolver.getComponentName(componentType, null));
+        stringBuilder.append(resourceResolver.formatValue(componentType, null));
         stringBuilder.append("\n").append("I = ");
         SolarCellModel model = (SolarCellModel)this.mModel;
         // Current and power use a two-unit format, while the voltage drop uses the automatic

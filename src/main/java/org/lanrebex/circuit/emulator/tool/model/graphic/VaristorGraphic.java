@@ -33,7 +33,7 @@ public final class VaristorGraphic extends ResistorGraphic {
     @Override
     public String getInfo() {
         clearStringBuilder();
-        stringBuilder.append(resourceResolver.resolveComponent(mModel.dumpType(), null))
+        stringBuilder.append(resourceResolver.formatValue(mModel.dumpType(), null))
                 .append("\n").append("VAC = ").append(StringUtils.prefixed("RMS_", model.type.name()))
                 .append("\n").append("I = ").append(NumberFormats.format2Unit("A", mModel.getValue()))
                 .append("\n").append("Vd = ").append(NumberFormats.format2Unit("V", mModel.getElectricValue()))
