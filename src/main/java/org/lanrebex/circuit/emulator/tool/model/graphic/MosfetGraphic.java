@@ -69,7 +69,7 @@ public class MosfetGraphic<T extends MosfetModel> extends BaseComponentGraphic<T
     public String getInfo() {
         clearStringBuilder();
 
-        stringBuilder.append(resourceResolver.getName(mModel.getComponentType(), null)).append("\n");
+        stringBuilder.append(resourceResolver.formatValue(mModel.getComponentType(), null)).append("\n");
         // The N type reports drain-to-source current, the P type source-to-drain, so only the
         // label changes.
         stringBuilder.append(mModel.getComponentType() == ComponentType.MOSFET_N ? "Ids = " : "Isd = ");
@@ -186,7 +186,7 @@ public class MosfetGraphic<T extends MosfetModel> extends BaseComponentGraphic<T
 
         shapeRenderer.drawLine(backPlates.get(4), backPlates.get(5));
         Color2 topColor = getVoltageColor(mModel.getVoltage2(1));
-        shapeRenderer.drawGradientLine(backPlates.get(2).x, backPlates.get(2).y, backPlates.get(3).x, backPlates.get(3).y, baseColor, topColor);
+        shapeRenderer.line(backPlates.get(2).x, backPlates.get(2).y, backPlates.get(3).x, backPlates.get(3).y, baseColor, topColor);
 
         setVoltageColor(shapeRenderer, topColor);
         shapeRenderer.drawLine(mModel.terminals[1].point, leads.get(1));

@@ -36,7 +36,7 @@ public class OpAmpGraphic extends BaseComponentGraphic<OpAmpModel> {
     double v1 = Math.max(value, value1);
 
     StringBuilder builder = stringBuilder;
-    builder.append(resourceResolver.resolveLabel(mModel.getDisplayName(), null)).append("\n");
+    builder.append(resourceResolver.formatValue(mModel.getDisplayName(), null)).append("\n");
     builder.append("G = ").append(NumberFormats.format0Unit("", mModel.gain)).append("\n");
     builder.append("V+ = ").append(NumberFormats.format2Unit("V", mModel.getVoltage2(1))).append("\n");
     builder.append("V- = ").append(NumberFormats.format2Unit("V", mModel.getVoltage2(0))).append("\n");
@@ -128,7 +128,7 @@ public class OpAmpGraphic extends BaseComponentGraphic<OpAmpModel> {
       setVoltageColor(drawer, mModel.getVoltage2(i));
       drawer.line(mModel.terminals[i].point, this.leads.get(i));
     }
-    setVoltageColor(drawer, Colors.neutral);
+    setVoltageColor(drawer, Colors.NEUTRAL);
     // Consecutive body points are joined. Because the last point repeats the first, the triangle
     // closes.
     for (int i = 0, size = this.body.size() - 1; i < size; i++) {

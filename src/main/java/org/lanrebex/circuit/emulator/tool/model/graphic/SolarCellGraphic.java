@@ -67,7 +67,7 @@ extends BaseComponentGraphic<SolarCellModel> {
         ResourceResolver resourceResolver = this.resourceResolver;
         ComponentType componentType = ComponentType.SOLAR_CELL;
         ((SolarCellModel)this.mModel).getClass();
-        stringBuilder.append(resourceResolver.getComponentName(componentType, null));
+        stringBuilder.append(resourceResolver.formatValue(componentType, null));
         stringBuilder.append("\n").append("I = ");
         SolarCellModel model = (SolarCellModel)this.mModel;
         // Current and power use a two-unit format, while the voltage drop uses the automatic
@@ -226,10 +226,10 @@ extends BaseComponentGraphic<SolarCellModel> {
                             signEnd = this.voltageSign;
                             if (signEnd != null) {
                                 shapeRenderer.p(point, signEnd.get(3));
-                                this.setVoltageColor(shapeRenderer, Colors.neutral);
+                                this.setVoltageColor(shapeRenderer, Colors.NEUTRAL);
                                 // The circle of radius about 21.33 around center encloses the sign
                                 // lines.
-                                shapeRenderer.f(this.getModelCenter().x, this.getModelCenter().y, 21.333334f);
+                                shapeRenderer.circle(this.getModelCenter().x, this.getModelCenter().y, 21.333334f);
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("voltageSign");
