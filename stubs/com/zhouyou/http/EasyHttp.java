@@ -18,8 +18,9 @@ import okhttp3.OkHttpClient;
 public final class EasyHttp {
     private static Application context;
     private static volatile EasyHttp instance;
+    private static OkHttpClient lastBuilt;
 
-    private final OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+    private final OkHttpClient.Builder okHttpClientBuilder;
     private OkHttpClient okHttpClient;
     private String baseUrl;
     private final HttpHeaders commonHeaders = new HttpHeaders();
@@ -29,12 +30,24 @@ public final class EasyHttp {
     private String debugTag = "EasyHttp";
 
     private EasyHttp() {
+        this(null);
+    }
+
+    /** A client without an earlier one's interceptors; from a built one it keeps its TLS setup. */
+    private EasyHttp(OkHttpClient earlier) {
+        okHttpClientBuilder = earlier == null ? new OkHttpClient.Builder() : earlier.newBuilder();
+        okHttpClientBuilder.interceptors().clear();
+        okHttpClientBuilder.networkInterceptors().clear();
         okHttpClientBuilder.connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS);
     }
 
     public static void init(Application app) {
+        // a new Application is a new process: its client starts without an earlier one's setup
+        if (context != app && instance != null) {
+            instance = new EasyHttp(lastBuilt);
+        }
         context = app;
     }
 
@@ -142,6 +155,7 @@ public final class EasyHttp {
         EasyHttp http = getInstance();
         if (http.okHttpClient == null) {
             http.okHttpClient = http.okHttpClientBuilder.build();
+            lastBuilt = http.okHttpClient;
         }
         return http.okHttpClient;
     }
