@@ -29,7 +29,7 @@ public final class GetExampleItemsContinuation extends ContinuationImpl {
     public int label;
     public final ExamplesPresenter this$0;
 
-    public GetExampleItemsContinuation(ExamplesPresenter examplesPresenter, Continuation<? super GetExampleItemsContinuation> continuation) {
+    public GetExampleItemsContinuation(ExamplesPresenter examplesPresenter, Continuation<Object> continuation) {
         super(continuation);
         this.this$0 = examplesPresenter;
     }

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
-import attributes.LabelAttribute;
+import attribute.LabelAttribute;
 
 import app.binding.AbstractCircuitBinding;
 
-import dialog.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import drawer.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,15 +45,15 @@ public final class LauncherClickListener implements View.OnClickListener {
                 SearchView searchView = (SearchView) target;
                 MenuItem menuItem = (MenuItem) argument;
                 Intrinsics.checkNotNullParameter(searchView, "$searchView");
-                SearchView.SearchAutoComplete searchAutoComplete = searchView.mSearchSrcTextView;
+                SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
                 // The query is cleared by hand, then the cursor moved to the end of the now empty
                 // text.
                 searchAutoComplete.setText("");
                 searchAutoComplete.setSelection(searchAutoComplete.length());
-                searchView.mUserQuery = "";
+                searchView.setQuery("", false);
                 // The query is always empty here, so this submit branch never runs.
                 if (!TextUtils.isEmpty("")) {
-                    searchView.onSubmitQuery();
+                    searchView.setQuery("", true);
                 }
                 // Collapsing the menu item closes the search view after its text has been cleared.
                 menuItem.collapseActionView();
@@ -105,7 +105,7 @@ public final class LauncherClickListener implements View.OnClickListener {
             // dialog builder.
             default:
                 LauncherActivity launcherActivity3 = (LauncherActivity) target;
-                AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) argument;
+                MaterialDialog alertDialogBuilder = (MaterialDialog) argument;
                 int defaultIndex3 = LauncherActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(launcherActivity3, "this$0");
                 Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this_show");

@@ -6,7 +6,7 @@ import android.view.View;
 
 import org.lanrebex.circuit.emulator.tool.launcher.LauncherActivity;
 
-import app.dialog.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.items.ListItem;
 import app.items.ListItemAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +45,7 @@ public final class ProductClickListener implements View.OnClickListener {
             // opens export before dismissing the dialog.
             case 1: {
                 LauncherActivity launcherActivity = (LauncherActivity)this.host;
-                AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder)this.subject;
+                MaterialDialog alertDialogBuilder = (MaterialDialog)this.subject;
                 Intrinsics.checkNotNullParameter(launcherActivity, "this$0");
                 Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this_show");
                 launcherActivity.getAnalytics().logEvent("mode_export_fullscreen");
