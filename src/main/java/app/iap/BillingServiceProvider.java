@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import analytics.Analytics;
 
-import wm.b_2;
+import org.koin.core.component.KoinScopeComponent;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class BillingServiceProvider extends Lambda implements Function0 {
 
-    public final wm.a_2 koinComponent;
+    public final org.koin.core.component.KoinComponent koinComponent;
 
-    public BillingServiceProvider(wm.a_2 koinComponent) {
+    public BillingServiceProvider(org.koin.core.component.KoinComponent koinComponent) {
         super(0);
         this.koinComponent = koinComponent;
     }
@@ -24,9 +24,9 @@ public final class BillingServiceProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
 
-        wm.a_2 koinComponent = this.koinComponent;
+        org.koin.core.component.KoinComponent koinComponent = this.koinComponent;
 
         // Resolves from the component's own scope when it has one, otherwise through its Koin instance.
-        return (koinComponent instanceof b_2 ? ((b_2) koinComponent).d() : koinComponent.getKoin().a.b).a(null, Reflection.getOrCreateKotlinClass(Analytics.class), null);
+        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
     }
 }

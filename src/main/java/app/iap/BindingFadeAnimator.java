@@ -3,7 +3,7 @@ package app.iap;
 import android.animation.AnimatorListenerAdapter;
 import android.view.ViewPropertyAnimator;
 
-import app.ui.VisibilityListener;
+import adapters.VisibilityListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -86,6 +86,6 @@ public final class BindingFadeAnimator implements VisibilityListener {
 
         // Waits 200 ms, turns 180 degrees over 500 ms, then runs the end action with this
         // animator.
-        binding.emptyIcon.animate().setStartDelay(200L).rotationBy(180.0f).setDuration(500L).withEndAction(new app.tasks.ActionRunnable(23, this)).start();
+        binding.emptyIcon.animate().setStartDelay(200L).rotationBy(180.0f).setDuration(500L).withEndAction(this::spinIcon).start();
     }
 }

@@ -2,7 +2,7 @@ package app.iap;
 
 import kotlin.jvm.functions.Function0;
 
-import wm.b_2;
+import org.koin.core.component.KoinScopeComponent;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ConnectionManagerProvider extends Lambda implements Function0 {
 
-    public final wm.a_2 koinComponent;
+    public final org.koin.core.component.KoinComponent koinComponent;
 
-    public ConnectionManagerProvider(wm.a_2 koinComponent) {
+    public ConnectionManagerProvider(org.koin.core.component.KoinComponent koinComponent) {
         super(0);
         this.koinComponent = koinComponent;
     }
@@ -22,9 +22,9 @@ public final class ConnectionManagerProvider extends Lambda implements Function0
     @Override
     public final Object invoke() {
 
-        wm.a_2 koinComponent = this.koinComponent;
+        org.koin.core.component.KoinComponent koinComponent = this.koinComponent;
 
         // Resolves from the component's own scope when it has one, otherwise through its Koin instance.
-        return (koinComponent instanceof b_2 ? ((b_2) koinComponent).d() : koinComponent.getKoin().a.b).a(null, Reflection.getOrCreateKotlinClass(IapShowroomPresenter.class), null);
+        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(IapShowroomPresenter.class), null, null);
     }
 }

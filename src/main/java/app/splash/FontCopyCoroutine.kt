@@ -6,7 +6,8 @@ import java.io.IOException
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import w7.h_2
+import com.badlogic.gdx.utils.GdxNativesLoader
+import splashscreen.SplashViewModel as SplashPresenter
 
 internal suspend fun SplashPresenter.copyFontResources(context: Context, id: Int) {
 	val fontsDir = context.filesDir.toString() + File.separator + "fonts/"
@@ -29,7 +30,7 @@ internal suspend fun SplashPresenter.copyFontResources(context: Context, id: Int
 	} else {
 		copyFont(id, context, fontsDir, defaultFont)
 	}
-	h_2.v()
+	GdxNativesLoader.load()
 	// This runs after either branch, even when the size check threw IOException.
 	withContext(Dispatchers.Main) {
 		view?.onResourcesReady()

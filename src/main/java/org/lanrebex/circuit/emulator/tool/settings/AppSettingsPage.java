@@ -26,7 +26,7 @@ import com.pridelor.libbase.utils.AppStoreHelper;
 import org.lanrebex.circuit.emulator.tool.DebounceClickListener;
 import org.lanrebex.circuit.emulator.tool.R;
 
-import storage.PreferencesWrapper;
+import app.prefs.PreferencesWrapper;
 
 /**
  * Settings panel backed by shared preferences: time step, theme, auto-save and entries for
@@ -67,16 +67,16 @@ public class AppSettingsPage extends LinearLayout implements View.OnClickListene
     private void init() {
         settingsPage = inflate(mContext, R.layout.l4, this);
 
-        TextView tv_time_unit = settingsPage.findViewById(R.id_2.ak3);
-        et_time_step = settingsPage.findViewById(R.id_2.v1);
-        FrameLayout fl_setting_theme = settingsPage.findViewById(R.id_2.v6);
-        iv_setting_theme = settingsPage.findViewById(R.id_2.wx);
-        tv_theme_title = settingsPage.findViewById(R.id_2.ak1);
-        LinearLayout ll_auto_save = settingsPage.findViewById(R.id_2.afr);
-        iv_auto_save = settingsPage.findViewById(R.id_2.vw);
-        LinearLayout ll_feedback = settingsPage.findViewById(R.id_2.aft);
-        LinearLayout ll_evaluation = settingsPage.findViewById(R.id_2.afq);
-        LinearLayout ll_about_us = settingsPage.findViewById(R.id_2.afo);
+        TextView tv_time_unit = settingsPage.findViewById(R.id.ak3);
+        et_time_step = settingsPage.findViewById(R.id.v1);
+        FrameLayout fl_setting_theme = settingsPage.findViewById(R.id.v6);
+        iv_setting_theme = settingsPage.findViewById(R.id.wx);
+        tv_theme_title = settingsPage.findViewById(R.id.ak1);
+        LinearLayout ll_auto_save = settingsPage.findViewById(R.id.afr);
+        iv_auto_save = settingsPage.findViewById(R.id.vw);
+        LinearLayout ll_feedback = settingsPage.findViewById(R.id.aft);
+        LinearLayout ll_evaluation = settingsPage.findViewById(R.id.afq);
+        LinearLayout ll_about_us = settingsPage.findViewById(R.id.afo);
 
         tv_time_unit.setOnClickListener(this);
         fl_setting_theme.setOnClickListener(this);
@@ -153,30 +153,30 @@ public class AppSettingsPage extends LinearLayout implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.v6:
+            case R.id.v6:
                 selectTheme();
                 break;
 
-            case R.id_2.afr:
+            case R.id.afr:
                 toggleAutoSave();
                 break;
 
-            case R.id_2.aft:
+            case R.id.aft:
                 LoginEventReporter.getInstance().reportType(mContext, LoginEventType.LoginEventAction.FEEDBACK);
                 AppCommonEntryProxy.toFeedbackActivity(v.getContext());
                 break;
 
-            case R.id_2.afq:
+            case R.id.afq:
                 evaluateUs();
                 break;
 
-            case R.id_2.afo:
+            case R.id.afo:
                 aboutUs();
                 break;
 
             // Tapping the unit label focuses the field and asks to show the keyboard. Unlike the
             // editor handler, the InputMethodManager is not null-checked here.
-            case R.id_2.ak3:
+            case R.id.ak3:
                 et_time_step.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(et_time_step, 1);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import org.lanrebex.circuit.emulator.tool.R;
 
-import storage.PreferencesWrapper;
+import app.prefs.PreferencesWrapper;
 
 /**
  * Dialog that marks the stored theme and, on a tap, saves the choice, notifies the listener and
@@ -51,15 +51,15 @@ public class SelectThemeDialog extends DialogFragment implements View.OnClickLis
         // An empty or unknown stored value selects the dark marker through the default branch.
         String theme = prefs.preferences.getString("default_theme", "");
 
-        ImageView iv_dark = view.findViewById(R.id_2.w7);
-        ImageView iv_light = view.findViewById(R.id_2.wd);
-        ImageView iv_solarized = view.findViewById(R.id_2.wy);
-        ImageView iv_ocean = view.findViewById(R.id_2.wh);
+        ImageView iv_dark = view.findViewById(R.id.w7);
+        ImageView iv_light = view.findViewById(R.id.wd);
+        ImageView iv_solarized = view.findViewById(R.id.wy);
+        ImageView iv_ocean = view.findViewById(R.id.wh);
 
-        view_dark = view.findViewById(R.id_2.alf);
-        view_light = view.findViewById(R.id_2.alj);
-        view_solarized = view.findViewById(R.id_2.als);
-        view_ocean = view.findViewById(R.id_2.alm);
+        view_dark = view.findViewById(R.id.alf);
+        view_light = view.findViewById(R.id.alj);
+        view_solarized = view.findViewById(R.id.als);
+        view_ocean = view.findViewById(R.id.alm);
 
         iv_dark.setOnClickListener(this);
         iv_light.setOnClickListener(this);
@@ -74,19 +74,19 @@ public class SelectThemeDialog extends DialogFragment implements View.OnClickLis
         // DARK is also the fallback when the clicked id matches none of the cases.
         String theme = DARK;
         switch (v.getId()) {
-            case R.id_2.w7:
+            case R.id.w7:
                 theme = DARK;
                 break;
 
-            case R.id_2.wd:
+            case R.id.wd:
                 theme = LIGHT;
                 break;
 
-            case R.id_2.wy:
+            case R.id.wy:
                 theme = SOLARIZED;
                 break;
 
-            case R.id_2.wh:
+            case R.id.wh:
                 theme = OCEAN;
                 break;
         }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.proto.circuitsimulator.da.AKt;
 
-import h.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Iterator;
 
@@ -20,8 +20,8 @@ import kotlin.text.StringsKt;
 import org.lanrebex.circuit.emulator.tool.R;
 import org.lanrebex.circuit.emulator.tool.host.HostActivity;
 
-import ql.n1_2;
-import ql.o0_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Metadata;
 
@@ -34,7 +34,7 @@ import splashscreen.SplashViewModel;
 import splashscreen.SplashInitCoroutine;
 
 @Metadata(d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\b\u0007\u0018\u00002\u00020\u00012\u00020\u0002B\u0007\u00a2\u0006\u0004\b\u0003\u0010\u0004\u00a8\u0006\u0005", d2 = {"Lorg/lanrebex/circuit/emulator/tool/splash/SplashActivity;", "Lh/e;", "Lvg/c;", "<init>", "()V", "PROTO-v1.31.0(73)-3ed196ab_release"}, k = 1, mv = {1, 9, 0})
-public final class SplashActivity extends e_2 implements SplashView {
+public final class SplashActivity extends AppCompatActivity implements SplashView {
 
     public final Lazy logger$delegate;
     public final Lazy splashViewModel$delegate;
@@ -43,7 +43,7 @@ public final class SplashActivity extends e_2 implements SplashView {
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.splashViewModel$delegate = LazyKt.lazy(lazyThreadSafetyMode, new SplashViewModelLazy(this));
         this.logger$delegate = LazyKt.lazy(lazyThreadSafetyMode, new SplashLoggerLazy(this));
-        new a8.f_2().b(this);
+        androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen(this);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class SplashActivity extends e_2 implements SplashView {
         super.onCreate(savedInstanceState);
         SplashViewModel splashViewModel = (SplashViewModel)this.splashViewModel$delegate.getValue();
         splashViewModel.view = this;
-        splashViewModel.job = hi.c_2.k();
+        splashViewModel.job = kotlinx.coroutines.JobKt.Job(null);
         String brand = Build.BRAND;
         String device = Build.DEVICE;
         String fingerprint = Build.FINGERPRINT;
@@ -108,7 +108,7 @@ public final class SplashActivity extends e_2 implements SplashView {
             return;
         }
         SplashViewModel viewModel = (SplashViewModel)this.splashViewModel$delegate.getValue();
-        Iterator iterator = a4.a_2.H0(new String[]{AKt.p10(), AKt.p11()}).iterator();
+        Iterator iterator = kotlin.collections.CollectionsKt.listOf(new String[]{AKt.p10(), AKt.p11()}).iterator();
         // the first of these classes that can be loaded is reported to the view
         while(true) {
             Class foundClass = null;
@@ -130,16 +130,16 @@ public final class SplashActivity extends e_2 implements SplashView {
                 return;
             }
         }
-        b9.a_2.D(viewModel, o0_2.b, null, new SplashInitCoroutine(viewModel, this, R.raw.libgdx_font, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(viewModel, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SplashInitCoroutine(viewModel, this, R.raw.libgdx_font, null));
     }
 
     @Override
     public final void onDestroy() {
         SplashViewModel viewModel = (SplashViewModel)this.splashViewModel$delegate.getValue();
         viewModel.view = null;
-        n1_2 job = viewModel.job;
+        Job job = viewModel.job;
         if(job != null) {
-            job.a(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
             super.onDestroy();
             return;
         }

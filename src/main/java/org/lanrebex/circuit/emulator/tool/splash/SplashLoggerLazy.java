@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks;
 
 import analytics.Analytics;
 
-import fk.a0_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -22,7 +22,7 @@ public final class SplashLoggerLazy extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Like the view model lookup, it uses no qualifier and no parameters.
-        return a0_2.o(this.callbacks).a(null, Reflection.getOrCreateKotlinClass(Analytics.class), null);
+        return ComponentCallbackExtKt.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
     }
 
     public SplashLoggerLazy(ComponentCallbacks componentCallbacks) {

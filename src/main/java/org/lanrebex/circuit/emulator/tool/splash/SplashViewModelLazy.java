@@ -2,7 +2,7 @@ package org.lanrebex.circuit.emulator.tool.splash;
 
 import android.content.ComponentCallbacks;
 
-import fk.a0_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import splashscreen.SplashViewModel;
 
@@ -22,7 +22,7 @@ public final class SplashViewModelLazy extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // The two nulls mean no qualifier and no parameters.
-        return a0_2.o(this.callbacks).a(null, Reflection.getOrCreateKotlinClass(SplashViewModel.class), null);
+        return ComponentCallbackExtKt.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, null);
     }
 
     public SplashViewModelLazy(ComponentCallbacks componentCallbacks) {
