@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-argument callback that only forwards to the wrapped back action.
  */
-public final class OnBackWrapper extends Lambda implements Function0<Unit> {
+public final class OnBackWrapper extends Lambda<Unit> implements Function0<Unit> {
     public final Function0<Unit> $onBack;
 
     public OnBackWrapper(Function0<Unit> onBack) {

@@ -5,15 +5,15 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import m0.d1_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * No-argument callback that sets the shared flag to false.
  */
 public final class ResetFlagAction extends Lambda implements Function0 {
-   public final d1_2<Boolean> state;
+   public final MutableState<Boolean> state;
 
-   public ResetFlagAction(d1_2<Boolean> state) {
+   public ResetFlagAction(MutableState<Boolean> state) {
       super(0);
       this.state = state;
    }

@@ -5,15 +5,15 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import m0.d1_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * No-argument callback that sets the given flag to true.
  */
 public final class SetFlagAction extends Lambda implements Function0 {
-   public final d1_2<Boolean> state;
+   public final MutableState<Boolean> state;
 
-   public SetFlagAction(d1_2<Boolean> state) {
+   public SetFlagAction(MutableState<Boolean> state) {
       super(0);
       this.state = state;
    }
