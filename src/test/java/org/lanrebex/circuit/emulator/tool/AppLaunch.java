@@ -62,7 +62,7 @@ public class AppLaunch {
     /**
      * Robolectric with the manifest's content providers installed as the process starts, as Android
      * installs them (FirebaseInitProvider initialises the default FirebaseApp); Robolectric leaves them
-     * out unless told.
+     * out unless told. A test run by it deletes the default FirebaseApp when it ends.
      */
     public static class Host extends RobolectricTestRunner {
         public Host(Class<?> testClass) throws InitializationError {
@@ -72,8 +72,14 @@ public class AppLaunch {
         @Override
         protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
             Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
-            environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
-            super.beforeTest(sandbox, method, bootstrappedMethod);
+            Method install = environment.getClass().getMethod("setInstallContentProviders", boolean.class);
+            install.invoke(environment, true);
+            try {
+                super.beforeTest(sandbox, method, bootstrappedMethod);
+            } finally {
+                // the sandbox is shared with the other tests: they start without providers, as before
+                install.invoke(environment, false);
+            }
         }
     }
 

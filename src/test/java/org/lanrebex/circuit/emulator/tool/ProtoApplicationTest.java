@@ -9,7 +9,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -29,7 +28,6 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.instance.InstanceFactory;
 import org.koin.core.parameter.ParametersHolderKt;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -56,13 +54,14 @@ public class ProtoApplicationTest {
         assertTrue(result.wasSuccessful());
     }
 
-    @RunWith(RobolectricTestRunner.class)
+    @RunWith(AppLaunch.Host.class)
     public static class Started {
 
         @After
         public void stopKoin() {
             // each test builds the Application again, and a second start of Koin is refused
             GlobalContext.INSTANCE.stopKoin();
+            FirebaseApp.getInstance().delete();
         }
 
         @Test
@@ -84,9 +83,6 @@ public class ProtoApplicationTest {
         @Test
         public void everyBindingOfTheRunningAppResolvesToItsType() {
             Application app = RuntimeEnvironment.getApplication();
-            // as Firebase's init provider does on a device
-            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
-                    .setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build());
             Koin koin = GlobalContext.INSTANCE.get();
             // what a caller hands to the definitions that take parameters: a workspace item and the
             // launcher's flag
@@ -99,7 +95,6 @@ public class ProtoApplicationTest {
                 assertTrue(definition.toString(), JvmClassMappingKt.getJavaClass(definition.getPrimaryType()).isInstance(instance));
             }
             assertTrue("bindings " + factories.size(), factories.size() > 45);
-            FirebaseApp.getInstance().delete();
         }
     }
 }

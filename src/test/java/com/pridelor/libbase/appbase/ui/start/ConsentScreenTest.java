@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = BaseScaffApplication.class)
 public class ConsentScreenTest {
     private final Set<Thread> threadsBefore = Thread.getAllStackTraces().keySet();
+    private final Thread.UncaughtExceptionHandler crashHandlerBefore = Thread.getDefaultUncaughtExceptionHandler();
 
     /**
      * The start after consent adds the app's request interceptors to EasyHttp's process-wide client;
@@ -52,6 +53,9 @@ public class ConsentScreenTest {
             }
         }
         ShadowLooper.idleMainLooper();
+        // the consented start's crash reporter takes the process's crash handler; a later crash of a
+        // thread it left running must not post its toast into the next test
+        Thread.setDefaultUncaughtExceptionHandler(crashHandlerBefore);
         EasyHttp http = EasyHttp.getInstance();
         OkHttpClient.Builder builder = (OkHttpClient.Builder) field("okHttpClientBuilder").get(http);
         builder.interceptors().clear();
