@@ -95,15 +95,6 @@ class StorePageTest {
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-    }
-
     private fun purchase(product: String, order: String, state: Int) = Purchase(
         """{"orderId":"$order","packageName":"org.lanrebex.circuit.emulator.tool","productId":"$product",""" +
             """"purchaseTime":1700000000000,"purchaseState":$state,"purchaseToken":"token-$order","acknowledged":true}""",
@@ -164,6 +155,16 @@ class StorePageTest {
             .map { dialog.view.findViewById<TextView>(it)!!.text.toString() }
         assertEquals(listOf(activity.getString(R.string.iap_error_title), activity.getString(R.string.iap_error_service_unavailable)), texts)
         assertEquals(listOf("showroom_buy_error_SERVICE_UNAVAILABLE"), events)
+    }
+}
+
+/** Runs the main looper until the condition holds (what the pages load on IO comes back there). */
+fun waitFor(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(5)
     }
 }
 

@@ -200,9 +200,9 @@ public final class ProductListAdapter extends AttrAdapter<ProductListItem, BaseV
             IapProductItem iapProductItem = productListItem.product;
             PurchaseState state = iapProductItem.getState();
             CharSequence charSequence;
-            // A NEW state shows the pending label ahead of any owned or price text.
+            // A PENDING state shows the pending label ahead of any owned or price text.
             switch (state) {
-                case NEW:
+                case PENDING:
                     charSequence = view.getContext().getText(R.string.iap_pending);
                     break;
                 default:

@@ -1,0 +1,80 @@
+package org.lanrebex.circuit.emulator.tool.host
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.billing.IapRepository
+import app.billing.ProductType
+import app.examples.ExamplesFragment
+import app.iap.IapShowroomView
+import app.iap.waitFor
+import app.tutorial.ui.TutorialsPage
+import com.android.billingclient.api.testProduct
+import com.google.firebase.FirebaseApp
+import com.pridelor.libbase.cache.PrivacyAgreeCache
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.lanrebex.circuit.emulator.tool.AppLaunch
+import org.lanrebex.circuit.emulator.tool.ProtoApplication
+import org.lanrebex.circuit.emulator.tool.R
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import workspace.UserWorkspaceView
+
+/**
+ * The host from the app's start: the manifest's ProtoApplication and its Koin modules hand each
+ * page its presenter, and each page shows what the app holds (consent given, as the start records it).
+ */
+@RunWith(AppLaunch.Host::class)
+@Config(shadows = [DeviceAssetListing::class])
+class HostFromStartTest {
+    @After
+    fun tearDown() {
+        GlobalContext.stopKoin()
+        FirebaseApp.getInstance().delete()
+    }
+
+    /** The texts of a view in each row of the list, once the page has loaded it. */
+    private fun rows(list: RecyclerView, textId: Int): List<String> {
+        waitFor("the rows of ${list.parent.javaClass.simpleName}") { list.adapter!!.itemCount > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 6000)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(textId)?.text?.toString() }
+    }
+
+    @Test
+    fun eachTabShowsItsPageWithWhatTheAppHolds() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is ProtoApplication)
+        PrivacyAgreeCache.getInstance().recordAgreement()
+        File(app.filesDir, "workspace/Bridge").apply { mkdirs(); File(this, "circuit").writeText("circuit") }
+        // Play is not here: the store lists only what the test hands the app's own repository
+        val billing = GlobalContext.get().get<IapRepository>(IapRepository::class)
+        val digital = billing.productTypesById.entries.first { it.value == ProductType.DIGITAL_PACK }.key
+        billing.cachedProducts += testProduct(digital, "Digital", "$3.99")
+
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val exampleList = (host.hostAdapter.pageAt(1) as ExamplesFragment).binding.recyclerView
+        val examples = rows(exampleList, R.id.example_item_title)
+        assertTrue(examples.toString(), examples.containsAll(listOf("Voltage divider", "RC low pass")))
+        // the misc pack is not bought: its example shows the lock
+        val locked = exampleList.getChildAt(examples.indexOf("RC low pass"))
+        assertEquals(View.VISIBLE, locked.findViewById<View>(R.id.example_disable_overlay)!!.visibility)
+
+        host.findViewById<View>(R.id.nav_workspace)!!.performClick()
+        val workspace = host.hostAdapter.pageAt(0) as UserWorkspaceView
+        assertEquals(listOf("Bridge"), rows(workspace.findViewById(R.id.workspace_list)!!, R.id.workspace_item_title))
+
+        host.findViewById<View>(R.id.nav_store)!!.performClick()
+        assertEquals(listOf("$3.99"), rows((host.hostAdapter.pageAt(2) as IapShowroomView).binding.showroomList, R.id.iap_item_price))
+
+        host.findViewById<View>(R.id.nav_tutorials)!!.performClick()
+        val tutorials = host.hostAdapter.pageAt(3) as TutorialsPage
+        assertEquals("Basics: build and run a circuit", rows(tutorials.findViewById(R.id.tutorials_list)!!, R.id.tutorial_title).first())
+    }
+}
