@@ -15,10 +15,11 @@ import org.lanrebex.circuit.emulator.tool.host.HostActivity;
 /**
  * A listener that several screens create with the number of the job it does and the screen it
  * works on (its target). Job 9: the host's bottom navigation shows the page of the tapped tab.
- * Job 21: the code editor's caret position is shown (CursorPositionAnnouncer reads the target); it
- * takes this class as its CursorPositionAnnouncer.PositionListener once the code editor compiles.
+ * Job 21: the code editor's caret position is shown (CursorPositionAnnouncer reads the target), as
+ * its CursorPositionAnnouncer.PositionListener.
  */
-public final class NavItemSelectedListener implements NavigationBarView.OnItemSelectedListener {
+public final class NavItemSelectedListener implements NavigationBarView.OnItemSelectedListener,
+        app.editor.CursorPositionAnnouncer.PositionListener {
     public final int id;
     public final Object target;
 

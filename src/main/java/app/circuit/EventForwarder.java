@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback that forwards a closed ScopeWidget2 to CircuitScreen.onScopeClosed with its owner.
+ * Callback that forwards a closed ScopeWidget2 to its owner's CircuitScreen.closeScope.
  */
 public final class EventForwarder extends Lambda implements Function1 {
     public final CircuitScreen owner;
@@ -21,7 +21,7 @@ public final class EventForwarder extends Lambda implements Function1 {
     public Object invoke(final Object object) {
         // Any other argument type throws ClassCastException.
         final var it = (ScopeWidget2)object;
-        CircuitScreen.onScopeClosed(this.owner, it);
+        this.owner.closeScope(it);
         return Unit.INSTANCE;
     }
 }

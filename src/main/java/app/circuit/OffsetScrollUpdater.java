@@ -20,10 +20,10 @@ public final class OffsetScrollUpdater extends Lambda implements Function1 {
     public Object invoke(final Object object) {
         // Does nothing while infoPanel is null. Example: stage 1000, event 200, panel 300 gives
         // 500.
-        final var panel = this.owner.infoPanel;
+        final var panel = this.owner.getInfoLabel();
         if (panel != null) {
             // place the panel above the event's widget
-            panel.scrollTo(this.owner.stage.bounds.height - this.event.height - panel.height, this.owner.getPadding());
+            panel.placeAt(this.owner.getStage().getViewport().getWorldHeight() - this.event.getHeight() - panel.getHeight(), this.owner.infoPadding());
         }
         return Unit.INSTANCE;
     }

@@ -14,11 +14,11 @@ public final class ResetScrollUpdater extends Lambda implements Function1 {
 
     @Override
     public Object invoke(final Object object) {
-        final var panel = this.owner.infoPanel;
+        final var panel = this.owner.getInfoLabel();
         // Does nothing while infoPanel is null. Example: stage height 1000, panel height 300 gives
         // 700.
         if (panel != null) {
-            panel.scrollTo(this.owner.stage.bounds.height - panel.height, this.owner.getPadding());
+            panel.placeAt(this.owner.getStage().getViewport().getWorldHeight() - panel.getHeight(), this.owner.infoPadding());
         }
         return Unit.INSTANCE;
     }

@@ -127,7 +127,7 @@ import palette.CircuitItem as AvailableComponent
 import analytics.Analytics
 import app.action.ActionClickListener as ViewClickListener
 import com.badlogic.gdx.utils.GdxRuntimeException as CircuitLoadException
-import com.badlogic.gdx.utils.SharedLibraryLoader as NativeLoader
+import nativelib.NativeLoader
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration as ActivityConfig
 import com.badlogic.gdx.backends.android.AndroidApplication as BaseActivity
 import launcher.AlignCircuitComponentsAction
@@ -188,7 +188,7 @@ class LauncherActivity : BaseActivity(), LauncherView {
         init {
             // The native library loads once when the class is first used, before any instance
             // calls into it.
-            NativeLoader().load("native-lib")
+            NativeLoader.loadLibrary("native-lib")
         }
 
         // Marks the first selected entry of the attribute list dialog.
