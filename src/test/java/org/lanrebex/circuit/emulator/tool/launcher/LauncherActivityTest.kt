@@ -2,6 +2,10 @@ package org.lanrebex.circuit.emulator.tool.launcher
 
 import android.app.Activity
 import android.view.View
+import assets.HeadlessGdx
+import com.badlogic.gdx.Gdx
+import com.badlogic.gdx.Files
+import com.badlogic.gdx.backends.headless.HeadlessFiles
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,14 +27,17 @@ import java.io.File
 /**
  * The editor opens as the workspace opens a new circuit: PathUtils' intent starts LauncherActivity, which
  * lays out its screen, takes its view model for the item from Koin, decodes the circuit files and builds
- * the libGDX circuit screen. Its GL view needs the device's EGL, which Robolectric has not, so the start
- * runs up to there.
+ * the libGDX game. Its GL view needs the device's EGL, which Robolectric has not: the activity's start
+ * runs up to there, and the game is then created, sized and drawn as that view would, on libGDX's
+ * headless backend with a GL that draws nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class LauncherActivityTest {
+    private var files: Files? = null
 
     @After
     fun tearDown() {
+        files?.let { Gdx.files = it }
         // each test builds the Application again, and a second start of Koin is refused
         stopKoin()
     }
@@ -58,5 +65,18 @@ class LauncherActivityTest {
         assertTrue(editor.viewModel.initialized)
         assertTrue(editor.viewModel.drawerItems.isNotEmpty())
         assertNotNull(editor.viewModel.circuitScreen)
+
+        HeadlessGdx.assets()
+        files = Gdx.files
+        // the app's assets as the APK holds them
+        Gdx.files = object : Files by HeadlessFiles() {
+            override fun internal(path: String) = local("src/main/assets/$path")
+        }
+        val game = editor.viewModel.circuitScreen!!
+        game.create()
+        game.resize(800, 480)
+        game.render()
+        assertSame(game.screen, game.getScreen())
+        assertSame(game.screen.settings, editor.viewModel.miscSettings)
     }
 }
