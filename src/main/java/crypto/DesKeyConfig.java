@@ -2,7 +2,7 @@ package crypto;
 
 import javax.crypto.SecretKey;
 
-/** The DES key of the circuit files and the text encodings of the two ciphers. */
+/** The DES key of the circuit files and the two sides of their text encoding (written, read). */
 public final class DesKeyConfig {
     public SecretKey key;
     public Codec primaryCodec;

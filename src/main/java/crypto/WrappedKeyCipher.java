@@ -1,6 +1,6 @@
 package crypto;
 
-/** The DES cipher of the circuit files, written as text by the secondary codec. */
+/** The DES cipher that reads the circuit files, through the secondary codec. */
 public class WrappedKeyCipher extends KeyCipher {
     public WrappedKeyCipher(DesKeyConfig config) {
         super(config);

@@ -1,4 +1,6 @@
-// Stand-in for the native library behind AKt: its values come from a settings file of this machine, written with generated values on first use.
+// Stand-in for the native library behind AKt: its values come from the settings shipped beside it (akt.properties:
+// the circuit files' key, so that the shipped example circuits open on every machine), else from a settings file of
+// this machine, written with generated values on first use.
 package com.proto.circuitsimulator.da;
 
 import java.io.File;
@@ -43,6 +45,11 @@ public final class AKt {
                 } catch (IOException e) {
                     throw new IllegalStateException("can't read " + file, e);
                 }
+            }
+            try (InputStream in = AKt.class.getResourceAsStream("akt.properties")) {
+                if (in != null) values.load(in);
+            } catch (IOException e) {
+                throw new IllegalStateException("can't read the shipped akt.properties", e);
             }
         }
         String value = values.getProperty(name);
