@@ -32,7 +32,6 @@ import workspace.UserWorkspaceView
  * page its presenter, and each page shows what the app holds (consent given, as the start records it).
  */
 @RunWith(AppLaunch.Host::class)
-@Config(shadows = [DeviceAssetListing::class])
 class HostFromStartTest {
     @After
     fun tearDown() {
