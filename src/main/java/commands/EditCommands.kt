@@ -15,7 +15,7 @@ class AddComponentCommand(val view: ComponentView, val screen: CircuitScreen) : 
 /** A component was dragged by [offset]: undo moves it back. */
 class MoveComponentCommand(val view: ComponentView, val screen: CircuitScreen, val offset: Vector2) : CircuitAction {
     override fun run() {
-        view.move(-offset.x.toInt(), -offset.y.toInt())
+        view.move((view.getModel().getBounds().x - offset.x).toInt(), (view.getModel().getBounds().y - offset.y).toInt())
         screen.syncModels(screen.components)
     }
 }

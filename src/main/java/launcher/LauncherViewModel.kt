@@ -412,7 +412,12 @@ class LauncherViewModel(
     /** The text of an asset, such as the circuit of a sub-circuit model. */
     override fun resolveString(key: String): String = appContext.assets.open(key).bufferedReader().use { it.readText() }
 
-    override fun formatValue(type: ComponentType, from: Any): String = from.toString()
+    /** A component's name for its info text: the drawer's name where its type has one, then the kind [from] where given (the graphics pass null). */
+    override fun formatValue(type: ComponentType, from: Any?): String {
+        val id = appContext.resources.getIdentifier("component_" + type.name.lowercase(Locale.ROOT), "string", appContext.packageName)
+        val name = if (id != 0) appContext.getString(id) else type.name
+        return if (from == null) name else "$name $from"
+    }
 
     override fun reset() {
         history.clear()

@@ -198,8 +198,8 @@ class TouchProvider(val host: EditorController) : DefaultInputHandler() {
         if (draggedView == null && wireStart == null && draggedWire == null && !framing) {
             startDrag(camera)
         }
-        val dx = deltaX * camera.zoom
-        val dy = -deltaY * camera.zoom
+        val dx = deltaX * camera.zoom * host.scale
+        val dy = -deltaY * camera.zoom * host.scale
         val view = draggedView
         when {
             view != null -> {
@@ -208,7 +208,8 @@ class TouchProvider(val host: EditorController) : DefaultInputHandler() {
                 val stepX = MathUtils.round(dragOffset.x / GRID) * GRID - dragMoved.x
                 val stepY = MathUtils.round(dragOffset.y / GRID) * GRID - dragMoved.y
                 if (stepX != 0f || stepY != 0f) {
-                    view.move(stepX.toInt(), stepY.toInt())
+                    // move takes the new centre
+                    view.move((view.getModel().getBounds().x + stepX).toInt(), (view.getModel().getBounds().y + stepY).toInt())
                     dragMoved.add(stepX, stepY)
                 }
             }

@@ -55,8 +55,10 @@ class LauncherActivityTest {
 
         val controller = Robolectric.buildActivity(LauncherActivity::class.java, started.intent)
         val editor = controller.get()
-        val error = assertThrows(UnsatisfiedLinkError::class.java) { controller.setup() }
-        assertTrue(error.stackTrace.any { it.className == "com.badlogic.gdx.backends.android.AndroidGraphics" })
+        // the native library is missing; once that failed, the class stays unloadable in this test JVM
+        val error = assertThrows(LinkageError::class.java) { controller.setup() }
+        assertTrue(error.stackTrace.any { it.className == "com.badlogic.gdx.backends.android.AndroidGraphics" }
+                || error.message.orEmpty().contains("com.badlogic.gdx.backends.android.AndroidGraphics"))
         assertFalse(editor.isFinishing)
         assertNotNull(editor.findViewById<View>(R.id.circuit_frame))
         assertSame(editor, editor.viewModel.view)
