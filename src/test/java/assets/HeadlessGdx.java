@@ -38,6 +38,9 @@ public final class HeadlessGdx {
                         }
                         Class<?> type = method.getReturnType();
                         if (type == int.class) {
+                            if (name.equals("glCheckFramebufferStatus")) {
+                                return GL20.GL_FRAMEBUFFER_COMPLETE;
+                            }
                             return name.startsWith("glGen") || name.startsWith("glCreate") ? names.incrementAndGet() : 0;
                         }
                         if (type == boolean.class) {

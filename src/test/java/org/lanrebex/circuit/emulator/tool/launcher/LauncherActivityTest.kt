@@ -55,7 +55,8 @@ class LauncherActivityTest {
 
         val controller = Robolectric.buildActivity(LauncherActivity::class.java, started.intent)
         val editor = controller.get()
-        val error = assertThrows(UnsatisfiedLinkError::class.java) { controller.setup() }
+        // UnsatisfiedLinkError on the EGL class's first load, NoClassDefFoundError once it failed in this sandbox
+        val error = assertThrows(LinkageError::class.java) { controller.setup() }
         assertTrue(error.stackTrace.any { it.className == "com.badlogic.gdx.backends.android.AndroidGraphics" })
         assertFalse(editor.isFinishing)
         assertNotNull(editor.findViewById<View>(R.id.circuit_frame))

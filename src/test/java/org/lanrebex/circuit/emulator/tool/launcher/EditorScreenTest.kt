@@ -1,0 +1,107 @@
+package org.lanrebex.circuit.emulator.tool.launcher
+
+import android.app.Activity
+import app.prefs.PreferenceStore
+import model.pack.ResourcePack
+import app.check.CheckResult
+import com.badlogic.gdx.Gdx
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.afollestad.materialdialogs.actions.getActionButton
+import palette.ComponentItem
+import workspace.WorkspaceItem
+import java.io.File
+
+/** The editor screen's jobs, each from LauncherActivity as the workspace opens it (EditorUnderTest). */
+@RunWith(RobolectricTestRunner::class)
+class EditorScreenTest {
+    private val editors = ArrayList<EditorUnderTest>()
+
+    @After
+    fun tearDown() {
+        editors.reversed().forEach { it.close() }
+    }
+
+    private fun open(item: ((File) -> WorkspaceItem)? = null, isNew: Boolean = true) =
+        EditorUnderTest(item, isNew).also { editors.add(it) }
+
+    private fun saved(files: File) = File(files, "workspace/circuit").let {
+        WorkspaceItem(it.path, it.path + File.separator + "data", "circuit", "misc", "scopes", "thumbnail", "png", "circuit")
+    }
+
+    /** A new circuit gets a component and is saved; it opens again as saved, and read-only as an example. */
+    @Test
+    fun opensANewASavedAndAnExampleCircuit() {
+        val new = open()
+        val resistor = new.viewModel.drawerItems.filterIsInstance<ComponentItem>().first { it.isEnabled }.component.componentClass
+        new.viewModel.addComponent(resistor)
+        new.frame()
+        assertEquals(1, new.game.simulation.models.size)
+        new.viewModel.save()
+        val circuit = new.game.circuitToJson()
+
+        val again = open(::saved, false)
+        assertFalse(again.viewModel.isNew)
+        assertEquals(circuit, again.viewModel.savedCircuit)
+        assertEquals(resistor, again.game.simulation.models.single().javaClass)
+
+        val example = open({ files ->
+            GlobalContext.get().get<PreferenceStore>().putBoolean("auto_save", true)
+            val folder = File(files, "workspace/circuit")
+            ResourcePack(folder.path, "circuit", "misc", "scopes", "thumbnail", "example", CheckResult.OK)
+        }, false)
+        assertEquals(1, example.game.simulation.models.size)
+        assertFalse(example.viewModel.autoSaveEnabled)
+        val file = File(example.viewModel.workspaceItem.circuitPath)
+        val written = file.readText()
+        example.viewModel.addComponent(resistor)
+        example.frame()
+        example.viewModel.save()
+        assertEquals(written, file.readText())
+    }
+
+    /** Leaving: a new circuit is saved and handed back; a saved one with changes asks, and discarding keeps the file. */
+    @Test
+    fun leavingSavesOrAsksAndHandsTheCircuitBack() {
+        val new = open()
+        new.activity.onBackPressed()
+        assertTrue(new.activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(new.activity).resultCode)
+        assertEquals(new.viewModel.workspaceItem, shadowOf(new.activity).resultIntent.getParcelableExtra<WorkspaceItem>("circuit_name"))
+        val file = File(new.viewModel.workspaceItem.circuitPath)
+        assertTrue(file.exists())
+
+        val saved = open({ files ->
+            GlobalContext.get().get<PreferenceStore>().putBoolean("auto_save", true)
+            saved(files)
+        }, false)
+        assertTrue(saved.viewModel.autoSaveEnabled)
+        val resistor = saved.viewModel.drawerItems.filterIsInstance<ComponentItem>().first { it.isEnabled }.component.componentClass
+        saved.viewModel.addComponent(resistor)
+        saved.frame()
+        saved.activity.onBackPressed()
+        assertFalse(saved.activity.isFinishing)
+        val dialog = ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog
+        val before = file.readText()
+        dialog.getActionButton(com.afollestad.materialdialogs.WhichButton.NEGATIVE).performClick()
+        assertTrue(saved.activity.isFinishing)
+        assertTrue(saved.viewModel.discardChanges)
+        assertNull(shadowOf(saved.activity).resultIntent.getParcelableExtra<WorkspaceItem>("circuit_name"))
+        assertEquals(before, file.readText())
+
+        // the auto-save task writes the change
+        saved.viewModel.autoSaveTask.run()
+        saved.frame()
+        assertNotEquals(before, file.readText())
+    }
+}
