@@ -9,11 +9,11 @@ import assets.HeadlessGdx
 import com.badlogic.gdx.Files
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.Graphics
-import com.google.firebase.FirebaseApp
 import com.badlogic.gdx.backends.headless.HeadlessApplication
 import com.badlogic.gdx.backends.headless.HeadlessFiles
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics
 import com.badlogic.gdx.math.Vector3
+import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertThrows
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -24,12 +24,15 @@ import workspace.WorkspaceItem
 import java.io.File
 
 /**
- * The editor on a new circuit, as LauncherActivityTest opens it: the activity's start runs up to its GL
- * view (no EGL here), binds its controls as its initialize goes on to do, and the game is created, sized
- * and drawn on libGDX's headless backend on an 800 × 480 screen. [frame] runs what the editor posted to
- * its GL thread and to the main thread and draws once.
+ * The editor as the workspace opens it (by default a new circuit; else [item] of the host's files folder,
+ * with [isNew]): the activity's start runs up to its GL view (no EGL here), binds its controls and its
+ * component drawer as its initialize goes on to do, and the game is created, sized and drawn on libGDX's
+ * headless backend on an 800 × 480 screen. [frame] runs what the editor posted to its GL thread and to
+ * the main thread and draws once.
  */
-class EditorUnderTest : AutoCloseable {
+class EditorUnderTest(item: ((File) -> WorkspaceItem)? = null, isNew: Boolean = true) : AutoCloseable {
+    val host: Activity
+    private val firebase: FirebaseApp?
     val activity: LauncherActivity
     val game: CircuitScreen
     private val files: Files
@@ -37,17 +40,19 @@ class EditorUnderTest : AutoCloseable {
 
     init {
         // as the manifest's FirebaseInitProvider does on a device (the buttons log to Analytics)
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        firebase = if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication()) else null
+        host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val folder = File(host.filesDir, "workspace/circuit")
         folder.mkdirs()
-        val item = WorkspaceItem(folder.path, folder.path + File.separator + "data", "circuit", "misc", "scopes", "thumbnail", "png", "circuit")
-        PathUtils.openItem(host, item, true, 54786)
+        val opened = item?.invoke(host.filesDir)
+            ?: WorkspaceItem(folder.path, folder.path + File.separator + "data", "circuit", "misc", "scopes", "thumbnail", "png", "circuit")
+        PathUtils.openItem(host, opened, isNew, 54786)
         val controller = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent)
         activity = controller.get()
-        // its GL view's class fails to load here (see LauncherActivityTest)
+        // the EGL class fails its first load (UnsatisfiedLinkError), later loads in the same sandbox with NoClassDefFoundError
         assertThrows(LinkageError::class.java) { controller.setup() }
         activity.bindListeners()
+        activity.setupComponentList(View(activity), activity.viewModel.drawerItems, false)
         HeadlessGdx.assets()
         files = Gdx.files
         graphics = Gdx.graphics
@@ -114,6 +119,6 @@ class EditorUnderTest : AutoCloseable {
         Gdx.files = files
         Gdx.graphics = graphics
         stopKoin()
-        FirebaseApp.getInstance().delete()
+        firebase?.delete()
     }
 }
