@@ -7,6 +7,7 @@ import com.proto.circuitsimulator.da.AKt;
 
 import crypto.DesKeyConfig;
 import crypto.PrimaryCodec;
+import crypto.SecondaryCodec;
 
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
@@ -39,7 +40,7 @@ public final class DesKeyProvider extends Lambda implements Function2 {
             SecretKey secretKey = SecretKeyFactory.getInstance("DES").generateSecret(keySpec);
             config.key = secretKey;
             config.primaryCodec = PrimaryCodec.INSTANCE;
-            config.secondaryCodec = PrimaryCodec.INSTANCE;
+            config.secondaryCodec = SecondaryCodec.INSTANCE;
             helper = config;
         } catch (Exception e) {
             e.printStackTrace();
