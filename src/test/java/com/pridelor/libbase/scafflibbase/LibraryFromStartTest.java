@@ -1,0 +1,110 @@
+package com.pridelor.libbase.scafflibbase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.FirebaseApp;
+import com.pridelor.libbase.R;
+import com.pridelor.libbase.appbase.ui.about.AboutFragment;
+import com.pridelor.libbase.privacy.PrivacyUpdateController;
+import com.pridelor.libbase.scafflibbase.ui.about.AboutActivity;
+import com.pridelor.libbase.scafflibbase.ui.evaluate.EvaluateActivity;
+
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.lanrebex.circuit.emulator.tool.AppLaunch;
+import org.lanrebex.circuit.emulator.tool.host.HostActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The library's jobs as the app reaches them: the app starts from its launcher (the manifest's
+ * Application and providers), the user agrees to the consent, and then the update check runs (no
+ * network here: UpdateCheckTest asks the store), the privacy-update check records the policy agreed
+ * to, HostActivity's About opens the about page and its Back the rate prompt.
+ */
+@RunWith(AppLaunch.Host.class)
+// a sandbox of its own (the hand-on package instrumented), as the app's process is: the once-per-process
+// state the start leaves (consent latch, rate prompt shown, HTTP client, ad SDK) stays out of the other tests
+@Config(instrumentedPackages = "com.pridelor.libbase.scafflibbase.eventproxy")
+public class LibraryFromStartTest {
+    private final Set<Thread> threadsBefore = Thread.getAllStackTraces().keySet();
+    private final Thread.UncaughtExceptionHandler crashHandlerBefore = Thread.getDefaultUncaughtExceptionHandler();
+
+    /** The JVM's later tests find it as it was: the start's threads ended, its crash handler gone. */
+    @After
+    public void tearDown() throws Exception {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!threadsBefore.contains(thread) && thread.getName().startsWith("Thread-")) thread.join(10_000);
+        }
+        ShadowLooper.idleMainLooper();
+        GlobalContext.INSTANCE.stopKoin();
+        FirebaseApp.getInstance().delete();
+        Thread.setDefaultUncaughtExceptionHandler(crashHandlerBefore);
+    }
+
+    @Test
+    public void afterConsentTheAppHandsOnToTheLibrary() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity start = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue("no update check before consent", !updateCheckStarted());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        ShadowLooper.idleMainLooper();
+
+        PrivacyUpdateController privacy = PrivacyUpdateController.getInstance();
+        waitFor("the update check runs", LibraryFromStartTest::updateCheckStarted);
+        waitFor("the privacy-update check records the policy agreed to",
+                () -> privacy.getAgreedVersion() == privacy.getPolicyVersion(app));
+
+        Intent main = shadowOf(start).getNextStartedActivity();
+        assertEquals(HostActivity.class.getName(), main.getComponent().getClassName());
+        HostActivity host = Robolectric.buildActivity(HostActivity.class, main).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(shadowOf(host).clickMenuItem(org.lanrebex.circuit.emulator.tool.R.id.iw));
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment page = about.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(String.valueOf(page), page instanceof AboutFragment);
+
+        host.onBackPressed();
+        assertTrue("Back waits for the rate prompt", !host.isFinishing());
+        Intent prompt = shadowOf(host).getNextStartedActivity();
+        assertEquals(EvaluateActivity.class.getName(), prompt.getComponent().getClassName());
+        EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class, prompt).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((DialogFragment) evaluate.getSupportFragmentManager().findFragmentByTag("EvaluateDialogFragment")).getDialog().isShowing());
+    }
+
+    private static boolean updateCheckStarted() {
+        return ShadowLog.getLogsForTag("VersionCheckManager").stream().anyMatch(log -> log.msg.equals("checkUpdate start"));
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+}
