@@ -39,7 +39,9 @@ import java.util.List;
  * since the last ad stays in force.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LibbaseTestApplication.class)
+// a sandbox of its own (the ad package instrumented), as a new process: after a consenting test of the
+// shared one, the application's start would run the after-consent SDK start-up into these ad flows
+@Config(application = LibbaseTestApplication.class, instrumentedPackages = "com.pridelor.libbase.appbase.ad")
 public class SplashAdTest {
     private BackendStandIn backend;
     private AppCompatActivity page;
