@@ -556,7 +556,7 @@ class CircuitScreen(
         position.y = MathUtils.clamp(position.y, TouchProvider.Edge.BOTTOM.limit(camera), TouchProvider.Edge.TOP.limit(camera))
         camera.update()
 
-        stage.viewport.update(width, height)
+        stage.viewport.update(width, height, true)
         batch = stage.batch
 
         updateVisibleArea()
@@ -1165,6 +1165,8 @@ class CircuitScreen(
                     }
                     engine.lastTime = now
                     engine.lastFrameTime = now
+                    // the scope's traces take the step's values
+                    bg?.channels?.forEach { it.recalculateBounds() }
                 }
             }
             circuit.accumulator -= 0.016f
