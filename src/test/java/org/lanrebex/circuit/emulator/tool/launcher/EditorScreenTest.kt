@@ -104,4 +104,103 @@ class EditorScreenTest {
         saved.frame()
         assertNotEquals(before, file.readText())
     }
+
+    /** Opening fails when libGDX can't load: the host gets result 7 and the editor closes. */
+    @Test
+    fun aCircuitThatFailsToLoadReturnsResult7() {
+        val editor = open()
+        val config = com.badlogic.gdx.backends.android.AndroidApplicationConfiguration()
+        config.nativeLoader = com.badlogic.gdx.backends.android.GdxNativeLoader { throw com.badlogic.gdx.utils.GdxRuntimeException("no natives") }
+        editor.activity.initialize(editor.game, config, editor.viewModel.drawerItems, false)
+        assertEquals(7, shadowOf(editor.activity).resultCode)
+        assertTrue(editor.activity.isFinishing)
+    }
+
+    /** The run button starts and pauses the engine, the reset button starts it again from time 0. */
+    @Test
+    fun runPauseAndResetTheSimulation() {
+        val editor = open()
+        editor.viewModel.addComponent(editor.viewModel.drawerItems.filterIsInstance<ComponentItem>().first { it.isEnabled }.component.componentClass)
+        editor.frame()
+        val engine = editor.screen.circuit.engine
+        val run = editor.activity.contentView.frameContainer1
+        if (!editor.screen.circuit.running) run.performClick()
+        editor.frame()
+        assertTrue(editor.viewModel.miscSettings!!.running)
+        assertTrue(editor.screen.circuit.running)
+        editor.screen.render(0.05f)
+        val time = engine.time
+        assertTrue(time > 0)
+
+        run.performClick()
+        editor.frame()
+        assertFalse(editor.screen.circuit.running)
+        editor.screen.render(0.05f)
+        assertEquals(time, engine.time, 0.0)
+
+        editor.activity.contentView.frameContainer8.performClick()
+        editor.frame()
+        assertTrue(engine.time < time)
+        assertTrue(editor.screen.circuit.running)
+    }
+
+    /** A tap on an owned drawer row adds its component; a restricted one asks to buy its pack; the search finds by name. */
+    @Test
+    fun addsFromTheDrawerAndTheSearch() {
+        val editor = open({ files ->
+            GlobalContext.get().get<PreferenceStore>().putBoolean("restricted_items_visible", true)
+            saved(files)
+        })
+        val adapter = editor.activity.binding.componentsList.adapter as circuit.ui.CircuitComponentAdapter
+        val tap = launcher.DrawerItemTapListener(adapter, 9, editor.activity)
+        val owned = adapter.visibleItems.indexOfFirst { it is ComponentItem && it.isEnabled }
+        tap.onItemTapped(owned)
+        editor.frame()
+        assertEquals((adapter.visibleItems[owned] as ComponentItem).component.componentClass, editor.game.simulation.models.single().javaClass)
+
+        val restricted = adapter.visibleItems.indexOfFirst { it is ComponentItem && !it.isEnabled }
+        tap.onItemTapped(restricted)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        Thread.sleep(200)
+        editor.frame()
+        val pay = ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog
+        assertTrue(pay.isShowing)
+        assertEquals(1, editor.game.simulation.models.size)
+        pay.dismiss()
+
+        editor.activity.binding.circuitSearch.performClick()
+        val search = ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog
+        val name = (adapter.visibleItems[owned] as ComponentItem).component.name
+        search.findViewById<com.google.android.material.textfield.TextInputLayout>(org.lanrebex.circuit.emulator.tool.R.id.dialog_search_component_text)!!.editText!!.setText(name)
+        Thread.sleep(200)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val found = search.findViewById<androidx.recyclerview.widget.RecyclerView>(org.lanrebex.circuit.emulator.tool.R.id.dialog_search_component_recycler)!!.adapter as circuit.ui.CircuitComponentAdapter
+        assertTrue(found.visibleItems.isNotEmpty())
+        assertTrue(found.visibleItems.all { (it as palette.CircuitItem).title.contains(name, ignoreCase = true) })
+    }
+
+    /** The chosen documents get the whole circuit as PNG and the screen as JPG; an imported circuit lands in free space. */
+    @Test
+    fun exportsAndImports() {
+        val editor = open()
+        editor.viewModel.addComponent(editor.viewModel.drawerItems.filterIsInstance<ComponentItem>().first { it.isEnabled }.component.componentClass)
+        editor.frame()
+        // (PDF: Robolectric's PdfDocument has no native document, it reports itself closed at its first page)
+        for ((code, ext) in listOf(3399911 to "png", 3377710 to "jpg")) {
+            val document = android.net.Uri.parse("content://documents/export.$ext")
+            val file = java.io.ByteArrayOutputStream()
+            shadowOf(editor.host.contentResolver).registerOutputStream(document, file)
+            shadowOf(editor.activity).callOnActivityResult(code, Activity.RESULT_OK, android.content.Intent().setData(document))
+            editor.frame()
+            editor.frame()
+            assertTrue(ext, file.size() > 0)
+        }
+
+        editor.viewModel.save()
+        val other = File(editor.host.filesDir, "workspace/other").apply { mkdirs() }
+        val into = open({ WorkspaceItem(other.path, other.path + File.separator + "data", "circuit", "misc", "scopes", "thumbnail", "png", "other") })
+        shadowOf(into.activity).callOnActivityResult(54339942, Activity.RESULT_OK, android.content.Intent().putExtra("extra_out_import_attr", editor.viewModel.workspaceItem))
+        into.frame()
+        assertEquals(1, into.game.simulation.models.size)
+    }
 }

@@ -13,6 +13,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication
 import com.badlogic.gdx.backends.headless.HeadlessFiles
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics
 import com.badlogic.gdx.math.Vector3
+import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertThrows
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -34,8 +35,11 @@ class EditorUnderTest(item: ((File) -> WorkspaceItem)? = null, isNew: Boolean = 
     val game: CircuitScreen
     private val files: Files
     private val graphics: Graphics
+    private val firebase: FirebaseApp?
 
     init {
+        // the default FirebaseApp, as the manifest's FirebaseInitProvider makes it (Robolectric installs no providers)
+        firebase = if (FirebaseApp.getApps(host).isEmpty()) FirebaseApp.initializeApp(host) else null
         val folder = File(host.filesDir, "workspace/circuit")
         folder.mkdirs()
         val opened = item?.invoke(host.filesDir)
@@ -46,7 +50,7 @@ class EditorUnderTest(item: ((File) -> WorkspaceItem)? = null, isNew: Boolean = 
         // the EGL class fails its first load (UnsatisfiedLinkError), later loads in the same sandbox with NoClassDefFoundError
         assertThrows(LinkageError::class.java) { controller.setup() }
         activity.bindListeners()
-        activity.setupComponentList(View(activity), activity.viewModel.drawerItems, false)
+        activity.setupComponentList(View(activity), activity.viewModel.drawerItems, activity.viewModel.preferences.getBoolean("restricted_items_visible"))
         HeadlessGdx.assets()
         files = Gdx.files
         graphics = Gdx.graphics
@@ -104,6 +108,8 @@ class EditorUnderTest(item: ((File) -> WorkspaceItem)? = null, isNew: Boolean = 
     override fun close() {
         Gdx.files = files
         Gdx.graphics = graphics
+        // the sandbox is shared with the other tests: they start without the default FirebaseApp, as before
+        firebase?.delete()
         stopKoin()
     }
 }
