@@ -17,6 +17,7 @@ import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertThrows
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import util.PathUtils
 import workspace.WorkspaceItem
@@ -30,16 +31,17 @@ import java.io.File
  * the main thread and draws once.
  */
 class EditorUnderTest(item: ((File) -> WorkspaceItem)? = null, isNew: Boolean = true) : AutoCloseable {
-    val host: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    val host: Activity
+    private val firebase: FirebaseApp?
     val activity: LauncherActivity
     val game: CircuitScreen
     private val files: Files
     private val graphics: Graphics
-    private val firebase: FirebaseApp?
 
     init {
-        // the default FirebaseApp, as the manifest's FirebaseInitProvider makes it (Robolectric installs no providers)
-        firebase = if (FirebaseApp.getApps(host).isEmpty()) FirebaseApp.initializeApp(host) else null
+        // as the manifest's FirebaseInitProvider does on a device (the buttons log to Analytics)
+        firebase = if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication()) else null
+        host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val folder = File(host.filesDir, "workspace/circuit")
         folder.mkdirs()
         val opened = item?.invoke(host.filesDir)
@@ -60,6 +62,8 @@ class EditorUnderTest(item: ((File) -> WorkspaceItem)? = null, isNew: Boolean = 
         Gdx.graphics = object : MockGraphics() {
             override fun getWidth() = 800
             override fun getHeight() = 480
+            // ten frames a second: the editor's slides take a few frames
+            override fun getDeltaTime() = 0.1f
         }
         game = activity.viewModel.circuitScreen!!
         game.create()
@@ -76,6 +80,12 @@ class EditorUnderTest(item: ((File) -> WorkspaceItem)? = null, isNew: Boolean = 
         (Gdx.app as HeadlessApplication).executeRunnables()
         game.render()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A tap on one of the editor's buttons. */
+    fun click(id: Int) {
+        activity.findViewById<View>(id)!!.performClick()
+        frame()
     }
 
     /** Where a world point of the canvas is on the screen, in touch coordinates (y down). */
@@ -108,8 +118,7 @@ class EditorUnderTest(item: ((File) -> WorkspaceItem)? = null, isNew: Boolean = 
     override fun close() {
         Gdx.files = files
         Gdx.graphics = graphics
-        // the sandbox is shared with the other tests: they start without the default FirebaseApp, as before
-        firebase?.delete()
         stopKoin()
+        firebase?.delete()
     }
 }

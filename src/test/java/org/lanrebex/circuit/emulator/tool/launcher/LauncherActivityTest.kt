@@ -55,9 +55,10 @@ class LauncherActivityTest {
 
         val controller = Robolectric.buildActivity(LauncherActivity::class.java, started.intent)
         val editor = controller.get()
-        // UnsatisfiedLinkError on the EGL class's first load, NoClassDefFoundError once it failed in this sandbox
+        // the native library is missing; once that failed, the class stays unloadable in this test JVM
         val error = assertThrows(LinkageError::class.java) { controller.setup() }
-        assertTrue(error.stackTrace.any { it.className == "com.badlogic.gdx.backends.android.AndroidGraphics" })
+        assertTrue(error.stackTrace.any { it.className == "com.badlogic.gdx.backends.android.AndroidGraphics" }
+                || error.message.orEmpty().contains("com.badlogic.gdx.backends.android.AndroidGraphics"))
         assertFalse(editor.isFinishing)
         assertNotNull(editor.findViewById<View>(R.id.circuit_frame))
         assertSame(editor, editor.viewModel.view)
