@@ -52,7 +52,7 @@ class EditorUnderTest(item: ((File) -> WorkspaceItem)? = null, isNew: Boolean = 
         // the EGL class fails its first load (UnsatisfiedLinkError), later loads in the same sandbox with NoClassDefFoundError
         assertThrows(LinkageError::class.java) { controller.setup() }
         activity.bindListeners()
-        activity.setupComponentList(View(activity), activity.viewModel.drawerItems, false)
+        activity.setupComponentList(View(activity), activity.viewModel.drawerItems, activity.viewModel.preferences.getBoolean("restricted_items_visible"))
         HeadlessGdx.assets()
         files = Gdx.files
         graphics = Gdx.graphics
