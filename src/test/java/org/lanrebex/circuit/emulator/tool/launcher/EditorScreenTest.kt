@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.afollestad.materialdialogs.actions.getActionButton
 import palette.ComponentItem
+import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel
 import workspace.WorkspaceItem
 import java.io.File
 
@@ -68,6 +69,15 @@ class EditorScreenTest {
         example.frame()
         example.viewModel.save()
         assertEquals(written, file.readText())
+    }
+
+    /** The shipped voltage divider opens and runs: the engine's voltage at its middle node reaches the models. */
+    @Test
+    fun opensAndRunsTheVoltageDividerExample() {
+        val example = open({ ResourcePack("file:///android_asset/examples/Basics/voltage divider", "circuit", "misc", "scopes", "thumbnail", "Voltage divider", CheckResult.OK) }, false)
+        repeat(5) { example.frame() }
+        val r2 = example.game.simulation.models.filterIsInstance<ResistorModel>().single { it.r == 330.0 }
+        assertEquals(9.0 * 330.0 / (470.0 + 330.0), maxOf(r2.getTerminalVoltage(0), r2.getTerminalVoltage(1)), 1e-3)
     }
 
     /** Leaving: a new circuit is saved and handed back; a saved one with changes asks, and discarding keeps the file. */

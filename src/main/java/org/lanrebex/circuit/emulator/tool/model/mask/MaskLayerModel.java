@@ -35,4 +35,10 @@ public abstract class MaskLayerModel extends BaseCircuitModel {
     public int getTerminalCount2() {
         return 0;
     }
+
+    /** No current flows through it (the graphics' current dots read this). */
+    @Override
+    public double getValue() {
+        return 0.0;
+    }
 }
