@@ -7,7 +7,7 @@ import java.io.Serializable;
  * applyAttribute. Numeric properties carry {@code value} in {@code unit}; text properties carry
  * {@code text}.
  */
-public class LabelAttribute implements Serializable {
+public class LabelAttribute implements Serializable, Cloneable {
     public double value;
     public String unit = "";
     public boolean enabled = true;
