@@ -193,8 +193,8 @@ public final class CodeEditorActivity extends AppCompatActivity {
                                              throw null;
                                           } else {
                                              codeView = currentBinding.codeView;
-                                             codeView.setEnablePairComplete(true);
-                                             codeView.setEnablePairCompleteCenterCursor(true);
+                                             codeView.enablePairComplete(true);
+                                             codeView.enablePairCompleteCenterCursor(true);
                                              if (this.languageManager == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("languageManager");
                                                 throw null;

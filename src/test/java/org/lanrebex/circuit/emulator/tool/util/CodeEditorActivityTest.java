@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.ListAdapter;
+
+import java.time.Duration;
 
 import com.amrdeveloper.codeview.Code;
 import com.amrdeveloper.codeview.CodeView;
@@ -34,6 +37,7 @@ public class CodeEditorActivityTest {
                 .putExtra("extra_snippets", new int[] {R.array.a});
         CodeEditorActivity activity = Robolectric.buildActivity(CodeEditorActivity.class, intent).setup().get();
         CodeView codeView = activity.binding.codeView;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the view highlights after a short delay
         assertEquals(script, codeView.getText().toString());
 
         // the keyword "var" takes the keyword colour
@@ -50,8 +54,8 @@ public class CodeEditorActivityTest {
         String[] keywords = activity.getResources().getStringArray(R.array.e);
         String[] snippets = activity.getResources().getStringArray(R.array.a);
         assertEquals(keywords.length + snippets.length, adapter.getCount());
-        assertEquals("var", ((Code) adapter.getItem(keywords.length - 2)).getPrefix());
-        assertEquals("in0.getVoltage()", ((Code) adapter.getItem(keywords.length)).getBody());
+        assertEquals("var", ((Code) adapter.getItem(keywords.length - 2)).getCodePrefix());
+        assertEquals("in0.getVoltage()", ((Code) adapter.getItem(keywords.length)).getCodeBody());
 
         codeView.append("\nout0.setState(v > 2);");
         activity.binding.doneButton.performClick();
