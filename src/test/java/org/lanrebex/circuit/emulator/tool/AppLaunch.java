@@ -101,6 +101,10 @@ public class AppLaunch {
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
                 ShadowLooper.idleMainLooper();
             }
+            for (int i = 0; i < 20; i++) { // the pages load their lists on background threads
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
             System.out.println("screen: " + activity.getClass().getName());
             View root = activity.getWindow().getDecorView();
             Dialog dialog = ShadowDialog.getLatestDialog();
