@@ -111,7 +111,7 @@ public final class LauncherClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this_show");
                 // The event is tracked before the export dialog opens; false is passed as the
                 // dialog flag, and the builder's dialog is dismissed last.
-                launcherActivity3.getAnalytics().track("mode_export_phone_screen");
+                launcherActivity3.getAnalytics().logEvent("mode_export_phone_screen");
                 launcherActivity3.showDocumentExportDialog(false);
                 alertDialogBuilder.dismiss();
                 return;
