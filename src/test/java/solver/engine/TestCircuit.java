@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.resource.ComponentModel;
+import attribute.LabelAttribute;
 import org.lanrebex.circuit.emulator.tool.model.circuit.DcVoltageModel;
 import org.lanrebex.circuit.emulator.tool.model.circuit.GroundModel;
 import org.lanrebex.circuit.emulator.tool.model.circuit.WireModel;
@@ -36,6 +37,24 @@ public final class TestCircuit {
         ground(sx, -64);
         wire(sx, 64, x, y);
         return source;
+    }
+
+    /** Sets a property of a model as its edit dialog does. */
+    public static <T extends ComponentModel> T set(T model, LabelAttribute attribute, double value) {
+        attribute.value = value;
+        model.applyAttribute(attribute);
+        return model;
+    }
+
+    /** Runs the given steps one at a time and returns the largest magnitude the reading took. */
+    public double peak(int steps, java.util.function.DoubleSupplier reading) {
+        double peak = 0.0;
+        run(0);
+        for (int i = 0; i < steps; i++) {
+            engine.runSteps(1);
+            peak = Math.max(peak, Math.abs(reading.getAsDouble()));
+        }
+        return peak;
     }
 
     public SolverEngine run(int steps) {

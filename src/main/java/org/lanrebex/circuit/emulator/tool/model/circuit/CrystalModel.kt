@@ -46,7 +46,9 @@ class CrystalModel : BaseCircuitModel {
 		applyValues()
 	}
 	
-	override val terminalCount2: Int get() = 3
+	override val terminalCount2: Int get() = 2
+
+	override fun getInternalNodeCount(): Int = 3
 	
 	/**
 	 * Only the inductor model keeps a reference to the engine, and prepare stamps through that

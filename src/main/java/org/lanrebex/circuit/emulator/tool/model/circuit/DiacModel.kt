@@ -34,6 +34,8 @@ class DiacModel : BaseCircuitModel {
     override val terminalCount2: Int
         get() = 2
 
+    override fun getInternalNodeCount(): Int = 2
+
     override fun setSolver(solver: SimulationEngine) {
         this.solver = solver
         forwardDiode.engine = solver

@@ -55,8 +55,10 @@ class SolarCellModel : BaseCircuitModel {
     }
 
     override val terminalCount2: Int get() {
-        return 1
+        return 2
     }
+
+    override fun getInternalNodeCount(): Int = 1
 
     override fun setSolver(engine: SimulationEngine) {
         solver = engine

@@ -20,10 +20,9 @@ import kotlin.math.abs
  */
 class TriacModel : BaseCircuitModel {
     /**
-     * Zero until the first postStep runs; calculateCurrent divides by it, so a call before then
-     * gives an infinite or NaN current.
+     * Off (1e6 ohm) until postStep finds the gate current that turns it on.
      */
-    private var resistance: Double = 0.0
+    private var resistance: Double = 1e6
     private var conducting = false
     private val centerIndex = 1
     /** The second main terminal, against which the info text measures Vd. */

@@ -55,11 +55,13 @@ public class ZenerModel extends DiodeModel {
 
     @Override
     public final void applyAttribute(LabelAttribute label) {
+        if (label instanceof ZenerDiode) {
         DiodeModel2 diode = this.diode;
         diode.breakdownVoltage = label.value;
         // Recomputed before the base class handles the label, so it sees the updated critical
         // voltages.
         diode.updateCriticalVoltages();
+        }
         super.applyAttribute(label);
     }
 

@@ -1,0 +1,84 @@
+package org.lanrebex.circuit.emulator.tool.model.circuit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+
+import attribute.NameComponent;
+import solver.engine.TestCircuit;
+
+/** Zener, Schottky, bridge rectifier, 7-segment display and LED bar, each fed through a resistor. */
+public class DiodesTest {
+    static TestCircuit circuit;
+
+    /** A circuit with the supply's resistor ending at (x, y): the resistor runs from (x, y + 128) up to (x, y + 32). */
+    static ResistorModel feed(int x, int y, double volts, double ohms) {
+        circuit = new TestCircuit();
+        ResistorModel resistor = circuit.add(new ResistorModel(x, y + 96, 0, false));
+        resistor.r = ohms;
+        circuit.wire(x, y + 32, x, y);
+        circuit.drive(x, y + 160, volts);
+        return resistor;
+    }
+
+    /** 12 V through 1 kohm into a 5.6 V Zener (5 mA at 5.6 V): 5.606 V at 6.39 mA, also once it is named. */
+    @Test
+    public void zenerHoldsItsBreakdownVoltage() {
+        feed(0, 64, 12.0, 1000);
+        ZenerModel zener = circuit.add(new ZenerModel(0, 0, 0, false));
+        NameComponent name = new NameComponent();
+        name.name = "D1";
+        zener.applyAttribute(name);
+        circuit.ground(0, -64);
+        assertFalse(circuit.run(50).isStopped());
+        assertEquals(5.6064, zener.getVoltage2(1), 2e-3);
+    }
+
+    /** 5 V through 1 kohm into a Schottky diode (1e-7 A, n = 1.05): 0.292 V forward. */
+    @Test
+    public void schottkyDropsLittle() {
+        feed(0, -64, 5.0, 1000);
+        SchottkyModel diode = circuit.add(new SchottkyModel(0, 0, 0, false));
+        circuit.ground(0, 64);
+        assertFalse(circuit.run(50).isStopped());
+        assertEquals(0.2925, diode.getElectricValue(), 2e-3);
+    }
+
+    /** 10 V either way round across a bridge gives the 1 kohm load the same 10 V less two 0.56 V drops. */
+    @Test
+    public void bridgeRectifiesBothPolarities() {
+        for (double volts : new double[]{10.0, -10.0}) {
+            circuit = new TestCircuit();
+            DiodeBridgeModel bridge = circuit.add(new DiodeBridgeModel(0, 0, 0, false));
+            circuit.drive(-64, 32, volts);
+            circuit.ground(-64, -32);
+            circuit.add(new ResistorModel(64, 0, 0, false));
+            circuit.wire(64, 32, 64, 64);
+            circuit.wire(64, -32, 64, -64);
+            assertFalse(circuit.run(50).isStopped());
+            assertEquals(8.877, bridge.getVoltage2(2) - bridge.getVoltage2(3), 5e-3);
+        }
+    }
+
+    /** Segment A (and LED 1 of a bar) fed 5 V through 330 ohm lights; the others stay dark. */
+    @Test
+    public void displaysLightTheFedSegment() {
+        feed(-128, 96, 5.0, 330);
+        SevenSegmentModel display = circuit.add(new SevenSegmentModel(0, 0, 0, false));
+        circuit.ground(-32, -160);
+        assertFalse(circuit.run(50).isStopped());
+        double forward = display.getVoltage2(0) - display.getVoltage2(8);
+        assertEquals(1.86, forward, 0.05);
+        assertEquals((5.0 - forward) / 330, Math.abs(display.terminals[0].voltage), 1e-6);
+        assertEquals(0.0, display.terminals[1].voltage, 1e-9);
+
+        feed(-96, 160, 5.0, 330);
+        LedBarModel bar = circuit.add(new LedBarModel(0, 0, 0, false));
+        circuit.ground(96, 160);
+        assertFalse(circuit.run(50).isStopped());
+        forward = bar.getVoltage2(0) - bar.getVoltage2(1);
+        assertEquals((5.0 - forward) / 330, Math.abs(bar.terminals[0].voltage), 1e-6);
+        assertEquals(0.0, bar.terminals[2].voltage, 1e-9);
+    }
+}

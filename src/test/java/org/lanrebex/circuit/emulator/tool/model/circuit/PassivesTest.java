@@ -1,0 +1,121 @@
+package org.lanrebex.circuit.emulator.tool.model.circuit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static solver.engine.TestCircuit.set;
+
+import org.junit.Test;
+
+import attribute.Inductor;
+import attribute.NtcTemperature;
+import attribute.RatioComponent;
+import solver.engine.TestCircuit;
+
+/** Potentiometer, transformer, inductor, crystal, memristor, NTC and varistor in circuits worked out by hand. */
+public class PassivesTest {
+    /** 10 V across a 1 kohm potentiometer at ratio 0.1: 100 ohm above the wiper, 900 ohm below it. */
+    @Test
+    public void potentiometerDividesAtItsRatio() {
+        TestCircuit circuit = new TestCircuit();
+        PotModel pot = circuit.add(new PotModel(0, 0, 0, false));
+        circuit.drive(-64, 32, 10.0);
+        circuit.ground(64, 32);
+        assertFalse(circuit.run(5).isStopped());
+        assertEquals(9.0, pot.getVoltage2(2), 1e-3);
+        assertEquals(0.01, Math.abs(pot.terminals[0].voltage), 1e-6);
+    }
+
+    /** A 1:2 transformer fed 5 V at 50 Hz gives a 10 V peak across a 1 kohm load. */
+    @Test
+    public void transformerStepsUpByItsRatio() {
+        TestCircuit circuit = new TestCircuit();
+        TransformerModel transformer = set(circuit.add(new TransformerModel(0, 0, 0, false)), new RatioComponent(), 2.0);
+        AcVoltageModel source = circuit.add(new AcVoltageModel(-300, 0, 0, false));
+        source.frequency = 50.0;
+        circuit.ground(-300, -64);
+        circuit.wire(-300, 64, -64, -64);
+        circuit.ground(-64, 64);
+        circuit.add(new ResistorModel(64, 0, 0, false));
+        circuit.ground(64, 64);
+        double peak = circuit.peak(4000, () -> transformer.getVoltage2(1));
+        assertFalse(circuit.engine.isStopped());
+        assertEquals(10.0, peak, 0.1);
+    }
+
+    /** 5 V into 1 H through 100 ohm: after one time constant (10 ms) the current is 63 % of 50 mA. */
+    @Test
+    public void inductorCurrentRises() {
+        TestCircuit circuit = new TestCircuit();
+        InductorModel inductor = set(circuit.add(new InductorModel(0, 0, 0, false)), new Inductor(), 1.0);
+        circuit.add(new ResistorModel(0, 192, 0, false)).r = 100;
+        circuit.wire(0, 64, 0, 128);
+        circuit.drive(0, 256, 5.0);
+        circuit.ground(0, -64);
+        assertFalse(circuit.run(2000).isStopped());
+        assertEquals(0.05 * (1 - Math.exp(-1)), Math.abs(inductor.getValue()), 2e-4);
+    }
+
+    /**
+     * A crystal in series with 10 kohm at 100 kHz passes current through its 28.7 pF electrode
+     * capacitance (55.4 kohm) and blocks DC: 0.887 V peak across the resistor.
+     */
+    @Test
+    public void crystalPassesThroughItsCapacitance() {
+        TestCircuit circuit = new TestCircuit();
+        circuit.engine.timeStep = 1e-8;
+        circuit.add(new CrystalModel(0, 0, 0, false));
+        AcVoltageModel source = circuit.add(new AcVoltageModel(-300, 0, 0, false));
+        source.frequency = 1e5;
+        circuit.ground(-300, -64);
+        circuit.wire(-300, 64, 0, -64);
+        ResistorModel load = circuit.add(new ResistorModel(0, 192, 0, false));
+        load.r = 10000;
+        circuit.wire(0, 64, 0, 128);
+        circuit.ground(0, 256);
+        double peak = circuit.peak(3000, () -> load.getElectricValue());
+        assertFalse(circuit.engine.isStopped());
+        assertEquals(0.887, peak, 0.02);
+    }
+
+    /** A memristor driven forward settles at its on resistance (1 kohm), driven back at its off resistance (100 kohm). */
+    @Test
+    public void memristorSwitchesBetweenItsResistances() {
+        for (double volts : new double[]{5.0, -5.0}) {
+            TestCircuit circuit = new TestCircuit();
+            MemristorModel memristor = circuit.add(new MemristorModel(0, 0, 0, false));
+            circuit.drive(0, -64, volts);
+            circuit.ground(0, 64);
+            assertFalse(circuit.run(100).isStopped());
+            assertEquals(volts > 0 ? 5e-3 : 5e-5, Math.abs(memristor.getValue()), 1e-7);
+        }
+    }
+
+    /** An NTC of 10 kohm at 25 C and 3605 ohm at 50 C, set to 50 C, takes 5 V / 3605 ohm. */
+    @Test
+    public void ntcFollowsItsTemperature() {
+        TestCircuit circuit = new TestCircuit();
+        NtcThermistorModel ntc = set(circuit.add(new NtcThermistorModel(0, 0, 0, false)), new NtcTemperature(), 50.0);
+        circuit.drive(0, 64, 5.0);
+        circuit.ground(0, -64);
+        assertFalse(circuit.run(2).isStopped());
+        assertEquals(5.0 / 3605, Math.abs(ntc.getValue()), 1e-8);
+    }
+
+    /**
+     * A 120 V RMS varistor (1 mA at 198 V, I ~ V^12) fed 300 V through 10 kohm clamps at 232.2 V,
+     * where 6.78 mA drops the other 67.8 V; at 100 V it takes next to nothing.
+     */
+    @Test
+    public void varistorClamps() {
+        for (double volts : new double[]{300.0, 100.0}) {
+            TestCircuit circuit = new TestCircuit();
+            VaristorModel varistor = circuit.add(new VaristorModel(0, 0, 0, false));
+            circuit.add(new ResistorModel(0, 192, 0, false)).r = 10000;
+            circuit.wire(0, 64, 0, 128);
+            circuit.drive(0, 256, volts);
+            circuit.ground(0, -64);
+            assertFalse(circuit.run(200).isStopped());
+            assertEquals(volts > 200 ? 232.23 : 100.0, Math.abs(varistor.getElectricValue()), 0.05);
+        }
+    }
+}
