@@ -43,6 +43,8 @@ class DCMotorModel : BaseCircuitModel {
     override val terminalCount2: Int
         get() = 2
 
+    override fun getInternalNodeCount(): Int = 2
+
     override fun setSolver(solver: SimulationEngine) {
         this.solver = solver
         inductor.engine = solver
@@ -55,6 +57,7 @@ class DCMotorModel : BaseCircuitModel {
         // Current through the winding resistance, taken across the two internal nodes.
         val vs = getVoltage2(3) - getVoltage2(2)
         val `is` = vs / resistance
+        inductor.computeCurrent(getVoltage2(1) - getVoltage2(2))
         setAllCurrents(`is`)
     }
 
@@ -109,6 +112,7 @@ class DCMotorModel : BaseCircuitModel {
         // Back-EMF equals the constant times the present angular velocity, with a negative sign so
         // that it opposes the drive.
         solver.setNodeCurrent(terminals[0].rank, (-(emfConstant * angularVelocity)))
+        solver.stampConductance(inductor.historyTerm, getNode(1), getNode(2))
     }
 
     /**

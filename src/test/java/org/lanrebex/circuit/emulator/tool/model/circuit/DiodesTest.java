@@ -61,7 +61,7 @@ public class DiodesTest {
         }
     }
 
-    /** Segment A (and LED 1 of a bar) fed 5 V through 330 ohm lights; the others stay dark. */
+    /** Segment A (and one LED of a bar and of a matrix) fed 5 V through 330 ohm lights; the others stay dark. */
     @Test
     public void displaysLightTheFedSegment() {
         feed(-128, 96, 5.0, 330);
@@ -80,5 +80,14 @@ public class DiodesTest {
         forward = bar.getVoltage2(0) - bar.getVoltage2(1);
         assertEquals((5.0 - forward) / 330, Math.abs(bar.terminals[0].voltage), 1e-6);
         assertEquals(0.0, bar.terminals[2].voltage, 1e-9);
+
+        // a matrix's LED at row 8 (pin 15), column 1 (pin 0)
+        feed(-160, 128, 5.0, 330);
+        LedMatrixModel matrix = circuit.add(new LedMatrixModel(0, 0, 0, false));
+        circuit.ground(-96, -160);
+        assertFalse(circuit.run(50).isStopped());
+        forward = matrix.getVoltage2(15) - matrix.getVoltage2(0);
+        assertEquals((5.0 - forward) / 330, Math.abs(matrix.terminals[15].voltage), 1e-6);
+        assertEquals(0.0, matrix.terminals[1].voltage, 1e-7);
     }
 }
