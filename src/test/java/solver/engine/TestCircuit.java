@@ -3,8 +3,11 @@ package solver.engine;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.resource.ComponentEditor;
+import app.resource.ComponentKind;
 import app.resource.ComponentModel;
 import attribute.LabelAttribute;
+import geometry.FloatVector;
 import org.lanrebex.circuit.emulator.tool.model.circuit.DcVoltageModel;
 import org.lanrebex.circuit.emulator.tool.model.circuit.GroundModel;
 import org.lanrebex.circuit.emulator.tool.model.circuit.WireModel;
@@ -44,6 +47,29 @@ public final class TestCircuit {
         attribute.value = value;
         model.applyAttribute(attribute);
         return model;
+    }
+
+    /** A sensor source whose every kind reads the given values (the device's sensors on a phone). */
+    public static ComponentEditor readings(float... values) {
+        return new ComponentEditor() {
+            public void apply(ComponentKind kind) {
+            }
+
+            public FloatVector createEdit(ComponentKind kind) {
+                return new FloatVector(1000f, values);
+            }
+
+            public void revert(ComponentKind kind) {
+            }
+
+            public boolean canRemove(ComponentKind kind) {
+                return true;
+            }
+
+            public boolean canInsert(ComponentKind kind) {
+                return true;
+            }
+        };
     }
 
     /** Runs the given steps one at a time and returns the largest magnitude the reading took. */

@@ -118,4 +118,21 @@ public class PassivesTest {
             assertEquals(volts > 200 ? 232.23 : 100.0, Math.abs(varistor.getElectricValue()), 0.05);
         }
     }
+
+    /**
+     * A 20 kohm photoresistor under a 300 lux reading (the light sensor's three slots average 100)
+     * drops to 20 kohm x 100 / 100^2 = 200 ohm once it has read the light: 25 mA from 5 V.
+     */
+    @Test
+    public void photoresistorFollowsTheLight() {
+        TestCircuit circuit = new TestCircuit();
+        PhotoResistorModel photoresistor = circuit.add(new PhotoResistorModel(0, 0, 0, false));
+        photoresistor.setDisplay(TestCircuit.readings(300f, 0f, 0f));
+        circuit.drive(0, 64, 5.0);
+        circuit.ground(0, -64);
+        assertFalse(circuit.run(1).isStopped());
+        assertEquals(5.0 / 100000, Math.abs(photoresistor.getValue()), 1e-9);
+        circuit.engine.runSteps(2);
+        assertEquals(5.0 / 200, Math.abs(photoresistor.getValue()), 1e-9);
+    }
 }

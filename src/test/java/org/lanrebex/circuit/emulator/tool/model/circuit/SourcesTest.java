@@ -75,7 +75,7 @@ public class SourcesTest {
     }
 
     @Test
-    public void currentSourceRailAndSolarCell() {
+    public void currentSourceRailBatteryAndSolarCell() {
         // 10 mA into 1 kohm
         place(new CurrentSourceModel(0, 0, 0, false), 1000);
         assertEquals(10.0, at(0), 1e-6);
@@ -83,6 +83,10 @@ public class SourcesTest {
         place(new VoltageRailModel(0, 0, 0, false), 1000);
         assertEquals(5.0, at(0), 1e-9);
         assertEquals(0.005, Math.abs(load.getValue()), 1e-9);
+        // the phone's battery (plugged, 80 %, 3.9 V) as a source
+        DeviceBatteryModel battery = place(new DeviceBatteryModel(0, 0, 0, false), 1000);
+        battery.setDisplay(TestCircuit.readings(1f, 80f, 3.9f, 30f));
+        assertEquals(3.9, at(0), 1e-6);
         // 40 V open, 9 A short at 45 degrees: 6.36 A from a 4.44 ohm cell through 1 ohm into 10 ohm
         place(new SolarCellModel(0, 0, 0, false), 10);
         assertEquals(40 * Math.cos(Math.PI / 4) * 10 / (40.0 / 9 + 1 + 10), at(0.001), 1e-3);
