@@ -25,7 +25,7 @@ public class PassivesTest {
         assertEquals(0.01, Math.abs(pot.terminals[0].voltage), 1e-6);
     }
 
-    /** A 1:2 transformer fed 5 V at 50 Hz gives a 10 V peak across a 1 kohm load. */
+    /** A 1:2 transformer fed 5 V at 50 Hz gives a 10 V peak across a 1 kohm load; a center tap halves a 1:1 secondary. */
     @Test
     public void transformerStepsUpByItsRatio() {
         TestCircuit circuit = new TestCircuit();
@@ -40,6 +40,25 @@ public class PassivesTest {
         double peak = circuit.peak(4000, () -> transformer.getVoltage2(1));
         assertFalse(circuit.engine.isStopped());
         assertEquals(10.0, peak, 0.1);
+
+        // a 1:1 center-tapped one: 2.5 V peak on each half of its secondary
+        circuit = new TestCircuit();
+        CenterTappedTransformerModel tapped = circuit.add(new CenterTappedTransformerModel(0, 0, 0, false));
+        source = circuit.add(new AcVoltageModel(-300, 0, 0, false));
+        source.frequency = 50.0;
+        circuit.ground(-300, -64);
+        circuit.wire(-300, 64, -64, 64);
+        circuit.ground(-64, -64);
+        circuit.add(new ResistorModel(128, 32, 0, false));
+        circuit.wire(64, 64, 128, 96);
+        circuit.wire(64, 0, 128, -32);
+        circuit.add(new ResistorModel(192, -32, 0, false));
+        circuit.wire(64, 0, 192, 32);
+        circuit.wire(64, -64, 192, -96);
+        circuit.ground(64, 0);
+        double upper = circuit.peak(4000, () -> tapped.getVoltage2(2) - tapped.getVoltage2(3));
+        assertEquals(2.5, upper, 0.05);
+        assertEquals(tapped.getVoltage2(3) - tapped.getVoltage2(4), tapped.getVoltage2(2) - tapped.getVoltage2(3), 0.05);
     }
 
     /** 5 V into 1 H through 100 ohm: after one time constant (10 ms) the current is 63 % of 50 mA. */
