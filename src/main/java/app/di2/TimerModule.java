@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import androidx.lifecycle.ViewModelProvider;
+import splashscreen.SplashViewModel;
 
 /**
- * Registers the view model factory as a Factory, so each lookup gets a separate one from
- * ViewModelFactoryDefinition.
+ * Registers the splash view model as a Factory, so each splash screen gets a separate one from
+ * ProgressTrackerDefinition.
  */
 public final class TimerModule extends Lambda implements Function1 {
     public static final TimerModule INSTANCE = new TimerModule(1);
@@ -31,10 +31,10 @@ public final class TimerModule extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Module $this$module = (Module) obj;
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
-        ViewModelFactoryDefinition definition$iv$iv = ViewModelFactoryDefinition.INSTANCE;
+        ProgressTrackerDefinition definition$iv$iv = ProgressTrackerDefinition.INSTANCE;
         StringQualifier qualifier$iv$iv = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind kind$iv$iv = Kind.Factory;
-        BeanDefinition beanDef$iv$iv = new BeanDefinition<>(qualifier$iv$iv, Reflection.getOrCreateKotlinClass(ViewModelProvider.NewInstanceFactory.class), null, definition$iv$iv, kind$iv$iv, Collections.emptyList());
+        BeanDefinition beanDef$iv$iv = new BeanDefinition<>(qualifier$iv$iv, Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, definition$iv$iv, kind$iv$iv, Collections.emptyList());
         $this$module.indexPrimaryType(new FactoryInstanceFactory<>(beanDef$iv$iv));
         return Unit.INSTANCE;
     }

@@ -43,7 +43,7 @@ public final class SplashActivity extends AppCompatActivity implements SplashVie
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.splashViewModel$delegate = LazyKt.lazy(lazyThreadSafetyMode, new SplashViewModelLazy(this));
         this.logger$delegate = LazyKt.lazy(lazyThreadSafetyMode, new SplashLoggerLazy(this));
-        androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen(this);
+        addOnContextAvailableListener(context -> androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen(this));
     }
 
     @Override

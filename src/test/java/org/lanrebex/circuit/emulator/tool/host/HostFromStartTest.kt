@@ -24,8 +24,11 @@ import org.lanrebex.circuit.emulator.tool.ProtoApplication
 import org.lanrebex.circuit.emulator.tool.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
 import workspace.UserWorkspaceView
+import workspace.WorkspaceItem
 
 /**
  * The host from the app's start: the manifest's ProtoApplication and its Koin modules hand each
@@ -75,5 +78,25 @@ class HostFromStartTest {
         host.findViewById<View>(R.id.nav_tutorials)!!.performClick()
         val tutorials = host.hostAdapter.pageAt(3) as TutorialsPage
         assertEquals("Basics: build and run a circuit", rows(tutorials.findViewById(R.id.tutorials_list)!!, R.id.tutorial_title).first())
+    }
+
+    @Test
+    fun anExampleIsCopiedToTheWorkspaceAndOpensInTheEditor() {
+        val app = RuntimeEnvironment.getApplication()
+        PrivacyAgreeCache.getInstance().recordAgreement()
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val exampleList = (host.hostAdapter.pageAt(1) as ExamplesFragment).binding.recyclerView
+        val examples = rows(exampleList, R.id.example_item_title)
+        exampleList.getChildAt(examples.indexOf("Voltage divider")).findViewById<View>(R.id.example_item_copy)!!.performClick()
+
+        var editor: ShadowActivity.IntentForResult? = null
+        waitFor("the editor") { shadowOf(host).nextStartedActivityForResult?.also { editor = it } != null }
+        assertEquals("org.lanrebex.circuit.emulator.tool.launcher.LauncherActivity", editor!!.intent.component!!.className)
+        assertEquals(54786, editor!!.requestCode)
+        val copy = editor!!.intent.getParcelableExtra<WorkspaceItem>("circuit_name")!!
+        assertEquals("Circuit", copy.name)
+        val shipped = app.assets.open("examples/Basics/voltage divider/circuit").bufferedReader().readText()
+        assertEquals(shipped, File(app.filesDir, "workspace/Circuit/circuit").readText())
+        assertTrue(File(app.filesDir, "workspace/Circuit/thumbnail.webp").length() > 0)
     }
 }

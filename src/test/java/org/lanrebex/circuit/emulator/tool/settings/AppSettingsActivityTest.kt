@@ -1,106 +1,139 @@
 package org.lanrebex.circuit.emulator.tool.settings
 
-import android.app.Application
-import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import androidx.room.Room
-import app.billing.IapRepository
-import app.billing.ProductType
-import app.check.ExtrasChecker
-import app.locale.LegacyLocaleManager
-import app.locale.LocaleManager
-import app.prefs.PreferenceStore
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.LocaleListCompat
 import app.prefs.PreferencesWrapper
-import app.settings.SettingsModuleKt
-import net.sqlcipher.database.SupportFactory
+import com.google.firebase.FirebaseApp
+import com.pridelor.libbase.appbase.ui.web.BrowserActivity
+import com.pridelor.libbase.cache.PrivacyAgreeCache
+import com.pridelor.libbase.scafflibbase.ui.about.AboutActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
+import org.lanrebex.circuit.emulator.tool.AppLaunch
 import org.lanrebex.circuit.emulator.tool.R
-import org.lanrebex.circuit.emulator.tool.storage.ProtoDatabaseEncrypted
+import org.lanrebex.circuit.emulator.tool.host.HostActivity
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** App settings: each choice made on the screen is stored and shown again by the next screen. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+/**
+ * App settings from the host's home button: the settings page (time step, theme, auto-save and its
+ * feedback, rating and about entries) with fullscreen and language below it; each choice is stored
+ * and shown again by the next screen.
+ */
+@RunWith(AppLaunch.Host::class)
 class AppSettingsActivityTest {
-    private lateinit var database: ProtoDatabaseEncrypted
-
     @Before
     fun setUp() {
-        val context = RuntimeEnvironment.getApplication()
-        database = Room.databaseBuilder(context, ProtoDatabaseEncrypted::class.java, "proto_db_enc")
-            .openHelperFactory(SupportFactory("test".toByteArray())).build()
-        val repository = IapRepository(context, mapOf("pack_bundle" to ProductType.BUNDLE_PACK), database.getIapDao())
-        startKoin {
-            modules(SettingsModuleKt.module, module {
-                single<Context> { context }
-                single<PreferenceStore> { PreferencesWrapper(context) }
-                single<LocaleManager> { LegacyLocaleManager() }
-                single { ExtrasChecker(repository) }
-            })
-        }
+        PrivacyAgreeCache.getInstance().recordAgreement()
     }
 
     @After
     fun tearDown() {
-        stopKoin()
-        database.close()
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
+        GlobalContext.stopKoin()
+        FirebaseApp.getInstance().delete()
     }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Home on the host's toolbar, then the settings screen it starts. */
+    private fun openFromHost(): AppSettingsActivity {
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        idle()
+        val toolbar = host.requireViewById<Toolbar>(R.id.rn)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.performClick()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(AppSettingsActivity::class.java.name, started.component!!.className)
+        return settings(started)
+    }
+
+    private fun settings(intent: Intent): AppSettingsActivity =
+        Robolectric.buildActivity(AppSettingsActivity::class.java, intent).setup().get().also { idle() }
 
     @Test
     fun settingsAreSavedAndReadBack() {
         val context = RuntimeEnvironment.getApplication()
-        var activity = Robolectric.buildActivity(AppSettingsActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        // first start: switches off, the default theme and time step are written
-        assertFalse(activity.requireViewById<CompoundButton>(R.id.settings_auto_save).isChecked)
-        assertEquals("0.000005", activity.requireViewById<EditText>(R.id.settings_time_step).text.toString())
+        var activity = openFromHost()
+        // first start: the default time step and theme are written, the switches are off
+        val timeStep = activity.requireViewById<EditText>(R.id.v1)
+        assertEquals("0.000005", timeStep.text.toString())
+        assertFalse(activity.requireViewById<CompoundButton>(R.id.settings_fullscreen).isChecked)
+        val prefs = PreferencesWrapper(context)
+        assertEquals("OCEAN", prefs.getString("default_theme"))
 
-        activity.requireViewById<CompoundButton>(R.id.settings_auto_save).performClick()
-        activity.requireViewById<CompoundButton>(R.id.settings_fullscreen).performClick()
-        val themes = activity.requireViewById<RadioGroup>(R.id.settings_themes)
-        (0 until themes.childCount).map { themes.getChildAt(it) as RadioButton }.first { it.text == "Light" }.performClick()
-        val timeStep = activity.requireViewById<EditText>(R.id.settings_time_step)
-        timeStep.setText("-1")
+        timeStep.setText("0.6")
+        assertEquals("输入的数字必须在 0.1 到 0.5 之间", timeStep.error)
         timeStep.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        assertEquals(context.getString(R.string.settings_time_step_invalid), timeStep.error)
+        assertEquals("0.000005", prefs.getString("default_time_step"))
+        timeStep.setText("abc")
+        assertEquals("请输入有效的数字", timeStep.error)
         timeStep.setText("0.00002")
+        assertNull(timeStep.error)
         timeStep.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals("0.00002", prefs.getString("default_time_step"))
+
+        activity.requireViewById<View>(R.id.afr).performClick()
+        assertTrue(prefs.getBoolean("auto_save"))
+
+        // the theme row opens the theme dialog; its pick is stored and shown on the row
+        activity.requireViewById<View>(R.id.v6).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.wd)!!.performClick()
+        idle()
+        assertEquals("LIGHT", prefs.getString("default_theme"))
+        assertEquals(Color.parseColor("#4D4D4D"), activity.requireViewById<TextView>(R.id.ak1).currentTextColor)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        activity.requireViewById<CompoundButton>(R.id.settings_fullscreen).performClick()
         val languages = activity.requireViewById<RadioGroup>(R.id.settings_languages)
         val labels = (0 until languages.childCount).map { (languages.getChildAt(it) as RadioButton).text.toString() }
         assertFalse("ru is never offered", labels.contains("русский"))
         (0 until languages.childCount).map { languages.getChildAt(it) as RadioButton }.first { it.text == "Deutsch" }.performClick()
-
-        val prefs = PreferencesWrapper(context)
-        assertTrue(prefs.getBoolean("auto_save"))
         assertTrue(prefs.getBoolean("fullscreen"))
-        assertEquals("LIGHT", prefs.getString("default_theme"))
-        assertEquals("0.00002", prefs.getString("default_time_step"))
-        assertEquals("de", context.getSharedPreferences("locale_preferences", Context.MODE_PRIVATE).getString("locale_language", null))
+        assertEquals("de", AppCompatDelegate.getApplicationLocales().toLanguageTags())
 
-        activity = Robolectric.buildActivity(AppSettingsActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.requireViewById<CompoundButton>(R.id.settings_auto_save).isChecked)
+        activity = settings(Intent(context, AppSettingsActivity::class.java))
+        assertEquals("0.00002", activity.requireViewById<EditText>(R.id.v1).text.toString())
+        assertEquals(R.drawable.w_, shadowOf(activity.requireViewById<ImageView>(R.id.vw).drawable).createdFromResId)
         assertTrue(activity.requireViewById<CompoundButton>(R.id.settings_fullscreen).isChecked)
-        val checked = activity.requireViewById<RadioGroup>(R.id.settings_themes).checkedRadioButtonId
-        assertEquals("Light", activity.requireViewById<RadioButton>(checked).text)
-        assertEquals("0.00002", activity.requireViewById<EditText>(R.id.settings_time_step).text.toString())
+    }
+
+    @Test
+    fun entriesOpenFeedbackAboutAndTheStore() {
+        val activity = openFromHost()
+        activity.requireViewById<View>(R.id.aft).performClick()
+        val feedback = shadowOf(activity).nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name, feedback.component!!.className)
+        assertTrue(feedback.dataString, feedback.data!!.path!!.endsWith("/feedback/common"))
+
+        activity.requireViewById<View>(R.id.afo).performClick()
+        assertEquals(AboutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        activity.requireViewById<View>(R.id.afq).performClick()
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=" + activity.packageName, store.dataString)
     }
 }
