@@ -104,6 +104,7 @@ class AppSettingsActivityTest {
         idle()
         assertEquals("LIGHT", prefs.getString("default_theme"))
         assertEquals(Color.parseColor("#4D4D4D"), activity.requireViewById<TextView>(R.id.ak1).currentTextColor)
+        assertEquals(R.drawable.a08, shadowOf(activity.requireViewById<ImageView>(R.id.wx).drawable).createdFromResId)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
         activity.requireViewById<CompoundButton>(R.id.settings_fullscreen).performClick()
