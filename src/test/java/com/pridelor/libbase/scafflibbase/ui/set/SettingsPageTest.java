@@ -20,8 +20,12 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.hjq.language.MultiLanguages;
+import com.pridelor.libbase.BaseApplication;
 import com.pridelor.libbase.R;
 import com.pridelor.libbase.appbase.ui.about.AboutFragment;
+import com.pridelor.libbase.http.entity.AppConfigEntity;
+import com.pridelor.libbase.login.UserInfoManager;
+import com.pridelor.libbase.login.ui.userinfo.UserInfoFragment;
 import com.pridelor.libbase.scafflibbase.eventproxy.AppCommonEntryProxy;
 import com.pridelor.libbase.testing.LibbaseTestApplication;
 import com.pridelor.libbase.testing.Views;
@@ -56,7 +60,7 @@ public class SettingsPageTest {
         Context app = RuntimeEnvironment.getApplication();
         SetActivity set = openSettings();
 
-        // not signed in: no user-info row; this app's config leaves the login row out
+        // signed out: no user-info row; this app's config leaves the login row out
         assertNull(row(set, app.getString(R.string.user_info_title)));
         assertNull(row(set, app.getString(R.string.set_login_s)));
 
@@ -74,6 +78,19 @@ public class SettingsPageTest {
         row(set, app.getString(R.string.text_about)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shownPage(set) instanceof AboutFragment);
+        NavHostFragment.findNavController(shownPage(set)).popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // signed in, the user-info row shows once the app config has come without "login" hidden
+        UserInfoManager.getInstance().setOpenid("openid-1");
+        UserInfoManager.getInstance().setLogin(true);
+        AppConfigEntity config = new AppConfigEntity();
+        config.setHidesSwitch("");
+        ((BaseApplication) set.getApplication()).getBaseViewModel().appConfigLiveData.setValue(config);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(set, app.getString(R.string.user_info_title)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownPage(set) instanceof UserInfoFragment);
     }
 
     @Test
