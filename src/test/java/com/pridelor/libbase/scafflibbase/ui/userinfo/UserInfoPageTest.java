@@ -1,6 +1,7 @@
 package com.pridelor.libbase.scafflibbase.ui.userinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.pridelor.libbase.login.LoginManager;
 import com.pridelor.libbase.login.UserInfoManager;
+import com.pridelor.libbase.login.ui.safe.SafeCenterFragment;
 import com.pridelor.libbase.login.ui.userinfo.UserInfoFragment;
 import com.pridelor.libbase.scafflibbase.BaseScaffApplication;
 import com.pridelor.libbase.scafflibbase.R;
@@ -25,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The user-info page as the library's application registers it with the login manager: it shows
- * the signed-in user.
+ * the signed-in user, and its safe-center row opens the safe-center page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseScaffApplication.class)
@@ -48,5 +50,9 @@ public class UserInfoPageTest {
         NavHostFragment host = (NavHostFragment) page.getSupportFragmentManager().findFragmentById(R.id.user_info_fragment_container);
         UserInfoFragment shown = (UserInfoFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals("Ada", String.valueOf(((TextView) shown.requireView().findViewById(com.pridelor.libbase.login.R.id.tv_user_name)).getText()));
+
+        shown.requireView().findViewById(com.pridelor.libbase.login.R.id.layout_safe_center).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof SafeCenterFragment);
     }
 }
