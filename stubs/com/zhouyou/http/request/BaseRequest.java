@@ -155,7 +155,9 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
             }
             String json = body == null ? "" : body.string();
             if (EasyHttp.isDebug()) Log.d(EasyHttp.getDebugTag(), request.url() + " -> " + json);
-            ApiResult<T> result = GSON.fromJson(json, envelope);
+            // a String callback takes the data as it stands, an object's data as the whole answer
+            Type readAs = callBack.getType() == String.class ? TypeToken.get(envelope).getRawType() : envelope;
+            ApiResult<T> result = GSON.fromJson(json, readAs);
             if (result == null) throw new JsonParseException("empty answer");
             if (!result.isOk()) {
                 fail(callBack, new ApiException(result.getCode(), result.getMsg()), sync);

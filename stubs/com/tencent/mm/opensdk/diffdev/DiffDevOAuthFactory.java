@@ -1,6 +1,9 @@
 // Stand-in for the WeChat open SDK (not served): no QR code can be had here, so every QR sign-in
-// ends at once with a network error.
+// ends at once with a network error, told on the main thread as the SDK tells its listeners.
 package com.tencent.mm.opensdk.diffdev;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +20,11 @@ public final class DiffDevOAuthFactory {
             public boolean auth(String appId, String scope, String nonceStr, String timeStamp, String signature,
                                 OAuthListener listener) {
                 listeners.add(listener);
-                for (OAuthListener l : new ArrayList<>(listeners)) {
-                    l.onAuthFinish(OAuthErrCode.WechatAuth_Err_NetworkErr, null);
-                }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    for (OAuthListener l : new ArrayList<>(listeners)) {
+                        l.onAuthFinish(OAuthErrCode.WechatAuth_Err_NetworkErr, null);
+                    }
+                });
                 return false;
             }
 

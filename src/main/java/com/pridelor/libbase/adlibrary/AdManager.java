@@ -1,18 +1,22 @@
 package com.pridelor.libbase.adlibrary;
 
 import com.pridelor.libbase.adlibrary.ad.FullScreenVideoAd;
+import com.pridelor.libbase.adlibrary.adreview.AdReviewManager;
 import com.pridelor.libbase.adlibrary.adslot.AdSlot;
+import com.pridelor.libbase.adlibrary.constants.AdErrorCodes;
 import com.pridelor.libbase.adlibrary.http.AdConfigManager;
 import com.pridelor.libbase.adlibrary.http.entity.AdConfig;
 import com.pridelor.libbase.adlibrary.initializer.AdSdkInitializer;
 import com.pridelor.libbase.adlibrary.utils.ThreadPoster;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * 广告位的加载与展示: 广告关闭、广告位未在服务端配置中开启或 SDK 初始化失败时, 通过广告位的回调报告错误
+ * 广告位的加载与展示: 广告关闭、广告位未在服务端配置中开启、已上报的审核条件命中白名单配置的审核规则或 SDK
+ * 初始化失败时, 通过广告位的回调报告错误
  */
 public class AdManager {
     public static final int CODE_AD_OFF = 2001;
@@ -50,16 +54,22 @@ public class AdManager {
             fail(slot, CODE_AD_OFF, "ad slot " + slot.getName() + " is off");
             return;
         }
-        AdSdkInitializer.whenReady(new AdSdkInitializer.InitCallback() {
-            @Override
-            public void onSuccess() {
-                new FullScreenVideoAd(slot).load();
+        AdConfigManager.addWhiteConfigListener(() -> {
+            if (AdReviewManager.getInstance().hasAnyRule(new ArrayList<>(reportedItems))) {
+                fail(slot, AdErrorCodes.CODE_CLIENT_DISABLED, AdErrorCodes.MSG_CLIENT_DISABLED);
+                return;
             }
+            AdSdkInitializer.whenReady(new AdSdkInitializer.InitCallback() {
+                @Override
+                public void onSuccess() {
+                    new FullScreenVideoAd(slot).load();
+                }
 
-            @Override
-            public void onFailure(int errorCode, String message) {
-                fail(slot, errorCode, message);
-            }
+                @Override
+                public void onFailure(int errorCode, String message) {
+                    fail(slot, errorCode, message);
+                }
+            });
         });
     }
 

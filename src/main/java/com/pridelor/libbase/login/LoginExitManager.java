@@ -104,7 +104,7 @@ public class LoginExitManager {
     }
 
     protected void notifyListeners() {
-        for (LoginExitListener listener : listeners) {
+        for (LoginExitListener listener : new ArrayList<>(listeners)) {
             if (listener != null) {
                 listener.onLoginExit();
             }

@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.pridelor.libbase.login.cache.WXTokenCache;
 import com.pridelor.libbase.login.ui.bindphone.BindPhoneActivity;
+import com.pridelor.libbase.testing.BackendStandIn;
 import com.pridelor.libbase.testing.LibbaseTestApplication;
 import com.tencent.mmkv.MMKV;
 
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LibbaseTestApplication.class)
@@ -30,12 +33,31 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        open();
+    }
+
+    private void open() {
         Application app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
         Intent intent = new Intent(app, LoginActivity.class).putExtra("loginType", LoginActivity.TYPE_LOGIN);
         activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         dialog = (LoginDialog) activity.getSupportFragmentManager().findFragmentByTag("loginDialog");
+    }
+
+    /** The sign-in SDKs as the library's start sets them up (AppInitApplication.initLoginSdk). */
+    public static void startSignInSdks() {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginManager.initialize(app);
+        LoginManager.getInstance().initQqSdk(app);
+        LoginManager.getInstance().initWxSdk(app);
+    }
+
+    /** Ticks the agreement box, then taps the sign-in choice. */
+    private void agreeAndTap(int choice) {
+        dialog.getDialog().findViewById(R.id.check_box).performClick();
+        dialog.getDialog().findViewById(choice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -55,5 +77,31 @@ public class LoginActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(LoginActivity.TYPE_LOGIN, next.getStringExtra("type"));
+    }
+
+    @Test
+    public void weChatAndQqWithoutTheirAppsTellTheUserAndThePageCloses() {
+        startSignInSdks();
+        agreeAndTap(R.id.tv_login_weixin);
+        assertEquals("尚未安装此应用！", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+
+        open();
+        agreeAndTap(R.id.tv_login_qq);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void weChatQrSignInEndsAtTheSdksNetworkErrorWhichThePageShows() {
+        startSignInSdks();
+        // the WeChat open platform's token and ticket as a signed-in app caches them: no host is asked
+        WXTokenCache.saveAccessToken("access-token", 7200);
+        WXTokenCache.saveTicket("sdk-ticket", 7200);
+
+        agreeAndTap(R.id.qnet_qrcode_login);
+        BackendStandIn.await(activity::isFinishing);
+
+        assertEquals(activity.getString(R.string.qrcode_dialog_error), ShadowToast.getTextOfLatestToast());
     }
 }

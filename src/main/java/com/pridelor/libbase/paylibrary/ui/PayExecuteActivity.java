@@ -167,6 +167,30 @@ public class PayExecuteActivity extends BaseImmersiveActivity {
         }
     }
 
+    /** 离开前先弹挽留弹窗: 点关闭离开本页, 点价格回到支付弹窗 */
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().findFragmentByTag("PayBackDialog") != null) {
+            super.onBackPressed();
+            return;
+        }
+        PayBackDialog dialog = PayBackDialog.create();
+        dialog.setListener(new PayBackDialog.PayBackListener() {
+            @Override
+            public void onCloseRequested() {
+                dialog.dismiss();
+                finish();
+            }
+
+            @Override
+            public void onPriceClicked() {
+                dialog.dismiss();
+                onPayNowClicked();
+            }
+        });
+        dialog.show(getSupportFragmentManager(), "PayBackDialog");
+    }
+
     /** 稍后向服务端查询会员状态: 已是会员则打开支付成功页, 否则提示未支付 */
     public void scheduleSuccessCheck() {
         handler.postDelayed(this::checkPaySuccess, SUCCESS_CHECK_DELAY_MS);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -60,5 +61,28 @@ public class BindPhoneActivityTest {
         assertEquals("/api/v1/user/sms/send", backend.requests.get(0));
         String refused = activity.getString(R.string.bind_phone_send_verification_code_error) + " code : 401";
         assertEquals(refused, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bindingAPhoneSendsAnSmsCodeAndShowsTheBackendsRefusalOfTheTypedCode() {
+        backend.ok("/api/v1/user/sms/send", "{}");
+        backend.fail("/api/v1/user/bind/phone", 401, "refused");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("type", BindPhoneFragment.TYPE_BIND);
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        BindPhoneFragmentBinding binding = DataBindingUtil.getBinding(page.requireView());
+
+        binding.closeButton.performClick();
+        binding.phoneEdit.setText("13800138000");
+        binding.submitButton.performClick();
+        BackendStandIn.await(() -> binding.pinView.getVisibility() == View.VISIBLE);
+        for (int i = 0; i < 6; i++) {
+            ((EditText) binding.pinView.getChildAt(i)).setText(String.valueOf(i + 1));
+        }
+        String refused = activity.getString(R.string.bind_phone_check_verification_code_error) + " code : 401";
+        BackendStandIn.await(() -> refused.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        assertEquals(java.util.List.of("/api/v1/user/sms/send", "/api/v1/user/bind/phone"), backend.requests);
     }
 }

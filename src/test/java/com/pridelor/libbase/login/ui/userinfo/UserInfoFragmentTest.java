@@ -1,0 +1,144 @@
+package com.pridelor.libbase.login.ui.userinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.pridelor.libbase.login.LoginActivityTest;
+import com.pridelor.libbase.login.LoginManagerTest;
+import com.pridelor.libbase.login.R;
+import com.pridelor.libbase.login.UserInfoManager;
+import com.pridelor.libbase.scafflibbase.ui.userinfo.UserInfoActivity;
+import com.pridelor.libbase.testing.BackendStandIn;
+import com.pridelor.libbase.testing.LibbaseTestApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The signed-in user's info page (UserInfoActivity's navigation graph) and its edits. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LibbaseTestApplication.class)
+public class UserInfoFragmentTest {
+    private BackendStandIn backend;
+    private final UserInfoManager user = UserInfoManager.getInstance();
+    private UserInfoActivity activity;
+    private FragmentManager pages;
+    private UserInfoFragment infoPage;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendStandIn(RuntimeEnvironment.getApplication());
+        LoginManagerTest.signIn();
+        activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        pages = activity.getSupportFragmentManager().findFragmentById(R.id.user_info_fragment_container).getChildFragmentManager();
+        infoPage = (UserInfoFragment) pages.getPrimaryNavigationFragment();
+    }
+
+    @After
+    public void tearDown() {
+        user.clear();
+        backend.close();
+    }
+
+    private View openNamePage() {
+        infoPage.requireView().findViewById(R.id.layout_name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = pages.findFragmentById(R.id.container);
+        assertTrue(String.valueOf(page), page instanceof UpdateNameFragment);
+        return page.requireView();
+    }
+
+    /** Taps a button as a user does: the page drops a second tap within half a second. */
+    private static void tap(View button) throws InterruptedException {
+        Thread.sleep(600);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anEmptyNicknameIsRefusedAndANewOneIsSentAndShownOnTheInfoPage() throws Exception {
+        backend.ok("/api/v1/user/changeLimit", "{\"nicknameUsed\":1,\"nicknameLimit\":3,\"nicknameLimited\":false,"
+                + "\"nicknameLimitDesc\":\"2 changes left\"}");
+        backend.ok("/api/v1/user/updateInfo", "{}");
+        View page = openNamePage();
+        TextView tips = page.findViewById(R.id.tv_tips);
+        BackendStandIn.await(() -> "2 changes left".contentEquals(tips.getText()));
+        EditText name = page.findViewById(R.id.et_name);
+        assertEquals("Ada", name.getText().toString());
+
+        tap(page.findViewById(R.id.iv_clear));
+        tap(page.findViewById(R.id.tv_sure));
+        assertEquals(page.getContext().getString(R.string.update_name_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.requests.contains("/api/v1/user/updateInfo"));
+
+        name.setText("Grace");
+        tap(page.findViewById(R.id.tv_sure));
+        TextView shown = infoPage.requireView().findViewById(R.id.tv_user_name);
+        BackendStandIn.await(() -> "Grace".contentEquals(shown.getText()));
+        assertEquals("ok", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests.contains("/api/v1/user/updateInfo"));
+    }
+
+    @Test
+    public void aNicknameChangeOverTheLimitIsRefusedWithoutAsking() throws Exception {
+        backend.ok("/api/v1/user/changeLimit", "{\"nicknameUsed\":3,\"nicknameLimit\":3,\"nicknameLimited\":true,"
+                + "\"nicknameLimitDesc\":\"No changes left\"}");
+        View page = openNamePage();
+        TextView tips = page.findViewById(R.id.tv_tips);
+        BackendStandIn.await(() -> "No changes left".contentEquals(tips.getText()));
+
+        ((EditText) page.findViewById(R.id.et_name)).setText("Grace");
+        tap(page.findViewById(R.id.tv_sure));
+
+        assertEquals(page.getContext().getString(R.string.update_name_times_tips), ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.requests.contains("/api/v1/user/updateInfo"));
+    }
+
+    @Test
+    public void linkingWeChatWithoutItsAppTellsTheUserAndLinksNothing() {
+        LoginActivityTest.startSignInSdks();
+        infoPage.requireView().findViewById(R.id.layout_login_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment choices = (DialogFragment) infoPage.getChildFragmentManager().findFragmentByTag("BindThirdDialog");
+        choices.requireView().findViewById(R.id.tv_login_weixin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("尚未安装此应用！", ShadowToast.getTextOfLatestToast());
+        assertTrue(android.text.TextUtils.isEmpty(user.getThirdLoginType()));
+        assertFalse(backend.requests.contains("/api/v1/user/bind/third"));
+    }
+
+    @Test
+    public void signingOutFromTheInfoPageClearsTheCachedUserAndClosesThePage() {
+        infoPage.requireView().findViewById(R.id.tv_outlogin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DefaultConfirmDialog");
+        TextView sure = dialog.requireView().findViewById(R.id.tv_sure);
+        assertEquals(activity.getString(R.string.login_exit_dialog_sure_btn), sure.getText().toString());
+
+        sure.performClick();
+
+        assertFalse(user.isLoggedIn());
+        assertEquals("", user.getUserName());
+        assertEquals("", user.getUserPhone());
+        assertTrue(activity.isFinishing());
+    }
+}
