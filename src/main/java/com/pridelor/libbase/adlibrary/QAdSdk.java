@@ -5,10 +5,11 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.pridelor.libbase.adlibrary.http.AdConfigManager;
 import com.pridelor.libbase.adlibrary.initializer.AdSdkInitializer;
+import com.pridelor.libbase.adlibrary.utils.ScreenRecordMonitor;
 import com.pridelor.libbase.cache.PrivacyAgreeCache;
 
 /**
- * 广告 SDK 入口: preInit 记下应用上下文和渠道, start 在隐私同意后初始化穿山甲/GroMore 并拉取广告配置
+ * 广告 SDK 入口: preInit 记下应用上下文和渠道, start 在隐私同意后初始化穿山甲/GroMore, 拉取广告配置并监听录屏(审核条件)
  */
 public class QAdSdk {
     public static Context sContext;
@@ -46,6 +47,7 @@ public class QAdSdk {
         TTAdSdk.init(sContext, AdSdkInitializer.buildConfig(sContext, appId));
         AdSdkInitializer.start();
         AdConfigManager.loadAdConfig();
+        ScreenRecordMonitor.register(sContext);
     }
 
     public void setAdEnable(boolean enable) {
