@@ -2,6 +2,7 @@ package attribute;
 
 public class SeriesResistor extends LabelAttribute {
     public SeriesResistor() {
+        super("Ω");
     }
 
     public SeriesResistor(String unit) {

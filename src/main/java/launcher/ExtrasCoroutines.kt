@@ -84,7 +84,7 @@ class AudioFileImportCoroutine(private val viewModel: LauncherViewModel, private
             } else if (!copied) {
                 viewModel.view?.setListener(FileError.UNREADABLE)
             } else {
-                viewModel.updateAttribute(AudioFileComponent().also { it.text = name })
+                viewModel.updateAttribute(AudioFileComponent().also { it.fileName = name!! })
             }
         }
     }

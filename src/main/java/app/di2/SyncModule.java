@@ -42,6 +42,8 @@ public final class SyncModule extends Lambda implements Function1 {
         StringQualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         BeanDefinition beanDef2 = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(ItemScope.class), null, definition2, kind, Collections.emptyList());
         $this$module.indexPrimaryType(new FactoryInstanceFactory<>(beanDef2));
+        // the standard values screen's scope, with the attribute its caller hands in
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(app.selsarix.EditScope.class), null, DestructuringFactoryDefinition.INSTANCE, kind, Collections.emptyList())));
         return Unit.INSTANCE;
     }
 }

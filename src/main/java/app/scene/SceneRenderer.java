@@ -108,9 +108,9 @@ public final class SceneRenderer {
         }
     }
 
-    /** The models in drawing order become the engine's models. */
+    /** The models in drawing order become the engine's models (each with its resolvers, as attachModels gives them). */
     public final void setModels(List<ComponentModel> models) {
-        engine.setModels(new ArrayList<>(models));
+        attachModels(new ArrayList<>(models));
     }
 
     /** Starts the simulation again from time 0. */

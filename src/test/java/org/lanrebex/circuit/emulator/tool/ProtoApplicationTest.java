@@ -85,13 +85,15 @@ public class ProtoApplicationTest {
             Application app = RuntimeEnvironment.getApplication();
             Koin koin = GlobalContext.INSTANCE.get();
             // what a caller hands to the definitions that take parameters: a workspace item and the
-            // launcher's flag
+            // launcher's flag; the standard values screen hands its attribute
             WorkspaceItem item = new WorkspaceItem("w", "w/data", "w/circuit", "w/misc", "w/scopes", "w/thumb", "png", "w");
             List<InstanceFactory<?>> factories = new java.util.ArrayList<>(koin.getInstanceRegistry().getInstances().values());
             for (InstanceFactory<?> factory : factories) {
                 BeanDefinition<?> definition = factory.getBeanDefinition();
                 Object instance = koin.get(definition.getPrimaryType(), definition.getQualifier(),
-                        () -> ParametersHolderKt.parametersOf(item, false));
+                        () -> definition.getPrimaryType() == JvmClassMappingKt.getKotlinClass(app.selsarix.EditScope.class)
+                                ? ParametersHolderKt.parametersOf(new attribute.EditableLabelAttribute())
+                                : ParametersHolderKt.parametersOf(item, false));
                 assertTrue(definition.toString(), JvmClassMappingKt.getJavaClass(definition.getPrimaryType()).isInstance(instance));
             }
             assertTrue("bindings " + factories.size(), factories.size() > 45);

@@ -103,7 +103,7 @@ class StandardValuesActivity : AppCompatActivity(), EditListener {
 
         //设置标准值点击监听
         binding.recyclerView.addOnItemTouchListener(
-            TapItemTouchListener(this) { binding.recyclerView.findViewHolderForAdapterPosition(it)?.itemView?.callOnClick() }
+            TapItemTouchListener(this) { adapter.items.getOrNull(it)?.let { unit -> viewModel.callback?.onEditAttribute(viewModel.editAttribute.copy().apply { value = unit.value }) } }
         )
 
         viewModel.apply {

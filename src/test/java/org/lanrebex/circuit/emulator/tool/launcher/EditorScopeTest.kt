@@ -1,6 +1,21 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import app.check.CheckResult
+import app.edit.ComponentEditFactory
 import chart.series.MultiValueSeries
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.google.android.material.slider.Slider
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.android.material.textfield.TextInputEditText
+import com.proto.circuitsimulator.da.AKt
+import scope.LineSize
 import com.badlogic.gdx.math.Vector2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,5 +69,73 @@ class EditorScopeTest {
         editor.click(R.id.circuit_scope)
         assertFalse(resistor.isUnderObserve())
         assertNull(screen.bg)
+    }
+
+    /**
+     * The settings dialog's controls: without the scope pack the locked rows show their help; with it,
+     * a second trace, its secondary axis, a manual range, the line size and the opacity reach the scope.
+     */
+    @Test
+    fun settingsDialogControlsReachTheScope() {
+        val screen = editor.screen
+        editor.viewModel.addComponent(ResistorModel::class.java)
+        editor.frame()
+        editor.tap(screen.components[0])
+        editor.click(R.id.circuit_scope)
+        repeat(20) { editor.frame() }
+        val scope = screen.bg!!
+
+        // locked: the line size row tells what the pack gives
+        var dialog = openSettings(scope)
+        row(dialog, Attribute.VOLTAGE).findViewById<View>(R.id.g8)!!.performClick()
+        val help = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertEquals(editor.activity.getString(R.string.launcher_scope_cfg_line_size_pay_message), help.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message)!!.text.toString())
+        help.dismiss()
+        dialog.dismiss()
+
+        // the test's own purchase of the scope pack
+        editor.buy(AKt.p2()) { editor.viewModel.scopeChecker.checkScope() == CheckResult.OK }
+
+        dialog = openSettings(scope)
+        val voltage = row(dialog, Attribute.VOLTAGE)
+        val current = row(dialog, Attribute.CURRENT)
+        current.findViewById<SwitchMaterial>(R.id.g0)!!.performClick()
+        current.findViewById<SwitchMaterial>(R.id.fv)!!.performClick()
+        voltage.findViewById<SwitchMaterial>(R.id.fy)!!.isChecked = false
+        voltage.findViewById<TextInputEditText>(R.id.g3)!!.setText("8")
+        voltage.findViewById<Slider>(R.id.g9)!!.value = 75f
+        voltage.findViewById<Slider>(R.id.g6)!!.value = 40f
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        editor.frame()
+
+        val configurations = scope.userConfiguration.attributeConfigurations.associateBy { it.attribute }
+        assertTrue(configurations[Attribute.CURRENT]!!.active)
+        assertEquals(listOf(Attribute.VOLTAGE, Attribute.CURRENT), (scope.graphs[0] as MultiValueSeries).getSeries(0).getAttributes())
+        // one trace at a time is on the secondary axis
+        assertTrue(configurations[Attribute.CURRENT]!!.analyze)
+        assertFalse(configurations[Attribute.VOLTAGE]!!.analyze)
+        assertEquals(-5.0, configurations[Attribute.VOLTAGE]!!.yLowerLimit, 0.0)
+        assertEquals(8.0, configurations[Attribute.VOLTAGE]!!.yUpperLimit, 0.0)
+        assertEquals(LineSize.BIG, configurations[Attribute.VOLTAGE]!!.lineSize)
+        assertEquals(0.4f, configurations[Attribute.VOLTAGE]!!.lineOpacity, 1e-6f)
+    }
+
+    /** The scope's settings button, touched on the stage; the scope pack is looked up before the dialog shows. */
+    private fun openSettings(scope: app.scope.ScopeWidget2): MaterialDialog {
+        val stage = editor.screen.stage
+        val button = scope.settingsButton
+        val before = ShadowDialog.getLatestDialog()
+        val point = stage.stageToScreenCoordinates(button.localToStageCoordinates(Vector2(button.width / 2, button.height / 2)))
+        stage.touchDown(point.x.toInt(), point.y.toInt(), 0, 0)
+        stage.touchUp(point.x.toInt(), point.y.toInt(), 0, 0)
+        repeat(250) { if (ShadowDialog.getLatestDialog() === before) { Thread.sleep(20); editor.frame() } }
+        return ShadowDialog.getLatestDialog() as MaterialDialog
+    }
+
+    /** The dialog's row of one trace. */
+    private fun row(dialog: MaterialDialog, attribute: Attribute): View {
+        val rows = dialog.getCustomView().findViewById<ViewGroup>(R.id.fs)!!
+        val title = editor.activity.getString(ComponentEditFactory.scopeTitle(attribute).textRes)
+        return rows.children.first { it.findViewById<SwitchMaterial>(R.id.g0)!!.text.toString() == title }
     }
 }

@@ -213,4 +213,34 @@ class EditorScreenTest {
         into.frame()
         assertEquals(1, into.game.simulation.models.size)
     }
+
+    /** The import button (extras pack owned) opens the import screen; the circuit chosen there is wider than the canvas: no free space, the editor says so and adds nothing. */
+    @Test
+    fun importWithoutFreeSpaceShowsTheNoSpaceError() {
+        val wide = open()
+        repeat(2) { wide.viewModel.addComponent(ResistorModel::class.java) }
+        wide.frame()
+        wide.screen.components[1].move(5000, 500)
+        wide.viewModel.save()
+
+        val other = File(wide.host.filesDir, "workspace/other").apply { mkdirs() }
+        val into = open({ WorkspaceItem(other.path, other.path + File.separator + "data", "circuit", "misc", "scopes", "thumbnail", "png", "other") })
+        into.buy(com.proto.circuitsimulator.da.AKt.p4()) { into.viewModel.extrasChecker.checkExtras() == CheckResult.OK }
+        into.activity.binding.settingsView.binding.buttonRemove.performClick()
+        var started: android.content.Intent? = null
+        repeat(250) { if (started == null) { Thread.sleep(10); into.frame(); started = shadowOf(into.activity).nextStartedActivityForResult?.intent } }
+        val import = org.robolectric.Robolectric.buildActivity(org.lanrebex.circuit.emulator.tool.import_.ImportActivity::class.java, started).setup().get()
+        repeat(250) { if (import.adapter.itemCount == 0) { Thread.sleep(10); shadowOf(android.os.Looper.getMainLooper()).idle() } }
+        val list = import.binding.workspaceList
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 600, list.measuredHeight)
+        (list.findViewHolderForAdapterPosition(0) as app.workspace.WorkspaceListAdapter.WorkspaceViewHolder).binding.actionLayout.performClick()
+        assertTrue(import.isFinishing)
+
+        shadowOf(into.activity).receiveResult(started, Activity.RESULT_OK, shadowOf(import).resultIntent)
+        into.frame()
+        val message = into.activity.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)!!
+        assertEquals(into.activity.getString(org.lanrebex.circuit.emulator.tool.R.string.error_no_space_for_circuit), message.text.toString())
+        assertEquals(0, into.game.simulation.models.size)
+    }
 }

@@ -6,6 +6,9 @@ import android.view.View
 import app.resource.ComponentView
 import app.simulator.CircuitScreen
 import assets.HeadlessGdx
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.badlogic.gdx.Files
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.Graphics
@@ -14,6 +17,7 @@ import com.badlogic.gdx.backends.headless.HeadlessFiles
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics
 import com.badlogic.gdx.math.Vector3
 import com.google.firebase.FirebaseApp
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertThrows
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -113,6 +117,14 @@ class EditorUnderTest(item: ((File) -> WorkspaceItem)? = null, isNew: Boolean = 
         touch.touchUp(to.first.toInt(), to.second.toInt(), 0, 0)
         touch.panStop(to.first, to.second, 0, 0)
         frame()
+    }
+
+    /** The test's own purchase of a pack (the store answers unpaid otherwise), waited for until [owned] sees it. */
+    fun buy(product: String, owned: suspend () -> Boolean) {
+        viewModel.scopeChecker.manager.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf(Purchase(
+            """{"orderId":"GPA.$product","packageName":"${activity.packageName}","productId":"$product","purchaseTime":1700000000000,""" +
+                """"purchaseState":0,"purchaseToken":"token-$product","acknowledged":true}""", "signature")))
+        repeat(500) { if (!runBlocking { owned() }) { Thread.sleep(10); frame() } }
     }
 
     override fun close() {
