@@ -185,7 +185,6 @@ class LauncherViewModel(
             item.element.getModel().applyAttribute(attribute)
             circuitScreen?.simulation?.engine?.needsAnalyze = true
         }
-        view?.showComponentInfo(attribute)
     }
 
     /** The exact-value dialog (DoubleEditCommitAction): the value written into the attribute is applied and shown. */

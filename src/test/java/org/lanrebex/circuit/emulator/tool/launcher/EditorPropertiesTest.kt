@@ -106,6 +106,8 @@ class EditorPropertiesTest {
         assertEquals(android.graphics.Color.red(chosen) / 255f, model.color.r, 1e-3f)
         assertEquals(android.graphics.Color.green(chosen) / 255f, model.color.g, 1e-3f)
         assertEquals(android.graphics.Color.blue(chosen) / 255f, model.color.b, 1e-3f)
+        // a colour has no standard values
+        assertEquals(View.GONE, editor.activity.findViewById<View>(R.id.circuit_standard_value)!!.visibility)
     }
 
     /** The expression dialog: a function chip goes in at the cursor, help leaves the dialog open, the expression reaches the source (a plain number too). */
