@@ -1300,6 +1300,9 @@ public final class CircuitModelFactory {
             case AD633 -> {
                 return new Ad633Model(json);
             }
+            case UNKNOWN -> {
+                return new UnknownModel(json);
+            }
         }
         // Reached for record types without a case, so callers must check for null.
         return null;

@@ -113,7 +113,7 @@ class LedBarModel : BaseChipModel {
 
     override val terminalCount2: Int get() {
         // Two terminals per LED, 20 in all.
-        return leds.size * 2
+        return 10 * 2
     }
 
     override fun init() {

@@ -120,7 +120,7 @@ class LedMatrixModel : BaseChipModel {
 
     override val terminalCount2: Int get() {
         // 64 / 4 = 16 terminals: eight rows plus eight columns.
-        return leds.size / 4
+        return 64 / 4
     }
 
     override fun init() {
