@@ -2,6 +2,7 @@ package attribute;
 
 public class AmplitudeProperty extends LabelAttribute {
     public AmplitudeProperty() {
+        super("V");
     }
 
     public AmplitudeProperty(String unit) {

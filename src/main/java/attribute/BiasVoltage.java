@@ -2,6 +2,7 @@ package attribute;
 
 public class BiasVoltage extends LabelAttribute {
     public BiasVoltage() {
+        super("V");
     }
 
     public BiasVoltage(String unit) {

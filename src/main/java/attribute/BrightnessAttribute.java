@@ -2,6 +2,7 @@ package attribute;
 
 public class BrightnessAttribute extends LabelAttribute {
     public BrightnessAttribute() {
+        super("A");
     }
 
     public BrightnessAttribute(String unit) {

@@ -2,6 +2,7 @@ package attribute;
 
 public class DefaultLabelAttribute extends LabelAttribute {
     public DefaultLabelAttribute() {
+        super("A");
     }
 
     public DefaultLabelAttribute(String unit) {

@@ -2,6 +2,7 @@ package attribute;
 
 public class EditableLabelAttribute extends LabelAttribute {
     public EditableLabelAttribute() {
+        super("Ω");
     }
 
     public EditableLabelAttribute(String unit) {

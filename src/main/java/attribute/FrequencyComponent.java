@@ -2,6 +2,7 @@ package attribute;
 
 public class FrequencyComponent extends LabelAttribute {
     public FrequencyComponent() {
+        super("Hz");
     }
 
     public FrequencyComponent(String unit) {

@@ -2,6 +2,7 @@ package attribute;
 
 public class FrequencyProperty extends LabelAttribute {
     public FrequencyProperty() {
+        super("Hz");
     }
 
     public FrequencyProperty(String unit) {

@@ -2,6 +2,7 @@ package attribute;
 
 public class GateResistance extends LabelAttribute {
     public GateResistance() {
+        super("Ω");
     }
 
     public GateResistance(String unit) {

@@ -2,6 +2,7 @@ package attribute;
 
 public class HighLevelVoltage extends LabelAttribute {
     public HighLevelVoltage() {
+        super("V");
     }
 
     public HighLevelVoltage(String unit) {

@@ -2,6 +2,7 @@ package attribute;
 
 public class Inductor extends LabelAttribute {
     public Inductor() {
+        super("H");
     }
 
     public Inductor(String unit) {

@@ -2,6 +2,7 @@ package attribute;
 
 public class LowLevelVoltage extends LabelAttribute {
     public LowLevelVoltage() {
+        super("V");
     }
 
     public LowLevelVoltage(String unit) {

@@ -2,6 +2,7 @@ package attribute;
 
 public class MinOutVoltage extends LabelAttribute {
     public MinOutVoltage() {
+        super("V");
     }
 
     public MinOutVoltage(String unit) {

@@ -2,6 +2,7 @@ package attribute;
 
 public class OnCurrentAttribute extends LabelAttribute {
     public OnCurrentAttribute() {
+        super("A");
     }
 
     public OnCurrentAttribute(String unit) {

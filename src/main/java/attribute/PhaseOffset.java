@@ -2,6 +2,7 @@ package attribute;
 
 public class PhaseOffset extends LabelAttribute {
     public PhaseOffset() {
+        super("°");
     }
 
     public PhaseOffset(String unit) {

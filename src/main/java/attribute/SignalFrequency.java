@@ -2,6 +2,7 @@ package attribute;
 
 public class SignalFrequency extends LabelAttribute {
     public SignalFrequency() {
+        super("Hz");
     }
 
     public SignalFrequency(String unit) {

@@ -2,6 +2,7 @@ package attribute;
 
 public class SwitchOnResistance extends LabelAttribute {
     public SwitchOnResistance() {
+        super("Ω");
     }
 
     public SwitchOnResistance(String unit) {

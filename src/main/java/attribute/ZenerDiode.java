@@ -2,6 +2,7 @@ package attribute;
 
 public class ZenerDiode extends LabelAttribute {
     public ZenerDiode() {
+        super("V");
     }
 
     public ZenerDiode(String unit) {

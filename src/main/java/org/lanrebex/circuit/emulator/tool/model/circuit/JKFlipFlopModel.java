@@ -80,7 +80,7 @@ public final class JKFlipFlopModel extends BaseChipModel
     public final void reset() {
         super.reset();
         this.lastClock = false;
-        getTerminal2(2).voltage = 5.0;
-        getTerminal2(2).high = true;
+        getTerminal2(4).voltage = 5.0;
+        getTerminal2(4).high = true;
     }
 }

@@ -113,7 +113,7 @@ class LedBarModel : BaseChipModel {
 
     override val terminalCount2: Int get() {
         // Two terminals per LED, 20 in all.
-        return 10 * 2
+        return 20
     }
 
     override fun init() {

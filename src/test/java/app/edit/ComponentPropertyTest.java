@@ -1,0 +1,55 @@
+package app.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+
+import app.scope.scale.EditConfig;
+import attribute.EditableLabelAttribute;
+import attribute.LabelAttribute;
+import kotlin.Pair;
+import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel;
+import solver.engine.TestCircuit;
+
+/**
+ * A resistor's resistance as the editor's knob edits it: read from the model with its unit, placed in
+ * its range, turned to another value, applied, and the running divider follows.
+ */
+public class ComponentPropertyTest {
+    @Test
+    public void knobValueChangesTheRunningCircuit() {
+        TestCircuit circuit = new TestCircuit();
+        ResistorModel top = circuit.add(new ResistorModel(0, 192, 0, false));
+        ResistorModel bottom = circuit.add(new ResistorModel(0, 384, 0, false));
+        circuit.ground(0, 448);
+        circuit.wire(0, 256, 0, 320);
+        circuit.drive(0, 128, 9.0);
+        assertFalse(circuit.run(1).isStopped());
+        assertEquals(4.5, Math.abs(bottom.getElectricValue()), 1e-6);
+
+        LabelAttribute resistance = null;
+        for (LabelAttribute attribute : bottom.getTerminals3()) {
+            if (attribute instanceof EditableLabelAttribute) {
+                resistance = bottom.resolve(attribute);
+            }
+        }
+        assertEquals(1000.0, resistance.value, 0.0);
+        assertEquals("Ω", resistance.unit);
+
+        // the knob: 1 kΩ is a full turn of the 100 Ω..1 kΩ range; half a turn on is halfway up the next one
+        EditConfig knob = ComponentEditFactory.rangeFor(resistance);
+        Pair<Integer, Double> position = knob.evaluator.lookup(resistance.value);
+        assertEquals(1.0, position.getSecond(), 1e-9);
+        assertEquals(resistance.value, knob.evaluator.scaleValue(position.getFirst(), position.getSecond()), 1e-9);
+        resistance.value = knob.evaluator.scaleValue(position.getFirst() + 1, 0.5);
+        assertEquals(5500.0, resistance.value, 0.0);
+
+        // LauncherViewModel.updateAttribute: the model applies it and the engine analyses again
+        bottom.applyAttribute(resistance);
+        circuit.engine.needsAnalyze = true;
+        circuit.engine.runSteps(1);
+        assertEquals(9.0 * 5500 / 6500, Math.abs(bottom.getElectricValue()), 1e-6);
+        assertEquals(5500.0, bottom.resolve(new EditableLabelAttribute()).value, 0.0);
+    }
+}

@@ -1,0 +1,40 @@
+package org.lanrebex.circuit.emulator.tool.model.circuit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.lanrebex.circuit.emulator.tool.model.circuit.FlipFlopTest.pin;
+
+import org.junit.Test;
+
+import solver.engine.TestCircuit;
+
+/** A 4-bit ADC's code wired into a 4-bit DAC, both on a 5 V supply: the DAC gives back the quantised input. */
+public class AdcDacTest {
+    @Test
+    public void convertAndConvertBack() {
+        TestCircuit circuit = new TestCircuit();
+        AdcModel adc = circuit.add(new AdcModel(0, 0, 0, false));
+        DacModel dac = circuit.add(new DacModel(320, 0, 0, false));
+        for (int bit = 0; bit < 4; bit++) {
+            circuit.wire((int) adc.terminals[bit].position.x, (int) adc.terminals[bit].position.y,
+                    (int) dac.terminals[bit].position.x, (int) dac.terminals[bit].position.y);
+        }
+        DcVoltageModel in = pin(circuit, adc, 4, 2.0);
+        pin(circuit, adc, 5, 5.0);
+        pin(circuit, dac, 5, 5.0);
+        assertFalse(circuit.run(5).isStopped());
+
+        // 2 V of 5 V is code 6 (2 * 15 / 5): D1 and D2 high; the DAC gives 6 / 15 of 5 V
+        double[] code6 = {0, 5, 5, 0};
+        for (int bit = 0; bit < 4; bit++) {
+            assertEquals("D" + bit, code6[bit], adc.getVoltage2(bit), 1e-6);
+        }
+        assertEquals(2.0, dac.getVoltage2(4), 1e-6);
+
+        // above the supply the code stays at 15
+        in.maxVoltage = 5.5;
+        circuit.engine.runSteps(5);
+        assertEquals(5.0, dac.getVoltage2(4), 1e-6);
+        assertFalse(circuit.engine.isStopped());
+    }
+}

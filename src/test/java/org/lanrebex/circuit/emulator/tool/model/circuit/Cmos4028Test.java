@@ -1,0 +1,51 @@
+package org.lanrebex.circuit.emulator.tool.model.circuit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.lanrebex.circuit.emulator.tool.model.circuit.FlipFlopTest.pin;
+
+import org.junit.Test;
+
+import org.lanrebex.circuit.emulator.tool.model.circuit.digital4xxx.Ic4028Model;
+import solver.engine.TestCircuit;
+
+/** The 4028 BCD-to-decimal decoder on a 10 V supply: its truth table, and no output without supply. */
+public class Cmos4028Test {
+    /** Terminal index of Q0..Q9 in the package pinout. */
+    static final int[] Q = {2, 13, 1, 14, 0, 5, 6, 3, 8, 4};
+    /** Terminal index of A, B, C, D. */
+    static final int[] INPUT = {9, 12, 11, 10};
+
+    @Test
+    public void decodesEachCode() {
+        TestCircuit circuit = new TestCircuit();
+        Ic4028Model chip = circuit.add(new Ic4028Model(0, 0, 0, false));
+        DcVoltageModel vdd = pin(circuit, chip, 15, 10.0);
+        circuit.ground((int) chip.terminals[7].position.x, (int) chip.terminals[7].position.y);
+        DcVoltageModel[] inputs = new DcVoltageModel[4];
+        for (int bit = 0; bit < 4; bit++) {
+            inputs[bit] = pin(circuit, chip, INPUT[bit], 0);
+        }
+        assertFalse(circuit.run(3).isStopped());
+
+        for (int code = 0; code < 16; code++) {
+            for (int bit = 0; bit < 4; bit++) {
+                inputs[bit].maxVoltage = (code >> bit & 1) * 10.0;
+            }
+            circuit.engine.runSteps(3);
+            for (int q = 0; q < 10; q++) {
+                assertEquals("code " + code + " Q" + q, q == code ? 10.0 : 0.0, chip.getVoltage2(Q[q]), 1e-6);
+            }
+        }
+
+        for (int bit = 0; bit < 4; bit++) {
+            inputs[bit].maxVoltage = (3 >> bit & 1) * 10.0;
+        }
+        circuit.engine.runSteps(3);
+        assertEquals(10.0, chip.getVoltage2(Q[3]), 1e-6);
+        vdd.maxVoltage = 0;
+        circuit.engine.runSteps(3);
+        assertEquals(0.0, chip.getVoltage2(Q[3]), 1e-6);
+        assertFalse(circuit.engine.isStopped());
+    }
+}
