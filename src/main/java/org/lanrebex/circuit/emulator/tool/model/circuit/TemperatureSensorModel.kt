@@ -38,7 +38,7 @@ class TemperatureSensorModel : BaseChipModel {
 
     override fun layoutTerminals(x: Int, y: Int) {
         val output = Terminal(x + 96, y, Terminal.Side.E, "OUT")
-        output.pinned = true
+        output.output = true
         terminals[0] = output
     }
 

@@ -31,7 +31,7 @@ import app.sensors.ProximitySensor;
 import app.sensors.SensorRegistry;
 import solver.engine.TestCircuit;
 
-/** A light sensor chip reads the device's light sensor through the sensor registry and outputs its share of full scale. */
+/** Light and temperature sensor chips read the device's sensors through the sensor registry and output their share of full scale. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SensorModelTest {
@@ -42,6 +42,9 @@ public class SensorModelTest {
         SensorManager manager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
         shadowOf(manager).addSensor(light);
+        shadowOf(context.getPackageManager()).setSystemFeature("android.hardware.sensor.ambient_temperature", true);
+        Sensor thermometer = ShadowSensor.newInstance(Sensor.TYPE_AMBIENT_TEMPERATURE);
+        shadowOf(manager).addSensor(thermometer);
         SensorRegistry registry = new SensorRegistry(
                 new AccelerometerSensor(context, "android.hardware.sensor.accelerometer", 1, 20f),
                 new AmbientTemperatureSensor(context, "android.hardware.sensor.ambient_temperature", 13, 100f),
@@ -60,6 +63,11 @@ public class SensorModelTest {
         circuit.add(new ResistorModel(300, 64, 0, false));
         circuit.wire(96, 0, 300, 0);
         circuit.ground(300, 128);
+        TemperatureSensorModel temperature = circuit.add(new TemperatureSensorModel(0, 600, 0, false));
+        temperature.setDisplay(registry);
+        circuit.add(new ResistorModel(300, 664, 0, false));
+        circuit.wire(96, 600, 300, 600);
+        circuit.ground(300, 728);
 
         // the first step starts the sensor; its first reading drives the output from then on
         assertFalse(circuit.run(2).isStopped());
@@ -68,5 +76,10 @@ public class SensorModelTest {
         circuit.engine.runSteps(3);
 
         assertEquals(0.25, sensor.getVoltage2(0), 1e-6);
+        shadowOf(manager).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(thermometer).setValues(new float[]{12.5f}).build());
+        circuit.engine.runSteps(3);
+        // 12.5 of a 25 degree full scale, of 1 V
+        assertEquals(0.5, temperature.getVoltage2(0), 1e-6);
     }
 }
