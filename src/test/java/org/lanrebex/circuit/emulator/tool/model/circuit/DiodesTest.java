@@ -8,7 +8,7 @@ import org.junit.Test;
 import attribute.NameComponent;
 import solver.engine.TestCircuit;
 
-/** Zener, Schottky, bridge rectifier, 7-segment display and LED bar, each fed through a resistor. */
+/** Zener, Schottky, tunnel diode, bridge rectifier, 7-segment display, LED bar and matrix. */
 public class DiodesTest {
     static TestCircuit circuit;
 
@@ -43,6 +43,19 @@ public class DiodesTest {
         circuit.ground(0, 64);
         assertFalse(circuit.run(50).isStopped());
         assertEquals(0.2925, diode.getElectricValue(), 2e-3);
+    }
+
+    /** A tunnel diode takes its 4.73 mA peak at 0.1 V and less, 2.39 mA, at 0.5 V: negative resistance between. */
+    @Test
+    public void tunnelDiodeFallsPastItsPeak() {
+        for (double volts : new double[]{0.1, 0.5}) {
+            circuit = new TestCircuit();
+            TunnelDiodeModel diode = circuit.add(new TunnelDiodeModel(0, 0, 0, false));
+            circuit.drive(0, -64, volts);
+            circuit.ground(0, 64);
+            assertFalse(circuit.run(20).isStopped());
+            assertEquals(volts < 0.3 ? 4.7269e-3 : 2.3930e-3, diode.getValue(), 1e-6);
+        }
     }
 
     /** 10 V either way round across a bridge gives the 1 kohm load the same 10 V less two 0.56 V drops. */
