@@ -26,7 +26,9 @@ class VaractorModel : DiodeModel {
 
     constructor(json: ModelJson) : super(json)
 
-    override val terminalCount2: Int get() = 1
+    override val terminalCount2: Int get() = 2
+
+    override fun getInternalNodeCount(): Int = 1
     override val outputCount: Int get() = 1
     override val componentType: ComponentType get() = ComponentType.VARACTOR
 
@@ -82,6 +84,8 @@ class VaractorModel : DiodeModel {
 
     override fun init() {
         super.init()
+        // the capacitance's companion resistance (dt / 2C) holds from the first step on
+        equivalentConductance = solver.timeStep / (2 * baseCapacitance)
         solver.stampSwitch(this.getNode(0), this.getNode(2), terminals[0].rank)
         solver.markNodeDirty(this.getNode(2))
     }

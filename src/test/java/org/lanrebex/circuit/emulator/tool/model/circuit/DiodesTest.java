@@ -8,7 +8,7 @@ import org.junit.Test;
 import attribute.NameComponent;
 import solver.engine.TestCircuit;
 
-/** Zener, Schottky, tunnel diode, bridge rectifier, 7-segment display, LED bar and matrix. */
+/** Zener, Schottky, tunnel diode, varactor, bridge rectifier, 7-segment display, LED bar and matrix. */
 public class DiodesTest {
     static TestCircuit circuit;
 
@@ -56,6 +56,32 @@ public class DiodesTest {
             assertFalse(circuit.run(20).isStopped());
             assertEquals(volts < 0.3 ? 4.7269e-3 : 2.3930e-3, diode.getValue(), 1e-6);
         }
+    }
+
+    /**
+     * A varactor (4 pF at 0 V, C = 4 pF / sqrt(1 + V / 1 V) in reverse) charged to 3 V reverse
+     * through 10 kohm takes the integral of C dV = 4 pF x 2 x (sqrt 4 - 1) = 8 pC (a fixed 4 pF would take 12).
+     */
+    @Test
+    public void varactorChargeFollowsItsVoltage() {
+        feed(0, 64, 3.0, 10000);
+        VaractorModel varactor = circuit.add(new VaractorModel(0, 0, 0, false));
+        circuit.ground(0, -64);
+        circuit.engine.timeStep = 1e-9;
+        circuit.run(0);
+        double[] currents = new double[2000];
+        for (int i = 0; i < currents.length; i++) {
+            circuit.engine.runSteps(1);
+            currents[i] = varactor.getValue();
+        }
+        assertFalse(circuit.engine.isStopped());
+        // less the diode's steady reverse leak
+        double charge = 0.0;
+        for (double current : currents) {
+            charge += (current - currents[currents.length - 1]) * 1e-9;
+        }
+        assertEquals(8e-12, Math.abs(charge), 0.2e-12);
+        assertEquals(-3.0, varactor.getElectricValue(), 1e-2);
     }
 
     /** 10 V either way round across a bridge gives the 1 kohm load the same 10 V less two 0.56 V drops. */
