@@ -7,10 +7,14 @@ import static org.lanrebex.circuit.emulator.tool.model.circuit.FlipFlopTest.pin;
 import org.junit.Test;
 
 import org.lanrebex.circuit.emulator.tool.model.circuit.digital4xxx.Ic4028Model;
+import org.lanrebex.circuit.emulator.tool.model.circuit.digital4xxx.Ic4511Model;
 import solver.engine.TestCircuit;
 
-/** The 4028 BCD-to-decimal decoder on a 10 V supply: its truth table, and no output without supply. */
-public class Cmos4028Test {
+/**
+ * 4000-series chips on a 10 V supply: the 4028 BCD-to-decimal decoder's truth table and no output
+ * without supply; the 4511 BCD-to-seven-segment decoder's digits on its e, d, c, b, a, g, f pins.
+ */
+public class Cmos4000Test {
     /** Terminal index of Q0..Q9 in the package pinout. */
     static final int[] Q = {2, 13, 1, 14, 0, 5, 6, 3, 8, 4};
     /** Terminal index of A, B, C, D. */
@@ -47,5 +51,34 @@ public class Cmos4028Test {
         circuit.engine.runSteps(3);
         assertEquals(0.0, chip.getVoltage2(Q[3]), 1e-6);
         assertFalse(circuit.engine.isStopped());
+
+        // 4511: lamp test (LT, 2) and blanking (BL, 3) off, latch enable (LE, 4) low; BCD on 6, 0, 1, 5
+        TestCircuit display = new TestCircuit();
+        Ic4511Model decoder = display.add(new Ic4511Model(0, 0, 0, false));
+        pin(display, decoder, 15, 10.0);
+        display.ground((int) decoder.terminals[7].position.x, (int) decoder.terminals[7].position.y);
+        pin(display, decoder, 2, 10.0);
+        pin(display, decoder, 3, 10.0);
+        pin(display, decoder, 4, 0);
+        int[] bcd = {6, 0, 1, 5};
+        DcVoltageModel[] code = new DcVoltageModel[4];
+        for (int bit = 0; bit < 4; bit++) {
+            code[bit] = pin(display, decoder, bcd[bit], 0);
+        }
+        assertFalse(display.run(3).isStopped());
+        String pins = "edcbagf";
+        String[] lit = {"abdeg", "abc", "abcdfg", ""};
+        int[] digits = {2, 7, 9, 12};
+        for (int d = 0; d < digits.length; d++) {
+            for (int bit = 0; bit < 4; bit++) {
+                code[bit].maxVoltage = (digits[d] >> bit & 1) * 10.0;
+            }
+            display.engine.runSteps(3);
+            for (int i = 0; i < 7; i++) {
+                char segment = pins.charAt(i);
+                assertEquals(digits[d] + " segment " + segment, lit[d].indexOf(segment) >= 0 ? 10.0 : 0.0,
+                        decoder.getVoltage2(8 + i), 1e-6);
+            }
+        }
     }
 }
