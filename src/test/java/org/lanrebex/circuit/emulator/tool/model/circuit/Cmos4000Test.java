@@ -6,13 +6,15 @@ import static org.lanrebex.circuit.emulator.tool.model.circuit.FlipFlopTest.pin;
 
 import org.junit.Test;
 
+import org.lanrebex.circuit.emulator.tool.model.circuit.digital4xxx.Ic4016Model;
 import org.lanrebex.circuit.emulator.tool.model.circuit.digital4xxx.Ic4028Model;
 import org.lanrebex.circuit.emulator.tool.model.circuit.digital4xxx.Ic4511Model;
 import solver.engine.TestCircuit;
 
 /**
  * 4000-series chips on a 10 V supply: the 4028 BCD-to-decimal decoder's truth table and no output
- * without supply; the 4511 BCD-to-seven-segment decoder's digits on its e, d, c, b, a, g, f pins.
+ * without supply; the 4511 BCD-to-seven-segment decoder's digits on its e, d, c, b, a, g, f pins; a
+ * 4016 switch (10 ohm closed, 10 Mohm open) between 5 V and a 1 kohm load.
  */
 public class Cmos4000Test {
     /** Terminal index of Q0..Q9 in the package pinout. */
@@ -80,5 +82,24 @@ public class Cmos4000Test {
                         decoder.getVoltage2(8 + i), 1e-6);
             }
         }
+
+        TestCircuit switches = new TestCircuit();
+        Ic4016Model quad = switches.add(new Ic4016Model(0, 0, 0, false));
+        pin(switches, quad, 13, 10.0);
+        switches.ground((int) quad.terminals[6].position.x, (int) quad.terminals[6].position.y);
+        DcVoltageModel control = pin(switches, quad, 12, 0);
+        pin(switches, quad, 0, 5.0);
+        ResistorModel load = switches.add(new ResistorModel(-600, 0, 0, false));
+        switches.wire((int) quad.terminals[1].position.x, (int) quad.terminals[1].position.y,
+                (int) load.terminals[0].position.x, (int) load.terminals[0].position.y);
+        switches.ground((int) load.terminals[1].position.x, (int) load.terminals[1].position.y);
+        assertFalse(switches.run(5).isStopped());
+        assertEquals(5.0 * 1e3 / (1e3 + 1e7), quad.getVoltage2(1), 1e-9);
+        // the control turns the switch on; the engine analyses the circuit again on its next run
+        control.maxVoltage = 10.0;
+        switches.engine.runSteps(5);
+        switches.engine.runSteps(5);
+        assertEquals(5.0, quad.getVoltage2(0), 1e-9);
+        assertEquals(5.0 * 1e3 / 1010, quad.getVoltage2(1), 1e-9);
     }
 }
