@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.pridelor.libbase.login.LoginExitManager;
 import com.pridelor.libbase.login.LoginManager;
 import com.pridelor.libbase.login.UserInfoManager;
 import com.pridelor.libbase.login.ui.safe.SafeCenterFragment;
@@ -27,14 +28,14 @@ import org.robolectric.annotation.Config;
 
 /**
  * The user-info page as the library's application registers it with the login manager: it shows
- * the signed-in user, and its safe-center row opens the safe-center page.
+ * the signed-in user, its safe-center row opens the safe-center page, and it closes on sign-out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseScaffApplication.class)
 public class UserInfoPageTest {
 
     @Test
-    public void userInfoPageShowsTheSignedInUser() {
+    public void userInfoPageShowsTheUserAndClosesOnSignOut() {
         UserInfoManager user = UserInfoManager.getInstance();
         user.setOpenid("openid-1");
         user.setUserName("Ada");
@@ -54,5 +55,8 @@ public class UserInfoPageTest {
         shown.requireView().findViewById(com.pridelor.libbase.login.R.id.layout_safe_center).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof SafeCenterFragment);
+
+        LoginExitManager.getInstance().logout(null);
+        assertTrue(page.isFinishing());
     }
 }
