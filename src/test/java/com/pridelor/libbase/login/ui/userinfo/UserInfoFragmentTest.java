@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -18,9 +20,12 @@ import com.pridelor.libbase.login.LoginActivityTest;
 import com.pridelor.libbase.login.LoginManagerTest;
 import com.pridelor.libbase.login.R;
 import com.pridelor.libbase.login.UserInfoManager;
+import com.pridelor.libbase.login.ui.logoutaccount.LogoutAccountFragment;
+import com.pridelor.libbase.login.ui.safe.SafeCenterFragment;
 import com.pridelor.libbase.scafflibbase.ui.userinfo.UserInfoActivity;
 import com.pridelor.libbase.testing.BackendStandIn;
 import com.pridelor.libbase.testing.LibbaseTestApplication;
+import com.pridelor.libbase.testing.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,5 +145,29 @@ public class UserInfoFragmentTest {
         assertEquals("", user.getUserName());
         assertEquals("", user.getUserPhone());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cancellingTheAccountFromTheSafeCenterShowsTheBackendsRefusalAndKeepsTheUser() {
+        backend.fail("/api/v1/user/deregister", 401, "not signed in");
+        infoPage.requireView().findViewById(R.id.layout_safe_center).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment safeCenter = pages.getPrimaryNavigationFragment();
+        assertTrue(String.valueOf(safeCenter), safeCenter instanceof SafeCenterFragment);
+        Views.first(safeCenter.requireView(), RelativeLayout.class, View::hasOnClickListeners).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment cancelPage = pages.getPrimaryNavigationFragment();
+        assertTrue(String.valueOf(cancelPage), cancelPage instanceof LogoutAccountFragment);
+
+        Views.first(cancelPage.requireView(), AppCompatButton.class, View::hasOnClickListeners).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) cancelPage.getChildFragmentManager().findFragmentByTag("LogoutAccountConfirmDialog");
+        confirm.requireView().findViewById(R.id.tv_sure).performClick();
+        String refused = activity.getString(R.string.logout_account_error) + 401;
+        BackendStandIn.await(() -> refused.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        assertEquals("/api/v1/user/deregister", backend.requests.get(backend.requests.size() - 1));
+        assertTrue(user.isLoggedIn());
+        assertFalse(activity.isFinishing());
     }
 }
