@@ -26,9 +26,13 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowArscAssetManager14;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -83,8 +87,26 @@ public class AppLaunch {
         }
     }
 
+    /**
+     * AssetManager.list as a device answers it: the names directly under the folder. Robolectric
+     * also lists every file deeper down by its sub-path (the examples page would show a row for each
+     * file of an example's folder).
+     */
+    @Implements(value = android.content.res.AssetManager.class, minSdk = 34, isInAndroidSdk = false)
+    public static class DeviceAssetListing extends ShadowArscAssetManager14 {
+        @Implementation
+        protected static String[] nativeList(long ptr, String path) throws java.io.IOException {
+            String[] names = ShadowArscAssetManager14.nativeList(ptr, path);
+            if (names == null) return null;
+            java.util.Set<String> children = new java.util.LinkedHashSet<>();
+            for (String name : names) children.add(name.contains("/") ? name.substring(0, name.indexOf('/')) : name);
+            return children.toArray(new String[0]);
+        }
+    }
+
     @RunWith(Host.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = DeviceAssetListing.class)
     public static class Screen {
         @Test
         public void launch() throws Exception {
