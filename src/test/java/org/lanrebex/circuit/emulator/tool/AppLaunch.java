@@ -26,7 +26,6 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -90,7 +89,7 @@ public class AppLaunch {
     /**
      * AssetManager.list as a device answers it: the names directly under the folder. Robolectric
      * also lists every file deeper down by its sub-path (the examples page would show a row for each
-     * file of an example's folder).
+     * file of an example's folder). Every test runs with it: robolectric.properties names it.
      */
     @Implements(value = android.content.res.AssetManager.class, minSdk = 34, isInAndroidSdk = false)
     public static class DeviceAssetListing extends ShadowArscAssetManager14 {
@@ -106,7 +105,6 @@ public class AppLaunch {
 
     @RunWith(Host.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = DeviceAssetListing.class)
     public static class Screen {
         @Test
         public void launch() throws Exception {

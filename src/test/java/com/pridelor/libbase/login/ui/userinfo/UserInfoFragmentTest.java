@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +28,9 @@ import com.pridelor.libbase.scafflibbase.ui.userinfo.UserInfoActivity;
 import com.pridelor.libbase.testing.BackendStandIn;
 import com.pridelor.libbase.testing.LibbaseTestApplication;
 import com.pridelor.libbase.testing.Views;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -169,5 +174,38 @@ public class UserInfoFragmentTest {
         assertEquals("/api/v1/user/deregister", backend.requests.get(backend.requests.size() - 1));
         assertTrue(user.isLoggedIn());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aPickedHeadPictureIsCroppedUploadedAndHandedBackToTheInfoPage() throws Exception {
+        backend.ok("/api/v1/user/changeLimit", "{\"nicknameUsed\":0,\"nicknameLimit\":3,\"nicknameLimited\":false,"
+                + "\"nicknameLimitDesc\":\"\",\"avatarUsed\":0,\"avatarLimit\":3,\"avatarLimited\":false,"
+                + "\"avatarLimitDesc\":\"3 changes left\"}");
+        backend.ok("/api/v1/user/updateInfo", "{}");
+        infoPage.requireView().findViewById(R.id.layout_head).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HeadPreviewFragment preview = (HeadPreviewFragment) pages.findFragmentById(R.id.container);
+        BackendStandIn.await(() -> backend.requests.contains("/api/v1/user/changeLimit"));
+
+        preview.requireView().findViewById(R.id.tv_update_head).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CropHeadFragment2 picker = (CropHeadFragment2) pages.findFragmentById(R.id.container);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(new int[400 * 300], 400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the picture the picker's grid hands on when it is tapped
+        picker.handlePermissionResult(picture.getPath());
+        shadowOf(Looper.getMainLooper()).idle();
+        CropHeadFragment crop = (CropHeadFragment) pages.findFragmentById(R.id.crop_container);
+        crop.requireView().findViewById(R.id.tv_crop).performClick();
+        BackendStandIn.await(() -> "ok".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(backend.requests.contains("/api/v1/user/updateInfo"));
+
+        Bundle[] handedBack = new Bundle[1];
+        pages.setFragmentResultListener("preview_head", infoPage, (key, result) -> handedBack[0] = result);
+        preview.requireView().findViewById(R.id.iv_preview_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(handedBack[0].getString("cropHeadPath")).isFile());
     }
 }

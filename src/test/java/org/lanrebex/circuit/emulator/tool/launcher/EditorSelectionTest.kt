@@ -75,7 +75,11 @@ class EditorSelectionTest {
         val push = screen.components.last()
         editor.tap(push)
         val model = push.getModel() as PushSwitchModel
+        val engine = editor.viewModel.circuitScreen!!.simulation.engine
+        engine.needsAnalyze = false
         toggle.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        (com.badlogic.gdx.Gdx.app as com.badlogic.gdx.backends.headless.HeadlessApplication).executeRunnables()
+        assertTrue("the switch's new state is analysed", engine.needsAnalyze)
         editor.frame()
         assertTrue(model.shorted)
         toggle.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, 0f, 0f, 0))
