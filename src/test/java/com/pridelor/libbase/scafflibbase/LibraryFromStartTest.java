@@ -17,9 +17,9 @@ import com.pridelor.libbase.appbase.ui.about.AboutFragment;
 import com.pridelor.libbase.privacy.PrivacyUpdateController;
 import com.pridelor.libbase.scafflibbase.ui.about.AboutActivity;
 import com.pridelor.libbase.scafflibbase.ui.evaluate.EvaluateActivity;
+import com.pridelor.libbase.testing.BackendStandIn;
 
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,9 +72,9 @@ public class LibraryFromStartTest {
         ShadowLooper.idleMainLooper();
 
         PrivacyUpdateController privacy = PrivacyUpdateController.getInstance();
-        waitFor("the update check runs", LibraryFromStartTest::updateCheckStarted);
-        waitFor("the privacy-update check records the policy agreed to",
-                () -> privacy.getAgreedVersion() == privacy.getPolicyVersion(app));
+        // the update check runs, and the privacy-update check records the policy agreed to
+        BackendStandIn.await(LibraryFromStartTest::updateCheckStarted);
+        BackendStandIn.await(() -> privacy.getAgreedVersion() == privacy.getPolicyVersion(app));
 
         Intent main = shadowOf(start).getNextStartedActivity();
         assertEquals(HostActivity.class.getName(), main.getComponent().getClassName());
@@ -98,13 +98,5 @@ public class LibraryFromStartTest {
 
     private static boolean updateCheckStarted() {
         return ShadowLog.getLogsForTag("VersionCheckManager").stream().anyMatch(log -> log.msg.equals("checkUpdate start"));
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 }
