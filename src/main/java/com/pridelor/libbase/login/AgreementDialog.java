@@ -183,7 +183,7 @@ public class AgreementDialog extends PermissionDialogFragment implements View.On
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor(""));
+                ds.setColor(activity.getColor(R.color.color_privacy_primary_text_content));
                 ds.setUnderlineText(false); // 去掉下划线
             }
         }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -6,14 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.FirebaseApp;
-import com.pridelor.libbase.R;
 import com.pridelor.libbase.appbase.ui.about.AboutFragment;
+import com.pridelor.libbase.login.LoginActivity;
+import com.pridelor.libbase.login.R;
 import com.pridelor.libbase.privacy.PrivacyUpdateController;
 import com.pridelor.libbase.scafflibbase.ui.about.AboutActivity;
 import com.pridelor.libbase.scafflibbase.ui.evaluate.EvaluateActivity;
@@ -30,19 +32,21 @@ import org.lanrebex.circuit.emulator.tool.host.HostActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The library's jobs as the app reaches them: the app starts from its launcher (the manifest's
  * Application and providers), the user agrees to the consent, and then the update check runs (no
  * network here: UpdateCheckTest asks the store), the privacy-update check records the policy agreed
- * to, HostActivity's About opens the about page and its Back the rate prompt.
+ * to, HostActivity's About opens the about page and its Back the rate prompt; a sign-in chosen
+ * before the agreement box is ticked asks for the agreement first.
  */
 @RunWith(AppLaunch.Host.class)
 // a sandbox of its own (the hand-on package instrumented), as the app's process is: the once-per-process
-// state the start leaves (consent latch, rate prompt shown, HTTP client, ad SDK) stays out of the other tests
+// state the start leaves (consent latch, rate prompt shown, HTTP client, ad SDK) stays out of the other tests;
+// each test adds a package of its own, so each starts the app in a process of its own
 @Config(instrumentedPackages = "com.pridelor.libbase.scafflibbase.eventproxy")
 public class LibraryFromStartTest {
     private final Set<Thread> threadsBefore = Thread.getAllStackTraces().keySet();
@@ -60,16 +64,22 @@ public class LibraryFromStartTest {
         Thread.setDefaultUncaughtExceptionHandler(crashHandlerBefore);
     }
 
-    @Test
-    public void afterConsentTheAppHandsOnToTheLibrary() throws Exception {
+    /** The launcher activity as Android starts it, showing the consent of a first start. */
+    private static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity start = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         ShadowLooper.idleMainLooper();
+        return start;
+    }
+
+    @Test
+    public void afterConsentTheAppHandsOnToTheLibrary() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity start = launch();
         assertTrue("no update check before consent", !updateCheckStarted());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
-        ShadowLooper.idleMainLooper();
+        AppLaunch.Screen.agreeToConsent();
 
         PrivacyUpdateController privacy = PrivacyUpdateController.getInstance();
         // the update check runs, and the privacy-update check records the policy agreed to
@@ -94,6 +104,30 @@ public class LibraryFromStartTest {
         EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class, prompt).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(((DialogFragment) evaluate.getSupportFragmentManager().findFragmentByTag("EvaluateDialogFragment")).getDialog().isShowing());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.pridelor.libbase.login.event")
+    public void signingInBeforeTickingTheAgreementAsksForItAndThenGoesOn() throws Exception {
+        Activity start = launch();
+        AppLaunch.Screen.agreeToConsent();
+        LoginActivity.startLogin(start, LoginActivity.TYPE_LOGIN);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        dialog(login, "loginDialog").findViewById(R.id.tv_login_weixin).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog agreement = dialog(login, "AgreementDialog");
+        assertTrue(agreement.isShowing());
+        agreement.findViewById(R.id.tv_yse).performClick();
+        ShadowLooper.idleMainLooper();
+        // agreed: the WeChat sign-in goes on, and WeChat is not installed here
+        assertEquals("尚未安装此应用！", ShadowToast.getTextOfLatestToast());
+        assertTrue(login.isFinishing());
+    }
+
+    private static Dialog dialog(LoginActivity login, String tag) {
+        return ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
     private static boolean updateCheckStarted() {

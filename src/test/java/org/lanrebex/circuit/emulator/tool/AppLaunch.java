@@ -144,7 +144,7 @@ public class AppLaunch {
         }
 
         /** A first start shows the privacy consent: print it and agree, as a user would. */
-        static void agreeToConsent() {
+        public static void agreeToConsent() {
             Dialog dialog = ShadowDialog.getLatestDialog();
             View agree = dialog == null || !dialog.isShowing() ? null
                     : dialog.findViewById(com.pridelor.libbase.R.id.tv_agree);
