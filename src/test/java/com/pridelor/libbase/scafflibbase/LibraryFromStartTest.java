@@ -40,8 +40,9 @@ import org.robolectric.shadows.ShadowToast;
  * The library's jobs as the app reaches them: the app starts from its launcher (the manifest's
  * Application and providers), the user agrees to the consent, and then the update check runs (no
  * network here: UpdateCheckTest asks the store), the privacy-update check records the policy agreed
- * to, HostActivity's About opens the about page and its Back the rate prompt; a sign-in chosen
- * before the agreement box is ticked asks for the agreement first.
+ * to, HostActivity's About opens the about page and its Back the rate prompt; the ad SDK starts on
+ * the GroMore config the app ships; a sign-in chosen before the agreement box is ticked asks for
+ * the agreement first.
  */
 @RunWith(AppLaunch.Host.class)
 // a sandbox of its own (the hand-on package instrumented), as the app's process is: the once-per-process
@@ -126,8 +127,21 @@ public class LibraryFromStartTest {
         assertTrue(login.isFinishing());
     }
 
+    @Test
+    @Config(instrumentedPackages = "com.pridelor.libbase.adlibrary.event")
+    public void theAdSdkStartsWithTheShippedGroMoreConfig() throws Exception {
+        launch();
+        AppLaunch.Screen.agreeToConsent();
+        BackendStandIn.await(() -> adLog("buildConfig"));
+        assertTrue("the config reads as JSON", !adLog("configJsonObj error"));
+    }
+
     private static Dialog dialog(LoginActivity login, String tag) {
         return ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
+    private static boolean adLog(String start) {
+        return ShadowLog.getLogsForTag("mspl").stream().anyMatch(log -> log.msg.startsWith(start));
     }
 
     private static boolean updateCheckStarted() {
