@@ -103,9 +103,12 @@ class ExamplesFragment(context: Context) : FrameLayout(context), ExamplesView, M
         ProductType.BUNDLE_PACK, ProductType.EXTRAS_PACK -> R.string.pack_bundle
     }
 
-    /** Locks are checked again each time the page is shown (a pack may have been bought). */
+    /**
+     * Locks are checked again each time the page is shown (a pack may have been bought); a page the
+     * host selects before it is in the window loads them as it comes in.
+     */
     override fun onSelected() {
-        presenter.launch { with(RefreshOnSelectCoroutine(presenter)) { refreshOnSelect() } }
+        if (isAttachedToWindow) presenter.launch { with(RefreshOnSelectCoroutine(presenter)) { refreshOnSelect() } }
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
