@@ -58,7 +58,7 @@ public class AboutPageTest {
 
         View version = row(about, app.getString(R.string.about_fragment_text_current_version));
         String channel = app.getString(R.string.app_channel);
-        assertEquals("_" + channel, String.valueOf(((TextView) version.findViewById(R.id.tv_right_text)).getText()));
+        assertEquals("1.31.0_" + channel, String.valueOf(((TextView) version.findViewById(R.id.tv_right_text)).getText()));
 
         row(about, app.getString(R.string.about_fragment_text_setting_private)).performClick();
         Intent privacy = shadowOf(about).getNextStartedActivity();
