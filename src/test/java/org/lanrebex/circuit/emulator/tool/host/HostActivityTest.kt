@@ -20,6 +20,7 @@ import app.tutorial.ui.TutorialViewModel
 import app.tutorial.ui.TutorialsPage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.moshi.Moshi
+import com.tencent.mmkv.MMKV
 import data.ProjectManager
 import hostpages.HostViewModel
 import inappreview.InAppReviewManager
@@ -54,6 +55,7 @@ class HostActivityTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app) // as the app's Application does: the update check reads it
         database = Room.databaseBuilder(app, ProtoDatabaseEncrypted::class.java, "proto_db_enc")
             .openHelperFactory(SupportFactory("test".toByteArray())).build()
         val prefs = PreferencesWrapper(app)
