@@ -1,7 +1,9 @@
 package org.lanrebex.circuit.emulator.tool.host
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.IapRepository
 import app.billing.ProductType
@@ -9,12 +11,20 @@ import app.examples.ExamplesFragment
 import app.iap.IapShowroomView
 import app.iap.waitFor
 import app.tutorial.ui.TutorialsPage
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.input.getInputField
+import com.afollestad.materialdialogs.input.getInputLayout
 import com.android.billingclient.api.testProduct
 import com.google.firebase.FirebaseApp
+import com.pridelor.libbase.appupdate.checker.VersionCheckManager
 import com.pridelor.libbase.cache.PrivacyAgreeCache
+import com.pridelor.libbase.utils.AppUtils
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +32,13 @@ import org.koin.core.context.GlobalContext
 import org.lanrebex.circuit.emulator.tool.AppLaunch
 import org.lanrebex.circuit.emulator.tool.ProtoApplication
 import org.lanrebex.circuit.emulator.tool.R
+import org.lanrebex.circuit.emulator.tool.iap.details.IapDetailsActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 import workspace.UserWorkspaceView
 import workspace.WorkspaceItem
 
@@ -49,16 +61,20 @@ class HostFromStartTest {
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(textId)?.text?.toString() }
     }
 
+    /** Play is not here: the store lists only what the test hands the app's own repository. */
+    private fun digitalPackOnSale() {
+        val billing = GlobalContext.get().get<IapRepository>(IapRepository::class)
+        val digital = billing.productTypesById.entries.first { it.value == ProductType.DIGITAL_PACK }.key
+        billing.cachedProducts += testProduct(digital, "Digital", "$3.99")
+    }
+
     @Test
     fun eachTabShowsItsPageWithWhatTheAppHolds() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is ProtoApplication)
         PrivacyAgreeCache.getInstance().recordAgreement()
         File(app.filesDir, "workspace/Bridge").apply { mkdirs(); File(this, "circuit").writeText("circuit") }
-        // Play is not here: the store lists only what the test hands the app's own repository
-        val billing = GlobalContext.get().get<IapRepository>(IapRepository::class)
-        val digital = billing.productTypesById.entries.first { it.value == ProductType.DIGITAL_PACK }.key
-        billing.cachedProducts += testProduct(digital, "Digital", "$3.99")
+        digitalPackOnSale()
 
         val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val exampleList = (host.hostAdapter.pageAt(1) as ExamplesFragment).binding.recyclerView
@@ -98,5 +114,63 @@ class HostFromStartTest {
         val shipped = app.assets.open("examples/Basics/voltage divider/circuit").bufferedReader().readText()
         assertEquals(shipped, File(app.filesDir, "workspace/Circuit/circuit").readText())
         assertTrue(File(app.filesDir, "workspace/Circuit/thumbnail.webp").length() > 0)
+    }
+
+    @Test
+    fun theExamplesTheFirstLaunchOpensHaveTheirSearch() {
+        PrivacyAgreeCache.getInstance().recordAgreement()
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, host.binding.hostPager.currentItem)
+        assertTrue(host.findViewById<Toolbar>(R.id.rn)!!.menu.findItem(R.id.examples_search)?.isVisible == true)
+    }
+
+    @Test
+    fun renameAndCopyRefuseANameWithOtherCharacters() {
+        val app = RuntimeEnvironment.getApplication()
+        PrivacyAgreeCache.getInstance().recordAgreement()
+        File(app.filesDir, "workspace/Amp").apply { mkdirs(); File(this, "circuit").writeText("circuit") }
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        host.findViewById<View>(R.id.nav_workspace)!!.performClick()
+        val list = (host.hostAdapter.pageAt(0) as UserWorkspaceView).findViewById<RecyclerView>(R.id.workspace_list)!!
+        rows(list, R.id.workspace_item_title)
+        for (button in listOf(R.id.workspace_item_edit, R.id.workspace_item_copy)) {
+            list.getChildAt(0).findViewById<View>(button)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+            dialog.getInputField().setText("Amp#1")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(app.getString(R.string.user_workspace_name_character), dialog.getInputLayout().error)
+            assertFalse(dialog.getActionButton(WhichButton.POSITIVE).isEnabled)
+            dialog.dismiss()
+        }
+        assertEquals(listOf("Amp"), File(app.filesDir, "workspace").list()!!.toList())
+    }
+
+    @Test
+    fun moreOnAProductOpensItsDetails() {
+        PrivacyAgreeCache.getInstance().recordAgreement()
+        digitalPackOnSale()
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        host.findViewById<View>(R.id.nav_store)!!.performClick()
+        val list = (host.hostAdapter.pageAt(2) as IapShowroomView).binding.showroomList
+        rows(list, R.id.iap_item_price)
+        list.getChildAt(0).findViewById<View>(R.id.iap_more)!!.performClick()
+        val details = Robolectric.buildActivity(IapDetailsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals("$3.99", details.findViewById<TextView>(R.id.jg)!!.text.toString())
+    }
+
+    @Test
+    fun aNewerVersionTheUpdateCheckSavedShowsTheUpdateItemThatOpensTheStore() {
+        val app = RuntimeEnvironment.getApplication()
+        PrivacyAgreeCache.getInstance().recordAgreement()
+        val start = Robolectric.buildActivity(HostActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the library's check saves a newer store version while the host shows: its next resume offers it
+        VersionCheckManager.saveMarketVersion(AppUtils.getVersionCode(app) + 1)
+        val host = start.pause().resume().get()
+        assertTrue(host.findViewById<Toolbar>(R.id.rn)!!.menu.findItem(R.id.ix).isVisible)
+        assertTrue(shadowOf(host).clickMenuItem(R.id.ix))
+        assertEquals("market://details?id=${app.packageName}", shadowOf(host).nextStartedActivity.dataString)
     }
 }
