@@ -45,7 +45,7 @@ public final class AlignCircuitComponentsAction extends Lambda implements Functi
             // discarded and only the redraw runs.
             ArrayList models = circuitScreen.createModels(circuitScreen.parseCircuitSetup(circuit));
             app.circuit.CircuitScreen circuitEditor = circuitScreen.screen;
-            if (circuitEditor != null) {
+            if (circuitEditor != null && !models.isEmpty()) {
                 ArrayList views = new ArrayList(CollectionsKt.collectionSizeOrDefault(models, 10));
                 Iterator modelIterator = models.iterator();
                 while (modelIterator.hasNext()) {
@@ -54,7 +54,6 @@ public final class AlignCircuitComponentsAction extends Lambda implements Functi
                     views.add(view);
                 }
                 Iterator minXIterator = views.iterator();
-                // A circuit that yields no models throws here, since its extent is undefined.
                 if (!minXIterator.hasNext()) {
                     throw new NoSuchElementException();
                 }

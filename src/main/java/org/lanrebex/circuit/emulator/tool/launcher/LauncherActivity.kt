@@ -1332,6 +1332,20 @@ class LauncherActivity : BaseActivity(), LauncherView {
             }
         })
     }
+
+    /**
+     * A damaged circuit file reads as no circuit: while the editor opens, it closes with result 7 (the
+     * host says the circuit could not be opened); an import of one adds nothing.
+     */
+    private fun crypto.KeyCipher.decode(text: String): String = try {
+        decrypt(text)
+    } catch (e: java.io.IOException) {
+        if (!viewModel.initialized) {
+            setResult(7)
+            finish()
+        }
+        ""
+    }
 }
 
 // The names the editor's layout gives the views of the circuit controls.
@@ -1383,5 +1397,3 @@ private fun ScopeAttributeConfiguration.copy() =
     ScopeAttributeConfiguration(attribute, active, analyze, yUpperLimit, yLowerLimit, lineSize, lineOpacity)
 private fun LauncherActivity.createCircuitView(circuit: CircuitScreen?, config: ActivityConfig): OverlayView? =
     initializeForView(circuit, config)
-
-private fun crypto.KeyCipher.decode(text: String): String = decrypt(text)

@@ -36,8 +36,8 @@ class EditorScreenTest {
     private fun open(item: ((File) -> WorkspaceItem)? = null, isNew: Boolean = true) =
         EditorUnderTest(item, isNew).also { editors.add(it) }
 
-    private fun saved(files: File) = File(files, "workspace/circuit").let {
-        WorkspaceItem(it.path, it.path + File.separator + "data", "circuit", "misc", "scopes", "thumbnail", "png", "circuit")
+    private fun saved(files: File, name: String = "circuit") = File(files, "workspace/$name").let {
+        WorkspaceItem(it.path, it.path + File.separator + "data", "circuit", "misc", "scopes", "thumbnail", "png", name)
     }
 
     /** A new circuit gets a component and is saved; it opens again as saved, and read-only as an example. */
@@ -124,6 +124,22 @@ class EditorScreenTest {
         editor.activity.initialize(editor.game, config, editor.viewModel.drawerItems, false)
         assertEquals(7, shadowOf(editor.activity).resultCode)
         assertTrue(editor.activity.isFinishing)
+    }
+
+    /** A damaged circuit file: opening it ends in result 7, importing it adds nothing. */
+    @Test
+    fun aDamagedCircuitReturnsResult7AndItsImportAddsNothing() {
+        val damaged = open({ files ->
+            saved(files, "damaged").also { File(it.basePath).mkdirs(); File(it.circuitPath).writeText("this is not a saved circuit") }
+        }, false)
+        assertEquals(7, shadowOf(damaged.activity).resultCode)
+        assertTrue(damaged.activity.isFinishing)
+
+        val into = open()
+        shadowOf(into.activity).callOnActivityResult(54339942, Activity.RESULT_OK, android.content.Intent().putExtra("extra_out_import_attr", damaged.viewModel.workspaceItem))
+        into.frame()
+        assertFalse(into.activity.isFinishing)
+        assertEquals(0, into.game.simulation.models.size)
     }
 
     /** The run button starts and pauses the engine, the reset button starts it again from time 0. */
