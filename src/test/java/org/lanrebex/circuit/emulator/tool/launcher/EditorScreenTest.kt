@@ -19,6 +19,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.afollestad.materialdialogs.actions.getActionButton
 import palette.ComponentItem
+import org.lanrebex.circuit.emulator.tool.R
+import org.lanrebex.circuit.emulator.tool.model.circuit.OptocouplerModel
+import org.lanrebex.circuit.emulator.tool.model.circuit.PnpDarlingtonModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel
 import workspace.WorkspaceItem
 import java.io.File
@@ -140,6 +143,27 @@ class EditorScreenTest {
         into.frame()
         assertFalse(into.activity.isFinishing)
         assertEquals(0, into.game.simulation.models.size)
+    }
+
+    /**
+     * Each drawer component is placed (every one's graphic overrides the base's points, most add to them) and the
+     * circuit runs; the PNP Darlington and the optocoupler read their sub-circuits from hidden paths (README).
+     */
+    @Test
+    fun placesEachDrawerComponentAndRuns() {
+        val editor = open()
+        val parts = editor.viewModel.drawerItems.filterIsInstance<ComponentItem>().map { it.component.componentClass }
+            .filter { it != PnpDarlingtonModel::class.java && it != OptocouplerModel::class.java }
+        for (part in parts) {
+            // a part alone may stop the engine with an error (a current source with no path): run it again
+            if (!editor.screen.circuit.running) editor.activity.contentView.frameContainer1.performClick()
+            editor.viewModel.addComponent(part)
+            editor.frame()
+            editor.frame()
+            assertEquals(part, editor.game.simulation.models.single().javaClass)
+            // the board holds only so many: each goes again before the next
+            editor.click(R.id.circuit_undo)
+        }
     }
 
     /** The run button starts and pauses the engine, the reset button starts it again from time 0. */

@@ -28,6 +28,7 @@ import app.display.NumberFormats;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -824,7 +825,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
     }
 
     public List<Point2> getModifiablePoints() {
-        return Collections.emptyList();
+        return new ArrayList<>();
     }
 
     public void initPoints() {
