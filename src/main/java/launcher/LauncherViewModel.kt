@@ -15,6 +15,7 @@ import app.circuit.ui.MovedElementsAction
 import app.circuit.ui.SelectedItem
 import crypto.CryptoHelper
 import crypto.KeyCipher
+import app.display.CircuitModelFactory
 import app.display.ContextHolder
 import app.export.ExportData
 import app.export.ExportType
@@ -43,6 +44,7 @@ import model.pack.ResourcePack
 import org.lanrebex.circuit.emulator.tool.R
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import org.lanrebex.circuit.emulator.tool.model.circuit.BaseCircuitModel
+import org.lanrebex.circuit.emulator.tool.model.circuit.VoltageModel
 import palette.CircuitItem
 import palette.ComponentItem
 import scope.ScopeMiscSettings
@@ -411,12 +413,16 @@ class LauncherViewModel(
     /** The text of an asset, such as the circuit of a sub-circuit model. */
     override fun resolveString(key: String): String = appContext.assets.open(key).bufferedReader().use { it.readText() }
 
-    /** A component's name for its info text: the drawer's name where its type has one, then the kind [from] where given (the graphics pass null). */
-    override fun formatValue(type: ComponentType, from: Any?): String {
-        val id = appContext.resources.getIdentifier("component_" + type.name.lowercase(Locale.ROOT), "string", appContext.packageName)
-        val name = if (id != 0) appContext.getString(id) else type.name
-        return if (from == null) name else "$name $from"
+    /** The drawer's name of each of its components, by the type and the waveform (of a voltage source) its model reports. */
+    private val componentNames by lazy {
+        drawerItems.filterIsInstance<ComponentItem>().mapNotNull { item ->
+            (CircuitModelFactory.instantiateGraphic(item.component.componentClass, 0, false) as? BaseCircuitModel)
+                ?.let { Pair(it.componentType, (it as? VoltageModel)?.sourceKind) to item.component.name }
+        }.toMap()
     }
+
+    /** A component's name for its info text, as the drawer names it; the graphics give the type, a voltage source's also its waveform [from]. */
+    override fun formatValue(type: ComponentType, from: Any?): String = componentNames[Pair(type, from)] ?: type.name
 
     override fun reset() {
         history.clear()

@@ -8,6 +8,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.lanrebex.circuit.emulator.tool.model.circuit.CapacitorModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel
 import org.lanrebex.circuit.emulator.tool.settings.CircuitSettingsView
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +32,12 @@ class EditorSettingsTest {
         val lines = label.text.lines()
         assertEquals("Resistor", lines[0])
         assertEquals(listOf("I = ", "Vd = ", "R = ", "P = "), lines.drop(1).map { it.substringBefore("= ") + "= " })
+
+        // headed by the drawer's name whatever the type is called
+        editor.viewModel.addComponent(CapacitorModel::class.java)
+        editor.frame()
+        editor.tap(editor.screen.components[1])
+        assertEquals("Capacitor", editor.screen.infoLabel!!.text.lines()[0])
     }
 
     @Test
