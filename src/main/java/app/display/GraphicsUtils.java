@@ -95,7 +95,7 @@ public final class GraphicsUtils {
         com.badlogic.gdx.math.Rectangle candidate = new com.badlogic.gdx.math.Rectangle();
         candidate.width = width;
         candidate.height = height;
-        candidate.setPosition(point.x, point.y);
+        candidate.setCenter(point.x, point.y);
         int columns = (sector.maxX(camera, camera.zoom) - sector.minX(camera, camera.zoom)) / 32;
         int rows = (sector.maxY(camera, camera.zoom) - sector.minY(camera, camera.zoom)) / 32;
         for (int row = 0; row < rows; row++) {
@@ -140,7 +140,7 @@ public final class GraphicsUtils {
                     }
                 }
                 point.add(sector.stepX(), 0.0f);
-                candidate.setPosition(point.x, point.y);
+                candidate.setCenter(point.x, point.y);
             }
             float stepY = sector.stepY(height);
             float currentY = point.y;
@@ -148,7 +148,7 @@ public final class GraphicsUtils {
             point.y = currentY;
             // Moves one row by the sector's step plus an extra grid cell in the same direction.
             point.add(0.0f, Math.signum(stepY) * 32.0f + stepY);
-            candidate.setPosition(point.x, point.y);
+            candidate.setCenter(point.x, point.y);
         }
         if (sector != ComponentGraphic.UNKNOWN) {
             ComponentGraphic nextSector = ComponentGraphic.UNKNOWN;

@@ -20,9 +20,12 @@ import org.robolectric.shadows.ShadowDialog
 import com.afollestad.materialdialogs.actions.getActionButton
 import palette.ComponentItem
 import org.lanrebex.circuit.emulator.tool.R
+import org.lanrebex.circuit.emulator.tool.model.circuit.AndGateModel
+import org.lanrebex.circuit.emulator.tool.model.circuit.LogicInputModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.OptocouplerModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.PnpDarlingtonModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel
+import org.lanrebex.circuit.emulator.tool.model.circuit.digital74xx.Ic7401Model
 import workspace.WorkspaceItem
 import java.io.File
 
@@ -163,6 +166,22 @@ class EditorScreenTest {
             assertEquals(part, editor.game.simulation.models.single().javaClass)
             // the board holds only so many: each goes again before the next
             editor.click(R.id.circuit_undo)
+        }
+    }
+
+    /** Parts added in turn from the drawer land on free space: their boxes and pins do not meet. */
+    @Test
+    fun partsAddedInTurnDoNotTouch() {
+        val editor = open()
+        for (part in listOf(LogicInputModel::class.java, AndGateModel::class.java, Ic7401Model::class.java)) {
+            editor.viewModel.addComponent(part)
+            editor.frame()
+        }
+        val parts = editor.screen.components
+        assertEquals(3, parts.size)
+        for (a in parts) for (b in parts) if (a !== b) {
+            assertFalse(a.getCollideRectangle().overlaps(b.getCollideRectangle()))
+            assertTrue(a.getModel().getTerminals2().none { pin -> b.getModel().getTerminals2().any { it.position == pin.position } })
         }
     }
 
