@@ -234,6 +234,9 @@ class EditorScreenTest {
         editor.frame()
         val pay = ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog
         assertTrue(pay.isShowing)
+        // the message names the pack once ("... part of the ⋄ miscellaneous pack.")
+        val message = pay.findViewById<android.widget.TextView>(com.afollestad.materialdialogs.R.id.md_text_message)!!.text.toString()
+        assertTrue(message, message.endsWith(" pack.") && !message.contains("pack pack"))
         assertEquals(1, editor.game.simulation.models.size)
         pay.dismiss()
 
