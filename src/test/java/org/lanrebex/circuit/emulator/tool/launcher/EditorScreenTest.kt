@@ -19,7 +19,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.afollestad.materialdialogs.actions.getActionButton
 import palette.ComponentItem
+import org.lanrebex.circuit.emulator.tool.R
+import org.lanrebex.circuit.emulator.tool.model.circuit.AndGateModel
+import org.lanrebex.circuit.emulator.tool.model.circuit.LogicInputModel
+import org.lanrebex.circuit.emulator.tool.model.circuit.OptocouplerModel
+import org.lanrebex.circuit.emulator.tool.model.circuit.PnpDarlingtonModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel
+import org.lanrebex.circuit.emulator.tool.model.circuit.digital74xx.Ic7401Model
 import workspace.WorkspaceItem
 import java.io.File
 
@@ -36,8 +42,8 @@ class EditorScreenTest {
     private fun open(item: ((File) -> WorkspaceItem)? = null, isNew: Boolean = true) =
         EditorUnderTest(item, isNew).also { editors.add(it) }
 
-    private fun saved(files: File) = File(files, "workspace/circuit").let {
-        WorkspaceItem(it.path, it.path + File.separator + "data", "circuit", "misc", "scopes", "thumbnail", "png", "circuit")
+    private fun saved(files: File, name: String = "circuit") = File(files, "workspace/$name").let {
+        WorkspaceItem(it.path, it.path + File.separator + "data", "circuit", "misc", "scopes", "thumbnail", "png", name)
     }
 
     /** A new circuit gets a component and is saved; it opens again as saved, and read-only as an example. */
@@ -126,6 +132,59 @@ class EditorScreenTest {
         assertTrue(editor.activity.isFinishing)
     }
 
+    /** A damaged circuit file: opening it ends in result 7, importing it adds nothing. */
+    @Test
+    fun aDamagedCircuitReturnsResult7AndItsImportAddsNothing() {
+        val damaged = open({ files ->
+            saved(files, "damaged").also { File(it.basePath).mkdirs(); File(it.circuitPath).writeText("this is not a saved circuit") }
+        }, false)
+        assertEquals(7, shadowOf(damaged.activity).resultCode)
+        assertTrue(damaged.activity.isFinishing)
+
+        val into = open()
+        shadowOf(into.activity).callOnActivityResult(54339942, Activity.RESULT_OK, android.content.Intent().putExtra("extra_out_import_attr", damaged.viewModel.workspaceItem))
+        into.frame()
+        assertFalse(into.activity.isFinishing)
+        assertEquals(0, into.game.simulation.models.size)
+    }
+
+    /**
+     * Each drawer component is placed (every one's graphic overrides the base's points, most add to them) and the
+     * circuit runs; the PNP Darlington and the optocoupler read their sub-circuits from hidden paths (README).
+     */
+    @Test
+    fun placesEachDrawerComponentAndRuns() {
+        val editor = open()
+        val parts = editor.viewModel.drawerItems.filterIsInstance<ComponentItem>().map { it.component.componentClass }
+            .filter { it != PnpDarlingtonModel::class.java && it != OptocouplerModel::class.java }
+        for (part in parts) {
+            // a part alone may stop the engine with an error (a current source with no path): run it again
+            if (!editor.screen.circuit.running) editor.activity.contentView.frameContainer1.performClick()
+            editor.viewModel.addComponent(part)
+            editor.frame()
+            editor.frame()
+            assertEquals(part, editor.game.simulation.models.single().javaClass)
+            // the board holds only so many: each goes again before the next
+            editor.click(R.id.circuit_undo)
+        }
+    }
+
+    /** Parts added in turn from the drawer land on free space: their boxes and pins do not meet. */
+    @Test
+    fun partsAddedInTurnDoNotTouch() {
+        val editor = open()
+        for (part in listOf(LogicInputModel::class.java, AndGateModel::class.java, Ic7401Model::class.java)) {
+            editor.viewModel.addComponent(part)
+            editor.frame()
+        }
+        val parts = editor.screen.components
+        assertEquals(3, parts.size)
+        for (a in parts) for (b in parts) if (a !== b) {
+            assertFalse(a.getCollideRectangle().overlaps(b.getCollideRectangle()))
+            assertTrue(a.getModel().getTerminals2().none { pin -> b.getModel().getTerminals2().any { it.position == pin.position } })
+        }
+    }
+
     /** The run button starts and pauses the engine, the reset button starts it again from time 0. */
     @Test
     fun runPauseAndResetTheSimulation() {
@@ -175,6 +234,9 @@ class EditorScreenTest {
         editor.frame()
         val pay = ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog
         assertTrue(pay.isShowing)
+        // the message names the pack once ("... part of the ⋄ miscellaneous pack.")
+        val message = pay.findViewById<android.widget.TextView>(com.afollestad.materialdialogs.R.id.md_text_message)!!.text.toString()
+        assertTrue(message, message.endsWith(" pack.") && !message.contains("pack pack"))
         assertEquals(1, editor.game.simulation.models.size)
         pay.dismiss()
 
