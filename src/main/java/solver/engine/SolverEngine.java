@@ -11,7 +11,6 @@ import analysis.NodeMapEntry;
 import analysis.RowInfo;
 import analysis.WireInfo;
 import math.LinearSolver;
-import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import org.lanrebex.circuit.emulator.tool.model.circuit.WireModel;
 import scope.ScopeSettings;
 import solver.element.CircuitNode;
@@ -21,11 +20,11 @@ import solver.element.CircuitNode;
  * factorisation, with Newton iteration while nonlinear models have not converged, one time step
  * after another.
  *
- * <p>Nodes are numbered from 0 (ground). Stamps address a matrix row by node number, or by
- * {@code getRecords().size() + vs} for the row of voltage source vs. The models call back through
- * {@link SimulationEngine}: the engine hands each terminal its node (setTerminalNode), each voltage
- * source its index (setTerminalDirection), and after each solve each terminal its node voltage
- * (setVoltage) and each voltage source its current (setAllCurrents).
+ * <p>The editor's analysis (CircuitScreen.render) numbers the nodes from 0 (ground), hands each
+ * terminal its node and each voltage source its index, and fills the matrices. Stamps address a
+ * matrix row by node number, or by {@code getRecords().size() + vs} for the row of voltage source vs.
+ * After each solve the engine hands each terminal its node voltage (setVoltage) and each voltage
+ * source its current (setAllCurrents).
  */
 public class SolverEngine implements SimulationEngine {
     /** Told when the simulation stops on an error. */
@@ -35,8 +34,6 @@ public class SolverEngine implements SimulationEngine {
 
     /** Newton iterations allowed in one time step. */
     public static final int MAX_ITERATIONS = 5000;
-    /** Resistance that ties a node reached by nothing to ground. */
-    public static final double FLOATING_NODE_RESISTANCE = 1e8;
 
     public double timeStep = 5.0E-6;
     /** Time steps run per runCircuit call. */
@@ -88,7 +85,6 @@ public class SolverEngine implements SimulationEngine {
     private boolean restart;
     private boolean converged;
     private int iterations;
-    private int stepCount;
     private double time;
 
     /** The models, as the analysis walks them. */
@@ -101,10 +97,14 @@ public class SolverEngine implements SimulationEngine {
         return wiresResistance;
     }
 
+    /** The circuit's models; its wires are resistors while wiresResistance is set. */
     public void setModels(List<ComponentModel> models) {
         this.models = models;
         for (ComponentModel model : models) {
             model.setSolver(this);
+            if (model instanceof WireModel) {
+                ((WireModel) model).hasCurrent = wiresResistance;
+            }
         }
         needsAnalyze = true;
     }
@@ -115,7 +115,7 @@ public class SolverEngine implements SimulationEngine {
         simulationSpeed = settings.index;
         currentSpeed = settings.length;
         wiresResistance = settings.enabled;
-        needsAnalyze = true;
+        setModels(models);
     }
 
     /** Starts again from time 0 with every model reset. */
@@ -124,7 +124,6 @@ public class SolverEngine implements SimulationEngine {
             model.reset();
         }
         time = 0.0;
-        stepCount = 0;
         stopError = null;
         stopElement = null;
         stopMessage = null;
@@ -132,282 +131,18 @@ public class SolverEngine implements SimulationEngine {
         running = true;
     }
 
-    /** Runs simulationSpeed time steps, analysing the circuit first when it changed. */
+    /**
+     * Runs simulationSpeed time steps of the circuit as the editor analysed it (CircuitScreen.render);
+     * an engine that runs again is no longer stopped.
+     */
     public void runCircuit() {
-        runSteps(Math.max(1, simulationSpeed));
-    }
-
-    public void runSteps(int steps) {
         if (!running) {
             return;
         }
-        if (needsAnalyze) {
-            analyze();
-        }
-        for (int i = 0; i < steps && running && circuitMatrixSize > 0; i++) {
+        stopError = null;
+        for (int i = 0; i < Math.max(1, simulationSpeed) && running && circuitMatrixFullSize > 0; i++) {
             runStep();
         }
-    }
-
-    public boolean isStopped() {
-        return stopError != null;
-    }
-
-    // ── Analysis ─────────────────────────────────────────────────────────────────────────────
-
-    /** Numbers the nodes, stamps the models and factors the matrix of a linear circuit. */
-    public void analyze() {
-        needsAnalyze = false;
-        stopError = null;
-        stopElement = null;
-        stopMessage = null;
-        nodes = new ArrayList<>();
-        nodeMap.clear();
-        wireInfos.clear();
-        wires.clear();
-        sources.clear();
-        circuitMatrixSize = 0;
-        circuitMatrixFullSize = 0;
-        if (models.isEmpty()) {
-            return;
-        }
-
-        // wires without resistance join the positions of their ends
-        HashMap<Point2, Point2> joined = new HashMap<>();
-        for (ComponentModel model : models) {
-            if (model instanceof WireModel) {
-                WireModel wire = (WireModel) model;
-                wires.add(wire);
-                wire.hasCurrent = wiresResistance;
-                if (!wiresResistance) {
-                    Point2 a = root(joined, wire.terminals[0].position);
-                    Point2 b = root(joined, wire.terminals[1].position);
-                    if (!a.equals(b)) {
-                        joined.put(a, b);
-                    }
-                }
-            }
-        }
-
-        // node 0 is ground: a ground model's own node joins it through its 0 V source; without one,
-        // terminal 0 of the first voltage source is ground
-        nodes.add(new CircuitNode());
-        boolean grounded = false;
-        ComponentModel firstSource = null;
-        for (ComponentModel model : models) {
-            if (model.getComponentType() == ComponentType.GND) {
-                grounded = true;
-                break;
-            }
-            if (firstSource == null && model.getComponentType() == ComponentType.VOLTAGE) {
-                firstSource = model;
-            }
-        }
-        if (!grounded && firstSource != null) {
-            nodeMap.put(root(joined, firstSource.getTerminals2()[0].position), new NodeMapEntry(0));
-        }
-
-        int sourceCount = 0;
-        for (ComponentModel model : models) {
-            CircuitNode[] terminals = model.getTerminals2();
-            int posts = model.getTerminalCount2();
-            for (int j = 0; j < posts; j++) {
-                Point2 key = root(joined, terminals[j].position);
-                NodeMapEntry entry = nodeMap.get(key);
-                if (entry == null) {
-                    entry = new NodeMapEntry(addNode(false));
-                    nodeMap.put(key, entry);
-                }
-                link(model, j, entry.node);
-            }
-            int internal = model.getInternalNodeCount();
-            for (int j = 0; j < internal; j++) {
-                link(model, posts + j, addNode(true));
-            }
-            sourceCount += model.getOutputCount();
-        }
-        nodeMap.clear();
-        voltageSources = new ComponentModel[sourceCount];
-        int vs = 0;
-        for (ComponentModel model : models) {
-            int count = model.getOutputCount();
-            for (int j = 0; j < count; j++) {
-                voltageSources[vs] = model;
-                model.setTerminalDirection(j, vs++);
-                sources.add(model);
-            }
-        }
-
-        allocate(nodes.size() - 1 + sourceCount);
-        if (circuitMatrixSize <= 0) {
-            return;
-        }
-        for (NodeLink link : nodes.get(0).links) {
-            link.element.setVoltage(link.num, 0.0);
-        }
-
-        for (ComponentModel model : models) {
-            model.init();
-        }
-        tieFloatingNodes();
-        if (findLoops()) {
-            return;
-        }
-
-        for (int i = 0; i < circuitMatrixSize; i++) {
-            System.arraycopy(circuitMatrix[i], 0, origMatrix[i], 0, circuitMatrixSize);
-        }
-        System.arraycopy(circuitRightSide, 0, origRightSide, 0, circuitMatrixSize);
-        if (!circuitNonLinear && !LinearSolver.luFactor(circuitMatrix, circuitMatrixSize, circuitPermute)) {
-            stop(CircuitErrors.CircuitError.SINGULAR_MATRIX, null, null);
-        }
-    }
-
-    /** Fresh matrices of the given size, each row solved for (no rows folded). */
-    private void allocate(int size) {
-        circuitMatrixSize = Math.max(size, 0);
-        circuitMatrixFullSize = circuitMatrixSize;
-        circuitMatrix = new double[circuitMatrixSize][circuitMatrixSize];
-        circuitRightSide = new double[circuitMatrixSize];
-        origMatrix = new double[circuitMatrixSize][circuitMatrixSize];
-        origRightSide = new double[circuitMatrixSize];
-        circuitPermute = new int[circuitMatrixSize];
-        circuitRowInfo = new RowInfo[circuitMatrixSize];
-        for (int i = 0; i < circuitMatrixSize; i++) {
-            circuitRowInfo[i] = new RowInfo();
-        }
-        circuitNeedsMap = false;
-        circuitNonLinear = false;
-    }
-
-    private int addNode(boolean internal) {
-        CircuitNode node = new CircuitNode();
-        node.internal = internal;
-        nodes.add(node);
-        return nodes.size() - 1;
-    }
-
-    private void link(ComponentModel model, int terminal, int node) {
-        NodeLink link = new NodeLink();
-        link.element = model;
-        link.num = terminal;
-        nodes.get(node).links.add(link);
-        model.setTerminalNode(terminal, node);
-    }
-
-    private static Point2 root(HashMap<Point2, Point2> joined, Point2 point) {
-        Point2 p = point;
-        Point2 next;
-        while ((next = joined.get(p)) != null) {
-            p = next;
-        }
-        return p;
-    }
-
-    /** Nodes that no path of connected terminals joins to ground get a large resistance to it. */
-    private void tieFloatingNodes() {
-        boolean[] reached = new boolean[nodes.size()];
-        reached[0] = true;
-        while (true) {
-            boolean changed = true;
-            while (changed) {
-                changed = false;
-                for (ComponentModel model : models) {
-                    int posts = model.getTerminalCount2();
-                    for (int j = 0; j < posts; j++) {
-                        int node = model.getNode(j);
-                        if (!reached[node]) {
-                            if (model.isFmInput(j)) {
-                                reached[node] = true;
-                                changed = true;
-                            }
-                            continue;
-                        }
-                        for (int k = 0; k < posts; k++) {
-                            int other = model.getNode(k);
-                            if (k != j && !reached[other] && model.canConnect(j, k)) {
-                                reached[other] = true;
-                                changed = true;
-                            }
-                        }
-                    }
-                }
-            }
-            int floating = -1;
-            for (int i = 1; i < reached.length && floating < 0; i++) {
-                if (!reached[i] && !nodes.get(i).internal && !nodes.get(i).links.isEmpty()) {
-                    floating = i;
-                }
-            }
-            if (floating < 0) {
-                return;
-            }
-            stampResistor(FLOATING_NODE_RESISTANCE, 0, floating);
-            reached[floating] = true;
-        }
-    }
-
-    /**
-     * Stops on a voltage source whose ends another path of voltage sources (or a wire) joins, and
-     * on a capacitor so joined through voltage sources and capacitors.
-     */
-    private boolean findLoops() {
-        for (ComponentModel model : models) {
-            ComponentType type = model.getComponentType();
-            boolean source = type == ComponentType.VOLTAGE;
-            boolean capacitor = type == ComponentType.CAPACITOR || type == ComponentType.POLARIZED_CAPACITOR;
-            if ((!source && !capacitor) || model.getTerminalCount2() != 2) {
-                continue;
-            }
-            int a = model.getNode(0);
-            int b = model.getNode(1);
-            if (capacitor && a == b) {
-                // a shorted capacitor holds no charge
-                model.reset();
-                continue;
-            }
-            if (a == b || connected(model, a, b, capacitor)) {
-                stop(source ? CircuitErrors.CircuitError.VOLTAGE_NO_RESISTANCE
-                        : CircuitErrors.CircuitError.CAPACITOR_NO_RESISTANCE, model, null);
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private boolean connected(ComponentModel skip, int from, int to, boolean throughCapacitors) {
-        int[] parent = new int[nodes.size()];
-        for (int i = 0; i < parent.length; i++) {
-            parent[i] = i;
-        }
-        for (ComponentModel model : models) {
-            if (model == skip) {
-                continue;
-            }
-            ComponentType type = model.getComponentType();
-            if (type == ComponentType.GND) {
-                union(parent, 0, model.getNode(0));
-                continue;
-            }
-            boolean edge = model.getTerminalCount2() == 2 && (type == ComponentType.VOLTAGE
-                    || (throughCapacitors && (type == ComponentType.CAPACITOR || type == ComponentType.POLARIZED_CAPACITOR))
-                    || (model.isWire() && !(model instanceof WireModel)));
-            if (edge) {
-                union(parent, model.getNode(0), model.getNode(1));
-            }
-        }
-        return find(parent, from) == find(parent, to);
-    }
-
-    private static int find(int[] parent, int i) {
-        while (parent[i] != i) {
-            i = parent[i];
-        }
-        return i;
-    }
-
-    private static void union(int[] parent, int a, int b) {
-        parent[find(parent, a)] = find(parent, b);
     }
 
     // ── Time steps ───────────────────────────────────────────────────────────────────────────
@@ -477,7 +212,6 @@ public class SolverEngine implements SimulationEngine {
             }
         }
         time += timeStep;
-        stepCount++;
     }
 
     /** Hands each node its voltage and each voltage source its current, from the solution. */
@@ -705,9 +439,10 @@ public class SolverEngine implements SimulationEngine {
         return timeStep;
     }
 
+    /** The Newton iteration of this time step (the models ease their convergence as it grows). */
     @Override
     public int getStepCount() {
-        return stepCount;
+        return iterations;
     }
 
     @Override
@@ -736,8 +471,4 @@ public class SolverEngine implements SimulationEngine {
         return nodes;
     }
 
-    /** The solved voltage of a node. */
-    public double getNodeVoltage(int node) {
-        return node == 0 ? 0.0 : nodes.get(node).current;
-    }
 }

@@ -1,9 +1,12 @@
 package app.edit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import app.scope.scale.EditConfig;
 import attribute.EditableLabelAttribute;
@@ -16,7 +19,11 @@ import solver.engine.TestCircuit;
  * A resistor's resistance as the editor's knob edits it: read from the model with its unit, placed in
  * its range, turned to another value, applied, and the running divider follows.
  */
+@RunWith(RobolectricTestRunner.class)
 public class ComponentPropertyTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     @Test
     public void knobValueChangesTheRunningCircuit() {
         TestCircuit circuit = new TestCircuit();
@@ -25,7 +32,7 @@ public class ComponentPropertyTest {
         circuit.ground(0, 448);
         circuit.wire(0, 256, 0, 320);
         circuit.drive(0, 128, 9.0);
-        assertFalse(circuit.run(1).isStopped());
+        assertNull(circuit.run(1).stopError);
         assertEquals(4.5, Math.abs(bottom.getElectricValue()), 1e-6);
 
         LabelAttribute resistance = null;
@@ -48,7 +55,7 @@ public class ComponentPropertyTest {
         // LauncherViewModel.updateAttribute: the model applies it and the engine analyses again
         bottom.applyAttribute(resistance);
         circuit.engine.needsAnalyze = true;
-        circuit.engine.runSteps(1);
+        circuit.run(1);
         assertEquals(9.0 * 5500 / 6500, Math.abs(bottom.getElectricValue()), 1e-6);
         assertEquals(5500.0, bottom.resolve(new EditableLabelAttribute()).value, 0.0);
     }

@@ -2,9 +2,13 @@ package solver.engine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import org.lanrebex.circuit.emulator.tool.model.circuit.DiodeModel;
 import org.lanrebex.circuit.emulator.tool.model.circuit.FuseModel;
@@ -12,7 +16,11 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel;
 import org.lanrebex.circuit.emulator.tool.model.circuit.VoltageRailModel;
 
 /** Circuits the engine cannot run stop with the error the editor shows, and the component at fault. */
+@RunWith(RobolectricTestRunner.class)
 public class ErrorStopsTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     /** A 5 V and a 3.3 V rail joined: two sources fix one node, and the matrix has no solution. */
     @Test
     public void joinedRailsAreASingularMatrix() {
@@ -24,6 +32,12 @@ public class ErrorStopsTest {
         SolverEngine engine = circuit.run(5);
         assertEquals(CircuitErrors.CircuitError.SINGULAR_MATRIX, engine.stopError);
         assertFalse(engine.running);
+
+        // the wire taken away (the editor hands its models over again), the circuit runs
+        circuit.models.remove(circuit.models.size() - 1);
+        circuit.simulation.attachModels(circuit.models);
+        assertNull(circuit.run(5).stopError);
+        assertTrue(engine.running);
     }
 
     /** 5 V across a 1 A fuse and 1 ohm: 5 A blows it in the first step, which does not complete. */
@@ -39,7 +53,7 @@ public class ErrorStopsTest {
         assertEquals(CircuitErrors.CircuitError.BLOWN_FUSE, engine.stopError);
         assertEquals(fuse, engine.stopElement);
         assertTrue(fuse.blown);
-        assertEquals(0, engine.getStepCount());
+        assertEquals(0.0, engine.getTime(), 0.0);
     }
 
     /** A diode straight across 10 V would take about 1e77 A: the engine stops on too much current. */

@@ -1,25 +1,57 @@
 package solver.engine;
 
 import java.util.ArrayList;
-import java.util.List;
+
+import org.junit.rules.ExternalResource;
 
 import app.resource.ComponentEditor;
 import app.resource.ComponentKind;
 import app.resource.ComponentModel;
+import app.scene.SceneRenderer;
 import attribute.LabelAttribute;
 import geometry.FloatVector;
+import org.lanrebex.circuit.emulator.tool.launcher.EditorUnderTest;
 import org.lanrebex.circuit.emulator.tool.model.circuit.DcVoltageModel;
 import org.lanrebex.circuit.emulator.tool.model.circuit.GroundModel;
 import org.lanrebex.circuit.emulator.tool.model.circuit.WireModel;
 import solver.element.CircuitNode;
 
-/** Places models and wires on the board as the editor does, and runs them in a SolverEngine. */
+/**
+ * Places models and wires on the board as the editor does, and runs them in the editor that
+ * {@link Editor} opens: its frame analyses the circuit (CircuitScreen.render) and runs the engine.
+ */
 public final class TestCircuit {
-    public final List<ComponentModel> models = new ArrayList<>();
-    public final SolverEngine engine = new SolverEngine();
+    /** Opens the editor (a new circuit, as the workspace opens it) that a test's circuits run in, and closes it after the test. */
+    public static final class Editor extends ExternalResource {
+        @Override
+        protected void before() {
+            open = new EditorUnderTest(null, true);
+        }
+
+        @Override
+        protected void after() {
+            open.close();
+        }
+    }
+
+    private static EditorUnderTest open;
+
+    public final ArrayList<ComponentModel> models = new ArrayList<>();
+    public final EditorUnderTest editor;
+    public final SceneRenderer simulation;
+    public final SolverEngine engine;
     private int sources;
 
+    public TestCircuit() {
+        editor = open;
+        simulation = editor.getGame().simulation;
+        engine = simulation.engine;
+    }
+
+    /** The model joins the circuit with the editor's resolvers, as SceneRenderer.attachModels gives them. */
     public <T extends ComponentModel> T add(T model) {
+        model.setDisplay(simulation.sensorResolver);
+        model.setResourceResolver(simulation.resourceResolver);
         models.add(model);
         return model;
     }
@@ -72,21 +104,29 @@ public final class TestCircuit {
         };
     }
 
-    /** Runs the given steps one at a time and returns the largest magnitude the reading took. */
+    /** Runs the given steps one frame each and returns the largest magnitude the reading took. */
     public double peak(int steps, java.util.function.DoubleSupplier reading) {
         double peak = 0.0;
-        run(0);
         for (int i = 0; i < steps; i++) {
-            engine.runSteps(1);
+            run(1);
             peak = Math.max(peak, Math.abs(reading.getAsDouble()));
         }
         return peak;
     }
 
+    /**
+     * One running frame of the editor at a simulation speed of the given steps. The first makes the
+     * circuit the editor's and starts it at time 0 (as the editor's reset does), to be analysed.
+     */
     public SolverEngine run(int steps) {
-        engine.setModels(models);
-        engine.running = true;
-        engine.runSteps(steps);
+        if (engine.models != models) {
+            engine.setModels(models);
+            simulation.reset();
+        }
+        simulation.running = true;
+        engine.simulationSpeed = steps;
+        simulation.accumulator = 0f;
+        editor.getScreen().render(0.016f);
         return engine;
     }
 }

@@ -19,10 +19,13 @@ import javax.crypto.spec.DESKeySpec;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
+import app.display.CircuitModelFactory;
 import app.resource.ComponentModel;
 import crypto.CryptoHelper;
 import crypto.DesKeyConfig;
@@ -31,15 +34,17 @@ import crypto.PrimaryCodec;
 import crypto.SecondaryCodec;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentAdapter;
 import org.lanrebex.circuit.emulator.tool.model.circuit.BaseCircuitModel;
-import org.lanrebex.circuit.emulator.tool.model.circuit.DcVoltageModel;
-import org.lanrebex.circuit.emulator.tool.model.circuit.GroundModel;
 import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel;
 import org.lanrebex.circuit.emulator.tool.model.circuit.UnknownModel;
 import org.lanrebex.circuit.emulator.tool.model.circuit.WireModel;
 import solver.engine.TestCircuit;
 
 /** A circuit saved by the models, written to an encrypted file, read back and run again. */
+@RunWith(RobolectricTestRunner.class)
 public class CircuitFileTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -53,16 +58,6 @@ public class CircuitFileTest {
         config.primaryCodec = PrimaryCodec.INSTANCE;
         config.secondaryCodec = SecondaryCodec.INSTANCE;
         return new KeyCipher(config);
-    }
-
-    static BaseCircuitModel load(ModelJson json) {
-        switch (json.getType()) {
-            case WIRE: return new WireModel(json);
-            case GND: return new GroundModel(json);
-            case RESISTOR: return new ResistorModel(json);
-            case VOLTAGE: return new DcVoltageModel(json);
-            default: return new UnknownModel(json);
-        }
     }
 
     @Test
@@ -92,7 +87,7 @@ public class CircuitFileTest {
         assertTrue(setup.getConfiguration().getWiresResistance());
         TestCircuit loaded = new TestCircuit();
         for (ModelJson json : setup.getComponents()) {
-            BaseCircuitModel model = loaded.add(load(json));
+            BaseCircuitModel model = loaded.add(CircuitModelFactory.createModel(json));
             assertTrue(model.isKnown() || model instanceof WireModel);
         }
         assertEquals(circuit.models, loaded.models);
@@ -118,7 +113,7 @@ public class CircuitFileTest {
                 + "\"additional_data\":{\"gigawatts\":\"1.21\"}}]}";
         CircuitSetupJson setup = ADAPTER.fromJson(json);
         ModelJson component = setup.getComponents().get(0);
-        BaseCircuitModel model = load(component);
+        BaseCircuitModel model = CircuitModelFactory.createModel(component);
         assertTrue(model instanceof UnknownModel);
         assertFalse(model.isKnown());
         assertEquals("1.21", model.toJson().getAdditionalData().get("gigawatts"));

@@ -1,15 +1,22 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.lanrebex.circuit.emulator.tool.model.circuit.FlipFlopTest.pin;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import solver.engine.TestCircuit;
 
 /** A 4-bit ADC's code wired into a 4-bit DAC, both on a 5 V supply: the DAC gives back the quantised input. */
+@RunWith(RobolectricTestRunner.class)
 public class AdcDacTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     @Test
     public void convertAndConvertBack() {
         TestCircuit circuit = new TestCircuit();
@@ -22,7 +29,7 @@ public class AdcDacTest {
         DcVoltageModel in = pin(circuit, adc, 4, 2.0);
         pin(circuit, adc, 5, 5.0);
         pin(circuit, dac, 5, 5.0);
-        assertFalse(circuit.run(5).isStopped());
+        assertNull(circuit.run(5).stopError);
 
         // 2 V of 5 V is code 6 (2 * 15 / 5): D1 and D2 high; the DAC gives 6 / 15 of 5 V
         double[] code6 = {0, 5, 5, 0};
@@ -33,8 +40,8 @@ public class AdcDacTest {
 
         // above the supply the code stays at 15
         in.maxVoltage = 5.5;
-        circuit.engine.runSteps(5);
+        circuit.run(5);
         assertEquals(5.0, dac.getVoltage2(4), 1e-6);
-        assertFalse(circuit.engine.isStopped());
+        assertNull(circuit.engine.stopError);
     }
 }

@@ -1,15 +1,22 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import attribute.ExpressionAttribute;
 import solver.engine.TestCircuit;
 
 /** A voltage-controlled voltage source drives a 1 kohm load from the expression of its inputs a and b. */
+@RunWith(RobolectricTestRunner.class)
 public class ControlledSourceTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     static double output(String expression, double a, double b) {
         TestCircuit circuit = new TestCircuit();
         VCVSModel source = circuit.add(new VCVSModel(0, 0, 0, false));
@@ -24,7 +31,7 @@ public class ControlledSourceTest {
         circuit.add(new ResistorModel(300, 0, 0, false));
         circuit.wire(64, 64, 300, 64);
         circuit.ground(300, -64);
-        assertFalse(circuit.run(20).isStopped());
+        assertNull(circuit.run(20).stopError);
         return source.getVoltage2(2) - source.getVoltage2(3);
     }
 

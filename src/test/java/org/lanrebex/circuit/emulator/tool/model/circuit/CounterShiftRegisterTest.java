@@ -1,16 +1,23 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.lanrebex.circuit.emulator.tool.model.circuit.FlipFlopTest.pin;
 import static org.lanrebex.circuit.emulator.tool.model.circuit.FlipFlopTest.tick;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import solver.engine.TestCircuit;
 
 /** The 4-bit counter counts clock edges and clears on R; SIPO shifts bits in, PISO loads a byte and shifts it out. */
+@RunWith(RobolectricTestRunner.class)
 public class CounterShiftRegisterTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     @Test
     public void countAndShift() {
         TestCircuit circuit = new TestCircuit();
@@ -27,7 +34,7 @@ public class CounterShiftRegisterTest {
         for (int bit = 0; bit < 8; bit++) {
             pin(circuit, piso, 9 - bit, (parallel >> bit & 1) * 5.0);
         }
-        assertFalse(circuit.run(3).isStopped());
+        assertNull(circuit.run(3).stopError);
 
         // 11 edges: Q3..Q0 = 1011; R clears it
         for (int i = 0; i < 11; i++) {
@@ -37,7 +44,7 @@ public class CounterShiftRegisterTest {
             assertEquals("Q" + bit, (11 >> bit & 1) * 5.0, counter.getVoltage2(bit), 1e-6);
         }
         clear.maxVoltage = 5;
-        circuit.engine.runSteps(3);
+        circuit.run(3);
         for (int bit = 0; bit < 4; bit++) {
             assertEquals(0, counter.getVoltage2(bit), 1e-6);
         }
@@ -45,7 +52,7 @@ public class CounterShiftRegisterTest {
         // SIPO: 1, 0, 1, 1 shifted in; the last bit in sits on I7 (terminal 2)
         for (int bit : new int[]{1, 0, 1, 1}) {
             data.maxVoltage = 5.0 * bit;
-            circuit.engine.runSteps(3);
+            circuit.run(3);
             tick(circuit, shift);
         }
         int[] expected = {1, 1, 0, 1, 0, 0, 0, 0};
@@ -59,6 +66,6 @@ public class CounterShiftRegisterTest {
             tick(circuit, shiftOut);
             assertEquals("bit " + bit, (parallel >> bit & 1) * 5.0, piso.getVoltage2(10), 1e-6);
         }
-        assertFalse(circuit.engine.isStopped());
+        assertNull(circuit.engine.stopError);
     }
 }

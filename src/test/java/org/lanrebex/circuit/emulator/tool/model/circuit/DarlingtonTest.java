@@ -1,57 +1,42 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-import app.resource.ResourceResolver;
-import kotlin.Pair;
-import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 import solver.engine.TestCircuit;
 
-/** An NPN Darlington switch (its sub-circuit from the assets): base through 100 kohm, 1 kohm load from 5 V. */
+/**
+ * An NPN Darlington switch (its sub-circuit from the assets), wired as its pins say: base through
+ * 1 Mohm from a logic input, emitter to ground, 1 kohm load from 5 V to the collector.
+ */
+@RunWith(RobolectricTestRunner.class)
 public class DarlingtonTest {
-    static final ResourceResolver ASSETS = new ResourceResolver() {
-        public Pair<Integer, Integer> getGridSize() { return new Pair<>(32, 32); }
-        public String getLanguage() { return "en"; }
-        public float getScale() { return 1f; }
-        public String translate(String key) { return key; }
-        public String resolveString(String key) {
-            try {
-                return Files.readString(Path.of("src/main/assets", key));
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        public String formatValue(ComponentType type, Object from) { return ""; }
-        public void reset() { }
-        public boolean isSupported(BaseCircuitModel elm) { return true; }
-    };
-
-    static double collectorVoltage(double input) {
-        TestCircuit circuit = new TestCircuit();
-        DarlingtonModel pair = circuit.add(new DarlingtonModel(1000, 0, 0, false));
-        pair.setResourceResolver(ASSETS);
-        circuit.ground(1032, -32);
-        circuit.add(new ResistorModel(1032, 96, 0, false));
-        circuit.drive(1032, 160, 5.0);
-        ResistorModel base = circuit.add(new ResistorModel(300, 192, 0, false));
-        base.r = 100000;
-        circuit.wire(300, 256, 968, 0);
-        circuit.drive(300, 128, input);
-        assertFalse(circuit.run(50).isStopped());
-        return pair.getVoltage2(1);
-    }
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
 
     @Test
-    public void switchesOnAndOff() {
-        double on = collectorVoltage(5.0);
-        assertTrue(on > 0.5 && on < 1.0);
-        assertEquals(5.0, collectorVoltage(0.0), 1e-3);
+    public void switchesItsLoadOffAndOn() {
+        TestCircuit circuit = new TestCircuit();
+        circuit.add(new DarlingtonModel(1000, 0, 0, false));
+        circuit.ground(1032, -32);
+        ResistorModel load = circuit.add(new ResistorModel(1032, 96, 0, false));
+        circuit.drive(1032, 160, 5.0);
+        circuit.add(new ResistorModel(300, 192, 0, false)).r = 1e6;
+        circuit.wire(300, 256, 968, 0);
+        LogicInputModel input = circuit.add(new LogicInputModel(100, 128, 0, false));
+        circuit.wire(164, 128, 300, 128);
+        // the press button toggles the input, and the engine analyses again; each state runs 800 steps
+        for (int toggles = 0; toggles < 4; toggles++) {
+            input.position3 = toggles % 2;
+            circuit.engine.needsAnalyze = true;
+            assertNull(circuit.run(800).stopError);
+            // off: no current; on: saturated at (5 V - 0.7 V) / 1 kohm
+            assertEquals(toggles % 2 * 4.3e-3, Math.abs(load.getValue()), 1e-4);
+        }
     }
 }

@@ -1,15 +1,22 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import attribute.NameComponent;
 import solver.engine.TestCircuit;
 
 /** Zener, Schottky, tunnel diode, varactor, bridge rectifier, 7-segment display, LED bar and matrix. */
+@RunWith(RobolectricTestRunner.class)
 public class DiodesTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     static TestCircuit circuit;
 
     /** A circuit with the supply's resistor ending at (x, y): the resistor runs from (x, y + 128) up to (x, y + 32). */
@@ -31,7 +38,7 @@ public class DiodesTest {
         name.name = "D1";
         zener.applyAttribute(name);
         circuit.ground(0, -64);
-        assertFalse(circuit.run(50).isStopped());
+        assertNull(circuit.run(50).stopError);
         assertEquals(5.6064, zener.getVoltage2(1), 2e-3);
     }
 
@@ -41,7 +48,7 @@ public class DiodesTest {
         feed(0, -64, 5.0, 1000);
         SchottkyModel diode = circuit.add(new SchottkyModel(0, 0, 0, false));
         circuit.ground(0, 64);
-        assertFalse(circuit.run(50).isStopped());
+        assertNull(circuit.run(50).stopError);
         assertEquals(0.2925, diode.getElectricValue(), 2e-3);
     }
 
@@ -53,7 +60,7 @@ public class DiodesTest {
             TunnelDiodeModel diode = circuit.add(new TunnelDiodeModel(0, 0, 0, false));
             circuit.drive(0, -64, volts);
             circuit.ground(0, 64);
-            assertFalse(circuit.run(20).isStopped());
+            assertNull(circuit.run(20).stopError);
             assertEquals(volts < 0.3 ? 4.7269e-3 : 2.3930e-3, diode.getValue(), 1e-6);
         }
     }
@@ -68,13 +75,12 @@ public class DiodesTest {
         VaractorModel varactor = circuit.add(new VaractorModel(0, 0, 0, false));
         circuit.ground(0, -64);
         circuit.engine.timeStep = 1e-9;
-        circuit.run(0);
         double[] currents = new double[2000];
         for (int i = 0; i < currents.length; i++) {
-            circuit.engine.runSteps(1);
+            circuit.run(1);
             currents[i] = varactor.getValue();
         }
-        assertFalse(circuit.engine.isStopped());
+        assertNull(circuit.engine.stopError);
         // less the diode's steady reverse leak
         double charge = 0.0;
         for (double current : currents) {
@@ -95,7 +101,7 @@ public class DiodesTest {
             circuit.add(new ResistorModel(64, 0, 0, false));
             circuit.wire(64, 32, 64, 64);
             circuit.wire(64, -32, 64, -64);
-            assertFalse(circuit.run(50).isStopped());
+            assertNull(circuit.run(50).stopError);
             assertEquals(8.877, bridge.getVoltage2(2) - bridge.getVoltage2(3), 5e-3);
         }
     }
@@ -106,7 +112,7 @@ public class DiodesTest {
         feed(-128, 96, 5.0, 330);
         SevenSegmentModel display = circuit.add(new SevenSegmentModel(0, 0, 0, false));
         circuit.ground(-32, -160);
-        assertFalse(circuit.run(50).isStopped());
+        assertNull(circuit.run(50).stopError);
         double forward = display.getVoltage2(0) - display.getVoltage2(8);
         assertEquals(1.86, forward, 0.05);
         assertEquals((5.0 - forward) / 330, Math.abs(display.terminals[0].voltage), 1e-6);
@@ -115,7 +121,7 @@ public class DiodesTest {
         feed(-96, 160, 5.0, 330);
         LedBarModel bar = circuit.add(new LedBarModel(0, 0, 0, false));
         circuit.ground(96, 160);
-        assertFalse(circuit.run(50).isStopped());
+        assertNull(circuit.run(50).stopError);
         forward = bar.getVoltage2(0) - bar.getVoltage2(1);
         assertEquals((5.0 - forward) / 330, Math.abs(bar.terminals[0].voltage), 1e-6);
         assertEquals(0.0, bar.terminals[2].voltage, 1e-9);
@@ -124,7 +130,7 @@ public class DiodesTest {
         feed(-160, 128, 5.0, 330);
         LedMatrixModel matrix = circuit.add(new LedMatrixModel(0, 0, 0, false));
         circuit.ground(-96, -160);
-        assertFalse(circuit.run(50).isStopped());
+        assertNull(circuit.run(50).stopError);
         forward = matrix.getVoltage2(15) - matrix.getVoltage2(0);
         assertEquals((5.0 - forward) / 330, Math.abs(matrix.terminals[15].voltage), 1e-6);
         assertEquals(0.0, matrix.terminals[1].voltage, 1e-7);

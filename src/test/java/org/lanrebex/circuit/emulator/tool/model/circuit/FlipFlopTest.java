@@ -1,14 +1,21 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import solver.engine.TestCircuit;
 
 /** D, JK and T flip-flops and the 4-bit latch change their outputs only on a rising clock (load) edge. */
+@RunWith(RobolectricTestRunner.class)
 public class FlipFlopTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     /** A DC source on the model's terminal i, wherever the model placed it. */
     static DcVoltageModel pin(TestCircuit circuit, BaseCircuitModel model, int i, double volts) {
         return circuit.drive((int) model.terminals[i].position.x, (int) model.terminals[i].position.y, volts);
@@ -16,9 +23,9 @@ public class FlipFlopTest {
 
     static void tick(TestCircuit circuit, DcVoltageModel clock) {
         clock.maxVoltage = 5;
-        circuit.engine.runSteps(3);
+        circuit.run(3);
         clock.maxVoltage = 0;
-        circuit.engine.runSteps(3);
+        circuit.run(3);
     }
 
     @Test
@@ -41,11 +48,11 @@ public class FlipFlopTest {
             latchIn[i] = pin(circuit, latch, i, word[i]);
         }
         DcVoltageModel load = pin(circuit, latch, 8, 0);
-        assertFalse(circuit.run(3).isStopped());
+        assertNull(circuit.run(3).stopError);
 
         // the reset button: each Q low, each Q-bar high
         circuit.engine.restart();
-        circuit.engine.runSteps(3);
+        circuit.run(3);
         assertEquals(5, d.getVoltage2(2), 1e-6);
         assertEquals(5, jk.getVoltage2(4), 1e-6);
         assertEquals(5, t.getVoltage2(2), 1e-6);
@@ -56,7 +63,7 @@ public class FlipFlopTest {
         assertEquals(0, d.getVoltage2(2), 1e-6);
         // D falls without a clock edge: Q holds
         dIn.maxVoltage = 0;
-        circuit.engine.runSteps(3);
+        circuit.run(3);
         assertEquals(5, d.getVoltage2(1), 1e-6);
 
         // J = K = 1 and T = 1 toggle on each edge, Q-bar the complement of Q
@@ -75,10 +82,10 @@ public class FlipFlopTest {
         for (int i = 0; i < 4; i++) {
             latchIn[i].maxVoltage = 5 - word[i];
         }
-        circuit.engine.runSteps(3);
+        circuit.run(3);
         for (int i = 0; i < 4; i++) {
             assertEquals("O" + (i + 1), word[i], latch.getVoltage2(4 + i), 1e-6);
         }
-        assertFalse(circuit.engine.isStopped());
+        assertNull(circuit.engine.stopError);
     }
 }

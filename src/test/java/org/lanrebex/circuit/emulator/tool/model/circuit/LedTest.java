@@ -1,17 +1,25 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import solver.engine.CircuitErrors;
 import solver.engine.SolverEngine;
 import solver.engine.TestCircuit;
 
 /** An LED from 5 V through a series resistor: lit within its rating, blown past it. */
+@RunWith(RobolectricTestRunner.class)
 public class LedTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     static LedModel led;
 
     static SolverEngine run(double resistance) {
@@ -28,7 +36,7 @@ public class LedTest {
     @Test
     public void litWithinItsRating() {
         SolverEngine engine = run(330);
-        assertFalse(engine.isStopped());
+        assertNull(engine.stopError);
         double forward = led.getVoltage2(0) - led.getVoltage2(1);
         assertTrue("forward voltage " + forward, forward > 1.5 && forward < 2.6);
         assertEquals((5.0 - forward) / 330, Math.abs(led.getValue()), 1e-4);
@@ -37,7 +45,7 @@ public class LedTest {
     @Test
     public void blowsPastItsMaximumCurrent() {
         SolverEngine engine = run(10);
-        assertTrue(engine.isStopped());
+        assertNotNull(engine.stopError);
         assertEquals(CircuitErrors.CircuitError.BLOWN_LED, engine.stopError);
     }
 }

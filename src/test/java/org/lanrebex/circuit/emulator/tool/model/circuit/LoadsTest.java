@@ -1,16 +1,23 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import app.resource.ComponentModel;
 import solver.engine.TestCircuit;
 
 /** A motor, a bulb, a buzzer and a fuse straight across a source. */
+@RunWith(RobolectricTestRunner.class)
 public class LoadsTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     static TestCircuit circuit;
 
     /** The load across a source of the given voltage: terminal (0, 64) driven, (0, -64) grounded. */
@@ -29,9 +36,9 @@ public class LoadsTest {
     @Test
     public void motorRunsUpToItsFreeSpeed() {
         DCMotorModel motor = across(new DCMotorModel(0, 0, 0, false), 6.0);
-        assertFalse(circuit.run(400).isStopped());
+        assertNull(circuit.run(400).stopError);
         assertTrue(Math.abs(motor.getValue()) > 1.0);
-        circuit.engine.runSteps(20000);
+        circuit.run(20000);
         assertEquals(0.07, Math.abs(motor.getValue()), 1e-3);
         assertEquals(200 * 2 * Math.PI / 60, Math.abs(motor.angularVelocity), 0.05);
     }
@@ -44,9 +51,9 @@ public class LoadsTest {
     public void bulbWarmsUpToItsRating() {
         BulbModel bulb = across(new BulbModel(0, 0, 0, false), 230.0);
         circuit.engine.timeStep = 1e-3;
-        assertFalse(circuit.run(1).isStopped());
+        assertNull(circuit.run(1).stopError);
         assertEquals(2.3, Math.abs(bulb.getValue()), 1e-9);
-        circuit.engine.runSteps(5000);
+        circuit.run(5000);
         assertEquals(60.0, Math.abs(bulb.power), 0.2);
         assertEquals(2900.0, bulb.temperature, 10.0);
     }
@@ -56,7 +63,7 @@ public class LoadsTest {
     public void buzzerSoundsAtItsVoltage() {
         for (double volts : new double[]{5.0, 3.0, -5.0}) {
             BuzzerModel buzzer = across(new BuzzerModel(0, 0, 0, false), volts);
-            assertFalse(circuit.run(2).isStopped());
+            assertNull(circuit.run(2).stopError);
             assertEquals(volts == 5.0, buzzer.alarmOn);
             assertEquals(volts / 47, buzzer.getValue(), 1e-9);
         }
@@ -76,7 +83,7 @@ public class LoadsTest {
         circuit.add(new ResistorModel(0, 192, 0, false)).r = 10;
         circuit.wire(0, 64, 0, 128);
         circuit.ground(0, 256);
-        assertFalse(circuit.run(5).isStopped());
+        assertNull(circuit.run(5).stopError);
         return fuse;
     }
 }

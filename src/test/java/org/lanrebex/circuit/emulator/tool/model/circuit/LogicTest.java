@@ -1,15 +1,22 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import org.lanrebex.circuit.emulator.tool.model.circuit.digital74xx.Ic7401Model;
 import solver.engine.TestCircuit;
 
 /** Truth tables of a gate and of a 74xx chip, driven by voltage sources. */
+@RunWith(RobolectricTestRunner.class)
 public class LogicTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     @Test
     public void andGateTruthTable() {
         for (int a = 0; a < 2; a++) {
@@ -18,7 +25,7 @@ public class LogicTest {
                 AndGateModel gate = circuit.add(new AndGateModel(0, 0, 0, false));
                 circuit.drive(-64, -32, 5.0 * a);
                 circuit.drive(-64, 32, 5.0 * b);
-                assertFalse(circuit.run(5).isStopped());
+                assertNull(circuit.run(5).stopError);
                 assertEquals("A=" + a + " B=" + b, 5.0 * (a & b), gate.getElectricValue(), 1e-6);
             }
         }
@@ -35,7 +42,7 @@ public class LogicTest {
                 circuit.ground(-96, -96);
                 circuit.drive(-96, 64, 5.0 * a);
                 circuit.drive(-96, 32, 5.0 * b);
-                assertFalse(circuit.run(5).isStopped());
+                assertNull(circuit.run(5).stopError);
                 assertEquals("A=" + a + " B=" + b, 5.0 * (1 - (a & b)), chip.getVoltage2(0), 1e-6);
             }
         }

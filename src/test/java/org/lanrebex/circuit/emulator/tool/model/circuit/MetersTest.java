@@ -1,16 +1,23 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import attribute.MathMax;
 import attribute.MathRms;
 import solver.engine.TestCircuit;
 
 /** Voltmeter, ammeter, ohmmeter and probe readings, plain and as statistics over their last 500 samples. */
+@RunWith(RobolectricTestRunner.class)
 public class MetersTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     /** 5 V through an ammeter into 1 kohm and 2 kohm: 1.667 mA, and 3.333 V across the 2 kohm. */
     @Test
     public void voltmeterAndAmmeterOnADivider() {
@@ -26,7 +33,7 @@ public class MetersTest {
         VoltmeterModel voltmeter = circuit.add(new VoltmeterModel(200, 448, 0, false));
         circuit.wire(0, 384, 200, 512);
         circuit.wire(0, 512, 200, 384);
-        assertFalse(circuit.run(2).isStopped());
+        assertNull(circuit.run(2).stopError);
         assertEquals(5.0 / 3000, Math.abs(ammeter.getValue()), 1e-9);
         assertEquals(10.0 / 3, voltmeter.getReading(), 1e-9);
     }
@@ -39,7 +46,7 @@ public class MetersTest {
         circuit.add(new ResistorModel(200, 0, 0, false)).r = 10000;
         circuit.wire(0, -64, 200, -64);
         circuit.wire(0, 64, 200, 64);
-        assertFalse(circuit.run(3).isStopped());
+        assertNull(circuit.run(3).stopError);
         assertEquals(10000.0, ohmmeter.resistance, 1e-3);
     }
 
@@ -56,7 +63,7 @@ public class MetersTest {
         circuit.wire(0, 64, 200, 64);
         ProbeModel probe = circuit.add(new ProbeModel(0, 128, 0, false));
         probe.applyAttribute(new MathMax());
-        assertFalse(circuit.run(1000).isStopped());
+        assertNull(circuit.run(1000).stopError);
         assertEquals(5.0 / Math.sqrt(2), voltmeter.getReading(), 0.01);
         assertEquals(5.0, probe.getMeasuredValue(), 1e-6);
     }

@@ -1,14 +1,21 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import solver.engine.TestCircuit;
 
 /** MOSFETs (threshold 1.5 V, k = 0.02 A/V^2) and a triode (mu 93, kg1 680) with resistive loads. */
+@RunWith(RobolectricTestRunner.class)
 public class MosfetTriodeTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     static TestCircuit circuit;
 
     /** Gate driven, source (terminal 1) grounded, terminal 2 through 100 ohm from the supply: terminal 2's voltage. */
@@ -20,7 +27,7 @@ public class MosfetTriodeTest {
         circuit.add(new ResistorModel(32, 128, 0, false)).r = 100;
         circuit.wire(32, 32, 32, 64);
         circuit.drive(32, 192, supply);
-        assertFalse(circuit.run(50).isStopped());
+        assertNull(circuit.run(50).stopError);
         return mosfet.getVoltage2(2);
     }
 
@@ -38,7 +45,7 @@ public class MosfetTriodeTest {
         circuit.add(new ResistorModel(32, -128, 0, false)).r = 100;
         circuit.wire(32, -32, 32, -64);
         circuit.ground(32, -192);
-        assertFalse(circuit.run(50).isStopped());
+        assertNull(circuit.run(50).stopError);
         assertEquals(1.0, mosfet.getVoltage2(1), 1e-3);
     }
 
@@ -53,7 +60,7 @@ public class MosfetTriodeTest {
         plate.r = 100000;
         circuit.wire(0, 96, 0, 64);
         circuit.drive(0, 224, 250.0);
-        assertFalse(circuit.run(200).isStopped());
+        assertNull(circuit.run(200).stopError);
         assertEquals(160.02, triode.getVoltage2(0), 0.05);
     }
 }

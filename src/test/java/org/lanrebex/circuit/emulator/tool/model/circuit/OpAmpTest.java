@@ -1,14 +1,21 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import solver.engine.TestCircuit;
 
 /** An inverting amplifier: 1 V through 1 kohm into the inverting input, 2 kohm feedback. */
+@RunWith(RobolectricTestRunner.class)
 public class OpAmpTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     static double output(double input, double feedback) {
         TestCircuit circuit = new TestCircuit();
         OpAmpModel amp = circuit.add(new OpAmpModel(1000, 0, 0, false));
@@ -20,7 +27,7 @@ public class OpAmpTest {
         back.r = feedback;
         circuit.wire(700, 436, 936, -32);
         circuit.wire(700, 564, 1096, 0);
-        assertFalse(circuit.run(20).isStopped());
+        assertNull(circuit.run(20).stopError);
         return amp.getVoltage2(2);
     }
 

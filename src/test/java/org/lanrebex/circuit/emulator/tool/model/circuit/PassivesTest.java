@@ -1,10 +1,13 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static solver.engine.TestCircuit.set;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import attribute.Inductor;
 import attribute.NtcTemperature;
@@ -12,7 +15,11 @@ import attribute.RatioComponent;
 import solver.engine.TestCircuit;
 
 /** Potentiometer, transformer, inductor, crystal, memristor, NTC and varistor in circuits worked out by hand. */
+@RunWith(RobolectricTestRunner.class)
 public class PassivesTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     /** 10 V across a 1 kohm potentiometer at ratio 0.1: 100 ohm above the wiper, 900 ohm below it. */
     @Test
     public void potentiometerDividesAtItsRatio() {
@@ -20,7 +27,7 @@ public class PassivesTest {
         PotModel pot = circuit.add(new PotModel(0, 0, 0, false));
         circuit.drive(-64, 32, 10.0);
         circuit.ground(64, 32);
-        assertFalse(circuit.run(5).isStopped());
+        assertNull(circuit.run(5).stopError);
         assertEquals(9.0, pot.getVoltage2(2), 1e-3);
         assertEquals(0.01, Math.abs(pot.terminals[0].voltage), 1e-6);
     }
@@ -38,7 +45,7 @@ public class PassivesTest {
         circuit.add(new ResistorModel(64, 0, 0, false));
         circuit.ground(64, 64);
         double peak = circuit.peak(4000, () -> transformer.getVoltage2(1));
-        assertFalse(circuit.engine.isStopped());
+        assertNull(circuit.engine.stopError);
         assertEquals(10.0, peak, 0.1);
 
         // a 1:1 center-tapped one: 2.5 V peak on each half of its secondary
@@ -70,7 +77,7 @@ public class PassivesTest {
         circuit.wire(0, 64, 0, 128);
         circuit.drive(0, 256, 5.0);
         circuit.ground(0, -64);
-        assertFalse(circuit.run(2000).isStopped());
+        assertNull(circuit.run(2000).stopError);
         assertEquals(0.05 * (1 - Math.exp(-1)), Math.abs(inductor.getValue()), 2e-4);
     }
 
@@ -92,7 +99,7 @@ public class PassivesTest {
         circuit.wire(0, 64, 0, 128);
         circuit.ground(0, 256);
         double peak = circuit.peak(3000, () -> load.getElectricValue());
-        assertFalse(circuit.engine.isStopped());
+        assertNull(circuit.engine.stopError);
         assertEquals(0.887, peak, 0.02);
     }
 
@@ -104,7 +111,7 @@ public class PassivesTest {
             MemristorModel memristor = circuit.add(new MemristorModel(0, 0, 0, false));
             circuit.drive(0, -64, volts);
             circuit.ground(0, 64);
-            assertFalse(circuit.run(100).isStopped());
+            assertNull(circuit.run(100).stopError);
             assertEquals(volts > 0 ? 5e-3 : 5e-5, Math.abs(memristor.getValue()), 1e-7);
         }
     }
@@ -116,7 +123,7 @@ public class PassivesTest {
         NtcThermistorModel ntc = set(circuit.add(new NtcThermistorModel(0, 0, 0, false)), new NtcTemperature(), 50.0);
         circuit.drive(0, 64, 5.0);
         circuit.ground(0, -64);
-        assertFalse(circuit.run(2).isStopped());
+        assertNull(circuit.run(2).stopError);
         assertEquals(5.0 / 3605, Math.abs(ntc.getValue()), 1e-8);
     }
 
@@ -133,7 +140,7 @@ public class PassivesTest {
             circuit.wire(0, 64, 0, 128);
             circuit.drive(0, 256, volts);
             circuit.ground(0, -64);
-            assertFalse(circuit.run(200).isStopped());
+            assertNull(circuit.run(200).stopError);
             assertEquals(volts > 200 ? 232.23 : 100.0, Math.abs(varistor.getElectricValue()), 0.05);
         }
     }
@@ -149,9 +156,9 @@ public class PassivesTest {
         photoresistor.setDisplay(TestCircuit.readings(300f, 0f, 0f));
         circuit.drive(0, 64, 5.0);
         circuit.ground(0, -64);
-        assertFalse(circuit.run(1).isStopped());
+        assertNull(circuit.run(1).stopError);
         assertEquals(5.0 / 100000, Math.abs(photoresistor.getValue()), 1e-9);
-        circuit.engine.runSteps(2);
+        circuit.run(2);
         assertEquals(5.0 / 200, Math.abs(photoresistor.getValue()), 1e-9);
     }
 }

@@ -1,10 +1,13 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import attribute.ScriptComponent;
 import org.lanrebex.circuit.emulator.tool.model.circuit.script.ScriptIc1Model;
@@ -13,7 +16,11 @@ import solver.engine.SolverEngine;
 import solver.engine.TestCircuit;
 
 /** A one-input script IC runs its JavaScript each step and drives its output pin from it. */
+@RunWith(RobolectricTestRunner.class)
 public class ScriptIcTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     static TestCircuit circuit(String script, double input) {
         TestCircuit circuit = new TestCircuit();
         ScriptIc1Model ic = circuit.add(new ScriptIc1Model(0, 0, 0, false));
@@ -32,7 +39,7 @@ public class ScriptIcTest {
     @Test
     public void defaultScriptComparesItsInput() {
         TestCircuit high = circuit(null, 5.0);
-        assertFalse(high.run(5).isStopped());
+        assertNull(high.run(5).stopError);
         assertEquals(3.3, output(high), 1e-3);
         TestCircuit low = circuit(null, 1.0);
         low.run(5);
@@ -41,16 +48,17 @@ public class ScriptIcTest {
 
     @Test
     public void userScriptDrivesTheVoltage() {
-        TestCircuit circuit = circuit("out0.forceVoltage(in0.getVoltage() * 2 + env.getTimeStep() * 0);", 1.5);
-        assertFalse(circuit.run(5).isStopped());
-        assertEquals(3.0, output(circuit), 1e-3);
+        TestCircuit circuit = circuit("out0.forceVoltage(in0.getVoltage() * 2)", 1.6);
+        assertNull(circuit.run(160).stopError);
+        assertNull(circuit.run(160).stopError);
+        assertEquals(3.2, output(circuit), 1e-3);
     }
 
     @Test
     public void scriptErrorStopsTheSimulation() {
         TestCircuit circuit = circuit("out0.noSuchMethod(", 1.0);
         SolverEngine engine = circuit.run(5);
-        assertTrue(engine.isStopped());
+        assertNotNull(engine.stopError);
         assertEquals(CircuitErrors.CircuitError.SCRIPT_ENGINE, engine.stopError);
     }
 }

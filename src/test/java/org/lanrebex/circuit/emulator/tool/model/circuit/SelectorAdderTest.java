@@ -1,15 +1,22 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.lanrebex.circuit.emulator.tool.model.circuit.FlipFlopTest.pin;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import solver.engine.TestCircuit;
 
 /** Multiplexer, demultiplexer, seven-segment decoder and full adder, each through its select or input codes. */
+@RunWith(RobolectricTestRunner.class)
 public class SelectorAdderTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     @Test
     public void selectDecodeAndAdd() {
         TestCircuit circuit = new TestCircuit();
@@ -29,14 +36,14 @@ public class SelectorAdderTest {
             code[bit] = pin(circuit, decoder, 10 - bit, 0);
         }
         DcVoltageModel[] addends = {pin(circuit, adder, 2, 0), pin(circuit, adder, 3, 0), pin(circuit, adder, 4, 0)};
-        assertFalse(circuit.run(3).isStopped());
+        assertNull(circuit.run(3).stopError);
 
         for (int select = 0; select < 4; select++) {
             for (int bit = 0; bit < 2; bit++) {
                 muxSelect[bit].maxVoltage = (select >> bit & 1) * 5.0;
                 demuxSelect[bit].maxVoltage = (select >> bit & 1) * 5.0;
             }
-            circuit.engine.runSteps(3);
+            circuit.run(3);
             assertEquals("mux S=" + select, muxData[select] * 5.0, mux.getVoltage2(6), 1e-6);
             for (int q = 0; q < 4; q++) {
                 assertEquals("demux S=" + select + " Q" + q, q == select ? 5.0 : 0.0, demux.getVoltage2(q), 1e-6);
@@ -50,7 +57,7 @@ public class SelectorAdderTest {
             for (int bit = 0; bit < 4; bit++) {
                 code[bit].maxVoltage = (digits[d] >> bit & 1) * 5.0;
             }
-            circuit.engine.runSteps(3);
+            circuit.run(3);
             for (int segment = 0; segment < 7; segment++) {
                 assertEquals(digits[d] + " segment " + (char) ('a' + segment),
                         (lit[d].charAt(segment) - '0') * 5.0, decoder.getVoltage2(segment), 1e-6);
@@ -61,11 +68,11 @@ public class SelectorAdderTest {
             for (int bit = 0; bit < 3; bit++) {
                 addends[bit].maxVoltage = (inputs >> bit & 1) * 5.0;
             }
-            circuit.engine.runSteps(3);
+            circuit.run(3);
             int sum = Integer.bitCount(inputs);
             assertEquals("sum of " + inputs, (sum & 1) * 5.0, adder.getVoltage2(0), 1e-6);
             assertEquals("carry of " + inputs, (sum >> 1) * 5.0, adder.getVoltage2(1), 1e-6);
         }
-        assertFalse(circuit.engine.isStopped());
+        assertNull(circuit.engine.stopError);
     }
 }

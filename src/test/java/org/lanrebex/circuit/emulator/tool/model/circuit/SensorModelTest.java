@@ -1,19 +1,18 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -33,8 +32,10 @@ import solver.engine.TestCircuit;
 
 /** Light and temperature sensor chips read the device's sensors through the sensor registry and output their share of full scale. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SensorModelTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     @Test
     public void lightSensorOutputFollowsTheReading() {
         Context context = RuntimeEnvironment.getApplication();
@@ -70,15 +71,15 @@ public class SensorModelTest {
         circuit.ground(300, 728);
 
         // the first step starts the sensor; its first reading drives the output from then on
-        assertFalse(circuit.run(2).isStopped());
+        assertNull(circuit.run(2).stopError);
         shadowOf(manager).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(light).setValues(new float[]{250f}).build());
-        circuit.engine.runSteps(3);
+        circuit.run(3);
 
         assertEquals(0.25, sensor.getVoltage2(0), 1e-6);
         shadowOf(manager).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(thermometer).setValues(new float[]{12.5f}).build());
-        circuit.engine.runSteps(3);
+        circuit.run(3);
         // 12.5 of a 25 degree full scale, of 1 V
         assertEquals(0.5, temperature.getVoltage2(0), 1e-6);
     }

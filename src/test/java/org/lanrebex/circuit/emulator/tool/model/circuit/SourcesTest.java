@@ -1,16 +1,23 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import app.resource.ComponentModel;
 import solver.engine.SolverEngine;
 import solver.engine.TestCircuit;
 
 /** Each source drives a 1 kohm load; its output is read at a known time (steps of 5 us). */
+@RunWith(RobolectricTestRunner.class)
 public class SourcesTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     /** Places the source at the origin with terminal 0 (or its only terminal's return) on ground and the load on its output. */
     static TestCircuit circuit;
     static ResistorModel load;
@@ -33,7 +40,7 @@ public class SourcesTest {
     /** The load's voltage at time t (the step that solves at t is the last one run). */
     static double at(double t) {
         SolverEngine engine = circuit.run((int) Math.round(t / 5e-6) + 1);
-        assertFalse(engine.isStopped());
+        assertNull(engine.stopError);
         return load.getVoltage2(1);
     }
 

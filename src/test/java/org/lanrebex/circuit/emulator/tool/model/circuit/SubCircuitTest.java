@@ -1,9 +1,10 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,40 +18,41 @@ import solver.engine.TestCircuit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubCircuitTest {
+    @Rule
+    public final TestCircuit.Editor open = new TestCircuit.Editor();
+
     @Test
     public void darlingtonLoadsItsTransistorsFromItsResource() throws Exception {
-        try (EditorUnderTest editor = new EditorUnderTest(null, true)) {
-            editor.getViewModel().addComponent(DarlingtonModel.class);
-            editor.frame();
-            DarlingtonModel placed = (DarlingtonModel) editor.getGame().simulation.getModels().get(0);
-            assertEquals(2, placed.children.size());
-            for (Object child : placed.children) {
-                assertTrue(child instanceof TransistorModel);
-            }
-            editor.getScreen().render(0.05f);
-            assertFalse(editor.getGame().simulation.engine.isStopped());
-
-            // 5 V through 1 Mohm into the base (about 3.6 uA), 1 kohm from 5 V to the collector
-            TestCircuit circuit = new TestCircuit();
-            DarlingtonModel pair = circuit.add(new DarlingtonModel(0, 0, 0, false));
-            pair.setResourceResolver(editor.getViewModel());
-            ResistorModel base = circuit.add(new ResistorModel(-300, 0, 0, false));
-            base.r = 1e6;
-            ResistorModel load = circuit.add(new ResistorModel(300, 0, 0, false));
-            join(circuit, base, 0, pair, 0);
-            join(circuit, load, 0, pair, 1);
-            circuit.drive((int) base.terminals[1].position.x, (int) base.terminals[1].position.y, 5.0);
-            circuit.drive((int) load.terminals[1].position.x, (int) load.terminals[1].position.y, 5.0);
-            circuit.ground((int) pair.terminals[2].position.x, (int) pair.terminals[2].position.y);
-            assertFalse(circuit.run(20).isStopped());
-
-            double baseCurrent = Math.abs(base.getElectricValue()) / 1e6;
-            double collectorCurrent = Math.abs(load.getElectricValue()) / 1e3;
-            // two base-emitter drops on the base, and a collector current past one transistor's gain of 100
-            assertEquals(5.0 - 1e6 * baseCurrent, 1.3, 0.3);
-            assertTrue("Ic " + collectorCurrent, collectorCurrent > 200 * baseCurrent);
-            assertTrue("Ic " + collectorCurrent, collectorCurrent > 3e-3);
+        TestCircuit circuit = new TestCircuit();
+        EditorUnderTest editor = circuit.editor;
+        editor.getViewModel().addComponent(DarlingtonModel.class);
+        editor.frame();
+        DarlingtonModel placed = (DarlingtonModel) editor.getGame().simulation.getModels().get(0);
+        assertEquals(2, placed.children.size());
+        for (Object child : placed.children) {
+            assertTrue(child instanceof TransistorModel);
         }
+        editor.getScreen().render(0.05f);
+        assertNull(editor.getGame().simulation.engine.stopError);
+
+        // 5 V through 1 Mohm into the base (about 3.6 uA), 1 kohm from 5 V to the collector
+        DarlingtonModel pair = circuit.add(new DarlingtonModel(0, 0, 0, false));
+        ResistorModel base = circuit.add(new ResistorModel(-300, 0, 0, false));
+        base.r = 1e6;
+        ResistorModel load = circuit.add(new ResistorModel(300, 0, 0, false));
+        join(circuit, base, 0, pair, 0);
+        join(circuit, load, 0, pair, 1);
+        circuit.drive((int) base.terminals[1].position.x, (int) base.terminals[1].position.y, 5.0);
+        circuit.drive((int) load.terminals[1].position.x, (int) load.terminals[1].position.y, 5.0);
+        circuit.ground((int) pair.terminals[2].position.x, (int) pair.terminals[2].position.y);
+        assertNull(circuit.run(20).stopError);
+
+        double baseCurrent = Math.abs(base.getElectricValue()) / 1e6;
+        double collectorCurrent = Math.abs(load.getElectricValue()) / 1e3;
+        // two base-emitter drops on the base, and a collector current past one transistor's gain of 100
+        assertEquals(5.0 - 1e6 * baseCurrent, 1.3, 0.3);
+        assertTrue("Ic " + collectorCurrent, collectorCurrent > 200 * baseCurrent);
+        assertTrue("Ic " + collectorCurrent, collectorCurrent > 3e-3);
     }
 
     static void join(TestCircuit circuit, BaseCircuitModel a, int i, BaseCircuitModel b, int j) {

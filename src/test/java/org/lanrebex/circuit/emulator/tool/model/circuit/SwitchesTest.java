@@ -1,14 +1,21 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import solver.engine.TestCircuit;
 
 /** Switches toggled as the editor toggles them (then the circuit is analysed again), and a relay pulled in by its coil. */
+@RunWith(RobolectricTestRunner.class)
 public class SwitchesTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     /** A switch between 5 V and 1 kohm passes 5 mA closed and nothing open. */
     @Test
     public void switchOpensAndCloses() {
@@ -19,11 +26,11 @@ public class SwitchesTest {
         ResistorModel load = circuit.add(new ResistorModel(0, 192, 0, false));
         circuit.wire(0, 64, 0, 128);
         circuit.ground(0, 256);
-        assertFalse(circuit.run(2).isStopped());
+        assertNull(circuit.run(2).stopError);
         assertEquals(0.005, Math.abs(load.getValue()), 1e-9);
         toggle.shorted = false;
         circuit.engine.needsAnalyze = true;
-        circuit.engine.runSteps(2);
+        circuit.run(2);
         assertEquals(0.0, load.getValue(), 1e-9);
     }
 
@@ -37,12 +44,12 @@ public class SwitchesTest {
         circuit.ground(32, 160);
         ResistorModel second = circuit.add(new ResistorModel(32, -96, 0, false));
         circuit.ground(32, -160);
-        assertFalse(circuit.run(2).isStopped());
+        assertNull(circuit.run(2).stopError);
         assertEquals(5.0, first.getVoltage2(1), 1e-9);
         assertEquals(0.0, second.getVoltage2(0), 1e-9);
         changeover.position2 = 1;
         circuit.engine.needsAnalyze = true;
-        circuit.engine.runSteps(2);
+        circuit.run(2);
         assertEquals(0.0, first.getVoltage2(1), 1e-9);
         assertEquals(5.0, second.getVoltage2(0), 1e-9);
     }
@@ -58,7 +65,7 @@ public class SwitchesTest {
             ResistorModel load = circuit.add(new ResistorModel(0, 192, 0, false));
             circuit.wire(0, 64, 0, 128);
             circuit.ground(0, 256);
-            assertFalse(circuit.run(5).isStopped());
+            assertNull(circuit.run(5).stopError);
             assertEquals(control > 2.5 ? 5.0 * 1000 / 1010 : 5.0 * 1000 / (1e9 + 1000), load.getVoltage2(1), 1e-6);
         }
     }
@@ -79,13 +86,13 @@ public class SwitchesTest {
         circuit.ground(0, -192);
         DcVoltageModel coil = circuit.drive(-64, -32, 0.0);
         circuit.ground(-64, 32);
-        assertFalse(circuit.run(10).isStopped());
+        assertNull(circuit.run(10).stopError);
         assertEquals(0, relay.state);
         assertEquals(2.5, rest.getVoltage2(0), 1e-3);
         assertEquals(0.0, work.getVoltage2(0), 1e-3);
 
         coil.maxVoltage = 5.0;
-        circuit.engine.runSteps(2000);
+        circuit.run(2000);
         assertEquals(0.25, Math.abs(relay.terminals[3].voltage), 1e-3);
         assertEquals(1, relay.state);
         assertEquals(0.0, rest.getVoltage2(0), 1e-3);

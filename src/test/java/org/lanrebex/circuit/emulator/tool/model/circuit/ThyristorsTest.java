@@ -1,16 +1,23 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import app.resource.ComponentModel;
 import solver.engine.TestCircuit;
 
 /** SCR and triac latch on a gate pulse and let go below their holding current; a diac breaks over at 30 V. */
+@RunWith(RobolectricTestRunner.class)
 public class ThyristorsTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     static TestCircuit circuit;
     static DcVoltageModel supply;
     static DcVoltageModel gate;
@@ -27,7 +34,6 @@ public class ThyristorsTest {
         circuit.add(new ResistorModel(64, 160, 0, false)).r = 100;
         circuit.wire(64, 96, 64, 64);
         gate = circuit.drive(64, 224, 0.0);
-        circuit.run(0);
         return device;
     }
 
@@ -35,8 +41,8 @@ public class ThyristorsTest {
     static double current(double supplyVolts, double gateVolts, int steps) {
         supply.maxVoltage = supplyVolts;
         gate.maxVoltage = gateVolts;
-        circuit.engine.runSteps(steps);
-        assertFalse(String.valueOf(circuit.engine.stopError), circuit.engine.isStopped());
+        circuit.run(steps);
+        assertNull(circuit.engine.stopError);
         return Math.abs(anode.getValue());
     }
 
@@ -72,7 +78,7 @@ public class ThyristorsTest {
             circuit.add(new ResistorModel(0, 160, 0, false));
             circuit.wire(0, 96, 0, 64);
             circuit.drive(0, 224, volts);
-            assertFalse(circuit.run(20).isStopped());
+            assertNull(circuit.run(20).stopError);
             assertEquals(Math.abs(volts) > 30 ? 0.02625 : 0.0, Math.abs(diac.getValue()), 2e-4);
         }
     }

@@ -1,16 +1,23 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static solver.engine.TestCircuit.set;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import attribute.Capacitor;
 import solver.engine.TestCircuit;
 
 /** A 555 astable, a TL431 shunt regulator and a 78xx regulator. */
+@RunWith(RobolectricTestRunner.class)
 public class TimerRegulatorTest {
+    @Rule
+    public final TestCircuit.Editor editor = new TestCircuit.Editor();
+
     /** 5 V, RA 1 kohm, RB 10 kohm, 1 uF: high for ln 2 (RA + RB) C = 7.62 ms, low for about ln 2 RB C (7.09 ms). */
     @Test
     public void timerAstablePeriod() {
@@ -28,13 +35,12 @@ public class TimerRegulatorTest {
         set(circuit.add(new CapacitorModel(-128, -128, 0, false)), new Capacitor(), 1e-6);
         circuit.ground(-128, -192);
 
-        circuit.run(0);
         double[] rises = new double[3];
         double fall = 0;
         int edges = 0;
         boolean high = timer.outputHigh;
         while (edges < 3 && circuit.engine.getTime() < 0.1) {
-            circuit.engine.runSteps(1);
+            circuit.run(1);
             if (timer.outputHigh != high) {
                 high = timer.outputHigh;
                 if (high) {
@@ -44,7 +50,7 @@ public class TimerRegulatorTest {
                 }
             }
         }
-        assertFalse(circuit.engine.isStopped());
+        assertNull(circuit.engine.stopError);
         assertEquals(3, edges);
         // high: charging through RA + RB from 5 V between 5/3 V and 10/3 V
         double charge = Math.log(2) * 11000e-6;
@@ -53,7 +59,7 @@ public class TimerRegulatorTest {
         assertEquals(charge + low, rises[2] - rises[1], 5e-5);
         assertEquals(charge, fall - rises[1], 5e-5);
         // the output follows the state from the next step
-        circuit.engine.runSteps(1);
+        circuit.run(1);
         assertEquals(5.0, timer.getVoltage2(2), 0.01);
     }
 
@@ -71,7 +77,7 @@ public class TimerRegulatorTest {
         circuit.wire(-160, -32, -64, 0);
         circuit.add(new ResistorModel(-160, -96, 0, false)).r = 10000;
         circuit.ground(-160, -160);
-        assertFalse(circuit.run(50).isStopped());
+        assertNull(circuit.run(50).stopError);
         assertEquals(4.991, shunt.getVoltage2(2), 3e-3);
     }
 
@@ -85,7 +91,7 @@ public class TimerRegulatorTest {
             circuit.ground(0, -64);
             circuit.add(new ResistorModel(96, 64, 0, false)).r = 100;
             circuit.ground(96, 128);
-            assertFalse(circuit.run(20).isStopped());
+            assertNull(circuit.run(20).stopError);
             assertEquals(volts > 7 ? 5.0 : 4.0, regulator.getVoltage2(2), 1e-6);
         }
     }
