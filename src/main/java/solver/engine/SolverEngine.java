@@ -133,14 +133,15 @@ public class SolverEngine implements SimulationEngine {
 
     /**
      * Runs simulationSpeed time steps of the circuit as the editor analysed it (CircuitScreen.render);
-     * an engine that runs again is no longer stopped.
+     * an engine that runs again is no longer stopped. An empty board, which the editor does not
+     * analyse, runs no step on the matrices its last circuit left.
      */
     public void runCircuit() {
         if (!running) {
             return;
         }
         stopError = null;
-        for (int i = 0; i < Math.max(1, simulationSpeed) && running && circuitMatrixFullSize > 0; i++) {
+        for (int i = 0; i < Math.max(1, simulationSpeed) && running && circuitMatrixFullSize > 0 && !models.isEmpty(); i++) {
             runStep();
         }
     }

@@ -40,6 +40,20 @@ public class ErrorStopsTest {
         assertTrue(engine.running);
     }
 
+    /** The last part taken away, the empty board stops on no error (the nonlinear part's matrix is gone with it). */
+    @Test
+    public void anEmptiedCircuitRunsOnNoError() {
+        TestCircuit circuit = new TestCircuit();
+        circuit.add(new DiodeModel(0, 0, 0, false));
+        SolverEngine engine = circuit.run(5);
+        assertNull(engine.stopError);
+
+        circuit.models.clear();
+        circuit.simulation.attachModels(circuit.models);
+        assertNull(circuit.run(5).stopError);
+        assertTrue(engine.running);
+    }
+
     /** 5 V across a 1 A fuse and 1 ohm: 5 A blows it in the first step, which does not complete. */
     @Test
     public void overloadBlowsTheFuse() {
