@@ -31,7 +31,7 @@ public class BrowserActivity extends BaseActivity {
     public static final String PRIVACY_TYPE = "privacy";
     public static final String TERMS_TYPE = "terms";
     // 意见反馈
-    public static final String FEEDBACK_URL = BaseConstants.LOCALIZED_AGREEMENT_HOST + "feedback/common";
+    public static final String FEEDBACK_URL = BaseConstants.LOCALIZED_AGREEMENT_HOST + "/feedback/common";
 
     private ActivityBrowserBinding binding;
     private MaterialToolbar toolbar;
