@@ -1,6 +1,7 @@
 package launcher
 
 import android.view.View
+import android.view.ViewGroup
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.google.android.material.textfield.TextInputLayout
@@ -97,18 +98,18 @@ class EditorClickListener(
                 activity.analytics.logEvent("click_undo_button")
             }
             2 -> {
-                // The scope view turns along with the button only while visible. Both turn -90
-                // degrees over 200 ms.
+                // The scope icon turns along with the button's icon only while visible. Both turn
+                // -90 degrees over 200 ms.
                 if (activity.contentView.frameContainer10.visibility == View.VISIBLE) {
                     activity.contentView
-                        .frameContainer10
+                        .imageView4
                         .animate()
                         .rotationBy(-90F)
                         .setDuration(200L)
                         .setInterpolator(SmoothInterpolator())
                         .start()
                 }
-                view.animate()
+                (view as ViewGroup).getChildAt(0).animate()
                     .rotationBy(-90F)
                     .setDuration(200L)
                     .setInterpolator(SmoothInterpolator())

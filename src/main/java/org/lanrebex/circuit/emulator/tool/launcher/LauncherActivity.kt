@@ -258,20 +258,20 @@ class LauncherActivity : BaseActivity(), LauncherView {
         val rotate = content.circuitRotate
         if (withDots) {
             // The rotate icon turns against the component's rotation.
-            rotate.rotation = -rotation.toFloat()
+            rotate.getChildAt(0).rotation = -rotation.toFloat()
             rotate.show()
         } else {
-            rotate.rotation = 0f
+            rotate.getChildAt(0).rotation = 0f
             rotate.hide(false)
         }
         val flip = content.circuitFlip
         if (withAmp) {
             // The flip button turns 90 degrees only for rotations other than 0 and 180, so it
             // stays aligned with the rotated component.
-            flip.rotation = if (rotation != 0 && rotation != 180) 90f else 0f
+            flip.getChildAt(0).rotation = if (rotation != 0 && rotation != 180) 90f else 0f
             flip.show()
         } else {
-            flip.rotation = 0f
+            flip.getChildAt(0).rotation = 0f
             flip.hide(false)
         }
         if (horizontal) {
