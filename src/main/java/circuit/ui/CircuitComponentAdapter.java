@@ -17,7 +17,7 @@ import java.util.List;
 import androidx.recyclerview.widget.RecyclerView;
 
 import palette.CircuitItem;
-import palette.ComponentItem;
+import palette.ComponentHeader;
 
 import app.action.ActionClickListener;
 
@@ -74,7 +74,7 @@ public final class CircuitComponentAdapter
                     CircuitItem item = (CircuitItem) next;
                     // Comparing both lowercase and uppercase forms makes the match
                     // case-insensitive. For example, "ab" matches the title "xAByz". This path
-                    // does not drop ComponentItems the way updateVisibleItems() does.
+                    // does not drop headers the way updateVisibleItems() does.
                     if ((item.getTitle().toLowerCase().contains(query.toString().toLowerCase()) || item.getTitle().toUpperCase().contains(query.toString().toUpperCase())) && (showHidden || item.isEnabled())) {
                         matches.add(item);
                     }
@@ -223,14 +223,14 @@ public final class CircuitComponentAdapter
 
         List kept = (List) (new ArrayList());
 
-        // An enabled ComponentItem is kept only when a different kind of item follows it.
+        // A header is kept only when a component row follows it.
         int i;
         for (i = 0; i < visibleItems.size(); ++i) {
             CircuitItem item = (CircuitItem) visibleItems.get(i);
             if (item.isEnabled()) {
-                // Example with all items enabled, A and B not ComponentItems: [A, C1, C2, B, C3]
-                // becomes [A, C2, B]. C1 is followed by C2, and C3 is last.
-                if (!(item instanceof ComponentItem) || i + 1 < visibleItems.size() && !(visibleItems.get(i + 1) instanceof ComponentItem)) {
+                // Example with headers H1, H2, H3 and rows A, B: [H1, A, H2, H3, B] becomes
+                // [H1, A, H3, B]. H2 is followed by a header, and a header that is last goes too.
+                if (!(item instanceof ComponentHeader) || i + 1 < visibleItems.size() && !(visibleItems.get(i + 1) instanceof ComponentHeader)) {
                     kept.add(item);
                 }
             } else if (showHidden) {

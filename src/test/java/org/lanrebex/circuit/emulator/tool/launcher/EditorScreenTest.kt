@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.afollestad.materialdialogs.actions.getActionButton
+import palette.CircuitItem
+import palette.ComponentHeader
 import palette.ComponentItem
 import org.lanrebex.circuit.emulator.tool.R
 import org.lanrebex.circuit.emulator.tool.model.circuit.AndGateModel
@@ -211,6 +213,35 @@ class EditorScreenTest {
         editor.frame()
         assertTrue(engine.time < time)
         assertTrue(editor.screen.circuit.running)
+    }
+
+    /**
+     * The drawer lists each section's header and all its owned rows, a section with none shows no header; with the
+     * header's show icon, the restricted rows too. A tap on any owned row places its component.
+     */
+    @Test
+    fun theDrawerListsEveryOwnedComponentUnderItsSection() {
+        val editor = open()
+        val sections = ArrayList<MutableList<CircuitItem>>()
+        for (item in editor.viewModel.drawerItems) if (item is ComponentHeader) sections.add(mutableListOf(item)) else sections.last().add(item)
+        val owned = sections.map { section -> section.filter { it.isEnabled } }.filter { it.size > 1 }
+        assertTrue(owned.size < sections.size)
+        val list = editor.activity.binding.componentsList
+        val adapter = list.adapter as circuit.ui.CircuitComponentAdapter
+        assertEquals(owned.flatten(), adapter.visibleItems)
+
+        val tap = launcher.DrawerItemTapListener(adapter, 9, editor.activity)
+        for ((position, row) in adapter.visibleItems.withIndex()) if (row is ComponentItem) {
+            tap.onItemTapped(position)
+            editor.frame()
+            assertEquals(row.component.componentClass, editor.game.simulation.models.single().javaClass)
+            editor.click(R.id.circuit_undo)
+        }
+
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 600, list.measuredHeight)
+        (list.findViewHolderForAdapterPosition(0) as circuit.ui.CircuitComponentAdapter.HeaderViewHolder).binding.headerIcon.performClick()
+        assertEquals(sections.filter { it.size > 1 }.flatten(), adapter.visibleItems)
     }
 
     /** A tap on an owned drawer row adds its component; a restricted one asks to buy its pack; the search finds by name. */
