@@ -8,4 +8,12 @@ public class TextLabel extends TextAttribute {
     public TextLabel(String unit) {
         super(unit);
     }
+
+    /** A label's text is text, also where it reads as a number ("42"). */
+    @Override
+    public LabelAttribute withValue(String input) {
+        LabelAttribute copy = copy();
+        copy.text = input;
+        return copy;
+    }
 }
