@@ -110,6 +110,22 @@ class EditorPropertiesTest {
         assertEquals(View.GONE, editor.activity.findViewById<View>(R.id.circuit_standard_value)!!.visibility)
     }
 
+    /** The text of a text item: a number stays its text ("42"), and the item's box follows each text's width. */
+    @Test
+    fun textOfATextItem() {
+        val model = add(TextModel::class.java) as TextModel
+        val label = editor.screen.components.last() as app.labels.TextLabel
+        val widths = arrayListOf(label.width)
+        for (text in listOf("42", "Hello")) {
+            edit(R.string.edit_text)
+            enter(text) { it.getInputField() }
+            assertEquals(text, model.text)
+            widths.add(label.width)
+        }
+        // "SAMPLE TEXT", "42", "Hello"
+        assertTrue(widths.toString(), widths[1] < widths[2] && widths[2] < widths[0])
+    }
+
     /** The expression dialog: a function chip goes in at the cursor, help leaves the dialog open, the expression reaches the source (a plain number too). */
     @Test
     fun expressionOfAControlledSource() {

@@ -4,6 +4,7 @@ import attribute.ColorComponent
 import attribute.LabelAttribute
 import attribute.TextLabel
 import graphics.Color2
+import app.resource.AttributeListener
 import app.resource.ComponentModel
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
@@ -15,8 +16,8 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 class TextModel : MaskLayerModel {
     lateinit var text: String
     lateinit var color: Color2
-    /** The graphic drawing this text (app.labels.TextLabel), while it is shown. */
-    @JvmField var graphic: Any? = null
+    /** The graphic drawing this text (app.labels.TextLabel), while it is shown: it hears each applied attribute. */
+    @JvmField var graphic: AttributeListener? = null
     override val properties get() = mapOf("text" to text, "color" to color.toString())
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {
@@ -55,6 +56,7 @@ class TextModel : MaskLayerModel {
         }
         // The base class still sees every attribute after the text and color fields are updated.
         super.applyAttribute(attribute)
+        graphic?.onAttributeChanged(attribute)
     }
 
     override fun getTerminals3(): MutableList<LabelAttribute>  {
