@@ -241,6 +241,7 @@ class TouchProvider(val host: EditorController) : DefaultInputHandler() {
                 if (end.position != start.position) {
                     val newWire = host.createWire(start, end)
                     host.addComponent(newWire)
+                    host.onWireDrawn(newWire)
                 }
             }
             wire != null -> {

@@ -1413,6 +1413,10 @@ class CircuitScreen(
         application.simulatorResolver.execute(MoveComponentCommand(view, this, offset))
     }
 
+    override fun onWireDrawn(wire: ComponentView) {
+        application.simulatorResolver.execute(AddComponentCommand(wire, this))
+    }
+
     override fun setZoom(zoom: Float) {
         camera.zoom = zoom
         camera.update()

@@ -44,6 +44,9 @@ interface EditorController {
 
     fun onComponentMoved(element: ComponentView, position: Vector2)
 
+    /** A wire was drawn and added: an edit that undo takes away. */
+    fun onWireDrawn(wire: ComponentView)
+
     fun onTerminalDrag(element: ComponentView, properties: LinkedHashMap<Int, Boolean>)
 
     fun moveToEnd(mode: Int)

@@ -11,6 +11,9 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.lanrebex.circuit.emulator.tool.R
+import org.lanrebex.circuit.emulator.tool.model.circuit.CapacitorModel
+import org.lanrebex.circuit.emulator.tool.model.circuit.DcVoltageModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel
 import org.lanrebex.circuit.emulator.tool.model.graphic.WireGraphic
 import org.robolectric.RobolectricTestRunner
@@ -86,5 +89,25 @@ class EditorCanvasTest {
         editor.touch.zoom(200f, 300f)
         assertEquals(zoom * 2f / 3f, camera.zoom, 0.01f)
         assertEquals(camera.zoom, screen.settings.cameraZoom)
+    }
+
+    /** A drawn wire is an edit: undo takes that wire away and leaves the parts placed before it. */
+    @Test
+    fun undoAfterDrawingAWireTakesTheWireAway() {
+        val screen = editor.screen
+        for (part in listOf(ResistorModel::class.java, CapacitorModel::class.java, DcVoltageModel::class.java)) {
+            editor.viewModel.addComponent(part)
+            editor.frame()
+        }
+        val parts = screen.components.toList()
+        val start = parts[0].getModel().getTerminals2()[0].position
+        val end = parts[1].getModel().getTerminals2()[1].position
+        editor.drag(editor.onScreen(start.x, start.y), editor.onScreen(end.x, end.y))
+        val wire = screen.components.last() as WireGraphic
+        assertEquals(4, screen.components.size)
+
+        editor.click(R.id.circuit_undo)
+        assertEquals(parts, screen.components)
+        assertTrue(screen.circuit.getModels().none { it === wire.getModel() })
     }
 }
