@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -41,6 +42,16 @@ public class BindPhoneActivityTest {
         backend.close();
     }
 
+    /** Types the digits into the field key by key, as a user does. */
+    private static void type(EditText field, String digits) {
+        field.requestFocus();
+        for (char digit : digits.toCharArray()) {
+            int key = KeyEvent.KEYCODE_0 + (digit - '0');
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+    }
+
     @Test
     public void phoneSignInWithoutOneKeyFallsBackToAnSmsCodeAndShowsTheBackendsRefusal() {
         backend.fail("/api/v1/user/sms/send", 401, "refused");
@@ -74,9 +85,11 @@ public class BindPhoneActivityTest {
         BindPhoneFragmentBinding binding = DataBindingUtil.getBinding(page.requireView());
 
         binding.closeButton.performClick();
-        binding.phoneEdit.setText("13800138000");
+        type(binding.phoneEdit, "13800138000");
         binding.submitButton.performClick();
         BackendStandIn.await(() -> binding.pinView.getVisibility() == View.VISIBLE);
+        // the code page names the number as it was typed
+        assertEquals("+ 86 138 0013 8000", binding.skipText.getText().toString());
         for (int i = 0; i < 6; i++) {
             ((EditText) binding.pinView.getChildAt(i)).setText(String.valueOf(i + 1));
         }
