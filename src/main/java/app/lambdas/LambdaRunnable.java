@@ -18,7 +18,7 @@ public final class LambdaRunnable implements Runnable {
         short[] samples = mic.buffer;
         float[] values = mic.data.components;
         for (int i = 0; i < values.length && i < samples.length; i++) {
-            values[i] = samples[i];
+            values[i] = samples[i] / mic.data.scalar;
         }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSensor;
 
 import app.sensors.AccelerometerSensor;
@@ -28,6 +30,11 @@ import app.sensors.MicrophoneSensor;
 import app.sensors.PressureSensor;
 import app.sensors.ProximitySensor;
 import app.sensors.SensorRegistry;
+import app.resource.ComponentKind;
+import attribute.EditableLabelAttribute;
+import attribute.LabelAttribute;
+import attribute.MicrophoneSwitch;
+import geometry.FloatVector;
 import solver.engine.TestCircuit;
 
 /** Light and temperature sensor chips read the device's sensors through the sensor registry and output their share of full scale. */
@@ -82,5 +89,47 @@ public class SensorModelTest {
         circuit.run(3);
         // 12.5 of a 25 degree full scale, of 1 V
         assertEquals(0.5, temperature.getVoltage2(0), 1e-6);
+    }
+
+    /** The recorder's samples reach the microphone's 10 kohm load as their share of the 16384 full scale, of its 5 V maximum output. */
+    @Test
+    public void microphoneLoadFollowsTheSamples() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        short[] sample = {8192};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                java.util.Arrays.fill(audioData, offsetInShorts, offsetInShorts + sizeInShorts, sample[0]);
+                return sizeInShorts;
+            }
+        });
+        TestCircuit circuit = new TestCircuit();
+        MicrophoneModel microphone = circuit.add(new MicrophoneModel(0, 0, 0, false));
+        for (LabelAttribute attribute : microphone.getTerminals3()) {
+            if (attribute instanceof MicrophoneSwitch) {
+                ((MicrophoneSwitch) attribute).checked = true;
+                microphone.applyAttribute(attribute);
+            }
+        }
+        ResistorModel load = TestCircuit.set(circuit.add(new ResistorModel(300, 64, 0, false)), new EditableLabelAttribute(), 10e3);
+        circuit.wire(96, 0, 300, 0);
+        circuit.ground(300, 128);
+        FloatVector reading = circuit.simulation.sensorResolver.createEdit(ComponentKind.MICROPHONE);
+
+        heard(circuit, reading, 0.5f);
+        assertEquals(2.5, load.getVoltage2(1), 1e-6);
+        sample[0] = -16384;
+        heard(circuit, reading, -1f);
+        assertEquals(-5.0, load.getVoltage2(1), 1e-6);
+        circuit.editor.getViewModel().getSensorRegistry().sensorsByType.get(ComponentKind.MICROPHONE).stop();
+    }
+
+    /** Runs the circuit until the recorder's timer has handed the microphone the given reading. */
+    private static void heard(TestCircuit circuit, FloatVector reading, float value) throws InterruptedException {
+        for (int i = 0; i < 500 && reading.components[0] != value; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(circuit.run(3).stopError);
     }
 }
