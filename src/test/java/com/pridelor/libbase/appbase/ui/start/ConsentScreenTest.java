@@ -81,6 +81,9 @@ public class ConsentScreenTest {
     }
 
     @Test
+    // a sandbox of its own, as the app's process is: the applications of the earlier tests of a shared one
+    // stay registered for the consent, and Agree would run their start-up too (each points MMKV at its own folder)
+    @Config(instrumentedPackages = "com.pridelor.libbase.appbase.event")
     public void agreeingRecordsConsentAndOpensTheMainPage() {
         StartActivity activity = Robolectric.buildActivity(DefaultStartActivity.class).setup().get();
         DialogFragment dialog = consent(activity);
