@@ -225,8 +225,8 @@ public final class AxisRenderer implements ChartRenderer {
                                         mainLinePosition = 0;
                                         break;
                                     } else if (maxLevel < 0) {
-                                        this.levels[0] = maxLevel;
-                                        this.levels[1] = maxLevel / 2;
+                                        this.levels[0] = minLevel;
+                                        this.levels[1] = minLevel / 2;
                                         this.levels[2] = 0.0;
                                         mainLinePosition = 1;
                                     } else {
