@@ -853,6 +853,7 @@ class CircuitScreen(
                                     moved++
                                     if (moved > wireInfos.size * 2) {
                                         Gdx.app.log("a", "wire loop detected")
+                                        engine.stop(CircuitError.MATRIX, null, null)
                                         return@analysis
                                     }
                                     k--
@@ -1322,6 +1323,7 @@ class CircuitScreen(
             val pixmap = Pixmap.createFromFrameBuffer(0, 0, 3200, 2560)
             application.simulatorResolver.onCapture(pixmap)
             frameBuffer?.end()
+            frameBuffer?.dispose()
             frameBuffer = null
         }
         if (captureView) {
