@@ -229,6 +229,7 @@ public final class FileUtils {
                     }
                     zipOutputStream.write(buffer, 0, read);
                 }
+                bufferedInputStream.close();
             }
             // Closing the zip stream also closes the file stream and writes the central directory;
             // without it the archive is unreadable.
