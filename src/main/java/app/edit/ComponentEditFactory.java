@@ -547,9 +547,9 @@ public final class ComponentEditFactory {
                         } else if (a instanceof CapacitorReverseVoltage) {
                             EditResource = new EditResource(R.string.edit_cap_negative_voltage, a, false);
                         } else if (a instanceof IndexedWavelengthAttribute) {
-                            // The attribute's value field is passed as the argument for the
-                            // segment wavelength label.
-                            ValuedEditResource = new ValuedEditResource(R.string.edit_segment_wavelength, ((IndexedWavelengthAttribute) a).value, a, false);
+                            // The segment index is passed as the argument for the segment
+                            // wavelength label.
+                            ValuedEditResource = new ValuedEditResource(R.string.edit_segment_wavelength, Integer.valueOf((int) a.index), a, false);
                             return ValuedEditResource;
                         } else {
                             if (a instanceof ResistorAt25C) {
