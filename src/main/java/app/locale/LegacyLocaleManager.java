@@ -99,7 +99,7 @@ public final class LegacyLocaleManager implements LocaleManager {
     public Context wrapContext(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        // Uses the system locale as reported by the device, not the stored app choice.
+        // Reads the system locale as reported by the device; the stored app choice is applied below.
         Configuration systemConfiguration = Resources.getSystem().getConfiguration();
         Locale systemLocale;
 
@@ -110,7 +110,7 @@ public final class LegacyLocaleManager implements LocaleManager {
             systemLocale = systemConfiguration.locale;
         }
 
-        Locale locale = systemLocale;
+        Locale locale = getLocale(context);
 
         if (Build.VERSION.SDK_INT >= 24) {
             // Also changes the process-wide default locale, not only this context.
