@@ -211,9 +211,9 @@ public final class ScopeOverlay implements ChartRenderer {
                             if (dataMin < 0) ratio *= (double) -1;
                         } else {
                             ratio = (seriesValue - medianY) / d;
-                            // An out-of-range value here returns from draw entirely, not just from
-                            // this series.
-                            if (Math.abs(ratio) > 1) return;
+                            // An out-of-range value here skips only this series, not the rest of
+                            // the draw.
+                            if (Math.abs(ratio) > 1) continue;
                         }
                         y = 0;
                         // When both data bounds are zero, the point sits at the vertical centre.
