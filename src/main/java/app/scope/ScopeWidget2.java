@@ -445,10 +445,10 @@ public final class ScopeWidget2 extends Group {
                     }
 
                 }
-                // Takes the time step from the last series; fails with an exception when no series
-                // exist.
-                Series seriesModel = (Series) CollectionsKt.first(list);
-                double step = seriesModel.getTimeStep();
+                // Takes the time step from the first series, or keeps the scope's time step when no
+                // series exist.
+                Series seriesModel = (Series) CollectionsKt.firstOrNull(list);
+                double step = seriesModel != null ? seriesModel.getTimeStep() : this.timeStep;
                 this.graphs.clear();
                 MultiValueSeries newGraph = new MultiValueSeries();
                 Iterator<Series> seriesIterator = list.iterator();
@@ -598,40 +598,43 @@ public final class ScopeWidget2 extends Group {
 
     public final void removeGraph(ComponentModel model) {
         ArrayList graphs = this.graphs;
-        // Searches only the last graph; a model held by an earlier graph (as after FULLSCREEN mode
-        // splits the series) is not found and nothing is removed.
-        MultiValueSeries lastGraph = (MultiValueSeries) CollectionsKt.first(graphs);
-        int count = lastGraph.seriesList.size;
-        int i = 0;
-        while (true) {
-            if (i >= count) {
-                i = -1;
-                break;
+        // Searches every graph in order; offset counts the series of the graphs before the match.
+        MultiValueSeries lastGraph = null;
+        int graphIndex = 0;
+        int offset = 0;
+        int i = -1;
+        while (i < 0 && graphIndex < graphs.size()) {
+            lastGraph = (MultiValueSeries) graphs.get(graphIndex);
+            int count = lastGraph.seriesList.size;
+            for (int j = 0; j < count; j++) {
+                if (lastGraph.getSeries(j).hasModel(model)) {
+                    i = j;
+                    break;
+                }
             }
-            if (lastGraph.getSeries(i).hasModel(model)) {
-                break;
+            if (i < 0) {
+                offset += count;
+                graphIndex++;
             }
-            i++;
         }
 
         if (i >= 0) {
             if (this.scopeWidget != null) {
-                // Readout widgets are removed by series index, which assumes they were added in
-                // the same order as the series in the last graph.
-                removeActor((ScopeReadoutWidget) this.readoutWidgets.remove(i), true);
+                // Readout widgets are removed by series index across all graphs, which assumes they
+                // were added in the same order as the series.
+                removeActor((ScopeReadoutWidget) this.readoutWidgets.remove(offset + i), true);
             }
             Array<Series> seriesList = lastGraph.seriesList;
             seriesList.removeIndex(i);
             lastGraph.recalculateBounds();
 
             int total = seriesList.size;
-            // When the last series is gone the first panel is dropped together with the graph.
+            // When the last series is gone the graph's panel is dropped together with the graph.
             if (total == 0) {
-                removeActor((ScopeControlPanel) this.scopeViews.remove(0), true);
-                // Here i is the series index, not a graph index.
-                graphs.remove(i);
+                removeActor((ScopeControlPanel) this.scopeViews.remove(graphIndex), true);
+                graphs.remove(graphIndex);
             } else {
-                ScopeControlPanel x = (ScopeControlPanel) CollectionsKt.first(this.scopeViews);
+                ScopeControlPanel x = (ScopeControlPanel) this.scopeViews.get(graphIndex);
                 x.setModel(lastGraph);
             }
             updateAttributes();
