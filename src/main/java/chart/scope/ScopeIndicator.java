@@ -106,8 +106,7 @@ public final class ScopeIndicator implements ChartRenderer {
         float leftX = offsetX + (multiValueSeries.getSeries(0).getAttributeIndex(attribute) * stepX);
         float rightX = offsetX + (multiValueSeries.getSeries(0).getOrder(attribute) * stepX);
 
-        // The batch colour is saved here and restored at the end of draw; every return between
-        // these two points leaves the style colour set.
+        // The batch colour is saved here and restored at the end of draw.
         savedTransform.set(batch.getColor());
         batch.setColor(ScopeStyles.baseStyle);
 
@@ -229,9 +228,9 @@ public final class ScopeIndicator implements ChartRenderer {
 
                     y = (value - middleValue) / max0y;
                     if (Math.abs(y) > 1) {
-                        // This returns from the whole draw, not just this series, so later series
-                        // and the range band are skipped for this frame.
-                        return;
+                        // Only this series is skipped; later series and the range band are still
+                        // drawn for this frame.
+                        continue;
                     }
                 }
                 // An all-zero series would divide by zero above, so it is pinned to the centre
