@@ -347,9 +347,9 @@ public final class SignalHistory implements Series {
                 break;
             case RANGE:
                 if (getOrder(attribute) > 0) {
-                    // The divisor is end minus start, one less than the number of summed samples.
-                    // For example, window (50, 100) sums 51 samples but divides by 50.
-                    d = sumOfSquares / (getOrder(attribute) - getAttributeIndex(attribute));
+                    // The divisor is end minus start plus one, the number of summed samples.
+                    // For example, window (50, 100) sums 51 samples and divides by 51.
+                    d = sumOfSquares / (getOrder(attribute) - getAttributeIndex(attribute) + 1);
                     d = Math.sqrt(d);
                 }
                 break;
@@ -465,9 +465,9 @@ public final class SignalHistory implements Series {
                 break;
             case RANGE:
                 if (getOrder(attribute) > 0) {
-                    // The same end-minus-start divisor as getLast applies here. A window whose end
+                    // The same sample-count divisor as getLast applies here. A window whose end
                     // is at most 0 returns NaN.
-                    d = sum / (getOrder(attribute) - getAttributeIndex(attribute));
+                    d = sum / (getOrder(attribute) - getAttributeIndex(attribute) + 1);
                 }
                 break;
             case SINGLE:
@@ -623,6 +623,8 @@ public final class SignalHistory implements Series {
             minValues.put(attribute, Double.valueOf(d));
             maxValues.put(attribute, Double.valueOf(d));
         } while (true);
+        sum = 0.0D;
+        sumOfSquares = 0.0D;
     }
 
     public SignalHistory(ComponentModel componentmodel, Color2 color1) {
@@ -683,6 +685,8 @@ public final class SignalHistory implements Series {
             ScopeAttributeConfiguration config;
 
             Double elem = null;
+            double removedSum = 0.0D;
+            double removedSquares = 0.0D;
             // Drop the oldest samples beyond capacity and repair the bounds they held.
             if (size > capacityValue) {
                 h = histories.get(attr);
@@ -693,6 +697,8 @@ public final class SignalHistory implements Series {
                     h = histories.get(attr);
                     Intrinsics.checkNotNull(h);
                     elem = h.oldest();
+                    removedSum += elem.doubleValue();
+                    removedSquares += elem * elem;
                     maxVal = maxValues.get(attr);
                     Intrinsics.checkNotNull(maxVal);
                     // Double.compare is used so NaN and signed zero count as equal to themselves
@@ -722,14 +728,14 @@ public final class SignalHistory implements Series {
                 }
             }
             // In FULL mode the running totals cover the whole history, so a dropped sample must
-            // leave them. Only the last dropped sample is subtracted, because elem holds just that
-            // one.
+            // leave them. Every dropped sample is subtracted, using the totals gathered in the
+            // loop.
             if (mode == HistoryMode.FULL) {
                 config = attributes.get(attr);
                 Intrinsics.checkNotNull(config);
                 if (config.analyze && elem != null) {
-                    sum -= elem.doubleValue();
-                    sumOfSquares -= elem * elem;
+                    sum -= removedSum;
+                    sumOfSquares -= removedSquares;
                 }
             }
             double value = model.getMeasurement(attr);
