@@ -486,7 +486,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
                 if ((request.tag(EncryptDoneTag.class) == null ? false : true) == false) {
                     if ("GET".equals(request.method())) {
                         String url = URLDecoder.decode(request.url().toString(), "utf-8");
-                        String[] arr = url.split("\\?");
+                        String[] arr = url.split("\\?", 2);
                         if (arr.length > 1) {
                             String query = arr[arr.length - 1];
                             String epQuery = paramEncryptor.encrypt(query);
