@@ -48,9 +48,6 @@ public class CustomBannerAd extends BaseAd {
     @Override
     public void load() {
         AppLog.debug("CustomBannerAd 已经在adConfig的时候load完成 , 直接回调LoadSuccess");
-        // Load success is posted before any check below runs. A later failure in this method
-        // therefore reaches the load listener as a success followed by an error.
-        notifyLoadSuccess();
         List<String> stringList = new ArrayList<>();
         HashMap<String, AdSlotInfo> slotInfoHashMap = AdConfigManager.INSTANCE.getAdSlotInfoHashMap();
         AdSlotInfo adSlotInfo = slotInfoHashMap.get(adSlot.getAdSlotId());
@@ -139,10 +136,14 @@ public class CustomBannerAd extends BaseAd {
 
     /**
      * Takes everything after the first "url=" and opens it in the in-app browser. A url without
-     * "url=" makes the [1] index throw ArrayIndexOutOfBoundsException.
+     * a "url=" target opens nothing.
      */
     public void openUrl(Context context, String url) {
-        String l = url.split("url=")[1];
+        String[] parts = url.split("url=");
+        if (parts.length < 2) {
+            return;
+        }
+        String l = parts[1];
         Uri uri = Uri.parse(l);
 
         Intent browserIntent = new Intent(context, BrowserActivity.class);

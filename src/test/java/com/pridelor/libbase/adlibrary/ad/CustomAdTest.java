@@ -75,9 +75,9 @@ public class CustomAdTest {
         activity.setContentView(container);
 
         new CustomBannerAd(slot("home_banner", container)).load();
-        BackendStandIn.await(() -> events.size() >= 3);
+        BackendStandIn.await(() -> events.size() >= 2);
 
-        assertEquals(List.of("loaded", "load error 2008", "error 2008"), events);
+        assertEquals(List.of("load error 2008", "error 2008"), events);
         assertEquals(0, container.getChildCount());
     }
 
