@@ -236,7 +236,7 @@ public class CustomNativeAd extends BaseAd {
                                CustomAdInfo customAdInfo) {
         String adLink = customAdInfo.adLink;
         String jumpType = customAdInfo.jumpType;
-        if (TextUtils.isEmpty(jumpType)) {
+        if (TextUtils.isEmpty(jumpType) && adLink != null) {
             if (adLink.contains("appmarket:")) {
                 String[] split = adLink.split("//");
                 String s = split[1];
@@ -274,7 +274,11 @@ public class CustomNativeAd extends BaseAd {
         }
     }
     public void openUrl(Context context, String url) {
-        String l = url.split("url=")[1];
+        String[] parts = url.split("url=");
+        if (parts.length < 2) {
+            return;
+        }
+        String l = parts[1];
         Uri uri = Uri.parse(l);
 
         Intent browserIntent = new Intent(context, BrowserActivity.class);
