@@ -115,6 +115,16 @@ public class CsjOtherAdActivity extends BaseOtherAdActivity {
     }
 
     @Override
+    public void onBackPressed() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        notifyClose();
+        super.onBackPressed();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (timer != null) {
