@@ -111,11 +111,18 @@ public class ScreenCaptureMonitor implements UriChangeObserver.ChangeListener {
                         dateTaken = cursor.getLong(date_taken);
                     }
                 } else if (lowerCase.contains("images")) {
-                    path = cursor
-                            .getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
-                            .toLowerCase();
-                    relativePath = cursor.getString(cursor.getColumnIndex("relative_path"));
-                    dateTaken = cursor.getLong(cursor.getColumnIndex("date_added"));
+                    int pathIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (pathIndex > -1) {
+                        path = cursor.getString(pathIndex).toLowerCase();
+                    }
+                    int relativePathIndex = cursor.getColumnIndex("relative_path");
+                    if (relativePathIndex > -1) {
+                        relativePath = cursor.getString(relativePathIndex);
+                    }
+                    int date_taken = cursor.getColumnIndex("date_added");
+                    if (date_taken > -1) {
+                        dateTaken = cursor.getLong(date_taken);
+                    }
                 }
                 String[] keywords = screenKeywords;
                 for (String keyword : keywords) {
