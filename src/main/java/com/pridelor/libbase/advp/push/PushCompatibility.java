@@ -107,7 +107,7 @@ public class PushCompatibility {
                 return true;
             }
             // 版本号低于4时上报
-            if (extractVersion < 4) {
+            if (extractVersion >= 0 && extractVersion < 4) {
                 return true;
             }
 
