@@ -74,6 +74,7 @@ public class AboutFragment extends BaseFragment {
         // When the resource ICP code is non-empty, the ICP entry is listed at once, without
         // waiting for remote config.
         if (!TextUtils.isEmpty(getResources().getString(R.string.app_icpcode))) {
+            icpCode = getResources().getString(R.string.app_icpcode);
             aboutViewModel.loadEntries(true);
         }
         getCommonViewModel().appConfigLiveData.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
@@ -86,7 +87,9 @@ public class AboutFragment extends BaseFragment {
                 if (appConfigEntity != null) {
                     // Stored fields feed bindItem, so rows bound before config arrives see a null
                     // hidesSwitch and hide the work entries.
-                    icpCode = appConfigEntity.getIcpCode();
+                    if (!TextUtils.isEmpty(appConfigEntity.getIcpCode())) {
+                        icpCode = appConfigEntity.getIcpCode();
+                    }
                     hidesSwitch = appConfigEntity.getHidesSwitch();
                     // An empty string, unlike null, means config has arrived, so the work entries
                     // become visible unless the keyword is present.
@@ -95,7 +98,7 @@ public class AboutFragment extends BaseFragment {
                     }
                     // A remote ICP code can only add the ICP entry; an empty one never removes an
                     // entry already listed from resources.
-                    if (!TextUtils.isEmpty(icpCode)) {
+                    if (!TextUtils.isEmpty(appConfigEntity.getIcpCode())) {
                         aboutViewModel.loadEntries(true);
                     }
                     // Posted only for non-null config; a null emission leaves every field
