@@ -120,7 +120,7 @@ public class BaseListFragment extends BaseFragment {
             binding.tvName.setText(item.getTitle());
             // Hidden rows are set to GONE rather than removed, so positions in the list are
             // unchanged.
-            binding.getRoot().getRootView().setVisibility(isHidden(item.getTitle(), hidesSwitch) ? View.GONE : View.VISIBLE);
+            binding.getRoot().setVisibility(isHidden(item.getTitle(), hidesSwitch) ? View.GONE : View.VISIBLE);
             // 单击事件
             binding.clRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
