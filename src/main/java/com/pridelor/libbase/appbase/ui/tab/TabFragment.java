@@ -448,14 +448,22 @@ public abstract class TabFragment extends BaseAlwaysFragment {
             Fragment f1 = (Fragment) super.instantiateItem(container, position);
             Fragment f2 = fragments.get(position);
             // The parent may return a fragment it restored by tag that is not the one in the list;
-            // then the list's fragment is added directly.
+            // then that one, unless the list holds it for another page, is detached and the list's
+            // fragment is added or re-attached directly.
             if (f1 == f2) {
                 return f1;
+            }
+            if (!fragments.contains(f1)) {
+                super.destroyItem(container, position, f1);
             }
 
             // 添加新的 Fragment
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(container.getId(), f2);
+            if (f2.isAdded() || f2.isDetached()) {
+                transaction.attach(f2);
+            } else {
+                transaction.add(container.getId(), f2);
+            }
             transaction.commitNowAllowingStateLoss();
 
             return f2;
