@@ -26,7 +26,7 @@ public class DelayedLiveData<T> extends MutableLiveData<T> {
     //延时触发
     private Timer timer = new Timer();
     private TimerTask pendingTask;
-    private boolean timerFired;
+    private volatile boolean timerFired;
     //ObserverWrapper集合
     private SafeIterableMap<Observer<? super T>, ObserverWrapper> wrappers = new SafeIterableMap<>();
 
@@ -59,7 +59,8 @@ public class DelayedLiveData<T> extends MutableLiveData<T> {
     public void setValue(T value) {
         // Nulls are dropped unless allowed, except the timer's own clearing null, which must get
         // through so the wrappers can reset their flags.
-        if (!allowNullValues && value == null && !timerFired) {
+        boolean clearing = timerFired && value == null;
+        if (!allowNullValues && value == null && !clearing) {
             return;
         }
         // The flags are reset before super.setValue so the wrappers run during that call and see
@@ -67,6 +68,14 @@ public class DelayedLiveData<T> extends MutableLiveData<T> {
         initialPending = false;
         dispatched = false;
         super.setValue(value);
+        // The clearing null does not restart the delay, and the state is reset here as well in
+        // case no wrapper was active to see it.
+        if (clearing) {
+            initialPending = true;
+            dispatched = false;
+            timerFired = false;
+            return;
+        }
         // A new value restarts the delay, so only the last of a quick series is cleared, for
         // example two sets 300 ms apart clear 1300 ms after the first.
         if (null != pendingTask) {
@@ -128,7 +137,7 @@ public class DelayedLiveData<T> extends MutableLiveData<T> {
         public void onChanged(@Nullable T t) {
             // The clearing null is swallowed here, and the state goes back to "nothing pending"
             // for every wrapper.
-            if (timerFired) {
+            if (timerFired && t == null) {
                 initialPending = true;
                 dispatched = false;
                 timerFired = false;
