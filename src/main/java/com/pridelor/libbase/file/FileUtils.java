@@ -426,6 +426,9 @@ public class FileUtils {
 
         // 删除文件夹下的所有文件(包括子目录)
         File[] files = file.listFiles();
+        if (files == null) {
+            return false;
+        }
         // Children go first because File.delete only removes an empty directory.
         for (int i = 0; i < files.length; i++) {
             // 删除子文件
