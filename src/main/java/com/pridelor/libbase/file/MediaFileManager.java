@@ -299,11 +299,12 @@ public class MediaFileManager {
         // The action is the package name with "shareCallBack" appended and no separator. The
         // receiver filter must build the exact same string.
         Intent callback = new Intent(context.getPackageName() + "shareCallBack");
+        callback.setPackage(context.getPackageName());
         PendingIntent sender;
-        // Android S and later require a mutability flag. FLAG_IMMUTABLE is enough here because the
-        // chooser only fills in EXTRA_CHOSEN_COMPONENT.
+        // Android S and later require a mutability flag. FLAG_MUTABLE is needed here because the
+        // chooser fills in EXTRA_CHOSEN_COMPONENT.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            sender = PendingIntent.getBroadcast(context, 0, callback, PendingIntent.FLAG_IMMUTABLE);
+            sender = PendingIntent.getBroadcast(context, 0, callback, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             sender = PendingIntent.getBroadcast(context, 0, callback, PendingIntent.FLAG_UPDATE_CURRENT);
         }
@@ -350,9 +351,10 @@ public class MediaFileManager {
                 intent.setType("video/mp4");
             }
             Intent callback = new Intent(context.getPackageName() + "shareCallBack");
+            callback.setPackage(context.getPackageName());
             PendingIntent sender;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                sender = PendingIntent.getBroadcast(context, 0, callback, PendingIntent.FLAG_IMMUTABLE);
+                sender = PendingIntent.getBroadcast(context, 0, callback, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 sender = PendingIntent.getBroadcast(context, 0, callback, PendingIntent.FLAG_UPDATE_CURRENT);
             }
@@ -388,9 +390,10 @@ public class MediaFileManager {
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, filesAfterScan);
             intent.setType("image/png");
             Intent callback = new Intent(context.getPackageName() + "shareCallBack");
+            callback.setPackage(context.getPackageName());
             PendingIntent sender;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                sender = PendingIntent.getBroadcast(context, 0, callback, PendingIntent.FLAG_IMMUTABLE);
+                sender = PendingIntent.getBroadcast(context, 0, callback, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 sender = PendingIntent.getBroadcast(context, 0, callback, PendingIntent.FLAG_UPDATE_CURRENT);
             }
@@ -520,10 +523,10 @@ public class MediaFileManager {
     public static class ShareCallbackReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // This is null if the broadcast arrives without EXTRA_CHOSEN_COMPONENT, and
-            // getPackageName would then throw.
+            // This is null if the broadcast arrives without EXTRA_CHOSEN_COMPONENT, and the
+            // name is then left unresolved.
             ComponentName componentName = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
-            String packageName = AppUtils.getAppName(context, componentName.getPackageName());
+            String packageName = componentName == null ? null : AppUtils.getAppName(context, componentName.getPackageName());
             // Falls back to "未知" when AppUtils resolves no name.
             if (packageName == null) {
                 packageName = "未知";
