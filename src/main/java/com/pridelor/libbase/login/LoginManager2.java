@@ -53,7 +53,7 @@ public class LoginManager2 {
     }
 
     public void notifyLoginListeners() {
-        for (LoginListener l : loginListeners) if (l != null) l.onLogin();
+        for (LoginListener l : new ArrayList<>(loginListeners)) if (l != null) l.onLogin();
     }
 
     public void addLoginListener(LoginListener listener) {
