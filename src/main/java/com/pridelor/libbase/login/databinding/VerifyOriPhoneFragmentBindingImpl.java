@@ -325,7 +325,7 @@ public class VerifyOriPhoneFragmentBindingImpl extends VerifyOriPhoneFragmentBin
         // gives enabled; loading = true gives disabled whatever phone is.
         if ((dirtyFlags & 0x2eL) != 0) {
             // read !ViewModelLoading.getValue() ? ViewModelPhone.getValue() : false
-            javalangBooleanViewModelPhoneGetValueViewModelLoadingGetValueViewModelPhoneViewModelLoadingGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingGetValue1 ? viewModelPhoneGetValue : false);
+            javalangBooleanViewModelPhoneGetValueViewModelLoadingGetValueViewModelPhoneViewModelLoadingGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingGetValue1 ? viewModelPhoneGetValue : java.lang.Boolean.FALSE);
         }
         // The listeners are fixed objects, so they are set only on full invalidation.
         if ((dirtyFlags & 0x20L) != 0) {
