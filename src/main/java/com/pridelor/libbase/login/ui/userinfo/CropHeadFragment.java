@@ -106,7 +106,7 @@ public class CropHeadFragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public void run() {
                     // Runs off the main thread; the crop asks for 360x360 output at quality 50.
-                    // When it returns null, loading is never dismissed and the screen stays open.
+                    // When it returns null, loading is dismissed and an empty result is delivered.
                     byte[] bytes = cropImageView.cropToBytes(360, 360, 50);
                     if (bytes != null) {
                         String base64Str = Base64.encodeToString(bytes, Base64.NO_WRAP);
@@ -118,6 +118,14 @@ public class CropHeadFragment extends BaseFragment implements View.OnClickListen
                             public void run() {
                                 dismissLoading();
                                 finishWithResult(base64Str);
+                            }
+                        });
+                    } else {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissLoading();
+                                finishWithResult("");
                             }
                         });
                     }
