@@ -126,7 +126,10 @@ public class HeadPreviewFragment extends BaseFragment implements View.OnClickLis
         getParentFragmentManager().setFragmentResultListener("select_head", this, (requestKey, result) -> {
             uploading = false;
             base64Url = result.getString("base64Url");
-            cropHeadPath = result.getString("cropHeadPath");
+            String newCropHeadPath = result.getString("cropHeadPath");
+            if (!TextUtils.isEmpty(newCropHeadPath)) {
+                cropHeadPath = newCropHeadPath;
+            }
             // The upload starts before the preview changes. A failed upload still leaves the new
             // bitmap on screen, but uploadSuccess stays false.
             uploadAvatar(base64Url);
