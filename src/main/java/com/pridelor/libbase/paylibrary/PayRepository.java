@@ -185,10 +185,13 @@ public class PayRepository {
                         PayConfigData>(new SimpleCallBack<PayConfigData>() {
                     @Override
                     public void onError(ApiException e) {
-                        // Unlike fetchPayConfig, failures here never reach the callback, so
-                        // onPayFailed is not called.
+                        // As in fetchPayConfig, failures here reach the callback through
+                        // onPayFailed.
                         LogUtils.log("获取payConfig失败");
                         e.printStackTrace();
+                        if(resultCallback!=null){
+                            resultCallback.onPayFailed();
+                        }
                     }
 
                     @Override
@@ -205,6 +208,9 @@ public class PayRepository {
                                     public void onError(ApiException e) {
                                         LogUtils.log("获取payGoPay失败");
                                         e.printStackTrace();
+                                        if(resultCallback!=null){
+                                            resultCallback.onPayFailed();
+                                        }
                                     }
 
                                     @Override
