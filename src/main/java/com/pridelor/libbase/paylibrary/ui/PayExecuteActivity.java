@@ -119,8 +119,17 @@ public class PayExecuteActivity extends BaseImmersiveActivity {
             option.setOnClickListener(v -> selectPrice(price));
             optionsLayout.addView(option);
         }
-        if (!prices.isEmpty() && (selectedPrice == null || !prices.contains(selectedPrice))) {
-            selectPrice(prices.get(0));
+        if (!prices.isEmpty()) {
+            PayPrice match = prices.get(0);
+            if (selectedPrice != null) {
+                for (PayPrice price : prices) {
+                    if (TextUtils.equals(price.getVipTypeNum(), selectedPrice.getVipTypeNum())) {
+                        match = price;
+                        break;
+                    }
+                }
+            }
+            selectPrice(match);
         }
         statusText.setText(prices.isEmpty() ? getString(R.string.qnet_text_ad_net_error) : "");
     }
