@@ -158,7 +158,7 @@ public class LogOssServiceHelper {
             // flag and flips the type. The health callback can set it again later to switch back.
             if (clientSwitchFlag.compareAndSet(true, false)) {
                 QLog.d(TAG, "切换OssClient");
-                if (ossClient instanceof MossClient) {
+                if (ossClient instanceof MossClient || (ossClient == null && uploadType == 1000)) {
                     QLog.d(TAG, "当前 Moss");
                     DataReporter.report(appContext, "ct_e_MioErr");
                     // When Moss fails, the health monitor is started so that a later recovery sets
