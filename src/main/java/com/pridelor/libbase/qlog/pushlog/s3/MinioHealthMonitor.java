@@ -1,6 +1,7 @@
 package com.pridelor.libbase.qlog.pushlog.s3;
 
 import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 import android.util.Log;
 
 import com.pridelor.libbase.qlog.QLog;
@@ -122,7 +123,7 @@ public class MinioHealthMonitor {
                 if (isMinioHealthy()) {
                     return true;
                 }
-            } catch (IOException e) {
+            } catch (IOException | NetworkOnMainThreadException e) {
                 QLog.debug(tag, "isMinioHealthyWithRetry Attempt " + attempt + " failed: " + e.getMessage());
             }
 
