@@ -88,6 +88,9 @@ public abstract class BindingListAdapter<M, B extends ViewDataBinding>
         if (clickListener != null) {
             // 获取该条目在adapter中的位置
             int pos = viewHolder.getBindingAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Passes the root view id, not the id of the child that was tapped.
             clickListener.onItemClick(viewHolder.itemView.getId(), this.getItem(pos), pos);
         }
@@ -96,6 +99,9 @@ public abstract class BindingListAdapter<M, B extends ViewDataBinding>
     private boolean dispatchLongClick(BindingViewHolder viewHolder, View view) {
         if (longClickListener != null) {
             int pos = viewHolder.getBindingAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return false;
+            }
             longClickListener.onItemLongClick(viewHolder.itemView.getId(), this.getItem(pos), pos);
             // Returning true consumes the long press so no normal click follows.
             return true;
