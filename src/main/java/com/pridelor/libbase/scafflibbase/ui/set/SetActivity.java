@@ -12,6 +12,8 @@ import com.pridelor.libbase.scafflibbase.R;
  * Host for the settings screen; it also closes itself on logout.
  */
 public class SetActivity extends BaseActivity {
+    private LoginManager2.LogoutListener mLogoutListener;
+
     public static void launch(Context context) {
         context.startActivity(new Intent(context, SetActivity.class));
     }
@@ -20,8 +22,8 @@ public class SetActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qnet_scaff_set_activity);
-        // The listener is added on every create and never removed, so it outlives this Activity.
-        LoginManager2.getInstance().addLogoutListener(new LoginManager2.LogoutListener() {
+        // The listener is added on every create and removed again in onDestroy.
+        mLogoutListener = new LoginManager2.LogoutListener() {
             @Override
             public void onLogoutAccount() {
                 // When the app restarts after an account reset, the restart clears this screen, so
@@ -30,7 +32,14 @@ public class SetActivity extends BaseActivity {
                     finish();
                 }
             }
-        });
+        };
+        LoginManager2.getInstance().addLogoutListener(mLogoutListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LoginManager2.getInstance().removeLogoutListener(mLogoutListener);
+        super.onDestroy();
     }
 
     @Override
