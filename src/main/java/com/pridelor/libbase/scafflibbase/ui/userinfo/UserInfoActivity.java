@@ -15,6 +15,9 @@ import com.pridelor.libbase.scafflibbase.R;
  */
 public class UserInfoActivity extends BaseActivity implements ShowAdTagInterface {
 
+    private LoginManager2.LogoutListener mLogoutListener;
+    private LoginExitManager.LoginExitListener mLoginExitListener;
+
     public static void launch(Context context) {
         context.startActivity(new Intent(context, UserInfoActivity.class));
     }
@@ -23,11 +26,10 @@ public class UserInfoActivity extends BaseActivity implements ShowAdTagInterface
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qnet_scaff_user_info_activity);
-        LoginManager2.getInstance().addLogoutListener(new LoginManager2.LogoutListener() {
+        mLogoutListener = new LoginManager2.LogoutListener() {
             @Override
             public void onLogoutAccount() {
-                // Listeners that fire after finishing are ignored; they then stay registered
-                // because removal happens only inside this check.
+                // Listeners that fire after finishing are ignored; they are removed in onDestroy.
                 if (!isFinishing()) {
                     LoginManager2.getInstance().removeLogoutListener(this);
                     // Whether to finish follows the same restart-on-reset flag used by the
@@ -37,8 +39,9 @@ public class UserInfoActivity extends BaseActivity implements ShowAdTagInterface
                     }
                 }
             }
-        });
-        LoginExitManager.getInstance().addListener(new LoginExitManager.LoginExitListener() {
+        };
+        LoginManager2.getInstance().addLogoutListener(mLogoutListener);
+        mLoginExitListener = new LoginExitManager.LoginExitListener() {
             @Override
             public void onLoginExit() {
                 if (!isFinishing()) {
@@ -46,6 +49,14 @@ public class UserInfoActivity extends BaseActivity implements ShowAdTagInterface
                     finish();
                 }
             }
-        });
+        };
+        LoginExitManager.getInstance().addListener(mLoginExitListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        LoginManager2.getInstance().removeLogoutListener(mLogoutListener);
+        LoginExitManager.getInstance().removeListener(mLoginExitListener);
+        super.onDestroy();
     }
 }
