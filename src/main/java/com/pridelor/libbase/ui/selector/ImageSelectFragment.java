@@ -84,6 +84,7 @@ public abstract class ImageSelectFragment extends BaseFragment {
    */
   private ArrayList<String> selectedPaths=new ArrayList<>();
   private HashMap<String,Integer> selectedCounts=new HashMap<>();
+  private boolean defaultSelectionApplied=false;
 
   @Override
   protected void initData() {
@@ -177,7 +178,8 @@ public abstract class ImageSelectFragment extends BaseFragment {
       // Preselected paths may repeat. Each repeat raises that path's count by one, so ["a","a"]
       // gives a count of 2.
       final List<String> defaultList=(List<String>)arguments.getSerializable("defaultSelectedList");
-      if (defaultList!=null&&defaultList.size()>0){
+      if (!defaultSelectionApplied&&defaultList!=null&&defaultList.size()>0){
+        defaultSelectionApplied=true;
         selectedPaths.addAll(defaultList);
         for (String item:selectedPaths){
           if (!selectedCounts.containsKey(item)){
