@@ -134,15 +134,20 @@ public class TopFloatingView {
         // The starting y is captured once so each frame subtracts from a fixed base instead of
         // accumulating.
         final int cachedY = params.y;
+        final View hidingView = topView;
         // Moves up by as much as 150dp from the cached y. At density 3, a y of 90 ends at 90 - 450
         // = -360px, which is fully above the screen.
         ValueAnimator animator = ValueAnimator.ofInt(0, ScreenUtils.dpToPx(activity,150f));
         animator.setDuration(200);
-        animator.addUpdateListener(animation -> updatePositionOut(activity, params, cachedY, animation));
+        animator.addUpdateListener(animation -> {
+            if (topView == hidingView) {
+                updatePositionOut(activity, params, cachedY, animation);
+            }
+        });
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (topView != null && !activity.isFinishing()) {
+                if (topView != null && topView == hidingView && !activity.isFinishing()) {
                     topView.setVisibility(View.GONE);
                     // The view is removed only after the slide-out has finished, so the last
                     // frames still have a window to update.
