@@ -8,7 +8,7 @@ public final class DoubleCheckProvider<T> implements Provider<T> {
    /**
     * Volatile so that a thread taking the unlocked fast path sees a fully published instance.
     */
-   public volatile Object instance;
+   public volatile Object instance = UNINITIALIZED;
    public volatile Provider<T> factory;
 
 
