@@ -586,7 +586,7 @@ object DialogUtils: Continuation<Void?, Any?> {
     fun DescriptorBase.underlyingTypeOf(): KotlinType? {
         // The branch order matters. A dispatch receiver wins over an extension receiver. A
         // constructor with an extension receiver uses that receiver's type, and other extension
-        // members fall back to the default type of their containing class.
+        // members use the default type of their containing class, or else the receiver's type.
         return when {
             dispatchReceiverParameter != null ->
                 dispatchReceiverParameter!!.type
@@ -594,6 +594,7 @@ object DialogUtils: Continuation<Void?, Any?> {
                 extensionReceiverParameter!!.type
             extensionReceiverParameter != null ->
                 (containingDeclaration as? ClassDescriptor)?.defaultType
+                    ?: extensionReceiverParameter!!.type
             else -> null
         }
     }
