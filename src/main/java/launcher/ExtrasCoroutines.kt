@@ -59,7 +59,7 @@ class AudioFileImportCoroutine(private val viewModel: LauncherViewModel, private
             if (cursor.moveToFirst()) {
                 val nameColumn = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                 val sizeColumn = cursor.getColumnIndex(OpenableColumns.SIZE)
-                if (nameColumn >= 0) name = cursor.getString(nameColumn)
+                if (nameColumn >= 0) name = cursor.getString(nameColumn)?.let { File(it).name }
                 if (sizeColumn >= 0 && !cursor.isNull(sizeColumn)) size = cursor.getLong(sizeColumn)
             }
         }
