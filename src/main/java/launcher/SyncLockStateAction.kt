@@ -17,8 +17,9 @@ class SyncLockStateAction(
                 viewModel.view?.setSnapEnabled(it.canFlip() && !it.isLocked())
                 viewModel.view?.setSoundEnabled(it.canToggle() && !it.isLocked())
             }.isLocked()
+            // A group with nothing lockable reads as locked, as onGroupSelected shows it.
             is MultiselectionItem -> targetAction.elements
-                .first(ComponentView::canLock).isLocked()
+                .firstOrNull(ComponentView::canLock)?.isLocked() ?: true
             else -> false
         }
         viewModel.view?.setEditable(lockState)
