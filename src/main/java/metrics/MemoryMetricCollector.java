@@ -79,8 +79,10 @@ public final class MemoryMetricCollector {
     // Recorded before scheduling, so it keeps the new value even if scheduling is rejected.
     intervalMs = memIntervalMs;
     try {
-      // Replaces any earlier task reference without cancelling it, so a second call leaves both
-      // tasks running.
+      // Cancels any earlier task before replacing its reference, so only one task runs.
+      if (scheduledTask != null) {
+        scheduledTask.cancel(false);
+      }
       scheduledTask =
           executor.scheduleAtFixedRate(
               () -> {
