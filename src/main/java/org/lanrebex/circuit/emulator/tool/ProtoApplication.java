@@ -18,7 +18,6 @@ public class ProtoApplication extends BaseScaffApplication {
      */
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(base);
         try {
             Context context = base;
             Intrinsics.checkNotNullParameter(context, "base");
@@ -27,8 +26,8 @@ public class ProtoApplication extends BaseScaffApplication {
             // The lock makes the started-check and the registration a single step. A second start
             // throws instead of replacing the running application.
             GlobalContext.INSTANCE.startKoin(startAction);
-            // Bind the locale manager to the current context.
-            ((LocaleManager)(AndroidKoinScopeExtKt.getKoinScope(this)).get(Reflection.getOrCreateKotlinClass(LocaleManager.class), null, null)).wrapContext(context);
+            // Attach the base context as wrapped by the locale manager.
+            super.attachBaseContext(((LocaleManager)(AndroidKoinScopeExtKt.getKoinScope(this)).get(Reflection.getOrCreateKotlinClass(LocaleManager.class), null, null)).wrapContext(context));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
