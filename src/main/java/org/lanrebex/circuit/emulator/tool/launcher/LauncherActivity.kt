@@ -1055,7 +1055,9 @@ class LauncherActivity : BaseActivity(), LauncherView {
         // callers use viewModel.view?. for this.
         viewModel.view = null
         viewModel.job.cancel(null)
-        binding.drawerLayout.removeDrawerListener(drawerToggle)
+        if (::drawerToggle.isInitialized) {
+            binding.drawerLayout.removeDrawerListener(drawerToggle)
+        }
         super.onDestroy()
     }
 
@@ -1309,12 +1311,12 @@ class LauncherActivity : BaseActivity(), LauncherView {
                 // hidden.
                 constraintSet.clone(LayoutInflater.from(this@LauncherActivity)
                         .inflate(R.layout.circuit_content, null) as ConstraintLayout)
-                constraintSet.getParameters(R.id.circuit_add_component)
-                constraintSet.getParameters(R.id.circuit_component_modifier)
-                constraintSet.getParameters(R.id.circuit_action)
-                constraintSet.getParameters(R.id.circuit_settings)
+                constraintSet.setVisibility(R.id.circuit_add_component, content.circuitAddComponent.visibility)
+                constraintSet.setVisibility(R.id.circuit_component_modifier, content.circuitComponentModifier.visibility)
+                constraintSet.setVisibility(R.id.circuit_action, content.circuitAction.visibility)
+                constraintSet.setVisibility(R.id.circuit_settings, content.circuitSettings.visibility)
                 constraintSet.getParameters(R.id.circuit_frame)
-                constraintSet.getParameters(R.id.circuit_reset)
+                constraintSet.setVisibility(R.id.circuit_reset, content.circuitReset.visibility)
                 constraintSet.getParameters(R.id.circuit_search)
                 constraintSet.setVisibility(R.id.circuit_scope, content.circuitScope.visibility)
                 constraintSet.setVisibility(R.id.circuit_rotate, content.circuitRotate.visibility)
