@@ -450,5 +450,8 @@ public abstract class CompositeChipModel extends BaseChipModel {
    
    public CompositeChipModel(ModelJson information) {
       super(information);
+      this.children = new ArrayList();
+      this.pinGroups = new ArrayList();
+      this.subLinks = new ArrayList();
    }
 }
