@@ -117,8 +117,8 @@ class MicrophoneModel : BaseChipModel {
     override fun reset() {
         super.reset()
         time = 0.0
-        // Loops a fixed 300 times, which would overrun a shorter buffer taken from createEdit.
-        for (i in 0 until 300) {
+        // Clears every sample of the current buffer, whatever its size.
+        for (i in 0 until (samples?.size ?: 0)) {
             samples?.set(i, 0f)
         }
     }
@@ -133,7 +133,7 @@ class MicrophoneModel : BaseChipModel {
                     display.apply(type)
                 }
             } else {
-                for (i in 0 until 300) {
+                for (i in 0 until (samples?.size ?: 0)) {
                     samples?.set(i, 0f)
                 }
             }
