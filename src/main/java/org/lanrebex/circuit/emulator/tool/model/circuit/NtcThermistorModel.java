@@ -108,6 +108,7 @@ public final class NtcThermistorModel extends ResistorModel {
         } else if (labelAttribute instanceof NtcTemperature) {
             this.temperature = labelAttribute.value;
         }
+        this.beta = computeBeta();
         super.applyAttribute(labelAttribute);
     }
 
