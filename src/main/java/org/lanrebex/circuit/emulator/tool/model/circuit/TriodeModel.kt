@@ -115,9 +115,11 @@ class TriodeModel : BaseCircuitModel {
         var gds = 0.0
         val gm: Double
         val ids: Double
-        // In cutoff a tiny gm keeps the matrix from going singular.
+        // In cutoff a tiny plate conductance (a 1e8 path from plate to cathode, the slope of ids
+        // below) keeps the matrix from going singular.
         if (effectiveVoltage < 0) {
-            gm = 1e-8
+            gm = 0.0
+            gds = 1e-8
             ids = cathodeVoltage * 1e-8
         } else {
             // Example: an effective 4 V with kg1 680 gives 8/680, about 0.0118 A.
@@ -130,14 +132,14 @@ class TriodeModel : BaseCircuitModel {
 
         // Linearized companion current: the operating-point current minus the parts the
         // conductances already account for.
-        val currentValue = gds * gridVoltage + (cathodeVoltage * gm + -ids)
+        val currentValue = gm * gridVoltage + (cathodeVoltage * gds + -ids)
 
-        solver.stampTransconductance(gm, getNode(0), getNode(0))
+        solver.stampTransconductance(gds, getNode(0), getNode(0))
         solver.stampTransconductance(-gm - gds, getNode(0), getNode(cathodeIndex))
-        solver.stampTransconductance(gds, getNode(0), getNode(gridIndex))
-        solver.stampTransconductance(-gm, getNode(cathodeIndex), getNode(0))
+        solver.stampTransconductance(gm, getNode(0), getNode(gridIndex))
+        solver.stampTransconductance(-gds, getNode(cathodeIndex), getNode(0))
         solver.stampTransconductance(gm + gds, getNode(cathodeIndex), getNode(cathodeIndex))
-        solver.stampTransconductance(-gds, getNode(cathodeIndex), getNode(gridIndex))
+        solver.stampTransconductance(-gm, getNode(cathodeIndex), getNode(gridIndex))
 
         solver.setNodeVoltage(getNode(0), currentValue)
         solver.setNodeVoltage(getNode(cathodeIndex), -currentValue)
