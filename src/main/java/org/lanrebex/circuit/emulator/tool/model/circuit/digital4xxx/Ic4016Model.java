@@ -39,6 +39,9 @@ public final class Ic4016Model extends BaseDigitalIcModel {
             Intrinsics.checkNotNullParameter(terminals, "terminals");
             // VDD is pin index 13, VSS is pin index 6; without power every switch is open
             if (isUnpowered(13, 6, terminals)) {
+                if (this.latchA || this.latchB || this.latchC || this.latchD) {
+                    this.changed = true;
+                }
                 this.latchA = false;
                 this.latchB = false;
                 this.latchC = false;
