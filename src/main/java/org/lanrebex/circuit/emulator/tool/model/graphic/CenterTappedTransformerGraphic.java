@@ -264,9 +264,9 @@ public final class CenterTappedTransformerGraphic extends BaseComponentGraphic<C
         stringBuilder.append("R = 1:").append(mModel.ratio).append('\n');
         stringBuilder.append("Vd1 = ");
         ValueFormatter.appendAll(stringBuilder,
-                NumberFormats.format2Unit("V", mModel.getVoltage(0) - mModel.getVoltage(2)), "\n", "Vd2 = ");
+                NumberFormats.format2Unit("V", mModel.getVoltage(0) - mModel.getVoltage(1)), "\n", "Vd2 = ");
         ValueFormatter.appendAll(stringBuilder,
-                NumberFormats.format2Unit("V", mModel.getVoltage(1) - mModel.getVoltage(3)), "\n", "I1 = ");
+                NumberFormats.format2Unit("V", mModel.getVoltage(2) - mModel.getVoltage(4)), "\n", "I1 = ");
 
         PointFactory.appendVoltage("A", mModel.terminals[0].current, stringBuilder, "\n");
         stringBuilder.append("I2 = ");
