@@ -61,8 +61,8 @@ public class DiodeGraphic <T extends DiodeModel> extends BaseComponentGraphic <T
         body = new ArrayList <Point2>(3);
         PointFactory.createPair(getModelCenter(), getModelCenter(), -16.0f, -16.0f, body);
         GeometryUtils.addOffset(getModelCenter(), getModelCenter(), 16.0f, -16.0f, body);
-        // The third body point is 16 units above the centre; it is the middle control point of the
-        // curve drawn in pipelineDrawOutline.
+        // The third body point is 16 units above the centre; it is the apex of the triangle drawn in
+        // pipelineDrawOutline.
         Point2 tip = new Point2(getModelCenter());
         tip.offset(0.0f, 16.0f);
         body.add(tip);
@@ -81,10 +81,8 @@ public class DiodeGraphic <T extends DiodeModel> extends BaseComponentGraphic <T
         shapeRenderer.line(plate.get(0), plate.get(1));
         setVoltageColor(shapeRenderer, previousColor);
         shapeRenderer.line(mModel.terminals[0].position, leads.get(1));
-        shapeRenderer.drawBezier(
-            body.get(0).x, body.get(0).y,
-            body.get(1).x, body.get(1).y,
-            body.get(2).x, body.get(2).y
-        );
+        shapeRenderer.line(body.get(0), body.get(1));
+        shapeRenderer.line(body.get(1), body.get(2));
+        shapeRenderer.line(body.get(2), body.get(0));
     }
 }
