@@ -70,9 +70,8 @@ public final class LedRgbGraphic extends ChipGraphic <LedRgbModel> {
 
     @Override
     public void pipelineDrawEffect (Batch batch) {
-        // Terminal 3 current is used unsigned and as a divisor, so a zero or negative value yields
-        // infinite, NaN or negative alpha scaling.
-        final double maxCurrent = getModel().terminals[3].current;
+        // Terminal 3 current is taken as a magnitude and only used as a divisor when non-zero.
+        final double maxCurrent = Math.abs(getModel().terminals[3].current);
         final double mRedCurrent = Math.abs(getModel().terminals[0].current);
         final double mGreenCurrent = Math.abs(getModel().terminals[1].current);
         final double mBlueCurrent = Math.abs(getModel().terminals[2].current);
@@ -88,9 +87,11 @@ public final class LedRgbGraphic extends ChipGraphic <LedRgbModel> {
 
         // Second scaling by each channel's share of the terminal 3 current, on top of the log
         // curve; equal currents keep the curve value unchanged.
-        redColor.a *= (float)(mRedCurrent / maxCurrent);
-        greenColor.a *= (float)(mGreenCurrent / maxCurrent);
-        blueColor.a *= (float)(mBlueCurrent / maxCurrent);
+        if (maxCurrent > 0.0) {
+            redColor.a *= (float)(mRedCurrent / maxCurrent);
+            greenColor.a *= (float)(mGreenCurrent / maxCurrent);
+            blueColor.a *= (float)(mBlueCurrent / maxCurrent);
+        }
 
         // Starts from fully transparent black so the sum holds only the three channel
         // contributions.
