@@ -28,7 +28,7 @@ public final class SequenceGeneratorGraphic extends ChipGraphic<SequenceGenerato
 
     @Override
     public int getHeight() {
-        return 224;
+        return 128;
     }
 
     @Override
