@@ -34,10 +34,10 @@ class TextModel : MaskLayerModel {
 
     override fun copy(): ComponentModel {
         // The base copy carries position and orientation; text and color are then set on the copy,
-        // which shares the same Color2 instance.
+        // which gets its own Color2 instance.
         val model = super.copy() as TextModel
         model.text = text
-        model.color = color
+        model.color = color.copy()
         return model
     }
 
