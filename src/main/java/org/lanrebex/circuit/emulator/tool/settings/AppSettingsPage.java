@@ -250,13 +250,13 @@ public class AppSettingsPage extends LinearLayout implements View.OnClickListene
     }
 
     /**
-     * Only the upper limit of 0.5 is enforced; zero, negative values and "NaN" pass. Text that
-     * does not parse, including an empty field, is rejected.
+     * Values must be above zero and at most 0.5; zero, negative values and "NaN" are rejected.
+     * Text that does not parse, including an empty field, is rejected.
      */
     private boolean validateInput(String input) {
         try {
             float timeStep = Float.parseFloat(input);
-            if (timeStep > 0.5f) {
+            if (!(timeStep > 0f) || timeStep > 0.5f) {
                 et_time_step.setError("输入的数字必须在 0.1 到 0.5 之间");
                 return false;
             } else {
