@@ -69,6 +69,10 @@ class CircuitSettingsView(context: Context, attrs: AttributeSet?) : ConstraintLa
         binding.switchMASTER.setOnCheckedChangeListener(switchListener)
         binding.switchE.setOnCheckedChangeListener(switchListener)
         binding.switchG.setOnCheckedChangeListener(switchListener)
+        binding.switchA.setOnCheckedChangeListener(switchListener)
+        binding.switchB.setOnCheckedChangeListener(switchListener)
+        binding.switchC.setOnCheckedChangeListener(switchListener)
+        binding.switchD.setOnCheckedChangeListener(switchListener)
 
         binding.modifierView.setChangeValueListener(
             TimeStepChangeHandler(
