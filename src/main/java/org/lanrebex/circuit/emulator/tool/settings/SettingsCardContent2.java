@@ -53,9 +53,8 @@ public final class SettingsCardContent2 extends Lambda implements Function3 {
         super(3);
         this.activity = appSettingsActivity;
         this.viewModel = appSettingsViewModel;
-        // The checked state is created here with true rather than passed in, so every new instance
-        // starts checked and the "state" argument is not used.
-        this.checkedState = new e3_2<>(true);
+        // The checked state is the shared state passed in by the caller.
+        this.checkedState = state;
         this.items = list;
         this.toggleState = toggleState;
         this.scope = coroutineScope;
