@@ -56,7 +56,9 @@ class StandardValuesActivity : AppCompatActivity(), EditListener {
     fun setSeriesTitle(titleId: Int) {
         // The title view is looked up inside the toolbar; -1 is passed when the unit has no
         // standard series.
-        binding.emptyView.findViewById<TextView>(R.id.fb)?.setText(titleId)
+        binding.emptyView.findViewById<TextView>(R.id.fb)?.let {
+            if (titleId == -1) it.text = "" else it.setText(titleId)
+        }
     }
 
     //更新列表
