@@ -261,7 +261,7 @@ public final class ComponentModifierView extends View {
                     this.stepIndex--;
                 }
                 EditConfig editConfig2 = this.modifierData;
-                if (editConfig2 != null) {
+                if (editConfig2 != null && editConfig2.evaluator != null) {
                     int step = this.stepIndex;
                     RangeEvaluator rangeEvaluator = editConfig2.evaluator;
                     ComponentParameter parameter = rangeEvaluator.rangeSet;
