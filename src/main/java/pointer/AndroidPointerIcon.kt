@@ -5,6 +5,6 @@ import androidx.compose.ui.input.pointer.PointerIcon as s_2
 data class AndroidPointerIcon(
     val pointerIcon: Nothing? = null
 ) : s_2 {
-    // The icon is always null, so hashing it fails.
-    override fun hashCode(): Int = throw NullPointerException()
+    // The icon is always null, so every instance hashes alike.
+    override fun hashCode(): Int = 0
 }
