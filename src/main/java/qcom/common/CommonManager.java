@@ -18,6 +18,10 @@ public final class CommonManager {
         return backNotice;
     }
 
+    public void setBackNotice(IBackNotice backNotice) {
+        this.backNotice = backNotice;
+    }
+
     public interface IBackNotice {
         void onBackNotice();
     }
