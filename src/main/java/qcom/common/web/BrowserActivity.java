@@ -56,7 +56,7 @@ public class BrowserActivity extends BaseActivity {
         handleIntentData(getIntent());
 
         Intent intent = getIntent();
-        if (intent != null) {
+        if (intent != null && this.url == null) {
             try {
                 String url = Objects.requireNonNull(intent.getData()).toString();
                 if (!TextUtils.isEmpty(url)) {
