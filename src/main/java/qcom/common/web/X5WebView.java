@@ -176,8 +176,8 @@ public class X5WebView extends WebView implements Serializable {
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             if (BaseConstants.isEnglishChannel()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-                builder.setMessage("SSL authentication failed. Do you want to continue accessing?");
-                builder.setPositiveButton("Continue", (dialog, which) -> proceedSsl(handler, dialog, which));
+                builder.setMessage("SSL authentication failed. The page cannot be accessed.");
+                builder.setPositiveButton("OK", (dialog, which) -> cancelSsl(handler, dialog, which));
                 builder.setNegativeButton("Cancel", (dialog, which) -> cancelSsl(handler, dialog, which));
                 final AlertDialog dialog = builder.create();
                 dialog.show();
