@@ -1,5 +1,6 @@
 package saveable
 
+import androidx.compose.runtime.RememberObserver
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaverScope
@@ -14,7 +15,7 @@ class SaveableHolder<T>(
     var key: String,
     var value: T,
     var values: Array<out Any?>,
-) : SaverScope {
+) : SaverScope, RememberObserver {
     private var entry: SaveableStateRegistry.Entry? = null
 
     private val valueProvider: () -> Any? = {
@@ -26,6 +27,20 @@ class SaveableHolder<T>(
     }
 
     override fun canBeSaved(value: Any): Boolean = registry?.canBeSaved(value) ?: true
+
+    override fun onRemembered() {
+        if (entry == null) register()
+    }
+
+    override fun onForgotten() {
+        entry?.unregister()
+        entry = null
+    }
+
+    override fun onAbandoned() {
+        entry?.unregister()
+        entry = null
+    }
 
     fun update(saver: Saver<T, Any>, registry: SaveableStateRegistry?, key: String, value: T, inputs: Array<out Any?>) {
         var entryChanged = false
