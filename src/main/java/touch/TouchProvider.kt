@@ -67,6 +67,9 @@ class TouchProvider(val host: EditorController) : DefaultInputHandler() {
     private var framing = false
     private val frameStart = Vector2()
 
+    /** Set once the current drag has chosen what it does. */
+    private var dragStarted = false
+
     /** The highest and the lowest zoom: the whole world in view, and a close look at a few cells. */
     fun zoomLimits(camera: OrthographicCamera): Pair<Float, Float> {
         if (camera.viewportWidth <= 0f || camera.viewportHeight <= 0f) return Pair(MAX_ZOOM, MIN_ZOOM)
@@ -195,7 +198,8 @@ class TouchProvider(val host: EditorController) : DefaultInputHandler() {
     override fun pan(x: Float, y: Float, deltaX: Float, deltaY: Float): Boolean {
         if (pointers > 1 || host.isScopeTouched()) return false
         val camera = host.camera
-        if (draggedView == null && wireStart == null && draggedWire == null && !framing) {
+        if (!dragStarted && draggedView == null && wireStart == null && draggedWire == null && !framing) {
+            dragStarted = true
             startDrag(camera)
         }
         val dx = deltaX * camera.zoom * host.scale
@@ -308,6 +312,7 @@ class TouchProvider(val host: EditorController) : DefaultInputHandler() {
     }
 
     private fun cancelDrag() {
+        dragStarted = false
         draggedView = null
         wireStart = null
         draggedWire = null
