@@ -23,6 +23,8 @@ internal class SaveNewNameCoroutine(
             presenter.getItems().indexOf(item).also {
                 withContext(Dispatchers.Main) {
                     presenter.view?.onItemMoved(oldIndex, it)
+                    // A move rebinds no row, so the renamed row is rebound to show its new name.
+                    presenter.view?.replaceItem(item, it)
                 }
             }
         }

@@ -217,13 +217,11 @@ class UserWorkspaceView(context: Context) : FrameLayout(context, null, 0),
 
     override fun onItemMoved(fromPosition: Int, toPosition: Int) {
         val change = PathUtils()
-        // The two entries are swapped, not shifted, so only the two touched positions need a
-        // change notification.
-        val old = adapter.items[fromPosition]
-        adapter.items[fromPosition] = adapter.items[toPosition]
-        adapter.items[toPosition] = old
-        adapter.notifyItemChanged(fromPosition)
-        adapter.notifyItemChanged(toPosition)
+        // The entry is moved and the entries between shift, so a single move notification
+        // keeps the dragged view bound.
+        val old = adapter.items.removeAt(fromPosition)
+        adapter.items.add(toPosition, old)
+        adapter.notifyItemMoved(fromPosition, toPosition)
 
         adapter.changeQueue.offer(change)
     }
