@@ -96,10 +96,10 @@ public final class IapSheetBinding extends AbstractIapSheetBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            dirtyFlags = 0L;
+            dirtyFlags = 1L;
         }
-        // Runs the child's pending bindings after this binding's flags are cleared.
-        includedBinding.executePendingBindings();
+        // requestRebind sets the flag, invalidates the included binding and schedules the rebind.
+        requestRebind();
     }
 
     @Override
