@@ -40,6 +40,22 @@ public class ErrorStopsTest {
         assertTrue(engine.running);
     }
 
+    /** 5 V through 1 kohm to ground, its lower end joined to ground by wires drawn around a closed loop: the engine stops on a matrix error. */
+    @Test
+    public void aClosedLoopOfWiresStopsOnAMatrixError() {
+        TestCircuit circuit = new TestCircuit();
+        circuit.add(new ResistorModel(0, 0, 0, false));
+        circuit.drive(0, -64, 5.0);
+        circuit.wire(0, 64, 0, 128);
+        circuit.wire(0, 64, 128, 64);
+        circuit.wire(128, 64, 128, 128);
+        circuit.wire(128, 128, 0, 128);
+        circuit.ground(0, 128);
+        SolverEngine engine = circuit.run(5);
+        assertEquals(CircuitErrors.CircuitError.MATRIX, engine.stopError);
+        assertFalse(engine.running);
+    }
+
     /** The last part taken away, the empty board stops on no error (the nonlinear part's matrix is gone with it). */
     @Test
     public void anEmptiedCircuitRunsOnNoError() {
