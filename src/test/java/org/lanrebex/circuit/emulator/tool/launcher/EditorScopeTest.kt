@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import app.check.CheckResult
+import app.resource.ScopeMode
 import app.edit.ComponentEditFactory
 import chart.series.MultiValueSeries
 import com.afollestad.materialdialogs.MaterialDialog
@@ -69,6 +70,36 @@ class EditorScopeTest {
         editor.click(R.id.circuit_scope)
         assertFalse(resistor.isUnderObserve())
         assertNull(screen.bg)
+    }
+
+    /** A second component observed joins the first one's graph; in full screen, where each trace has its own graph, it leaves again. */
+    @Test
+    fun aSecondTraceJoinsAndLeavesTheScopeInFullScreen() {
+        val screen = editor.screen
+        editor.viewModel.addComponent(ResistorModel::class.java)
+        editor.viewModel.addComponent(ResistorModel::class.java)
+        editor.frame()
+        val (first, second) = screen.components
+        editor.tap(first)
+        editor.click(R.id.circuit_scope)
+        editor.tap(second)
+        editor.click(R.id.circuit_scope)
+        // the scope slides in
+        repeat(10) { editor.frame() }
+        val scope = screen.bg!!
+        assertTrue(scope.containsGraph(second.getModel()))
+        assertEquals(2, (scope.graphs[0] as MultiValueSeries).seriesList.size)
+
+        // shown, then full screen as a double tap switches it: one graph per trace
+        scope.setMode(ScopeMode.DEFAULT)
+        scope.setMode(ScopeMode.FULLSCREEN)
+        assertEquals(2, scope.graphs.size)
+        editor.tap(second)
+        editor.click(R.id.circuit_scope)
+        assertFalse(second.isUnderObserve())
+        assertFalse(scope.containsGraph(second.getModel()))
+        assertTrue(scope.containsGraph(first.getModel()))
+        assertEquals(1, scope.graphs.size)
     }
 
     /**
