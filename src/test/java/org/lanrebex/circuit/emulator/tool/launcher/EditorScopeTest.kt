@@ -7,6 +7,7 @@ import androidx.core.view.children
 import app.check.CheckResult
 import app.resource.ScopeMode
 import app.edit.ComponentEditFactory
+import chart.Range
 import chart.series.MultiValueSeries
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanrebex.circuit.emulator.tool.R
 import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel
+import org.lanrebex.circuit.emulator.tool.model.circuit.VoltageRailModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import scope.Attribute
@@ -100,6 +102,26 @@ class EditorScopeTest {
         assertFalse(scope.containsGraph(second.getModel()))
         assertTrue(scope.containsGraph(first.getModel()))
         assertEquals(1, scope.graphs.size)
+    }
+
+    /** A range set on the trace of a steady 5 V rail: the mean and the RMS over the samples it spans are 5 V. */
+    @Test
+    fun theStatisticsOfARangeAreThoseOfTheSamplesItSpans() {
+        val screen = editor.screen
+        editor.viewModel.addComponent(VoltageRailModel::class.java)
+        editor.frame()
+        editor.tap(screen.components[0])
+        editor.click(R.id.circuit_scope)
+        repeat(20) { editor.frame() }
+        val scope = screen.bg!!
+        val trace = (scope.graphs[0] as MultiValueSeries).getSeries(0)
+        assertTrue(trace.getValues(Attribute.VOLTAGE).size > 20)
+
+        // the range markers, as dragging them sets them on every graph: samples 10 to 20 of 500
+        for (graph in scope.graphs) (graph as MultiValueSeries).setRange(Range(0.02f, 0.04f))
+        editor.frame()
+        assertEquals(5.0, trace.getDefaultValue(Attribute.VOLTAGE), 1e-9)
+        assertEquals(5.0, trace.getLast(Attribute.VOLTAGE), 1e-9)
     }
 
     /**
