@@ -162,7 +162,7 @@ public class CustomBannerAd extends BaseAd {
                                CustomAdInfo customAdInfo) {
         String adLink = customAdInfo.adLink;
         String jumpType = customAdInfo.jumpType;
-        if (TextUtils.isEmpty(jumpType)) {
+        if (TextUtils.isEmpty(jumpType) && adLink != null) {
             if (adLink.contains("appmarket:")) {
                 String[] split = adLink.split("//");
                 String s = split[1];
