@@ -53,11 +53,10 @@ public class MainTabActivityTest {
         }
     }
 
-    @Test
-    public void mainPageTabsAndTheRatingOnBack() {
+    /** Starts the main page on a navigation graph whose start page is the app's tab page. */
+    private static ActivityController<MainActivity> startWithTabs() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).create();
-        MainActivity main = controller.get();
-        NavController nav = ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_main_fragment)).getNavController();
+        NavController nav = ((NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_main_fragment)).getNavController();
         NavGraph graph = new NavGraph(nav.getNavigatorProvider().getNavigator(NavGraphNavigator.class));
         FragmentNavigator.Destination tabs = nav.getNavigatorProvider().getNavigator(FragmentNavigator.class).createDestination();
         tabs.setId(R.id.mainFragment);
@@ -66,6 +65,13 @@ public class MainTabActivityTest {
         graph.setStartDestination(R.id.mainFragment);
         nav.setGraph(graph);
         controller.start().resume().visible();
+        return controller;
+    }
+
+    @Test
+    public void mainPageTabsAndTheRatingOnBack() {
+        ActivityController<MainActivity> controller = startWithTabs();
+        MainActivity main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         TabLayout tabLayout = Views.find(main.getWindow().getDecorView(), TabLayout.class);
@@ -84,5 +90,20 @@ public class MainTabActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedMainPageShowsOnlyItsOwnPage() {
+        ActivityController<MainActivity> controller = startWithTabs();
+        controller.get().getBaseViewModel().initSdkLiveData.setValue(true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        MainActivity main = controller.get();
+        main.getBaseViewModel().initSdkLiveData.setValue(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_main_fragment))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(1, page.getChildFragmentManager().getFragments().size());
     }
 }
