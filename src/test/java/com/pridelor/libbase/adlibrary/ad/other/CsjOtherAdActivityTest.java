@@ -53,6 +53,21 @@ public class CsjOtherAdActivityTest {
         assertEquals(List.of("click", "close"), heard);
     }
 
+    @Test
+    public void backOnTheHouseAdTellsTheSlotItClosed() {
+        List<String> heard = new ArrayList<>();
+        AdDisplayConfig config = new AdDisplayConfig();
+        config.setAdBackgroundResId(R.mipmap.placeholder_banner);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CsjOtherAdActivity.class)
+                .putExtra("otherAdEntity", config).putExtra("showListenerKey", register(heard));
+        CsjOtherAdActivity activity = Robolectric.buildActivity(CsjOtherAdActivity.class, intent).setup().get();
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(List.of("close"), heard);
+    }
+
     /** Registers a slot listener that notes each event it hears; returns its key. */
     static String register(List<String> heard) {
         return AdListenerRegistry.getInstance().register(new AdSlot.Listener() {
