@@ -1,6 +1,7 @@
 package com.pridelor.libbase.adlibrary.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -102,5 +103,21 @@ public class CustomAdTest {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("https://ads.example/kits", browser.getDataString());
+    }
+
+    @Test
+    public void tappingANativeHouseAdWithoutALinkOpensNothing() {
+        backend.ok("/ad/gormore/config", "{\"showAds\":true,\"config\":{\"home_native\":{\"customAdCollection\":"
+                + "[{\"type\":\"2\",\"title\":\"Circuit kits\",\"subTitle\":\"New parts\"}]}}}");
+        AdManager.getInstance().updateAdConfig();
+        BackendStandIn.await(() -> AdConfigManager.INSTANCE.getAdSlotInfoHashMap().get("home_native")
+                .getCustomAdCollection().get(0).adLink == null);
+        QNetAdLayout layout = new QNetAdLayout(activity);
+        activity.setContentView(layout);
+
+        new CustomNativeAd(slot("home_native", layout)).load();
+        BackendStandIn.await(() -> events.contains("loaded"));
+        layout.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
