@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -116,6 +117,27 @@ public class PayExecuteActivityTest {
         retention = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PayBackDialog");
         retention.requireView().findViewById(R.id.qnet_pay_dialog_close).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPlanPickedBeforeThePricesAreShownAgainStaysPicked() {
+        backend.ok("/app/member/info", "{\"isOpen\":true}");
+        backend.ok("/api/v1/goPay", "{\"userStatus\":{\"isVip\":false},\"vipTypes\":["
+                + "{\"vipTypeNum\":\"1\",\"name\":\"Year\",\"price\":\"30\"},"
+                + "{\"vipTypeNum\":\"2\",\"name\":\"Life\",\"price\":\"98\"}]}");
+        PayExecuteActivity activity = Robolectric.buildActivity(PayExecuteActivity.class).setup().get();
+        LinearLayout options = activity.findViewById(R.id.qnet_ll_vip_options);
+        BackendStandIn.await(() -> options.getChildCount() == 2);
+
+        options.getChildAt(1).performClick();
+        // what the app does when the user signs out on this page (AppInitApplication.checkPayBeforeLogin)
+        activity.initBannerFlag();
+
+        assertTrue(((RadioButton) options.getChildAt(1)).isChecked());
+        activity.findViewById(R.id.qnet_tv_pay_now).performClick();
+        Dialog payDialog = dialogOf(activity, "PayDialog");
+        assertEquals(activity.getString(R.string.qnet_pay_price, "98"),
+                ((TextView) payDialog.findViewById(R.id.qnet_dialog_tv_price)).getText().toString());
     }
 
     @Test
