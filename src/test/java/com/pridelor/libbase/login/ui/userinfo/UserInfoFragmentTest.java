@@ -2,6 +2,7 @@ package com.pridelor.libbase.login.ui.userinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The signed-in user's info page (UserInfoActivity's navigation graph) and its edits. */
@@ -207,5 +209,27 @@ public class UserInfoFragmentTest {
         preview.requireView().findViewById(R.id.iv_preview_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new File(handedBack[0].getString("cropHeadPath")).isFile());
+    }
+
+    @Test
+    public void aPickedPictureThatIsGoneEndsTheCropAndGoesBackToThePicker() {
+        infoPage.requireView().findViewById(R.id.layout_head).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HeadPreviewFragment preview = (HeadPreviewFragment) pages.findFragmentById(R.id.container);
+        preview.requireView().findViewById(R.id.tv_update_head).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CropHeadFragment2 picker = (CropHeadFragment2) pages.findFragmentById(R.id.container);
+        // the grid listed it, but the file was deleted before the crop screen loads it
+        File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "deleted.png");
+        picker.handlePermissionResult(gone.getPath());
+        shadowOf(Looper.getMainLooper()).idle();
+        CropHeadFragment crop = (CropHeadFragment) pages.findFragmentById(R.id.crop_container);
+
+        crop.requireView().findViewById(R.id.tv_crop).performClick();
+        BackendStandIn.await(() -> pages.findFragmentById(R.id.crop_container) == null);
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertSame(picker, pages.findFragmentById(R.id.container));
+        assertFalse(backend.requests.contains("/api/v1/user/updateInfo"));
     }
 }
