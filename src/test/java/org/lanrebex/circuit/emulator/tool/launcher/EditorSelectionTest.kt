@@ -1,8 +1,11 @@
 package org.lanrebex.circuit.emulator.tool.launcher
 
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import app.circuit.ui.ElementListAction
 import geometry.Point2
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +18,7 @@ import org.lanrebex.circuit.emulator.tool.R
 import org.lanrebex.circuit.emulator.tool.model.circuit.PushSwitchModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The actions on a selected component, from the editor's own buttons. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,5 +89,40 @@ class EditorSelectionTest {
         toggle.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, 0f, 0f, 0))
         editor.frame()
         assertFalse(model.shorted)
+    }
+
+    /** The lock button on a framed group of wires only: nothing is lockable, and the button keeps its look. */
+    @Test
+    fun lockOnAGroupOfWiresOnly() {
+        val screen = editor.screen
+        editor.viewModel.addComponent(ResistorModel::class.java)
+        editor.frame()
+        val resistor = screen.components[0]
+        val start = Point2(resistor.getModel().getTerminals2()[0].position)
+        editor.drag(editor.onScreen(start.x, start.y), editor.onScreen(start.x - 192f, start.y))
+        val wire = screen.components.last()
+        editor.tap(resistor)
+        editor.click(R.id.circuit_delete)
+        assertEquals(listOf(wire), screen.components)
+
+        // hold still beside the wire, then frame it
+        val corner = editor.onScreen(start.x - 232f, start.y + 40f)
+        val across = editor.onScreen(start.x + 40f, start.y - 40f)
+        editor.touch.touchDown(corner.first.toInt(), corner.second.toInt(), 0, 0)
+        Thread.sleep(510)
+        editor.touch.pan(across.first, across.second, across.first - corner.first, across.second - corner.second)
+        editor.frame()
+        editor.touch.touchUp(across.first.toInt(), across.second.toInt(), 0, 0)
+        editor.touch.panStop(across.first, across.second, 0, 0)
+        editor.frame()
+        assertEquals(listOf(wire), (editor.viewModel.selection as ElementListAction).elements)
+
+        val lock = editor.activity.findViewById<View>(R.id.circuit_lock)!!
+        val look = shadowOf(lock.background).createdFromResId
+        editor.click(R.id.circuit_lock)
+        // the button reads the group's state back after its animation
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertFalse(wire.isLocked())
+        assertEquals(look, shadowOf(lock.background).createdFromResId)
     }
 }
