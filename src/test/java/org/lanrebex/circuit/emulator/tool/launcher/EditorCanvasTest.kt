@@ -110,4 +110,28 @@ class EditorCanvasTest {
         assertEquals(parts, screen.components)
         assertTrue(screen.circuit.getModels().none { it === wire.getModel() })
     }
+
+    /** A pan on an empty place that lasts past the hold time keeps panning and keeps the selection. */
+    @Test
+    fun aLongPanKeepsPanning() {
+        val screen = editor.screen
+        editor.viewModel.addComponent(ResistorModel::class.java)
+        editor.frame()
+        val resistor = screen.components[0]
+        editor.tap(resistor)
+        val camera = screen.camera
+        val from = editor.onScreen(200f, 200f)
+        editor.touch.touchDown(from.first.toInt(), from.second.toInt(), 0, 0)
+        editor.touch.pan(from.first + 32f, from.second, 32f, 0f)
+        editor.frame()
+        Thread.sleep(510)
+        val x = camera.position.x
+        editor.touch.pan(from.first + 64f, from.second, 32f, 0f)
+        editor.frame()
+        editor.touch.touchUp(from.first.toInt() + 64, from.second.toInt(), 0, 0)
+        editor.touch.panStop(from.first + 64f, from.second, 0, 0)
+        editor.frame()
+        assertNotEquals(x, camera.position.x)
+        assertSame(resistor, (editor.viewModel.selection as ElementAction).element)
+    }
 }
