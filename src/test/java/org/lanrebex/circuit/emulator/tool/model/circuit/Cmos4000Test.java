@@ -92,7 +92,7 @@ public class Cmos4000Test {
 
         TestCircuit switches = new TestCircuit();
         Ic4016Model quad = switches.add(new Ic4016Model(0, 0, 0, false));
-        pin(switches, quad, 13, 10.0);
+        DcVoltageModel supply = pin(switches, quad, 13, 10.0);
         switches.ground((int) quad.terminals[6].position.x, (int) quad.terminals[6].position.y);
         DcVoltageModel control = pin(switches, quad, 12, 0);
         pin(switches, quad, 0, 5.0);
@@ -108,5 +108,10 @@ public class Cmos4000Test {
         switches.run(5);
         assertEquals(5.0, quad.getVoltage2(0), 1e-9);
         assertEquals(5.0 * 1e3 / 1010, quad.getVoltage2(1), 1e-9);
+        // without supply the switch opens again
+        supply.maxVoltage = 0;
+        switches.run(5);
+        switches.run(5);
+        assertEquals(5.0 * 1e3 / (1e3 + 1e7), quad.getVoltage2(1), 1e-9);
     }
 }
