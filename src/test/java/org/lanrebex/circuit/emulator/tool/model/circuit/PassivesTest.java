@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import attribute.Inductor;
 import attribute.NtcTemperature;
 import attribute.RatioComponent;
+import attribute.ResistorAt50C;
 import solver.engine.TestCircuit;
 
 /** Potentiometer, transformer, inductor, crystal, memristor, NTC and varistor in circuits worked out by hand. */
@@ -125,6 +126,18 @@ public class PassivesTest {
         circuit.ground(0, -64);
         assertNull(circuit.run(2).stopError);
         assertEquals(5.0 / 3605, Math.abs(ntc.getValue()), 1e-8);
+    }
+
+    /** An NTC whose 50 C resistance is edited to 5 kohm, set to 50 C, takes 5 V / 5 kohm. */
+    @Test
+    public void ntcFollowsItsEditedResistance() {
+        TestCircuit circuit = new TestCircuit();
+        NtcThermistorModel ntc = set(circuit.add(new NtcThermistorModel(0, 0, 0, false)), new ResistorAt50C(), 5000.0);
+        set(ntc, new NtcTemperature(), 50.0);
+        circuit.drive(0, 64, 5.0);
+        circuit.ground(0, -64);
+        assertNull(circuit.run(2).stopError);
+        assertEquals(5.0 / 5000, Math.abs(ntc.getValue()), 1e-8);
     }
 
     /**
