@@ -63,4 +63,18 @@ public class MosfetTriodeTest {
         assertNull(circuit.run(200).stopError);
         assertEquals(160.02, triode.getVoltage2(0), 0.05);
     }
+
+    /** Grid at -1 V, plate through 1 Mohm from 250 V: (Vp / 93 - 1)^1.5 / 680 = 0.138 mA at Vp = 112.187 V. */
+    @Test
+    public void triodeSettlesOnAHighPlateLoad() {
+        TestCircuit circuit = new TestCircuit();
+        TriodeModel triode = circuit.add(new TriodeModel(0, 0, 0, false));
+        circuit.ground(-32, -64);
+        circuit.drive(-64, 0, -1.0);
+        circuit.add(new ResistorModel(0, 160, 0, false)).r = 1e6;
+        circuit.wire(0, 96, 0, 64);
+        circuit.drive(0, 224, 250.0);
+        assertNull(circuit.run(200).stopError);
+        assertEquals(112.187, triode.getVoltage2(0), 0.01);
+    }
 }
