@@ -83,6 +83,7 @@ public final class NtcThermistorModel extends ResistorModel {
         NtcThermistorModel ntcThermistorModel = (NtcThermistorModel) copy;
         ntcThermistorModel.resistanceAt25 = this.resistanceAt25;
         ntcThermistorModel.resistanceAt50 = this.resistanceAt50;
+        ntcThermistorModel.beta = this.beta;
         ntcThermistorModel.useSensor = this.useSensor;
         ntcThermistorModel.temperature = this.temperature;
         return ntcThermistorModel;
