@@ -94,6 +94,16 @@ class EditorPropertiesTest {
     @Test
     fun colourOfATextItem() {
         val model = add(TextModel::class.java) as TextModel
+        val chosen = chooseThirdPresetColour()
+        assertEquals(android.graphics.Color.red(chosen) / 255f, model.color.r, 1e-3f)
+        assertEquals(android.graphics.Color.green(chosen) / 255f, model.color.g, 1e-3f)
+        assertEquals(android.graphics.Color.blue(chosen) / 255f, model.color.b, 1e-3f)
+        // a colour has no standard values
+        assertEquals(View.GONE, editor.activity.findViewById<View>(R.id.circuit_standard_value)!!.visibility)
+    }
+
+    /** Opens the colour chooser of the selected item, takes the third preset and gives its colour. */
+    private fun chooseThirdPresetColour(): Int {
         edit(R.string.edit_color)
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         val grid = dialog.getCustomView().findViewById<RecyclerView>(com.afollestad.materialdialogs.color.R.id.colorPresetGrid)!!
@@ -102,12 +112,20 @@ class EditorPropertiesTest {
         grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
         editor.frame()
-        val chosen = editor.activity.resources.getIntArray(R.array.f)[2]
-        assertEquals(android.graphics.Color.red(chosen) / 255f, model.color.r, 1e-3f)
-        assertEquals(android.graphics.Color.green(chosen) / 255f, model.color.g, 1e-3f)
-        assertEquals(android.graphics.Color.blue(chosen) / 255f, model.color.b, 1e-3f)
-        // a colour has no standard values
-        assertEquals(View.GONE, editor.activity.findViewById<View>(R.id.circuit_standard_value)!!.visibility)
+        return editor.activity.resources.getIntArray(R.array.f)[2]
+    }
+
+    /** A copied text item takes a new colour alone: the original keeps its own. */
+    @Test
+    fun colourOfACopiedTextItem() {
+        val original = add(TextModel::class.java) as TextModel
+        val before = original.color.toString()
+        editor.click(R.id.circuit_copy)
+        val copy = editor.screen.components.last()
+        editor.tap(copy)
+        val chosen = chooseThirdPresetColour()
+        assertEquals(android.graphics.Color.red(chosen) / 255f, (copy.getModel() as TextModel).color.r, 1e-3f)
+        assertEquals(before, original.color.toString())
     }
 
     /** The text of a text item: a number stays its text ("42"), and the item's box follows each text's width. */
