@@ -219,8 +219,7 @@ class UserWorkspaceView(context: Context) : FrameLayout(context, null, 0),
         val change = PathUtils()
         // The entry is moved and the entries between shift, so a single move notification
         // keeps the dragged view bound.
-        val old = adapter.items.removeAt(fromPosition)
-        adapter.items.add(toPosition, old)
+        adapter.items.add(toPosition, adapter.items.removeAt(fromPosition))
         adapter.notifyItemMoved(fromPosition, toPosition)
 
         adapter.changeQueue.offer(change)

@@ -549,7 +549,7 @@ public final class ComponentEditFactory {
                         } else if (a instanceof IndexedWavelengthAttribute) {
                             // The segment index is passed as the argument for the segment
                             // wavelength label.
-                            ValuedEditResource = new ValuedEditResource(R.string.edit_segment_wavelength, Integer.valueOf((int) a.index), a, false);
+                            ValuedEditResource = new ValuedEditResource(R.string.edit_segment_wavelength, Integer.valueOf(a.index), a, false);
                             return ValuedEditResource;
                         } else {
                             if (a instanceof ResistorAt25C) {

@@ -102,7 +102,7 @@ public final class ScopeControlPanel extends Actor {
      */
     public void setModel(MultiValueSeries model) {
         ((ChartRenderer) CollectionsKt.first(primaryControls)).setSeries(model);
-        if (!secondaryControls.isEmpty()) ((ChartRenderer) CollectionsKt.first(secondaryControls)).setSeries(model);
+        if (!secondaryControls.isEmpty()) CollectionsKt.first(secondaryControls).setSeries(model);
         // The axes hold their own series reference and are updated here next to the renderers, so
         // all of them draw the same model.
         xAxis.multiValueSeries = model;

@@ -447,7 +447,7 @@ public final class ScopeWidget2 extends Group {
                 }
                 // Takes the time step from the first series, or keeps the scope's time step when no
                 // series exist.
-                Series seriesModel = (Series) CollectionsKt.firstOrNull(list);
+                Series seriesModel = CollectionsKt.firstOrNull(list);
                 double step = seriesModel != null ? seriesModel.getTimeStep() : this.timeStep;
                 this.graphs.clear();
                 MultiValueSeries newGraph = new MultiValueSeries();
