@@ -59,7 +59,7 @@ public class OpAmpGraphic extends BaseComponentGraphic<OpAmpModel> {
     ArrayList<Point2> bodyPoints = new ArrayList<>(4);
     this.body = bodyPoints;
     Point2 center = getModelCenter();
-    // The body is traced from the top-left, to the tip at (+32, 0), to the bottom-left, and back
+    // The body is traced from the top-left, to the tip at (+64, 0), to the bottom-left, and back
     // to the top-left, so four points draw three closed edges.
     PointFactory.addOffsetCopyOf(center, center, -bodyWidth / 2, bodyHeight, bodyPoints);
     List<Point2> points = this.body;
@@ -102,7 +102,7 @@ public class OpAmpGraphic extends BaseComponentGraphic<OpAmpModel> {
     ArrayList<Point2> headPoints = GraphicHelpers.addPointsList(center, center, -9.6f, -bodyHeight / 2,
             points);
     // The list returned here becomes leads. Its order is terminal 0 at (-32,-32), terminal 1 at
-    // (-32,32), and terminal 2 at the output tip (32,0), matching the pipelineDrawOutline loop
+    // (-32,32), and terminal 2 at the output tip (64,0), matching the pipelineDrawOutline loop
     // over terminals.
     this.leads = headPoints;
     center = getModelCenter();
