@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 9: the editor's capture is written to the document the user chose (and as the item's thumbnail). */
+/** The editor's capture is written to the document the user chose (and as the item's thumbnail). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ExportersTest {

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import workspace.WorkspaceItem
 import java.io.File
 
-/** Job 9 (import a sub-circuit): the import screen lists the workspace's other circuits to pick from. */
+/** Importing a sub-circuit: the import screen lists the workspace's other circuits to pick from. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ImportListTest {
