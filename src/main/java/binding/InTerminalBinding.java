@@ -16,8 +16,7 @@ public final class InTerminalBinding implements DynamicInTerminal {
 
     @Override
     public double getVoltage() {
-        // a terminal's current field holds its node voltage
-        return terminal.current;
+        return terminal.voltage;
     }
 
     @Override

@@ -32,9 +32,8 @@ public abstract class ChipLogic extends LogicBehavior {
      * which case the outputs drive the ground voltage.
      */
     public boolean isUnpowered(int vcc, int gnd, Terminal[] terminals) {
-        // a terminal's current field holds its node voltage
-        lowVoltage = terminals[gnd].current;
-        double supply = terminals[vcc].current - lowVoltage;
+        lowVoltage = terminals[gnd].voltage;
+        double supply = terminals[vcc].voltage - lowVoltage;
         if (supply < MIN_SUPPLY) {
             supplyVoltage = 0.0;
             return true;

@@ -68,8 +68,8 @@ public class CircuitNode {
     }
 
 
-    public double voltage;
     public double current;
+    public double voltage;
 
     @Override
     public final boolean equals(Object o) {

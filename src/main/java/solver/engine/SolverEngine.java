@@ -228,7 +228,7 @@ public class SolverEngine implements SimulationEngine {
             }
             if (j < nodeRows) {
                 CircuitNode node = nodes.get(j + 1);
-                node.current = value;
+                node.voltage = value;
                 for (NodeLink link : node.links) {
                     link.element.setVoltage(link.num, value);
                 }
@@ -252,7 +252,7 @@ public class SolverEngine implements SimulationEngine {
                 CircuitNode[] terminals = model.getTerminals2();
                 for (int k = 0; k < model.getTerminalCount2(); k++) {
                     if (terminals[k].position.equals(end)) {
-                        current += terminals[k].voltage;
+                        current += terminals[k].current;
                     }
                 }
             }

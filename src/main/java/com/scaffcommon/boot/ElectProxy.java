@@ -17,9 +17,9 @@ public final class ElectProxy {
      */
     public static double dealElectric(CircuitNode[] nodes) {
         if (nodes.length < 2) {
-            return nodes[0].current;
+            return nodes[0].voltage;
         }
-        return nodes[0].current - nodes[1].current;
+        return nodes[0].voltage - nodes[1].voltage;
     }
 
     /**

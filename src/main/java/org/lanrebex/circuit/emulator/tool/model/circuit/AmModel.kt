@@ -88,7 +88,7 @@ class AmModel : RailModel {
 
     override fun reset() {
         super.reset()
-        terminals[0].voltage = 0.0
+        terminals[0].current = 0.0
     }
 
     /**

@@ -48,7 +48,7 @@ class AmmeterModel : BaseCircuitModel {
 
     override val componentType: ComponentType
         get() = ComponentType.AMMETER
-    override fun getElectricValue(): Double = terminals[0].current
+    override fun getElectricValue(): Double = terminals[0].voltage
 
     override val outputCount: Int
         get() = 1

@@ -77,22 +77,22 @@ public final class AnalogSpdtSwitchModel extends AnalogSpstSwitchModel {
 
     @Override
     public final double getVoltageAt(Point2 terminalPosition) {
-        return Objects.equals(terminalPosition, this.terminals[0].position) ? -this.terminals[0].voltage :
-                Objects.equals(terminalPosition, this.terminals[1].position) ? this.terminals[1].voltage :
-                        Objects.equals(terminalPosition, this.terminals[2].position) ? this.terminals[2].voltage :
+        return Objects.equals(terminalPosition, this.terminals[0].position) ? -this.terminals[0].current :
+                Objects.equals(terminalPosition, this.terminals[1].position) ? this.terminals[1].current :
+                        Objects.equals(terminalPosition, this.terminals[2].position) ? this.terminals[2].current :
                                 0.0D;
     }
 
     @Override
     public final void updateState() {
         if (this.closed) {
-            this.terminals[1].voltage = (getVoltage2(0) - getVoltage2(1)) / this.offResistance;
-            this.terminals[2].voltage = (getVoltage2(0) - getVoltage2(2)) / this.onResistance;
+            this.terminals[1].current = (getVoltage2(0) - getVoltage2(1)) / this.offResistance;
+            this.terminals[2].current = (getVoltage2(0) - getVoltage2(2)) / this.onResistance;
         } else {
-            this.terminals[1].voltage = (getVoltage2(0) - getVoltage2(1)) / this.onResistance;
-            this.terminals[2].voltage = (getVoltage2(0) - getVoltage2(2)) / this.offResistance;
+            this.terminals[1].current = (getVoltage2(0) - getVoltage2(1)) / this.onResistance;
+            this.terminals[2].current = (getVoltage2(0) - getVoltage2(2)) / this.offResistance;
         }
-        this.terminals[0].voltage = this.terminals[1].voltage + this.terminals[2].voltage;
+        this.terminals[0].current = this.terminals[1].current + this.terminals[2].current;
     }
 
     @Override

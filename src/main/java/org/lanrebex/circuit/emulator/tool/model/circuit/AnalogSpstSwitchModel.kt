@@ -28,8 +28,8 @@ open class AnalogSpstSwitchModel : BaseCircuitModel {
      */
     override fun getVoltageAt(terminalPosition: Point2): Double {
         return when (terminalPosition) {
-            terminals[0].position -> -terminals[0].voltage
-            terminals[1].position -> terminals[1].voltage
+            terminals[0].position -> -terminals[0].current
+            terminals[1].position -> terminals[1].current
             else -> 0.0
         }
     }

@@ -18,7 +18,7 @@ abstract class BaseChipModel : BaseCircuitModel {
         // prepare reads them.
         for (i in 0 until terminalCount2) {
             val terminal = getTerminal(i)
-            if (!terminal.output) terminal.high = terminals[i].current > 2.5
+            if (!terminal.output) terminal.high = terminals[i].voltage > 2.5
         }
         // prepare runs after the inputs are latched and before the fm outputs are driven, so it
         // sees this step's inputs.
@@ -77,7 +77,7 @@ abstract class BaseChipModel : BaseCircuitModel {
                 // Here i is compared with the fm index, not the terminal position, and every
                 // terminal with that fm is updated.
                 if (terminal.rank == i) {
-                    terminal.voltage = value
+                    terminal.current = value
                 }
             }
         }
@@ -87,7 +87,7 @@ abstract class BaseChipModel : BaseCircuitModel {
         for (i in 0 until terminalCount2) {
             val terminal = getTerminal(i)
             // An unmatched or null position reads 0 V.
-            if (terminal.position == position) return terminal.voltage
+            if (terminal.position == position) return terminal.current
         }
         return 0.0
     }
@@ -102,8 +102,8 @@ abstract class BaseChipModel : BaseCircuitModel {
         for (i in 0 until terminalCount2) {
             val terminal = getTerminal(i)
             terminal.high = false
-            terminal.voltage = 0.0
             terminal.current = 0.0
+            terminal.voltage = 0.0
         }
     }
 

@@ -193,12 +193,12 @@ public class BaseCircuitModel implements ComponentModel {
 
     @Override
     public final double getTerminalVoltage(int pin) {
-        return this.terminals[pin].current;
+        return this.terminals[pin].voltage;
     }
 
     @Override
     public final double getVoltage2(int index) {
-        return this.terminals[index].current;
+        return this.terminals[index].voltage;
     }
 
     @Override
@@ -335,12 +335,12 @@ public class BaseCircuitModel implements ComponentModel {
 
     public final void setAllCurrents(double value) {
         for (CircuitNode terminal : this.terminals)
-            terminal.voltage = value;
+            terminal.current = value;
     }
 
     @Override
     public double getValue() {
-        return this.terminals[0].voltage;
+        return this.terminals[0].current;
     }
 
     @Override
@@ -349,7 +349,7 @@ public class BaseCircuitModel implements ComponentModel {
 
     @Override
     public void setVoltage(int pin, double c) {
-        this.terminals[pin].current = c;
+        this.terminals[pin].voltage = c;
         this.updateState();
     }
 
@@ -419,7 +419,7 @@ public class BaseCircuitModel implements ComponentModel {
     @Override
     public void setAllCurrents(int node, double voltage) {
         for (CircuitNode terminal : this.terminals) {
-            terminal.voltage = voltage;
+            terminal.current = voltage;
         }
     }
 
@@ -436,8 +436,8 @@ public class BaseCircuitModel implements ComponentModel {
         for (int i = startIndex; i < getTerminalCount2() + getInternalNodeCount(); i++) {
             CircuitNode node = this.terminals[i];
             // Reset the current and voltage values
-            node.current = 0;
             node.voltage = 0;
+            node.current = 0;
         }
     }
 

@@ -75,27 +75,27 @@ public final class CCCSModel extends VCCSModel {
     @Override
     public final void prepare() {
         if (shorted) {
-            this.terminals[2].voltage = 0.0;
-            this.terminals[3].voltage = 0.0;
+            this.terminals[2].current = 0.0;
+            this.terminals[3].current = 0.0;
             this.solver.stampCapacitance(1.0E8, this.getNode(2), this.getNode(3));
         } else {
             double maxExpectedDeltaV = this.solver.getTimeStep() * 0.1;
 
             for(int i = 0; i < 1; ++i) {
-                if (Math.abs(this.terminals[i * 2 + 1].voltage - this.lastVoltages[i]) > maxExpectedDeltaV) {
+                if (Math.abs(this.terminals[i * 2 + 1].current - this.lastVoltages[i]) > maxExpectedDeltaV) {
                     this.solver.reset();
                 }
             }
 
             if (this.evaluator != null && this.context != null) {
-                this.setNodeVoltage(0, this.terminals[1].voltage);
+                this.setNodeVoltage(0, this.terminals[1].current);
                 EvaluationContext context = this.context;
                 context.time = this.solver.getTime();
                 Expression evaluator = this.evaluator;
                 double outputCurrent = evaluator.evaluate(this.context);
-                this.terminals[2].voltage = outputCurrent;
-                this.terminals[3].voltage = -outputCurrent;
-                double vc = this.terminals[1].voltage;
+                this.terminals[2].current = outputCurrent;
+                this.terminals[3].current = -outputCurrent;
+                double vc = this.terminals[1].current;
                 double voltageDiff = vc - this.lastVoltages[0];
                 if (Math.abs(voltageDiff) < 1.0E-6) {
                     voltageDiff = 1.0E-6;
@@ -119,7 +119,7 @@ public final class CCCSModel extends VCCSModel {
                 this.solver.stampConductance(b, this.getNode(3), this.getNode(2));
             }
 
-            this.lastVoltages[0] = this.terminals[1].voltage;
+            this.lastVoltages[0] = this.terminals[1].current;
         }
     }
 
@@ -144,8 +144,8 @@ public final class CCCSModel extends VCCSModel {
                 CircuitNode[] nodes = this.terminals;
                 CircuitNode node = nodes[i + 1];
                 if (node.rank == rank) {
-                    nodes[i].voltage = -current;
-                    node.voltage = current;
+                    nodes[i].current = -current;
+                    node.current = current;
                     return;
                 }
 

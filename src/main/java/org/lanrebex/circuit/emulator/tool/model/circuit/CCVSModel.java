@@ -77,20 +77,20 @@ public final class CCVSModel extends VCCSModel {
         double maxExpectedDeltaV = this.solver.getTimeStep() * 0.1;
 
         for(int i = 0; i < 1; ++i) {
-            if (Math.abs(this.terminals[i * 2 + 1].voltage - this.lastVoltages[i]) > maxExpectedDeltaV) {
+            if (Math.abs(this.terminals[i * 2 + 1].current - this.lastVoltages[i]) > maxExpectedDeltaV) {
                 this.solver.reset();
             }
         }
 
         int nvci = this.solver.getRecords().size() + this.branchIndex;
         if (this.evaluator != null && this.context != null) {
-            this.setNodeVoltage(0, this.terminals[1].voltage);
+            this.setNodeVoltage(0, this.terminals[1].current);
             EvaluationContext context = this.context;
             context.time = this.solver.getTime();
             Expression evaluator = this.evaluator;
             double outputVoltage = evaluator.evaluate(this.context);
             CircuitNode control = this.terminals[1];
-            double vc = control.voltage;
+            double vc = control.current;
             double vDiff = vc - this.lastVoltages[0];
             int rci = this.solver.getRecords().size() + control.rank;
             if (Math.abs(vDiff) < 1.0E-6) {
@@ -115,7 +115,7 @@ public final class CCVSModel extends VCCSModel {
             this.solver.setNodeVoltage(nvci, b);
         }
 
-        this.lastVoltages[0] = this.terminals[1].voltage;
+        this.lastVoltages[0] = this.terminals[1].current;
     }
 
     public final void setNodeVoltage(int node, double voltage) {
@@ -149,8 +149,8 @@ public final class CCVSModel extends VCCSModel {
                 CircuitNode[] nodes = this.terminals;
                 CircuitNode node = nodes[i + 1];
                 if (node.rank == rank) {
-                    nodes[i].voltage = -current;
-                    node.voltage = current;
+                    nodes[i].current = -current;
+                    node.current = current;
                     return;
                 }
 
@@ -165,8 +165,8 @@ public final class CCVSModel extends VCCSModel {
         CircuitNode[] nodes = this.terminals;
         CircuitNode output = nodes[2];
         if (output.rank == rank) {
-            output.voltage = current;
-            nodes[3].voltage = -current;
+            output.current = current;
+            nodes[3].current = -current;
         }
 
     }

@@ -54,21 +54,21 @@ class CenterTappedTransformerModel : BaseCircuitModel {
 	 * any unmatched position.
 	 */
 	override fun getVoltageAt(position: Point2): Double = when (position) {
-		terminals[0].position -> -terminals[0].voltage
-		terminals[1].position -> terminals[0].voltage
-		terminals[2].position -> -terminals[2].voltage
-		terminals[3].position -> terminals[3].voltage
-		else -> terminals[4].voltage
+		terminals[0].position -> -terminals[0].current
+		terminals[1].position -> terminals[0].current
+		terminals[2].position -> -terminals[2].current
+		terminals[3].position -> terminals[3].current
+		else -> terminals[4].current
 	}
 	
 	override fun updateState() {
 		// Windings are ordered primary (0-1), upper half (2-3), lower half (3-4), and this order
 		// must match the rows of inductanceMatrix.
-		val totalPrimary = terminals[0].current - terminals[1].current
+		val totalPrimary = terminals[0].voltage - terminals[1].voltage
 		windingVoltages[0] = totalPrimary
 		
-		val loop12 = terminals[2].current - terminals[3].current
-		val loop23 = terminals[3].current - terminals[4].current
+		val loop12 = terminals[2].voltage - terminals[3].voltage
+		val loop23 = terminals[3].voltage - terminals[4].voltage
 		windingVoltages[1] = loop12
 		windingVoltages[2] = loop23
 		
@@ -80,14 +80,14 @@ class CenterTappedTransformerModel : BaseCircuitModel {
 				1 -> terminals[2]
 				else -> terminals[4]
 			}
-			terminal.voltage = windingCurrents[i]
+			terminal.current = windingCurrents[i]
 			for (j in 0..2) {
-				terminal.voltage += inductanceMatrix[(i * 3) + j] * windingVoltages[j]
+				terminal.current += inductanceMatrix[(i * 3) + j] * windingVoltages[j]
 			}
 		}
 		
 		// This runs after the loop so it reads the values just written to terminals 2 and 4.
-		terminals[3].voltage = terminals[2].voltage - terminals[4].voltage
+		terminals[3].current = terminals[2].current - terminals[4].current
 	}
 	
 	override val properties: Map<String, String> get() = mapOf(
@@ -127,19 +127,19 @@ class CenterTappedTransformerModel : BaseCircuitModel {
 	override fun postStep() {
 		// This repeats updateState's winding sums, but here the result goes to windingCurrents and
 		// not to terminal voltages.
-		val primary = terminals[0].current - terminals[1].current
+		val primary = terminals[0].voltage - terminals[1].voltage
 		windingVoltages[0] = primary
 		
-		val loop12 = terminals[2].current - terminals[3].current
-		val loop23 = terminals[3].current - terminals[4].current
+		val loop12 = terminals[2].voltage - terminals[3].voltage
+		val loop23 = terminals[3].voltage - terminals[4].voltage
 		windingVoltages[1] = loop12
 		windingVoltages[2] = loop23
 		
 		for (i in 0..2) {
 			val I = when (i) {
-				0 -> terminals[0].voltage
-				1 -> terminals[2].voltage
-				2 -> terminals[4].voltage
+				0 -> terminals[0].current
+				1 -> terminals[2].current
+				2 -> terminals[4].current
 				else -> 0.0
 			}
 			windingCurrents[i] = I

@@ -104,11 +104,11 @@ public abstract class CompositeChipModel extends BaseChipModel {
                for(int componentTerminalIndex = 0; componentTerminalIndex < componentTerminals.length; ++componentTerminalIndex) {
                   anotherTerminal = componentTerminals[componentTerminalIndex];
                   if (anotherTerminal.nodeNumber == parentTerminal.nodeNumber) {
-                      totalVoltage += anotherTerminal.voltage;
+                      totalVoltage += anotherTerminal.current;
                   }
                }
             }
-            parentTerminal.voltage = totalVoltage;
+            parentTerminal.current = totalVoltage;
             return -totalVoltage;
          }
       }
@@ -171,7 +171,7 @@ public abstract class CompositeChipModel extends BaseChipModel {
       int terminalIndex = 0;
       
       for(int terminalCount = ownTerminals.length; terminalIndex < terminalCount; ++terminalIndex) {
-          ownTerminals[terminalIndex].voltage = 0.0;
+          ownTerminals[terminalIndex].current = 0.0;
       }
       
    }
@@ -291,7 +291,7 @@ public abstract class CompositeChipModel extends BaseChipModel {
       for(int terminalCount = ownTerminals.length; terminalIndex < terminalCount; ++terminalIndex) {
          CircuitNode currentTerminal = ownTerminals[terminalIndex];
          if (vsNode == currentTerminal.rank) {
-             currentTerminal.voltage = currentDiff;
+             currentTerminal.current = currentDiff;
          }
       }
       

@@ -107,16 +107,16 @@ public abstract class CompositeModel extends BaseCircuitModel {
             Intrinsics.checkNotNullExpressionValue(allTerminals, "mTerminals");
             final int groupIndex = ArraysKt.indexOf(allTerminals, found);
             final ArrayList ports = ((TerminalGroup) this.pinGroups.get(groupIndex)).ports;
-            found.voltage = 0.0;
+            found.current = 0.0;
             int portIndex = 0;
 
             for (final int portCount = ports.size(); portIndex < portCount; ++portIndex) {
-                final double previous = found.voltage;
+                final double previous = found.current;
                 final ModelPort modelPort = (ModelPort) ports.get(portIndex);
-                found.voltage = modelPort.component.getTerminals2()[modelPort.pinIndex].voltage + previous;
+                found.current = modelPort.component.getTerminals2()[modelPort.pinIndex].current + previous;
             }
 
-            return found.voltage;
+            return found.current;
         }
     }
 
@@ -174,7 +174,7 @@ public abstract class CompositeModel extends BaseCircuitModel {
         int terminalIndex = 0;
 
         for (final int terminalCount = ownTerminals.length; terminalIndex < terminalCount; ++terminalIndex) {
-            ownTerminals[terminalIndex].voltage = 0.0;
+            ownTerminals[terminalIndex].current = 0.0;
         }
 
     }

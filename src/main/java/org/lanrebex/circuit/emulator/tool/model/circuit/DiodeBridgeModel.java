@@ -34,14 +34,14 @@ public final class DiodeBridgeModel extends BaseChipModel
    @Override
    public final void updateState()
    {
-      double v0 = ((DiodeModel2)this.diodes.get(0)).diodeCurrent(this.terminals[0].current - this.terminals[2].current);
-      double v1 = ((DiodeModel2)this.diodes.get(1)).diodeCurrent(this.terminals[3].current - this.terminals[0].current);
-      double v2 = ((DiodeModel2)this.diodes.get(2)).diodeCurrent(this.terminals[1].current - this.terminals[2].current);
-      double v3 = ((DiodeModel2)this.diodes.get(3)).diodeCurrent(this.terminals[3].current - this.terminals[1].current);
-      this.terminals[0].voltage = -v0 + v1;
-      this.terminals[1].voltage = -v2 + v3;
-      this.terminals[2].voltage = v0 + v2;
-      this.terminals[3].voltage = -(v1 + v3);
+      double v0 = ((DiodeModel2)this.diodes.get(0)).diodeCurrent(this.terminals[0].voltage - this.terminals[2].voltage);
+      double v1 = ((DiodeModel2)this.diodes.get(1)).diodeCurrent(this.terminals[3].voltage - this.terminals[0].voltage);
+      double v2 = ((DiodeModel2)this.diodes.get(2)).diodeCurrent(this.terminals[1].voltage - this.terminals[2].voltage);
+      double v3 = ((DiodeModel2)this.diodes.get(3)).diodeCurrent(this.terminals[3].voltage - this.terminals[1].voltage);
+      this.terminals[0].current = -v0 + v1;
+      this.terminals[1].current = -v2 + v3;
+      this.terminals[2].current = v0 + v2;
+      this.terminals[3].current = -(v1 + v3);
    }
 
    @Override
@@ -62,10 +62,10 @@ public final class DiodeBridgeModel extends BaseChipModel
    @Override
    public final void prepare()
    {
-      ((DiodeModel2)this.diodes.get(0)).stamp(this.terminals[0].current - this.terminals[2].current, this.getNode(0), this.getNode(2));
-      ((DiodeModel2)this.diodes.get(1)).stamp(this.terminals[3].current - this.terminals[0].current, this.getNode(3), this.getNode(0));
-      ((DiodeModel2)this.diodes.get(2)).stamp(this.terminals[1].current - this.terminals[2].current, this.getNode(1), this.getNode(2));
-      ((DiodeModel2)this.diodes.get(3)).stamp(this.terminals[3].current - this.terminals[1].current, this.getNode(3), this.getNode(1));
+      ((DiodeModel2)this.diodes.get(0)).stamp(this.terminals[0].voltage - this.terminals[2].voltage, this.getNode(0), this.getNode(2));
+      ((DiodeModel2)this.diodes.get(1)).stamp(this.terminals[3].voltage - this.terminals[0].voltage, this.getNode(3), this.getNode(0));
+      ((DiodeModel2)this.diodes.get(2)).stamp(this.terminals[1].voltage - this.terminals[2].voltage, this.getNode(1), this.getNode(2));
+      ((DiodeModel2)this.diodes.get(3)).stamp(this.terminals[3].voltage - this.terminals[1].voltage, this.getNode(3), this.getNode(1));
    }
 
    @Override

@@ -46,7 +46,7 @@ class FmModel : BaseCircuitModel {
         get() = ComponentType.FM
 
     override fun getElectricValue(): Double {
-        return terminals[0].current
+        return terminals[0].voltage
     }
 
     override fun layoutTerminals(x: Int, y: Int) {

@@ -71,7 +71,7 @@ class FourteenSegmentModel : BaseChipModel {
     override fun step() {
         // A return-terminal magnitude above 1e12 is treated as a runaway result and reported as a
         // MAX_CURRENT error.
-        if (abs(terminals[14].voltage) > 1e12) {
+        if (abs(terminals[14].current) > 1e12) {
             solver.unregisterListener(CircuitErrors.CircuitError.MAX_CURRENT, this)
         }
     }
@@ -84,12 +84,12 @@ class FourteenSegmentModel : BaseChipModel {
     override fun updateState() {
         // The return voltage is rebuilt from zero on every call, so it must be cleared before the
         // loop adds the segments.
-        terminals[14].voltage = 0.0
+        terminals[14].current = 0.0
         for (i in 0 until 14) {
             // Each segment is measured relative to the shared return; the return then takes the
             // negated sum of the segment values, so the total across all 15 terminals is zero.
-            terminals[i].voltage = -sign * leds[i].diodeCurrent(terminals[i].current - terminals[14].current)
-            terminals[14].voltage -= terminals[i].voltage
+            terminals[i].current = -sign * leds[i].diodeCurrent(terminals[i].voltage - terminals[14].voltage)
+            terminals[14].current -= terminals[i].current
         }
     }
 
@@ -98,7 +98,7 @@ class FourteenSegmentModel : BaseChipModel {
         for (i in leds.indices) {
             // Each diode is stamped between its own segment node and the common node 14, using the
             // same difference as updateState.
-            leds[i].stamp(sign * (terminals[i].current - terminals[14].current), getNode(i), getNode(14))
+            leds[i].stamp(sign * (terminals[i].voltage - terminals[14].voltage), getNode(i), getNode(14))
         }
     }
 

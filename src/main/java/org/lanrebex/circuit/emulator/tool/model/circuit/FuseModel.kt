@@ -41,8 +41,8 @@ class FuseModel : BaseCircuitModel {
     }
 
     override fun postStep() {
-        // The trip check reads terminal 0's voltage field as the current value.
-        val current: Double = terminals[0].voltage
+        // The trip check reads terminal 0's current.
+        val current: Double = terminals[0].current
         // Once blown, the fuse stays blown until a repair attribute or reset clears the flag, and
         // the error is raised only once.
         if (blown) return

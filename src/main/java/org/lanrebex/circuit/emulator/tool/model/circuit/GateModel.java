@@ -76,7 +76,7 @@ public abstract class GateModel extends BaseCircuitModel {
         // The last terminal is the output, so only a current reported for its rank is stored.
         CircuitNode terminal = getTerminal(getTerminalCount2() - 1);
         if (terminal.rank == idx) {
-            terminal.voltage = current;
+            terminal.current = current;
         }
     }
 

@@ -71,7 +71,7 @@ public class GroundModel extends BaseCircuitModel {
     public final void setAllCurrents(int idx, double current) {
         // The current is stored negated, so that getVoltageAt reports it back with its original
         // sign.
-        terminals[0].voltage = -current;
+        terminals[0].current = -current;
     }
 
     @Override

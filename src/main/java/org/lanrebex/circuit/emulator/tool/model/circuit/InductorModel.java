@@ -128,7 +128,7 @@ public class InductorModel extends BaseCircuitModel {
     public final Map<String, String> getProperties() {
         return new HashMap<String, String>() {{
             put("inductance", String.valueOf(inductorState.inductance));
-            put("start_current", String.valueOf(terminals[0].current));
+            put("start_current", String.valueOf(terminals[0].voltage));
             // Always written as true, whatever the actual integration method is.
             put("is_trapezoidal", String.valueOf(true));
         }};

@@ -28,10 +28,10 @@ public final class InvertSchmittModel extends SchmittModel
     @Override
     public final void prepare() {
         final CircuitNode[] terminals = super.terminals;
-        final double voltage = terminals[1].current;
+        final double voltage = terminals[1].voltage;
         double lowVoltage;
         if (super.outputHigh) {
-            if (super.terminals[0].current > super.upperThreshold) {
+            if (super.terminals[0].voltage > super.upperThreshold) {
                 super.outputHigh = false;
                 lowVoltage = super.lowVoltage;
             }
@@ -39,7 +39,7 @@ public final class InvertSchmittModel extends SchmittModel
                 lowVoltage = super.highVoltage;
             }
         }
-        else if (!(super.terminals[0].current < super.lowerThreshold)) {
+        else if (!(super.terminals[0].voltage < super.lowerThreshold)) {
             lowVoltage = super.lowVoltage;
         }
         else {

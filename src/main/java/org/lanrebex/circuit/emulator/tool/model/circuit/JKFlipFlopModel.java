@@ -80,7 +80,7 @@ public final class JKFlipFlopModel extends BaseChipModel
     public final void reset() {
         super.reset();
         this.lastClock = false;
-        getTerminal2(4).voltage = 5.0;
+        getTerminal2(4).current = 5.0;
         getTerminal2(4).high = true;
     }
 }

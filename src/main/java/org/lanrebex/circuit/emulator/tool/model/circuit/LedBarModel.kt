@@ -43,7 +43,7 @@ class LedBarModel : BaseChipModel {
         for (i in leds.indices) {
             // Terminal voltage fields hold the LED current written by updateState, so this checks
             // the anode-side current of each LED.
-            val voltDiff = terminals[i * 2].voltage
+            val voltDiff = terminals[i * 2].current
             if (abs(voltDiff) > 1e12) {
                 solver.unregisterListener(CircuitErrors.CircuitError.MAX_CURRENT, this)
                 // One error per step is enough, so the scan stops at the first LED over the limit.
@@ -87,8 +87,8 @@ class LedBarModel : BaseChipModel {
             val diodeCurrent = leds[i].diodeCurrent(diodeVoltDiff)
             // The current is stored with opposite signs on the two pins, negative on the anode
             // side and positive on the cathode side.
-            terminals[2 * i].voltage = -diodeCurrent
-            terminals[2 * i + 1].voltage = diodeCurrent
+            terminals[2 * i].current = -diodeCurrent
+            terminals[2 * i + 1].current = diodeCurrent
         }
     }
 

@@ -85,7 +85,7 @@ class LedMatrixModel : BaseChipModel {
     override fun updateState() {
         for (i in 0 until 8) {
             // Column totals are accumulated below with +=, so they must be reset first.
-            terminals[i].voltage = 0.0
+            terminals[i].current = 0.0
         }
         var n = 0
         for (i in 0 until 8) {
@@ -97,10 +97,10 @@ class LedMatrixModel : BaseChipModel {
                 // Each column collects the current of all eight LEDs in it, and each row terminal
                 // gets the negated sum of its eight, so the stored currents add up to zero
                 // overall.
-                terminals[j].voltage += voltages[n]
+                terminals[j].current += voltages[n]
                 n++
             }
-            terminals[8 + i].voltage = -rowCurrent
+            terminals[8 + i].current = -rowCurrent
         }
 
     }

@@ -23,7 +23,7 @@ class LedRgbModel : BaseChipModel {
     override fun step() {
         // current through an LED is too high
         for (i in 0..3) {
-            val voltDiff = terminals[i].voltage
+            val voltDiff = terminals[i].current
             if (Math.abs(voltDiff) > 1e12) {
                 solver.unregisterListener(CircuitErrors.CircuitError.MAX_CURRENT, this)
                 return
@@ -60,12 +60,12 @@ class LedRgbModel : BaseChipModel {
 
     override fun updateState() {
         // Negated, like the anode side of LedBarModel.
-        terminals[0].voltage = -redLed.diodeCurrent(getVoltage2(0) - getVoltage2(3))
-        terminals[1].voltage = -greenLed.diodeCurrent(getVoltage2(1) - getVoltage2(3))
-        terminals[2].voltage = -blueLed.diodeCurrent(getVoltage2(2) - getVoltage2(3))
+        terminals[0].current = -redLed.diodeCurrent(getVoltage2(0) - getVoltage2(3))
+        terminals[1].current = -greenLed.diodeCurrent(getVoltage2(1) - getVoltage2(3))
+        terminals[2].current = -blueLed.diodeCurrent(getVoltage2(2) - getVoltage2(3))
         // The shared pin carries the negated sum of the three anode values, so the four terminal
         // values add up to zero.
-        terminals[3].voltage = -(terminals[0].voltage + terminals[1].voltage + terminals[2].voltage)
+        terminals[3].current = -(terminals[0].current + terminals[1].current + terminals[2].current)
     }
 
     override val properties: Map<String, String>
@@ -91,9 +91,9 @@ class LedRgbModel : BaseChipModel {
     override fun getPower(): Double {
         // Sums voltage times stored value over the three diodes; terminal 3 adds nothing because
         // each term already uses the voltage across a diode.
-        return (getVoltage2(0) - getVoltage2(3)) * terminals[0].voltage +
-                (getVoltage2(1) - getVoltage2(3)) * terminals[1].voltage +
-                (getVoltage2(2) - getVoltage2(3)) * terminals[2].voltage
+        return (getVoltage2(0) - getVoltage2(3)) * terminals[0].current +
+                (getVoltage2(1) - getVoltage2(3)) * terminals[1].current +
+                (getVoltage2(2) - getVoltage2(3)) * terminals[2].current
     }
 
     override fun applyAttribute(attribute: LabelAttribute) {

@@ -61,7 +61,7 @@ class LogicInputModel : BaseCircuitModel {
     }
 
     override fun getElectricValue(): Double {
-        return terminals[0].current
+        return terminals[0].voltage
     }
 
     override fun layoutTerminals(x: Int, y: Int) {

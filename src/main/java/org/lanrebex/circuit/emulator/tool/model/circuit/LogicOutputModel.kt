@@ -32,7 +32,7 @@ class LogicOutputModel : BaseCircuitModel {
     }
 
     override fun getElectricValue(): Double {
-        return terminals[0].current
+        return terminals[0].voltage
     }
 
     override fun layoutTerminals(x: Int, y: Int) {

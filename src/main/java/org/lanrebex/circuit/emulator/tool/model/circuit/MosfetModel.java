@@ -56,9 +56,9 @@ public class MosfetModel extends BaseCircuitModel {
             gateCurrent = -sourceCurrent;
         }
 
-        terminals[0].voltage = sourceCurrent;
-        terminals[1].voltage = sourceCurrent + drainCurrent;
-        terminals[2].voltage = -drainCurrent + gateCurrent;
+        terminals[0].current = sourceCurrent;
+        terminals[1].current = sourceCurrent + drainCurrent;
+        terminals[2].current = -drainCurrent + gateCurrent;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MosfetModel extends BaseCircuitModel {
 
         for (CircuitNode node : nodes) {
             if (node.position.equals(point)) {
-                return node.voltage;
+                return node.current;
             }
         }
 
@@ -195,10 +195,10 @@ public class MosfetModel extends BaseCircuitModel {
             CircuitNode upperVds = terminals[2];
 
             n = voltages[2];
-            // These three lines store the voltages in the node current fields on purpose.
-            bdsA.current = voltages[0];
-            bdsB.current = voltages[1];
-            upperVds.current = n;
+            // These three lines store the voltages in the node voltage fields.
+            bdsA.voltage = voltages[0];
+            bdsB.voltage = voltages[1];
+            upperVds.voltage = n;
         }
 
         // the stamps below need the voltages before the polarity is applied

@@ -50,14 +50,14 @@ public final class Ne555Model extends BaseChipModel {
 
     @Override
     public void postStep() {
-        this.outputHigh = this.terminals[2].current > this.terminals[7].current / ((double) 2);
-        if (this.terminals[5].current > this.terminals[4].current) {
+        this.outputHigh = this.terminals[2].voltage > this.terminals[7].voltage / ((double) 2);
+        if (this.terminals[5].voltage > this.terminals[4].voltage) {
             this.outputHigh = false;
         }
-        if (this.terminals[4].current / ((double) 2) > this.terminals[1].current) {
+        if (this.terminals[4].voltage / ((double) 2) > this.terminals[1].voltage) {
             this.outputHigh = true;
         }
-        if (this.terminals[3].current < this.terminals[0].current + 0.7d) {
+        if (this.terminals[3].voltage < this.terminals[0].voltage + 0.7d) {
             this.outputHigh = false;
         }
     }
@@ -70,18 +70,18 @@ public final class Ne555Model extends BaseChipModel {
         CircuitNode aCap = nodes[0];
         CircuitNode aRes = nodes[6];
         CircuitNode aOut = nodes[2];
-        bCap.voltage = (bRes.current - bCap.current) / ((double) 5000);
-        bRes.voltage = ((-(bRes.current - aCap.current)) / ((double) 10000)) - bCap.voltage;
-        aRes.voltage = this.outputHigh ? 0.0d : (-(aRes.current - aCap.current)) / ((double) 10);
-        aOut.voltage = -(aOut.current - (this.outputHigh ? bCap.current : aCap.current));
+        bCap.current = (bRes.voltage - bCap.voltage) / ((double) 5000);
+        bRes.current = ((-(bRes.voltage - aCap.voltage)) / ((double) 10000)) - bCap.current;
+        aRes.current = this.outputHigh ? 0.0d : (-(aRes.voltage - aCap.voltage)) / ((double) 10);
+        aOut.current = -(aOut.voltage - (this.outputHigh ? bCap.voltage : aCap.voltage));
         if (this.outputHigh) {
-            bCap.voltage -= aOut.voltage;
+            bCap.current -= aOut.current;
         }
-        aCap.voltage = (bRes.current - aCap.current) / ((double) 10000);
+        aCap.current = (bRes.voltage - aCap.voltage) / ((double) 10000);
         if (!this.outputHigh) {
-            double previous = aCap.voltage;
-            double ground = aCap.current;
-            aCap.voltage = (aOut.current - ground) + ((aRes.current - ground) / ((double) 10)) + previous;
+            double previous = aCap.current;
+            double ground = aCap.voltage;
+            aCap.current = (aOut.voltage - ground) + ((aRes.voltage - ground) / ((double) 10)) + previous;
         }
     }
 

@@ -87,7 +87,7 @@ public class OpAmpModel extends BaseCircuitModel {
     @Override
     public final double getValue() {
         // Negated output-row unknown, used as the output current.
-        return -this.terminals[2].voltage;
+        return -this.terminals[2].current;
     }
 
     /**

@@ -49,7 +49,7 @@ class PotModel : BaseCircuitModel {
   override fun getVoltageAt(terminalPosition: Point2): Double {
     for (circuitNode: CircuitNode in terminals) {
       if (circuitNode.position == terminalPosition) {
-        return -circuitNode.voltage
+        return -circuitNode.current
       }
     }
     return 0.0
@@ -59,11 +59,11 @@ class PotModel : BaseCircuitModel {
     // A zero top resistance would make the first division infinite, so the update is skipped until
     // init has set it.
     if (topResistance == 0.0) return
-    terminals[0].voltage = (getVoltage2(0) - getVoltage2(2)) / topResistance
-    terminals[1].voltage = (getVoltage2(1) - getVoltage2(2)) / bottomResistance
+    terminals[0].current = (getVoltage2(0) - getVoltage2(2)) / topResistance
+    terminals[1].current = (getVoltage2(1) - getVoltage2(2)) / bottomResistance
     // The wiper value is the negative sum of the two end values, so the three terminals sum to
     // zero.
-    terminals[2].voltage = -terminals[0].voltage - terminals[1].voltage
+    terminals[2].current = -terminals[0].current - terminals[1].current
   }
 
   override fun init() {

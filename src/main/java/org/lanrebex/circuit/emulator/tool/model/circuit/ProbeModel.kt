@@ -39,7 +39,7 @@ class ProbeModel : BaseCircuitModel {
     get() = 1
 
   override fun getElectricValue(): Double {
-      return terminals[0].current
+      return terminals[0].voltage
     }
 
   override val properties: Map<String, String> get() {

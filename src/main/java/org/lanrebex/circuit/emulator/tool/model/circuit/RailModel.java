@@ -28,7 +28,7 @@ public abstract class RailModel extends BaseCircuitModel {
 
   @Override
   public final double getElectricValue() {
-    return this.terminals[0].current;
+    return this.terminals[0].voltage;
   }
 
   public abstract double getSourceVoltage();

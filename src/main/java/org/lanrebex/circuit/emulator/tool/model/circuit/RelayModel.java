@@ -67,17 +67,17 @@ public class RelayModel extends BaseCircuitModel {
   public final double getVoltageAt(Point2 p) {
     if (p.equals(terminals[0].position)) {
       // Terminals 0 and 3 are reported negated while the others are returned as stored.
-      return -terminals[0].voltage;
+      return -terminals[0].current;
     } else if (p.equals(terminals[1].position)) {
-      return terminals[1].voltage;
+      return terminals[1].current;
     } else if (p.equals(terminals[2].position)) {
-      return terminals[2].voltage;
+      return terminals[2].current;
     } else if (p.equals(terminals[3].position)) {
-      return -terminals[3].voltage;
+      return -terminals[3].current;
     } else if (p.equals(terminals[4].position)) {
-      return terminals[4].voltage;
+      return terminals[4].current;
     } else if (p.equals(terminals[5].position)) {
-      return terminals[5].voltage;
+      return terminals[5].current;
     } else {
       return 0;
     }
@@ -125,9 +125,9 @@ public class RelayModel extends BaseCircuitModel {
       case VOLTAGE_RELAY_COIL:
         return Math.abs(getVoltage2(3) - getVoltage2(4));
       case CURRENT_RELAY_SW1:
-        return terminals[1].voltage;
+        return terminals[1].current;
       case CURRENT_RELAY_SW2:
-        return terminals[2].voltage;
+        return terminals[2].current;
       default:
         return 0;
     }
@@ -169,7 +169,7 @@ public class RelayModel extends BaseCircuitModel {
 
     // The value is squared and shifted by 1.3, then clamped to the range 0 to 1; for example, a
     // ratio of 1.2 gives 1.44 - 1.3 = 0.14.
-    double ratio = terminals[3].voltage * Math.sqrt(2.3) / onCurrent;
+    double ratio = terminals[3].current * Math.sqrt(2.3) / onCurrent;
     contactPosition =
         Math.abs(ratio * ratio) - 1.3;
 
@@ -189,22 +189,22 @@ public class RelayModel extends BaseCircuitModel {
   public final void updateState() {
     double voltageDiff = getVoltage2(3) - getVoltage2(5);
     // All three coil terminals share the coil's computed current value.
-    terminals[3].voltage =
-        terminals[4].voltage =
-            terminals[5].voltage = coil.computeCurrent(voltageDiff);
+    terminals[3].current =
+        terminals[4].current =
+            terminals[5].current = coil.computeCurrent(voltageDiff);
     if (state < 0) {
-      terminals[0].voltage =
-          terminals[1].voltage = 0;
-      terminals[2].voltage = 0;
+      terminals[0].current =
+          terminals[1].current = 0;
+      terminals[2].current = 0;
     } else {
       double side = getVoltage2(state == 0 ? 1 : 2);
       double sw = getVoltage2(0);
       // The contact current comes from Ohm's law across the closed contact; the open side is set
       // to zero.
       double currentIn = (sw - side) / onResistance;
-      terminals[0].voltage =
-          terminals[state + 1].voltage = currentIn;
-      terminals[2 - state].voltage = 0;
+      terminals[0].current =
+          terminals[state + 1].current = currentIn;
+      terminals[2 - state].current = 0;
     }
   }
 

@@ -82,19 +82,19 @@ open class SchmittModel : BaseCircuitModel {
     override val componentType: ComponentType
         get() = ComponentType.SCHMITT
 
-    final override fun getElectricValue(): Double = terminals[0].current
+    final override fun getElectricValue(): Double = terminals[0].voltage
 
     override fun prepare() {
-        val vOut = terminals[1].current
+        val vOut = terminals[1].voltage
         val outputTarget: Double
         if (outputHigh) {
-            if (terminals[0].current > upperThreshold) {
+            if (terminals[0].voltage > upperThreshold) {
                 outputHigh = false
                 outputTarget = highVoltage
             } else {
                 outputTarget = lowVoltage
             }
-        } else if (terminals[0].current < lowerThreshold) {
+        } else if (terminals[0].voltage < lowerThreshold) {
             outputHigh = true
             outputTarget = lowVoltage
         } else {

@@ -49,7 +49,7 @@ class SevenSegmentModel : BaseChipModel {
     override fun step() {
         // Once the ground terminal carries more than 1.0E12 the component drops its MAX_CURRENT
         // listener.
-        if (abs(terminals[8].voltage) > 1.0E12) {
+        if (abs(terminals[8].current) > 1.0E12) {
             solver.unregisterListener(CircuitErrors.CircuitError.MAX_CURRENT, this)
         }
     }
@@ -70,13 +70,13 @@ class SevenSegmentModel : BaseChipModel {
 
     override fun updateState() {
         // The common ground terminal carries the sum of all segment currents
-        terminals[8].voltage = 0.0
+        terminals[8].current = 0.0
         // Each segment is driven by its pin value measured against GND; GND then accumulates the
         // negated sum, so the segment values and the GND value add to zero.
         for (i in 0..7) {
-            terminals[i].voltage =
-                segments[i].diodeCurrent(terminals[i].current - terminals[8].current) * -segmentGain.toDouble()
-            terminals[8].voltage = terminals[8].voltage - terminals[i].voltage
+            terminals[i].current =
+                segments[i].diodeCurrent(terminals[i].voltage - terminals[8].voltage) * -segmentGain.toDouble()
+            terminals[8].current = terminals[8].current - terminals[i].current
         }
     }
 
@@ -107,7 +107,7 @@ class SevenSegmentModel : BaseChipModel {
         super.prepare()
         for (i in segments.indices) {
             // Each diode is stamped between its own segment node and the shared GND node.
-            segments[i].stamp((terminals[i].current - terminals[8].current) * segmentGain.toDouble(), getNode(i), getNode(8))
+            segments[i].stamp((terminals[i].voltage - terminals[8].voltage) * segmentGain.toDouble(), getNode(i), getNode(8))
         }
     }
 

@@ -68,7 +68,7 @@ class SolarCellModel : BaseCircuitModel {
     override fun updateState() {
         // Current through the series resistance, from the voltage drop across it; a resistance of
         // zero divides by zero.
-        setAllCurrents((terminals[2].current - terminals[1].current) / seriesResistance)
+        setAllCurrents((terminals[2].voltage - terminals[1].voltage) / seriesResistance)
     }
 
     override val properties: Map<String, String>
@@ -82,7 +82,7 @@ class SolarCellModel : BaseCircuitModel {
     override val componentType: ComponentType
         get() = ComponentType.SOLAR_CELL
 
-    override fun getElectricValue(): Double = terminals[1].current - terminals[0].current
+    override fun getElectricValue(): Double = terminals[1].voltage - terminals[0].voltage
 
     /**
      * Terminals 0 and 1 are the outer pins; terminal 2 is the internal node between the cell and
@@ -97,7 +97,7 @@ class SolarCellModel : BaseCircuitModel {
     }
 
     override fun prepare() {
-        cell.stamp(terminals[0].current - terminals[2].current, this.getNode(0), this.getNode(2))
+        cell.stamp(terminals[0].voltage - terminals[2].voltage, this.getNode(0), this.getNode(2))
     }
 
     override fun copy(): ComponentModel {
@@ -135,7 +135,7 @@ class SolarCellModel : BaseCircuitModel {
     }
 
     /** The voltage across the cell's diode (terminal 0 to the inner node). */
-    fun getVoltageDrop(): Double = terminals[0].current - terminals[2].current
+    fun getVoltageDrop(): Double = terminals[0].voltage - terminals[2].voltage
 
     override fun getPower(): Double {
         val power = electricValue

@@ -64,7 +64,7 @@ public final class TFlipFlopModel extends BaseChipModel {
    @Override
    public final void reset() {
       super.reset();
-      this.getTerminal2(2).current = 5.0;
+      this.getTerminal2(2).voltage = 5.0;
       this.getTerminal2(2).high = true;
    }
 

@@ -55,18 +55,18 @@ class ThyristorModel : BaseCircuitModel {
 
         // Terminal voltages hold the branch currents written by updateState, so the sign is
         // flipped before reporting.
-        return term.voltage * -1
+        return term.current * -1
     }
 
     override fun updateState() {
         // The voltage fields carry currents: gate current through gateResistance, anode current
         // through the switching resistance, and the third fills in the remainder so the three sum
         // to zero.
-        terminals[2].voltage = (getVoltage2(2) - getVoltage2(1)) / gateResistance
-        terminals[0].voltage =
+        terminals[2].current = (getVoltage2(2) - getVoltage2(1)) / gateResistance
+        terminals[0].current =
             (getVoltage2(0) - getVoltage2(3)) / resistance
-        terminals[1].voltage =
-            -terminals[2].voltage - terminals[0].voltage
+        terminals[1].current =
+            -terminals[2].current - terminals[0].current
     }
 
     override val properties: Map<String, String>
@@ -133,8 +133,8 @@ class ThyristorModel : BaseCircuitModel {
         // Switching resistance between the anode and the latch node, chosen from the terminal currents.
         val gpThreshold = (r1 / onCurrent)
         val gThresholdDiff = ((r1 / offCurrent) - gpThreshold)
-        val gp = (-gpThreshold * terminals[1].voltage) +
-                (gThresholdDiff * terminals[0].voltage);
+        val gp = (-gpThreshold * terminals[1].current) +
+                (gThresholdDiff * terminals[0].current);
         // gp above 1 selects the low 0.0105 ohm path between node 0 and node 3, otherwise 1e6 ohms
         // blocks it.
         resistance = if (gp > r1) 0.0105 else 1e6
@@ -177,11 +177,11 @@ class ThyristorModel : BaseCircuitModel {
     override fun getPower(): Double {
         return ((getVoltage2(0) - getVoltage2(
             2
-        )) * terminals[0].voltage) + ((getVoltage2(
+        )) * terminals[0].current) + ((getVoltage2(
             1
         ) - getVoltage2(
             2
-        )) * terminals[1].voltage)
+        )) * terminals[1].current)
     }
 
     /**

@@ -68,9 +68,9 @@ public class Tl431Model extends BaseCircuitModel {
         double vref = getVoltage2(0) - getVoltage2(1);
         double current = (conducting ? TRANSCONDUCTANCE * (vref - REFERENCE) : 0.0)
                 + OFF_CONDUCTANCE * (getVoltage2(2) - getVoltage2(1));
-        terminals[0].voltage = 0.0;
-        terminals[1].voltage = -current;
-        terminals[2].voltage = current;
+        terminals[0].current = 0.0;
+        terminals[1].current = -current;
+        terminals[2].current = current;
     }
 
     @Override

@@ -67,13 +67,13 @@ public class TransformerModel extends BaseCircuitModel {
         // Primary terminals report negated stored values; secondary terminals report them as they
         // are.
         if (point.equals(terminals[0].position)) {
-            return -terminals[0].voltage;
+            return -terminals[0].current;
         } else if (point.equals(terminals[1].position)) {
-            return -terminals[1].voltage;
+            return -terminals[1].current;
         } else if (point.equals(terminals[2].position)) {
-            return terminals[2].voltage;
+            return terminals[2].current;
         } else if (point.equals(terminals[3].position)) {
-            return terminals[3].voltage;
+            return terminals[3].current;
         }
         return 0;
     }
@@ -127,12 +127,12 @@ public class TransformerModel extends BaseCircuitModel {
         double v1 = getTerminalVoltage(1) - getTerminalVoltage(3);
         // Terminal voltage fields hold the winding currents: conductance times the present winding
         // voltages plus the history term kept by postStep.
-        terminals[0].voltage = coefficients[0] * v0 + coefficients[1] * v1 + primaryFlux;
+        terminals[0].current = coefficients[0] * v0 + coefficients[1] * v1 + primaryFlux;
         // Both ends of a winding carry the same value, so either terminal can be read for the
         // current.
-        terminals[2].voltage = terminals[0].voltage;
-        terminals[1].voltage = coefficients[2] * v0 + coefficients[3] * v1 + secondaryFlux;
-        terminals[3].voltage = terminals[1].voltage;
+        terminals[2].current = terminals[0].current;
+        terminals[1].current = coefficients[2] * v0 + coefficients[3] * v1 + secondaryFlux;
+        terminals[3].current = terminals[1].current;
     }
 
     @Override
@@ -141,8 +141,8 @@ public class TransformerModel extends BaseCircuitModel {
         double v1 = getTerminalVoltage(1) - getTerminalVoltage(3);
         // History term for the next step, taken after the step converged; it joins this step's
         // voltages to this step's currents.
-        primaryFlux = coefficients[0] * v0 + coefficients[1] * v1 + terminals[0].voltage;
-        secondaryFlux = coefficients[2] * v0 + coefficients[3] * v1 + terminals[1].voltage;
+        primaryFlux = coefficients[0] * v0 + coefficients[1] * v1 + terminals[0].current;
+        secondaryFlux = coefficients[2] * v0 + coefficients[3] * v1 + terminals[1].current;
     }
 
     @Override
@@ -156,10 +156,10 @@ public class TransformerModel extends BaseCircuitModel {
             }
             case CURRENT_PRIMARY -> {
                 // Currents are read from the terminal fields that updateState fills.
-                return terminals[0].voltage;
+                return terminals[0].current;
             }
             case CURRENT_SECONDARY -> {
-                return terminals[1].voltage;
+                return terminals[1].current;
             }
         }
         return 0;

@@ -68,7 +68,7 @@ public class TransistorModel extends BaseCircuitModel {
     public final double getVoltageAt(Point2 point) {
         for (CircuitNode terminal : terminals) {
             if (terminal.position.equals(point)) {
-                return -terminal.voltage;
+                return -terminal.current;
             }
         }
         return 0;
@@ -136,9 +136,9 @@ public class TransistorModel extends BaseCircuitModel {
         baseCurrent = (-inverseAlpha * (expbe - 1) + (expbc - 1)) * saturation;
         collectorCurrent = ((expbe - 1) - (expbc - 1) * 2.0) * saturation;
         emitterCurrent = -(baseCurrent + collectorCurrent);
-        terminals[0].voltage = emitterCurrent;
-        terminals[1].voltage = collectorCurrent;
-        terminals[2].voltage = baseCurrent;
+        terminals[0].current = emitterCurrent;
+        terminals[1].current = collectorCurrent;
+        terminals[2].current = baseCurrent;
         // 3.866e-12 is the saturation current 1e-13 divided by the thermal voltage, so these are
         // the junction conductances.
         double ibval2 = expbe * -3.866228494104001E-12 * inverseAlpha;

@@ -75,17 +75,17 @@ class TriacModel : BaseCircuitModel {
             terminals[1].position -> terminals[1]
             else -> terminals[2]
         }
-        return -vt.voltage
+        return -vt.current
     }
 
     override fun updateState() {
         val mainVoltage = getVoltage2(mainIndex)
         // Terminal voltage fields hold currents here: main current is the main-to-center drop over
         // the current resistance.
-        terminals[0].voltage = (mainVoltage - getVoltage2(centerIndex)) / resistance
-        terminals[2].voltage = -(getVoltage2(centerIndex) - getVoltage2(gateIndex)) / gateResistance
+        terminals[0].current = (mainVoltage - getVoltage2(centerIndex)) / resistance
+        terminals[2].current = -(getVoltage2(centerIndex) - getVoltage2(gateIndex)) / gateResistance
         // Terminal 1 carries whatever makes the three currents sum to zero.
-        terminals[1].voltage = -terminals[0].voltage - terminals[2].voltage
+        terminals[1].current = -terminals[0].current - terminals[2].current
     }
 
     override val properties: Map<String, String> get() {
@@ -127,8 +127,8 @@ class TriacModel : BaseCircuitModel {
     override fun postStep() {
         // Release is tested before trigger, so a gate current above onCurrent keeps the device on
         // even at low main current.
-        if (abs(terminals[1].voltage) < offCurrent) conducting = false
-        if (abs(terminals[2].voltage) > onCurrent) conducting = true
+        if (abs(terminals[1].current) < offCurrent) conducting = false
+        if (abs(terminals[2].current) > onCurrent) conducting = true
         // Example: when conducting the shunt is 0.01 ohm, otherwise 1e6 ohm; the new value takes
         // effect at the next prepare.
         resistance = if (conducting) 0.01 else 1e6
@@ -148,8 +148,8 @@ class TriacModel : BaseCircuitModel {
     }
 
     override fun getPower(): Double {
-        val mainCurrent = (getVoltage2(mainIndex) - getVoltage2(centerIndex)) * terminals[0].voltage
-        val gateCurrent = (getVoltage2(gateIndex) - getVoltage2(centerIndex)) * terminals[2].voltage
+        val mainCurrent = (getVoltage2(mainIndex) - getVoltage2(centerIndex)) * terminals[0].current
+        val gateCurrent = (getVoltage2(gateIndex) - getVoltage2(centerIndex)) * terminals[2].current
         return mainCurrent + gateCurrent
     }
 

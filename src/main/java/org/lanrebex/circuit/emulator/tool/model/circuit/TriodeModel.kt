@@ -47,8 +47,8 @@ class TriodeModel : BaseCircuitModel {
     override fun getVoltageAt(point: Point2): Double =
         when (point) {
             // Any point other than the cathode and plate reports the grid, negated.
-            terminals[2].position -> terminals[2].voltage
-            else -> -(if (point == terminals[0].position) terminals[0] else terminals[1]).voltage
+            terminals[2].position -> terminals[2].current
+            else -> -(if (point == terminals[0].position) terminals[0] else terminals[1]).current
         }
 
     override val properties: Map<String, String> get() {
@@ -65,7 +65,7 @@ class TriodeModel : BaseCircuitModel {
         terminals[2] = CircuitNode(x - 32, y - 64)
     }
 
-    override fun getValue(): Double = terminals[cathodeIndex].voltage
+    override fun getValue(): Double = terminals[cathodeIndex].current
 
     override fun prepare() {
         // Node voltages are copied first so the clamping below changes only the local values.
@@ -101,13 +101,13 @@ class TriodeModel : BaseCircuitModel {
 
         // Example: mu 93, plate-cathode 93 V and grid -0.5 V give an effective 0.5 V.
         val effectiveVoltage = cathodeVoltage / mu + gridVoltage
-        terminals[1].voltage = 0.0
+        terminals[1].current = 0.0
 
         // The grid draws current only when it is more than 0.01 V above the cathode; otherwise a
         // 1e8 path stands in for an open circuit.
         if (gridVoltage > .01) {
             solver.stampCapacitance(capacitance, getNode(gridIndex), getNode(cathodeIndex))
-            terminals[1].voltage = gridVoltage / capacitance
+            terminals[1].current = gridVoltage / capacitance
         } else {
             solver.stampCapacitance(1e8, getNode(gridIndex), getNode(cathodeIndex))
         }
@@ -127,8 +127,8 @@ class TriodeModel : BaseCircuitModel {
             gm = sqrt(effectiveVoltage) * 1.5 / kg1
             gds = gm / mu
         }
-        terminals[0].voltage = ids
-        terminals[2].voltage = terminals[1].voltage + ids
+        terminals[0].current = ids
+        terminals[2].current = terminals[1].current + ids
 
         // Linearized companion current: the operating-point current minus the parts the
         // conductances already account for.
@@ -167,8 +167,8 @@ class TriodeModel : BaseCircuitModel {
 
     override fun getPower(): Double {
         // Terminal 2 holds the total cathode current, grid current included.
-        val plateCurrent = (getVoltage2(0) - getVoltage2(2)) * terminals[2].voltage
-        val gridCurrent = (getVoltage2(gridIndex) - getVoltage2(cathodeIndex)) * terminals[1].voltage
+        val plateCurrent = (getVoltage2(0) - getVoltage2(2)) * terminals[2].current
+        val gridCurrent = (getVoltage2(gridIndex) - getVoltage2(cathodeIndex)) * terminals[1].current
         return plateCurrent + gridCurrent
     }
 

@@ -58,8 +58,8 @@ open class VCCSModel : BaseChipModel {
 
     override fun prepare() {
         if (shorted) {
-            terminals[2].voltage = 0.0
-            terminals[3].voltage = 0.0
+            terminals[2].current = 0.0
+            terminals[3].current = 0.0
             solver.stampCapacitance(1e8, getNode(2), getNode(3))
             return
         }
@@ -107,8 +107,8 @@ open class VCCSModel : BaseChipModel {
             }
 
             solver.stampConductance(rs, getNode(2), getNode(3))
-            terminals[2].voltage = -v0
-            terminals[3].voltage = v0
+            terminals[2].current = -v0
+            terminals[3].current = v0
         }
 
         // These are saved on every call, including ones that asked for a reset, so the next call

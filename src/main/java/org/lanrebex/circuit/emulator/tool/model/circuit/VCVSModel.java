@@ -105,8 +105,8 @@ public final class VCVSModel extends VCCSModel {
         CircuitNode[] terminals = this.terminals;
         CircuitNode output = terminals[2];
         if (output.rank == node) {
-            output.voltage = value;
-            terminals[3].voltage = -value;
+            output.current = value;
+            terminals[3].current = -value;
         }
 
     }

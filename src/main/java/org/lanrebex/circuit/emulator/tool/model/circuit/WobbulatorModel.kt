@@ -47,7 +47,7 @@ class WobbulatorModel : BaseCircuitModel {
     override val outputCount: Int get() = 1
     override val componentType: ComponentType get() = ComponentType.WOBBULATOR
     override fun isFmInput(index: Int): Boolean = true
-    override fun getElectricValue(): Double  = terminals[0].current
+    override fun getElectricValue(): Double  = terminals[0].voltage
 
     override val properties: Map<String, String> get() {
         val properties: MutableMap<String, String> = StringKeyMap()
@@ -84,7 +84,7 @@ class WobbulatorModel : BaseCircuitModel {
 
     override fun prepare() {
         this.getNode(0)
-        solver.setNodeCurrent(terminals[0].rank, terminals[0].current)
+        solver.setNodeCurrent(terminals[0].rank, terminals[0].voltage)
     }
 
     override val terminalCount2: Int get() = 1
@@ -105,7 +105,7 @@ class WobbulatorModel : BaseCircuitModel {
             updateSweep()
         }
         // Output uses the phase before this step's advance, so the first sample after reset is 0.
-        terminals[0].current = maxVoltage * sin(phase)
+        terminals[0].voltage = maxVoltage * sin(phase)
         phase += 2 * PI * frequency * solver.timeStep
         // Offset is always 0 after updateSweep, so the sweep is purely geometric.
         frequency = frequency * ratio + offset

@@ -89,11 +89,11 @@ public final class AccelerometerGraphic extends ChipGraphic<AccelerometerModel> 
         // The null argument is passed as-is into the name lookup along with the component type.
         GeometryUtils.appendName(resourceResolver, ComponentType.ACCELEROMETER, null, stringBuilder, "\n");
         stringBuilder.append("Vx = ");
-        ValueFormatter.appendValue("V", ((AccelerometerModel) this.mModel).terminals[0].voltage, stringBuilder, "\n");
+        ValueFormatter.appendValue("V", ((AccelerometerModel) this.mModel).terminals[0].current, stringBuilder, "\n");
         stringBuilder.append("Vy = ");
-        ValueFormatter.appendValue("V", ((AccelerometerModel) this.mModel).terminals[1].voltage, stringBuilder, "\n");
+        ValueFormatter.appendValue("V", ((AccelerometerModel) this.mModel).terminals[1].current, stringBuilder, "\n");
         stringBuilder.append("Vz = ");
-        ValueFormatter.appendValue("V", ((AccelerometerModel) this.mModel).terminals[2].voltage, stringBuilder, "\n");
+        ValueFormatter.appendValue("V", ((AccelerometerModel) this.mModel).terminals[2].current, stringBuilder, "\n");
         stringBuilder.append("X = ");
         ValueFormatter.appendValue("m/s^2", ((AccelerometerModel) this.mModel).sensorValues[0], stringBuilder, "\n");
         stringBuilder.append("Y = ");

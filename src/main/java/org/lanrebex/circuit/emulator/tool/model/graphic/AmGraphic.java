@@ -87,7 +87,7 @@ public final class AmGraphic extends BaseComponentGraphic<AmModel>
 		shapeRenderer.drawLine(letters.get(8), letters.get(9));
 		// Only the lead takes the terminal voltage colour; the circle and letters keep the colour
 		// already set.
-		setVoltageColor(shapeRenderer, getModel().terminals[0].voltage);
+		setVoltageColor(shapeRenderer, getModel().terminals[0].current);
 		shapeRenderer.drawLine(lead, getModel().terminals[0].point);
 	}
 

@@ -42,7 +42,7 @@ public final class AnalogSpdtSwitchGraphic extends BaseComponentGraphic <AnalogS
         mModel.getClass();
         ComponentType componentType = ComponentType.ANALOG_SPDT;
         GeometryUtils.appendComponentName(resourceResolver, componentType, null, stringBuilder, "\n");
-        stringBuilder.append("I").append(" = ").append(NumberFormats.formatAmps(mModel.terminals[0].current));
+        stringBuilder.append("I").append(" = ").append(NumberFormats.formatAmps(mModel.terminals[0].voltage));
         String info = this.stringBuilder.toString();
         Intrinsics.checkNotNullExpressionValue(info, "toString(...)");
         return info;

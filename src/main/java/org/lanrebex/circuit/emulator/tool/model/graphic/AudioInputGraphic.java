@@ -78,7 +78,7 @@ public final class AudioInputGraphic extends BaseComponentGraphic<AudioInputMode
 		shapeRenderer.drawLine(symbol.get(4), symbol.get(5));
 		shapeRenderer.drawLine(symbol.get(0), symbol.get(5));
 		// The terminal color is set last so that only the lead line takes it.
-		setVoltageColor(shapeRenderer, getModel().terminals[0].current);
+		setVoltageColor(shapeRenderer, getModel().terminals[0].voltage);
 		shapeRenderer.drawLine(lead, getModel().terminals[0].position);
 	}
 

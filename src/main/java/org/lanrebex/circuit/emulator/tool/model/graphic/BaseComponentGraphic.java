@@ -411,7 +411,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
         SpriteBatch spriteBatch = (SpriteBatch) batch;
         tmpColor.set(spriteBatch.getColor());
         // The junction tint comes from the node current passed through the voltage color scale.
-        spriteBatch.setColor(getVoltageColor(node.current));
+        spriteBatch.setColor(getVoltageColor(node.voltage));
         spriteBatch.draw(junctionTexture, x - 3, y - 3, 6, 6);
         spriteBatch.setColor(tmpColor);
     }

@@ -183,19 +183,19 @@ public final class CenterTappedTransformerGraphic extends BaseComponentGraphic<C
     public void pipelineDrawCurrent(Batch batch) {
         // The left coil current is taken from terminal 0 along its whole path. The right coil uses
         // terminal 4, and the tap uses terminal 3 on its own.
-        drawCurrent(batch, mModel.terminals[0].position, leads.get(0), mModel.terminals[0].current,
+        drawCurrent(batch, mModel.terminals[0].position, leads.get(0), mModel.terminals[0].voltage,
                 leftCoilCurrentCount);
-        drawCurrent(batch, leads.get(0), leads.get(1), mModel.terminals[0].current, leftCoilCurrentCount);
-        drawCurrent(batch, leads.get(1), mModel.terminals[1].position, mModel.terminals[0].current,
+        drawCurrent(batch, leads.get(0), leads.get(1), mModel.terminals[0].voltage, leftCoilCurrentCount);
+        drawCurrent(batch, leads.get(1), mModel.terminals[1].position, mModel.terminals[0].voltage,
                 leftCoilCurrentCount);
 
-        drawCurrent(batch, mModel.terminals[2].position, leads.get(2), mModel.terminals[4].current,
+        drawCurrent(batch, mModel.terminals[2].position, leads.get(2), mModel.terminals[4].voltage,
                 rightCoilCurrentCount);
-        drawCurrent(batch, leads.get(2), leads.get(4), mModel.terminals[4].current, rightCoilCurrentCount);
-        drawCurrent(batch, leads.get(4), mModel.terminals[4].position, mModel.terminals[4].current,
+        drawCurrent(batch, leads.get(2), leads.get(4), mModel.terminals[4].voltage, rightCoilCurrentCount);
+        drawCurrent(batch, leads.get(4), mModel.terminals[4].position, mModel.terminals[4].voltage,
                 rightCoilCurrentCount);
 
-        drawCurrent(batch, leads.get(3), mModel.terminals[3].position, mModel.terminals[3].current,
+        drawCurrent(batch, leads.get(3), mModel.terminals[3].position, mModel.terminals[3].voltage,
                 middleCoilCurrentCount);
     }
 
@@ -249,9 +249,9 @@ public final class CenterTappedTransformerGraphic extends BaseComponentGraphic<C
     public void updateCurrent() {
         // Each dot counter is advanced from the same terminal current that pipelineDrawCurrent
         // uses for that path.
-        leftCoilCurrentCount = updateDotCount(mModel.terminals[0].current, leftCoilCurrentCount);
-        rightCoilCurrentCount = updateDotCount(mModel.terminals[4].current, rightCoilCurrentCount);
-        middleCoilCurrentCount = updateDotCount(mModel.terminals[3].current, middleCoilCurrentCount);
+        leftCoilCurrentCount = updateDotCount(mModel.terminals[0].voltage, leftCoilCurrentCount);
+        rightCoilCurrentCount = updateDotCount(mModel.terminals[4].voltage, rightCoilCurrentCount);
+        middleCoilCurrentCount = updateDotCount(mModel.terminals[3].voltage, middleCoilCurrentCount);
     }
 
     @Override
@@ -268,12 +268,12 @@ public final class CenterTappedTransformerGraphic extends BaseComponentGraphic<C
         ValueFormatter.appendAll(stringBuilder,
                 NumberFormats.format2Unit("V", mModel.getVoltage(2) - mModel.getVoltage(4)), "\n", "I1 = ");
 
-        PointFactory.appendVoltage("A", mModel.terminals[0].current, stringBuilder, "\n");
+        PointFactory.appendVoltage("A", mModel.terminals[0].voltage, stringBuilder, "\n");
         stringBuilder.append("I2 = ");
         // The sign of terminal 2's current is flipped so that I2 reads in the opposite direction
         // to I1.
-        PointFactory.appendVoltage("A", -mModel.terminals[2].current, stringBuilder, "\n");
-        stringBuilder.append("I3 = ").append(NumberFormats.format2Unit("A", mModel.terminals[3].current));
+        PointFactory.appendVoltage("A", -mModel.terminals[2].voltage, stringBuilder, "\n");
+        stringBuilder.append("I3 = ").append(NumberFormats.format2Unit("A", mModel.terminals[3].voltage));
 
         return stringBuilder.toString();
     }

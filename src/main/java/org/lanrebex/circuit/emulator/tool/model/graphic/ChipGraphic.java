@@ -272,7 +272,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
     public void pipelineDrawOutline(final ShapeRenderer shapeRenderer) {
         // Lead i is drawn from terminal i, so leads and terminals must keep the same order.
         for (int i = 0; i < leads.size(); ++i) {
-            setVoltageColor(shapeRenderer, mModel.terminals[i].current);
+            setVoltageColor(shapeRenderer, mModel.terminals[i].voltage);
             shapeRenderer.line(
                     mModel.terminals[i].position,
                     leads.get(i));
@@ -342,7 +342,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
                     batch,
                     point1,
                     terminal.position,
-                    terminal.voltage,
+                    terminal.current,
                     currentCounts.get(i));
         }
     }
@@ -351,7 +351,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
     public void updateCurrent() {
         for (int i = 0; i < mModel.getTerminalCount2(); ++i) {
             CircuitNode terminal = mModel.terminals[i];
-            currentCounts.set(i, updateDotCount(terminal.voltage, currentCounts.get(i)));
+            currentCounts.set(i, updateDotCount(terminal.current, currentCounts.get(i)));
         }
     }
 
@@ -381,7 +381,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
             final Terminal terminal = mModel.getTerminal2(i);
             stringBuilder.append(getTerminalName(terminal))
                     .append(" = ")
-                    .append(NumberFormats.formatAuto("V", terminal.current)).append("\n");
+                    .append(NumberFormats.formatAuto("V", terminal.voltage)).append("\n");
         }
         return stringBuilder.toString();
     }

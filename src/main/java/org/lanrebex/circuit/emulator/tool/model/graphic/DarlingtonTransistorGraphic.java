@@ -43,9 +43,9 @@ public class DarlingtonTransistorGraphic extends BaseComponentGraphic<Darlington
         stringBuilder.append(resourceResolver.formatValue(mModel.getComponentType(), null)).append("\n")
                 .append("Ic = ");
         // Terminal currents are negated so a current into the collector shows as a positive Ic.
-        PointFactory.appendFormatted("A", -mModel.terminals[1].current, stringBuilder, "\n");
+        PointFactory.appendFormatted("A", -mModel.terminals[1].voltage, stringBuilder, "\n");
         stringBuilder.append("Ib = ");
-        PointFactory.appendFormatted("A", -mModel.terminals[0].current, stringBuilder, "\n");
+        PointFactory.appendFormatted("A", -mModel.terminals[0].voltage, stringBuilder, "\n");
         stringBuilder.append("Vbe = ");
         // Vbe is base minus emitter and Vbc base minus collector; Vce below is collector minus
         // emitter.
@@ -151,9 +151,9 @@ public class DarlingtonTransistorGraphic extends BaseComponentGraphic<Darlington
     {
         // Each lead pairs with the terminal of the same index, so leads must stay in base,
         // collector, emitter order.
-        drawCurrent(batch, mModel.terminals[0].position, leads.get(0), mModel.terminals[0].current, baseCurrCount);
-        drawCurrent(batch, mModel.terminals[1].position, leads.get(1), mModel.terminals[1].current, collCurrCount);
-        drawCurrent(batch, mModel.terminals[2].position, leads.get(2), mModel.terminals[2].current, emitterCurrCount);
+        drawCurrent(batch, mModel.terminals[0].position, leads.get(0), mModel.terminals[0].voltage, baseCurrCount);
+        drawCurrent(batch, mModel.terminals[1].position, leads.get(1), mModel.terminals[1].voltage, collCurrCount);
+        drawCurrent(batch, mModel.terminals[2].position, leads.get(2), mModel.terminals[2].voltage, emitterCurrCount);
     }
 
     
@@ -187,9 +187,9 @@ public class DarlingtonTransistorGraphic extends BaseComponentGraphic<Darlington
     public void updateCurrent() 
     {
         // Negating matches getInfo, so dots move in the same direction as the shown current.
-        baseCurrCount = updateDotCount(-mModel.terminals[0].current, baseCurrCount);
-        collCurrCount = updateDotCount(-mModel.terminals[1].current, collCurrCount);
-        emitterCurrCount = updateDotCount(-mModel.terminals[2].current, emitterCurrCount);
+        baseCurrCount = updateDotCount(-mModel.terminals[0].voltage, baseCurrCount);
+        collCurrCount = updateDotCount(-mModel.terminals[1].voltage, collCurrCount);
+        emitterCurrCount = updateDotCount(-mModel.terminals[2].voltage, emitterCurrCount);
     }
 
     

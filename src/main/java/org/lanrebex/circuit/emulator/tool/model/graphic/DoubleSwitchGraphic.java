@@ -94,7 +94,7 @@ public final class DoubleSwitchGraphic extends BaseComponentGraphic<DoubleSwitch
         GraphicHelpers.appendInfo(resourceResolver, ComponentType.SWITCH_SPDT, null, stringBuilder, "\n");
         // The common terminal's current is shown, because it carries whatever flows through either
         // throw.
-        stringBuilder.append("I").append(" = ").append(NumberFormats.formatAmps(mModel.terminals[0].current));
+        stringBuilder.append("I").append(" = ").append(NumberFormats.formatAmps(mModel.terminals[0].voltage));
         
         return stringBuilder.toString();
     }

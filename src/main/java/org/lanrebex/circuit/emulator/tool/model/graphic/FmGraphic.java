@@ -197,7 +197,7 @@ public final class FmGraphic extends BaseComponentGraphic<FmModel> {
                                                                 throw null;
                                                             }
                                                             shapeRenderer.p(point8, list14.get(9));
-                                                            this.setVoltageColor(shapeRenderer, ((FmModel) this.getModel()).terminals[0].current);
+                                                            this.setVoltageColor(shapeRenderer, ((FmModel) this.getModel()).terminals[0].voltage);
                                                             final Point2 lead = this.lead;
                                                             if (lead != null) {
                                                                 shapeRenderer.p(lead, ((FmModel) this.getModel()).terminals[0].position);

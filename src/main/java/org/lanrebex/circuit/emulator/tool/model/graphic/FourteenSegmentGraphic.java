@@ -104,7 +104,7 @@ public final class FourteenSegmentGraphic extends ChipGraphic<FourteenSegmentMod
     private final void renderSegment(Batch batch, TextureRegion texture, int index, float width, float height) {
         // The alpha is clamped to at least 0.1 so that unlit segments stay faintly visible. The
         // current's sign is dropped with Math.abs.
-        this.ledColor.a = MathUtils.clamp(getBrightnessAlpha(Math.abs(((FourteenSegmentModel) getModel()).terminals[index].current)), 0.1f, 1.0f);
+        this.ledColor.a = MathUtils.clamp(getBrightnessAlpha(Math.abs(((FourteenSegmentModel) getModel()).terminals[index].voltage)), 0.1f, 1.0f);
         // The batch colour is saved before the tint and restored after the draw, so that later
         // sprites are not tinted.
         this.tempColor.set(((SpriteBatch) batch).getColor());

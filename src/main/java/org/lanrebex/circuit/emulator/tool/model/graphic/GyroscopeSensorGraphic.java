@@ -25,13 +25,13 @@ public final class GyroscopeSensorGraphic extends ChipGraphic<GyroscopeSensorMod
         stringBuilder.append("Vx = ");
         // Terminals 0, 1 and 2 are read as the X, Y and Z outputs. The model must expose at least
         // three terminals.
-        ValueFormatter.appendValue("V", mModel.terminals[0].voltage,
+        ValueFormatter.appendValue("V", mModel.terminals[0].current,
                 stringBuilder, "\n");
         stringBuilder.append("Vy = ");
-        ValueFormatter.appendValue("V", mModel.terminals[1].voltage,
+        ValueFormatter.appendValue("V", mModel.terminals[1].current,
                 stringBuilder, "\n");
         stringBuilder.append("Vz = ");
-        ValueFormatter.appendValue("V", mModel.terminals[2].voltage,
+        ValueFormatter.appendValue("V", mModel.terminals[2].current,
                 stringBuilder, "\n");
 
         stringBuilder.append("X = ");

@@ -70,7 +70,7 @@ extends ChipGraphic<HumiditySensorModel> {
         stringBuilder.append("V = ");
         // Only terminal 0's voltage is shown, followed by the humidity as a whole number with a
         // percent sign.
-        PointFactory.appendFormatted("V", ((HumiditySensorModel)this.mModel).terminals[0].voltage, stringBuilder, "\n");
+        PointFactory.appendFormatted("V", ((HumiditySensorModel)this.mModel).terminals[0].current, stringBuilder, "\n");
         stringBuilder = stringBuilder.append("H = ");
         double d = ((HumiditySensorModel)this.mModel).humidity;
         NumberFormat numberFormat = NumberFormats.integerFormat;

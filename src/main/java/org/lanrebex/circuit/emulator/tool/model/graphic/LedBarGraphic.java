@@ -126,7 +126,7 @@ public final class LedBarGraphic extends ChipGraphic<LedBarModel> implements Att
             color2.set(batchColor);
             // Alpha is clamped to at least 0.1 so an unlit LED stays faintly visible; the shared
             // Color2 in ledColors is changed in place each frame.
-            this.ledColors.get(i).a = MathUtils.clamp(getBrightnessAlpha(Math.abs(getModel().terminals[i * 2].voltage)), 0.1f, 1.0f);
+            this.ledColors.get(i).a = MathUtils.clamp(getBrightnessAlpha(Math.abs(getModel().terminals[i * 2].current)), 0.1f, 1.0f);
             this.tempColor.set(batchColor);
             spriteBatch.setColor(this.ledColors.get(i));
             Point2 point2 = getModel().terminals[i * 2].position;

@@ -55,9 +55,9 @@ public final class LedRgbGraphic extends ChipGraphic <LedRgbModel> {
     public String getInfo () {
         clearStringBuilder();
         GeometryUtils.appendTypeLine(resourceResolver, ComponentType.LED_RGB, null, stringBuilder, "\n");
-        stringBuilder.append("Ir = ").append(NumberFormats.format2Unit("A", Math.abs(mModel.terminals[0].current))).append('\n');
-        stringBuilder.append("Ig = ").append(NumberFormats.format2Unit("A", Math.abs(mModel.terminals[1].current))).append('\n');
-        stringBuilder.append("Ib = ").append(NumberFormats.format2Unit("A", Math.abs(mModel.terminals[2].current))).append('\n');
+        stringBuilder.append("Ir = ").append(NumberFormats.format2Unit("A", Math.abs(mModel.terminals[0].voltage))).append('\n');
+        stringBuilder.append("Ig = ").append(NumberFormats.format2Unit("A", Math.abs(mModel.terminals[1].voltage))).append('\n');
+        stringBuilder.append("Ib = ").append(NumberFormats.format2Unit("A", Math.abs(mModel.terminals[2].voltage))).append('\n');
         stringBuilder.append("P = ").append(NumberFormats.format2Unit("W", Math.abs(mModel.getPower())));
         return stringBuilder.toString();
     }
@@ -71,10 +71,10 @@ public final class LedRgbGraphic extends ChipGraphic <LedRgbModel> {
     @Override
     public void pipelineDrawEffect (Batch batch) {
         // Terminal 3 current is taken as a magnitude and only used as a divisor when non-zero.
-        final double maxCurrent = Math.abs(getModel().terminals[3].current);
-        final double mRedCurrent = Math.abs(getModel().terminals[0].current);
-        final double mGreenCurrent = Math.abs(getModel().terminals[1].current);
-        final double mBlueCurrent = Math.abs(getModel().terminals[2].current);
+        final double maxCurrent = Math.abs(getModel().terminals[3].voltage);
+        final double mRedCurrent = Math.abs(getModel().terminals[0].voltage);
+        final double mGreenCurrent = Math.abs(getModel().terminals[1].voltage);
+        final double mBlueCurrent = Math.abs(getModel().terminals[2].voltage);
 
         // Each frame starts from the base colours because the alpha is scaled in place below, and
         // reusing the previous frame's value would compound it.

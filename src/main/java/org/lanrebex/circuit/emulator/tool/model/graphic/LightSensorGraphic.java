@@ -80,7 +80,7 @@ public final class LightSensorGraphic extends ChipGraphic<LightSensorModel> {
         clearStringBuilder();
         
         stringBuilder.append(getChipName()).append("\n");
-        stringBuilder.append("V = "); UnitFormat.appendValue("V", mModel.terminals[0].voltage, stringBuilder, "\n");
+        stringBuilder.append("V = "); UnitFormat.appendValue("V", mModel.terminals[0].current, stringBuilder, "\n");
         // The int cast truncates the reading, so 12.9 lx is shown as 12 lx.
         stringBuilder.append("L = ").append((int) mModel.reading).append(" lx");
         

@@ -66,7 +66,7 @@ public final class LogicInputGraphic extends BaseComponentGraphic<LogicInputMode
 
     @Override
     public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
-        setVoltageColor(shapeRenderer, getModel().terminals[0].voltage);
+        setVoltageColor(shapeRenderer, getModel().terminals[0].current);
         shapeRenderer.p(lead, getModel().terminals[0].point);
         setVoltageColor(shapeRenderer, Color2.DEFAULT);
 

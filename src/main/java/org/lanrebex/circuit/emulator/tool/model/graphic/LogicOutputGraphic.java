@@ -59,7 +59,7 @@ public final class LogicOutputGraphic extends BaseComponentGraphic<LogicOutputMo
     @Override
     public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
         shapeRenderer.circle(getModelCenter().x, getModelCenter().y, 32);
-        setVoltageColor(shapeRenderer, getModel().terminals[0].voltage);
+        setVoltageColor(shapeRenderer, getModel().terminals[0].current);
         shapeRenderer.p(lead, getModel().terminals[0].point);
         setVoltageColor(shapeRenderer, Color2.TEXT);
         // A value equal to the threshold counts as low and draws the L.

@@ -24,11 +24,11 @@ public final class MagneticFieldSensorGraphic extends ChipGraphic<MagneticFieldS
         sb.append("Vx = ");
         // The outputs are indexed 0, 1 and 2 for the x, y and z axes. The model must supply at
         // least three outputs and three field components.
-        ValueFormatter.appendValue("V", ((MagneticFieldSensorModel) mModel).outputs[0].voltage, sb, "\n");
+        ValueFormatter.appendValue("V", ((MagneticFieldSensorModel) mModel).outputs[0].current, sb, "\n");
         sb.append("Vy = ");
-        ValueFormatter.appendValue("V", ((MagneticFieldSensorModel) mModel).outputs[1].voltage, sb, "\n");
+        ValueFormatter.appendValue("V", ((MagneticFieldSensorModel) mModel).outputs[1].current, sb, "\n");
         sb.append("Vz = ");
-        ValueFormatter.appendValue("V", ((MagneticFieldSensorModel) mModel).outputs[2].voltage, sb, "\n");
+        ValueFormatter.appendValue("V", ((MagneticFieldSensorModel) mModel).outputs[2].current, sb, "\n");
         sb.append("X = ");
         ValueFormatter.appendValue("T", ((MagneticFieldSensorModel) mModel).magneticField[0], sb, "\n");
         sb.append("Y = ");

@@ -77,7 +77,7 @@ public class MosfetGraphic<T extends MosfetModel> extends BaseComponentGraphic<T
         PointFactory.appendFormatted("A", mModel.drainCurrent, stringBuilder, "\n");
 
         // The sign is flipped so that current into terminal 0 reads as positive Ib.
-        double baseCurrent = -mModel.terminals[0].current;
+        double baseCurrent = -mModel.terminals[0].voltage;
         stringBuilder.append("Ib = ");
         PointFactory.appendFormatted("A", baseCurrent, stringBuilder, "\n");
 

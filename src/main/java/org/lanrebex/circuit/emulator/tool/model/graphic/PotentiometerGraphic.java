@@ -331,10 +331,10 @@ public final class PotentiometerGraphic extends BaseComponentGraphic<PotModel>
         // Only the magnitudes of the first two terminal currents are listed; the wiper current is
         // left out.
         b.append("I1 = ").append(
-                NumberFormats.format2Unit("A", Math.abs(((PotModel) mModel).terminals[0].current))).append(
+                NumberFormats.format2Unit("A", Math.abs(((PotModel) mModel).terminals[0].voltage))).append(
                 "\n");
         b.append("I2 = ").append(
-                NumberFormats.format2Unit("A", Math.abs(((PotModel) mModel).terminals[1].current)));
+                NumberFormats.format2Unit("A", Math.abs(((PotModel) mModel).terminals[1].voltage)));
         return stringBuilder.toString();
     }
 
@@ -389,21 +389,21 @@ public final class PotentiometerGraphic extends BaseComponentGraphic<PotModel>
         // the wiper. Each path keeps its own dot counter, and the wiper path uses the inherited
         // mCurrentCount.
         drawCurrent(batch, mModel.terminals[2].position, arrowCenter,
-                mModel.terminals[2].current, mCurrentCount);
+                mModel.terminals[2].voltage, mCurrentCount);
         drawCurrent(batch, mModel.terminals[0].position, arrowCenter,
-                mModel.terminals[0].current, leftCurrentCount);
+                mModel.terminals[0].voltage, leftCurrentCount);
         drawCurrent(batch, mModel.terminals[1].position, arrowCenter,
-                mModel.terminals[1].current, rightCurrentCount);
+                mModel.terminals[1].voltage, rightCurrentCount);
     }
 
     @Override
     public void updateCurrent() {
         // Each counter advances from its own terminal current and pairs with the matching
         // drawCurrent call above.
-        mCurrentCount = updateDotCount(mModel.terminals[2].current, mCurrentCount);
-        leftCurrentCount = updateDotCount(mModel.terminals[0].current,
+        mCurrentCount = updateDotCount(mModel.terminals[2].voltage, mCurrentCount);
+        leftCurrentCount = updateDotCount(mModel.terminals[0].voltage,
                 leftCurrentCount);
-        rightCurrentCount = updateDotCount(mModel.terminals[1].current,
+        rightCurrentCount = updateDotCount(mModel.terminals[1].voltage,
                 rightCurrentCount);
     }
 

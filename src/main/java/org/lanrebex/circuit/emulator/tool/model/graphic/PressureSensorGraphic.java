@@ -53,7 +53,7 @@ public final class PressureSensorGraphic extends ChipGraphic<PressureSensorModel
         stringBuilder.append("\n");
         stringBuilder.append("V = ");
         // Only terminal 0 is reported, so the model must have at least one terminal.
-        ValueFormatter.appendFormatted("V", ((PressureSensorModel) this.mModel).terminals[0].voltage, stringBuilder, "\n");
+        ValueFormatter.appendFormatted("V", ((PressureSensorModel) this.mModel).terminals[0].current, stringBuilder, "\n");
         StringBuilder sb = stringBuilder.append("P = ");
         PressureSensorModel pressureSensorModel = (PressureSensorModel) this.mModel;
         double d = pressureSensorModel.pressure;

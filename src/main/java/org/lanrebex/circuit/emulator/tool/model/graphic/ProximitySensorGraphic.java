@@ -68,7 +68,7 @@ public final class ProximitySensorGraphic extends ChipGraphic<ProximitySensorMod
         stringBuilder.append("\n");
         stringBuilder.append("V = ");
         // Shows the voltage of the first terminal with a "V" unit, followed by a newline.
-        PointFactory.appendFormatted("V", ((ProximitySensorModel) this.mModel).terminals[0].voltage, stringBuilder, "\n");
+        PointFactory.appendFormatted("V", ((ProximitySensorModel) this.mModel).terminals[0].current, stringBuilder, "\n");
         stringBuilder.append("D = ");
         // The D line takes its value from the model's pressure field and formats it in
         // centimetres.

@@ -42,11 +42,11 @@ public final class RelayGraphic extends BaseComponentGraphic<RelayModel> {
 
         // switch current
         text.append("I").append(" = ")
-            .append(NumberFormats.formatAmps(mModel.terminals[0].voltage)).append("\n");
+            .append(NumberFormats.formatAmps(mModel.terminals[0].current)).append("\n");
 
         // coil current and voltage across the coil
         text.append("Ic").append(" = ")
-            .append(NumberFormats.formatAmps(mModel.terminals[3].voltage)).append("\n");
+            .append(NumberFormats.formatAmps(mModel.terminals[3].current)).append("\n");
         text.append("Vc").append(" = ")
             .append(NumberFormats.formatAuto("V",
                     Math.abs(mModel.getVoltage2(3) -
@@ -145,9 +145,9 @@ public final class RelayGraphic extends BaseComponentGraphic<RelayModel> {
     public void updateCurrent() {
         // The coil dots advance on every call. The switch dots reset to 0 while position is -1,
         // because no contact is closed then.
-        inductorCurrentCount = updateDotCount(mModel.terminals[3].voltage, inductorCurrentCount);
+        inductorCurrentCount = updateDotCount(mModel.terminals[3].current, inductorCurrentCount);
         switchCurrentCount = (mModel.state == -1) ? 0 :
-                updateDotCount(mModel.terminals[0].voltage, switchCurrentCount);
+                updateDotCount(mModel.terminals[0].current, switchCurrentCount);
     }
 
     @Override
@@ -162,21 +162,21 @@ public final class RelayGraphic extends BaseComponentGraphic<RelayModel> {
         }
         if (s1 > 0) {
             drawCurrent(batch, mModel.terminals[0].position, leads.get(0),
-                    mModel.terminals[0].voltage, switchCurrentCount);
+                    mModel.terminals[0].current, switchCurrentCount);
             drawCurrent(batch, leads.get(0), leads.get(s1),
-                    mModel.terminals[0].voltage, switchCurrentCount);
+                    mModel.terminals[0].current, switchCurrentCount);
             drawCurrent(batch, leads.get(s1), mModel.terminals[s1].position,
-                    mModel.terminals[0].voltage, switchCurrentCount);
+                    mModel.terminals[0].current, switchCurrentCount);
         }
 
         // Coil current runs from terminal 4 through leads 3 and 4 to terminal 3. This matches the
         // lead order added in initPoints.
         drawCurrent(batch, leads.get(3), mModel.terminals[4].position,
-                mModel.terminals[3].voltage, inductorCurrentCount);
+                mModel.terminals[3].current, inductorCurrentCount);
         drawCurrent(batch, leads.get(4), leads.get(3),
-                mModel.terminals[3].voltage, inductorCurrentCount);
+                mModel.terminals[3].current, inductorCurrentCount);
         drawCurrent(batch, mModel.terminals[3].position, leads.get(4),
-                mModel.terminals[3].voltage, inductorCurrentCount);
+                mModel.terminals[3].current, inductorCurrentCount);
     }
 
     @Override

@@ -150,7 +150,7 @@ public final class SevenSegmentGraphic extends ChipGraphic<SevenSegmentModel> im
         for (int index = 0; index < nLeds; index += 1) {
             // Alpha never drops below 0.1, so unlit segments stay faintly visible.
             ledColor.a = MathUtils.clamp(getBrightnessAlpha(
-                    Math.abs(getModel().terminals[index].voltage)), 0.1f, 1f);
+                    Math.abs(getModel().terminals[index].current)), 0.1f, 1f);
             // The batch colour is saved and restored around each draw so the LED tint does not
             // leak into later drawing.
             tempColor.set(batch.getColor());
@@ -164,7 +164,7 @@ public final class SevenSegmentGraphic extends ChipGraphic<SevenSegmentModel> im
         }
         // decimal point
         ledColor.a = MathUtils.clamp(getBrightnessAlpha(
-                Math.abs(getModel().terminals[7].voltage)), 0.1f, 1f);
+                Math.abs(getModel().terminals[7].current)), 0.1f, 1f);
         tempColor.set(batch.getColor());
         batch.setColor(ledColor);
         batch.draw(circleTexture, circlePosition.x - 13, circlePosition.y - 42, 26, 26);

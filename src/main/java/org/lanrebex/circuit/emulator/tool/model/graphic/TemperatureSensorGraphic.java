@@ -74,7 +74,7 @@ public final class TemperatureSensorGraphic extends ChipGraphic<TemperatureSenso
         stringBuilder.append("V = ");
         // Reads terminal 0's voltage, so the model must create at least one terminal before this
         // is called.
-        ValueFormatter.appendFormatted("V", mModel.terminals[0].voltage, stringBuilder, "\n");
+        ValueFormatter.appendFormatted("V", mModel.terminals[0].current, stringBuilder, "\n");
         stringBuilder.append("T = ").append(NumberFormats.formatWithUnit(NumberFormats.fractionFormat2, mModel.lastTemperature, "\u00b0C"));
         return stringBuilder.toString();
     }

@@ -43,8 +43,8 @@ public final class ThyristorGraphic extends BaseComponentGraphic<ThyristorModel>
                 .append("Vac = ").append(NumberFormats.format2Unit("V", mModel.getVoltage2(0) - mModel.getVoltage2(1))).append("\n")
                 .append("Vag = ").append(NumberFormats.format2Unit("V", mModel.getVoltage2(0) - mModel.getVoltage2(2))).append("\n")
                 .append("Vgc = ").append(NumberFormats.format2Unit("V", mModel.getVoltage2(2) - mModel.getVoltage2(1))).append("\n")
-                .append("Ia = "); PointFactory.appendFormatted("A", mModel.terminals[0].current, stringBuilder, "\n");
-        stringBuilder.append("Ig = "); PointFactory.appendFormatted("A", mModel.terminals[2].current, stringBuilder, "\n");
+                .append("Ia = "); PointFactory.appendFormatted("A", mModel.terminals[0].voltage, stringBuilder, "\n");
+        stringBuilder.append("Ig = "); PointFactory.appendFormatted("A", mModel.terminals[2].voltage, stringBuilder, "\n");
         stringBuilder.append("P = " + NumberFormats.formatAuto("W", mModel.getPower()));
 
         return stringBuilder.toString();
@@ -89,17 +89,17 @@ public final class ThyristorGraphic extends BaseComponentGraphic<ThyristorModel>
         Point2 p;
 
         // Gate
-        drawCurrent(batch, mModel.terminals[2].position, leads.get(2), mModel.terminals[2].current, gateCurrentCount);
+        drawCurrent(batch, mModel.terminals[2].position, leads.get(2), mModel.terminals[2].voltage, gateCurrentCount);
         // The gate current runs along two segments, terminal to corner and corner to leads[0].
         // Both use the same dot counter, so the dots stay in step.
         p = leads.get(2);
-        drawCurrent(batch, p, leads.get(0), mModel.terminals[2].current, gateCurrentCount);
+        drawCurrent(batch, p, leads.get(0), mModel.terminals[2].voltage, gateCurrentCount);
 
         // Cathode
-        drawCurrent(batch, mModel.terminals[1].position, leads.get(0), mModel.terminals[1].current, cathodeCurrentCount);
+        drawCurrent(batch, mModel.terminals[1].position, leads.get(0), mModel.terminals[1].voltage, cathodeCurrentCount);
 
         // Anode
-        drawCurrent(batch, mModel.terminals[0].position, leads.get(1), mModel.terminals[0].current, anodeCurrentCount);
+        drawCurrent(batch, mModel.terminals[0].position, leads.get(1), mModel.terminals[0].voltage, anodeCurrentCount);
     }
 
     @Override
@@ -134,8 +134,8 @@ public final class ThyristorGraphic extends BaseComponentGraphic<ThyristorModel>
     @Override
     public void updateCurrent() {
         super.updateCurrent();
-        gateCurrentCount = updateDotCount(mModel.terminals[2].current, gateCurrentCount);
-        cathodeCurrentCount = updateDotCount(mModel.terminals[1].current, cathodeCurrentCount);
-        anodeCurrentCount = updateDotCount(mModel.terminals[0].current, anodeCurrentCount);
+        gateCurrentCount = updateDotCount(mModel.terminals[2].voltage, gateCurrentCount);
+        cathodeCurrentCount = updateDotCount(mModel.terminals[1].voltage, cathodeCurrentCount);
+        anodeCurrentCount = updateDotCount(mModel.terminals[0].voltage, anodeCurrentCount);
     }
 }

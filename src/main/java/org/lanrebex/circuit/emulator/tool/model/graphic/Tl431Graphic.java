@@ -50,14 +50,14 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
         // formats terminal 1's current field with unit "V".
         PointFactory.appendFormatted(
                 "A",
-                mModel.terminals[2].voltage,
+                mModel.terminals[2].current,
                 stringBuilder,
                 "\n");
         stringBuilder
                 .append("Vc = ")
                 .append(NumberFormats.format2Unit(
                         "V",
-                        mModel.terminals[1].current));
+                        mModel.terminals[1].voltage));
         return stringBuilder.toString();
     }
 
@@ -104,11 +104,11 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
     public void pipelineDrawCurrent(Batch batch) {
         // Every lead's dots start at the model center, not at the lead end point.
         drawCurrent(batch, getModelCenter(), mModel.terminals[0].position,
-                mModel.terminals[0].voltage, refCurrentCount);
+                mModel.terminals[0].current, refCurrentCount);
         drawCurrent(batch, getModelCenter(), mModel.terminals[1].position,
-                mModel.terminals[1].voltage, cathodeCurrentCount);
+                mModel.terminals[1].current, cathodeCurrentCount);
         drawCurrent(batch, getModelCenter(), mModel.terminals[2].position,
-                mModel.terminals[2].voltage, anodeCurrentCount);
+                mModel.terminals[2].current, anodeCurrentCount);
     }
 
     @Override
@@ -170,11 +170,11 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
 
     @Override
     public void updateCurrent() {
-        refCurrentCount = updateDotCount(mModel.terminals[0].voltage,
+        refCurrentCount = updateDotCount(mModel.terminals[0].current,
                 refCurrentCount);
-        cathodeCurrentCount = updateDotCount(mModel.terminals[1].voltage,
+        cathodeCurrentCount = updateDotCount(mModel.terminals[1].current,
                 cathodeCurrentCount);
-        anodeCurrentCount = updateDotCount(mModel.terminals[2].voltage,
+        anodeCurrentCount = updateDotCount(mModel.terminals[2].current,
                 anodeCurrentCount);
     }
 

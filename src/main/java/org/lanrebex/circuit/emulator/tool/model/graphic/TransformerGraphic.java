@@ -52,8 +52,8 @@ public final class TransformerGraphic extends BaseComponentGraphic<TransformerMo
 		stringBuilder.append("Vd1 = ");
 		ValueFormatter.appendLine(stringBuilder, NumberFormats.format2Unit("V", mModel.getVoltage2(0) - mModel.getVoltage2(2)), "\n", "Vd2 = ");
 		ValueFormatter.appendLine(stringBuilder, NumberFormats.format2Unit("V", mModel.getVoltage2(1) - mModel.getVoltage2(3)), "\n", "I1 = ");
-		PointFactory.appendFormatted("A", mModel.terminals[0].voltage, stringBuilder, "\n");
-		stringBuilder.append("I2 = ").append(NumberFormats.format2Unit("A", mModel.terminals[1].voltage));
+		PointFactory.appendFormatted("A", mModel.terminals[0].current, stringBuilder, "\n");
+		stringBuilder.append("I2 = ").append(NumberFormats.format2Unit("A", mModel.terminals[1].current));
 		return stringBuilder.toString();
 	}
 
@@ -108,12 +108,12 @@ public final class TransformerGraphic extends BaseComponentGraphic<TransformerMo
 
 		// The left path runs from terminal 0 through both left leads to terminal 2 and uses one
 		// dot counter. The right path does the same with terminals 1 and 3.
-		drawCurrent(batch, mModel.terminals[0].position, leads.get(0), mModel.terminals[0].voltage, leftCoilCurrentCount);
-		drawCurrent(batch, leads.get(0), leads.get(2), mModel.terminals[0].voltage, leftCoilCurrentCount);
-		drawCurrent(batch, leads.get(2), mModel.terminals[2].position, mModel.terminals[0].voltage, leftCoilCurrentCount);
-		drawCurrent(batch, mModel.terminals[1].position, leads.get(1), mModel.terminals[1].voltage, rightCoilCurrentCount);
-		drawCurrent(batch, leads.get(1), leads.get(3), mModel.terminals[1].voltage, rightCoilCurrentCount);
-		drawCurrent(batch, leads.get(3), mModel.terminals[3].position, mModel.terminals[1].voltage, rightCoilCurrentCount);
+		drawCurrent(batch, mModel.terminals[0].position, leads.get(0), mModel.terminals[0].current, leftCoilCurrentCount);
+		drawCurrent(batch, leads.get(0), leads.get(2), mModel.terminals[0].current, leftCoilCurrentCount);
+		drawCurrent(batch, leads.get(2), mModel.terminals[2].position, mModel.terminals[0].current, leftCoilCurrentCount);
+		drawCurrent(batch, mModel.terminals[1].position, leads.get(1), mModel.terminals[1].current, rightCoilCurrentCount);
+		drawCurrent(batch, leads.get(1), leads.get(3), mModel.terminals[1].current, rightCoilCurrentCount);
+		drawCurrent(batch, leads.get(3), mModel.terminals[3].position, mModel.terminals[1].current, rightCoilCurrentCount);
 	}
 
 	@Override
@@ -169,8 +169,8 @@ public final class TransformerGraphic extends BaseComponentGraphic<TransformerMo
 	public void updateCurrent() {
 
 		// Each coil keeps its own dot counter, so the two sides animate independently.
-		leftCoilCurrentCount = updateDotCount(mModel.terminals[0].voltage, leftCoilCurrentCount);
-		rightCoilCurrentCount = updateDotCount(mModel.terminals[1].voltage, rightCoilCurrentCount);
+		leftCoilCurrentCount = updateDotCount(mModel.terminals[0].current, leftCoilCurrentCount);
+		rightCoilCurrentCount = updateDotCount(mModel.terminals[1].current, rightCoilCurrentCount);
 	}
 
 	public TransformerGraphic(TransformerModel model) {

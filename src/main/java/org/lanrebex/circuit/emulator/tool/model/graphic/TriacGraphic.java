@@ -43,11 +43,11 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
         ValueFormatter.appendLineThenLabel(stringBuilder, NumberFormats.format2Unit("V", mModel.getVoltage2(0) - mModel.getVoltage2(mModel.secondTerminal)), "\n", "I1 = ");
         // The "I1" line prints terminals[1] and the "I2" line below prints terminals[0]. Keep this
         // pairing in mind when reordering the lines.
-        PointFactory.appendFormatted("A", ((TriacModel) this.mModel).terminals[1].current, stringBuilder, "\n");
+        PointFactory.appendFormatted("A", ((TriacModel) this.mModel).terminals[1].voltage, stringBuilder, "\n");
         stringBuilder.append("I2 = ");
-        PointFactory.appendFormatted("A", ((TriacModel) this.mModel).terminals[0].current, stringBuilder, "\n");
+        PointFactory.appendFormatted("A", ((TriacModel) this.mModel).terminals[0].voltage, stringBuilder, "\n");
         stringBuilder.append("Ig = ");
-        PointFactory.appendFormatted("A", ((TriacModel) this.mModel).terminals[2].current, stringBuilder, "\n");
+        PointFactory.appendFormatted("A", ((TriacModel) this.mModel).terminals[2].voltage, stringBuilder, "\n");
         stringBuilder.append("P = ").append(NumberFormats.format2Unit("W", this.mModel.getPower()));
         String txt = this.stringBuilder.toString();
         Intrinsics.checkNotNullExpressionValue(txt, "toString(...)");
@@ -162,13 +162,13 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
         Point2 point2 = ((TriacModel) this.mModel).terminals[2].position;
         List<Point2> list = this.leads;
         if (list != null) {
-            drawCurrent(batch, point2, list.get(2), ((TriacModel) this.mModel).terminals[2].current, this.gateCurrentCount);
+            drawCurrent(batch, point2, list.get(2), ((TriacModel) this.mModel).terminals[2].voltage, this.gateCurrentCount);
             List<Point2> list2 = this.leads;
             if (list2 != null) {
                 Point2 point22 = list2.get(2);
                 List<Point2> list3 = this.leads;
                 if (list3 != null) {
-                    drawCurrent(batch, point22, list3.get(0), ((TriacModel) this.mModel).terminals[2].current, this.gateCurrentCount);
+                    drawCurrent(batch, point22, list3.get(0), ((TriacModel) this.mModel).terminals[2].voltage, this.gateCurrentCount);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("leads");
                     throw null;
@@ -393,7 +393,7 @@ public final class TriacGraphic extends BaseComponentGraphic<TriacModel> {
         super.updateCurrent();
         // Advances only the gate phase here. The main terminal phase is handled by
         // super.updateCurrent().
-        this.gateCurrentCount = updateDotCount(((TriacModel) this.mModel).terminals[2].current, this.gateCurrentCount);
+        this.gateCurrentCount = updateDotCount(((TriacModel) this.mModel).terminals[2].voltage, this.gateCurrentCount);
     }
 
     public TriacGraphic(final TriacModel model) {

@@ -116,9 +116,9 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 		stringBuilder.append("Ig = ");
 		// Terminal 1 is the grid and terminal 2 the cathode, matching the order used in
 		// updateCurrent and the draw methods.
-		PointFactory.appendFormatted("A", ((TriodeModel) this.mModel).terminals[1].current, stringBuilder, str);
+		PointFactory.appendFormatted("A", ((TriodeModel) this.mModel).terminals[1].voltage, stringBuilder, str);
 		stringBuilder.append("Ic = ");
-		PointFactory.appendFormatted("A", ((TriodeModel) this.mModel).terminals[2].current, stringBuilder, str);
+		PointFactory.appendFormatted("A", ((TriodeModel) this.mModel).terminals[2].voltage, stringBuilder, str);
 		// Power is shown as a magnitude, so the sign convention of getPower does not reach the
 		// display.
 		stringBuilder.append("P = " + NumberFormats.format2Unit("W", Math.abs(((TriodeModel) this.mModel).getPower()))).append(str);
@@ -262,15 +262,15 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 	public void pipelineDrawCurrent(Batch batch) {
 		Intrinsics.checkNotNullParameter(batch, "batch");
 		// The plate and grid dots run straight from each terminal to the model center.
-		drawCurrent(batch, ((TriodeModel) getModel()).terminals[0].point, getModelCenter(), ((TriodeModel) this.mModel).terminals[0].current, this.plateCurrentCount);
-		drawCurrent(batch, ((TriodeModel) getModel()).terminals[1].point, getModelCenter(), ((TriodeModel) this.mModel).terminals[1].current, this.gridCurrentCount);
+		drawCurrent(batch, ((TriodeModel) getModel()).terminals[0].point, getModelCenter(), ((TriodeModel) this.mModel).terminals[0].voltage, this.plateCurrentCount);
+		drawCurrent(batch, ((TriodeModel) getModel()).terminals[1].point, getModelCenter(), ((TriodeModel) this.mModel).terminals[1].voltage, this.gridCurrentCount);
 		List<Point2> list = this.cathode;
 		if (list == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("cathode");
 			throw null;
 		}
 		// Both cathode legs share one dot count, so the dots stay in phase where the legs meet.
-		drawCurrent(batch, list.get(0), ((TriodeModel) getModel()).terminals[2].point, ((TriodeModel) this.mModel).terminals[2].current, this.cathodeCurrentCount);
+		drawCurrent(batch, list.get(0), ((TriodeModel) getModel()).terminals[2].point, ((TriodeModel) this.mModel).terminals[2].voltage, this.cathodeCurrentCount);
 		Point2 point2 = this.cathodeCurrentVector;
 		if (point2 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("cathodeCurrentVector");
@@ -281,7 +281,7 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 			Intrinsics.throwUninitializedPropertyAccessException("cathode");
 			throw null;
 		}
-		drawCurrent(batch, point2, list.get(0), ((TriodeModel) this.mModel).terminals[2].current, this.cathodeCurrentCount);
+		drawCurrent(batch, point2, list.get(0), ((TriodeModel) this.mModel).terminals[2].voltage, this.cathodeCurrentCount);
 	}
 
 	@Override
@@ -393,8 +393,8 @@ public final class TriodeGraphic extends BaseComponentGraphic<TriodeModel> {
 	@Override
 	public void updateCurrent() {
 		super.updateCurrent();
-		this.plateCurrentCount = updateDotCount(((TriodeModel) this.mModel).terminals[0].current, this.plateCurrentCount);
-		this.gridCurrentCount = updateDotCount(((TriodeModel) this.mModel).terminals[1].current, this.gridCurrentCount);
-		this.cathodeCurrentCount = updateDotCount(((TriodeModel) this.mModel).terminals[2].current, this.cathodeCurrentCount);
+		this.plateCurrentCount = updateDotCount(((TriodeModel) this.mModel).terminals[0].voltage, this.plateCurrentCount);
+		this.gridCurrentCount = updateDotCount(((TriodeModel) this.mModel).terminals[1].voltage, this.gridCurrentCount);
+		this.cathodeCurrentCount = updateDotCount(((TriodeModel) this.mModel).terminals[2].voltage, this.cathodeCurrentCount);
 	}
 }

@@ -89,7 +89,7 @@ public final class WobbulatorGraphic extends BaseComponentGraphic<WobbulatorMode
         //画圆
         shapeRenderer.circle(getModelCenter().x,getModelCenter().y,21.333334f);
         WobbulatorModel model = getModel();
-        setVoltageColor(shapeRenderer, model.terminals[0].voltage);
+        setVoltageColor(shapeRenderer, model.terminals[0].current);
         shapeRenderer.drawLine(lead, model.terminals[0].point);
     }
 

@@ -115,16 +115,16 @@ public class DiodesTest {
         assertNull(circuit.run(50).stopError);
         double forward = display.getVoltage2(0) - display.getVoltage2(8);
         assertEquals(1.86, forward, 0.05);
-        assertEquals((5.0 - forward) / 330, Math.abs(display.terminals[0].voltage), 1e-6);
-        assertEquals(0.0, display.terminals[1].voltage, 1e-9);
+        assertEquals((5.0 - forward) / 330, Math.abs(display.terminals[0].current), 1e-6);
+        assertEquals(0.0, display.terminals[1].current, 1e-9);
 
         feed(-96, 160, 5.0, 330);
         LedBarModel bar = circuit.add(new LedBarModel(0, 0, 0, false));
         circuit.ground(96, 160);
         assertNull(circuit.run(50).stopError);
         forward = bar.getVoltage2(0) - bar.getVoltage2(1);
-        assertEquals((5.0 - forward) / 330, Math.abs(bar.terminals[0].voltage), 1e-6);
-        assertEquals(0.0, bar.terminals[2].voltage, 1e-9);
+        assertEquals((5.0 - forward) / 330, Math.abs(bar.terminals[0].current), 1e-6);
+        assertEquals(0.0, bar.terminals[2].current, 1e-9);
 
         // a matrix's LED at row 8 (pin 15), column 1 (pin 0)
         feed(-160, 128, 5.0, 330);
@@ -132,7 +132,7 @@ public class DiodesTest {
         circuit.ground(-96, -160);
         assertNull(circuit.run(50).stopError);
         forward = matrix.getVoltage2(15) - matrix.getVoltage2(0);
-        assertEquals((5.0 - forward) / 330, Math.abs(matrix.terminals[15].voltage), 1e-6);
-        assertEquals(0.0, matrix.terminals[1].voltage, 1e-7);
+        assertEquals((5.0 - forward) / 330, Math.abs(matrix.terminals[15].current), 1e-6);
+        assertEquals(0.0, matrix.terminals[1].current, 1e-7);
     }
 }

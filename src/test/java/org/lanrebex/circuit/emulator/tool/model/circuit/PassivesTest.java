@@ -30,7 +30,7 @@ public class PassivesTest {
         circuit.ground(64, 32);
         assertNull(circuit.run(5).stopError);
         assertEquals(9.0, pot.getVoltage2(2), 1e-3);
-        assertEquals(0.01, Math.abs(pot.terminals[0].voltage), 1e-6);
+        assertEquals(0.01, Math.abs(pot.terminals[0].current), 1e-6);
     }
 
     /** A 1:2 transformer fed 5 V at 50 Hz gives a 10 V peak across a 1 kohm load; a center tap halves a 1:1 secondary. */

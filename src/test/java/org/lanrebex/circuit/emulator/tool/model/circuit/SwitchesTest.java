@@ -93,7 +93,7 @@ public class SwitchesTest {
 
         coil.maxVoltage = 5.0;
         circuit.run(2000);
-        assertEquals(0.25, Math.abs(relay.terminals[3].voltage), 1e-3);
+        assertEquals(0.25, Math.abs(relay.terminals[3].current), 1e-3);
         assertEquals(1, relay.state);
         assertEquals(0.0, rest.getVoltage2(0), 1e-3);
         assertEquals(2.5, work.getVoltage2(0), 1e-3);

@@ -81,9 +81,9 @@ public final class Ic4016Model extends BaseDigitalIcModel {
 
     // Current through one switch: 10 between the pins when closed, 1E07 when open
     public static void splitVoltage(CircuitNode first, CircuitNode second, boolean closed) {
-        double current = (first.current - second.current) / (closed ? 10.0 : 1E07);
-        first.voltage = -current;
-        second.voltage = current;
+        double current = (first.voltage - second.voltage) / (closed ? 10.0 : 1E07);
+        first.current = -current;
+        second.current = current;
     }
 
     @Override

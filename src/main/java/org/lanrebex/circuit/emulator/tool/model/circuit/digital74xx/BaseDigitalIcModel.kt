@@ -62,7 +62,7 @@ abstract class BaseDigitalIcModel : BaseChipModel {
             // an inactive pin reads its logic level from the terminal voltage
             if (!terminal.output)
                 terminal.high =
-                    terminals[i].current - solver2.lowVoltage >
+                    terminals[i].voltage - solver2.lowVoltage >
                             solver2.inputThreshold()
         }
 

@@ -76,7 +76,7 @@ public final class Ic7414Model extends BaseDigitalIcModel {
 
         // Schmitt-trigger inverter: a high output goes low above 1.7, a low output goes high below 0.9, otherwise it holds.
         public static void driveInverted(int inIndex, int outIndex, Terminal[] terminals) {
-            double inputValue = terminals[inIndex].current;
+            double inputValue = terminals[inIndex].voltage;
             Terminal outTerminal = terminals[outIndex];
             boolean level = outTerminal.high;
             boolean newLevel;
