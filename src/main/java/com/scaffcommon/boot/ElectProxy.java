@@ -12,8 +12,8 @@ public final class ElectProxy {
     }
 
     /**
-     * The voltage across a component: terminal 0's node voltage less terminal 1's (a terminal's
-     * {@code current} field holds its node voltage); a one-terminal component reports its node's.
+     * The voltage across a component: terminal 0's node voltage less terminal 1's; a one-terminal
+     * component reports its node's.
      */
     public static double dealElectric(CircuitNode[] nodes) {
         if (nodes.length < 2) {

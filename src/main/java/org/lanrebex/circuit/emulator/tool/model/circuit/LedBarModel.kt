@@ -41,7 +41,7 @@ class LedBarModel : BaseChipModel {
     override fun step() {
         // current through an LED is too high
         for (i in leds.indices) {
-            // Terminal voltage fields hold the LED current written by updateState, so this checks
+            // Terminal current fields hold the LED current written by updateState, so this checks
             // the anode-side current of each LED.
             val voltDiff = terminals[i * 2].current
             if (abs(voltDiff) > 1e12) {

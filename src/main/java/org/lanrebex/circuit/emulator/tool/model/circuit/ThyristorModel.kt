@@ -59,7 +59,7 @@ class ThyristorModel : BaseCircuitModel {
     }
 
     override fun updateState() {
-        // The voltage fields carry currents: gate current through gateResistance, anode current
+        // The current fields: gate current through gateResistance, anode current
         // through the switching resistance, and the third fills in the remainder so the three sum
         // to zero.
         terminals[2].current = (getVoltage2(2) - getVoltage2(1)) / gateResistance

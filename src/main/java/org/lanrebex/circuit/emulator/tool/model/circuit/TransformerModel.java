@@ -125,7 +125,7 @@ public class TransformerModel extends BaseCircuitModel {
     public final void updateState() {
         double v0 = getTerminalVoltage(0) - getTerminalVoltage(2);
         double v1 = getTerminalVoltage(1) - getTerminalVoltage(3);
-        // Terminal voltage fields hold the winding currents: conductance times the present winding
+        // Terminal current fields hold the winding currents: conductance times the present winding
         // voltages plus the history term kept by postStep.
         terminals[0].current = coefficients[0] * v0 + coefficients[1] * v1 + primaryFlux;
         // Both ends of a winding carry the same value, so either terminal can be read for the

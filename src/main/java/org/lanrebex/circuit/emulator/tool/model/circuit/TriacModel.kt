@@ -33,11 +33,11 @@ class TriacModel : BaseCircuitModel {
     private var gateResistance: Double = 100.0
     /**
      * The gate current must exceed this to latch conduction; it is checked against
-     * terminals[2].voltage in postStep.
+     * terminals[2].current in postStep.
      */
     private var onCurrent: Double = 0.010
     /**
-     * Conduction drops once the magnitude of terminals[1].voltage falls below this value.
+     * Conduction drops once the magnitude of terminals[1].current falls below this value.
      */
     private var offCurrent: Double = 0.005
     private val diodeForward: DiodeModel2
@@ -80,7 +80,7 @@ class TriacModel : BaseCircuitModel {
 
     override fun updateState() {
         val mainVoltage = getVoltage2(mainIndex)
-        // Terminal voltage fields hold currents here: main current is the main-to-center drop over
+        // Terminal current fields: main current is the main-to-center drop over
         // the current resistance.
         terminals[0].current = (mainVoltage - getVoltage2(centerIndex)) / resistance
         terminals[2].current = -(getVoltage2(centerIndex) - getVoltage2(gateIndex)) / gateResistance

@@ -77,7 +77,7 @@ public final class AntennaGraphic extends BaseComponentGraphic<AntennaModel> {
 
     @Override
     public void pipelineDrawOutline(final ShapeRenderer shapeRenderer) {
-        // The colour is picked from the terminal's current field, not from a voltage.
+        // The colour follows the terminal's node voltage.
         setVoltageColor(shapeRenderer,
                 getModel().terminals[0].voltage);
         // The lines go mast top to bottom and mast top to each base end (two diagonals), then

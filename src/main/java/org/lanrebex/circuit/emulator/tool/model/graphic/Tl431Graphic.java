@@ -46,8 +46,6 @@ public final class Tl431Graphic extends BaseComponentGraphic<Tl431Model> {
                 "\n");
         stringBuilder
                 .append("I = ");
-        // The "I" line formats terminal 2's voltage field with unit "A", and the "Vc" line below
-        // formats terminal 1's current field with unit "V".
         PointFactory.appendFormatted(
                 "A",
                 mModel.terminals[2].current,
