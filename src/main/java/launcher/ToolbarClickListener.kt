@@ -63,7 +63,7 @@ class ToolbarClickListener(
                 if (selection is SelectedComponentItem) {
                     // Nothing opens unless exactly one component is selected, but the click is
                     // still tracked.
-                    val entries = selection.element.model.terminals3
+                    val entries = selection.element.model.attributes
                         .map { ComponentEditFactory.editResourceFor(it) }
                     // A single editable resource opens its dedicated editor, several open the list
                     if (entries.size == 1) {

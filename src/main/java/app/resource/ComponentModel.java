@@ -59,7 +59,7 @@ public interface ComponentModel extends ModelProperties {
 
     LabelAttribute resolve(final LabelAttribute attribute);
 
-    List<LabelAttribute> getTerminals3();
+    List<LabelAttribute> getAttributes();
 
     void applyAttribute(final LabelAttribute attribute);
 

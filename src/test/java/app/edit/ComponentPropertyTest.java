@@ -36,7 +36,7 @@ public class ComponentPropertyTest {
         assertEquals(4.5, Math.abs(bottom.getElectricValue()), 1e-6);
 
         LabelAttribute resistance = null;
-        for (LabelAttribute attribute : bottom.getTerminals3()) {
+        for (LabelAttribute attribute : bottom.getAttributes()) {
             if (attribute instanceof EditableLabelAttribute) {
                 resistance = bottom.resolve(attribute);
             }

@@ -39,8 +39,8 @@ public class AcVoltageModel extends VoltageModel {
     }
 
     @Override
-    public final List<LabelAttribute> getTerminals3() {
-        List<LabelAttribute> properties = super.getTerminals3();
+    public final List<LabelAttribute> getAttributes() {
+        List<LabelAttribute> properties = super.getAttributes();
         LabelAttribute amplitudeProperty = new AmplitudeProperty();
         amplitudeProperty.value = maxVoltage;
         LabelAttribute frequencyComponent = new FrequencyComponent();

@@ -105,8 +105,8 @@ class AccelerometerModel : BaseChipModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getTerminals3(): MutableList<LabelAttribute> {
-        val result = super.getTerminals3()
+    override fun getAttributes(): MutableList<LabelAttribute> {
+        val result = super.getAttributes()
         result.add(
             MaxOutputVoltageAttribute().apply {
                 value = maxOutputVoltage

@@ -78,8 +78,8 @@ class AmModel : RailModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getTerminals3(): MutableList<LabelAttribute> {
-        val states = super.getTerminals3()
+    override fun getAttributes(): MutableList<LabelAttribute> {
+        val states = super.getAttributes()
         states.add(AmplitudeProperty().apply { value = maxOutputVoltage })
         states.add(CarrierFrequency().apply { value = carrierFrequency })
         states.add(SignalFrequency().apply { value = signalFrequency })

@@ -107,8 +107,8 @@ class AmmeterModel : BaseCircuitModel {
         }
     }
 
-    override fun getTerminals3(): MutableList<LabelAttribute> {
-        val result = super.getTerminals3()
+    override fun getAttributes(): MutableList<LabelAttribute> {
+        val result = super.getAttributes()
         result.add(MathDefaultValue("A"))
         result.add(MathAverage("A"))
         result.add(MathPeakToPeak("A"))

@@ -22,9 +22,9 @@ public final class AnalogSpdtSwitchModel extends AnalogSpstSwitchModel {
     public boolean toggled;
 
     @Override
-    public final List<LabelAttribute> getTerminals3() {
+    public final List<LabelAttribute> getAttributes() {
         // Drops the normally-closed switch attribute inherited from the single-throw model
-        Iterable<LabelAttribute> attributes = super.getTerminals3();
+        Iterable<LabelAttribute> attributes = super.getAttributes();
         List<LabelAttribute> filtered = new ArrayList<>();
         for (LabelAttribute attribute : attributes) {
             if (!(attribute instanceof NormallyClosedSwitch))

@@ -103,8 +103,8 @@ open class AnalogSpstSwitchModel : BaseCircuitModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getTerminals3(): MutableList<LabelAttribute> {
-        val result = super.getTerminals3()
+    override fun getAttributes(): MutableList<LabelAttribute> {
+        val result = super.getAttributes()
         result.add(
             SwitchOnResistance().apply {
                 value = onResistance

@@ -117,8 +117,8 @@ class AudioInputModel : RailModel {
         super.applyAttribute(labelAttribute)
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-        return super.getTerminals3().apply {
+    override fun getAttributes(): List<LabelAttribute> {
+        return super.getAttributes().apply {
             this as ArrayList
             val maxVoltageAttribute = AmplitudeProperty().apply {
                 value = maxOutputVoltage

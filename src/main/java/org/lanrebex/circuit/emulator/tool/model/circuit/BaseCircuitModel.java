@@ -121,7 +121,7 @@ public class BaseCircuitModel implements ComponentModel {
     }
 
     @Override
-    public List<LabelAttribute> getTerminals3() {
+    public List<LabelAttribute> getAttributes() {
         List<LabelAttribute> attributes = new ArrayList<>();
         // A ProbeModel gets no name attribute, so for it hasProperties can be false.
         if (this.isSimulated()) {
@@ -223,7 +223,7 @@ public class BaseCircuitModel implements ComponentModel {
 
     @Override
     public final boolean hasProperties() {
-        return !this.getTerminals3().isEmpty();
+        return !this.getAttributes().isEmpty();
     }
 
     @Override

@@ -108,8 +108,8 @@ class BulbModel : BaseCircuitModel {
         super.applyAttribute(labelAttribute)
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-        return super.getTerminals3().apply {
+    override fun getAttributes(): List<LabelAttribute> {
+        return super.getAttributes().apply {
             this as ArrayList<LabelAttribute>
             val bulbVoltage = BulbVoltage("V").apply {
                 value = nominalVoltage.toDouble()

@@ -59,8 +59,8 @@ public final class BuzzerModel extends ResistorModel {
     }
 
     @Override
-    public final List<LabelAttribute> getTerminals3() {
-        List<LabelAttribute> attributes = super.getTerminals3();
+    public final List<LabelAttribute> getAttributes() {
+        List<LabelAttribute> attributes = super.getAttributes();
         NominalVoltage nominalVoltageAttribute = new NominalVoltage();
         nominalVoltageAttribute.value = this.nominalVoltage;
         VolumeComponent volumeAttribute = new VolumeComponent("%");

@@ -88,8 +88,8 @@ public class CapacitorModel extends BaseCircuitModel {
     }
 
     @Override
-    public List<LabelAttribute> getTerminals3() {
-        List<LabelAttribute> list = super.getTerminals3();
+    public List<LabelAttribute> getAttributes() {
+        List<LabelAttribute> list = super.getAttributes();
         LabelAttribute label = new Capacitor();
         label.value = this.companion.capacitance;
         ((ArrayList<LabelAttribute>) list).add(label);

@@ -219,7 +219,7 @@ class CenterTappedTransformerModel : BaseCircuitModel {
 		super.applyAttribute(attribute)
 	}
 	
-	override fun getTerminals3(): List<LabelAttribute> = (super.getTerminals3() as ArrayList<LabelAttribute>).apply {
+	override fun getAttributes(): List<LabelAttribute> = (super.getAttributes() as ArrayList<LabelAttribute>).apply {
 		add(Inductor().apply { value = inductance })
 		add(RatioComponent().apply { value = ratio })
 		add(CoefficientComponent().apply { value = couplingCoefficient })

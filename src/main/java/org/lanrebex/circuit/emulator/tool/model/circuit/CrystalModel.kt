@@ -189,7 +189,7 @@ class CrystalModel : BaseCircuitModel {
 		super.applyAttribute(attribute)
 	}
 	
-	override fun getTerminals3(): List<LabelAttribute> = (super.getTerminals3() as ArrayList<LabelAttribute>).apply {
+	override fun getAttributes(): List<LabelAttribute> = (super.getAttributes() as ArrayList<LabelAttribute>).apply {
 		add(FrequencyComponent().also {
 			it.value = frequency
 		})

@@ -64,8 +64,8 @@ public class CurrentSourceModel extends BaseCircuitModel {
     }
 
     @Override
-    public List<LabelAttribute> getTerminals3() {
-        List<LabelAttribute> list = super.getTerminals3();
+    public List<LabelAttribute> getAttributes() {
+        List<LabelAttribute> list = super.getAttributes();
         LabelAttribute current = new DefaultLabelAttribute("A");
         current.value = superCurrent;
         list.add(current);

@@ -206,8 +206,8 @@ class DCMotorModel : BaseCircuitModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-        val terminals = super.getTerminals3()
+    override fun getAttributes(): List<LabelAttribute> {
+        val terminals = super.getAttributes()
 
         val nominalVoltage = NominalVoltage().also { it.value = this.nominalVoltage }
         val runningRpm = MotorFreeRunningRpm("RPM").also { it.value = this.freeRunningRpm }

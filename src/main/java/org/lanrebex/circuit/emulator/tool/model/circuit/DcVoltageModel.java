@@ -31,8 +31,8 @@ public class DcVoltageModel extends VoltageModel {
     }
 
     @Override
-    public final List<LabelAttribute> getTerminals3() {
-        List<LabelAttribute> properties = super.getTerminals3();
+    public final List<LabelAttribute> getAttributes() {
+        List<LabelAttribute> properties = super.getAttributes();
         LabelAttribute amplitude = new AmplitudeProperty();
         amplitude.value = maxVoltage;
         ((ArrayList<LabelAttribute>) properties).add(amplitude);

@@ -138,8 +138,8 @@ class DiacModel : BaseCircuitModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-        val terminals = super.getTerminals3()
+    override fun getAttributes(): List<LabelAttribute> {
+        val terminals = super.getAttributes()
 
         val threshold = ThresholdPositive("V").also { it.value = breakdownVoltage }
         val cutoff = CutoffCurrent("A").also { it.value = cutoffCurrent }

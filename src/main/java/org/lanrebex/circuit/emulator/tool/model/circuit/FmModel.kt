@@ -110,8 +110,8 @@ class FmModel : BaseCircuitModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-        val terminals = super.getTerminals3()
+    override fun getAttributes(): List<LabelAttribute> {
+        val terminals = super.getAttributes()
 
         val amplitude = AmplitudeProperty().also { it.value = maxOutputVoltage }
         val carrier = CarrierFrequency().also { it.value = carrierFrequency }

@@ -138,8 +138,8 @@ class FourteenSegmentModel : BaseChipModel {
             "brightness_current" to brightnessCurrent.toString()
         )
 
-    override fun getTerminals3(): List<LabelAttribute> {
-            val attributes = super.terminals3 as ArrayList<LabelAttribute>
+    override fun getAttributes(): List<LabelAttribute> {
+            val attributes = super.attributes as ArrayList<LabelAttribute>
             val recoloring: LabelAttribute = RecolorAttribute()
             recoloring.value = wavelength
             attributes.add(recoloring)

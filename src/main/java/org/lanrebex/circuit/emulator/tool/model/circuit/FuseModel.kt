@@ -82,8 +82,8 @@ class FuseModel : BaseCircuitModel {
             put("blown", blown.toString())
         }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-            val attributes = super.terminals3 as ArrayList<LabelAttribute>
+    override fun getAttributes(): List<LabelAttribute> {
+            val attributes = super.attributes as ArrayList<LabelAttribute>
             // A blown fuse offers only a repair attribute; an intact fuse adds resistance in the
             // block and then the rating as the outer value.
             attributes.add(

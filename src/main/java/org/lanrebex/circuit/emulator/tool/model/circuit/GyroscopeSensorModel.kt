@@ -102,8 +102,8 @@ class GyroscopeSensorModel : BaseChipModel {
         )
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-            val attributes = super.terminals3 as ArrayList<LabelAttribute>
+    override fun getAttributes(): List<LabelAttribute> {
+            val attributes = super.attributes as ArrayList<LabelAttribute>
             val outputVoltage: LabelAttribute = MaxOutputVoltageAttribute()
             outputVoltage.value = maxOutputVoltage
             val rotationRate: LabelAttribute = RotationRate("rad/s")

@@ -27,8 +27,8 @@ public class InductorModel extends BaseCircuitModel {
     }
 
     @Override
-    public final List<LabelAttribute> getTerminals3() {
-        final List<LabelAttribute> attributes = super.getTerminals3();
+    public final List<LabelAttribute> getAttributes() {
+        final List<LabelAttribute> attributes = super.getAttributes();
         final LabelAttribute e = new Inductor();
         e.value = inductorState.inductance;
         ((ArrayList<LabelAttribute>) attributes).add(e);

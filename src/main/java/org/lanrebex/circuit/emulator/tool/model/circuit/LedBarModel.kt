@@ -144,8 +144,8 @@ class LedBarModel : BaseChipModel {
         return true
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-            val list = super.terminals3 as ArrayList<LabelAttribute>
+    override fun getAttributes(): List<LabelAttribute> {
+            val list = super.attributes as ArrayList<LabelAttribute>
             val bri = BrightnessAttribute()
             bri.value = brightnessCurrent
             list.add(bri)

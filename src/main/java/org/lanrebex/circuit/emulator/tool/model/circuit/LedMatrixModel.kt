@@ -153,8 +153,8 @@ class LedMatrixModel : BaseChipModel {
         return true
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-            val list = super.terminals3 as ArrayList<LabelAttribute>
+    override fun getAttributes(): List<LabelAttribute> {
+            val list = super.attributes as ArrayList<LabelAttribute>
             val color = RecolorAttribute()
             color.value = wavelength
             val bri = BrightnessAttribute()

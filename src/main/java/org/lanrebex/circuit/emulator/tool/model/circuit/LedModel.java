@@ -163,8 +163,8 @@ public class LedModel extends DiodeModel {
     }
 
     @Override
-    public final List<LabelAttribute> getTerminals3() {
-        List<LabelAttribute> t = super.getTerminals3();
+    public final List<LabelAttribute> getAttributes() {
+        List<LabelAttribute> t = super.getAttributes();
 
         // A blown LED offers only Repair, and its normal attributes stay hidden until it is
         // repaired.

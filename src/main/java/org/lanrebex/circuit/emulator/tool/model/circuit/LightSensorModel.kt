@@ -84,8 +84,8 @@ class LightSensorModel : BaseChipModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-            val list = super.terminals3 as ArrayList<LabelAttribute>
+    override fun getAttributes(): List<LabelAttribute> {
+            val list = super.attributes as ArrayList<LabelAttribute>
             val maxOutputVoltageAttr = MaxOutputVoltageAttribute()
             maxOutputVoltageAttr.value = maxOutputVoltage
             val maxLightAttr = IlluminanceAttribute("lx")

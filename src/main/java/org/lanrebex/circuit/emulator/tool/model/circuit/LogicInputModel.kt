@@ -107,7 +107,7 @@ class LogicInputModel : BaseCircuitModel {
         super.applyAttribute(attribute);
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
+    override fun getAttributes(): List<LabelAttribute> {
         val l0 = HighLevelVoltage()
         l0.value = highValue
         val l1 = LowLevelVoltage()

@@ -64,7 +64,7 @@ class LogicOutputModel : BaseCircuitModel {
         super.applyAttribute(attribute);
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
+    override fun getAttributes(): List<LabelAttribute> {
         val l0 = ThresholdVoltage("V")
         l0.value = threshold
         return listOf(l0)

@@ -121,12 +121,12 @@ class MagneticFieldSensorModel : BaseChipModel {
         super.applyAttribute(attribute);
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
+    override fun getAttributes(): List<LabelAttribute> {
         val l0 = MaxOutputVoltageAttribute()
         l0.value = maxOutputVoltage
         val l1 = MagneticFieldSensor("T")
         l1.value = maxMagneticField
-        return (super.getTerminals3() as ArrayList<LabelAttribute>).apply {
+        return (super.getAttributes() as ArrayList<LabelAttribute>).apply {
             add(l0)
             add(l1)
         }

@@ -109,12 +109,12 @@ class MemristorModel : BaseCircuitModel {
         return true
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
+    override fun getAttributes(): List<LabelAttribute> {
         val l0 = SwitchOnResistance()
         l0.value = rOn
         val l1 = OffResistance()
         l1.value = rOff
-        return (super.getTerminals3() as ArrayList<LabelAttribute>).apply {
+        return (super.getAttributes() as ArrayList<LabelAttribute>).apply {
             add(l0)
             add(l1)
         }

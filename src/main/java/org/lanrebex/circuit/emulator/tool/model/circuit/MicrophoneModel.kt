@@ -155,11 +155,11 @@ class MicrophoneModel : BaseChipModel {
         }
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
+    override fun getAttributes(): List<LabelAttribute> {
         val l0 = AmplitudeProperty()
         l0.value = maxOutputVoltage
         val l1 = MicrophoneSwitch(enabled, type)
-        return (super.getTerminals3() as ArrayList<LabelAttribute>).apply {
+        return (super.getAttributes() as ArrayList<LabelAttribute>).apply {
             add(l1)
             add(l0)
         }

@@ -35,8 +35,8 @@ public final class NoiseVoltageModel extends VoltageModel {
     }
 
     @Override
-    public List<LabelAttribute> getTerminals3() {
-        List<LabelAttribute> props = super.getTerminals3();
+    public List<LabelAttribute> getAttributes() {
+        List<LabelAttribute> props = super.getAttributes();
         AmplitudeProperty property = new AmplitudeProperty();
         property.value = this.maxVoltage;
         BiasVoltage property2 = new BiasVoltage();

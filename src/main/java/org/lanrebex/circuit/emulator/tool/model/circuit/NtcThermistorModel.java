@@ -114,10 +114,10 @@ public final class NtcThermistorModel extends ResistorModel {
     }
 
     @Override
-    public final List<LabelAttribute> getTerminals3() {
-        Iterable terminals3 = super.getTerminals3();
+    public final List<LabelAttribute> getAttributes() {
+        Iterable attributes = super.getAttributes();
         ArrayList arrayList = new ArrayList();
-        for (Object obj : terminals3) {
+        for (Object obj : attributes) {
             if (((LabelAttribute) obj) instanceof NameComponent) {
                 arrayList.add(obj);
             }

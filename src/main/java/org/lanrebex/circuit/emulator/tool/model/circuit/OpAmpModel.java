@@ -198,18 +198,18 @@ public class OpAmpModel extends BaseCircuitModel {
     }
 
     @Override
-    public List<LabelAttribute> getTerminals3() {
-        List<LabelAttribute> terminals3 = super.getTerminals3();
+    public List<LabelAttribute> getAttributes() {
+        List<LabelAttribute> attributes = super.getAttributes();
         AmplifierGain amplifierGain = new AmplifierGain();
         amplifierGain.value = this.gain;
         MaxOutVoltage maxOutVoltage = new MaxOutVoltage();
         maxOutVoltage.value = this.maxOut;
         MinOutVoltage minOutVoltage = new MinOutVoltage();
         minOutVoltage.value = this.minOut;
-        terminals3.add(amplifierGain);
-        terminals3.add(maxOutVoltage);
-        terminals3.add(minOutVoltage);
-        return terminals3;
+        attributes.add(amplifierGain);
+        attributes.add(maxOutVoltage);
+        attributes.add(minOutVoltage);
+        return attributes;
     }
 
     public OpAmpModel(ModelJson modelJson) {

@@ -51,8 +51,8 @@ public final class OpAmpRailModel extends OpAmpModel {
     }
 
     @Override
-    public final List<LabelAttribute> getTerminals3() {
-        List<LabelAttribute> subList = super.getTerminals3().subList(0, 2);
+    public final List<LabelAttribute> getAttributes() {
+        List<LabelAttribute> subList = super.getAttributes().subList(0, 2);
         return subList;
     }
 }

@@ -79,10 +79,10 @@ public final class PhotoResistorModel extends ResistorModel {
     }
 
     @Override
-    public final List<LabelAttribute> getTerminals3() {
-        List terminals3 = super.getTerminals3();
+    public final List<LabelAttribute> getAttributes() {
+        List attributes = super.getAttributes();
         ArrayList arrayList = new ArrayList();
-        Iterator it = terminals3.iterator();
+        Iterator it = attributes.iterator();
         while (it.hasNext()) {
             Object element = it.next();
             if (((LabelAttribute) element) instanceof NameComponent) {

@@ -76,8 +76,8 @@ public final class PolarizedCapacitorModel extends CapacitorModel {
   }
   
   @Override
-  public List<LabelAttribute> getTerminals3() {
-    List<LabelAttribute> attributeList = super.getTerminals3();
+  public List<LabelAttribute> getAttributes() {
+    List<LabelAttribute> attributeList = super.getAttributes();
     LabelAttribute attribute = new CapacitorReverseVoltage("V");
     attribute.value = this.maxReverseVoltage;
     ((ArrayList)attributeList).add(attribute);

@@ -109,13 +109,13 @@ class PotModel : BaseCircuitModel {
     return attribute
   }
 
-  override fun getTerminals3(): List<LabelAttribute> {
-    val list = super.getTerminals3()
+  override fun getAttributes(): List<LabelAttribute> {
+    val list = super.getAttributes()
     val ratio = PotentiometerRatio()
     ratio.value = this.ratio.toDouble()
     val resistance = EditableLabelAttribute()
     resistance.value = this.resistance
-    // The cast requires super.getTerminals3() to return a mutable ArrayList; the added
+    // The cast requires super.getAttributes() to return a mutable ArrayList; the added
     // entries land in that same list.
     val attributes = list as ArrayList<LabelAttribute>
     attributes.add(ratio)

@@ -98,8 +98,8 @@ class PressureSensorModel : BaseChipModel {
     super.applyAttribute(attribute)
   }
 
-  override fun getTerminals3(): List<LabelAttribute> {
-    val list = super.getTerminals3()
+  override fun getAttributes(): List<LabelAttribute> {
+    val list = super.getAttributes()
     val vmax = MaxOutputVoltageAttribute()
     vmax.value = maxOutputVoltage
     // The attribute carries its unit as hPa.

@@ -100,8 +100,8 @@ class ProbeModel : BaseCircuitModel {
     return attribute
   }
 
-  override fun getTerminals3(): List<LabelAttribute> {
-    val list = super.getTerminals3()
+  override fun getAttributes(): List<LabelAttribute> {
+    val list = super.getAttributes()
     val attributes = list as ArrayList<LabelAttribute>
     attributes.add(MathDefaultValue("V"))
     attributes.add(MathAverage("V"))

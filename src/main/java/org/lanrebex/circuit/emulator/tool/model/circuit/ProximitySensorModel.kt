@@ -92,8 +92,8 @@ class ProximitySensorModel : BaseChipModel {
     super.applyAttribute(attribute)
   }
 
-  override fun getTerminals3(): List<LabelAttribute> {
-    val list = super.getTerminals3()
+  override fun getAttributes(): List<LabelAttribute> {
+    val list = super.getAttributes()
     val vmax = MaxOutputVoltageAttribute()
     vmax.value = maxOutputVoltage
     (list as ArrayList<LabelAttribute>).add(vmax)

@@ -40,8 +40,8 @@ public class PulseVoltageModel extends VoltageModel {
   }
   
   @Override
-  public final List<LabelAttribute> getTerminals3() {
-    List<LabelAttribute> attributeList = super.getTerminals3();
+  public final List<LabelAttribute> getAttributes() {
+    List<LabelAttribute> attributeList = super.getAttributes();
     LabelAttribute amplitude = new AmplitudeProperty();
     amplitude.value = this.maxVoltage;
     LabelAttribute frequency = new FrequencyComponent();

@@ -50,8 +50,8 @@ public final class PushSwitchModel extends SwitchModel {
   }
 
   @Override
-  public List<LabelAttribute> getTerminals3() {
-    List<LabelAttribute> attributeList = super.getTerminals3();
+  public List<LabelAttribute> getAttributes() {
+    List<LabelAttribute> attributeList = super.getAttributes();
     NormallyOpenSwitch normallyOpenSwitch = new NormallyOpenSwitch(this.normallyOpen);
     ((ArrayList)attributeList).add(normallyOpenSwitch);
     return attributeList;

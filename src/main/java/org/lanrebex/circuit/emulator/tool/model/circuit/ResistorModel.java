@@ -76,8 +76,8 @@ public class ResistorModel extends BaseCircuitModel {
   }
 
   @Override
-  public List<LabelAttribute> getTerminals3() {
-    List<LabelAttribute> props = super.getTerminals3();
+  public List<LabelAttribute> getAttributes() {
+    List<LabelAttribute> props = super.getAttributes();
     LabelAttribute resistance = new EditableLabelAttribute();
     resistance.value = r;
     ((ArrayList<LabelAttribute>) props).add(resistance);

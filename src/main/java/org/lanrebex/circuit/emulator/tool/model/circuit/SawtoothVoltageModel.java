@@ -31,8 +31,8 @@ public class SawtoothVoltageModel extends VoltageModel {
   }
 
   @Override
-  public final List<LabelAttribute> getTerminals3() {
-    List<LabelAttribute> props = super.getTerminals3();
+  public final List<LabelAttribute> getAttributes() {
+    List<LabelAttribute> props = super.getAttributes();
     LabelAttribute amplitude = new AmplitudeProperty();
     amplitude.value = maxVoltage;
     LabelAttribute frequency = new FrequencyComponent();

@@ -151,8 +151,8 @@ open class SchmittModel : BaseCircuitModel {
         super.applyAttribute(attribute)
     }
 
-    final override fun getTerminals3(): MutableList<LabelAttribute> {
-            val attrs = super.terminals3
+    final override fun getAttributes(): MutableList<LabelAttribute> {
+            val attrs = super.attributes
 
             val high = HighLevelVoltage()
             high.value = highVoltage

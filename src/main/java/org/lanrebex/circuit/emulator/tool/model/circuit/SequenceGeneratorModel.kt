@@ -103,8 +103,8 @@ class SequenceGeneratorModel : BaseChipModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getTerminals3(): MutableList<LabelAttribute> {
-            val attributes = super.terminals3
+    override fun getAttributes(): MutableList<LabelAttribute> {
+            val attributes = super.attributes
             for (i in 0..7) {
                 // Each bit setting reports whether its bit is currently set in bitData.
                 val enabled = ((1 shl i) and bitData.toInt()) != 0

@@ -150,8 +150,8 @@ class SevenSegmentModel : BaseChipModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getTerminals3(): MutableList<LabelAttribute> {
-            val attrs = super.terminals3
+    override fun getAttributes(): MutableList<LabelAttribute> {
+            val attrs = super.attributes
             val recolor = RecolorAttribute()
             recolor.value = wavelength
             val brightness = BrightnessAttribute()

@@ -162,8 +162,8 @@ class SolarCellModel : BaseCircuitModel {
         return true
     }
 
-    override fun getTerminals3(): MutableList<LabelAttribute> {
-            val attributes = super.terminals3
+    override fun getAttributes(): MutableList<LabelAttribute> {
+            val attributes = super.attributes
 
             val openVoltageAttr = OpenCircuitVoltage("V")
             openVoltageAttr.value = this.openVoltage

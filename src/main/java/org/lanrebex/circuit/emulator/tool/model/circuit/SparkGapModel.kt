@@ -86,8 +86,8 @@ class SparkGapModel : BaseCircuitModel {
 
     override fun isBulb(): Boolean = true
 
-    override fun getTerminals3(): List<LabelAttribute> {
-        val attributes = super.getTerminals3()
+    override fun getAttributes(): List<LabelAttribute> {
+        val attributes = super.getAttributes()
         val amplitude = AmplitudeProperty()
         amplitude.value = breakdownVoltage
         val onResistance = SwitchOnResistance()

@@ -74,8 +74,8 @@ class TemperatureSensorModel : BaseChipModel {
     override val terminalCount2: Int
         get() = 1
 
-    override fun getTerminals3(): List<LabelAttribute> {
-        val attributes = super.getTerminals3()
+    override fun getAttributes(): List<LabelAttribute> {
+        val attributes = super.getAttributes()
         val outputVoltage = MaxOutputVoltageAttribute()
         outputVoltage.value = maxOutputVoltage
         val temperature = TemperatureSensor("\u00b0C")

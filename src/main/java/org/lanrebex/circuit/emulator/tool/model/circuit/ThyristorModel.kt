@@ -195,8 +195,8 @@ class ThyristorModel : BaseCircuitModel {
         lastAnodeGateVoltage = 0.0
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-        val attributes = super.getTerminals3()
+    override fun getAttributes(): List<LabelAttribute> {
+        val attributes = super.getAttributes()
         val gate = GateResistance()
         gate.value = gateResistance
         val on = OnCurrentAttribute()

@@ -211,8 +211,8 @@ public class TransformerModel extends BaseCircuitModel {
     }
 
     @Override
-    public final List<LabelAttribute> getTerminals3() {
-        List<LabelAttribute> properties = super.getTerminals3();
+    public final List<LabelAttribute> getAttributes() {
+        List<LabelAttribute> properties = super.getAttributes();
         LabelAttribute induct = new Inductor();
         induct.value = inductance;
         LabelAttribute transformerRatio = new RatioComponent();

@@ -243,8 +243,8 @@ public class TransistorModel extends BaseCircuitModel {
     }
 
     @Override
-    public final List<LabelAttribute> getTerminals3() {
-        List<LabelAttribute> list = super.getTerminals3();
+    public final List<LabelAttribute> getAttributes() {
+        List<LabelAttribute> list = super.getAttributes();
         LabelAttribute b = new TransistorBeta("\u03b2");
         b.value = beta;
         list.add(b);

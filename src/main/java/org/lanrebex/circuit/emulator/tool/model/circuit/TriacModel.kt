@@ -170,8 +170,8 @@ class TriacModel : BaseCircuitModel {
 
     override fun isBulb() = true
 
-    override fun getTerminals3(): List<LabelAttribute> {
-        val list = super.getTerminals3()
+    override fun getAttributes(): List<LabelAttribute> {
+        val list = super.getAttributes()
         // This assumes the base class returns a mutable ArrayList; the items are added to that
         // same list.
         val attributes = list as ArrayList<LabelAttribute>

@@ -39,8 +39,8 @@ public class TriangleVoltageModel extends VoltageModel {
     }
 
     @Override
-    public final List<LabelAttribute> getTerminals3() {
-        List<LabelAttribute> properties = super.getTerminals3();
+    public final List<LabelAttribute> getAttributes() {
+        List<LabelAttribute> properties = super.getAttributes();
         LabelAttribute amp = new AmplitudeProperty();
         amp.value = maxVoltage;
         LabelAttribute freq = new FrequencyComponent();

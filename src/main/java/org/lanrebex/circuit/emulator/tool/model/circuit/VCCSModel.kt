@@ -166,8 +166,8 @@ open class VCCSModel : BaseChipModel {
 
     final override fun isBulb() = true
 
-    final override fun getTerminals3(): List<LabelAttribute> {
-        val list = super.getTerminals3()
+    final override fun getAttributes(): List<LabelAttribute> {
+        val list = super.getAttributes()
         (list as ArrayList<LabelAttribute>).add(ExpressionAttribute().apply { text = expression })
         return list
     }

@@ -104,8 +104,8 @@ class VaractorModel : DiodeModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-        val list = super.getTerminals3() as ArrayList<LabelAttribute>
+    override fun getAttributes(): List<LabelAttribute> {
+        val list = super.getAttributes() as ArrayList<LabelAttribute>
         val capacitor = Capacitor()
         capacitor.value = baseCapacitance
         list.add(capacitor)

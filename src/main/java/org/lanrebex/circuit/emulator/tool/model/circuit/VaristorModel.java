@@ -57,9 +57,9 @@ public class VaristorModel extends ResistorModel {
     }
 
     @Override
-    public List<LabelAttribute> getTerminals3() {
+    public List<LabelAttribute> getAttributes() {
         List<LabelAttribute> attributes = new ArrayList<>();
-        for (LabelAttribute attribute : super.getTerminals3()) {
+        for (LabelAttribute attribute : super.getAttributes()) {
             if (!(attribute instanceof EditableLabelAttribute))
                 attributes.add(attribute);
         }

@@ -56,8 +56,8 @@ public class VoltageRailModel extends RailModel {
     }
 
     @Override
-    public List<LabelAttribute> getTerminals3() {
-        List<LabelAttribute> list = super.getTerminals3();
+    public List<LabelAttribute> getAttributes() {
+        List<LabelAttribute> list = super.getAttributes();
         if (rail == RailType.RAIL_CUSTOM) {
             LabelAttribute voltage = new NominalVoltage("V");
             voltage.value = outputVoltage;

@@ -115,8 +115,8 @@ class VoltmeterModel : BaseCircuitModel {
         mathMode = mode
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-        val list = super.getTerminals3() as ArrayList<LabelAttribute>
+    override fun getAttributes(): List<LabelAttribute> {
+        val list = super.getAttributes() as ArrayList<LabelAttribute>
         // Adds one choice per math mode, all in volts, in the same order as the mode mapping.
         list.add(MathDefaultValue("V"))
         list.add(MathAverage("V"))

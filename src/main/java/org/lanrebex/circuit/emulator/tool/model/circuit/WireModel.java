@@ -113,7 +113,7 @@ public class WireModel extends BaseCircuitModel {
     }
 
     @Override
-    public final List<LabelAttribute> getTerminals3() {
+    public final List<LabelAttribute> getAttributes() {
         ShowCurrentToggle toggle = new ShowCurrentToggle();
         toggle.checked = this.showCurrent;
         return Collections.singletonList(toggle);

@@ -157,8 +157,8 @@ class WobbulatorModel : BaseCircuitModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-        val list = super.getTerminals3() as ArrayList<LabelAttribute>
+    override fun getAttributes(): List<LabelAttribute> {
+        val list = super.getAttributes() as ArrayList<LabelAttribute>
 
         val mf = MaxFrequency("Hz")
         mf.value = maxFrequency

@@ -66,8 +66,8 @@ public class ZenerModel extends DiodeModel {
     }
 
     @Override
-    public final List<LabelAttribute> getTerminals3() {
-        List<LabelAttribute> list = super.getTerminals3();
+    public final List<LabelAttribute> getAttributes() {
+        List<LabelAttribute> list = super.getAttributes();
         LabelAttribute attribute = new ZenerDiode();
         attribute.value = this.diode.breakdownVoltage;
         ((ArrayList) list).add(attribute);

@@ -59,7 +59,7 @@ class TextModel : MaskLayerModel {
         graphic?.onAttributeChanged(attribute)
     }
 
-    override fun getTerminals3(): MutableList<LabelAttribute>  {
+    override fun getAttributes(): MutableList<LabelAttribute>  {
         val label = TextLabel()
         label.text = text
 

@@ -105,7 +105,7 @@ public class SensorModelTest {
         });
         TestCircuit circuit = new TestCircuit();
         MicrophoneModel microphone = circuit.add(new MicrophoneModel(0, 0, 0, false));
-        for (LabelAttribute attribute : microphone.getTerminals3()) {
+        for (LabelAttribute attribute : microphone.getAttributes()) {
             if (attribute instanceof MicrophoneSwitch) {
                 ((MicrophoneSwitch) attribute).checked = true;
                 microphone.applyAttribute(attribute);

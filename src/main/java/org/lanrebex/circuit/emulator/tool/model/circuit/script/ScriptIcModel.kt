@@ -53,9 +53,9 @@ abstract class ScriptIcModel : BaseChipModel {
         get() = getOutputCount2()
     final override val terminalCount2: Int
         get() = getInputCount2() + getOutputCount2()
-    final override fun getTerminals3(): List<LabelAttribute> {
-            val list = super.terminals3
-            // Requires super.terminals3 to return an ArrayList, and appends the script attribute
+    final override fun getAttributes(): List<LabelAttribute> {
+            val list = super.attributes
+            // Requires super.attributes to return an ArrayList, and appends the script attribute
             // on each read.
             if (isSaveScript())
                 (list as ArrayList<LabelAttribute>).add(ScriptComponent(scriptSource, getInputCount2()))
