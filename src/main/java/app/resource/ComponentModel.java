@@ -63,7 +63,7 @@ public interface ComponentModel extends ModelProperties {
 
     void applyAttribute(final LabelAttribute attribute);
 
-    int getTerminalCount2();
+    int getTerminalCount();
 
     CircuitNode getTerminal(int terminal);
 
@@ -135,7 +135,7 @@ public interface ComponentModel extends ModelProperties {
 
     /** The terminals that connect to other models (posts). */
     default int postCount() {
-        return getTerminalCount2();
+        return getTerminalCount();
     }
 
     default CircuitNode getPost(int post) {

@@ -14,7 +14,7 @@ interface ModelProperties {
     val properties: Map<String, String>
 
     /** Number of terminals (posts) on the component's body. */
-    val terminalCount2: Int
+    val terminalCount: Int
 
     /** Number of voltage sources the component stamps. */
     val outputCount: Int

@@ -250,7 +250,7 @@ public class SolverEngine implements SimulationEngine {
             double current = 0.0;
             for (ComponentModel model : info.neighbors) {
                 CircuitNode[] terminals = model.getTerminals2();
-                for (int k = 0; k < model.getTerminalCount2(); k++) {
+                for (int k = 0; k < model.getTerminalCount(); k++) {
                     if (terminals[k].position.equals(end)) {
                         current += terminals[k].voltage;
                     }

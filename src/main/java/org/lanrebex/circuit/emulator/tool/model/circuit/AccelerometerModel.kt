@@ -33,7 +33,7 @@ class AccelerometerModel : BaseChipModel {
 
     override val componentType: ComponentType
         get() = ComponentType.ACCELEROMETER
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 3
     override val outputCount: Int
         get() = 3

@@ -64,7 +64,7 @@ public final class AnalogSpdtSwitchModel extends AnalogSpstSwitchModel {
     }
 
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 4;
     }
 

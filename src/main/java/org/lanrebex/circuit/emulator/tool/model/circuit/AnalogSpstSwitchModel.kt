@@ -54,7 +54,7 @@ open class AnalogSpstSwitchModel : BaseCircuitModel {
     fun getNameResource(): ComponentType = componentType
     final override fun isBulb(): Boolean = true
 
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 3
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip)

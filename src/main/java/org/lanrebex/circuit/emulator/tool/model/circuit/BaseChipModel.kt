@@ -16,14 +16,14 @@ abstract class BaseChipModel : BaseCircuitModel {
     override fun prepare() {
         // Non-fm terminals latch a logic level from their current with a 2.5 threshold, before
         // prepare reads them.
-        for (i in 0 until terminalCount2) {
+        for (i in 0 until terminalCount) {
             val terminal = getTerminal(i)
             if (!terminal.output) terminal.high = terminals[i].current > 2.5
         }
         // prepare runs after the inputs are latched and before the fm outputs are driven, so it
         // sees this step's inputs.
         prepare2()
-        for (i in 0 until terminalCount2) {
+        for (i in 0 until terminalCount) {
             val terminal = getTerminal(i)
             if (terminal.output) {
                 getNode(i)
@@ -35,7 +35,7 @@ abstract class BaseChipModel : BaseCircuitModel {
     }
 
     override fun init() {
-        for (i in 0 until terminalCount2) {
+        for (i in 0 until terminalCount) {
             val terminal = getTerminal(i)
             if (terminal.output) {
                 // Every fm terminal gets a switch to its own fm index, and init must run before
@@ -58,7 +58,7 @@ abstract class BaseChipModel : BaseCircuitModel {
         // The i counts only fm terminals, so with fm flags on terminals 1 and 3, i = 1 picks
         // terminal 3. An out-of-range i is ignored.
         var remaining = i
-        for (index in 0 until terminalCount2) {
+        for (index in 0 until terminalCount) {
             val terminal = getTerminal(index)
             if (terminal.output) {
                 if (remaining == 0) {
@@ -71,7 +71,7 @@ abstract class BaseChipModel : BaseCircuitModel {
     }
 
     override fun setAllCurrents(i: Int, value: Double) {
-        for (index in 0 until terminalCount2) {
+        for (index in 0 until terminalCount) {
             val terminal = getTerminal(index)
             if (terminal.output) {
                 // Here i is compared with the fm index, not the terminal position, and every
@@ -84,7 +84,7 @@ abstract class BaseChipModel : BaseCircuitModel {
     }
 
     override fun getVoltageAt(position: Point2?): Double {
-        for (i in 0 until terminalCount2) {
+        for (i in 0 until terminalCount) {
             val terminal = getTerminal(i)
             // An unmatched or null position reads 0 V.
             if (terminal.position == position) return terminal.voltage
@@ -99,7 +99,7 @@ abstract class BaseChipModel : BaseCircuitModel {
 
 
     override fun reset() {
-        for (i in 0 until terminalCount2) {
+        for (i in 0 until terminalCount) {
             val terminal = getTerminal(i)
             terminal.high = false
             terminal.voltage = 0.0

@@ -232,7 +232,7 @@ public class BaseCircuitModel implements ComponentModel {
     }
 
     @Override
-    public int getTerminalCount2() {
+    public int getTerminalCount() {
         return 2;
     }
 
@@ -263,7 +263,7 @@ public class BaseCircuitModel implements ComponentModel {
     public ModelJson toJson() {
         // The size is only a capacity hint. The list ends up with one entry per element of
         // terminals.
-        List<TerminalJson> terminalJsons = new ArrayList<>(this.getTerminalCount2());
+        List<TerminalJson> terminalJsons = new ArrayList<>(this.getTerminalCount());
         for (CircuitNode terminal : this.terminals) {
             Point2 scaledPoint = new Point2(terminal.position).scl(1.0F / 32.0F);
             terminalJsons.add(new TerminalJson(new PointJson(scaledPoint), terminal.nodeNumber, terminal.pinned, terminal.visible));
@@ -305,9 +305,9 @@ public class BaseCircuitModel implements ComponentModel {
     }
 
     public final void initTerminals(int x, int y, int angle, boolean flip) {
-        // The array length comes from getTerminalCount2(), so an override of layoutTerminals must
+        // The array length comes from getTerminalCount(), so an override of layoutTerminals must
         // fill exactly that many slots. The loops below touch every element.
-        this.terminals = new CircuitNode[this.getTerminalCount2()];
+        this.terminals = new CircuitNode[this.getTerminalCount()];
         this.layoutTerminals(x, y);
         this.nodes = this.terminals;
 
@@ -381,7 +381,7 @@ public class BaseCircuitModel implements ComponentModel {
     @Override
     public boolean isWire() {
         ComponentType type = getComponentType();
-        return type == ComponentType.WIRE || getTerminalCount2() == 2 && getOutputCount() == 1
+        return type == ComponentType.WIRE || getTerminalCount() == 2 && getOutputCount() == 1
                 && (this instanceof SwitchModel || type == ComponentType.AMMETER);
     }
 
@@ -409,7 +409,7 @@ public class BaseCircuitModel implements ComponentModel {
     public double getVoltageAt(Point2 terminalPosition) {
         // For a two-terminal model the value is negated at terminal 0, so the two ends report
         // opposite signs.
-        return (this.getTerminalCount2() == 2 && this.terminals[0].position.equals(terminalPosition)) ? -this.getValue() : this.getValue();
+        return (this.getTerminalCount() == 2 && this.terminals[0].position.equals(terminalPosition)) ? -this.getValue() : this.getValue();
     }
 
     @Override
@@ -433,7 +433,7 @@ public class BaseCircuitModel implements ComponentModel {
         // Define the array index range
         int startIndex = 0;
         // Loop over the terminals followed by the extra nodes
-        for (int i = startIndex; i < getTerminalCount2() + getInternalNodeCount(); i++) {
+        for (int i = startIndex; i < getTerminalCount() + getInternalNodeCount(); i++) {
             CircuitNode node = this.terminals[i];
             // Reset the current and voltage values
             node.current = 0;

@@ -149,7 +149,7 @@ class CenterTappedTransformerModel : BaseCircuitModel {
 		}
 	}
 	
-	override val terminalCount2: Int get() = 5
+	override val terminalCount: Int get() = 5
 	
 	override fun init() {
 		// Each secondary half carries a quarter of the ratio squared. For example, inductance 4

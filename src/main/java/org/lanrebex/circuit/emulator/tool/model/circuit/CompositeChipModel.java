@@ -43,7 +43,7 @@ public abstract class CompositeChipModel extends BaseChipModel {
    
    @Override
    public final int getInternalNodeCount() {
-      return this.pinGroups.size() - this.getTerminalCount2();
+      return this.pinGroups.size() - this.getTerminalCount();
    }
    
    @Override
@@ -144,7 +144,7 @@ public abstract class CompositeChipModel extends BaseChipModel {
             
             int otherPin = 0;
             
-            for(int pinCount = component.getTerminalCount2(); otherPin < pinCount; ++otherPin) {
+            for(int pinCount = component.getTerminalCount(); otherPin < pinCount; ++otherPin) {
                int ownPin = port.pinIndex;
                if (otherPin != ownPin && component.canConnect(ownPin, otherPin)) {
                   int node = component.getNode(otherPin);
@@ -213,7 +213,7 @@ public abstract class CompositeChipModel extends BaseChipModel {
    }
    
    @Override
-   public final int getTerminalCount2() {
+   public final int getTerminalCount() {
       return this.getTerminalIds().size();
    }
    
@@ -246,7 +246,7 @@ public abstract class CompositeChipModel extends BaseChipModel {
             ComponentModel component = port.component;
             int otherPin = 0;
             
-            for(int pinCount = component.getTerminalCount2(); otherPin < pinCount; ++otherPin) {
+            for(int pinCount = component.getTerminalCount(); otherPin < pinCount; ++otherPin) {
                int ownPin = port.pinIndex;
                if (otherPin != ownPin && component.canConnect(ownPin, otherPin)) {
                   int node = component.getNode(otherPin);
@@ -350,7 +350,7 @@ public abstract class CompositeChipModel extends BaseChipModel {
          this.children.add(component);
          int pin = 0;
          
-         for(int pinCount = component.getTerminalCount2(); pin < pinCount; ++pin) {
+         for(int pinCount = component.getTerminalCount(); pin < pinCount; ++pin) {
             int node = component.getNode(pin);
             ModelPort port = new ModelPort();
             port.pinIndex = pin;
@@ -399,7 +399,7 @@ public abstract class CompositeChipModel extends BaseChipModel {
          
          for(int extraCount = component.getInternalNodeCount(); extraPin < extraCount; ++extraPin) {
             ModelPort port = new ModelPort();
-            port.pinIndex = component.getTerminalCount2() + extraPin;
+            port.pinIndex = component.getTerminalCount() + extraPin;
             port.component = component;
             TerminalGroup group = new TerminalGroup();
             group.ports.add(port);
@@ -420,13 +420,13 @@ public abstract class CompositeChipModel extends BaseChipModel {
       
       CircuitNode[] oldTerminals = (CircuitNode[])this.terminals.clone();
       
-      this.terminals = new CircuitNode[this.getTerminalCount2() + this.getInternalNodeCount()];
+      this.terminals = new CircuitNode[this.getTerminalCount() + this.getInternalNodeCount()];
       
       for(int terminalIndex = 0; terminalIndex < oldTerminals.length; ++terminalIndex) {
           this.terminals[terminalIndex] = oldTerminals[terminalIndex];
       }
       
-      int terminalIndex = this.getTerminalCount2();
+      int terminalIndex = this.getTerminalCount();
       int terminalCount = this.terminals.length;
       
       while(terminalIndex < terminalCount) {

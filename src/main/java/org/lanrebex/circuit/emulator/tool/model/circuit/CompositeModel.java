@@ -45,7 +45,7 @@ public abstract class CompositeModel extends BaseCircuitModel {
 
     @Override
     public final int getInternalNodeCount() {
-        return this.pinGroups.size() - this.getTerminalCount2();
+        return this.pinGroups.size() - this.getTerminalCount();
     }
 
     @Override
@@ -148,7 +148,7 @@ public abstract class CompositeModel extends BaseCircuitModel {
 
                 int otherPin = 0;
 
-                for (final int pinCount = component.getTerminalCount2(); otherPin < pinCount; ++otherPin) {
+                for (final int pinCount = component.getTerminalCount(); otherPin < pinCount; ++otherPin) {
                     final int ownPin = port.pinIndex;
                     if (otherPin != ownPin && component.canConnect(ownPin, otherPin)) {
                         final int node = component.getNode(otherPin);
@@ -212,7 +212,7 @@ public abstract class CompositeModel extends BaseCircuitModel {
     }
 
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return this.getTerminalIds().size();
     }
 
@@ -239,7 +239,7 @@ public abstract class CompositeModel extends BaseCircuitModel {
             for (int portIndex = 0; portIndex < portCount; portIndex++) {
                 final ModelPort port = (ModelPort) ports.get(portIndex);
                 final ComponentModel c = port.component;
-                final int pinCount = c.getTerminalCount2();
+                final int pinCount = c.getTerminalCount();
                 for (int j = 0; j < pinCount; j++) {
                     final int ownPin = port.pinIndex;
                     if (j != ownPin && c.canConnect(ownPin, j)) {
@@ -327,7 +327,7 @@ public abstract class CompositeModel extends BaseCircuitModel {
             Intrinsics.checkNotNull(component);
             children.add(component);
             int i = 0;
-            final int pinCount = component.getTerminalCount2();
+            final int pinCount = component.getTerminalCount();
             while (i < pinCount) {
                 int node = component.getNode(i);
                 ModelPort port = new ModelPort();
@@ -375,7 +375,7 @@ public abstract class CompositeModel extends BaseCircuitModel {
 
             for (final int extraCount = component.getInternalNodeCount(); extraPin < extraCount; ++extraPin) {
                 ModelPort port = new ModelPort();
-                port.pinIndex = component.getTerminalCount2() + extraPin;
+                port.pinIndex = component.getTerminalCount() + extraPin;
                 port.component = component;
                 TerminalGroup group = new TerminalGroup();
                 group.ports.add(port);
@@ -396,7 +396,7 @@ public abstract class CompositeModel extends BaseCircuitModel {
         }
 
         CircuitNode[] oldTerminals = (CircuitNode[]) this.terminals.clone();
-        int ownCount = this.getTerminalCount2();
+        int ownCount = this.getTerminalCount();
         this.terminals = new CircuitNode[this.getInternalNodeCount() + ownCount];
 
         for (int terminalIndex = 0; terminalIndex < oldTerminals.length; ++terminalIndex) {
@@ -405,7 +405,7 @@ public abstract class CompositeModel extends BaseCircuitModel {
             this.terminals[terminalIndex].nodeNumber = ((Number) terminalIds.get(terminalIndex)).intValue();
         }
 
-        int terminalIndex = this.getTerminalCount2();
+        int terminalIndex = this.getTerminalCount();
         int terminalCount = this.terminals.length;
 
         while (terminalIndex < terminalCount) {

@@ -22,7 +22,7 @@ public final class CounterModel extends BaseChipModel {
     }
 
     @Override
-    public int getTerminalCount2() {
+    public int getTerminalCount() {
         return 6;
     }
 

@@ -46,7 +46,7 @@ class CrystalModel : BaseCircuitModel {
 		applyValues()
 	}
 	
-	override val terminalCount2: Int get() = 2
+	override val terminalCount: Int get() = 2
 
 	override fun getInternalNodeCount(): Int = 3
 	

@@ -40,7 +40,7 @@ class DCMotorModel : BaseCircuitModel {
 
     val inductor = InductorModel2()
 
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 2
 
     override fun getInternalNodeCount(): Int = 2

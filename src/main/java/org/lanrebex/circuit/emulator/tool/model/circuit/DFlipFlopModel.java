@@ -21,7 +21,7 @@ public final class DFlipFlopModel extends BaseChipModel {
     }
 
     @Override
-    public int getTerminalCount2() {
+    public int getTerminalCount() {
         return 4;
     }
 

@@ -30,7 +30,7 @@ public final class DacModel extends BaseChipModel {
     }
 
     @Override
-    public int getTerminalCount2() {
+    public int getTerminalCount() {
         return 6;
     }
 

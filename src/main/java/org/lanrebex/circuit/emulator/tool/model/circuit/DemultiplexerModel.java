@@ -60,7 +60,7 @@ public final class DemultiplexerModel extends BaseChipModel
    }
 
    @Override
-   public final int getTerminalCount2()
+   public final int getTerminalCount()
    {
       return 7;
    }

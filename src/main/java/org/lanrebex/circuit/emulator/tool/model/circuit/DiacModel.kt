@@ -31,7 +31,7 @@ class DiacModel : BaseCircuitModel {
     lateinit var forwardDiode: DiodeModel2
     lateinit var reverseDiode: DiodeModel2
 
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 2
 
     override fun getInternalNodeCount(): Int = 2

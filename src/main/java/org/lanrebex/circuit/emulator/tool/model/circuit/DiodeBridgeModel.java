@@ -69,7 +69,7 @@ public final class DiodeBridgeModel extends BaseChipModel
    }
 
    @Override
-   public final int getTerminalCount2()
+   public final int getTerminalCount()
    {
       return 4;
    }

@@ -74,7 +74,7 @@ public final class DoubleSwitchModel extends BaseCircuitModel
    }
 
    @Override
-   public final int getTerminalCount2()
+   public final int getTerminalCount()
    {
       return 3;
    }

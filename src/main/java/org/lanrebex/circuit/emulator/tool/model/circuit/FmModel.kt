@@ -82,7 +82,7 @@ class FmModel : BaseCircuitModel {
         return s
     }
 
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 1
 
     override fun init() {

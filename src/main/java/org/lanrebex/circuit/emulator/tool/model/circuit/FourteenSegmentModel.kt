@@ -43,7 +43,7 @@ class FourteenSegmentModel : BaseChipModel {
         get() = ComponentType.FOURTEEN_SEGMENT_LED
     override val outputCount: Int
         get() = 0
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 15
 
     /**

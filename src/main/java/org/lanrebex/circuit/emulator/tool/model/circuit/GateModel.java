@@ -74,7 +74,7 @@ public abstract class GateModel extends BaseCircuitModel {
     @Override
     public final void setAllCurrents(int idx, double current) {
         // The last terminal is the output, so only a current reported for its rank is stored.
-        CircuitNode terminal = getTerminal(getTerminalCount2() - 1);
+        CircuitNode terminal = getTerminal(getTerminalCount() - 1);
         if (terminal.rank == idx) {
             terminal.voltage = current;
         }
@@ -88,14 +88,14 @@ public abstract class GateModel extends BaseCircuitModel {
 
     @Override
     public final double getVoltageAt(Point2 point) {
-        if (getTerminal(getTerminalCount2() - 1).position.equals(point)) {
+        if (getTerminal(getTerminalCount() - 1).position.equals(point)) {
             return getElectricValue();
         }
         return 0.0;
     }
 
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return getOutputIndex() + 1;
     }
 
@@ -117,7 +117,7 @@ public abstract class GateModel extends BaseCircuitModel {
 
     @Override
     public final double getElectricValue() {
-        return getVoltage2(getTerminalCount2() - 1);
+        return getVoltage2(getTerminalCount() - 1);
     }
 
     @Override

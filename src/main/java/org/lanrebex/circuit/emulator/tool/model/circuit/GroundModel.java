@@ -58,7 +58,7 @@ public class GroundModel extends BaseCircuitModel {
     }
 
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 1;
     }
 

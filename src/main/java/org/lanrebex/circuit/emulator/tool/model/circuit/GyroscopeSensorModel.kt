@@ -55,7 +55,7 @@ class GyroscopeSensorModel : BaseChipModel {
             "max_rotation_rate" to maxRotationRate.toString()
         )
 
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 3
 
     override val outputCount: Int

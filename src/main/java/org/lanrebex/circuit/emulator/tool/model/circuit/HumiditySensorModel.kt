@@ -51,7 +51,7 @@ class HumiditySensorModel : BaseChipModel {
     override val properties: Map<String, String>
         get() = mapOf("max_output_voltage" to maxOutputVoltage.toString())
 
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 1
 
     override val outputCount: Int

@@ -72,7 +72,7 @@ public final class JKFlipFlopModel extends BaseChipModel
     }
     
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 5;
     }
     

@@ -66,7 +66,7 @@ public final class LatchModel extends BaseChipModel
     }
     
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 9;
     }
 }

@@ -111,7 +111,7 @@ class LedBarModel : BaseChipModel {
         return cc
     }
 
-    override val terminalCount2: Int get() {
+    override val terminalCount: Int get() {
         // Two terminals per LED, 20 in all.
         return 20
     }

@@ -118,7 +118,7 @@ class LedMatrixModel : BaseChipModel {
         return cc
     }
 
-    override val terminalCount2: Int get() {
+    override val terminalCount: Int get() {
         // 64 / 4 = 16 terminals: eight rows plus eight columns.
         return 64 / 4
     }

@@ -77,7 +77,7 @@ class LedRgbModel : BaseChipModel {
         return cc
     }
 
-    override val terminalCount2: Int get() {
+    override val terminalCount: Int get() {
         return 4
     }
 

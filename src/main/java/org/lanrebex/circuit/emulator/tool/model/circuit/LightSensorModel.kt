@@ -70,7 +70,7 @@ class LightSensorModel : BaseChipModel {
         return cc
     }
 
-    override val terminalCount2: Int get() {
+    override val terminalCount: Int get() {
         return 1
     }
 

@@ -84,7 +84,7 @@ class LogicInputModel : BaseCircuitModel {
         return position3 == 0
     }
 
-    override val terminalCount2: Int get() {
+    override val terminalCount: Int get() {
         return 1
     }
 

@@ -45,7 +45,7 @@ class LogicOutputModel : BaseCircuitModel {
         return em
     }
 
-    override val terminalCount2: Int get() {
+    override val terminalCount: Int get() {
         return 1
     }
 

@@ -108,7 +108,7 @@ class MagneticFieldSensorModel : BaseChipModel {
         return em
     }
 
-    override val terminalCount2: Int get() {
+    override val terminalCount: Int get() {
         return 3
     }
 

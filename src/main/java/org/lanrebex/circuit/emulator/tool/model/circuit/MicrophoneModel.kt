@@ -110,7 +110,7 @@ class MicrophoneModel : BaseChipModel {
         return em
     }
 
-    override val terminalCount2: Int get() {
+    override val terminalCount: Int get() {
         return 1
     }
 

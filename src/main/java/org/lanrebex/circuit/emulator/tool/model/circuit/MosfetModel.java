@@ -87,7 +87,7 @@ public class MosfetModel extends BaseCircuitModel {
     }
 
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 3;
     }
 

@@ -20,7 +20,7 @@ public final class MultiplexerModel extends BaseChipModel {
     }
 
     @Override
-    public int getTerminalCount2() {
+    public int getTerminalCount() {
         return 7;
     }
 

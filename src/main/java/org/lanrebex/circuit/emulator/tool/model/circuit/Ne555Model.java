@@ -26,7 +26,7 @@ public final class Ne555Model extends BaseChipModel {
     }
 
     @Override
-    public int getTerminalCount2() {
+    public int getTerminalCount() {
         return 8;
     }
 

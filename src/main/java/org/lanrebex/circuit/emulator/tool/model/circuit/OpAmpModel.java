@@ -154,7 +154,7 @@ public class OpAmpModel extends BaseCircuitModel {
     }
 
     @Override
-    public int getTerminalCount2() {
+    public int getTerminalCount() {
         return 3;
     }
 

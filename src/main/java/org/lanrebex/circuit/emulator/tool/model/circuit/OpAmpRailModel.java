@@ -46,7 +46,7 @@ public final class OpAmpRailModel extends OpAmpModel {
     }
 
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 5;
     }
 

@@ -91,7 +91,7 @@ public final class PisoShiftRegisterModel extends BaseChipModel {
     }
 
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 11;
     }
 

@@ -35,7 +35,7 @@ class PotModel : BaseCircuitModel {
     return ComponentType.POTENTIOMETER
   }
 
-  override val terminalCount2: Int
+  override val terminalCount: Int
     get() = 3
 
   override fun layoutTerminals(x: Int, y: Int) {

@@ -32,7 +32,7 @@ class PressureSensorModel : BaseChipModel {
     return 1
   }
 
-  override val terminalCount2: Int
+  override val terminalCount: Int
     get() = 1
 
   override val properties: Map<String, String> get() {

@@ -35,7 +35,7 @@ class ProbeModel : BaseCircuitModel {
     return ComponentType.PROBE
   }
 
-  override val terminalCount2: Int
+  override val terminalCount: Int
     get() = 1
 
   override fun getElectricValue(): Double {

@@ -31,7 +31,7 @@ class ProximitySensorModel : BaseChipModel {
     return 1
   }
 
-  override val terminalCount2: Int
+  override val terminalCount: Int
     get() = 1
 
   /**

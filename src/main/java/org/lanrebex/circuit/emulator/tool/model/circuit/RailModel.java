@@ -46,7 +46,7 @@ public abstract class RailModel extends BaseCircuitModel {
   }
 
   @Override
-  public final int getTerminalCount2() {
+  public final int getTerminalCount() {
     return 1;
   }
 

@@ -53,7 +53,7 @@ public class RelayModel extends BaseCircuitModel {
   }
 
   @Override
-  public final int getTerminalCount2() {
+  public final int getTerminalCount() {
     return 5;
   }
 

@@ -76,7 +76,7 @@ class SequenceGeneratorModel : BaseChipModel {
         return seqModel
     }
 
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 2
 
     override fun applyAttribute(attribute: LabelAttribute) {

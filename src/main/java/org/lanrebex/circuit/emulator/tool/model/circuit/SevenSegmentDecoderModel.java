@@ -18,7 +18,7 @@ import kotlin.Metadata;
 )
 public final class SevenSegmentDecoderModel extends BaseChipModel {
    @Override
-   public final int getTerminalCount2() {
+   public final int getTerminalCount() {
       return 11;
    }
 

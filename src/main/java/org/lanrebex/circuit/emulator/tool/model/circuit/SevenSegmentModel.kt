@@ -119,7 +119,7 @@ class SevenSegmentModel : BaseChipModel {
         return ssModel
     }
 
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 9
 
     override fun init() {

@@ -20,7 +20,7 @@ public final class SipoShiftRegisterModel extends BaseChipModel {
    public int shiftRegister;
 
    @Override
-   public final int getTerminalCount2() {
+   public final int getTerminalCount() {
       return 10;
    }
 

@@ -54,7 +54,7 @@ class SolarCellModel : BaseCircuitModel {
         ratio = openVoltage / shortCurrent
     }
 
-    override val terminalCount2: Int get() {
+    override val terminalCount: Int get() {
         return 2
     }
 

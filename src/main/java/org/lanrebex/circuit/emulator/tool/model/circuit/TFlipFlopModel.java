@@ -19,7 +19,7 @@ public final class TFlipFlopModel extends BaseChipModel {
    public boolean lastClock;
 
    @Override
-   public final int getTerminalCount2() {
+   public final int getTerminalCount() {
       return 4;
    }
 

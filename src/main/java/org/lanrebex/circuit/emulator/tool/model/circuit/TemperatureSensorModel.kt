@@ -71,7 +71,7 @@ class TemperatureSensorModel : BaseChipModel {
         }
     }
 
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 1
 
     override fun getAttributes(): List<LabelAttribute> {

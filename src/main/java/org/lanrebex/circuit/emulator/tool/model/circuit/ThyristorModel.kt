@@ -153,7 +153,7 @@ class ThyristorModel : BaseCircuitModel {
         return model
     }
 
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 3
 
     /**

@@ -31,7 +31,7 @@ public class Tl431Model extends BaseCircuitModel {
     }
 
     @Override
-    public int getTerminalCount2() {
+    public int getTerminalCount() {
         return 3;
     }
 

@@ -166,7 +166,7 @@ public class TransformerModel extends BaseCircuitModel {
     }
 
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 4;
     }
 

@@ -190,7 +190,7 @@ public class TransistorModel extends BaseCircuitModel {
     }
 
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 3;
     }
 

@@ -134,7 +134,7 @@ class TriacModel : BaseCircuitModel {
         resistance = if (conducting) 0.01 else 1e6
     }
 
-    override val terminalCount2: Int get() = 3
+    override val terminalCount: Int get() = 3
 
     override fun init() {
         solver.markNodeDirty(getNode(centerIndex))

@@ -152,7 +152,7 @@ class TriodeModel : BaseCircuitModel {
         return copy
     }
 
-    override val terminalCount2: Int get() = 3
+    override val terminalCount: Int get() = 3
 
     override fun init() {
         solver.markNodeDirty(getNode(0))

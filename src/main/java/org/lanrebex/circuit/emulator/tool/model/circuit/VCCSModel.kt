@@ -145,7 +145,7 @@ open class VCCSModel : BaseChipModel {
         evaluator = ExpressionCompiler(expression).compile()
     }
 
-    final override val terminalCount2: Int get() = 4
+    final override val terminalCount: Int get() = 4
 
     override fun init() {
         solver.markNodeDirty(getNode(2))

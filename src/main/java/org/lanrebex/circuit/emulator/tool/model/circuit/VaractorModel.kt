@@ -26,7 +26,7 @@ class VaractorModel : DiodeModel {
 
     constructor(json: ModelJson) : super(json)
 
-    override val terminalCount2: Int get() = 2
+    override val terminalCount: Int get() = 2
 
     override fun getInternalNodeCount(): Int = 1
     override val outputCount: Int get() = 1

@@ -52,7 +52,7 @@ public final class VoltageRegulatorModel extends BaseChipModel {
     }
 
     @Override
-    public int getTerminalCount2() {
+    public int getTerminalCount() {
         return 3;
     }
 

@@ -87,7 +87,7 @@ class WobbulatorModel : BaseCircuitModel {
         solver.setNodeCurrent(terminals[0].rank, terminals[0].current)
     }
 
-    override val terminalCount2: Int get() = 1
+    override val terminalCount: Int get() = 1
 
     override fun copy(): ComponentModel {
         val other = super.copy() as WobbulatorModel

@@ -60,12 +60,12 @@ public class AndGateGraphic extends GateGraphic {
     public void pipelineDrawCurrent(Batch batch) {
         // Only the output carries dots. It uses the model value, not a terminal current, as the
         // flow amount.
-        drawCurrent(batch, leads.get(2), mModel.getTerminal(mModel.getTerminalCount2() - 1).position, mModel.getValue(), mCurrentCount);
+        drawCurrent(batch, leads.get(2), mModel.getTerminal(mModel.getTerminalCount() - 1).position, mModel.getValue(), mCurrentCount);
     }
 
     @Override
     public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
-        for (int i = 0; i != mModel.getTerminalCount2(); i++) {
+        for (int i = 0; i != mModel.getTerminalCount(); i++) {
             setVoltageColor(shapeRenderer, mModel.getVoltage2(i));
             shapeRenderer.line(mModel.getTerminal(i).position, leads.get(i));
         }

@@ -180,7 +180,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
      * Matching uses CircuitNode.equals; the first matching index wins.
      */
     public void selectTerminal(CircuitNode node) {
-        for (int i = 0; i < mModel.getTerminalCount2(); ++i) {
+        for (int i = 0; i < mModel.getTerminalCount(); ++i) {
             if (mModel.getTerminal(i).equals(node)) {
                 mSelectedTerminal = i;
                 return;
@@ -339,7 +339,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
     }
 
     public final void drawCurrent(Batch batch) {
-        if (mModel.getTerminalCount2() > 1) {
+        if (mModel.getTerminalCount() > 1) {
             drawCurrent(batch, mModel.getTerminal(0).position, mModel.getTerminal(1).position, mModel.getValue(), mCurrentCount);
         }
     }
@@ -380,7 +380,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
     }
 
     private void drawTerminals(Batch batch) {
-        for (int i = 0; i != mModel.getTerminalCount2(); i++) {
+        for (int i = 0; i != mModel.getTerminalCount(); i++) {
             CircuitNode terminal = mModel.getTerminal(i);
 
             boolean isSelected = i == mSelectedTerminal;
@@ -394,7 +394,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
 
 
     private void drawJunctions(Batch batch) {
-        for (int i = 0; i != mModel.getTerminalCount2(); i++) {
+        for (int i = 0; i != mModel.getTerminalCount(); i++) {
             CircuitNode terminal = mModel.getTerminal(i);
 
             boolean isSelected = i == mSelectedTerminal;

@@ -48,7 +48,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
         leads = new ArrayList();
 
         // Set leads
-        for (int i = 0; i < mModel.getTerminalCount2(); ++i) {
+        for (int i = 0; i < mModel.getTerminalCount(); ++i) {
             final Terminal terminal = mModel.getTerminal2(i);
             final Side side = getTerminalDirection(terminal);
             // The lead runs 32 units from the terminal toward the chip body, opposite the side it
@@ -188,7 +188,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
         currentCounts = new ArrayList<>();
         // One dot count per terminal, indexed like the terminals. This must run before
         // updateCurrent or pipelineDrawCurrent read it by index.
-        for (int i = 0; i < mModel.getTerminalCount2(); ++i) {
+        for (int i = 0; i < mModel.getTerminalCount(); ++i) {
             currentCounts.add(.0);
         }
     }
@@ -295,7 +295,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
     }
 
     private final void drawTerminalsSymbols(final ShapeRenderer shapeRenderer) {
-        for (int i = 0; i < mModel.getTerminalCount2(); ++i) {
+        for (int i = 0; i < mModel.getTerminalCount(); ++i) {
             final Terminal terminal = mModel.getTerminal2(i);
             if (terminal.clock) {
                 final List<Point2> points;
@@ -335,7 +335,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
 
     @Override
     public void pipelineDrawCurrent(final com.badlogic.gdx.graphics.g2d.Batch batch) {
-        for (int i = 0; i < mModel.getTerminalCount2(); ++i) {
+        for (int i = 0; i < mModel.getTerminalCount(); ++i) {
             final CircuitNode terminal = mModel.terminals[i];
             final Point2 point1 = leads.get(i);
             drawCurrent(
@@ -349,7 +349,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
 
     @Override
     public void updateCurrent() {
-        for (int i = 0; i < mModel.getTerminalCount2(); ++i) {
+        for (int i = 0; i < mModel.getTerminalCount(); ++i) {
             CircuitNode terminal = mModel.terminals[i];
             currentCounts.set(i, updateDotCount(terminal.voltage, currentCounts.get(i)));
         }
@@ -377,7 +377,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
         clearStringBuilder();
         stringBuilder.append(getChipName()).append("\n");
 
-        for (int i = 0; i < mModel.getTerminalCount2(); ++i) {
+        for (int i = 0; i < mModel.getTerminalCount(); ++i) {
             final Terminal terminal = mModel.getTerminal2(i);
             stringBuilder.append(getTerminalName(terminal))
                     .append(" = ")
@@ -410,7 +410,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
     }
 
     public final void pipelineDrawTerminalLabel(final com.badlogic.gdx.graphics.g2d.Batch batch, final BitmapFont font) {
-        for (int i = 0; i < mModel.getTerminalCount2(); ++i) {
+        for (int i = 0; i < mModel.getTerminalCount(); ++i) {
             final Terminal terminal = mModel.getTerminal2(i);
 
             /* Calculate label's width and height */

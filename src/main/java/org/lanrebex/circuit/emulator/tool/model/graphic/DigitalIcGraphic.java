@@ -27,7 +27,7 @@ public final class DigitalIcGraphic extends ChipGraphic<BaseDigitalIcModel> {
 
     @Override
     public int getLabelY(int textHeight) {
-        int terminalCount = getModel().getTerminalCount2();
+        int terminalCount = getModel().getTerminalCount();
         // With 14 terminals the offset is -144. Any count other than 5 or 14 gives -176.
         return (int) getModelCenter().y - textHeight / 2 + (int) (terminalCount == 5 ? -112 : (terminalCount == 14 ? -36 * 4 : -36 * 5 + 4));
     }
@@ -43,7 +43,7 @@ public final class DigitalIcGraphic extends ChipGraphic<BaseDigitalIcModel> {
 
     @Override
     public int getCollideHeight() {
-        int terminalCount = getModel().getTerminalCount2();
+        int terminalCount = getModel().getTerminalCount();
         return terminalCount == 5 ? 192 : (terminalCount == 14 ? 256 : 288);
     }
 
@@ -59,7 +59,7 @@ public final class DigitalIcGraphic extends ChipGraphic<BaseDigitalIcModel> {
 
     @Override
     public int getBoundingCenterY() {
-        int temp = getModel().getTerminalCount2();
+        int temp = getModel().getTerminalCount();
         int v = 0;
         // Only the tall layout moves the bounding center up by 16, which matches its larger
         // collide height of 288.

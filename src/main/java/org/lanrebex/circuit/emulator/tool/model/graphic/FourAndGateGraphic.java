@@ -92,9 +92,9 @@ public class FourAndGateGraphic extends GateGraphic2 {
     @Override
     public void pipelineDrawOutline(shapes.ShapeRenderer shapeRenderer) {
         // Leads are paired with terminals by index, so getLeads() must hold at least
-        // getTerminalCount2() points or get(i) throws.
+        // getTerminalCount() points or get(i) throws.
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
-        int count =  mModel.getTerminalCount2();
+        int count =  mModel.getTerminalCount();
         for (int i = 0; i < count; i++) {
             setVoltageColor(shapeRenderer,  mModel.getVoltage2(i));
             shapeRenderer.line( mModel.getTerminal(i).position,  getLeads().get(i));

@@ -92,7 +92,7 @@ public class FourOrGateShape extends GateGraphic2 {
     @Override
     public void pipelineDrawOutline(ShapeRenderer shapeRenderer) {
         Intrinsics.checkNotNullParameter(shapeRenderer, "shapeRenderer");
-        int terminalCount = mModel.getTerminalCount2();
+        int terminalCount = mModel.getTerminalCount();
         // Lead i is matched with terminal i, so the lead list must hold at least
         // getTerminalCount() points or get(i) throws.
         for (int i = 0; i < terminalCount; i++) {

@@ -124,7 +124,7 @@ public class OpAmpGraphic extends BaseComponentGraphic<OpAmpModel> {
 
   @Override
   public void pipelineDrawOutline(ShapeRenderer drawer) {
-    for (int i = 0; i != mModel.getTerminalCount2(); i++) {
+    for (int i = 0; i != mModel.getTerminalCount(); i++) {
       setVoltageColor(drawer, mModel.getVoltage2(i));
       drawer.line(mModel.terminals[i].point, this.leads.get(i));
     }

@@ -57,7 +57,7 @@ public class OrGateGraphic extends GateGraphic
     {
         // Assumes leads holds at least as many points as the model has terminals, with lead i
         // matching terminal i.
-        for(int i = 0; i != mModel.getTerminalCount2(); i++)
+        for(int i = 0; i != mModel.getTerminalCount(); i++)
         {
             setVoltageColor(shapeRenderer, mModel.getVoltage2(i));
             shapeRenderer.line(mModel.getTerminal(i).position, leads.get(i));
@@ -76,7 +76,7 @@ public class OrGateGraphic extends GateGraphic
     {
         // Current dots run only on the output, from the tip to the last terminal, driven by the
         // gate's value.
-        drawCurrent(batch, leads.get(2), mModel.getTerminal(mModel.getTerminalCount2() - 1).position,
+        drawCurrent(batch, leads.get(2), mModel.getTerminal(mModel.getTerminalCount() - 1).position,
                 mModel.getValue(), mCurrentCount);
     }
 

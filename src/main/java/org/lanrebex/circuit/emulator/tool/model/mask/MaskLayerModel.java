@@ -32,7 +32,7 @@ public abstract class MaskLayerModel extends BaseCircuitModel {
     }
 
     @Override
-    public int getTerminalCount2() {
+    public int getTerminalCount() {
         return 0;
     }
 

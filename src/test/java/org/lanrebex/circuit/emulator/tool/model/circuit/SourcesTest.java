@@ -25,7 +25,7 @@ public class SourcesTest {
     static <T extends ComponentModel> T place(T source, double loadResistance) {
         circuit = new TestCircuit();
         circuit.add(source);
-        if (source.getTerminalCount2() == 2) {
+        if (source.getTerminalCount() == 2) {
             circuit.ground(0, -64);
         } else {
             circuit.wire(0, -64, 0, 64);

@@ -115,7 +115,7 @@ public final class Ic4000Model extends BaseDigitalIcModel {
    }
 
    @Override
-   public final int getTerminalCount2() {
+   public final int getTerminalCount() {
       return 14;
    }
 

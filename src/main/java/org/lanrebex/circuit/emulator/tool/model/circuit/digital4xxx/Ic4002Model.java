@@ -113,7 +113,7 @@ public final class  Ic4002Model extends BaseDigitalIcModel {
    }
 
    @Override
-   public final int getTerminalCount2() {
+   public final int getTerminalCount() {
       return 14;
    }
 

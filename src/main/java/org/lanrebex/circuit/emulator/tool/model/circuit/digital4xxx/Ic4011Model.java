@@ -117,7 +117,7 @@ public final class  Ic4011Model extends BaseDigitalIcModel {
    }
 
    @Override
-   public final int getTerminalCount2() {
+   public final int getTerminalCount() {
       return 14;
    }
 

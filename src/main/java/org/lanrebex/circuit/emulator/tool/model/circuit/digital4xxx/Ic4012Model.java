@@ -54,7 +54,7 @@ public final class Ic4012Model extends BaseDigitalIcModel {
     }
 
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 14;
     }
 

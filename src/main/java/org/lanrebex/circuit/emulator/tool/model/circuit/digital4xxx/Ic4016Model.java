@@ -92,7 +92,7 @@ public final class Ic4016Model extends BaseDigitalIcModel {
     }
 
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 14;
     }
 

@@ -88,7 +88,7 @@ public final class Ic4017Model extends BaseDigitalIcModel {
     }
 
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 16;
     }
 

@@ -49,7 +49,7 @@ public final class Ic4019Model extends BaseDigitalIcModel {
     }
 
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 16;
     }
 

@@ -43,7 +43,7 @@ public final class Ic4025Model extends BaseDigitalIcModel {
     }
 
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 14;
     }
 

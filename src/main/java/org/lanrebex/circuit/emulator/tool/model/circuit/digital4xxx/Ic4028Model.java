@@ -153,7 +153,7 @@ public final class Ic4028Model extends BaseDigitalIcModel {
     }
 
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 16;
     }
 

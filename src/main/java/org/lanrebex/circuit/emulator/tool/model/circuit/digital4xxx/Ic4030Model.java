@@ -121,7 +121,7 @@ public final class Ic4030Model extends BaseDigitalIcModel {
     }
 
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 14;
     }
 

@@ -109,7 +109,7 @@ public final class Ic4068Model extends BaseDigitalIcModel {
     }
 
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 14;
     }
 

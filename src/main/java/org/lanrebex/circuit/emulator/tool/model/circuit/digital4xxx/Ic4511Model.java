@@ -69,7 +69,7 @@ public final class Ic4511Model extends BaseDigitalIcModel {
     }
 
     @Override // org.lanrebex.circuit.emulator.tool.model.circuit.digital74xx.BaseDigitalIcModel
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 16;
     }
 

@@ -41,7 +41,7 @@ abstract class BaseDigitalIcModel : BaseChipModel {
         // if anything changed, recount the active terminals
         if (solver2.changed) {
             var count = 0
-            for (i in 0 until terminalCount2) {
+            for (i in 0 until terminalCount) {
                 if (getTerminal2(i).output) count++
             }
             // outputCount reads this, so it follows the new set of driving pins at once.
@@ -57,7 +57,7 @@ abstract class BaseDigitalIcModel : BaseChipModel {
      * high.
      */
     final override fun prepare() {
-        for (i in 0 until terminalCount2) {
+        for (i in 0 until terminalCount) {
             val terminal = getTerminal2(i)
             // an inactive pin reads its logic level from the terminal voltage
             if (!terminal.output)
@@ -69,7 +69,7 @@ abstract class BaseDigitalIcModel : BaseChipModel {
         prepare2()
 
         // drive every active pin with the voltage of its logic level
-        for (i in 0 until terminalCount2) {
+        for (i in 0 until terminalCount) {
             val terminal = getTerminal2(i)
             // With lowVoltage 0 and swing 5, a high pin gives 5.0 and a low pin gives 0.0; only
             // active pins use it.
@@ -98,6 +98,6 @@ abstract class BaseDigitalIcModel : BaseChipModel {
     /**
      * Fixed at 14 pins, so the loops index 0 to 13.
      */
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 14
 }

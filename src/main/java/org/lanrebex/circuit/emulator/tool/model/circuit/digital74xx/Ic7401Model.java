@@ -55,7 +55,7 @@ public final class Ic7401Model extends BaseDigitalIcModel {
     }
 
     @Override // org.lanrebex.circuit.emulator.tool.model.circuit.digital74xx.BaseDigitalIcModel
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 14;
     }
 

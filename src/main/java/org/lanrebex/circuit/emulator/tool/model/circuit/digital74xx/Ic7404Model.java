@@ -72,7 +72,7 @@ public final class Ic7404Model extends BaseDigitalIcModel {
     }
 
     @Override
-    public int getTerminalCount2() {
+    public int getTerminalCount() {
         return 14;
     }
 

@@ -64,7 +64,7 @@ public final class Ic7409Model extends BaseDigitalIcModel {
     }
 
     @Override
-    public int getTerminalCount2() {
+    public int getTerminalCount() {
         return 14;
     }
 

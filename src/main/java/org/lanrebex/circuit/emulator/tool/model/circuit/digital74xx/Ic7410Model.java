@@ -61,7 +61,7 @@ public final class Ic7410Model extends BaseDigitalIcModel {
     }
 
     @Override
-    public int getTerminalCount2() {
+    public int getTerminalCount() {
         return 14;
     }
 

@@ -32,7 +32,7 @@ public final class Ic741G86Model extends BaseDigitalIcModel {
     }
 
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 5;
     }
 

@@ -55,7 +55,7 @@ public final class Ic7432Model extends BaseDigitalIcModel {
     }
     
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 14;
     }
     

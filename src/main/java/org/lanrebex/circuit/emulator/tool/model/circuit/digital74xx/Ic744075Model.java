@@ -53,7 +53,7 @@ public final class Ic744075Model extends BaseDigitalIcModel {
     }
     
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 14;
     }
     

@@ -21,7 +21,7 @@ public final class Ic7442Model extends BaseDigitalIcModel {
     /**
      * Sixteen terminals, so layoutTerminals fills indices 0..15 and evaluate may index up to 15.
      */
-    @Override public int getTerminalCount2() { return 16; }
+    @Override public int getTerminalCount() { return 16; }
 
     @Override
     public void layoutTerminals(int x, int y) {

@@ -18,7 +18,7 @@ public final class Ic7485Model extends BaseDigitalIcModel {
     /**
      * Sixteen terminals, indices 0..15. evaluate reads VCC at 15 and GND at 7.
      */
-    @Override public int getTerminalCount2() { return 16; }
+    @Override public int getTerminalCount() { return 16; }
 
     @Override
     public void layoutTerminals(int x, int y) {

@@ -46,12 +46,12 @@ abstract class ScriptIcModel : BaseChipModel {
     private val environment = ScriptEnvironment()
 
     /**
-     * Only the outputs count here, while terminalCount2 also includes the inputs.
+     * Only the outputs count here, while terminalCount also includes the inputs.
      */
     final override fun getInternalNodeCount(): Int = getOutputCount2()
     final override val outputCount: Int
         get() = getOutputCount2()
-    final override val terminalCount2: Int
+    final override val terminalCount: Int
         get() = getInputCount2() + getOutputCount2()
     final override fun getAttributes(): List<LabelAttribute> {
             val list = super.attributes
@@ -135,10 +135,10 @@ abstract class ScriptIcModel : BaseChipModel {
                 name = dp.name
             }
 
-            // Nodes from terminalCount2 upward are internal, one per output. For example, with 2
+            // Nodes from terminalCount upward are internal, one per output. For example, with 2
             // inputs and 1 output, the inputs are 0 and 1, the output pin is 2 and its internal
             // node is 3.
-            getNode(terminalCount2 + i)
+            getNode(terminalCount + i)
             getNode(getInputCount2() + i)
             solver.setNodeCurrent(
                 terminals[getInputCount2() + i].rank,
@@ -164,11 +164,11 @@ abstract class ScriptIcModel : BaseChipModel {
                 // enabled output: near-zero resistance, disabled output: near-open
                 if (dp.isEnabled) 1e-12 else 1E13,
                 0,
-                getNode(terminalCount2 + i)
+                getNode(terminalCount + i)
             )
             // Connects the internal node to the output pin, keyed by that pin's rank.
             solver.stampSwitch(
-                getNode(terminalCount2 + i),
+                getNode(terminalCount + i),
                 getNode(getInputCount2() + i),
                 terminals[getInputCount2() + i].rank
             )
