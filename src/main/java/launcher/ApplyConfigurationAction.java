@@ -1,7 +1,7 @@
 package launcher;
 
 import app.scope.ScopeUserConfiguration;
-import app.scope.ScopeWidget2;
+import app.scope.ScopePanel;
 import app.simulator.CircuitScreen;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,7 +26,7 @@ public final class ApplyConfigurationAction extends Lambda implements Function0 
         if (s != null) {
             app.circuit.CircuitScreen host = s.screen;
             if (host != null) {
-                ScopeWidget2 scope = host.bg;
+                ScopePanel scope = host.bg;
                 if (scope != null) {
                     scope.applySample(configuration);
                 }

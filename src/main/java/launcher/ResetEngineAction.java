@@ -1,6 +1,6 @@
 package launcher;
 
-import app.scope.ScopeWidget2;
+import app.scope.ScopePanel;
 import app.simulator.CircuitScreen;
 import chart.series.MultiValueSeries;
 import kotlin.Unit;
@@ -25,7 +25,7 @@ public final class ResetEngineAction extends Lambda implements Function0 {
         if (s != null) {
             app.circuit.CircuitScreen host = s.screen;
             if (host != null) {
-                ScopeWidget2 scope = host.bg;
+                ScopePanel scope = host.bg;
                 if (scope != null) {
                     for (MultiValueSeries track : (java.util.List<MultiValueSeries>) scope.graphs) {
                         track.clear();

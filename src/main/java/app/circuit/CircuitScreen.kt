@@ -60,7 +60,7 @@ import org.lanrebex.circuit.emulator.tool.model.graphic.BaseComponentGraphic as 
 import org.lanrebex.circuit.emulator.tool.model.graphic.DrawPart as DrawLayer
 import org.lanrebex.circuit.emulator.tool.model.graphic.WireGraphic
 import app.scope.ScopeUserConfiguration
-import app.scope.ScopeWidget2 as CircuitGrid
+import app.scope.ScopePanel
 import app.scope.SeriesColors
 import app.display.Colors
 import com.badlogic.gdx.ScreenAdapter as BaseScreen
@@ -96,7 +96,7 @@ class CircuitScreen(
     override lateinit var camera: OrthographicCamera
     var selectionFrame: SelectionFrame? = null
     var infoLabel: ComponentInfoLabel? = null
-    @JvmField var bg: CircuitGrid? = null
+    @JvmField var bg: ScopePanel? = null
     lateinit var touchProvider: TouchProvider
 
     override var scale = 1f
@@ -131,7 +131,7 @@ class CircuitScreen(
     val gridLine: TextureRegion = assets.findRegion("grid_line")
 
     /* close the scope panel if it is the current one */
-    fun closeScope(panel: CircuitGrid) {
+    fun closeScope(panel: ScopePanel) {
         val position = Vector2(panel.x, panel.y)
         val current = bg
         // Only the open panel is matched, by position. Its probes are removed and their views
@@ -414,7 +414,7 @@ class CircuitScreen(
     fun observe(view: ComponentView, color: Color?) {
         val scope = bg
         if (scope == null) {
-            val panel = CircuitGrid(application.simulatorResolver, assets, extendedScope)
+            val panel = ScopePanel(application.simulatorResolver, assets, extendedScope)
             panel.setTheme(settings.theme)
             // Full stage width and one third of its height, starting just above the top edge and
             // slid into view.
@@ -577,7 +577,7 @@ class CircuitScreen(
         colors.clear()
         if (restored.isNotEmpty()) {
             val resolver = application.simulatorResolver
-            val panel = CircuitGrid(resolver, assets, extendedScope)
+            val panel = ScopePanel(resolver, assets, extendedScope)
             panel.scopeOrigin = snapshot.range
             panel.applySample(scopeConfiguration())
             // All restored probes share one graph, each in its saved colour.
@@ -1556,24 +1556,24 @@ private val SelectionFrame.stageCamera get() = strokeAssets
 private val SelectionFrame.worldArea get() = dragRect
 private val SelectionFrame.stageArea get() = selectionRect
 @Suppress("UNCHECKED_CAST")
-private val CircuitGrid.channels get() = graphs as ArrayList<MultiValueSeries>
+private val ScopePanel.channels get() = graphs as ArrayList<MultiValueSeries>
 private val MultiValueSeries.probes get() = seriesList
-private fun CircuitGrid.setTheme(theme: ChartTheme) = setColorScheme(theme)
-private fun CircuitGrid.isObserving(model: CircuitModel) = containsGraph(model)
-private fun CircuitGrid.removeProbe(model: CircuitModel) = removeGraph(model)
-private fun CircuitGrid.removeFrom(stage: StageRef) = removeFromStage(stage)
-private fun CircuitGrid.addProbe(model: CircuitModel, color: Color?) = Color2(addGraph(model, color))
-private fun CircuitGrid.relayout() = adjustPosition()
-private var CircuitGrid.onClose: (CircuitGrid) -> Unit
+private fun ScopePanel.setTheme(theme: ChartTheme) = setColorScheme(theme)
+private fun ScopePanel.isObserving(model: CircuitModel) = containsGraph(model)
+private fun ScopePanel.removeProbe(model: CircuitModel) = removeGraph(model)
+private fun ScopePanel.removeFrom(stage: StageRef) = removeFromStage(stage)
+private fun ScopePanel.addProbe(model: CircuitModel, color: Color?) = Color2(addGraph(model, color))
+private fun ScopePanel.relayout() = adjustPosition()
+private var ScopePanel.onClose: (ScopePanel) -> Unit
     get() = { onCloseListener?.invoke(it) }
     set(value) { onCloseListener = value }
-private var CircuitGrid.onExpand: (CircuitGrid) -> Unit
+private var ScopePanel.onExpand: (ScopePanel) -> Unit
     get() = { onOpenListener?.invoke(it) }
     set(value) { onOpenListener = value }
-private var CircuitGrid.onFullscreen: (CircuitGrid) -> Unit
+private var ScopePanel.onFullscreen: (ScopePanel) -> Unit
     get() = { onTabChangeListener?.invoke(it) }
     set(value) { onTabChangeListener = value }
-private var CircuitGrid.onCollapse: (CircuitGrid) -> Unit
+private var ScopePanel.onCollapse: (ScopePanel) -> Unit
     get() = { onSettingsChangeListener?.invoke(it) }
     set(value) { onSettingsChangeListener = value }
 private fun ShapeRenderer(maxVertices: Int) = ShapeRenderer(maxVertices, null)

@@ -1,13 +1,13 @@
 package app.circuit;
 
-import app.scope.ScopeWidget2;
+import app.scope.ScopePanel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback that forwards a closed ScopeWidget2 to its owner's CircuitScreen.closeScope.
+ * Callback that forwards a closed ScopePanel to its owner's CircuitScreen.closeScope.
  */
 public final class EventForwarder extends Lambda implements Function1 {
     public final CircuitScreen owner;
@@ -20,7 +20,7 @@ public final class EventForwarder extends Lambda implements Function1 {
     @Override
     public Object invoke(final Object object) {
         // Any other argument type throws ClassCastException.
-        final var it = (ScopeWidget2)object;
+        final var it = (ScopePanel)object;
         this.owner.closeScope(it);
         return Unit.INSTANCE;
     }

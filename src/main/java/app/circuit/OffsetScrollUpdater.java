@@ -1,6 +1,6 @@
 package app.circuit;
 
-import app.scope.ScopeWidget2;
+import app.scope.ScopePanel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class OffsetScrollUpdater extends Lambda implements Function1 {
     public final CircuitScreen owner;
-    public final ScopeWidget2 event;
+    public final ScopePanel event;
 
-    public OffsetScrollUpdater(final CircuitScreen owner, final ScopeWidget2 event) {
+    public OffsetScrollUpdater(final CircuitScreen owner, final ScopePanel event) {
         super(1);
         this.owner = owner;
         this.event = event;

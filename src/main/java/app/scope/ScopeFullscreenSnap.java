@@ -15,18 +15,18 @@ import com.badlogic.gdx.utils.Timer;
 // Toggles a marker at the tapped position while the scope is still in fullscreen mode
 public final class ScopeFullscreenSnap extends Timer.Task {
     public final ScopeMode fromMode;
-    public final ScopeWidget2 scope;
+    public final ScopePanel scope;
     public final float startScale;
 
-    public ScopeFullscreenSnap(ScopeMode scopeMode, ScopeWidget2 scopeWidget2, float f) {
+    public ScopeFullscreenSnap(ScopeMode scopeMode, ScopePanel scopePanel, float f) {
         this.fromMode = scopeMode;
-        this.scope = scopeWidget2;
+        this.scope = scopePanel;
         this.startScale = f;
     }
 
     @Override
     public final void run() {
-        ScopeWidget2 scope = this.scope;
+        ScopePanel scope = this.scope;
         ScopeMode mode = scope.mode;
         if (this.fromMode == mode && mode == ScopeMode.FULLSCREEN) {
             ArrayList scopeViews = scope.scopeViews;

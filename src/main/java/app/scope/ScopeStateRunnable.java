@@ -8,29 +8,29 @@ import app.resource.ScopeMode;
  */
 public final class ScopeStateRunnable implements Runnable {
     public final int state;
-    public final ScopeWidget2 owner;
+    public final ScopePanel owner;
 
-    public ScopeStateRunnable(ScopeWidget2 scopeWidget2, int state) {
+    public ScopeStateRunnable(ScopePanel scopePanel, int state) {
         this.state = state;
-        this.owner = scopeWidget2;
+        this.owner = scopePanel;
     }
 
     @Override
     public final void run() {
         int state = this.state;
-        ScopeWidget2 scopeWidget2 = this.owner;
+        ScopePanel scopePanel = this.owner;
         switch (state) {
             case 0:
-                scopeWidget2.setVisible(false);
+                scopePanel.setVisible(false);
                 break;
             case 1:
                 // The mode is set before the listener runs so the listener sees the new mode.
-                scopeWidget2.setMode(ScopeMode.DEFAULT);
-                scopeWidget2.onOpenListener.invoke(scopeWidget2);
+                scopePanel.setMode(ScopeMode.DEFAULT);
+                scopePanel.onOpenListener.invoke(scopePanel);
                 break;
             default:
-                scopeWidget2.setMode(ScopeMode.HIDDEN);
-                scopeWidget2.onSettingsChangeListener.invoke(scopeWidget2);
+                scopePanel.setMode(ScopeMode.HIDDEN);
+                scopePanel.onSettingsChangeListener.invoke(scopePanel);
                 break;
         }
     }

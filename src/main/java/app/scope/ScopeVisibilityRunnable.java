@@ -8,29 +8,29 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
  */
 public final class ScopeVisibilityRunnable implements Runnable {
     public final int visibilityState;
-    public final ScopeWidget2 owner;
+    public final ScopePanel owner;
 
-    public ScopeVisibilityRunnable(ScopeWidget2 scopeWidget2, int state) {
+    public ScopeVisibilityRunnable(ScopePanel scopePanel, int state) {
         this.visibilityState = state;
-        this.owner = scopeWidget2;
+        this.owner = scopePanel;
     }
 
     @Override
     public final void run() {
         int state = this.visibilityState;
-        ScopeWidget2 scopeWidget2 = this.owner;
+        ScopePanel scopePanel = this.owner;
         switch (state) {
             case 0:
-                scopeWidget2.onTabChangeListener.invoke(scopeWidget2);
+                scopePanel.onTabChangeListener.invoke(scopePanel);
                 break;
             case 1: {
-                TextureRegionDrawable drawable = new TextureRegionDrawable(scopeWidget2.assetsHolder.getTexture("scopeHide"));
-                scopeWidget2.showButton.setDrawable(drawable);
+                TextureRegionDrawable drawable = new TextureRegionDrawable(scopePanel.assetsHolder.getTexture("scopeHide"));
+                scopePanel.showButton.setDrawable(drawable);
                 break;
             }
             default: {
-                TextureRegionDrawable drawable = new TextureRegionDrawable(scopeWidget2.assetsHolder.getTexture("scopeShow"));
-                scopeWidget2.showButton.setDrawable(drawable);
+                TextureRegionDrawable drawable = new TextureRegionDrawable(scopePanel.assetsHolder.getTexture("scopeShow"));
+                scopePanel.showButton.setDrawable(drawable);
                 break;
             }
         }

@@ -17,11 +17,11 @@ import scope.ScopeAttributeConfiguration;
  * slider, 2 snaps the origin, and any other state moves the slider, also snapping when it is 0.
  */
 public final class ScopeZoomListener extends Lambda implements Function2 {
-    public final ScopeWidget2 owner;
+    public final ScopePanel owner;
 
-    public ScopeZoomListener(ScopeWidget2 scopeWidget2) {
+    public ScopeZoomListener(ScopePanel scopePanel) {
         super(2);
-        this.owner = scopeWidget2;
+        this.owner = scopePanel;
     }
 
     @Override
@@ -51,21 +51,21 @@ public final class ScopeZoomListener extends Lambda implements Function2 {
         // The x value is divided by the width of the first panel, e.g. 300 / 600 = 0.5, so the
         // result is a fraction of the panel.
         float zoomScale = ((ScopeControlPanel) CollectionsKt.first(this.owner.scopeViews)).getWidth();
-        ScopeWidget2 scopeWidget2 = this.owner;
+        ScopePanel scopePanel = this.owner;
         // The upper bound is lower when more than one attribute is active
         float position = MathUtils.clamp(floatValue / zoomScale, 0.1f, activeCount > 1 ? 0.9f : 1.0f);
-        int i2 = scopeWidget2.dragTarget;
+        int i2 = scopePanel.dragTarget;
         if (i2 != 1) {
             if (i2 != 2) {
-                ScopeWidget2.moveSlider(scopeWidget2, position);
-                if (scopeWidget2.dragTarget == 0) {
-                    ScopeWidget2.snapOrigin(scopeWidget2, position);
+                ScopePanel.moveSlider(scopePanel, position);
+                if (scopePanel.dragTarget == 0) {
+                    ScopePanel.snapOrigin(scopePanel, position);
                 }
             } else {
-                ScopeWidget2.snapOrigin(scopeWidget2, position);
+                ScopePanel.snapOrigin(scopePanel, position);
             }
         } else {
-            ScopeWidget2.moveSlider(scopeWidget2, position);
+            ScopePanel.moveSlider(scopePanel, position);
         }
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import scope.ScopeAttributeConfiguration;
 import scope.ScopeConfiguration;
 
 import app.scope.ScopeUserConfiguration;
-import app.scope.ScopeWidget2;
+import app.scope.ScopePanel;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -420,7 +420,7 @@ public final class CircuitScreen extends Game {
      */
     public final String scopeConfigToJson() {
         app.circuit.CircuitScreen screen = this.screen;
-        ScopeWidget2 widget = screen != null ? screen.bg : null;
+        ScopePanel widget = screen != null ? screen.bg : null;
         if (widget != null) {
             Moshi moshi = this.moshi;
             Intrinsics.checkNotNullExpressionValue(moshi, "moshi");
@@ -511,7 +511,7 @@ public final class CircuitScreen extends Game {
             }
             engine.configure(settings);
             renderer.enableEngine();
-            ScopeWidget2 widget = view.bg;
+            ScopePanel widget = view.bg;
             if (widget != null) {
                 widget.setTimeStep(settings.threshold);
             }

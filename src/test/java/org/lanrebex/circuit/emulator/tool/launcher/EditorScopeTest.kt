@@ -174,7 +174,7 @@ class EditorScopeTest {
     }
 
     /** The scope's settings button, touched on the stage; the scope pack is looked up before the dialog shows. */
-    private fun openSettings(scope: app.scope.ScopeWidget2): MaterialDialog {
+    private fun openSettings(scope: app.scope.ScopePanel): MaterialDialog {
         val stage = editor.screen.stage
         val button = scope.settingsButton
         val before = ShadowDialog.getLatestDialog()

@@ -51,7 +51,7 @@ import app.chart.ChartTheme;
  * Scope panel that lays out one or more graphs with their control panels, optional readout rows
  * and three corner buttons, and animates itself in and out of view.
  */
-public final class ScopeWidget2 extends Group {
+public final class ScopePanel extends Group {
     public float scopeWidth;
     public float scopeAreaHeight;
     public float sideMargin;
@@ -67,10 +67,10 @@ public final class ScopeWidget2 extends Group {
     public final ArrayList scopeViews = new ArrayList<>();
     public Range scopeOrigin;
     public ScopeMode mode;
-    public Function1<? super ScopeWidget2, Unit> onOpenListener;
-    public Function1<? super ScopeWidget2, Unit> onCloseListener;
-    public Function1<? super ScopeWidget2, Unit> onTabChangeListener;
-    public Function1<? super ScopeWidget2, Unit> onSettingsChangeListener;
+    public Function1<? super ScopePanel, Unit> onOpenListener;
+    public Function1<? super ScopePanel, Unit> onCloseListener;
+    public Function1<? super ScopePanel, Unit> onTabChangeListener;
+    public Function1<? super ScopePanel, Unit> onSettingsChangeListener;
     public final ScopeTapHandler tapHandler;
     public final ScopeZoomListener zoomListener;
     public final ComponentController simulator;
@@ -83,7 +83,7 @@ public final class ScopeWidget2 extends Group {
     public final Image showButton;
     public final Image settingsButton;
 
-    public ScopeWidget2(ComponentController simulator, AssetsHolder assets, boolean isFullyFunctional) {
+    public ScopePanel(ComponentController simulator, AssetsHolder assets, boolean isFullyFunctional) {
         super();
         Range defaultRange = RangeUtils.DEFAULT_RANGE;
         this.scopeOrigin = new Range(defaultRange.min, defaultRange.max);
@@ -117,7 +117,7 @@ public final class ScopeWidget2 extends Group {
 
             @Override
             public final void fling(InputEvent event, float velocityX, float value, int button) {
-                ScopeWidget2 scope = ScopeWidget2.this;
+                ScopePanel scope = ScopePanel.this;
                 // A vertical fling faster than 500 in DEFAULT mode slides the scope off screen,
                 // the same as the show button.
                 if (scope.mode == ScopeMode.DEFAULT && value > 500f) {
@@ -133,13 +133,13 @@ public final class ScopeWidget2 extends Group {
                     // Pinch gesture: when the second pair of points is farther apart than the
                     // first, graphs are reset; otherwise they are refreshed.
                     if (distB > distA) {
-                        Iterator<MultiValueSeries> graphIterator = ScopeWidget2.this.graphs.iterator();
+                        Iterator<MultiValueSeries> graphIterator = ScopePanel.this.graphs.iterator();
                         while (graphIterator.hasNext()) {
                             MultiValueSeries graph = graphIterator.next();
                             graph.reset();
                         }
                     } else {
-                        Iterator<MultiValueSeries> graphIterator = ScopeWidget2.this.graphs.iterator();
+                        Iterator<MultiValueSeries> graphIterator = ScopePanel.this.graphs.iterator();
                         while (graphIterator.hasNext()) {
                             MultiValueSeries graph = graphIterator.next();
                             graph.refresh();
@@ -157,7 +157,7 @@ public final class ScopeWidget2 extends Group {
 
             @Override
             public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ScopeWidget2 scope = ScopeWidget2.this;
+                ScopePanel scope = ScopePanel.this;
                 scope.onCloseListener.invoke(scope);
                 SequenceAction sequence = new SequenceAction();
                 // Slides fully off screen past the close button's height, then runs the state and
@@ -180,7 +180,7 @@ public final class ScopeWidget2 extends Group {
 
             @Override
             public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ScopeWidget2 scope = ScopeWidget2.this;
+                ScopePanel scope = ScopePanel.this;
                 if (scope.mode == ScopeMode.DEFAULT) {
                     scope.slideTo(scope.getX(), scope.getY() + scope.getHeight());
                 } else {
@@ -196,7 +196,7 @@ public final class ScopeWidget2 extends Group {
 
             @Override
             public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ScopeWidget2 scope = ScopeWidget2.this;
+                ScopePanel scope = ScopePanel.this;
                 scope.updateAttributes();
                 ScopeUserConfiguration configuration = scope.userConfiguration;
                 simulator.onInput(configuration);
@@ -214,7 +214,7 @@ public final class ScopeWidget2 extends Group {
      * the cross hair is shown. The cross hair moves on every panel, and dragTarget records whether
      * a drag began.
      */
-    public static final void moveSlider(ScopeWidget2 scope, float p) {
+    public static final void moveSlider(ScopePanel scope, float p) {
         ScopeUserConfiguration configuration = scope.userConfiguration;
         if (configuration != null && configuration.showCrossHair) {
             float lowerBound = configuration.crossHairPosition - 0.1f;
@@ -247,7 +247,7 @@ public final class ScopeWidget2 extends Group {
      * then pushes the range to all graphs. Bounds at zero or below are never grabbed, except when
      * the touch is near both bounds of a single-value range; then the nearer one moves.
      */
-    public static final void snapOrigin(ScopeWidget2 scope, float position) {
+    public static final void snapOrigin(ScopePanel scope, float position) {
         Range origin = scope.scopeOrigin;
         if (RangeUtils.isValid(origin)) {
             if (RangeUtils.isComplete(origin)) {
