@@ -91,9 +91,9 @@ public final class ScopePanel extends Group {
         this.mode = defaultMode;
 
         onOpenListener = ScopeIgnoreAction.INSTANCE;
-        onCloseListener = ScopeIgnoreAction2.INSTANCE;
-        onTabChangeListener = ScopeIgnoreAction3.INSTANCE;
-        onSettingsChangeListener = ScopeIgnoreAction4.INSTANCE;
+        onCloseListener = ScopeIgnoreCloseAction.INSTANCE;
+        onTabChangeListener = ScopeIgnoreTabChangeAction.INSTANCE;
+        onSettingsChangeListener = ScopeIgnoreSettingsChangeAction.INSTANCE;
         this.tapHandler = new ScopeTapHandler(this);
         this.zoomListener = new ScopeZoomListener(this);
 
@@ -592,8 +592,8 @@ public final class ScopePanel extends Group {
 
         this.graphs.clear();
         onOpenListener = ScopeResetAction.INSTANCE;
-        onTabChangeListener = ScopeResetAction2.INSTANCE;
-        onSettingsChangeListener = ScopeResetAction3.INSTANCE;
+        onTabChangeListener = ScopeResetTabChangeAction.INSTANCE;
+        onSettingsChangeListener = ScopeResetSettingsChangeAction.INSTANCE;
     }
 
     public final void removeGraph(ComponentModel model) {

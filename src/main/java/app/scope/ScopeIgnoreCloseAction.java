@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ScopeIgnoreAction2 extends Lambda implements Function1 {
+public final class ScopeIgnoreCloseAction extends Lambda implements Function1 {
     /**
      * A shared no-op callback that returns Unit.INSTANCE and ignores its argument.
      */
-    public static final ScopeIgnoreAction2 INSTANCE = new ScopeIgnoreAction2(1);
+    public static final ScopeIgnoreCloseAction INSTANCE = new ScopeIgnoreCloseAction(1);
 
-    public ScopeIgnoreAction2(int arity) {
+    public ScopeIgnoreCloseAction(int arity) {
         super(arity);
     }
 

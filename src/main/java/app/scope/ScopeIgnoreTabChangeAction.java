@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ScopeIgnoreAction3 extends Lambda implements Function1 {
+public final class ScopeIgnoreTabChangeAction extends Lambda implements Function1 {
     /**
      * A shared no-op callback that returns Unit.INSTANCE and ignores its argument.
      */
-    public static final ScopeIgnoreAction3 INSTANCE = new ScopeIgnoreAction3(1);
+    public static final ScopeIgnoreTabChangeAction INSTANCE = new ScopeIgnoreTabChangeAction(1);
 
-    public ScopeIgnoreAction3(int arity) {
+    public ScopeIgnoreTabChangeAction(int arity) {
         super(arity);
     }
 

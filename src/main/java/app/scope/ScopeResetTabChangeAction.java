@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-op listener that returns the unit value.
  */
-public final class ScopeResetAction3 extends Lambda implements Function1 {
-   public static final ScopeResetAction3 INSTANCE = new ScopeResetAction3(1);
+public final class ScopeResetTabChangeAction extends Lambda implements Function1 {
+   public static final ScopeResetTabChangeAction INSTANCE = new ScopeResetTabChangeAction(1);
 
    @Override
    public final Object invoke(Object widget) {
       return Unit.INSTANCE;
    }
 
-   public ScopeResetAction3(int arity) {
+   public ScopeResetTabChangeAction(int arity) {
       super(arity);
    }
 }

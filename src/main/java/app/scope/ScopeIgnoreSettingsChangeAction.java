@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ScopeIgnoreAction4 extends Lambda implements Function1 {
+public final class ScopeIgnoreSettingsChangeAction extends Lambda implements Function1 {
     /**
      * A shared no-op callback that returns Unit.INSTANCE and ignores its argument.
      */
-    public static final ScopeIgnoreAction4 INSTANCE = new ScopeIgnoreAction4(1);
+    public static final ScopeIgnoreSettingsChangeAction INSTANCE = new ScopeIgnoreSettingsChangeAction(1);
 
-    public ScopeIgnoreAction4(int arity) {
+    public ScopeIgnoreSettingsChangeAction(int arity) {
         super(arity);
     }
 
