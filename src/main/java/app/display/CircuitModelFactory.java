@@ -302,8 +302,8 @@ import org.lanrebex.circuit.emulator.tool.model.graphic.CounterGraphic;
 import org.lanrebex.circuit.emulator.tool.model.mask.ForbiddenModel;
 import org.lanrebex.circuit.emulator.tool.model.mask.TextModel;
 import vellalor.datastore.preferences.protobuf.AdditionalDataUtils;
-import solver.element.DiodeModel2;
-import solver.element.InductorModel2;
+import solver.element.DiodeElement;
+import solver.element.InductorElement;
 import solver.element.LedDefaults;
 import solver.element.NotXorGateGraphic;
 import solver.element.WaveType;
@@ -615,7 +615,7 @@ public final class CircuitModelFactory {
                 // updateCriticalVoltages runs, so that the derived voltages follow the value read
                 // from JSON.
                 double brknVt = Double.parseDouble((String) json.getAdditionalData().get("breakdown_voltage"));
-                DiodeModel2 dmod = model.diode;
+                DiodeElement dmod = model.diode;
                 dmod.breakdownVoltage = brknVt;
                 dmod.updateCriticalVoltages();
                 return model;
@@ -671,7 +671,7 @@ public final class CircuitModelFactory {
                 RelayModel model = new RelayModel(json);
                 // Each relay gets its own coil instance. The fixed coil and timing values below
                 // are not read from JSON.
-                model.coil = new InductorModel2();
+                model.coil = new InductorElement();
                 model.coil.inductance = 0.02;
                 model.offResistance = 1e12;
                 model.onResistance = 0.05;

@@ -18,7 +18,7 @@ public final class DiodeFactoryModel {
     public final double breakdownVoltage;
 
     /**
-     * Values are stored as given; no range check, so a zero saturation current reaches DiodeModel2
+     * Values are stored as given; no range check, so a zero saturation current reaches DiodeElement
      * unchanged.
      */
     public DiodeFactoryModel(double saturationCurrent, double seriesResistance, double emissionCoefficient, double breakdownVoltage) {

@@ -24,20 +24,20 @@ public enum LedDefaults {
     }
 
     /** The diode model of these defaults (as the model factory asks for it). */
-    public DiodeModel2 create() {
+    public DiodeElement create() {
         return createDiodeModel();
     }
 
-    public DiodeModel2 createDiodeModel() {
-        DiodeModel2 diode = new DiodeModel2();
+    public DiodeElement createDiodeModel() {
+        DiodeElement diode = new DiodeElement();
         diode.applyModel(preset);
         return diode;
     }
 
     /** A diode of this preset whose voltage at 1 A is the given forward voltage. */
-    public DiodeModel2 createLed(double forwardVoltage) {
+    public DiodeElement createLed(double forwardVoltage) {
         double saturation = 1.0 / (Math.exp(forwardVoltage / (preset.emissionCoefficient * THERMAL_VOLTAGE)) - 1.0);
-        DiodeModel2 diode = new DiodeModel2();
+        DiodeElement diode = new DiodeElement();
         diode.applyModel(new DiodeFactoryModel(saturation, preset.seriesResistance, preset.emissionCoefficient,
                 preset.breakdownVoltage));
         return diode;

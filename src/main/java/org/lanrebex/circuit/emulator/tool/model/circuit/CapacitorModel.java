@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.circuit;
 import attribute.Capacitor;
 import attribute.LabelAttribute;
 
-import solver.element.CapacitorModel2;
+import solver.element.CapacitorElement;
 
 import solver.engine.SimulationEngine;
 
@@ -21,7 +21,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
  * 0 and 1 are the plates.
  */
 public class CapacitorModel extends BaseCircuitModel {
-    public final CapacitorModel2 companion = new CapacitorModel2();
+    public final CapacitorElement companion = new CapacitorElement();
 
     @Override
     public ComponentType getComponentType() {
@@ -44,7 +44,7 @@ public class CapacitorModel extends BaseCircuitModel {
     @Override
     public final void reset() {
         super.reset();
-        CapacitorModel2 companion = this.companion;
+        CapacitorElement companion = this.companion;
         companion.companionConductance = 0.0;
         companion.voltage = 0.0;
         // Restores the step value to 0.001 on every reset; setVoltage and the JSON constructor are
@@ -64,7 +64,7 @@ public class CapacitorModel extends BaseCircuitModel {
         SimulationEngine solver = this.solver;
         int node0 = this.getNode(0);
         int node1 = this.getNode(1);
-        CapacitorModel2 companion = this.companion;
+        CapacitorElement companion = this.companion;
         // sourceCurrent is recomputed only in postStep, so the value stamped here is the one left
         // by the previous step; after reset it is 0.
         solver.stampConductance(companion.history, node0, node1);
@@ -72,7 +72,7 @@ public class CapacitorModel extends BaseCircuitModel {
 
     @Override
     public final void postStep() {
-        CapacitorModel2 companion = this.companion;
+        CapacitorElement companion = this.companion;
         // Division by zero when resistance is 0, as it is right after reset, gives an infinite or
         // NaN value rather than an exception.
         companion.history = -companion.maxTimeStep / companion.companionConductance - companion.voltage;

@@ -5,9 +5,9 @@ import attribute.LabelAttribute
 
 import solver.engine.SimulationEngine
 
-import solver.element.CapacitorModel2
+import solver.element.CapacitorElement
 import solver.element.CircuitNode
-import solver.element.InductorModel2
+import solver.element.InductorElement
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
@@ -29,9 +29,9 @@ class CrystalModel : BaseCircuitModel {
 	@JvmField
 	var inductance: Double = 0.0025
 	var conductance: Double = 6.4
-	val inductorModel = InductorModel2()
-	val parallelCapacitorModel = CapacitorModel2()
-	val motionalCapacitorModel = CapacitorModel2()
+	val inductorModel = InductorElement()
+	val parallelCapacitorModel = CapacitorElement()
+	val motionalCapacitorModel = CapacitorElement()
 	
 	constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {
 		recalculateValues()

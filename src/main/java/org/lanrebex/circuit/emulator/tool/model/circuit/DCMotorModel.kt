@@ -8,7 +8,7 @@ import attribute.MotorFreeRunningRpm
 import attribute.MotorStallCurrent
 import attribute.NominalVoltage
 import solver.element.CircuitNode
-import solver.element.InductorModel2
+import solver.element.InductorElement
 import solver.engine.SimulationEngine
 import kotlin.math.max
 import kotlin.math.min
@@ -38,7 +38,7 @@ class DCMotorModel : BaseCircuitModel {
     var stallCurrent = 1.6
     var inertia = 0.0001
 
-    val inductor = InductorModel2()
+    val inductor = InductorElement()
 
     override val terminalCount: Int
         get() = 2

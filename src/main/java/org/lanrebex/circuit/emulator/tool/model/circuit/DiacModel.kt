@@ -6,7 +6,7 @@ import attribute.OffResistance
 import attribute.SwitchOnResistance
 import attribute.ThresholdPositive
 import solver.element.CircuitNode
-import solver.element.DiodeModel2
+import solver.element.DiodeElement
 import solver.element.LedDefaults
 import solver.engine.SimulationEngine
 import kotlin.math.abs
@@ -28,8 +28,8 @@ class DiacModel : BaseCircuitModel {
     var breakdownVoltage = 0.0
     @JvmField
     var cutoffCurrent = 0.0
-    lateinit var forwardDiode: DiodeModel2
-    lateinit var reverseDiode: DiodeModel2
+    lateinit var forwardDiode: DiodeElement
+    lateinit var reverseDiode: DiodeElement
 
     override val terminalCount: Int
         get() = 2

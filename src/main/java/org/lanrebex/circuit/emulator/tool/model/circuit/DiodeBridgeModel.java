@@ -1,7 +1,7 @@
 package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 
-import solver.element.DiodeModel2;
+import solver.element.DiodeElement;
 import solver.element.LedDefaults;
 
 import solver.engine.SimulationEngine;
@@ -25,7 +25,7 @@ public final class DiodeBridgeModel extends BaseChipModel
       Iterator iterator = this.diodes.iterator();
 
       while(iterator.hasNext()) {
-         DiodeModel2 it = (DiodeModel2)iterator.next();
+         DiodeElement it = (DiodeElement)iterator.next();
          it.engine = solver;
       }
 
@@ -34,10 +34,10 @@ public final class DiodeBridgeModel extends BaseChipModel
    @Override
    public final void updateState()
    {
-      double v0 = ((DiodeModel2)this.diodes.get(0)).diodeCurrent(this.terminals[0].current - this.terminals[2].current);
-      double v1 = ((DiodeModel2)this.diodes.get(1)).diodeCurrent(this.terminals[3].current - this.terminals[0].current);
-      double v2 = ((DiodeModel2)this.diodes.get(2)).diodeCurrent(this.terminals[1].current - this.terminals[2].current);
-      double v3 = ((DiodeModel2)this.diodes.get(3)).diodeCurrent(this.terminals[3].current - this.terminals[1].current);
+      double v0 = ((DiodeElement)this.diodes.get(0)).diodeCurrent(this.terminals[0].current - this.terminals[2].current);
+      double v1 = ((DiodeElement)this.diodes.get(1)).diodeCurrent(this.terminals[3].current - this.terminals[0].current);
+      double v2 = ((DiodeElement)this.diodes.get(2)).diodeCurrent(this.terminals[1].current - this.terminals[2].current);
+      double v3 = ((DiodeElement)this.diodes.get(3)).diodeCurrent(this.terminals[3].current - this.terminals[1].current);
       this.terminals[0].voltage = -v0 + v1;
       this.terminals[1].voltage = -v2 + v3;
       this.terminals[2].voltage = v0 + v2;
@@ -62,10 +62,10 @@ public final class DiodeBridgeModel extends BaseChipModel
    @Override
    public final void prepare()
    {
-      ((DiodeModel2)this.diodes.get(0)).stamp(this.terminals[0].current - this.terminals[2].current, this.getNode(0), this.getNode(2));
-      ((DiodeModel2)this.diodes.get(1)).stamp(this.terminals[3].current - this.terminals[0].current, this.getNode(3), this.getNode(0));
-      ((DiodeModel2)this.diodes.get(2)).stamp(this.terminals[1].current - this.terminals[2].current, this.getNode(1), this.getNode(2));
-      ((DiodeModel2)this.diodes.get(3)).stamp(this.terminals[3].current - this.terminals[1].current, this.getNode(3), this.getNode(1));
+      ((DiodeElement)this.diodes.get(0)).stamp(this.terminals[0].current - this.terminals[2].current, this.getNode(0), this.getNode(2));
+      ((DiodeElement)this.diodes.get(1)).stamp(this.terminals[3].current - this.terminals[0].current, this.getNode(3), this.getNode(0));
+      ((DiodeElement)this.diodes.get(2)).stamp(this.terminals[1].current - this.terminals[2].current, this.getNode(1), this.getNode(2));
+      ((DiodeElement)this.diodes.get(3)).stamp(this.terminals[3].current - this.terminals[1].current, this.getNode(3), this.getNode(1));
    }
 
    @Override
@@ -77,10 +77,10 @@ public final class DiodeBridgeModel extends BaseChipModel
    @Override
    public final void init()
    {
-      ((DiodeModel2)this.diodes.get(0)).notifyNodes(this.getNode(0), this.getNode(2));
-      ((DiodeModel2)this.diodes.get(1)).notifyNodes(this.getNode(3), this.getNode(0));
-      ((DiodeModel2)this.diodes.get(2)).notifyNodes(this.getNode(1), this.getNode(2));
-      ((DiodeModel2)this.diodes.get(3)).notifyNodes(this.getNode(3), this.getNode(1));
+      ((DiodeElement)this.diodes.get(0)).notifyNodes(this.getNode(0), this.getNode(2));
+      ((DiodeElement)this.diodes.get(1)).notifyNodes(this.getNode(3), this.getNode(0));
+      ((DiodeElement)this.diodes.get(2)).notifyNodes(this.getNode(1), this.getNode(2));
+      ((DiodeElement)this.diodes.get(3)).notifyNodes(this.getNode(3), this.getNode(1));
    }
 
    @Override
@@ -90,7 +90,7 @@ public final class DiodeBridgeModel extends BaseChipModel
       Iterator iterator = this.diodes.iterator();
 
       while(iterator.hasNext()) {
-         DiodeModel2 it = (DiodeModel2)iterator.next();
+         DiodeElement it = (DiodeElement)iterator.next();
          it.lastVoltage = 0.0;
       }
 

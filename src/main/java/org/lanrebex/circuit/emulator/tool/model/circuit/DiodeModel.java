@@ -2,7 +2,7 @@ package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 
 import solver.element.CircuitNode;
-import solver.element.DiodeModel2;
+import solver.element.DiodeElement;
 import solver.element.LedDefaults;
 
 import solver.engine.CircuitErrors;
@@ -15,7 +15,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
 public class DiodeModel extends BaseCircuitModel
 {
-   public DiodeModel2 diode;
+   public DiodeElement diode;
 
    // A diode with series resistance uses the extra internal node.
    @Override
@@ -66,7 +66,7 @@ public class DiodeModel extends BaseCircuitModel
    @Override
    public final void loadExtra(ModelJson modelJson)
    {
-      DiodeModel2 diode;
+      DiodeElement diode;
       // Without saved data, only the DEFAULT_LED type gets the fixed 2.26 V forward voltage.
       if (modelJson == null) {
          if (this.getDiodeType() == LedDefaults.DEFAULT_LED) {

@@ -4,7 +4,7 @@ import attribute.BrightnessAttribute
 import attribute.LabelAttribute
 import attribute.RecolorAttribute
 import app.resource.ComponentModel
-import solver.element.DiodeModel2
+import solver.element.DiodeElement
 import solver.element.LedDefaults
 import solver.engine.CircuitErrors
 import solver.engine.SimulationEngine
@@ -22,7 +22,7 @@ class FourteenSegmentModel : BaseChipModel {
     /**
      * One diode per segment, indexed like terminals 0..13, so leds[i] always drives terminals[i].
      */
-    val leds = Array<DiodeModel2>(14) { LedDefaults.DEFAULT_LED.createDiodeModel() }
+    val leds = Array<DiodeElement>(14) { LedDefaults.DEFAULT_LED.createDiodeModel() }
     @JvmField
     var wavelength: Double = 500.0
     /** The current of full brightness, under the name the graphic reads it by. */

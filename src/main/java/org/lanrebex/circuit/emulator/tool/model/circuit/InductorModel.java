@@ -5,7 +5,7 @@ import attribute.LabelAttribute;
 
 import solver.engine.SimulationEngine;
 
-import solver.element.InductorModel2;
+import solver.element.InductorElement;
 
 import app.resource.ComponentModel;
 
@@ -18,7 +18,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
 public class InductorModel extends BaseCircuitModel {
-    public final InductorModel2 inductorState = new InductorModel2();
+    public final InductorElement inductorState = new InductorElement();
 
     public InductorModel(int x1, int y1, int angle, boolean mirror) {
         // An angle of 0 is turned into 180, so a default placement points the other way from most

@@ -7,7 +7,7 @@ import attribute.MaxCurrentComponent;
 import attribute.RecolorAttribute;
 import attribute.RepairComponent;
 
-import solver.element.DiodeModel2;
+import solver.element.DiodeElement;
 import solver.element.LedDefaults;
 
 import solver.engine.CircuitErrors;
@@ -105,7 +105,7 @@ public class LedModel extends DiodeModel {
         // model has to be given the solver before it is used.
         if (pendingFwVoltage > 0) {
             pendingFwVoltage = 0;
-            DiodeModel2 model = LedDefaults.DEFAULT_LED.createLed(fwVoltage);
+            DiodeElement model = LedDefaults.DEFAULT_LED.createLed(fwVoltage);
             model.engine = solver;
             diode = model;
         }

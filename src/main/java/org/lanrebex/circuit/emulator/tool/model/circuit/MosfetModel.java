@@ -2,7 +2,7 @@ package org.lanrebex.circuit.emulator.tool.model.circuit;
 
 import solver.engine.SimulationEngine;
 
-import solver.element.DiodeModel2;
+import solver.element.DiodeElement;
 import solver.element.LedDefaults;
 import solver.element.CircuitNode;
 
@@ -29,8 +29,8 @@ public class MosfetModel extends BaseCircuitModel {
     public int      polarity;
     public final boolean useSubModels = true;
 
-    public DiodeModel2 drainModel;
-    public DiodeModel2 sourceModel;
+    public DiodeElement drainModel;
+    public DiodeElement sourceModel;
 
     /**
      * Holds gate, terminal 1 and terminal 2 voltages from the last stampModel call; stampModel
@@ -224,7 +224,7 @@ public class MosfetModel extends BaseCircuitModel {
         }
 
         if (useSubModels) {
-            DiodeModel2 dnp;
+            DiodeElement dnp;
             double v;
             int vs;
             int vg;
@@ -337,7 +337,7 @@ public class MosfetModel extends BaseCircuitModel {
         solver.markNodeDirty(getNode(1));
         solver.markNodeDirty(getNode(2));
         if (useSubModels) {
-            DiodeModel2 diode;
+            DiodeElement diode;
             int node;
             int index;
             if (this instanceof PMosfetModel) {

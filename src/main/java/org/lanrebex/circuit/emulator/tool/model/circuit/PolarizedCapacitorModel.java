@@ -13,7 +13,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson;
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
 
 import solver.engine.CircuitErrors;
-import solver.element.CapacitorModel2;
+import solver.element.CapacitorElement;
 
 /**
  * Capacitor that also carries a maximum reverse voltage, defaulting to 1.0 when built from
@@ -22,7 +22,7 @@ import solver.element.CapacitorModel2;
 public final class PolarizedCapacitorModel extends CapacitorModel {
   public double maxReverseVoltage;
   /** The capacitor's companion under the name the graphic reads it by. */
-  public final CapacitorModel2 capacitor = companion;
+  public final CapacitorElement capacitor = companion;
   
   public PolarizedCapacitorModel(int x, int y, int angle, boolean flip) {
     super(x, y, angle, flip);

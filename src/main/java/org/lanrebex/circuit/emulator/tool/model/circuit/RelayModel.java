@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.circuit;
 import solver.engine.SimulationEngine;
 
 import solver.element.CircuitNode;
-import solver.element.InductorModel2;
+import solver.element.InductorElement;
 
 import scope.Attribute;
 
@@ -23,12 +23,12 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType;
  */
 public class RelayModel extends BaseCircuitModel {
   public int state;
-  public InductorModel2 coil;
+  public InductorElement coil;
   public double onCurrent, contactPosition, onResistance, offResistance, coilResistance;
 
   public RelayModel(int x, int y, int angle, boolean fh) {
     super(x, y, angle, fh);
-    coil = new InductorModel2();
+    coil = new InductorElement();
     coil.inductance = 20e-3;
     // The off resistance is very large rather than infinite, which keeps the open contact finite
     // in the stamped matrix.

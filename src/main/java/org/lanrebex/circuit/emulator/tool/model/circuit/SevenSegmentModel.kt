@@ -5,7 +5,7 @@ import attribute.LabelAttribute
 import attribute.RecolorAttribute
 
 
-import solver.element.DiodeModel2
+import solver.element.DiodeElement
 import solver.element.LedDefaults
 
 import solver.engine.CircuitErrors
@@ -25,7 +25,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
  */
 class SevenSegmentModel : BaseChipModel {
     val segmentGain: Int = 1
-    val segments: Array<DiodeModel2> = Array(8) {
+    val segments: Array<DiodeElement> = Array(8) {
         LedDefaults.DEFAULT_LED.createDiodeModel()
     }
     @JvmField

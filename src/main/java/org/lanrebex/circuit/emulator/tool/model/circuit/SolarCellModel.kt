@@ -9,7 +9,7 @@ import attribute.TiltAngle
 
 
 import solver.element.CircuitNode
-import solver.element.DiodeModel2
+import solver.element.DiodeElement
 import solver.element.LedDefaults
 
 import solver.engine.SimulationEngine
@@ -33,7 +33,7 @@ class SolarCellModel : BaseCircuitModel {
     var seriesResistance: Double = 1.0
     @JvmField
     var tiltAngle: Int = 45
-    val cell: DiodeModel2 = LedDefaults.DEFAULT.createDiodeModel()
+    val cell: DiodeElement = LedDefaults.DEFAULT.createDiodeModel()
     /**
      * ratio must be recomputed whenever openVoltage or shortCurrent changes; with defaults it is
      * 40.0 / 9.0 ≈ 4.44, and a shortCurrent of zero makes it infinite.

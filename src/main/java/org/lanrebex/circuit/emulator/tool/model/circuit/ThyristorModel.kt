@@ -8,7 +8,7 @@ import attribute.OnCurrentAttribute
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import solver.element.CircuitNode
-import solver.element.DiodeModel2
+import solver.element.DiodeElement
 import solver.element.LedDefaults
 import solver.engine.SimulationEngine
 import geometry.Point2
@@ -22,7 +22,7 @@ class ThyristorModel : BaseCircuitModel {
     @JvmField var onCurrent = 0.0
     @JvmField var offCurrent = 0.0
 
-    lateinit var latch: DiodeModel2
+    lateinit var latch: DiodeElement
 
     /**
      * The latch is only created here; a model built from ModelJson depends on something else

@@ -6,7 +6,7 @@ import attribute.OffCurrent
 import attribute.OnCurrentAttribute
 import app.resource.ComponentModel
 import solver.element.CircuitNode
-import solver.element.DiodeModel2
+import solver.element.DiodeElement
 import solver.element.LedDefaults
 import geometry.Point2
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
@@ -40,8 +40,8 @@ class TriacModel : BaseCircuitModel {
      * Conduction drops once the magnitude of terminals[1].voltage falls below this value.
      */
     private var offCurrent: Double = 0.005
-    private val diodeForward: DiodeModel2
-    private val diodeReverse: DiodeModel2
+    private val diodeForward: DiodeElement
+    private val diodeReverse: DiodeElement
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {
         val defaults = LedDefaults.DEFAULT

@@ -3,7 +3,7 @@ package org.lanrebex.circuit.emulator.tool.model.circuit;
 import attribute.LabelAttribute;
 import attribute.ZenerDiode;
 
-import solver.element.DiodeModel2;
+import solver.element.DiodeElement;
 import solver.element.LedDefaults;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class ZenerModel extends DiodeModel {
         // The breakdown voltage is copied and then critical voltages are recomputed, since they
         // must follow every breakdown change.
         DiodeModel model = (ZenerModel) super.copy();
-        DiodeModel2 diode = model.diode;
+        DiodeElement diode = model.diode;
         diode.breakdownVoltage = this.diode.breakdownVoltage;
         diode.updateCriticalVoltages();
         return model;
@@ -56,7 +56,7 @@ public class ZenerModel extends DiodeModel {
     @Override
     public final void applyAttribute(LabelAttribute label) {
         if (label instanceof ZenerDiode) {
-        DiodeModel2 diode = this.diode;
+        DiodeElement diode = this.diode;
         diode.breakdownVoltage = label.value;
         // Recomputed before the base class handles the label, so it sees the updated critical
         // voltages.

@@ -9,7 +9,7 @@ import solver.engine.SimulationEngine;
  * together with a history term that depends on the previous time step.
  * The companion value is 2L / T where T is the time step.
  */
-public final class InductorModel2 {
+public final class InductorElement {
 
     public SimulationEngine engine;
     public double inductance = 1.0;

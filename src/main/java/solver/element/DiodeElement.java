@@ -13,7 +13,7 @@ import solver.engine.SimulationEngine;
  * and adds a minimum conductance (gmin) to the stamped conductance. Once the simulation
  * step count exceeds 100, gmin is taken as 10^(-9 * (1 - steps / 3000)), capped at 0.1.
  */
-public final class DiodeModel2 {
+public final class DiodeElement {
 
     public SimulationEngine engine;
 

@@ -10,7 +10,7 @@ import solver.engine.SimulationEngine;
  *
  * <p>The companion value is T/(2C) where T is the current time step.
  */
-public final class CapacitorModel2 {
+public final class CapacitorElement {
 
     /** Capacitance in farads. Default is 10 μF. */
     public double capacitance = 10e-6;
