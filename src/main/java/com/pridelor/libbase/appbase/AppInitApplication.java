@@ -32,7 +32,7 @@ import com.pridelor.libbase.libvipinfo.http.entity.VipInfoEntity;
 import com.pridelor.libbase.login.LoginActivity;
 import com.pridelor.libbase.login.LoginExitManager;
 import com.pridelor.libbase.login.LoginManager;
-import com.pridelor.libbase.login.LoginManager2;
+import com.pridelor.libbase.login.LoginEventHub;
 import com.pridelor.libbase.login.UserInfoManager;
 import com.pridelor.libbase.login.adapter.EmptyLoginCallback;
 import com.pridelor.libbase.paylibrary.PayRepository;
@@ -416,7 +416,7 @@ public class AppInitApplication extends BaseApplication {
         });
 
         //注销账号回调
-        LoginManager2.getInstance().addLogoutListener(new LoginManager2.LogoutListener() {
+        LoginEventHub.getInstance().addLogoutListener(new LoginEventHub.LogoutListener() {
             @Override
             public void onLogoutAccount() {
                 mShareAppViewModel.clearLocalOrder();

@@ -20,7 +20,7 @@ import com.pridelor.libbase.http.entity.AppConfigEntity;
 import com.pridelor.libbase.login.LoginActivity;
 import com.pridelor.libbase.login.LoginExitManager;
 import com.pridelor.libbase.login.LoginManager;
-import com.pridelor.libbase.login.LoginManager2;
+import com.pridelor.libbase.login.LoginEventHub;
 import com.pridelor.libbase.login.R;
 import com.pridelor.libbase.login.UserInfoManager;
 import com.pridelor.libbase.login.adapter.EmptyLoginCallback;
@@ -49,7 +49,7 @@ public class UserInfoView extends ConstraintLayout {
     private Observer<AppConfigEntity> loginObserver;
     private EmptyLoginCallback userInfoListener;
     private LoginExitManager.LoginExitListener loginStateListener;
-    private LoginManager2.LoginListener profileListener;
+    private LoginEventHub.LoginListener profileListener;
 
     /**
      * Set from the app config. While true, clicks do nothing and the view shows the placeholder
@@ -132,7 +132,7 @@ public class UserInfoView extends ConstraintLayout {
         LoginExitManager.getInstance().addListener(loginStateListener);
 
         profileListener = () -> refreshView();
-        LoginManager2.getInstance().addLoginListener(profileListener);
+        LoginEventHub.getInstance().addLoginListener(profileListener);
     }
 
     /**
@@ -197,7 +197,7 @@ public class UserInfoView extends ConstraintLayout {
         if (loginObserver != null) ((BaseApplication) BaseApplication.getApp()).getBaseViewModel().appConfigLiveData.removeObserver(loginObserver);
         if (userInfoListener != null) LoginManager.getInstance().removeMessageListener(userInfoListener);
         if (loginStateListener != null) LoginExitManager.getInstance().removeListener(loginStateListener);
-        if (profileListener != null) LoginManager2.getInstance().removeLoginListener(profileListener);
+        if (profileListener != null) LoginEventHub.getInstance().removeLoginListener(profileListener);
     }
 
     /**

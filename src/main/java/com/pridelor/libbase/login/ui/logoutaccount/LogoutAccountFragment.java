@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 
 import com.pridelor.libbase.BaseFragment;
 import com.pridelor.libbase.ViewModelHolder;
-import com.pridelor.libbase.login.LoginManager2;
+import com.pridelor.libbase.login.LoginEventHub;
 import com.pridelor.libbase.login.BR;
 import com.pridelor.libbase.login.R;
 import com.pridelor.libbase.login.UserInfoManager;
@@ -100,12 +100,12 @@ public class LogoutAccountFragment extends BaseFragment {
                 headers.put("userId", "");
                 EasyHttp.getInstance().addCommonHeaders(headers);
                 //清除登录信息
-                LoginManager2.getInstance().notifyLogout();
+                LoginEventHub.getInstance().notifyLogout();
 
                 //是否重启
                 boolean restartApp = getResources().getBoolean(R.bool.reset_account_restart_app);
                 
-                LoginManager2.UiRunner runner = LoginManager2.getInstance().getUiRunner();
+                LoginEventHub.UiRunner runner = LoginEventHub.getInstance().getUiRunner();
                 if (runner != null) {
                     Handler handler = new Handler(Looper.getMainLooper());
                     // The cleanup can be triggered twice, by the runner's callback or by the 10 s
@@ -267,7 +267,7 @@ public class LogoutAccountFragment extends BaseFragment {
         String filePath = file.getAbsolutePath();
 
         // 1. 检查 allowedKeys 是否在 shared_prefs 目录下
-        for (String key : LoginManager2.getInstance().getAllowedKeys()) {
+        for (String key : LoginEventHub.getInstance().getAllowedKeys()) {
             // Allowed keys are shared preferences file names without the .xml extension. For
             // example, key "a" matches dataDir/shared_prefs/a.xml.
             String fullPath = dataDir + "/shared_prefs/" + key + ".xml";
@@ -277,7 +277,7 @@ public class LogoutAccountFragment extends BaseFragment {
         }
 
         // 2. 检查 blockedKeys 中的文件或目录
-        for (String key : LoginManager2.getInstance().getBlockedKeys()) {
+        for (String key : LoginEventHub.getInstance().getBlockedKeys()) {
             // A blocked key is a path relative to dataDir. It preserves the exact file or
             // directory and everything beneath it.
             String fullPath = dataDir + "/" + key;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.pridelor.libbase.login.LoginManager2;
+import com.pridelor.libbase.login.LoginEventHub;
 import com.pridelor.libbase.login.http.entity.DefaultEntity;
 import com.pridelor.libbase.qlog.QLog;
 
@@ -32,10 +32,10 @@ public class LogoutAccountViewModel extends AndroidViewModel {
     public void deregisterAccount() {
         // Login listeners are notified before the request is sent, so they are informed even if
         // deregistration later fails.
-        LoginManager2.getInstance().notifyLoginListeners();
+        LoginEventHub.getInstance().notifyLoginListeners();
         // The three chained calls each set 5000 ms, which is 5 s for the request's timeouts.
         GetRequest request = EasyHttp.get("/api/v1/user/deregister").connectTimeout(5 * 1000).readTimeOut(5 * 1000).writeTimeOut(5 * 1000);
-        LoginManager2.TokenProvider tokenProvider = LoginManager2.getInstance().getTokenProvider();
+        LoginEventHub.TokenProvider tokenProvider = LoginEventHub.getInstance().getTokenProvider();
         // If there is no token provider, token falls back to an empty string.
         String token = tokenProvider != null ? tokenProvider.getToken() : "";
         request.execute(new CallBackProxy<QApiResult<DefaultEntity>, DefaultEntity>(new SimpleCallBack<DefaultEntity>() {

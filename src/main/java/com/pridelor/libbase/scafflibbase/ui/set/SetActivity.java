@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.pridelor.libbase.BaseActivity;
-import com.pridelor.libbase.login.LoginManager2;
+import com.pridelor.libbase.login.LoginEventHub;
 import com.pridelor.libbase.scafflibbase.R;
 
 /**
  * Host for the settings screen; it also closes itself on logout.
  */
 public class SetActivity extends BaseActivity {
-    private LoginManager2.LogoutListener mLogoutListener;
+    private LoginEventHub.LogoutListener mLogoutListener;
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, SetActivity.class));
@@ -23,7 +23,7 @@ public class SetActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qnet_scaff_set_activity);
         // The listener is added on every create and removed again in onDestroy.
-        mLogoutListener = new LoginManager2.LogoutListener() {
+        mLogoutListener = new LoginEventHub.LogoutListener() {
             @Override
             public void onLogoutAccount() {
                 // When the app restarts after an account reset, the restart clears this screen, so
@@ -33,12 +33,12 @@ public class SetActivity extends BaseActivity {
                 }
             }
         };
-        LoginManager2.getInstance().addLogoutListener(mLogoutListener);
+        LoginEventHub.getInstance().addLogoutListener(mLogoutListener);
     }
 
     @Override
     protected void onDestroy() {
-        LoginManager2.getInstance().removeLogoutListener(mLogoutListener);
+        LoginEventHub.getInstance().removeLogoutListener(mLogoutListener);
         super.onDestroy();
     }
 

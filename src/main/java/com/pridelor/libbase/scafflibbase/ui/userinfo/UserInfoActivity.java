@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.pridelor.libbase.BaseActivity;
 import com.pridelor.libbase.appbase.ad.ShowAdTagInterface;
 import com.pridelor.libbase.login.LoginExitManager;
-import com.pridelor.libbase.login.LoginManager2;
+import com.pridelor.libbase.login.LoginEventHub;
 import com.pridelor.libbase.scafflibbase.R;
 
 /**
@@ -15,7 +15,7 @@ import com.pridelor.libbase.scafflibbase.R;
  */
 public class UserInfoActivity extends BaseActivity implements ShowAdTagInterface {
 
-    private LoginManager2.LogoutListener mLogoutListener;
+    private LoginEventHub.LogoutListener mLogoutListener;
     private LoginExitManager.LoginExitListener mLoginExitListener;
 
     public static void launch(Context context) {
@@ -26,12 +26,12 @@ public class UserInfoActivity extends BaseActivity implements ShowAdTagInterface
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qnet_scaff_user_info_activity);
-        mLogoutListener = new LoginManager2.LogoutListener() {
+        mLogoutListener = new LoginEventHub.LogoutListener() {
             @Override
             public void onLogoutAccount() {
                 // Listeners that fire after finishing are ignored; they are removed in onDestroy.
                 if (!isFinishing()) {
-                    LoginManager2.getInstance().removeLogoutListener(this);
+                    LoginEventHub.getInstance().removeLogoutListener(this);
                     // Whether to finish follows the same restart-on-reset flag used by the
                     // settings screen.
                     if (!getResources().getBoolean(com.pridelor.libbase.login.R.bool.reset_account_restart_app)) {
@@ -40,7 +40,7 @@ public class UserInfoActivity extends BaseActivity implements ShowAdTagInterface
                 }
             }
         };
-        LoginManager2.getInstance().addLogoutListener(mLogoutListener);
+        LoginEventHub.getInstance().addLogoutListener(mLogoutListener);
         mLoginExitListener = new LoginExitManager.LoginExitListener() {
             @Override
             public void onLoginExit() {
@@ -55,7 +55,7 @@ public class UserInfoActivity extends BaseActivity implements ShowAdTagInterface
 
     @Override
     public void onDestroy() {
-        LoginManager2.getInstance().removeLogoutListener(mLogoutListener);
+        LoginEventHub.getInstance().removeLogoutListener(mLogoutListener);
         LoginExitManager.getInstance().removeListener(mLoginExitListener);
         super.onDestroy();
     }

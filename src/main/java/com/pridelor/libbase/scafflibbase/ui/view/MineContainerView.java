@@ -31,7 +31,7 @@ import com.pridelor.libbase.libvipinfo.http.entity.VipInfoEntity;
 import com.pridelor.libbase.login.LoginActivity;
 import com.pridelor.libbase.login.LoginExitManager;
 import com.pridelor.libbase.login.LoginManager;
-import com.pridelor.libbase.login.LoginManager2;
+import com.pridelor.libbase.login.LoginEventHub;
 import com.pridelor.libbase.login.UserInfoManager;
 import com.pridelor.libbase.login.adapter.EmptyLoginCallback;
 import com.pridelor.libbase.login.http.entity.bean.UserInfoBean;
@@ -67,7 +67,7 @@ public class MineContainerView extends RelativeLayout {
     private EmptyLoginCallback loginStateListener;
     private Observer<VipInfoEntity> vipObserver;
     private LoginExitManager.LoginExitListener userInfoListener;
-    private LoginManager2.LogoutListener vipStateListener;
+    private LoginEventHub.LogoutListener vipStateListener;
 
     private List<SettingItem> menuItems = new ArrayList<>();
 
@@ -164,7 +164,7 @@ public class MineContainerView extends RelativeLayout {
         userInfoListener = this::onUserInfoChanged;
         LoginExitManager.getInstance().addListener(userInfoListener);
         vipStateListener = this::onVipStateChanged;
-        LoginManager2.getInstance().addLogoutListener(vipStateListener);
+        LoginEventHub.getInstance().addLogoutListener(vipStateListener);
     }
 
     /**
@@ -315,7 +315,7 @@ public class MineContainerView extends RelativeLayout {
         // observer must be removed explicitly, or the singletons keep this view alive.
         LoginManager.getInstance().removeMessageListener(loginStateListener);
         LoginExitManager.getInstance().removeListener(userInfoListener);
-        LoginManager2.getInstance().removeLogoutListener(vipStateListener);
+        LoginEventHub.getInstance().removeLogoutListener(vipStateListener);
         VipInfoManager.getInstance().getVipInfoLiveData().removeObserver(vipObserver);
     }
 

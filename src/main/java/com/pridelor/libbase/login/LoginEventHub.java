@@ -5,22 +5,22 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class LoginManager2 {
+public class LoginEventHub {
 
     private final List<LogoutListener> logoutListeners = new CopyOnWriteArrayList<>();
     private ArrayList<LoginListener> loginListeners = new ArrayList<>();
     private TokenProvider tokenProvider;
 
-    private LoginManager2() {
+    private LoginEventHub() {
     }
 
     private static class SingletonHolder {
 
-        private static final LoginManager2 INSTANCE = new LoginManager2();
+        private static final LoginEventHub INSTANCE = new LoginEventHub();
     }
 
 
-    public static LoginManager2 getInstance() {
+    public static LoginEventHub getInstance() {
 
         return SingletonHolder.INSTANCE;
     }
