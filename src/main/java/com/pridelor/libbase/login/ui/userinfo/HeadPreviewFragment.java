@@ -54,7 +54,7 @@ import com.zhouyou.http.request.GetRequest;
 import com.zhouyou.http.request.PostRequest;
 
 /**
- * Screen that previews the current avatar, lets the user replace it through CropHeadFragment2 and
+ * Screen that previews the current avatar, lets the user replace it through SelectHeadFragment and
  * upload it, and saves the shown image to the gallery. On close it always posts a "preview_head"
  * result to the parent.
  */
@@ -120,7 +120,7 @@ public class HeadPreviewFragment extends BaseFragment implements View.OnClickLis
         closeButton.setOnClickListener(this);
         view.findViewById(R.id.tv_update_head).setOnClickListener(this);
         view.findViewById(R.id.tv_save_head).setOnClickListener(this);
-        // Receives what CropHeadFragment2 returns. On a cancel both strings are empty, so
+        // Receives what SelectHeadFragment returns. On a cancel both strings are empty, so
         // uploadAvatar returns at once and a null bitmap keeps the old image shown. Clearing
         // uploading here lets Save work again for the new picture.
         getParentFragmentManager().setFragmentResultListener("select_head", this, (requestKey, result) -> {
@@ -256,7 +256,7 @@ public class HeadPreviewFragment extends BaseFragment implements View.OnClickLis
             ToastUtils.show(activity, getString(R.string.update_head_times_tips));
             return;
         }
-        CropHeadFragment2 fragment = CropHeadFragment2.newInstance();
+        SelectHeadFragment fragment = SelectHeadFragment.newInstance();
         // add rather than replace keeps this preview under the crop screen, so its "select_head"
         // listener is still registered when the result comes back.
         getParentFragmentManager().beginTransaction()

@@ -191,7 +191,7 @@ public class UserInfoFragmentTest {
 
         preview.requireView().findViewById(R.id.tv_update_head).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        CropHeadFragment2 picker = (CropHeadFragment2) pages.findFragmentById(R.id.container);
+        SelectHeadFragment picker = (SelectHeadFragment) pages.findFragmentById(R.id.container);
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(new int[400 * 300], 400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -218,7 +218,7 @@ public class UserInfoFragmentTest {
         HeadPreviewFragment preview = (HeadPreviewFragment) pages.findFragmentById(R.id.container);
         preview.requireView().findViewById(R.id.tv_update_head).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        CropHeadFragment2 picker = (CropHeadFragment2) pages.findFragmentById(R.id.container);
+        SelectHeadFragment picker = (SelectHeadFragment) pages.findFragmentById(R.id.container);
         // the grid listed it, but the file was deleted before the crop screen loads it
         File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "deleted.png");
         picker.handlePermissionResult(gone.getPath());

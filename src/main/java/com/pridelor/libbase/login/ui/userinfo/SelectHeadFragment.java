@@ -14,11 +14,11 @@ import com.pridelor.libbase.ui.selector.ImageSelectFragment;
  * Image picker step between HeadPreviewFragment and CropHeadFragment. Every exit hands the parent
  * exactly one "select_head" result and pops itself.
  */
-public class CropHeadFragment2 extends ImageSelectFragment {
+public class SelectHeadFragment extends ImageSelectFragment {
     private String selectedPath;
 
-    public static CropHeadFragment2 newInstance() {
-        return new CropHeadFragment2();
+    public static SelectHeadFragment newInstance() {
+        return new SelectHeadFragment();
     }
 
     @Override
