@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Lambda;
  * Composable body for the settings card: it draws a title, the settings group, then one check row
  * for the item currently selected in the view model.
  */
-public final class SettingsCardContent2 extends Lambda implements Function3 {
+public final class SettingsGroupCardContent extends Lambda implements Function3 {
 
     public final AppSettingsActivity activity;
 
@@ -49,7 +49,7 @@ public final class SettingsCardContent2 extends Lambda implements Function3 {
 
     public final s1_2 hostState;
 
-    public SettingsCardContent2(AppSettingsActivity appSettingsActivity, AppSettingsViewModel appSettingsViewModel, d1_2 state, ArrayList list, d1_2 toggleState, b0_2 coroutineScope, s1_2 hostState) {
+    public SettingsGroupCardContent(AppSettingsActivity appSettingsActivity, AppSettingsViewModel appSettingsViewModel, d1_2 state, ArrayList list, d1_2 toggleState, b0_2 coroutineScope, s1_2 hostState) {
         super(3);
         this.activity = appSettingsActivity;
         this.viewModel = appSettingsViewModel;
