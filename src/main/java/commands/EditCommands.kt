@@ -25,10 +25,10 @@ class MoveComponentCommand(val view: ComponentView, val screen: CircuitScreen, v
  * kept so that undo puts them back.
  */
 class DragTerminalsCommand(val view: ComponentView, val screen: CircuitScreen, val terminals: Map<Int, Boolean>) : CircuitAction {
-    private val places = view.getModel().getTerminals2().map { Point2(it.position) }
+    private val places = view.getModel().getTerminalNodes().map { Point2(it.position) }
 
     override fun run() {
-        val nodes = view.getModel().getTerminals2()
+        val nodes = view.getModel().getTerminalNodes()
         for (index in terminals.keys) {
             if (index < nodes.size) {
                 nodes[index].position.set(places[index])

@@ -277,7 +277,7 @@ class TouchProvider(val host: EditorController) : DefaultInputHandler() {
             if (owner is WireGraphic && !owner.isLocked()) {
                 // the end of a wire moves
                 draggedWire = owner
-                draggedEnd = owner.getModel().getTerminals2().indexOf(node)
+                draggedEnd = owner.getModel().getTerminalNodes().indexOf(node)
                 host.onTerminalDrag(owner, linkedMapOf(draggedEnd to true))
             } else {
                 wireStart = node
@@ -333,7 +333,7 @@ class TouchProvider(val host: EditorController) : DefaultInputHandler() {
     /** A terminal within half a grid cell of the point, of the topmost component that has one. */
     private fun terminalAt(point: Vector2): CircuitNode? {
         for (view in host.components.asReversed()) {
-            for (node in view.getModel().getTerminals2()) {
+            for (node in view.getModel().getTerminalNodes()) {
                 if (node.position.dst(point) <= GRID / 2f) return node
             }
         }
@@ -341,12 +341,12 @@ class TouchProvider(val host: EditorController) : DefaultInputHandler() {
     }
 
     private fun viewOf(node: CircuitNode): ComponentView? =
-        host.components.lastOrNull { view -> view.getModel().getTerminals2().any { it === node } }
+        host.components.lastOrNull { view -> view.getModel().getTerminalNodes().any { it === node } }
 
     /** The wires with an end on the node's place. */
     private fun wiresAt(node: CircuitNode): ArrayList<ComponentView> =
         ArrayList(host.components.filter { view ->
-            view is WireGraphic && view.getModel().getTerminals2().any { it.position == node.position }
+            view is WireGraphic && view.getModel().getTerminalNodes().any { it.position == node.position }
         })
 
     private fun snapped(point: Vector2): CircuitNode =

@@ -31,7 +31,7 @@ public interface ComponentModel extends ModelProperties {
      * Terminals are addressed by index elsewhere in this interface, through getTerminal, getNode
      * and setTerminalNode.
      */
-    CircuitNode[] getTerminals2();
+    CircuitNode[] getTerminalNodes();
 
     int getInternalNodeCount();
 
@@ -139,7 +139,7 @@ public interface ComponentModel extends ModelProperties {
     }
 
     default CircuitNode getPost(int post) {
-        return getTerminals2()[post];
+        return getTerminalNodes()[post];
     }
 
     default int internalNodeCount() {

@@ -249,7 +249,7 @@ public class SolverEngine implements SimulationEngine {
             Point2 end = info.wire.terminals[info.post].position;
             double current = 0.0;
             for (ComponentModel model : info.neighbors) {
-                CircuitNode[] terminals = model.getTerminals2();
+                CircuitNode[] terminals = model.getTerminalNodes();
                 for (int k = 0; k < model.getTerminalCount(); k++) {
                     if (terminals[k].position.equals(end)) {
                         current += terminals[k].voltage;

@@ -64,7 +64,7 @@ public class RangeSeriesRendererTest {
         graph.setAttributes(Collections.singletonList(
                 new ScopeAttributeConfiguration(Attribute.VOLTAGE, true, false, 0, 0, LineSize.SMALL, 1f)));
         for (int volts = 1; volts <= 4; volts++) {
-            model.getTerminals2()[0].current = volts;
+            model.getTerminalNodes()[0].current = volts;
             graph.recalculateBounds();
         }
         RecordingBatch batch = draw(graph);
@@ -97,7 +97,7 @@ public class RangeSeriesRendererTest {
     @Test
     public void aSteadyValueIsOneLevelLineAcrossTheBand() {
         ResistorModel model = new ResistorModel(0, 0, 0, false);
-        model.getTerminals2()[0].current = 3;
+        model.getTerminalNodes()[0].current = 3;
         MultiValueSeries graph = new MultiValueSeries();
         graph.seriesList.add(new SignalHistory(model, Color2.BLUE.copy()));
         graph.setAttributes(Collections.singletonList(

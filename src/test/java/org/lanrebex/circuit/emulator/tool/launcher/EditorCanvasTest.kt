@@ -54,15 +54,15 @@ class EditorCanvasTest {
         assertEquals(3, editor.viewModel.history.size)
 
         // a drag from a terminal to another draws a wire between them; dragging the wire's end moves it
-        val start = first.getModel().getTerminals2()[0].position
-        val end = second.getModel().getTerminals2()[1].position
+        val start = first.getModel().getTerminalNodes()[0].position
+        val end = second.getModel().getTerminalNodes()[1].position
         editor.drag(editor.onScreen(start.x, start.y), editor.onScreen(end.x, end.y))
         val wire = screen.components.last() as WireGraphic
-        assertEquals(start, wire.getModel().getTerminals2()[0].position)
-        assertEquals(end, wire.getModel().getTerminals2()[1].position)
+        assertEquals(start, wire.getModel().getTerminalNodes()[0].position)
+        assertEquals(end, wire.getModel().getTerminalNodes()[1].position)
         assertTrue(screen.circuit.getModels().contains(wire.getModel()))
         editor.drag(editor.onScreen(end.x, end.y), editor.onScreen(end.x, end.y - 96f))
-        assertEquals(end.y - 96f, wire.getModel().getTerminals2()[1].position.y, 0.01f)
+        assertEquals(end.y - 96f, wire.getModel().getTerminalNodes()[1].position.y, 0.01f)
 
         // after holding still on an empty place, a drag frames the components inside
         val corner = editor.onScreen(first.getCollideRectangle().x - 40f, 2400f)
@@ -100,8 +100,8 @@ class EditorCanvasTest {
             editor.frame()
         }
         val parts = screen.components.toList()
-        val start = parts[0].getModel().getTerminals2()[0].position
-        val end = parts[1].getModel().getTerminals2()[1].position
+        val start = parts[0].getModel().getTerminalNodes()[0].position
+        val end = parts[1].getModel().getTerminalNodes()[1].position
         editor.drag(editor.onScreen(start.x, start.y), editor.onScreen(end.x, end.y))
         val wire = screen.components.last() as WireGraphic
         assertEquals(4, screen.components.size)

@@ -183,7 +183,7 @@ class EditorScreenTest {
         assertEquals(3, parts.size)
         for (a in parts) for (b in parts) if (a !== b) {
             assertFalse(a.getCollideRectangle().overlaps(b.getCollideRectangle()))
-            assertTrue(a.getModel().getTerminals2().none { pin -> b.getModel().getTerminals2().any { it.position == pin.position } })
+            assertTrue(a.getModel().getTerminalNodes().none { pin -> b.getModel().getTerminalNodes().any { it.position == pin.position } })
         }
     }
 

@@ -35,7 +35,7 @@ class EditorSelectionTest {
         editor.viewModel.addComponent(ResistorModel::class.java)
         editor.frame()
         val resistor = screen.components[0]
-        val terminals = { resistor.getModel().getTerminals2().map { Point2(it.position) } }
+        val terminals = { resistor.getModel().getTerminalNodes().map { Point2(it.position) } }
         val placed = terminals()
         val angle = resistor.getRotation()
         editor.tap(resistor)
@@ -98,7 +98,7 @@ class EditorSelectionTest {
         editor.viewModel.addComponent(ResistorModel::class.java)
         editor.frame()
         val resistor = screen.components[0]
-        val start = Point2(resistor.getModel().getTerminals2()[0].position)
+        val start = Point2(resistor.getModel().getTerminalNodes()[0].position)
         editor.drag(editor.onScreen(start.x, start.y), editor.onScreen(start.x - 192f, start.y))
         val wire = screen.components.last()
         editor.tap(resistor)

@@ -157,7 +157,7 @@ public class BaseCircuitModel implements ComponentModel {
     }
 
     @Override
-    public final CircuitNode[] getTerminals2() {
+    public final CircuitNode[] getTerminalNodes() {
         return this.terminals;
     }
 

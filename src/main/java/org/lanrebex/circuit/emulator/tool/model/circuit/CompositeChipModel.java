@@ -98,7 +98,7 @@ public abstract class CompositeChipModel extends BaseChipModel {
             CircuitNode anotherTerminal;
             while(iterator.hasNext()) {
                ComponentModel component = (ComponentModel)iterator.next();
-               CircuitNode[] componentTerminals = component.getTerminals2();
+               CircuitNode[] componentTerminals = component.getTerminalNodes();
                Intrinsics.checkNotNullExpressionValue(componentTerminals, "getTerminals(...)");
                
                for(int componentTerminalIndex = 0; componentTerminalIndex < componentTerminals.length; ++componentTerminalIndex) {

@@ -113,7 +113,7 @@ public abstract class CompositeModel extends BaseCircuitModel {
             for (final int portCount = ports.size(); portIndex < portCount; ++portIndex) {
                 final double previous = found.voltage;
                 final ModelPort modelPort = (ModelPort) ports.get(portIndex);
-                found.voltage = modelPort.component.getTerminals2()[modelPort.pinIndex].voltage + previous;
+                found.voltage = modelPort.component.getTerminalNodes()[modelPort.pinIndex].voltage + previous;
             }
 
             return found.voltage;

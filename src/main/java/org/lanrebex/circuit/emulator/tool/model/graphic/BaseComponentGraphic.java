@@ -802,7 +802,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
     }
 
     public void movePointsBy(int dx, int dy) {
-        CircuitNode[] terminals = mModel.getTerminals2();
+        CircuitNode[] terminals = mModel.getTerminalNodes();
 
 
         for (CircuitNode terminal : terminals) {
@@ -873,7 +873,7 @@ public abstract class BaseComponentGraphic<T extends ComponentModel> implements 
 
     @Override
     public void rotate(int delta) {
-        for (CircuitNode node : mModel.getTerminals2()) {
+        for (CircuitNode node : mModel.getTerminalNodes()) {
             Point2 dst = DialogUtils.rotatePoint(node.position, getModelCenter(), delta);
             node.setPosition(dst);
         }

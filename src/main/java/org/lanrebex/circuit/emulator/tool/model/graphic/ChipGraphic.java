@@ -75,7 +75,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
         // Set outline
         setOutline(new ArrayList<>());
         final List<Terminal> chipTerminals = new ArrayList<>();
-        for (final CircuitNode node : mModel.getTerminals2()) {
+        for (final CircuitNode node : mModel.getTerminalNodes()) {
             if (node instanceof Terminal) {
                 chipTerminals.add((Terminal) node);
             }

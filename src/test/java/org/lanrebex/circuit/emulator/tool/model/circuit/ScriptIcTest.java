@@ -107,8 +107,8 @@ public class ScriptIcTest {
 
     /** A drag from a terminal of one part to a terminal of another draws a wire between them. */
     private static void wire(EditorUnderTest editor, ComponentView from, int i, ComponentView to, int j) {
-        Point2 start = from.getModel().getTerminals2()[i].position;
-        Point2 end = to.getModel().getTerminals2()[j].position;
+        Point2 start = from.getModel().getTerminalNodes()[i].position;
+        Point2 end = to.getModel().getTerminalNodes()[j].position;
         editor.drag(editor.onScreen(start.x, start.y), editor.onScreen(end.x, end.y));
     }
 }
