@@ -889,19 +889,19 @@ public final class CircuitModelFactory {
                 BaseChipModel model = new DFlipFlopModel(json);
                 // Terminal 2 starts as the complement of terminal 1, so the two outputs are
                 // consistent before the first simulation step.
-                model.getTerminal2(2).high = !model.getTerminal2(1).high;
+                model.getPin(2).high = !model.getPin(1).high;
                 return model;
             }
             case JK_FLIP_FLOP -> {
                 BaseChipModel model = new JKFlipFlopModel(json);
                 // For the JK flip-flop the complementary pair is terminals 3 and 4, not 1 and 2 as
                 // in the D and T types.
-                model.getTerminal2(4).high = !model.getTerminal2(3).high;
+                model.getPin(4).high = !model.getPin(3).high;
                 return model;
             }
             case T_FLIP_FLOP -> {
                 BaseChipModel model = new TFlipFlopModel(json);
-                model.getTerminal2(2).high = !model.getTerminal2(1).high;
+                model.getPin(2).high = !model.getPin(1).high;
                 return model;
             }
             case POLARIZED_CAPACITOR -> {

@@ -63,7 +63,7 @@ public final class AdcModel extends BaseChipModel {
     public final void prepare2() {
         int min = Math.min(15, Math.max(0, (int) ((getVoltage2(4) * 15) / getVoltage2(5))));
         for (int i = 0; i < 4; i++) {
-            getTerminal2(i).high = (min & (1 << i)) != 0;
+            getPin(i).high = (min & (1 << i)) != 0;
         }
     }
 

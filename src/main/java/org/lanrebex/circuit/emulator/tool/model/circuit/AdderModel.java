@@ -43,9 +43,9 @@ public final class AdderModel extends BaseChipModel {
     // Full adder: S = A xor B xor Cin, C = majority(A, B, Cin).
     @Override
     public final void prepare2() {
-        getTerminal2(0).high = (getTerminal2(2).high ^ getTerminal2(3).high) ^ getTerminal2(4).high;
-        Terminal terminal2 = getTerminal2(1);
-        terminal2.high = ((getTerminal2(2).high & getTerminal2(3).high) | (getTerminal2(2).high & getTerminal2(4).high)) | (getTerminal2(3).high & getTerminal2(4).high);
+        getPin(0).high = (getPin(2).high ^ getPin(3).high) ^ getPin(4).high;
+        Terminal terminal2 = getPin(1);
+        terminal2.high = ((getPin(2).high & getPin(3).high) | (getPin(2).high & getPin(4).high)) | (getPin(3).high & getPin(4).high);
     }
 
     public AdderModel(int x, int y, int angle, boolean flip) {

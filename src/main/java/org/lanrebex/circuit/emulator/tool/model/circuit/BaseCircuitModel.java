@@ -518,7 +518,7 @@ public class BaseCircuitModel implements ComponentModel {
     public void checkErrors() {
     }
 
-    public Terminal getTerminal2(int i) {
+    public Terminal getPin(int i) {
         return (Terminal) this.terminals[i];
     }
 

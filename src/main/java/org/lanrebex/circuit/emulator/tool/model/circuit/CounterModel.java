@@ -46,15 +46,15 @@ public final class CounterModel extends BaseChipModel {
 
     @Override
     public void prepare2() {
-        boolean clock = getTerminal2(4).high;
-        if (getTerminal2(5).high) {
+        boolean clock = getPin(4).high;
+        if (getPin(5).high) {
             count = 0;
         } else if (clock && !lastClock) {
             count = (count + 1) & 15;
         }
         lastClock = clock;
         for (int i = 0; i < 4; i++) {
-            getTerminal2(i).high = (count & (1 << i)) != 0;
+            getPin(i).high = (count & (1 << i)) != 0;
         }
     }
 

@@ -46,10 +46,10 @@ public final class DFlipFlopModel extends BaseChipModel {
 
     @Override
     public void prepare2() {
-        boolean clock = getTerminal2(3).high;
+        boolean clock = getPin(3).high;
         if (clock && !lastClock) {
-            getTerminal2(1).high = getTerminal2(0).high;
-            getTerminal2(2).high = !getTerminal2(0).high;
+            getPin(1).high = getPin(0).high;
+            getPin(2).high = !getPin(0).high;
         }
         lastClock = clock;
     }
@@ -58,6 +58,6 @@ public final class DFlipFlopModel extends BaseChipModel {
     public void reset() {
         super.reset();
         lastClock = false;
-        getTerminal2(2).high = true;
+        getPin(2).high = true;
     }
 }

@@ -47,16 +47,16 @@ public final class DemultiplexerModel extends BaseChipModel
       int funcSelection = 0;
 
       for(int i = 0; i < 2; ++i) {
-         if (this.getTerminal2(i + 4).high) {
+         if (this.getPin(i + 4).high) {
             funcSelection |= 1 << i;
          }
       }
 
       for(int i = 0; i < 4; ++i) {
-         this.getTerminal2(i).high = false;
+         this.getPin(i).high = false;
       }
 
-      this.getTerminal2(funcSelection).high = this.getTerminal2(6).high;
+      this.getPin(funcSelection).high = this.getPin(6).high;
    }
 
    @Override

@@ -49,26 +49,26 @@ public final class JKFlipFlopModel extends BaseChipModel
     @Override
     public final void prepare2() {
         // outputs change only on the rising edge of the clock
-        if (getTerminal2(1).high && !this.lastClock) {
-            final boolean logic = getTerminal2(3).high;
+        if (getPin(1).high && !this.lastClock) {
+            final boolean logic = getPin(3).high;
             boolean b = false;
             boolean b2;
-            if (getTerminal2(0).high) {
-                b2 = (!getTerminal2(2).high || !logic);
+            if (getPin(0).high) {
+                b2 = (!getPin(2).high || !logic);
             }
             else {
                 b2 = logic;
-                if (getTerminal2(2).high) {
+                if (getPin(2).high) {
                     b2 = false;
                 }
             }
-            getTerminal2(3).high = b2;
-            if (getTerminal2(3).high) {
+            getPin(3).high = b2;
+            if (getPin(3).high) {
                 b = true;
             }
-            getTerminal2(4).high = (b ^ true);
+            getPin(4).high = (b ^ true);
         }
-        this.lastClock = getTerminal2(1).high;
+        this.lastClock = getPin(1).high;
     }
     
     @Override
@@ -80,7 +80,7 @@ public final class JKFlipFlopModel extends BaseChipModel
     public final void reset() {
         super.reset();
         this.lastClock = false;
-        getTerminal2(4).voltage = 5.0;
-        getTerminal2(4).high = true;
+        getPin(4).voltage = 5.0;
+        getPin(4).high = true;
     }
 }

@@ -57,12 +57,12 @@ public final class LatchModel extends BaseChipModel
     @Override
     public final void prepare2() {
         // inputs are copied to the outputs on the rising edge of the load pin
-        if (getTerminal2(this.enablePin).high && !this.lastEnable) {
+        if (getPin(this.enablePin).high && !this.lastEnable) {
             for (int i = 0; i < 4; ++i) {
-                getTerminal2(i + 4).high = getTerminal2(i).high;
+                getPin(i + 4).high = getPin(i).high;
             }
         }
-        this.lastEnable = getTerminal2(this.enablePin).high;
+        this.lastEnable = getPin(this.enablePin).high;
     }
     
     @Override

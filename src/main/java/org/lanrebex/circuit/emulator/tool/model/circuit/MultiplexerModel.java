@@ -33,11 +33,11 @@ public final class MultiplexerModel extends BaseChipModel {
     public void prepare2() {
         int addressNode = 0;
         for (int i = 0; i < 2; i++) {
-            if (getTerminal2(i + 4).high) {
+            if (getPin(i + 4).high) {
                 addressNode |= 1 << i;
             }
         }
-        getTerminal2(6).high = getTerminal2(addressNode).high;
+        getPin(6).high = getPin(addressNode).high;
     }
 
     @Override

@@ -92,10 +92,10 @@ public final class Ne555Model extends BaseChipModel {
         this.terminals[7] = new Terminal(x - 32, y + 160, Terminal.Side.N, "VCC");
         this.terminals[3] = new Terminal(x + 32, y + 160, Terminal.Side.N, "RST");
         this.terminals[2] = new Terminal(x + 128, y, Terminal.Side.E, "OUT");
-        getTerminal2(2);
+        getPin(2);
         this.terminals[5] = new Terminal(x - 128, y - 64, Terminal.Side.W, "THRES");
         this.terminals[1] = new Terminal(x - 128, y, Terminal.Side.W, "TRIG");
-        getTerminal2(1);
+        getPin(1);
         this.terminals[6] = new Terminal(x - 128, y + 64, Terminal.Side.W, "DISCH");
     }
 

@@ -49,43 +49,43 @@ public final class PisoShiftRegisterModel extends BaseChipModel {
     @Override
     public final void prepare2() {
         // A rising edge on terminal 0 loads I7..I0; a rising edge on terminal 1 shifts the lowest bit out to Q.
-        if (getTerminal2(0).high && !this.clockLatched) {
+        if (getPin(0).high && !this.clockLatched) {
             this.clockLatched = true;
             this.shiftBuffer = 0;
-            if (getTerminal2(2).high) {
+            if (getPin(2).high) {
                 this.shiftBuffer += 128;
             }
-            if (getTerminal2(3).high) {
+            if (getPin(3).high) {
                 this.shiftBuffer += 64;
             }
-            if (getTerminal2(4).high) {
+            if (getPin(4).high) {
                 this.shiftBuffer += 32;
             }
-            if (getTerminal2(5).high) {
+            if (getPin(5).high) {
                 this.shiftBuffer += 16;
             }
-            if (getTerminal2(6).high) {
+            if (getPin(6).high) {
                 this.shiftBuffer += 8;
             }
-            if (getTerminal2(7).high) {
+            if (getPin(7).high) {
                 this.shiftBuffer += 4;
             }
-            if (getTerminal2(8).high) {
+            if (getPin(8).high) {
                 this.shiftBuffer += 2;
             }
-            if (getTerminal2(9).high) {
+            if (getPin(9).high) {
                 int i = this.shiftBuffer;
                 this.shiftBuffer = i + 1;
             }
-        } else if (getTerminal2(1).high && !this.loadLatched) {
+        } else if (getPin(1).high && !this.loadLatched) {
             this.loadLatched = true;
-            getTerminal2(10).high = (this.shiftBuffer & 1) != 0;
+            getPin(10).high = (this.shiftBuffer & 1) != 0;
             this.shiftBuffer >>>= 1;
         }
-        if (!getTerminal2(0).high) {
+        if (!getPin(0).high) {
             this.clockLatched = false;
         }
-        if (!getTerminal2(1).high) {
+        if (!getPin(1).high) {
             this.loadLatched = false;
         }
     }

@@ -47,12 +47,12 @@ class SequenceGeneratorModel : BaseChipModel {
 
     override fun prepare2() {
         // Shift out one bit on each rising clock edge
-        val clk = getTerminal2(0)
+        val clk = getPin(0)
         // clockLatched keeps a clock held high from emitting more than one bit; it clears only
         // once the clock reads low.
         if (clk.high && !clockLatched) {
             clockLatched = true
-            val q = getTerminal2(1)
+            val q = getPin(1)
             // With bitData 0b0000_0101, successive edges give 1, 0, 1, then 0 for the remaining
             // five bits.
             val shifted = this.bitData.toInt() ushr this.bitIndex.toInt()
@@ -64,7 +64,7 @@ class SequenceGeneratorModel : BaseChipModel {
                 this.bitIndex = 0
             }
         }
-        if (!getTerminal2(0).high) {
+        if (!getPin(0).high) {
             clockLatched = false
         }
     }

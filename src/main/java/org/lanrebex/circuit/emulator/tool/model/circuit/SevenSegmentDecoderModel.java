@@ -63,24 +63,24 @@ public final class SevenSegmentDecoderModel extends BaseChipModel {
    @Override
    public final void prepare2() {
       int code = 0;
-      if (this.getTerminal2(7).high) {
+      if (this.getPin(7).high) {
          code += 8;
       }
 
-      if (this.getTerminal2(8).high) {
+      if (this.getPin(8).high) {
          code += 4;
       }
 
-      if (this.getTerminal2(9).high) {
+      if (this.getPin(9).high) {
          code += 2;
       }
 
-      if (this.getTerminal2(10).high) {
+      if (this.getPin(10).high) {
          ++code;
       }
 
       for(int i = 0; i < 7; ++i) {
-         this.getTerminal2(i).high = TruthTable.SEGMENTS[code][i];
+         this.getPin(i).high = TruthTable.SEGMENTS[code][i];
       }
 
    }

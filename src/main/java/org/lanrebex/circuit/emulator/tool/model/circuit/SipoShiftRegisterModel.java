@@ -68,32 +68,32 @@ public final class SipoShiftRegisterModel extends BaseChipModel {
 
    @Override
    public final void prepare2() {
-      if (this.getTerminal2(1).high && !this.lastClock) {
+      if (this.getPin(1).high && !this.lastClock) {
          this.lastClock = true;
          this.shiftRegister >>>= 1;
-         if (this.getTerminal2(0).high) {
+         if (this.getPin(0).high) {
             this.shiftRegister += 128;
          }
 
          boolean bit = (this.shiftRegister & 128) > 0;
-         this.getTerminal2(2).high = bit;
+         this.getPin(2).high = bit;
          bit = (this.shiftRegister & 64) > 0;
-         this.getTerminal2(3).high = bit;
+         this.getPin(3).high = bit;
          bit = (this.shiftRegister & 32) > 0;
-         this.getTerminal2(4).high = bit;
+         this.getPin(4).high = bit;
          bit = (this.shiftRegister & 16) > 0;
-         this.getTerminal2(5).high = bit;
+         this.getPin(5).high = bit;
          bit = (this.shiftRegister & 8) > 0;
-         this.getTerminal2(6).high = bit;
+         this.getPin(6).high = bit;
          bit = (this.shiftRegister & 4) > 0;
-         this.getTerminal2(7).high = bit;
+         this.getPin(7).high = bit;
          bit = (this.shiftRegister & 2) > 0;
-         this.getTerminal2(8).high = bit;
+         this.getPin(8).high = bit;
          bit = (this.shiftRegister & 1) > 0;
-         this.getTerminal2(9).high = bit;
+         this.getPin(9).high = bit;
       }
 
-      if (!this.getTerminal2(1).high) {
+      if (!this.getPin(1).high) {
          this.lastClock = false;
       }
 

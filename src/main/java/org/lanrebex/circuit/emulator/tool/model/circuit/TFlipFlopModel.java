@@ -48,12 +48,12 @@ public final class TFlipFlopModel extends BaseChipModel {
 
    @Override
    public final void prepare2() {
-      if (this.getTerminal2(3).high && !this.lastClock && this.getTerminal2(0).high) {
-         this.getTerminal2(1).high = !this.getTerminal2(1).high;
+      if (this.getPin(3).high && !this.lastClock && this.getPin(0).high) {
+         this.getPin(1).high = !this.getPin(1).high;
       }
 
-      this.getTerminal2(2).high = !this.getTerminal2(1).high;
-      this.lastClock = this.getTerminal2(3).high;
+      this.getPin(2).high = !this.getPin(1).high;
+      this.lastClock = this.getPin(3).high;
    }
 
    @Override
@@ -64,8 +64,8 @@ public final class TFlipFlopModel extends BaseChipModel {
    @Override
    public final void reset() {
       super.reset();
-      this.getTerminal2(2).current = 5.0;
-      this.getTerminal2(2).high = true;
+      this.getPin(2).current = 5.0;
+      this.getPin(2).high = true;
    }
 
    public TFlipFlopModel(int x, int y, int rotation, boolean isFlip) {

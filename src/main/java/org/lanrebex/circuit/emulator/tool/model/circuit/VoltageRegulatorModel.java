@@ -72,7 +72,7 @@ public final class VoltageRegulatorModel extends BaseChipModel {
 
     @Override
     public void init() {
-        solver.stampSwitch(getNode(1), getNode(2), getTerminal2(2).rank);
+        solver.stampSwitch(getNode(1), getNode(2), getPin(2).rank);
     }
 
     @Override
@@ -82,6 +82,6 @@ public final class VoltageRegulatorModel extends BaseChipModel {
         if (Math.abs(output - (getVoltage2(2) - getVoltage2(1))) > 1e-6) {
             solver.reset();
         }
-        solver.setNodeCurrent(getTerminal2(2).rank, output);
+        solver.setNodeCurrent(getPin(2).rank, output);
     }
 }

@@ -49,7 +49,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
 
         // Set leads
         for (int i = 0; i < mModel.getTerminalCount(); ++i) {
-            final Terminal terminal = mModel.getTerminal2(i);
+            final Terminal terminal = mModel.getPin(i);
             final Side side = getTerminalDirection(terminal);
             // The lead runs 32 units from the terminal toward the chip body, opposite the side it
             // faces. A NONE direction adds no lead.
@@ -296,7 +296,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
 
     private final void drawTerminalsSymbols(final ShapeRenderer shapeRenderer) {
         for (int i = 0; i < mModel.getTerminalCount(); ++i) {
-            final Terminal terminal = mModel.getTerminal2(i);
+            final Terminal terminal = mModel.getPin(i);
             if (terminal.clock) {
                 final List<Point2> points;
                 // The clock triangle is chosen from the terminal's unrotated side, not from
@@ -378,7 +378,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
         stringBuilder.append(getChipName()).append("\n");
 
         for (int i = 0; i < mModel.getTerminalCount(); ++i) {
-            final Terminal terminal = mModel.getTerminal2(i);
+            final Terminal terminal = mModel.getPin(i);
             stringBuilder.append(getTerminalName(terminal))
                     .append(" = ")
                     .append(NumberFormats.formatAuto("V", terminal.current)).append("\n");
@@ -411,7 +411,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
 
     public final void pipelineDrawTerminalLabel(final com.badlogic.gdx.graphics.g2d.Batch batch, final BitmapFont font) {
         for (int i = 0; i < mModel.getTerminalCount(); ++i) {
-            final Terminal terminal = mModel.getTerminal2(i);
+            final Terminal terminal = mModel.getPin(i);
 
             /* Calculate label's width and height */
             final String label = getTerminalName(terminal);

@@ -42,7 +42,7 @@ abstract class BaseDigitalIcModel : BaseChipModel {
         if (solver2.changed) {
             var count = 0
             for (i in 0 until terminalCount) {
-                if (getTerminal2(i).output) count++
+                if (getPin(i).output) count++
             }
             // outputCount reads this, so it follows the new set of driving pins at once.
             activeTerminalCount = count
@@ -58,7 +58,7 @@ abstract class BaseDigitalIcModel : BaseChipModel {
      */
     final override fun prepare() {
         for (i in 0 until terminalCount) {
-            val terminal = getTerminal2(i)
+            val terminal = getPin(i)
             // an inactive pin reads its logic level from the terminal voltage
             if (!terminal.output)
                 terminal.high =
@@ -70,7 +70,7 @@ abstract class BaseDigitalIcModel : BaseChipModel {
 
         // drive every active pin with the voltage of its logic level
         for (i in 0 until terminalCount) {
-            val terminal = getTerminal2(i)
+            val terminal = getPin(i)
             // With lowVoltage 0 and swing 5, a high pin gives 5.0 and a low pin gives 0.0; only
             // active pins use it.
             val voltage =

@@ -130,7 +130,7 @@ abstract class ScriptIcModel : BaseChipModel {
         // transfer the result from js world to core
         for (i in 0 until getOutputCount2()) {
             val dp = dynamicOutTerminals[i]
-            getTerminal2(getInputCount2() + i).apply {
+            getPin(getInputCount2() + i).apply {
                 enabled = dp.isEnabled
                 name = dp.name
             }
@@ -149,7 +149,7 @@ abstract class ScriptIcModel : BaseChipModel {
         }
         for (i in 0 until getInputCount2()) {
             val dp = dynamicInTerminals[i]
-            getTerminal2(i).apply {
+            getPin(i).apply {
                 enabled = dp.isEnabled
                 name = dp.name
             }
