@@ -31,7 +31,7 @@ public interface ComponentModel extends ModelProperties {
      * Terminals are addressed by index elsewhere in this interface, through getTerminal, getNode
      * and setTerminalNode.
      */
-    CircuitNode[] getTerminals2();
+    CircuitNode[] getTerminalNodes();
 
     int getInternalNodeCount();
 
@@ -59,11 +59,11 @@ public interface ComponentModel extends ModelProperties {
 
     LabelAttribute resolve(final LabelAttribute attribute);
 
-    List<LabelAttribute> getTerminals3();
+    List<LabelAttribute> getAttributes();
 
     void applyAttribute(final LabelAttribute attribute);
 
-    int getTerminalCount2();
+    int getTerminalCount();
 
     CircuitNode getTerminal(int terminal);
 
@@ -135,11 +135,11 @@ public interface ComponentModel extends ModelProperties {
 
     /** The terminals that connect to other models (posts). */
     default int postCount() {
-        return getTerminalCount2();
+        return getTerminalCount();
     }
 
     default CircuitNode getPost(int post) {
-        return getTerminals2()[post];
+        return getTerminalNodes()[post];
     }
 
     default int internalNodeCount() {

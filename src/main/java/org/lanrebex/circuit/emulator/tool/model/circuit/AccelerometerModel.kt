@@ -33,7 +33,7 @@ class AccelerometerModel : BaseChipModel {
 
     override val componentType: ComponentType
         get() = ComponentType.ACCELEROMETER
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 3
     override val outputCount: Int
         get() = 3
@@ -105,8 +105,8 @@ class AccelerometerModel : BaseChipModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getTerminals3(): MutableList<LabelAttribute> {
-        val result = super.getTerminals3()
+    override fun getAttributes(): MutableList<LabelAttribute> {
+        val result = super.getAttributes()
         result.add(
             MaxOutputVoltageAttribute().apply {
                 value = maxOutputVoltage

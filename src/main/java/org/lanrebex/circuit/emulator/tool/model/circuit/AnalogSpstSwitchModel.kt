@@ -54,7 +54,7 @@ open class AnalogSpstSwitchModel : BaseCircuitModel {
     fun getNameResource(): ComponentType = componentType
     final override fun isBulb(): Boolean = true
 
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 3
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip)
@@ -103,8 +103,8 @@ open class AnalogSpstSwitchModel : BaseCircuitModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getTerminals3(): MutableList<LabelAttribute> {
-        val result = super.getTerminals3()
+    override fun getAttributes(): MutableList<LabelAttribute> {
+        val result = super.getAttributes()
         result.add(
             SwitchOnResistance().apply {
                 value = onResistance

@@ -5,9 +5,9 @@ import attribute.LabelAttribute
 
 import solver.engine.SimulationEngine
 
-import solver.element.CapacitorModel2
+import solver.element.CapacitorElement
 import solver.element.CircuitNode
-import solver.element.InductorModel2
+import solver.element.InductorElement
 
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
@@ -29,9 +29,9 @@ class CrystalModel : BaseCircuitModel {
 	@JvmField
 	var inductance: Double = 0.0025
 	var conductance: Double = 6.4
-	val inductorModel = InductorModel2()
-	val parallelCapacitorModel = CapacitorModel2()
-	val motionalCapacitorModel = CapacitorModel2()
+	val inductorModel = InductorElement()
+	val parallelCapacitorModel = CapacitorElement()
+	val motionalCapacitorModel = CapacitorElement()
 	
 	constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {
 		recalculateValues()
@@ -46,7 +46,7 @@ class CrystalModel : BaseCircuitModel {
 		applyValues()
 	}
 	
-	override val terminalCount2: Int get() = 2
+	override val terminalCount: Int get() = 2
 
 	override fun getInternalNodeCount(): Int = 3
 	
@@ -189,7 +189,7 @@ class CrystalModel : BaseCircuitModel {
 		super.applyAttribute(attribute)
 	}
 	
-	override fun getTerminals3(): List<LabelAttribute> = (super.getTerminals3() as ArrayList<LabelAttribute>).apply {
+	override fun getAttributes(): List<LabelAttribute> = (super.getAttributes() as ArrayList<LabelAttribute>).apply {
 		add(FrequencyComponent().also {
 			it.value = frequency
 		})

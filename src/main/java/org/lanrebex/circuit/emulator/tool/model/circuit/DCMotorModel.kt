@@ -8,7 +8,7 @@ import attribute.MotorFreeRunningRpm
 import attribute.MotorStallCurrent
 import attribute.NominalVoltage
 import solver.element.CircuitNode
-import solver.element.InductorModel2
+import solver.element.InductorElement
 import solver.engine.SimulationEngine
 import kotlin.math.max
 import kotlin.math.min
@@ -38,9 +38,9 @@ class DCMotorModel : BaseCircuitModel {
     var stallCurrent = 1.6
     var inertia = 0.0001
 
-    val inductor = InductorModel2()
+    val inductor = InductorElement()
 
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 2
 
     override fun getInternalNodeCount(): Int = 2
@@ -206,8 +206,8 @@ class DCMotorModel : BaseCircuitModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-        val terminals = super.getTerminals3()
+    override fun getAttributes(): List<LabelAttribute> {
+        val terminals = super.getAttributes()
 
         val nominalVoltage = NominalVoltage().also { it.value = this.nominalVoltage }
         val runningRpm = MotorFreeRunningRpm("RPM").also { it.value = this.freeRunningRpm }

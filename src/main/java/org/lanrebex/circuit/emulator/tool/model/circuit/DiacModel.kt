@@ -6,7 +6,7 @@ import attribute.OffResistance
 import attribute.SwitchOnResistance
 import attribute.ThresholdPositive
 import solver.element.CircuitNode
-import solver.element.DiodeModel2
+import solver.element.DiodeElement
 import solver.element.LedDefaults
 import solver.engine.SimulationEngine
 import kotlin.math.abs
@@ -28,10 +28,10 @@ class DiacModel : BaseCircuitModel {
     var breakdownVoltage = 0.0
     @JvmField
     var cutoffCurrent = 0.0
-    lateinit var forwardDiode: DiodeModel2
-    lateinit var reverseDiode: DiodeModel2
+    lateinit var forwardDiode: DiodeElement
+    lateinit var reverseDiode: DiodeElement
 
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 2
 
     override fun getInternalNodeCount(): Int = 2
@@ -138,8 +138,8 @@ class DiacModel : BaseCircuitModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-        val terminals = super.getTerminals3()
+    override fun getAttributes(): List<LabelAttribute> {
+        val terminals = super.getAttributes()
 
         val threshold = ThresholdPositive("V").also { it.value = breakdownVoltage }
         val cutoff = CutoffCurrent("A").also { it.value = cutoffCurrent }

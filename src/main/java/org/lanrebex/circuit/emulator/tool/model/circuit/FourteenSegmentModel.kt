@@ -4,7 +4,7 @@ import attribute.BrightnessAttribute
 import attribute.LabelAttribute
 import attribute.RecolorAttribute
 import app.resource.ComponentModel
-import solver.element.DiodeModel2
+import solver.element.DiodeElement
 import solver.element.LedDefaults
 import solver.engine.CircuitErrors
 import solver.engine.SimulationEngine
@@ -22,7 +22,7 @@ class FourteenSegmentModel : BaseChipModel {
     /**
      * One diode per segment, indexed like terminals 0..13, so leds[i] always drives terminals[i].
      */
-    val leds = Array<DiodeModel2>(14) { LedDefaults.DEFAULT_LED.createDiodeModel() }
+    val leds = Array<DiodeElement>(14) { LedDefaults.DEFAULT_LED.createDiodeModel() }
     @JvmField
     var wavelength: Double = 500.0
     /** The current of full brightness, under the name the graphic reads it by. */
@@ -43,7 +43,7 @@ class FourteenSegmentModel : BaseChipModel {
         get() = ComponentType.FOURTEEN_SEGMENT_LED
     override val outputCount: Int
         get() = 0
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 15
 
     /**
@@ -138,8 +138,8 @@ class FourteenSegmentModel : BaseChipModel {
             "brightness_current" to brightnessCurrent.toString()
         )
 
-    override fun getTerminals3(): List<LabelAttribute> {
-            val attributes = super.terminals3 as ArrayList<LabelAttribute>
+    override fun getAttributes(): List<LabelAttribute> {
+            val attributes = super.attributes as ArrayList<LabelAttribute>
             val recoloring: LabelAttribute = RecolorAttribute()
             recoloring.value = wavelength
             attributes.add(recoloring)

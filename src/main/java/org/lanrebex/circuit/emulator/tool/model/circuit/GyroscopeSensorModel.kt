@@ -55,7 +55,7 @@ class GyroscopeSensorModel : BaseChipModel {
             "max_rotation_rate" to maxRotationRate.toString()
         )
 
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 3
 
     override val outputCount: Int
@@ -102,8 +102,8 @@ class GyroscopeSensorModel : BaseChipModel {
         )
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-            val attributes = super.terminals3 as ArrayList<LabelAttribute>
+    override fun getAttributes(): List<LabelAttribute> {
+            val attributes = super.attributes as ArrayList<LabelAttribute>
             val outputVoltage: LabelAttribute = MaxOutputVoltageAttribute()
             outputVoltage.value = maxOutputVoltage
             val rotationRate: LabelAttribute = RotationRate("rad/s")

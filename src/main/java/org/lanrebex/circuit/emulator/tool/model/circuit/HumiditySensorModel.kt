@@ -51,7 +51,7 @@ class HumiditySensorModel : BaseChipModel {
     override val properties: Map<String, String>
         get() = mapOf("max_output_voltage" to maxOutputVoltage.toString())
 
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 1
 
     override val outputCount: Int
@@ -82,8 +82,8 @@ class HumiditySensorModel : BaseChipModel {
         )
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-            val attributes = super.terminals3 as ArrayList<LabelAttribute>
+    override fun getAttributes(): List<LabelAttribute> {
+            val attributes = super.attributes as ArrayList<LabelAttribute>
             val outputVoltage: LabelAttribute = MaxOutputVoltageAttribute()
             outputVoltage.value = maxOutputVoltage
             attributes.add(outputVoltage)

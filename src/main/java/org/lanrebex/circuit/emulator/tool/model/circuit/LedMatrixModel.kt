@@ -118,7 +118,7 @@ class LedMatrixModel : BaseChipModel {
         return cc
     }
 
-    override val terminalCount2: Int get() {
+    override val terminalCount: Int get() {
         // 64 / 4 = 16 terminals: eight rows plus eight columns.
         return 64 / 4
     }
@@ -153,8 +153,8 @@ class LedMatrixModel : BaseChipModel {
         return true
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-            val list = super.terminals3 as ArrayList<LabelAttribute>
+    override fun getAttributes(): List<LabelAttribute> {
+            val list = super.attributes as ArrayList<LabelAttribute>
             val color = RecolorAttribute()
             color.value = wavelength
             val bri = BrightnessAttribute()

@@ -7,7 +7,7 @@ import attribute.MaxCurrentComponent;
 import attribute.RecolorAttribute;
 import attribute.RepairComponent;
 
-import solver.element.DiodeModel2;
+import solver.element.DiodeElement;
 import solver.element.LedDefaults;
 
 import solver.engine.CircuitErrors;
@@ -105,7 +105,7 @@ public class LedModel extends DiodeModel {
         // model has to be given the solver before it is used.
         if (pendingFwVoltage > 0) {
             pendingFwVoltage = 0;
-            DiodeModel2 model = LedDefaults.DEFAULT_LED.createLed(fwVoltage);
+            DiodeElement model = LedDefaults.DEFAULT_LED.createLed(fwVoltage);
             model.engine = solver;
             diode = model;
         }
@@ -163,8 +163,8 @@ public class LedModel extends DiodeModel {
     }
 
     @Override
-    public final List<LabelAttribute> getTerminals3() {
-        List<LabelAttribute> t = super.getTerminals3();
+    public final List<LabelAttribute> getAttributes() {
+        List<LabelAttribute> t = super.getAttributes();
 
         // A blown LED offers only Repair, and its normal attributes stay hidden until it is
         // repaired.

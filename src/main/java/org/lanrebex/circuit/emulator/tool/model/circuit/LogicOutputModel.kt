@@ -45,7 +45,7 @@ class LogicOutputModel : BaseCircuitModel {
         return em
     }
 
-    override val terminalCount2: Int get() {
+    override val terminalCount: Int get() {
         return 1
     }
 
@@ -64,7 +64,7 @@ class LogicOutputModel : BaseCircuitModel {
         super.applyAttribute(attribute);
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
+    override fun getAttributes(): List<LabelAttribute> {
         val l0 = ThresholdVoltage("V")
         l0.value = threshold
         return listOf(l0)

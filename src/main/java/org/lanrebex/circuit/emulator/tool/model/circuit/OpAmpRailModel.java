@@ -46,13 +46,13 @@ public final class OpAmpRailModel extends OpAmpModel {
     }
 
     @Override
-    public final int getTerminalCount2() {
+    public final int getTerminalCount() {
         return 5;
     }
 
     @Override
-    public final List<LabelAttribute> getTerminals3() {
-        List<LabelAttribute> subList = super.getTerminals3().subList(0, 2);
+    public final List<LabelAttribute> getAttributes() {
+        List<LabelAttribute> subList = super.getAttributes().subList(0, 2);
         return subList;
     }
 }

@@ -32,7 +32,7 @@ class PressureSensorModel : BaseChipModel {
     return 1
   }
 
-  override val terminalCount2: Int
+  override val terminalCount: Int
     get() = 1
 
   override val properties: Map<String, String> get() {
@@ -98,8 +98,8 @@ class PressureSensorModel : BaseChipModel {
     super.applyAttribute(attribute)
   }
 
-  override fun getTerminals3(): List<LabelAttribute> {
-    val list = super.getTerminals3()
+  override fun getAttributes(): List<LabelAttribute> {
+    val list = super.getAttributes()
     val vmax = MaxOutputVoltageAttribute()
     vmax.value = maxOutputVoltage
     // The attribute carries its unit as hPa.

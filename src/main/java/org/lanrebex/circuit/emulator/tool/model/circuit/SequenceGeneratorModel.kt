@@ -47,12 +47,12 @@ class SequenceGeneratorModel : BaseChipModel {
 
     override fun prepare2() {
         // Shift out one bit on each rising clock edge
-        val clk = getTerminal2(0)
+        val clk = getPin(0)
         // clockLatched keeps a clock held high from emitting more than one bit; it clears only
         // once the clock reads low.
         if (clk.high && !clockLatched) {
             clockLatched = true
-            val q = getTerminal2(1)
+            val q = getPin(1)
             // With bitData 0b0000_0101, successive edges give 1, 0, 1, then 0 for the remaining
             // five bits.
             val shifted = this.bitData.toInt() ushr this.bitIndex.toInt()
@@ -64,7 +64,7 @@ class SequenceGeneratorModel : BaseChipModel {
                 this.bitIndex = 0
             }
         }
-        if (!getTerminal2(0).high) {
+        if (!getPin(0).high) {
             clockLatched = false
         }
     }
@@ -76,7 +76,7 @@ class SequenceGeneratorModel : BaseChipModel {
         return seqModel
     }
 
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 2
 
     override fun applyAttribute(attribute: LabelAttribute) {
@@ -103,8 +103,8 @@ class SequenceGeneratorModel : BaseChipModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getTerminals3(): MutableList<LabelAttribute> {
-            val attributes = super.terminals3
+    override fun getAttributes(): MutableList<LabelAttribute> {
+            val attributes = super.attributes
             for (i in 0..7) {
                 // Each bit setting reports whether its bit is currently set in bitData.
                 val enabled = ((1 shl i) and bitData.toInt()) != 0

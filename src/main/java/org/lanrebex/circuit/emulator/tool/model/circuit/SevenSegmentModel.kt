@@ -5,7 +5,7 @@ import attribute.LabelAttribute
 import attribute.RecolorAttribute
 
 
-import solver.element.DiodeModel2
+import solver.element.DiodeElement
 import solver.element.LedDefaults
 
 import solver.engine.CircuitErrors
@@ -25,7 +25,7 @@ import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
  */
 class SevenSegmentModel : BaseChipModel {
     val segmentGain: Int = 1
-    val segments: Array<DiodeModel2> = Array(8) {
+    val segments: Array<DiodeElement> = Array(8) {
         LedDefaults.DEFAULT_LED.createDiodeModel()
     }
     @JvmField
@@ -119,7 +119,7 @@ class SevenSegmentModel : BaseChipModel {
         return ssModel
     }
 
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 9
 
     override fun init() {
@@ -150,8 +150,8 @@ class SevenSegmentModel : BaseChipModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getTerminals3(): MutableList<LabelAttribute> {
-            val attrs = super.terminals3
+    override fun getAttributes(): MutableList<LabelAttribute> {
+            val attrs = super.attributes
             val recolor = RecolorAttribute()
             recolor.value = wavelength
             val brightness = BrightnessAttribute()

@@ -9,7 +9,7 @@ import attribute.TiltAngle
 
 
 import solver.element.CircuitNode
-import solver.element.DiodeModel2
+import solver.element.DiodeElement
 import solver.element.LedDefaults
 
 import solver.engine.SimulationEngine
@@ -33,7 +33,7 @@ class SolarCellModel : BaseCircuitModel {
     var seriesResistance: Double = 1.0
     @JvmField
     var tiltAngle: Int = 45
-    val cell: DiodeModel2 = LedDefaults.DEFAULT.createDiodeModel()
+    val cell: DiodeElement = LedDefaults.DEFAULT.createDiodeModel()
     /**
      * ratio must be recomputed whenever openVoltage or shortCurrent changes; with defaults it is
      * 40.0 / 9.0 ≈ 4.44, and a shortCurrent of zero makes it infinite.
@@ -54,7 +54,7 @@ class SolarCellModel : BaseCircuitModel {
         ratio = openVoltage / shortCurrent
     }
 
-    override val terminalCount2: Int get() {
+    override val terminalCount: Int get() {
         return 2
     }
 
@@ -162,8 +162,8 @@ class SolarCellModel : BaseCircuitModel {
         return true
     }
 
-    override fun getTerminals3(): MutableList<LabelAttribute> {
-            val attributes = super.terminals3
+    override fun getAttributes(): MutableList<LabelAttribute> {
+            val attributes = super.attributes
 
             val openVoltageAttr = OpenCircuitVoltage("V")
             openVoltageAttr.value = this.openVoltage

@@ -8,7 +8,7 @@ import attribute.OnCurrentAttribute
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
 import org.lanrebex.circuit.emulator.tool.dump.json.misc.ComponentType
 import solver.element.CircuitNode
-import solver.element.DiodeModel2
+import solver.element.DiodeElement
 import solver.element.LedDefaults
 import solver.engine.SimulationEngine
 import geometry.Point2
@@ -22,7 +22,7 @@ class ThyristorModel : BaseCircuitModel {
     @JvmField var onCurrent = 0.0
     @JvmField var offCurrent = 0.0
 
-    lateinit var latch: DiodeModel2
+    lateinit var latch: DiodeElement
 
     /**
      * The latch is only created here; a model built from ModelJson depends on something else
@@ -153,7 +153,7 @@ class ThyristorModel : BaseCircuitModel {
         return model
     }
 
-    override val terminalCount2: Int
+    override val terminalCount: Int
         get() = 3
 
     /**
@@ -195,8 +195,8 @@ class ThyristorModel : BaseCircuitModel {
         lastAnodeGateVoltage = 0.0
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-        val attributes = super.getTerminals3()
+    override fun getAttributes(): List<LabelAttribute> {
+        val attributes = super.getAttributes()
         val gate = GateResistance()
         gate.value = gateResistance
         val on = OnCurrentAttribute()

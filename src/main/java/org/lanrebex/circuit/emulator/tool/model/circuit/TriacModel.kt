@@ -6,7 +6,7 @@ import attribute.OffCurrent
 import attribute.OnCurrentAttribute
 import app.resource.ComponentModel
 import solver.element.CircuitNode
-import solver.element.DiodeModel2
+import solver.element.DiodeElement
 import solver.element.LedDefaults
 import geometry.Point2
 import org.lanrebex.circuit.emulator.tool.dump.json.ModelJson
@@ -40,8 +40,8 @@ class TriacModel : BaseCircuitModel {
      * Conduction drops once the magnitude of terminals[1].current falls below this value.
      */
     private var offCurrent: Double = 0.005
-    private val diodeForward: DiodeModel2
-    private val diodeReverse: DiodeModel2
+    private val diodeForward: DiodeElement
+    private val diodeReverse: DiodeElement
 
     constructor(x: Int, y: Int, angle: Int, flip: Boolean) : super(x, y, angle, flip) {
         val defaults = LedDefaults.DEFAULT
@@ -134,7 +134,7 @@ class TriacModel : BaseCircuitModel {
         resistance = if (conducting) 0.01 else 1e6
     }
 
-    override val terminalCount2: Int get() = 3
+    override val terminalCount: Int get() = 3
 
     override fun init() {
         solver.markNodeDirty(getNode(centerIndex))
@@ -170,8 +170,8 @@ class TriacModel : BaseCircuitModel {
 
     override fun isBulb() = true
 
-    override fun getTerminals3(): List<LabelAttribute> {
-        val list = super.getTerminals3()
+    override fun getAttributes(): List<LabelAttribute> {
+        val list = super.getAttributes()
         // This assumes the base class returns a mutable ArrayList; the items are added to that
         // same list.
         val attributes = list as ArrayList<LabelAttribute>

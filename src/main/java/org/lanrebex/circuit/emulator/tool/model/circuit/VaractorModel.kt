@@ -26,7 +26,7 @@ class VaractorModel : DiodeModel {
 
     constructor(json: ModelJson) : super(json)
 
-    override val terminalCount2: Int get() = 2
+    override val terminalCount: Int get() = 2
 
     override fun getInternalNodeCount(): Int = 1
     override val outputCount: Int get() = 1
@@ -104,8 +104,8 @@ class VaractorModel : DiodeModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-        val list = super.getTerminals3() as ArrayList<LabelAttribute>
+    override fun getAttributes(): List<LabelAttribute> {
+        val list = super.getAttributes() as ArrayList<LabelAttribute>
         val capacitor = Capacitor()
         capacitor.value = baseCapacitance
         list.add(capacitor)

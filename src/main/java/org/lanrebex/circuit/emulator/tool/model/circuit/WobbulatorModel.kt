@@ -87,7 +87,7 @@ class WobbulatorModel : BaseCircuitModel {
         solver.setNodeCurrent(terminals[0].rank, terminals[0].voltage)
     }
 
-    override val terminalCount2: Int get() = 1
+    override val terminalCount: Int get() = 1
 
     override fun copy(): ComponentModel {
         val other = super.copy() as WobbulatorModel
@@ -157,8 +157,8 @@ class WobbulatorModel : BaseCircuitModel {
         super.applyAttribute(attribute)
     }
 
-    override fun getTerminals3(): List<LabelAttribute> {
-        val list = super.getTerminals3() as ArrayList<LabelAttribute>
+    override fun getAttributes(): List<LabelAttribute> {
+        val list = super.getAttributes() as ArrayList<LabelAttribute>
 
         val mf = MaxFrequency("Hz")
         mf.value = maxFrequency

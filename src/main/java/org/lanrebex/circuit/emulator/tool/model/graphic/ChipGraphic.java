@@ -48,8 +48,8 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
         leads = new ArrayList();
 
         // Set leads
-        for (int i = 0; i < mModel.getTerminalCount2(); ++i) {
-            final Terminal terminal = mModel.getTerminal2(i);
+        for (int i = 0; i < mModel.getTerminalCount(); ++i) {
+            final Terminal terminal = mModel.getPin(i);
             final Side side = getTerminalDirection(terminal);
             // The lead runs 32 units from the terminal toward the chip body, opposite the side it
             // faces. A NONE direction adds no lead.
@@ -75,7 +75,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
         // Set outline
         setOutline(new ArrayList<>());
         final List<Terminal> chipTerminals = new ArrayList<>();
-        for (final CircuitNode node : mModel.getTerminals2()) {
+        for (final CircuitNode node : mModel.getTerminalNodes()) {
             if (node instanceof Terminal) {
                 chipTerminals.add((Terminal) node);
             }
@@ -188,7 +188,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
         currentCounts = new ArrayList<>();
         // One dot count per terminal, indexed like the terminals. This must run before
         // updateCurrent or pipelineDrawCurrent read it by index.
-        for (int i = 0; i < mModel.getTerminalCount2(); ++i) {
+        for (int i = 0; i < mModel.getTerminalCount(); ++i) {
             currentCounts.add(.0);
         }
     }
@@ -295,8 +295,8 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
     }
 
     private final void drawTerminalsSymbols(final ShapeRenderer shapeRenderer) {
-        for (int i = 0; i < mModel.getTerminalCount2(); ++i) {
-            final Terminal terminal = mModel.getTerminal2(i);
+        for (int i = 0; i < mModel.getTerminalCount(); ++i) {
+            final Terminal terminal = mModel.getPin(i);
             if (terminal.clock) {
                 final List<Point2> points;
                 // The clock triangle is chosen from the terminal's unrotated side, not from
@@ -335,7 +335,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
 
     @Override
     public void pipelineDrawCurrent(final com.badlogic.gdx.graphics.g2d.Batch batch) {
-        for (int i = 0; i < mModel.getTerminalCount2(); ++i) {
+        for (int i = 0; i < mModel.getTerminalCount(); ++i) {
             final CircuitNode terminal = mModel.terminals[i];
             final Point2 point1 = leads.get(i);
             drawCurrent(
@@ -349,7 +349,7 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
 
     @Override
     public void updateCurrent() {
-        for (int i = 0; i < mModel.getTerminalCount2(); ++i) {
+        for (int i = 0; i < mModel.getTerminalCount(); ++i) {
             CircuitNode terminal = mModel.terminals[i];
             currentCounts.set(i, updateDotCount(terminal.current, currentCounts.get(i)));
         }
@@ -377,8 +377,8 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
         clearStringBuilder();
         stringBuilder.append(getChipName()).append("\n");
 
-        for (int i = 0; i < mModel.getTerminalCount2(); ++i) {
-            final Terminal terminal = mModel.getTerminal2(i);
+        for (int i = 0; i < mModel.getTerminalCount(); ++i) {
+            final Terminal terminal = mModel.getPin(i);
             stringBuilder.append(getTerminalName(terminal))
                     .append(" = ")
                     .append(NumberFormats.formatAuto("V", terminal.voltage)).append("\n");
@@ -410,8 +410,8 @@ public abstract class ChipGraphic<T extends BaseChipModel> extends BaseComponent
     }
 
     public final void pipelineDrawTerminalLabel(final com.badlogic.gdx.graphics.g2d.Batch batch, final BitmapFont font) {
-        for (int i = 0; i < mModel.getTerminalCount2(); ++i) {
-            final Terminal terminal = mModel.getTerminal2(i);
+        for (int i = 0; i < mModel.getTerminalCount(); ++i) {
+            final Terminal terminal = mModel.getPin(i);
 
             /* Calculate label's width and height */
             final String label = getTerminalName(terminal);
