@@ -64,7 +64,7 @@ public final class CapacitorModel2 {
         companionConductance = current_time_step / (2 * capacitance);
 
 
-        t.stampCapacitance(companionConductance, p1, p2);
+        t.stampResistor(companionConductance, p1, p2);
 
         // Both terminals are solved right after stamping, so node values reflect the new companion
         // value within the same step.

@@ -49,7 +49,7 @@ public final class InductorModel2 {
             // Companion value is 2L/T; with L = 1 H and T = 1 ms this gives 2000. A zero time step
             // makes it infinite.
             equivalentConductance = (2 * inductance) / timesStep;
-            t.stampCapacitance(equivalentConductance, p1, p2);
+            t.stampResistor(equivalentConductance, p1, p2);
             // Solving both terminals right after stamping applies the new value within the same
             // step.
             t.solveNode(p1);

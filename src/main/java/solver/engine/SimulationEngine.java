@@ -15,7 +15,7 @@ public interface SimulationEngine {
     void stampTransconductance(double value, int from, int to);
 
     void stampSwitch(int from, int to, int wire);
-    void stampCapacitance(double capacitance, int from, int to);
+    void stampResistor(double resistance, int from, int to);
     void stampVoltageSource(int nodeA, int nodeB, int sourceJ, double voltage);
 
     void reset();

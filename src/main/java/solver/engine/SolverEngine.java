@@ -372,13 +372,8 @@ public class SolverEngine implements SimulationEngine {
 
     /** A resistor between two nodes. */
     @Override
-    public void stampCapacitance(double resistance, int a, int b) {
-        stampNonlinear(1.0 / resistance, a, b);
-    }
-
-    /** A resistor between two nodes. */
     public void stampResistor(double resistance, int a, int b) {
-        stampCapacitance(resistance, a, b);
+        stampNonlinear(1.0 / resistance, a, b);
     }
 
     @Override

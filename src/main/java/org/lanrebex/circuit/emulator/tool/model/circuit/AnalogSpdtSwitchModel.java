@@ -55,11 +55,11 @@ public final class AnalogSpdtSwitchModel extends AnalogSpstSwitchModel {
             this.closed = !this.closed;
         this.toggled = this.closed;
         if (this.closed) {
-            this.solver.stampCapacitance(this.onResistance, getNode(0), getNode(2));
-            this.solver.stampCapacitance(this.offResistance, getNode(0), getNode(1));
+            this.solver.stampResistor(this.onResistance, getNode(0), getNode(2));
+            this.solver.stampResistor(this.offResistance, getNode(0), getNode(1));
         } else {
-            this.solver.stampCapacitance(this.offResistance, getNode(0), getNode(2));
-            this.solver.stampCapacitance(this.onResistance, getNode(0), getNode(1));
+            this.solver.stampResistor(this.offResistance, getNode(0), getNode(2));
+            this.solver.stampResistor(this.onResistance, getNode(0), getNode(1));
         }
     }
 

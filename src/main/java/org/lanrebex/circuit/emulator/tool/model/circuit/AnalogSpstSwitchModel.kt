@@ -146,6 +146,6 @@ open class AnalogSpstSwitchModel : BaseCircuitModel {
         } else {
             onResistance
         }
-        solver.stampCapacitance(resistance, getNode(0), getNode(1))
+        solver.stampResistor(resistance, getNode(0), getNode(1))
     }
 }

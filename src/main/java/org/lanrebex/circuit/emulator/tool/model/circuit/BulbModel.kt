@@ -49,7 +49,7 @@ class BulbModel : BaseCircuitModel {
     }
 
     override fun prepare() {
-        solver.stampCapacitance(resistance, getNode(0), getNode(1))
+        solver.stampResistor(resistance, getNode(0), getNode(1))
     }
 
     override fun updateState() {

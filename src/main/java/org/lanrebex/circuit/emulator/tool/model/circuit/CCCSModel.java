@@ -77,7 +77,7 @@ public final class CCCSModel extends VCCSModel {
         if (shorted) {
             this.terminals[2].voltage = 0.0;
             this.terminals[3].voltage = 0.0;
-            this.solver.stampCapacitance(1.0E8, this.getNode(2), this.getNode(3));
+            this.solver.stampResistor(1.0E8, this.getNode(2), this.getNode(3));
         } else {
             double maxExpectedDeltaV = this.solver.getTimeStep() * 0.1;
 

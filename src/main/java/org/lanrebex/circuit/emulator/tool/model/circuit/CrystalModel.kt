@@ -148,8 +148,8 @@ class CrystalModel : BaseCircuitModel {
 	}
 	
 	override fun init() {
-		solver.stampCapacitance(conductance, getNode(2), getNode(1))
-		solver.stampCapacitance(1.0, getNode(4), getNode(1))
+		solver.stampResistor(conductance, getNode(2), getNode(1))
+		solver.stampResistor(1.0, getNode(4), getNode(1))
 		inductorModel.stamp(getNode(3), getNode(2))
 		parallelCapacitorModel.stamp(solver, getNode(0), getNode(3))
 		motionalCapacitorModel.stamp(solver, getNode(0), getNode(4))

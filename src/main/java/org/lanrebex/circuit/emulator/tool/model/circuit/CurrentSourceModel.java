@@ -45,7 +45,7 @@ public class CurrentSourceModel extends BaseCircuitModel {
     @Override
     public void init() {
         if (broken) {
-            solver.stampCapacitance(1e8, getNode(0), getNode(1));
+            solver.stampResistor(1e8, getNode(0), getNode(1));
         } else {
             solver.stampConductance(superCurrent, getNode(0), getNode(1));
         }

@@ -158,7 +158,7 @@ class DCMotorModel : BaseCircuitModel {
     }
 
     override fun init() {
-        solver.stampCapacitance(resistance, getNode(2), getNode(3))
+        solver.stampResistor(resistance, getNode(2), getNode(3))
         solver.stampSwitch(getNode(0), getNode(3), terminals[0].rank)
         inductor.stamp(getNode(1), getNode(2))
     }

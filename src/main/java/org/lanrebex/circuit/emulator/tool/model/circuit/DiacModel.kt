@@ -72,8 +72,8 @@ class DiacModel : BaseCircuitModel {
         val res = if (conducting) rOn else rOff
         // Resistance is restamped every step because the conducting state can change between
         // steps.
-        solver.stampCapacitance(res, getNode(0), getNode(2))
-        solver.stampCapacitance(res, getNode(0), getNode(3))
+        solver.stampResistor(res, getNode(0), getNode(2))
+        solver.stampResistor(res, getNode(0), getNode(3))
         forwardDiode.stamp(getVoltage2(2) - getVoltage2(1), getNode(2), getNode(1))
         reverseDiode.stamp(getVoltage2(1) - getVoltage2(3), getNode(1), getNode(3))
     }

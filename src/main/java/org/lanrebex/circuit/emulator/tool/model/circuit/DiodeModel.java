@@ -129,7 +129,7 @@ public class DiodeModel extends BaseCircuitModel
    {
       if (this.diode.hasResistance()) {
          this.diode.notifyNodes(this.getNode(0), this.getNode(2));
-         this.solver.stampCapacitance(this.diode.effectiveResistance(), this.getNode(1), this.getNode(2));
+         this.solver.stampResistor(this.diode.effectiveResistance(), this.getNode(1), this.getNode(2));
       } else {
          this.diode.notifyNodes(this.getNode(0), this.getNode(1));
       }

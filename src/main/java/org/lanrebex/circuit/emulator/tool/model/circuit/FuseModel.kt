@@ -37,7 +37,7 @@ class FuseModel : BaseCircuitModel {
         val left: Int = getNode(0)
         val right: Int = getNode(1)
         // a blown fuse is modelled as a near-open resistance
-        solver.stampCapacitance(if (blown) 1e9 else resistance, left, right)
+        solver.stampResistor(if (blown) 1e9 else resistance, left, right)
     }
 
     override fun postStep() {

@@ -55,7 +55,7 @@ class MemristorModel : BaseCircuitModel {
     }
 
     override fun prepare() {
-        solver.stampCapacitance(currentState, getNode(0), getNode(1))
+        solver.stampResistor(currentState, getNode(0), getNode(1))
     }
 
     override fun copy(): ComponentModel {

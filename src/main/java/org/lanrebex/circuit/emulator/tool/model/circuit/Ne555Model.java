@@ -33,15 +33,15 @@ public final class Ne555Model extends BaseChipModel {
     @Override
     public void prepare() {
         if (!this.outputHigh) {
-            solver.stampCapacitance(10.0d, getNode(6), getNode(0));
+            solver.stampResistor(10.0d, getNode(6), getNode(0));
         }
-        solver.stampCapacitance(1.0d, getNode(this.outputHigh ? 7 : 0), getNode(2));
+        solver.stampResistor(1.0d, getNode(this.outputHigh ? 7 : 0), getNode(2));
     }
 
     @Override
     public void init() {
-        solver.stampCapacitance(5000.0d, getNode(7), getNode(4));
-        solver.stampCapacitance(10000.0d, getNode(4), getNode(0));
+        solver.stampResistor(5000.0d, getNode(7), getNode(4));
+        solver.stampResistor(10000.0d, getNode(4), getNode(0));
         solver.markNodeDirty(getNode(6));
         solver.markNodeDirty(getNode(2));
         solver.markNodeDirty(getNode(7));

@@ -59,7 +59,7 @@ public final class PhotoResistorModel extends ResistorModel {
 
     @Override
     public final void init() {
-        this.solver.stampCapacitance(this.resistance2, getNode(0), getNode(1));
+        this.solver.stampResistor(this.resistance2, getNode(0), getNode(1));
     }
 
     @Override

@@ -70,8 +70,8 @@ class PotModel : BaseCircuitModel {
     // With the defaults, 1000 at ratio 0.1 gives 100 on the top leg and 900 on the bottom.
     topResistance = resistance * ratio
     bottomResistance = resistance * (1 - ratio)
-    solver.stampCapacitance(topResistance, getNode(0), getNode(2))
-    solver.stampCapacitance(bottomResistance, getNode(2), getNode(1))
+    solver.stampResistor(topResistance, getNode(0), getNode(2))
+    solver.stampResistor(bottomResistance, getNode(2), getNode(1))
   }
 
   override val properties: Map<String, String> get() {

@@ -138,7 +138,7 @@ public class RelayModel extends BaseCircuitModel {
     // stamp the coil, attach it 3:5
     coil.stamp(getNode(3), getNode(5));
     // coil resistance between 5 and 4
-    solver.stampCapacitance(coilResistance, getNode(5), getNode(4));
+    solver.stampResistor(coilResistance, getNode(5), getNode(4));
 
     for (int i = 0; i < 3; i++) {
       // Only the three switch nodes are marked dirty.
@@ -158,8 +158,8 @@ public class RelayModel extends BaseCircuitModel {
     }
     // State 0 closes 0 to 1 and state 1 closes 0 to 2; in state -1 both paths use the off
     // resistance.
-    solver.stampCapacitance(state == 0 ? onResistance : offResistance, getNode(0), getNode(1));
-    solver.stampCapacitance(state == 1 ? onResistance : offResistance, getNode(0), getNode(2));
+    solver.stampResistor(state == 0 ? onResistance : offResistance, getNode(0), getNode(1));
+    solver.stampResistor(state == 1 ? onResistance : offResistance, getNode(0), getNode(2));
   }
 
   @Override

@@ -51,7 +51,7 @@ public class ResistorModel extends BaseCircuitModel {
     final int in1 = getNode(numTerm + 1);
     // The resistance is stamped between the first two terminals, so init must run after nodes are
     // assigned.
-    solver.stampCapacitance(r, in0, in1);
+    solver.stampResistor(r, in0, in1);
   }
 
   @Override

@@ -113,8 +113,8 @@ class SolarCellModel : BaseCircuitModel {
     }
 
     override fun init() {
-        solver.stampCapacitance(ratio, this.getNode(0), this.getNode(2))
-        solver.stampCapacitance(seriesResistance, this.getNode(2), this.getNode(1))
+        solver.stampResistor(ratio, this.getNode(0), this.getNode(2))
+        solver.stampResistor(seriesResistance, this.getNode(2), this.getNode(1))
         // Source strength follows the tilt of the panel and is never negative
         var rotation = 90 - tiltAngle
         var conductance = cos(rotation * 3.141592653589793 / 180.0) * shortCurrent

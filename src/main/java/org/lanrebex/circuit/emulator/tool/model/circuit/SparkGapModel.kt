@@ -63,7 +63,7 @@ class SparkGapModel : BaseCircuitModel {
         // The resistance is chosen from the state decided in the previous postStep, and
         // updateState divides by this same value, so the current matches what was stamped.
         activeResistance = if (this.conducting) rOn else rOff
-        solver.stampCapacitance(activeResistance, getNode(0), getNode(1))
+        solver.stampResistor(activeResistance, getNode(0), getNode(1))
     }
 
     /**

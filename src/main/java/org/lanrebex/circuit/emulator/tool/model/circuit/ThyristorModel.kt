@@ -141,7 +141,7 @@ class ThyristorModel : BaseCircuitModel {
 
         // The stamp uses the resistance just chosen, so updateState's anode current follows the
         // same value within the step.
-        solver.stampCapacitance(resistance, getNode(0), getNode(3))
+        solver.stampResistor(resistance, getNode(0), getNode(3))
 
     }
 
@@ -165,7 +165,7 @@ class ThyristorModel : BaseCircuitModel {
         solver.markNodeDirty(getNode(1))
         solver.markNodeDirty(getNode(2))
         solver.markNodeDirty(getNode(3))
-        solver.stampCapacitance(
+        solver.stampResistor(
             gateResistance,
             getNode(2),
             getNode(1)

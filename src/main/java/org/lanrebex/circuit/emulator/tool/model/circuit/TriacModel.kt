@@ -113,7 +113,7 @@ class TriacModel : BaseCircuitModel {
         // direction.
         diodeForward.stamp(v - getVoltage2(mainIndex), getNode(0), getNode(mainIndex))
         diodeReverse.stamp(getVoltage2(mainIndex) - v, getNode(mainIndex), getNode(0))
-        solver.stampCapacitance(resistance, getNode(mainIndex), getNode(centerIndex))
+        solver.stampResistor(resistance, getNode(mainIndex), getNode(centerIndex))
     }
 
     override fun copy(): ComponentModel {
@@ -142,7 +142,7 @@ class TriacModel : BaseCircuitModel {
         solver.markNodeDirty(getNode(gateIndex))
         solver.markNodeDirty(getNode(mainIndex))
         // The gate path is stamped once here because gateResistance does not change during a run.
-        solver.stampCapacitance(gateResistance, getNode(gateIndex), getNode(centerIndex))
+        solver.stampResistor(gateResistance, getNode(gateIndex), getNode(centerIndex))
         diodeForward.notifyNodes(getNode(0), getNode(mainIndex))
         diodeReverse.notifyNodes(getNode(mainIndex), getNode(0))
     }

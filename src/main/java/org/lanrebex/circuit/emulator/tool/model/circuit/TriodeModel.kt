@@ -106,10 +106,10 @@ class TriodeModel : BaseCircuitModel {
         // The grid draws current only when it is more than 0.01 V above the cathode; otherwise a
         // 1e8 path stands in for an open circuit.
         if (gridVoltage > .01) {
-            solver.stampCapacitance(capacitance, getNode(gridIndex), getNode(cathodeIndex))
+            solver.stampResistor(capacitance, getNode(gridIndex), getNode(cathodeIndex))
             terminals[1].voltage = gridVoltage / capacitance
         } else {
-            solver.stampCapacitance(1e8, getNode(gridIndex), getNode(cathodeIndex))
+            solver.stampResistor(1e8, getNode(gridIndex), getNode(cathodeIndex))
         }
 
         var gds = 0.0

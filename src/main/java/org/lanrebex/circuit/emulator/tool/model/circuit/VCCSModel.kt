@@ -60,7 +60,7 @@ open class VCCSModel : BaseChipModel {
         if (shorted) {
             terminals[2].voltage = 0.0
             terminals[3].voltage = 0.0
-            solver.stampCapacitance(1e8, getNode(2), getNode(3))
+            solver.stampResistor(1e8, getNode(2), getNode(3))
             return
         }
 

@@ -45,7 +45,7 @@ class VaractorModel : DiodeModel {
 
     override fun prepare() {
         super.prepare()
-        solver.stampCapacitance(equivalentConductance, this.getNode(2), this.getNode(1))
+        solver.stampResistor(equivalentConductance, this.getNode(2), this.getNode(1))
         this.getNode(0)
         this.getNode(2)
         solver.setNodeCurrent(terminals[0].rank, this.historyCurrent)

@@ -92,7 +92,7 @@ public class WireModel extends BaseCircuitModel {
             int start = this.getNode(0);
             int end = this.getNode(1);
             // Stamped only while hasCurrent is set; otherwise the wire adds nothing to the solver.
-            solver.stampCapacitance(this.getWireLength(), start, end);
+            solver.stampResistor(this.getWireLength(), start, end);
         }
 
     }

@@ -138,7 +138,7 @@ public final class Ic4016Model extends BaseDigitalIcModel {
             Intrinsics.throwUninitializedPropertyAccessException("digitalIc");
             throw null;
         }
-        solverA.stampCapacitance(switchA.latchA ? 10.0d : 1.0E7d, nodeX1, nodeY1);
+        solverA.stampResistor(switchA.latchA ? 10.0d : 1.0E7d, nodeX1, nodeY1);
         SimulationEngine solverB = this.solver;
         CircuitNode[] nodesB = this.terminals;
         int nodeX2 = nodesB[2].nodeNumber;
@@ -148,7 +148,7 @@ public final class Ic4016Model extends BaseDigitalIcModel {
             Intrinsics.throwUninitializedPropertyAccessException("digitalIc");
             throw null;
         }
-        solverB.stampCapacitance(switchB.latchB ? 10.0d : 1.0E7d, nodeX2, nodeY2);
+        solverB.stampResistor(switchB.latchB ? 10.0d : 1.0E7d, nodeX2, nodeY2);
         SimulationEngine solverC = this.solver;
         CircuitNode[] nodesC = this.terminals;
         int nodeY3 = nodesC[7].nodeNumber;
@@ -158,7 +158,7 @@ public final class Ic4016Model extends BaseDigitalIcModel {
             Intrinsics.throwUninitializedPropertyAccessException("digitalIc");
             throw null;
         }
-        solverC.stampCapacitance(switchC.latchC ? 10.0d : 1.0E7d, nodeY3, nodeX3);
+        solverC.stampResistor(switchC.latchC ? 10.0d : 1.0E7d, nodeY3, nodeX3);
         SimulationEngine solverD = this.solver;
         CircuitNode[] nodesD = this.terminals;
         int nodeY4 = nodesD[9].nodeNumber;
@@ -168,7 +168,7 @@ public final class Ic4016Model extends BaseDigitalIcModel {
             Intrinsics.throwUninitializedPropertyAccessException("digitalIc");
             throw null;
         }
-        solverD.stampCapacitance(switchD.latchD ? 10.0d : 1.0E7d, nodeY4, nodeX4);
+        solverD.stampResistor(switchD.latchD ? 10.0d : 1.0E7d, nodeY4, nodeX4);
     }
 
     @Override

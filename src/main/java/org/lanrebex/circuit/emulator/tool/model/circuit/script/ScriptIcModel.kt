@@ -160,7 +160,7 @@ abstract class ScriptIcModel : BaseChipModel {
         for (i in 0 until getOutputCount2()) {
             val dp = dynamicOutTerminals[i]
             // Goes from ground, node 0, to the output's internal node.
-            solver.stampCapacitance(
+            solver.stampResistor(
                 // enabled output: near-zero resistance, disabled output: near-open
                 if (dp.isEnabled) 1e-12 else 1E13,
                 0,
