@@ -11,7 +11,6 @@ public interface SimulationEngine {
     void stampMatrixEntry(int row, int col, int node1, int node2, double denominator);
     void stampConductance(double conductance, int node, int leftOver);
     void stampNonlinear(double value, int node, int leftOver);
-    void stampCurrentSource(int from, int to, int wire, double rateOfChange);
     void stampTransconductance(double value, int from, int to);
 
     void stampSwitch(int from, int to, int wire);

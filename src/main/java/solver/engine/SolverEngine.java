@@ -347,12 +347,6 @@ public class SolverEngine implements SimulationEngine {
         addMatrix(b, a, -conductance);
     }
 
-    /** A voltage source from a to b (b is the higher end) of the given voltage. */
-    @Override
-    public void stampCurrentSource(int a, int b, int source, double voltage) {
-        stampVoltageSource(a, b, source, voltage);
-    }
-
     /** Adds to the matrix entry at a row and column. */
     @Override
     public void stampTransconductance(double value, int row, int col) {
@@ -376,6 +370,7 @@ public class SolverEngine implements SimulationEngine {
         stampNonlinear(1.0 / resistance, a, b);
     }
 
+    /** A voltage source from a to b (b is the higher end) of the given voltage. */
     @Override
     public void stampVoltageSource(int a, int b, int source, double voltage) {
         int row = sourceRow(source);

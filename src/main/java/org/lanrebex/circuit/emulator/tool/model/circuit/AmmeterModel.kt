@@ -121,7 +121,7 @@ class AmmeterModel : BaseCircuitModel {
     override fun init() {
         // Zero-amp source between the two nodes; terminals[0].rank gives the solver row from which
         // the current is read back.
-        solver.stampCurrentSource(getNode(0), getNode(1), terminals[0].rank, 0.0)
+        solver.stampVoltageSource(getNode(0), getNode(1), terminals[0].rank, 0.0)
     }
 
     override fun resolve(attribute: LabelAttribute): LabelAttribute {

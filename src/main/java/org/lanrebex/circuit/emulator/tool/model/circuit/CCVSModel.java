@@ -57,7 +57,7 @@ public final class CCVSModel extends VCCSModel {
                 CircuitNode[] nodes = this.terminals;
                 int next = i + 1;
                 int rank = nodes[next].rank;
-                this.solver.stampCurrentSource(this.getNode(i), this.getNode(next), rank, 0.0);
+                this.solver.stampVoltageSource(this.getNode(i), this.getNode(next), rank, 0.0);
                 if (i == last) {
                     break;
                 }

@@ -82,7 +82,7 @@ public final class DoubleSwitchModel extends BaseCircuitModel
    @Override
    public final void init()
    {
-      this.solver.stampCurrentSource(this.getNode(0), this.getNode(this.position2 + 1), this.terminals[0].rank, 0.0);
+      this.solver.stampVoltageSource(this.getNode(0), this.getNode(this.position2 + 1), this.terminals[0].rank, 0.0);
    }
 
    @Override

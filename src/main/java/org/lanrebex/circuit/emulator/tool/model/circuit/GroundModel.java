@@ -78,6 +78,6 @@ public class GroundModel extends BaseCircuitModel {
     public final void init() {
         // Stamps a zero-valued source between node 0 and the terminal's node, fixing that node to
         // the reference.
-        solver.stampCurrentSource(0, getNode(0), terminals[0].rank, 0.0);
+        solver.stampVoltageSource(0, getNode(0), terminals[0].rank, 0.0);
     }
 }

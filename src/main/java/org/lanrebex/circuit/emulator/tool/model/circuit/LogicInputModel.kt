@@ -91,7 +91,7 @@ class LogicInputModel : BaseCircuitModel {
     override fun init() {
         // position3 selects the stamped level: 0 gives lowValue, any other value gives highValue.
         val d = if (position3 == 0) lowValue else highValue
-        solver.stampCurrentSource(0, getNode(0), terminals[0].rank, d)
+        solver.stampVoltageSource(0, getNode(0), terminals[0].rank, d)
     }
 
     override fun canConnect(x: Int, y: Int): Boolean {

@@ -43,7 +43,7 @@ public class SwitchModel extends BaseCircuitModel {
     if (this.shorted) {
       // When closed it is stamped as a zero-valued source between its nodes, which joins them and
       // lets the solver report the current through it.
-      solver.stampCurrentSource(this.getNode(0), this.getNode(1), this.terminals[0].rank, 0.0);
+      solver.stampVoltageSource(this.getNode(0), this.getNode(1), this.terminals[0].rank, 0.0);
     }
   }
 
