@@ -293,7 +293,7 @@ public final class DiodeModel2 {
 
 
             if (t != null) {
-                t.stampConductance(current, p1, p2);
+                t.stampCurrentSource(current, p1, p2);
             }
 
         } else {
@@ -316,7 +316,7 @@ public final class DiodeModel2 {
             }
 
             if (t != null) {
-                t.stampConductance(current, p1, p2);
+                t.stampCurrentSource(current, p1, p2);
             }
         }
 

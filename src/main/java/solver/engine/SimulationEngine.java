@@ -9,7 +9,7 @@ public interface SimulationEngine {
     void clearSystem();
 
     void stampMatrixEntry(int row, int col, int node1, int node2, double denominator);
-    void stampConductance(double conductance, int node, int leftOver);
+    void stampCurrentSource(double current, int from, int to);
     void stampNonlinear(double value, int node, int leftOver);
     void stampTransconductance(double value, int from, int to);
 

@@ -333,7 +333,7 @@ public class SolverEngine implements SimulationEngine {
 
     /** A current source of {@code current} from node a to node b. */
     @Override
-    public void stampConductance(double current, int a, int b) {
+    public void stampCurrentSource(double current, int a, int b) {
         addRightSide(a, -current);
         addRightSide(b, current);
     }

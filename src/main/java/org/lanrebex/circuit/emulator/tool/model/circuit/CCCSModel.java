@@ -116,7 +116,7 @@ public final class CCCSModel extends VCCSModel {
                 this.solver.stampVoltageSource(this.getNode(3), this.getNode(2), this.terminals[1].rank, gB);
                 this.setNodeVoltage(0, vc);
                 double b = outputCurrent - gB * vc;
-                this.solver.stampConductance(b, this.getNode(3), this.getNode(2));
+                this.solver.stampCurrentSource(b, this.getNode(3), this.getNode(2));
             }
 
             this.lastVoltages[0] = this.terminals[1].voltage;

@@ -67,7 +67,7 @@ public class CapacitorModel extends BaseCircuitModel {
         CapacitorModel2 companion = this.companion;
         // sourceCurrent is recomputed only in postStep, so the value stamped here is the one left
         // by the previous step; after reset it is 0.
-        solver.stampConductance(companion.history, node0, node1);
+        solver.stampCurrentSource(companion.history, node0, node1);
     }
 
     @Override

@@ -109,9 +109,9 @@ class CenterTappedTransformerModel : BaseCircuitModel {
 	override fun prepare() {
 		// Each winding's history term is stamped across its own terminal pair, in the same winding
 		// order as the matrix.
-		solver.stampConductance(windingCurrents[0], getNode(0), getNode(1))
-		solver.stampConductance(windingCurrents[1], getNode(2), getNode(3))
-		solver.stampConductance(windingCurrents[2], getNode(3), getNode(4))
+		solver.stampCurrentSource(windingCurrents[0], getNode(0), getNode(1))
+		solver.stampCurrentSource(windingCurrents[1], getNode(2), getNode(3))
+		solver.stampCurrentSource(windingCurrents[2], getNode(3), getNode(4))
 	}
 	
 	/**

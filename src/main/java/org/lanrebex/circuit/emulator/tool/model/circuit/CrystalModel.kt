@@ -118,9 +118,9 @@ class CrystalModel : BaseCircuitModel {
 	}
 	
 	override fun prepare() {
-		inductorModel.engine?.stampConductance(inductorModel.historyTerm, getNode(3), getNode(2))
-		solver.stampConductance(parallelCapacitorModel.history, getNode(0), getNode(3))
-		solver.stampConductance(motionalCapacitorModel.history, getNode(0), getNode(4))
+		inductorModel.engine?.stampCurrentSource(inductorModel.historyTerm, getNode(3), getNode(2))
+		solver.stampCurrentSource(parallelCapacitorModel.history, getNode(0), getNode(3))
+		solver.stampCurrentSource(motionalCapacitorModel.history, getNode(0), getNode(4))
 	}
 	
 	override fun setVoltage(i: Int, d: Double) {

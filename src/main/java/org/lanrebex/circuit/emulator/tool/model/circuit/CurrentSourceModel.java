@@ -47,7 +47,7 @@ public class CurrentSourceModel extends BaseCircuitModel {
         if (broken) {
             solver.stampResistor(1e8, getNode(0), getNode(1));
         } else {
-            solver.stampConductance(superCurrent, getNode(0), getNode(1));
+            solver.stampCurrentSource(superCurrent, getNode(0), getNode(1));
         }
     }
 

@@ -112,7 +112,7 @@ class DCMotorModel : BaseCircuitModel {
         // Back-EMF equals the constant times the present angular velocity, with a negative sign so
         // that it opposes the drive.
         solver.setNodeCurrent(terminals[0].rank, (-(emfConstant * angularVelocity)))
-        solver.stampConductance(inductor.historyTerm, getNode(1), getNode(2))
+        solver.stampCurrentSource(inductor.historyTerm, getNode(1), getNode(2))
     }
 
     /**

@@ -59,7 +59,7 @@ public class InductorModel extends BaseCircuitModel {
         if (engine != null) {
             // The stamp is skipped until setSolver has given the state an engine, so prepare
             // before setSolver does nothing.
-            engine.stampConductance(inductorState.historyTerm, node1, node2);
+            engine.stampCurrentSource(inductorState.historyTerm, node1, node2);
         }
     }
 

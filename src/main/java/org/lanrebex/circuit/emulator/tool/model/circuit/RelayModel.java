@@ -154,7 +154,7 @@ public class RelayModel extends BaseCircuitModel {
     SimulationEngine engine = coil.engine;
     if (engine != null) {
       // Skipped until setSolver has given the coil an engine.
-      engine.stampConductance(coil.historyTerm, coilStart, coilEnd);
+      engine.stampCurrentSource(coil.historyTerm, coilStart, coilEnd);
     }
     // State 0 closes 0 to 1 and state 1 closes 0 to 2; in state -1 both paths use the off
     // resistance.

@@ -123,7 +123,7 @@ class SolarCellModel : BaseCircuitModel {
         if (conductance < 0.0) {
             conductance = 0.0
         }
-        solver.stampConductance(conductance, this.getNode(0), this.getNode(2))
+        solver.stampCurrentSource(conductance, this.getNode(0), this.getNode(2))
         cell.notifyNodes(this.getNode(0), this.getNode(2))
     }
 

@@ -90,8 +90,8 @@ public class TransformerModel extends BaseCircuitModel {
 
     @Override
     public final void prepare() {
-        solver.stampConductance(primaryFlux, getNode(0), getNode(2));
-        solver.stampConductance(secondaryFlux, getNode(1), getNode(3));
+        solver.stampCurrentSource(primaryFlux, getNode(0), getNode(2));
+        solver.stampCurrentSource(secondaryFlux, getNode(1), getNode(3));
     }
 
     @Override

@@ -106,7 +106,7 @@ open class VCCSModel : BaseChipModel {
                 context!!.table[i] = getVoltage2(i)
             }
 
-            solver.stampConductance(rs, getNode(2), getNode(3))
+            solver.stampCurrentSource(rs, getNode(2), getNode(3))
             terminals[2].voltage = -v0
             terminals[3].voltage = v0
         }
