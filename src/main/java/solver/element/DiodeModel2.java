@@ -287,7 +287,7 @@ public final class DiodeModel2 {
             // Stamp conductance
 
             if (t != null) {
-                t.stampNonlinear(conductance, p1, p2);
+                t.stampConductance(conductance, p1, p2);
 
             }
 
@@ -311,7 +311,7 @@ public final class DiodeModel2 {
             // Stamp conductance
 
             if (t != null) {
-                t.stampNonlinear(conductance, p1, p2);
+                t.stampConductance(conductance, p1, p2);
 
             }
 

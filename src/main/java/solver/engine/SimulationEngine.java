@@ -10,7 +10,7 @@ public interface SimulationEngine {
 
     void stampMatrixEntry(int row, int col, int node1, int node2, double denominator);
     void stampCurrentSource(double current, int from, int to);
-    void stampNonlinear(double value, int node, int leftOver);
+    void stampConductance(double conductance, int from, int to);
     void stampTransconductance(double value, int from, int to);
 
     void stampSwitch(int from, int to, int wire);

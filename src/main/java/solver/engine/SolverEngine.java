@@ -340,7 +340,7 @@ public class SolverEngine implements SimulationEngine {
 
     /** A conductance between two nodes. */
     @Override
-    public void stampNonlinear(double conductance, int a, int b) {
+    public void stampConductance(double conductance, int a, int b) {
         addMatrix(a, a, conductance);
         addMatrix(b, b, conductance);
         addMatrix(a, b, -conductance);
@@ -367,7 +367,7 @@ public class SolverEngine implements SimulationEngine {
     /** A resistor between two nodes. */
     @Override
     public void stampResistor(double resistance, int a, int b) {
-        stampNonlinear(1.0 / resistance, a, b);
+        stampConductance(1.0 / resistance, a, b);
     }
 
     /** A voltage source from a to b (b is the higher end) of the given voltage. */

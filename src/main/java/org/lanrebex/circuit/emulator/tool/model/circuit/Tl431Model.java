@@ -44,7 +44,7 @@ public class Tl431Model extends BaseCircuitModel {
 
     @Override
     public void init() {
-        solver.stampNonlinear(OFF_CONDUCTANCE, getNode(2), getNode(1));
+        solver.stampConductance(OFF_CONDUCTANCE, getNode(2), getNode(1));
         solver.markNodeDirty(getNode(2));
         solver.markNodeDirty(getNode(1));
     }

@@ -111,10 +111,10 @@ public class TransformerModel extends BaseCircuitModel {
         // primary (0-2) and secondary (1-3) windings.
         coefficients[2] = coefficients[1] = -db * dd * dts;
         coefficients[3] = inductance * dd * dts;
-        solver.stampNonlinear(coefficients[0], getNode(0), getNode(2));
+        solver.stampConductance(coefficients[0], getNode(0), getNode(2));
         solver.stampMatrixEntry(getNode(0), getNode(2), getNode(1), getNode(3), coefficients[1]);
         solver.stampMatrixEntry(getNode(1), getNode(3), getNode(0), getNode(2), coefficients[2]);
-        solver.stampNonlinear(coefficients[3], getNode(1), getNode(3));
+        solver.stampConductance(coefficients[3], getNode(1), getNode(3));
         solver.solveNode(getNode(0));
         solver.solveNode(getNode(1));
         solver.solveNode(getNode(2));

@@ -47,7 +47,7 @@ public final class TunnelDiodeModel extends BaseCircuitModel {
         double is2 = Math.exp(-20.192307692307693) * 4.7E-3;
         double i = Math.exp(vnew - 0.37D) * 3.7E-4 + (Math.exp(1 - vnew / 0.1D) * (vnew / 0.1D * 4.7E-3) + (Math.exp(vnew / 0.026D) - 1) * is2) - is;
         double isi = Math.exp(vnew - 0.37D) * 3.7E-4 + (Math.exp(1 - vnew / 0.1D) * 4.7E-3 / 0.1D + Math.exp(vnew / 0.026D) * is2 / 0.026D - Math.exp(1 - vnew / 0.1D) * 4.7E-3 * vnew / 0.010000000000000002D);
-        solver.stampNonlinear(isi, getNode(0), getNode(1));
+        solver.stampConductance(isi, getNode(0), getNode(1));
         solver.stampCurrentSource(i - vnew * isi, getNode(0), getNode(1));
     }
 

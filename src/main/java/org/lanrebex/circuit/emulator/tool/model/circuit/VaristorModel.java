@@ -91,7 +91,7 @@ public class VaristorModel extends ResistorModel {
         lastVoltage = v;
         double g = EXPONENT * REFERENCE_CURRENT / type.clampingVoltage
                 * Math.pow(Math.abs(v) / type.clampingVoltage, EXPONENT - 1) + 1e-12;
-        solver.stampNonlinear(g, getNode(0), getNode(1));
+        solver.stampConductance(g, getNode(0), getNode(1));
         solver.stampCurrentSource(current(v) - g * v, getNode(0), getNode(1));
     }
 
