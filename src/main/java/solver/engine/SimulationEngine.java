@@ -8,7 +8,7 @@ import app.resource.ComponentModel;
 public interface SimulationEngine {
     void clearSystem();
 
-    void stampMatrixEntry(int row, int col, int node1, int node2, double denominator);
+    void stampVCCurrentSource(int cn1, int cn2, int vn1, int vn2, double g);
     void stampCurrentSource(double current, int from, int to);
     void stampConductance(double conductance, int from, int to);
     void stampTransconductance(double value, int from, int to);

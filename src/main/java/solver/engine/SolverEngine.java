@@ -324,7 +324,7 @@ public class SolverEngine implements SimulationEngine {
 
     /** A voltage-controlled current source: current into cn1 out of cn2 of g times (vn1 - vn2). */
     @Override
-    public void stampMatrixEntry(int cn1, int cn2, int vn1, int vn2, double g) {
+    public void stampVCCurrentSource(int cn1, int cn2, int vn1, int vn2, double g) {
         addMatrix(cn1, vn1, g);
         addMatrix(cn2, vn2, g);
         addMatrix(cn1, vn2, -g);

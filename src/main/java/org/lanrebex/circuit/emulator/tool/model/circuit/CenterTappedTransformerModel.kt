@@ -189,13 +189,13 @@ class CenterTappedTransformerModel : BaseCircuitModel {
 		}
 		
 		solver.stampConductance(inductanceMatrix[0], getNode(0), getNode(1))
-		solver.stampMatrixEntry(getNode(0), getNode(1), getNode(2), getNode(3), inductanceMatrix[1])
-		solver.stampMatrixEntry(getNode(0), getNode(1), getNode(3), getNode(4), inductanceMatrix[2])
-		solver.stampMatrixEntry(getNode(2), getNode(3), getNode(0), getNode(1), inductanceMatrix[3])
+		solver.stampVCCurrentSource(getNode(0), getNode(1), getNode(2), getNode(3), inductanceMatrix[1])
+		solver.stampVCCurrentSource(getNode(0), getNode(1), getNode(3), getNode(4), inductanceMatrix[2])
+		solver.stampVCCurrentSource(getNode(2), getNode(3), getNode(0), getNode(1), inductanceMatrix[3])
 		solver.stampConductance(inductanceMatrix[4], getNode(2), getNode(3))
-		solver.stampMatrixEntry(getNode(2), getNode(3), getNode(3), getNode(4), inductanceMatrix[5])
-		solver.stampMatrixEntry(getNode(3), getNode(4), getNode(0), getNode(1), inductanceMatrix[6])
-		solver.stampMatrixEntry(getNode(3), getNode(4), getNode(2), getNode(3), inductanceMatrix[7])
+		solver.stampVCCurrentSource(getNode(2), getNode(3), getNode(3), getNode(4), inductanceMatrix[5])
+		solver.stampVCCurrentSource(getNode(3), getNode(4), getNode(0), getNode(1), inductanceMatrix[6])
+		solver.stampVCCurrentSource(getNode(3), getNode(4), getNode(2), getNode(3), inductanceMatrix[7])
 		solver.stampConductance(inductanceMatrix[8], getNode(3), getNode(4))
 		
 		for (i in 0 until 5) {

@@ -58,7 +58,7 @@ public class Tl431Model extends BaseCircuitModel {
         }
         if (conducting) {
             // current cathode -> anode = gm (Vref - Vanode - 2.495)
-            solver.stampMatrixEntry(getNode(2), getNode(1), getNode(0), getNode(1), TRANSCONDUCTANCE);
+            solver.stampVCCurrentSource(getNode(2), getNode(1), getNode(0), getNode(1), TRANSCONDUCTANCE);
             solver.stampCurrentSource(-TRANSCONDUCTANCE * REFERENCE, getNode(2), getNode(1));
         }
     }

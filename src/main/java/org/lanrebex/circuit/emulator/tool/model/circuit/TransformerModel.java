@@ -112,8 +112,8 @@ public class TransformerModel extends BaseCircuitModel {
         coefficients[2] = coefficients[1] = -db * dd * dts;
         coefficients[3] = inductance * dd * dts;
         solver.stampConductance(coefficients[0], getNode(0), getNode(2));
-        solver.stampMatrixEntry(getNode(0), getNode(2), getNode(1), getNode(3), coefficients[1]);
-        solver.stampMatrixEntry(getNode(1), getNode(3), getNode(0), getNode(2), coefficients[2]);
+        solver.stampVCCurrentSource(getNode(0), getNode(2), getNode(1), getNode(3), coefficients[1]);
+        solver.stampVCCurrentSource(getNode(1), getNode(3), getNode(0), getNode(2), coefficients[2]);
         solver.stampConductance(coefficients[3], getNode(1), getNode(3));
         solver.solveNode(getNode(0));
         solver.solveNode(getNode(1));

@@ -98,7 +98,7 @@ open class VCCSModel : BaseChipModel {
                 // The slope is held at a magnitude of at least 1e-6 to keep the stamped matrix
                 // non-singular; exactly 0 becomes -1e-6.
                 if (abs(dcdn) < 1e-6) dcdn = if (dcdn > 0) 1e-6 else -1e-6
-                solver.stampMatrixEntry(getNode(2), getNode(3), getNode(i), 0, dcdn)
+                solver.stampVCCurrentSource(getNode(2), getNode(3), getNode(i), 0, dcdn)
                 // What remains after taking out each slope times its input is the constant term of
                 // the linearization.
                 rs -= dcdn * getVoltage2(i)
