@@ -11,7 +11,7 @@ public interface SimulationEngine {
     void stampVCCurrentSource(int cn1, int cn2, int vn1, int vn2, double g);
     void stampCurrentSource(double current, int from, int to);
     void stampConductance(double conductance, int from, int to);
-    void stampTransconductance(double value, int from, int to);
+    void stampMatrix(double value, int row, int col);
 
     void stampSwitch(int from, int to, int wire);
     void stampResistor(double resistance, int from, int to);

@@ -349,7 +349,7 @@ public class SolverEngine implements SimulationEngine {
 
     /** Adds to the matrix entry at a row and column. */
     @Override
-    public void stampTransconductance(double value, int row, int col) {
+    public void stampMatrix(double value, int row, int col) {
         addMatrix(row, col, value);
     }
 

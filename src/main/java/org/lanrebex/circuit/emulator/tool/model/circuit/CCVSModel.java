@@ -109,7 +109,7 @@ public final class CCVSModel extends VCCSModel {
                 gM = gM > 0.0 ? 1.0E-6 : -1.0E-6;
             }
 
-            this.solver.stampTransconductance(-gM, nvci, rci);
+            this.solver.stampMatrix(-gM, nvci, rci);
             this.setNodeVoltage(0, vc);
             double b = outputVoltage - gM * vc;
             this.solver.setNodeVoltage(nvci, b);

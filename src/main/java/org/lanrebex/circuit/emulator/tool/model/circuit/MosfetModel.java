@@ -279,12 +279,12 @@ public class MosfetModel extends BaseCircuitModel {
         double jLL = -(vDelta1);
         double jDL = (vDelta1 + transconductance);
         // The 2×2 conductance block for drain and source, plus gm coupling to the gate node 0.
-        solver.stampTransconductance(vDelta1, getNode(drainIndex), getNode(drainIndex));
-        solver.stampTransconductance(jLL - transconductance, getNode(drainIndex), getNode(sourceIndex));
-        solver.stampTransconductance(transconductance, getNode(drainIndex), getNode(0));
-        solver.stampTransconductance(jLL, getNode(sourceIndex), getNode(drainIndex));
-        solver.stampTransconductance(jDL, getNode(sourceIndex), getNode(sourceIndex));
-        solver.stampTransconductance(-transconductance, getNode(sourceIndex), getNode(0));
+        solver.stampMatrix(vDelta1, getNode(drainIndex), getNode(drainIndex));
+        solver.stampMatrix(jLL - transconductance, getNode(drainIndex), getNode(sourceIndex));
+        solver.stampMatrix(transconductance, getNode(drainIndex), getNode(0));
+        solver.stampMatrix(jLL, getNode(sourceIndex), getNode(drainIndex));
+        solver.stampMatrix(jDL, getNode(sourceIndex), getNode(sourceIndex));
+        solver.stampMatrix(-transconductance, getNode(sourceIndex), getNode(0));
 
         solver.setNodeVoltage(getNode(drainIndex), jUL);
 

@@ -121,9 +121,9 @@ public class OpAmpModel extends BaseCircuitModel {
             // amplified difference.
             slope = this.gain;
         }
-        this.solver.stampTransconductance(slope, size, getNode(0));
-        this.solver.stampTransconductance(-slope, size, getNode(1));
-        this.solver.stampTransconductance(1.0d, size, getNode(2));
+        this.solver.stampMatrix(slope, size, getNode(0));
+        this.solver.stampMatrix(-slope, size, getNode(1));
+        this.solver.stampMatrix(1.0d, size, getNode(2));
         this.solver.setNodeVoltage(size, target);
         // Stored so the next call can check convergence and the sign test for leaving saturation.
         this.lastInputDiff = voltage2;
@@ -166,7 +166,7 @@ public class OpAmpModel extends BaseCircuitModel {
     public final void init() {
         int size = this.solver.getRecords().size() + this.terminals[2].rank;
         this.solver.markNodeDirty(size);
-        this.solver.stampTransconductance(1.0d, getNode(2), size);
+        this.solver.stampMatrix(1.0d, getNode(2), size);
     }
 
     @Override

@@ -148,15 +148,15 @@ public class TransistorModel extends BaseCircuitModel {
         double bival = 2.0 * brval2 - gmin;
         double bival2 = ibval2 - gmin;
         double beval = -bival2;
-        solver.stampTransconductance(beval - ibval - brval - bival, getNode(0), getNode(0));
-        solver.stampTransconductance(ibval + bival, getNode(0), getNode(1));
-        solver.stampTransconductance(bival2 + brval, getNode(0), getNode(2));
-        solver.stampTransconductance(brval + bival, getNode(1), getNode(0));
-        solver.stampTransconductance(-bival, getNode(1), getNode(1));
-        solver.stampTransconductance(-brval, getNode(1), getNode(2));
-        solver.stampTransconductance(bival2 + ibval, getNode(2), getNode(0));
-        solver.stampTransconductance(brval2, getNode(2), getNode(1));
-        solver.stampTransconductance(beval, getNode(2), getNode(2));
+        solver.stampMatrix(beval - ibval - brval - bival, getNode(0), getNode(0));
+        solver.stampMatrix(ibval + bival, getNode(0), getNode(1));
+        solver.stampMatrix(bival2 + brval, getNode(0), getNode(2));
+        solver.stampMatrix(brval + bival, getNode(1), getNode(0));
+        solver.stampMatrix(-bival, getNode(1), getNode(1));
+        solver.stampMatrix(-brval, getNode(1), getNode(2));
+        solver.stampMatrix(bival2 + ibval, getNode(2), getNode(0));
+        solver.stampMatrix(brval2, getNode(2), getNode(1));
+        solver.stampMatrix(beval, getNode(2), getNode(2));
         // Right-hand sides add the companion-model constants so that the linearised conductances
         // reproduce the present currents.
         solver.setNodeVoltage(getNode(0), -emitterCurrent - (ibval + bival) * vbc - (bival2 + brval) * vbe);

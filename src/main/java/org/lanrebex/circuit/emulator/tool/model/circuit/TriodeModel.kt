@@ -134,12 +134,12 @@ class TriodeModel : BaseCircuitModel {
         // conductances already account for.
         val currentValue = gm * gridVoltage + (cathodeVoltage * gds + -ids)
 
-        solver.stampTransconductance(gds, getNode(0), getNode(0))
-        solver.stampTransconductance(-gm - gds, getNode(0), getNode(cathodeIndex))
-        solver.stampTransconductance(gm, getNode(0), getNode(gridIndex))
-        solver.stampTransconductance(-gds, getNode(cathodeIndex), getNode(0))
-        solver.stampTransconductance(gm + gds, getNode(cathodeIndex), getNode(cathodeIndex))
-        solver.stampTransconductance(-gm, getNode(cathodeIndex), getNode(gridIndex))
+        solver.stampMatrix(gds, getNode(0), getNode(0))
+        solver.stampMatrix(-gm - gds, getNode(0), getNode(cathodeIndex))
+        solver.stampMatrix(gm, getNode(0), getNode(gridIndex))
+        solver.stampMatrix(-gds, getNode(cathodeIndex), getNode(0))
+        solver.stampMatrix(gm + gds, getNode(cathodeIndex), getNode(cathodeIndex))
+        solver.stampMatrix(-gm, getNode(cathodeIndex), getNode(gridIndex))
 
         solver.setNodeVoltage(getNode(0), currentValue)
         solver.setNodeVoltage(getNode(cathodeIndex), -currentValue)

@@ -75,7 +75,7 @@ public final class VCVSModel extends VCCSModel {
                     slope = slope > 0.0 ? 1e-06 : -1e-06;
                 }
 
-                this.solver.stampTransconductance(-slope, row, this.getNode(i));
+                this.solver.stampMatrix(-slope, row, this.getNode(i));
                 rhs -= this.getVoltage2(i) * slope;
                 this.context.table.set(i, this.getVoltage2(i));
             }
