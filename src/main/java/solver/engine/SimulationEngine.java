@@ -13,7 +13,7 @@ public interface SimulationEngine {
     void stampConductance(double conductance, int from, int to);
     void stampMatrix(double value, int row, int col);
 
-    void stampSwitch(int from, int to, int wire);
+    void stampVariableVoltageSource(int from, int to, int source);
     void stampResistor(double resistance, int from, int to);
     void stampVoltageSource(int nodeA, int nodeB, int sourceJ, double voltage);
 

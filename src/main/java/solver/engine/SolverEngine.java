@@ -355,7 +355,7 @@ public class SolverEngine implements SimulationEngine {
 
     /** A voltage source from a to b whose voltage is set at each step with setNodeCurrent. */
     @Override
-    public void stampSwitch(int a, int b, int source) {
+    public void stampVariableVoltageSource(int a, int b, int source) {
         int row = sourceRow(source);
         addMatrix(row, a, -1);
         addMatrix(row, b, 1);
@@ -447,7 +447,7 @@ public class SolverEngine implements SimulationEngine {
         addRightSide(row, value);
     }
 
-    /** Sets the voltage of a voltage source stamped with stampSwitch. */
+    /** Sets the voltage of a voltage source stamped with stampVariableVoltageSource. */
     @Override
     public void setNodeCurrent(int source, double voltage) {
         int r = rightSideRow(sourceRow(source));

@@ -40,7 +40,7 @@ abstract class BaseChipModel : BaseCircuitModel {
             if (terminal.output) {
                 // Every fm terminal gets a switch to its own fm index, and init must run before
                 // stamp drives those indices.
-                solver.stampSwitch(0, getNode(i), terminal.rank)
+                solver.stampVariableVoltageSource(0, getNode(i), terminal.rank)
             }
         }
     }

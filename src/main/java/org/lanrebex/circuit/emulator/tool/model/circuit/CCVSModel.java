@@ -69,7 +69,7 @@ public final class CCVSModel extends VCCSModel {
         this.branchIndex = this.terminals[2].rank;
         SimulationEngine solver = this.solver;
         solver.markNodeDirty(solver.getRecords().size() + this.branchIndex);
-        this.solver.stampSwitch(this.getNode(3), this.getNode(2), this.branchIndex);
+        this.solver.stampVariableVoltageSource(this.getNode(3), this.getNode(2), this.branchIndex);
     }
 
     @Override

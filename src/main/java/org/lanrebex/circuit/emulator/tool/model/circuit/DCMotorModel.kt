@@ -159,7 +159,7 @@ class DCMotorModel : BaseCircuitModel {
 
     override fun init() {
         solver.stampResistor(resistance, getNode(2), getNode(3))
-        solver.stampSwitch(getNode(0), getNode(3), terminals[0].rank)
+        solver.stampVariableVoltageSource(getNode(0), getNode(3), terminals[0].rank)
         inductor.stamp(getNode(1), getNode(2))
     }
 

@@ -53,7 +53,7 @@ public final class DeviceBatteryModel extends BaseCircuitModel
    @Override
    public final void init()
    {
-      this.solver.stampSwitch(this.getNode(0), this.getNode(1), this.terminals[0].rank);
+      this.solver.stampVariableVoltageSource(this.getNode(0), this.getNode(1), this.terminals[0].rank);
    }
 
    @Override

@@ -87,7 +87,7 @@ class FmModel : BaseCircuitModel {
 
     override fun init() {
         // Node 0 is ground, so the source is stamped between ground and the output.
-        solver.stampSwitch(0, getNode(0), terminals[0].rank)
+        solver.stampVariableVoltageSource(0, getNode(0), terminals[0].rank)
     }
 
     override fun getPower(): Double = -getElectricValue() * value

@@ -36,7 +36,7 @@ public abstract class GateModel extends BaseCircuitModel {
 
     @Override
     public final void init() {
-        solver.stampSwitch(0, getNode(getOutputIndex()), terminals[getOutputIndex()].rank);
+        solver.stampVariableVoltageSource(0, getNode(getOutputIndex()), terminals[getOutputIndex()].rank);
     }
 
     @Override

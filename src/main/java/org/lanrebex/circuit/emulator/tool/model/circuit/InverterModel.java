@@ -100,6 +100,6 @@ public class InverterModel extends BaseCircuitModel {
     public final void init() {
         CircuitNode out = terminals[1];
         int nodeOut = getNode(1);
-        solver.stampSwitch(0, nodeOut, out.rank);
+        solver.stampVariableVoltageSource(0, nodeOut, out.rank);
     }
 }

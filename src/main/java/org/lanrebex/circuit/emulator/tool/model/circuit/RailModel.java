@@ -52,7 +52,7 @@ public abstract class RailModel extends BaseCircuitModel {
 
   @Override
   public final void init() {
-    this.solver.stampSwitch(0, getNode(0), this.terminals[0].rank);
+    this.solver.stampVariableVoltageSource(0, getNode(0), this.terminals[0].rank);
   }
 
   @Override

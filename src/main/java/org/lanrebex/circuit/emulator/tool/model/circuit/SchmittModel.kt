@@ -126,7 +126,7 @@ open class SchmittModel : BaseCircuitModel {
 
     final override fun init() {
         val switchB = getNode(1)
-        solver.stampSwitch(0, switchB, terminals[1].rank)
+        solver.stampVariableVoltageSource(0, switchB, terminals[1].rank)
     }
 
     final override fun canConnect(idx1: Int, idx2: Int): Boolean {

@@ -97,7 +97,7 @@ public final class VCVSModel extends VCCSModel {
     public final void init() {
         int row = this.terminals[2].rank + this.solver.getRecords().size();
         this.solver.markNodeDirty(row);
-        this.solver.stampSwitch(this.getNode(3), this.getNode(2), this.terminals[2].rank);
+        this.solver.stampVariableVoltageSource(this.getNode(3), this.getNode(2), this.terminals[2].rank);
     }
 
     @Override

@@ -86,7 +86,7 @@ class VaractorModel : DiodeModel {
         super.init()
         // the capacitance's companion resistance (dt / 2C) holds from the first step on
         equivalentConductance = solver.timeStep / (2 * baseCapacitance)
-        solver.stampSwitch(this.getNode(0), this.getNode(2), terminals[0].rank)
+        solver.stampVariableVoltageSource(this.getNode(0), this.getNode(2), terminals[0].rank)
         solver.markNodeDirty(this.getNode(2))
     }
 

@@ -93,7 +93,7 @@ public abstract class VoltageModel extends BaseCircuitModel {
 
     @Override
     public void init() {
-        this.solver.stampSwitch(this.getNode(0), this.getNode(1), this.terminals[0].rank);
+        this.solver.stampVariableVoltageSource(this.getNode(0), this.getNode(1), this.terminals[0].rank);
     }
 
     @Override

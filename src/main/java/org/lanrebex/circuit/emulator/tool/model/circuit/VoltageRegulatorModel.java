@@ -72,7 +72,7 @@ public final class VoltageRegulatorModel extends BaseChipModel {
 
     @Override
     public void init() {
-        solver.stampSwitch(getNode(1), getNode(2), getTerminal2(2).rank);
+        solver.stampVariableVoltageSource(getNode(1), getNode(2), getTerminal2(2).rank);
     }
 
     @Override

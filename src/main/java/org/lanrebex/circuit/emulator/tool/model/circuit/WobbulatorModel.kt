@@ -123,7 +123,7 @@ class WobbulatorModel : BaseCircuitModel {
     }
 
     override fun init() {
-        solver.stampSwitch(0, this.getNode(0), terminals[0].rank)
+        solver.stampVariableVoltageSource(0, this.getNode(0), terminals[0].rank)
     }
 
     override fun resolve(attribute: LabelAttribute): LabelAttribute {

@@ -167,7 +167,7 @@ abstract class ScriptIcModel : BaseChipModel {
                 getNode(terminalCount2 + i)
             )
             // Connects the internal node to the output pin, keyed by that pin's rank.
-            solver.stampSwitch(
+            solver.stampVariableVoltageSource(
                 getNode(terminalCount2 + i),
                 getNode(getInputCount2() + i),
                 terminals[getInputCount2() + i].rank
