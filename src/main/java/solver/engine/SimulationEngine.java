@@ -34,7 +34,7 @@ public interface SimulationEngine {
 
     void setNodeVoltage(int node, double voltage);
 
-    void setNodeCurrent(int node, double current);
+    void updateVoltageSource(int source, double voltage);
 
     java.util.ArrayList getRecords();
 }

@@ -353,7 +353,7 @@ public class SolverEngine implements SimulationEngine {
         addMatrix(row, col, value);
     }
 
-    /** A voltage source from a to b whose voltage is set at each step with setNodeCurrent. */
+    /** A voltage source from a to b whose voltage is set at each step with updateVoltageSource. */
     @Override
     public void stampVariableVoltageSource(int a, int b, int source) {
         int row = sourceRow(source);
@@ -449,7 +449,7 @@ public class SolverEngine implements SimulationEngine {
 
     /** Sets the voltage of a voltage source stamped with stampVariableVoltageSource. */
     @Override
-    public void setNodeCurrent(int source, double voltage) {
+    public void updateVoltageSource(int source, double voltage) {
         int r = rightSideRow(sourceRow(source));
         if (r >= 0) {
             circuitRightSide[r] = voltage;

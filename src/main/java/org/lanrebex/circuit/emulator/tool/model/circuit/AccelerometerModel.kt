@@ -150,10 +150,10 @@ class AccelerometerModel : BaseChipModel {
         outY = FloatUtils.clamp(outY, -maxOutputVoltage, maxOutputVoltage)
         outZ = FloatUtils.clamp(outZ, -maxOutputVoltage, maxOutputVoltage)
         getNode(0)
-        solver.setNodeCurrent(terminals[0].rank, outX)
+        solver.updateVoltageSource(terminals[0].rank, outX)
         getNode(1)
-        solver.setNodeCurrent(terminals[1].rank, outY)
+        solver.updateVoltageSource(terminals[1].rank, outY)
         getNode(2)
-        solver.setNodeCurrent(terminals[2].rank, outZ)
+        solver.updateVoltageSource(terminals[2].rank, outZ)
     }
 }

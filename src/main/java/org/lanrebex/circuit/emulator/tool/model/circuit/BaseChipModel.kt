@@ -29,7 +29,7 @@ abstract class BaseChipModel : BaseCircuitModel {
                 getNode(i)
                 // Driven fm terminals are set to 5 or 0 from isHigh, which prepare may have
                 // changed.
-                solver.setNodeCurrent(terminal.rank, if (terminal.high) 5.0 else 0.0)
+                solver.updateVoltageSource(terminal.rank, if (terminal.high) 5.0 else 0.0)
             }
         }
     }

@@ -111,7 +111,7 @@ class DCMotorModel : BaseCircuitModel {
         getNode(3)
         // Back-EMF equals the constant times the present angular velocity, with a negative sign so
         // that it opposes the drive.
-        solver.setNodeCurrent(terminals[0].rank, (-(emfConstant * angularVelocity)))
+        solver.updateVoltageSource(terminals[0].rank, (-(emfConstant * angularVelocity)))
         solver.stampCurrentSource(inductor.historyTerm, getNode(1), getNode(2))
     }
 

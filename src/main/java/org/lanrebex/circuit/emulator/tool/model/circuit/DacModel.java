@@ -59,6 +59,6 @@ public final class DacModel extends BaseChipModel {
                 code |= 1 << i;
             }
         }
-        solver.setNodeCurrent(getTerminal2(4).rank, supply * code / 15.0);
+        solver.updateVoltageSource(getTerminal2(4).rank, supply * code / 15.0);
     }
 }

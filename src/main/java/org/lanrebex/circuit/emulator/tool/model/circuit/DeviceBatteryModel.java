@@ -47,7 +47,7 @@ public final class DeviceBatteryModel extends BaseCircuitModel
       SimulationEngine s = this.solver;
       this.getNode(0);
       this.getNode(1);
-      s.setNodeCurrent(this.terminals[0].rank, this.resistance);
+      s.updateVoltageSource(this.terminals[0].rank, this.resistance);
    }
 
    @Override

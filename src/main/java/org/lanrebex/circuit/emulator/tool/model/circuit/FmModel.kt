@@ -68,7 +68,7 @@ class FmModel : BaseCircuitModel {
         // Integrate the instantaneous frequency into the phase
         phase += (carrierFrequency + deviationFrequency * f) * tStep
         // Phase is counted in cycles, hence the factor of 2π here.
-        solver.setNodeCurrent(n1, Math.sin(2 * Math.PI * phase) * maxOutputVoltage)
+        solver.updateVoltageSource(n1, Math.sin(2 * Math.PI * phase) * maxOutputVoltage)
     }
 
     override fun copy(): FmModel {

@@ -63,7 +63,7 @@ public abstract class GateModel extends BaseCircuitModel {
         // threshold in isHigh.
         double v = (out ? 5.0 : 0.0);
         getNode(getOutputIndex());
-        solver.setNodeCurrent(terminals[getOutputIndex()].rank, v);
+        solver.updateVoltageSource(terminals[getOutputIndex()].rank, v);
     }
 
     @Override

@@ -86,17 +86,17 @@ class GyroscopeSensorModel : BaseChipModel {
         val inY = sensorValues[1] / maxRotationRate * maxOutputVoltage
         val inZ = sensorValues[2] / maxRotationRate * maxOutputVoltage
         getNode(0)
-        solver.setNodeCurrent(
+        solver.updateVoltageSource(
             terminals[0].rank,
             FloatUtils.clamp(inX, -maxOutputVoltage, maxOutputVoltage)
         )
         getNode(1)
-        solver.setNodeCurrent(
+        solver.updateVoltageSource(
             terminals[1].rank,
             FloatUtils.clamp(inY, -maxOutputVoltage, maxOutputVoltage)
         )
         getNode(2)
-        solver.setNodeCurrent(
+        solver.updateVoltageSource(
             terminals[2].rank,
             FloatUtils.clamp(inZ, -maxOutputVoltage, maxOutputVoltage)
         )

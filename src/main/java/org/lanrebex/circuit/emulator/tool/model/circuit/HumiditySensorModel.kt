@@ -76,7 +76,7 @@ class HumiditySensorModel : BaseChipModel {
         // between 0 and the maximum, so it is never negative.
         val outV = humidity / fullScaleHumidity * maxOutputVoltage
         getNode(0)
-        solver.setNodeCurrent(
+        solver.updateVoltageSource(
             terminals[0].rank,
             FloatUtils.clamp(outV, 0.0, maxOutputVoltage)
         )

@@ -53,6 +53,6 @@ public final class InvertSchmittModel extends SchmittModel
         final double max = Math.max(Math.min(voltage + step, lowVoltage), voltage - step);
         final SimulationEngine outputSolver = super.solver;
         this.getNode(1);
-        outputSolver.setNodeCurrent(super.terminals[1].rank, max);
+        outputSolver.updateVoltageSource(super.terminals[1].rank, max);
     }
 }

@@ -58,7 +58,7 @@ public class InverterModel extends BaseCircuitModel {
         // The output is moved toward the target, but by no more than step in either direction.
         double vOutNew = Math.max(Math.min(outputVoltage + step, vOutTarget), outputVoltage - step);
         getNode(1);
-        this.solver.setNodeCurrent(terminals[1].rank, vOutNew);
+        this.solver.updateVoltageSource(terminals[1].rank, vOutNew);
     }
 
     @Override

@@ -60,7 +60,7 @@ class LightSensorModel : BaseChipModel {
         val solver = this.solver
         getNode(0)
         // The clamp keeps readings above maxLight at the maximum voltage.
-        solver.setNodeCurrent(terminals[0].rank, FloatUtils.clamp(voltage, 0.0, maxOutputVoltage))
+        solver.updateVoltageSource(terminals[0].rank, FloatUtils.clamp(voltage, 0.0, maxOutputVoltage))
     }
 
     override fun copy(): ComponentModel {

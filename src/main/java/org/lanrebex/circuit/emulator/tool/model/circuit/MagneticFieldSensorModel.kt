@@ -91,11 +91,11 @@ class MagneticFieldSensorModel : BaseChipModel {
         val clampVZ = FloatUtils.clamp(vZ, -maxOutputVoltage, maxOutputVoltage)
         // getNode is called before each rank is read; its return value is not used.
         getNode(0)
-        solver.setNodeCurrent(terminals[0].rank, clampVX)
+        solver.updateVoltageSource(terminals[0].rank, clampVX)
         getNode(1)
-        solver.setNodeCurrent(terminals[1].rank, clampVY)
+        solver.updateVoltageSource(terminals[1].rank, clampVY)
         getNode(2)
-        solver.setNodeCurrent(terminals[2].rank, clampVZ)
+        solver.updateVoltageSource(terminals[2].rank, clampVZ)
     }
 
     /**

@@ -82,7 +82,7 @@ class MicrophoneModel : BaseChipModel {
         val frequency3 = 44100
         getNode(0)
         // sample index from the elapsed time, wrapping to the start past the buffer end
-        solver.setNodeCurrent(terminals[0].rank, run {
+        solver.updateVoltageSource(terminals[0].rank, run {
             if (samples != null) {
                 // A negative time counts as zero.
                 time = if (time < 0) 0.0 else time

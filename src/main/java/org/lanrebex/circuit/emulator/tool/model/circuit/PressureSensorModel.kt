@@ -76,7 +76,7 @@ class PressureSensorModel : BaseChipModel {
     val ratio = pressure / maxPressure
     // Readings below zero or above the range are held to the 0..maxOutputVoltage band.
     val voltage = FloatUtils.clamp(ratio * maxOutputVoltage, 0.0, maxOutputVoltage)
-    solver.setNodeCurrent(terminals[0].rank, voltage)
+    solver.updateVoltageSource(terminals[0].rank, voltage)
   }
 
   override fun copy(): ComponentModel {

@@ -75,7 +75,7 @@ class ProximitySensorModel : BaseChipModel {
     val ratio = pressure / maxRange
     // The result always lies in 0..maxOutputVoltage, whatever the reading.
     val voltage = FloatUtils.clamp(ratio * maxOutputVoltage, 0.0, maxOutputVoltage)
-    solver.setNodeCurrent(terminals[0].rank, voltage)
+    solver.updateVoltageSource(terminals[0].rank, voltage)
   }
 
   override fun copy(): ComponentModel {

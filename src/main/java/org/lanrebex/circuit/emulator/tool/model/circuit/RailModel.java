@@ -42,7 +42,7 @@ public abstract class RailModel extends BaseCircuitModel {
   public final void prepare() {
     // Called before reading the rank, presumably so terminal 0 has a node assigned first.
     getNode(0);
-    solver.setNodeCurrent(this.terminals[0].rank, getSourceVoltage());
+    solver.updateVoltageSource(this.terminals[0].rank, getSourceVoltage());
   }
 
   @Override

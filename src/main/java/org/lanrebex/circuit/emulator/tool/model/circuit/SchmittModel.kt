@@ -109,7 +109,7 @@ open class SchmittModel : BaseCircuitModel {
         // same slew rate as a rise.
         val floor = max(vFinal, vOut - stepSize)
         getNode(1)
-        solver.setNodeCurrent(terminals[1].rank, floor)
+        solver.updateVoltageSource(terminals[1].rank, floor)
     }
 
     final override fun copy(): ComponentModel {

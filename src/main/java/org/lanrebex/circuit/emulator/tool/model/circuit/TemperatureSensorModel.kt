@@ -66,8 +66,8 @@ class TemperatureSensorModel : BaseChipModel {
             val vo = FloatUtils.clamp(i, 0.0, maxOutputVoltage)
 
             getNode(0)
-            // The clamped value is applied to the output node through setNodeCurrent.
-            solver.setNodeCurrent(terminals[0].rank, vo)
+            // The clamped value is applied to the output node through updateVoltageSource.
+            solver.updateVoltageSource(terminals[0].rank, vo)
         }
     }
 

@@ -48,7 +48,7 @@ class VaractorModel : DiodeModel {
         solver.stampResistor(equivalentConductance, this.getNode(2), this.getNode(1))
         this.getNode(0)
         this.getNode(2)
-        solver.setNodeCurrent(terminals[0].rank, this.historyCurrent)
+        solver.updateVoltageSource(terminals[0].rank, this.historyCurrent)
     }
 
     override fun setVoltage(index: Int, value: Double) {

@@ -76,7 +76,7 @@ public abstract class VoltageModel extends BaseCircuitModel {
         SimulationEngine solver = this.solver;
         this.getNode(0);
         this.getNode(1);
-        solver.setNodeCurrent(this.terminals[0].rank, this.getVoltage());
+        solver.updateVoltageSource(this.terminals[0].rank, this.getVoltage());
     }
 
     @Override

@@ -82,6 +82,6 @@ public final class VoltageRegulatorModel extends BaseChipModel {
         if (Math.abs(output - (getVoltage2(2) - getVoltage2(1))) > 1e-6) {
             solver.reset();
         }
-        solver.setNodeCurrent(getTerminal2(2).rank, output);
+        solver.updateVoltageSource(getTerminal2(2).rank, output);
     }
 }

@@ -84,7 +84,7 @@ class WobbulatorModel : BaseCircuitModel {
 
     override fun prepare() {
         this.getNode(0)
-        solver.setNodeCurrent(terminals[0].rank, terminals[0].current)
+        solver.updateVoltageSource(terminals[0].rank, terminals[0].current)
     }
 
     override val terminalCount2: Int get() = 1

@@ -78,7 +78,7 @@ abstract class BaseDigitalIcModel : BaseChipModel {
             if (terminal.output) {
                 // node lookup; the voltage is set through the terminal's own index
                 getNode(i)
-                solver.setNodeCurrent(terminal.rank, voltage)
+                solver.updateVoltageSource(terminal.rank, voltage)
             }
         }
     }

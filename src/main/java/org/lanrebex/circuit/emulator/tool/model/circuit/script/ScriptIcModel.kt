@@ -140,7 +140,7 @@ abstract class ScriptIcModel : BaseChipModel {
             // node is 3.
             getNode(terminalCount2 + i)
             getNode(getInputCount2() + i)
-            solver.setNodeCurrent(
+            solver.updateVoltageSource(
                 terminals[getInputCount2() + i].rank,
                 dp.voltage,
             )
