@@ -32,7 +32,7 @@ public interface SimulationEngine {
 
     int getIterationCount();
 
-    void setNodeVoltage(int node, double voltage);
+    void stampRightSide(int row, double value);
 
     void updateVoltageSource(int source, double voltage);
 

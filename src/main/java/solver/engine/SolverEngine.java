@@ -443,7 +443,7 @@ public class SolverEngine implements SimulationEngine {
 
     /** Adds to the right side of a row. */
     @Override
-    public void setNodeVoltage(int row, double value) {
+    public void stampRightSide(int row, double value) {
         addRightSide(row, value);
     }
 

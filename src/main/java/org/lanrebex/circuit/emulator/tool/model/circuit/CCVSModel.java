@@ -112,7 +112,7 @@ public final class CCVSModel extends VCCSModel {
             this.solver.stampMatrix(-gM, nvci, rci);
             this.setNodeVoltage(0, vc);
             double b = outputVoltage - gM * vc;
-            this.solver.setNodeVoltage(nvci, b);
+            this.solver.stampRightSide(nvci, b);
         }
 
         this.lastVoltages[0] = this.terminals[1].voltage;

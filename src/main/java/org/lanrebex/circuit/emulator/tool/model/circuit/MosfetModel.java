@@ -286,9 +286,9 @@ public class MosfetModel extends BaseCircuitModel {
         solver.stampMatrix(jDL, getNode(sourceIndex), getNode(sourceIndex));
         solver.stampMatrix(-transconductance, getNode(sourceIndex), getNode(0));
 
-        solver.setNodeVoltage(getNode(drainIndex), jUL);
+        solver.stampRightSide(getNode(drainIndex), jUL);
 
-        solver.setNodeVoltage(getNode(sourceIndex), -jUL);
+        solver.stampRightSide(getNode(sourceIndex), -jUL);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class OpAmpModel extends BaseCircuitModel {
         this.solver.stampMatrix(slope, size, getNode(0));
         this.solver.stampMatrix(-slope, size, getNode(1));
         this.solver.stampMatrix(1.0d, size, getNode(2));
-        this.solver.setNodeVoltage(size, target);
+        this.solver.stampRightSide(size, target);
         // Stored so the next call can check convergence and the sign test for leaving saturation.
         this.lastInputDiff = voltage2;
     }

@@ -159,9 +159,9 @@ public class TransistorModel extends BaseCircuitModel {
         solver.stampMatrix(beval, getNode(2), getNode(2));
         // Right-hand sides add the companion-model constants so that the linearised conductances
         // reproduce the present currents.
-        solver.setNodeVoltage(getNode(0), -emitterCurrent - (ibval + bival) * vbc - (bival2 + brval) * vbe);
-        solver.setNodeVoltage(getNode(1), bival * vbc + (brval * vbe + -collectorCurrent));
-        solver.setNodeVoltage(getNode(2), ibval * vbc + (bival2 * vbe + -baseCurrent));
+        solver.stampRightSide(getNode(0), -emitterCurrent - (ibval + bival) * vbc - (bival2 + brval) * vbe);
+        solver.stampRightSide(getNode(1), bival * vbc + (brval * vbe + -collectorCurrent));
+        solver.stampRightSide(getNode(2), ibval * vbc + (bival2 * vbe + -baseCurrent));
     }
 
     @Override

@@ -141,8 +141,8 @@ class TriodeModel : BaseCircuitModel {
         solver.stampMatrix(gm + gds, getNode(cathodeIndex), getNode(cathodeIndex))
         solver.stampMatrix(-gm, getNode(cathodeIndex), getNode(gridIndex))
 
-        solver.setNodeVoltage(getNode(0), currentValue)
-        solver.setNodeVoltage(getNode(cathodeIndex), -currentValue)
+        solver.stampRightSide(getNode(0), currentValue)
+        solver.stampRightSide(getNode(cathodeIndex), -currentValue)
     }
 
     override fun copy(): ComponentModel {

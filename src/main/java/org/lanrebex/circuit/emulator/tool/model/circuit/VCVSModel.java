@@ -80,7 +80,7 @@ public final class VCVSModel extends VCCSModel {
                 this.context.table.set(i, this.getVoltage2(i));
             }
 
-            this.solver.setNodeVoltage(row, rhs);
+            this.solver.stampRightSide(row, rhs);
         }
 
         for (int i = 0; i < 2; i++) {
