@@ -68,8 +68,8 @@ public final class CapacitorModel2 {
 
         // Both terminals are solved right after stamping, so node values reflect the new companion
         // value within the same step.
-        t.solveNode(p1);
-        t.solveNode(p2);
+        t.markRightSideChanging(p1);
+        t.markRightSideChanging(p2);
 
     }
 }

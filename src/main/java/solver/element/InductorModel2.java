@@ -52,8 +52,8 @@ public final class InductorModel2 {
             t.stampResistor(equivalentConductance, p1, p2);
             // Solving both terminals right after stamping applies the new value within the same
             // step.
-            t.solveNode(p1);
-            t.solveNode(p2);
+            t.markRightSideChanging(p1);
+            t.markRightSideChanging(p2);
         }
     }
 

@@ -20,7 +20,7 @@ public interface SimulationEngine {
     void reset();
     void markNodeDirty(int node);
 
-    void solveNode(int startingNode);
+    void markRightSideChanging(int node);
     void registerListener(CircuitErrors.CircuitError listener, ComponentModel model, String label);
     void unregisterListener(CircuitErrors.CircuitError listener, ComponentModel model);
 

@@ -361,7 +361,7 @@ public class SolverEngine implements SimulationEngine {
         addMatrix(row, b, 1);
         addMatrix(a, row, 1);
         addMatrix(b, row, -1);
-        solveNode(row);
+        markRightSideChanging(row);
     }
 
     /** A resistor between two nodes. */
@@ -404,7 +404,7 @@ public class SolverEngine implements SimulationEngine {
 
     /** The right side of the node changes at each step. */
     @Override
-    public void solveNode(int node) {
+    public void markRightSideChanging(int node) {
         if (node > 0 && !circuitNeedsMap && node <= circuitRowInfo.length) {
             circuitRowInfo[node - 1].rsChanges = true;
         }

@@ -199,7 +199,7 @@ class CenterTappedTransformerModel : BaseCircuitModel {
 		solver.stampConductance(inductanceMatrix[8], getNode(3), getNode(4))
 		
 		for (i in 0 until 5) {
-			solver.solveNode(getNode(i))
+			solver.markRightSideChanging(getNode(i))
 		}
 	}
 	

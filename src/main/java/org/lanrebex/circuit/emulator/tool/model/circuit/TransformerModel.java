@@ -115,10 +115,10 @@ public class TransformerModel extends BaseCircuitModel {
         solver.stampVCCurrentSource(getNode(0), getNode(2), getNode(1), getNode(3), coefficients[1]);
         solver.stampVCCurrentSource(getNode(1), getNode(3), getNode(0), getNode(2), coefficients[2]);
         solver.stampConductance(coefficients[3], getNode(1), getNode(3));
-        solver.solveNode(getNode(0));
-        solver.solveNode(getNode(1));
-        solver.solveNode(getNode(2));
-        solver.solveNode(getNode(3));
+        solver.markRightSideChanging(getNode(0));
+        solver.markRightSideChanging(getNode(1));
+        solver.markRightSideChanging(getNode(2));
+        solver.markRightSideChanging(getNode(3));
     }
 
     @Override
