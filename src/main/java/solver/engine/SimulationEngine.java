@@ -21,8 +21,7 @@ public interface SimulationEngine {
     void markNodeDirty(int node);
 
     void markRightSideChanging(int node);
-    void registerListener(CircuitErrors.CircuitError listener, ComponentModel model, String label);
-    void unregisterListener(CircuitErrors.CircuitError listener, ComponentModel model);
+    void stop(CircuitErrors.CircuitError error, ComponentModel model, String message);
 
     double getTime();
     double getTimeStep();

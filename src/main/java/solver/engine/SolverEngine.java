@@ -261,6 +261,7 @@ public class SolverEngine implements SimulationEngine {
     }
 
     /** Stops the simulation and tells the listener why. */
+    @Override
     public void stop(CircuitErrors.CircuitError error, ComponentModel model, String message) {
         running = false;
         stopError = error;
@@ -408,16 +409,6 @@ public class SolverEngine implements SimulationEngine {
         if (node > 0 && !circuitNeedsMap && node <= circuitRowInfo.length) {
             circuitRowInfo[node - 1].rsChanges = true;
         }
-    }
-
-    @Override
-    public void registerListener(CircuitErrors.CircuitError error, ComponentModel model, String label) {
-        stop(error, model, label);
-    }
-
-    @Override
-    public void unregisterListener(CircuitErrors.CircuitError error, ComponentModel model) {
-        stop(error, model, null);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class DiodeModel extends BaseCircuitModel
       // Only a magnitude above 1e12 on terminal 0 triggers the MAX_CURRENT call, so current in
       // either direction counts.
       if (Math.abs(this.terminals[0].voltage) > 1.0E12) {
-         this.solver.unregisterListener(CircuitErrors.CircuitError.MAX_CURRENT, this);
+         this.solver.stop(CircuitErrors.CircuitError.MAX_CURRENT, this, null);
       }
 
    }

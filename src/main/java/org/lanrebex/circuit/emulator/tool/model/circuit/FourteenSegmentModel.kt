@@ -72,7 +72,7 @@ class FourteenSegmentModel : BaseChipModel {
         // A return-terminal magnitude above 1e12 is treated as a runaway result and reported as a
         // MAX_CURRENT error.
         if (abs(terminals[14].voltage) > 1e12) {
-            solver.unregisterListener(CircuitErrors.CircuitError.MAX_CURRENT, this)
+            solver.stop(CircuitErrors.CircuitError.MAX_CURRENT, this, null)
         }
     }
 

@@ -48,7 +48,7 @@ class FuseModel : BaseCircuitModel {
         if (blown) return
         if (abs(current) > maxCurrent) {
             blown = true
-            solver.unregisterListener(CircuitErrors.CircuitError.BLOWN_FUSE, this)
+            solver.stop(CircuitErrors.CircuitError.BLOWN_FUSE, this, null)
         }
     }
 

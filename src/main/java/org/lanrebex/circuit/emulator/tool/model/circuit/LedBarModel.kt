@@ -45,7 +45,7 @@ class LedBarModel : BaseChipModel {
             // the anode-side current of each LED.
             val voltDiff = terminals[i * 2].voltage
             if (abs(voltDiff) > 1e12) {
-                solver.unregisterListener(CircuitErrors.CircuitError.MAX_CURRENT, this)
+                solver.stop(CircuitErrors.CircuitError.MAX_CURRENT, this, null)
                 // One error per step is enough, so the scan stops at the first LED over the limit.
                 return
             }

@@ -39,7 +39,7 @@ class LedMatrixModel : BaseChipModel {
             // Unlike the other LED models this does not return, so several over-limit LEDs report
             // the error several times in one step.
             if (abs(voltages[i]) > 1e12) {
-                solver.unregisterListener(CircuitErrors.CircuitError.MAX_CURRENT, this)
+                solver.stop(CircuitErrors.CircuitError.MAX_CURRENT, this, null)
             }
         }
     }

@@ -116,7 +116,7 @@ public class LedModel extends DiodeModel {
             blown = true;
             // A blown LED stays in the circuit as a shorted diode.
             diode.shorted = true;
-            solver.unregisterListener(CircuitErrors.CircuitError.BLOWN_LED, this);
+            solver.stop(CircuitErrors.CircuitError.BLOWN_LED, this, null);
             stepCount = 0;
         }
         stepCount++;

@@ -25,7 +25,7 @@ class LedRgbModel : BaseChipModel {
         for (i in 0..3) {
             val voltDiff = terminals[i].voltage
             if (Math.abs(voltDiff) > 1e12) {
-                solver.unregisterListener(CircuitErrors.CircuitError.MAX_CURRENT, this)
+                solver.stop(CircuitErrors.CircuitError.MAX_CURRENT, this, null)
                 return
             }
         }

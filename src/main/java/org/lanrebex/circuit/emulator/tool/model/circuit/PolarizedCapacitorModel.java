@@ -42,7 +42,7 @@ public final class PolarizedCapacitorModel extends CapacitorModel {
     if (getElectricValue() < 0 && getElectricValue() < -this.maxReverseVoltage)
       error = CircuitErrors.CircuitError.CAPACITOR_REVERSE_VOLTAGE; 
     if (error != null)
-      solver.unregisterListener(error, this); 
+      solver.stop(error, this, null); 
   }
   
   @Override

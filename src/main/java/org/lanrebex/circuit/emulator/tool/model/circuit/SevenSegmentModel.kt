@@ -50,7 +50,7 @@ class SevenSegmentModel : BaseChipModel {
         // Once the ground terminal carries more than 1.0E12 the component drops its MAX_CURRENT
         // listener.
         if (abs(terminals[8].voltage) > 1.0E12) {
-            solver.unregisterListener(CircuitErrors.CircuitError.MAX_CURRENT, this)
+            solver.stop(CircuitErrors.CircuitError.MAX_CURRENT, this, null)
         }
     }
 

@@ -197,7 +197,7 @@ public class TransistorModel extends BaseCircuitModel {
     @Override
     public final void checkErrors() {
         if (Math.abs(collectorCurrent) > 1e12 || Math.abs(emitterCurrent) > 1e12) {
-            solver.unregisterListener(CircuitError.MAX_CURRENT, this);
+            solver.stop(CircuitError.MAX_CURRENT, this, null);
         }
     }
 

@@ -117,7 +117,7 @@ abstract class ScriptIcModel : BaseChipModel {
         try {
             engine?.evaluate(scriptSource)
         } catch (qje: QuickJsException) {
-            solver.registerListener(
+            solver.stop(
                 CircuitError.SCRIPT_ENGINE,
                 this,
                 qje.message
@@ -230,7 +230,7 @@ abstract class ScriptIcModel : BaseChipModel {
                     display.canRemove(ComponentKind.valueOf(sensorType))
                 } catch (iae: IllegalArgumentException) {
                     // wrong type given
-                    solver.registerListener(
+                    solver.stop(
                         CircuitError.SCRIPT_ENGINE,
                         this@ScriptIcModel,
                         "Wrong sensor type: $sensorType"
@@ -249,7 +249,7 @@ abstract class ScriptIcModel : BaseChipModel {
                     display.createEdit(ComponentKind.valueOf(sensorType)).components.joinToString()
                 } catch (iae: IllegalArgumentException) {
                     // wrong type given
-                    solver.registerListener(
+                    solver.stop(
                         CircuitError.SCRIPT_ENGINE,
                         this@ScriptIcModel,
                         "Wrong sensor type: $sensorType"
