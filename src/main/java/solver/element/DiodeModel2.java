@@ -156,7 +156,7 @@ public final class DiodeModel2 {
         if (Math.abs(voltage - lastVoltage) > 0.01) {
             SimulationEngine t = this.engine;
             if (t != null) {
-                t.reset();
+                t.markNotConverged();
             }
         }
 
@@ -191,7 +191,7 @@ public final class DiodeModel2 {
 
             SimulationEngine t = this.engine;
             if (t != null) {
-                t.reset();
+                t.markNotConverged();
             }
 
         } else if (voltage < 0 && breakdownVoltageOffset != 0) { // is in breakdown region
@@ -219,7 +219,7 @@ public final class DiodeModel2 {
 
                 SimulationEngine t = this.engine;
                 if (t != null) {
-                    t.reset();
+                    t.markNotConverged();
 
                 }
 

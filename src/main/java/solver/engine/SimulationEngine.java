@@ -17,7 +17,7 @@ public interface SimulationEngine {
     void stampResistor(double resistance, int from, int to);
     void stampVoltageSource(int nodeA, int nodeB, int sourceJ, double voltage);
 
-    void reset();
+    void markNotConverged();
     void markNodeDirty(int node);
 
     void markRightSideChanging(int node);

@@ -384,7 +384,7 @@ public class SolverEngine implements SimulationEngine {
 
     /** The last iteration did not converge. */
     @Override
-    public void reset() {
+    public void markNotConverged() {
         converged = false;
     }
 

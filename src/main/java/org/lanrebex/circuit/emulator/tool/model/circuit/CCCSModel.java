@@ -83,7 +83,7 @@ public final class CCCSModel extends VCCSModel {
 
             for(int i = 0; i < 1; ++i) {
                 if (Math.abs(this.terminals[i * 2 + 1].voltage - this.lastVoltages[i]) > maxExpectedDeltaV) {
-                    this.solver.reset();
+                    this.solver.markNotConverged();
                 }
             }
 

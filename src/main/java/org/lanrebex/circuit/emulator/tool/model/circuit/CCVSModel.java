@@ -78,7 +78,7 @@ public final class CCVSModel extends VCCSModel {
 
         for(int i = 0; i < 1; ++i) {
             if (Math.abs(this.terminals[i * 2 + 1].voltage - this.lastVoltages[i]) > maxExpectedDeltaV) {
-                this.solver.reset();
+                this.solver.markNotConverged();
             }
         }
 

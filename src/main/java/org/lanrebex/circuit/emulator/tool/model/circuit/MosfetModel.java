@@ -181,7 +181,7 @@ public class MosfetModel extends BaseCircuitModel {
         // The solver is sent for another iteration while any limited voltage still moves by a
         // significant amount.
         if (!isFinal && (differsSignificantly(prevVoltageB, prevTerminalVoltages[1]) || differsSignificantly(prevVoltageC, prevTerminalVoltages[2]) || differsSignificantly(prevVoltageA, prevTerminalVoltages[0]))) {
-            solver.reset();
+            solver.markNotConverged();
         }
 
         double[] voltages = prevTerminalVoltages;

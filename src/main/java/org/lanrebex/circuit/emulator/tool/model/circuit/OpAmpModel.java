@@ -102,7 +102,7 @@ public class OpAmpModel extends BaseCircuitModel {
         // A jump of more than 0.1 V in the input difference, or an output more than 0.1 V past a
         // rail, forces another solver iteration.
         if (Math.abs(this.lastInputDiff - voltage2) > 0.1d || getVoltage2(2) > this.maxOut + 0.1d || getVoltage2(2) < this.minOut - 0.1d) {
-            this.solver.reset();
+            this.solver.markNotConverged();
         }
         // The output's extra matrix row sits after the node rows, offset by the rank set in
         // setTerminalDirection.

@@ -114,7 +114,7 @@ class ThyristorModel : BaseCircuitModel {
         if (abs(cathodeNodeVoltage - lastAnodeCathodeVoltage) > 0.01 ||
             abs(cathodeGateVoltage - lastAnodeGateVoltage) > 0.01
         ) {
-            solver.reset()
+            solver.markNotConverged()
         }
 
         lastAnodeCathodeVoltage = cathodeNodeVoltage

@@ -54,7 +54,7 @@ public class Tl431Model extends BaseCircuitModel {
         boolean on = getVoltage2(0) - getVoltage2(1) > REFERENCE;
         if (on != conducting) {
             conducting = on;
-            solver.reset();
+            solver.markNotConverged();
         }
         if (conducting) {
             // current cathode -> anode = gm (Vref - Vanode - 2.495)

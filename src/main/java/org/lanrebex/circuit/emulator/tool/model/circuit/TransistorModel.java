@@ -96,7 +96,7 @@ public class TransistorModel extends BaseCircuitModel {
             } else {
                 vnew = (0.025865 * Math.log(vnew / 0.025865));
             }
-            solver.reset();
+            solver.markNotConverged();
         }
         return vnew;
     }
@@ -108,7 +108,7 @@ public class TransistorModel extends BaseCircuitModel {
         // A move of more than 10 mV on either junction means not yet converged, so another
         // iteration is forced.
         if (Math.abs(vbc - lastVbc) > .01 || Math.abs(vbe - lastVbe) > .01) {
-            solver.reset();
+            solver.markNotConverged();
         }
         double gmin;
         if (solver.getStepCount() > 100) {

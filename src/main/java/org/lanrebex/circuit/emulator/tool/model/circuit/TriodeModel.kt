@@ -93,7 +93,7 @@ class TriodeModel : BaseCircuitModel {
         if (abs(lastPlateVoltage - newPlateVoltage) > 0.01 ||
             abs(lastGridVoltage - limitedVoltages[1]) > 0.01 ||
             abs(lastCathodeVoltage - limitedVoltages[2]) > 0.01) {
-            solver.reset()
+            solver.markNotConverged()
         }
         lastPlateVoltage = limitedVoltages[0]
         lastGridVoltage = limitedVoltages[1]

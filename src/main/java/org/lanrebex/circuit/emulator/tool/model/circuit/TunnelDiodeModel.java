@@ -27,7 +27,7 @@ public final class TunnelDiodeModel extends BaseCircuitModel {
     @Override
     public final void prepare() {
         if (Math.abs(getElectricValue() - this.lastVoltage) > 0.01) {
-            solver.reset();
+            solver.markNotConverged();
         }
 
         // limit the change per iteration to 1 V

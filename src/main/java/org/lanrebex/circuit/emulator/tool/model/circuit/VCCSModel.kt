@@ -68,7 +68,7 @@ open class VCCSModel : BaseChipModel {
         for (i in 0 until 2) {
             // An input that moved by more than the tolerance forces another iteration; the
             // tolerance widens as the run gets longer.
-            if (abs(getVoltage2(i) - previousVoltages[i]) > tol) solver.reset()
+            if (abs(getVoltage2(i) - previousVoltages[i]) > tol) solver.markNotConverged()
         }
 
         val ev = evaluator

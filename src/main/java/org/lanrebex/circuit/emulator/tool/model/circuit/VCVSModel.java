@@ -43,7 +43,7 @@ public final class VCVSModel extends VCCSModel {
         // Not converged while an input still moves more than the tolerance
         for (int i = 0; i < 2; i++) {
             if (Math.abs(this.getVoltage2(i) - this.lastVoltages[i]) > tolerance) {
-                this.solver.reset();
+                this.solver.markNotConverged();
             }
         }
 
@@ -57,7 +57,7 @@ public final class VCVSModel extends VCCSModel {
             double rhs = this.evaluator.evaluate(this.context);
             if (Math.abs(this.getVoltage2(2) - this.getVoltage2(3) - rhs) > Math.abs(rhs) * 0.01
                     && this.solver.getIterationCount() < 100) {
-                this.solver.reset();
+                this.solver.markNotConverged();
             }
 
             // Linearize the expression around the current inputs by a numerical derivative

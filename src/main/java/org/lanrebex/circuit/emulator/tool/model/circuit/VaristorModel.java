@@ -86,7 +86,7 @@ public class VaristorModel extends ResistorModel {
             v = lastVoltage + Math.signum(v - lastVoltage) * step;
         }
         if (Math.abs(v - lastVoltage) > 1e-3) {
-            solver.reset();
+            solver.markNotConverged();
         }
         lastVoltage = v;
         double g = EXPONENT * REFERENCE_CURRENT / type.clampingVoltage

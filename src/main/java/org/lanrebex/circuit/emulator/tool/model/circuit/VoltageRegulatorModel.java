@@ -80,7 +80,7 @@ public final class VoltageRegulatorModel extends BaseChipModel {
         double headroom = getVoltage2(0) - getVoltage2(1) - DROPOUT;
         double output = Math.max(0.0, Math.min(regulatorType.outputVoltage, headroom));
         if (Math.abs(output - (getVoltage2(2) - getVoltage2(1))) > 1e-6) {
-            solver.reset();
+            solver.markNotConverged();
         }
         solver.updateVoltageSource(getTerminal2(2).rank, output);
     }
