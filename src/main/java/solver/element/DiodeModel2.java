@@ -242,7 +242,7 @@ public final class DiodeModel2 {
         SimulationEngine t = this.engine;
         // If no engine is set this yields null, and unboxing it in the comparison below throws a
         // NullPointerException.
-        var stepcount = (t != null) ? t.getStepCount() : null;
+        var stepcount = (t != null) ? t.getIterationCount() : null;
 
         // after 100 steps, gmin follows 10^(-9 * (1 - steps / 3000)), capped at 0.1
         if (stepcount > 100) {
@@ -255,7 +255,7 @@ public final class DiodeModel2 {
 
 
             SimulationEngine t1 = this.engine;
-            var stepcount1 = (t1 != null) ? t1.getStepCount() : null;
+            var stepcount1 = (t1 != null) ? t1.getIterationCount() : null;
 
             // Example: at 1500 steps the decay factor is 0.5, so gstep = 10^-4.5, about 3.2e-5; at
             // 3000 steps it is 1 and the cap of 0.1 applies.

@@ -27,8 +27,6 @@ public interface SimulationEngine {
     double getTimeStep();
 
     // ── State accessors and mutators ──────────────────────────────────────
-    int getStepCount();
-
     int getIterationCount();
 
     void stampRightSide(int row, double value);

@@ -423,11 +423,6 @@ public class SolverEngine implements SimulationEngine {
 
     /** The Newton iteration of this time step (the models ease their convergence as it grows). */
     @Override
-    public int getStepCount() {
-        return iterations;
-    }
-
-    @Override
     public int getIterationCount() {
         return iterations;
     }

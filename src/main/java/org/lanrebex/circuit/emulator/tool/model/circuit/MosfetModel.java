@@ -325,11 +325,11 @@ public class MosfetModel extends BaseCircuitModel {
             return false;
         }
 
-        if (solver.getStepCount() > 10 && diff < (Math.abs(b) * 0.001)) {
+        if (solver.getIterationCount() > 10 && diff < (Math.abs(b) * 0.001)) {
             return false;
         }
 
-        return solver.getStepCount() <= 100 || !(diff < (solver.getStepCount() - 100) * 0.0001 + 0.01);
+        return solver.getIterationCount() <= 100 || !(diff < (solver.getIterationCount() - 100) * 0.0001 + 0.01);
     }
 
     @Override

@@ -111,9 +111,9 @@ public class TransistorModel extends BaseCircuitModel {
             solver.markNotConverged();
         }
         double gmin;
-        if (solver.getStepCount() > 100) {
+        if (solver.getIterationCount() > 100) {
             // minimum conductance grows with the step count, capped at 0.1
-            gmin = Math.exp((1 - solver.getStepCount() / 300.0) * (Math.log(10.0) * -9.0));
+            gmin = Math.exp((1 - solver.getIterationCount() / 300.0) * (Math.log(10.0) * -9.0));
             if (gmin > 0.10) {
                 gmin = 0.10;
             }

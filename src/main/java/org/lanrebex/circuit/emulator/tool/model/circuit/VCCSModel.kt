@@ -117,7 +117,7 @@ open class VCCSModel : BaseChipModel {
     }
 
     fun tolerance(): Double {
-        val steps = solver.stepCount
+        val steps = solver.iterationCount
         // Example: 1e-3 V for the first 10 steps, 1e-2 V up to 200 and 1e-1 V after that.
         return if (steps < 10) 1e-3 else if (steps < 200) 1e-2 else 1e-1
     }
