@@ -6,7 +6,7 @@ import app.resource.ComponentModel;
  * Engine that drives the circuit simulation and receives the stamps of its elements.
  */
 public interface SimulationEngine {
-    void clearSystem();
+    void requestAnalyze();
 
     void stampVCCurrentSource(int cn1, int cn2, int vn1, int vn2, double g);
     void stampCurrentSource(double current, int from, int to);

@@ -318,8 +318,9 @@ public class SolverEngine implements SimulationEngine {
         return nodes.size() + source;
     }
 
+    /** The editor analyses the circuit again before its next step. */
     @Override
-    public void clearSystem() {
+    public void requestAnalyze() {
         needsAnalyze = true;
     }
 

@@ -52,7 +52,7 @@ public final class PhotoResistorModel extends ResistorModel {
             if (this.resistance2 != value0) {
                 this.resistance2 = value0;
                 this.resistance2 = MathUtils.clamp(value0, 0.1d, 1000000.0d);
-                this.solver.clearSystem();
+                this.solver.requestAnalyze();
             }
         }
     }

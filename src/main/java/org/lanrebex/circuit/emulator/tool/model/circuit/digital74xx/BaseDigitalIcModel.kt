@@ -47,7 +47,7 @@ abstract class BaseDigitalIcModel : BaseChipModel {
             // outputCount reads this, so it follows the new set of driving pins at once.
             activeTerminalCount = count
             // notify the solver
-            solver.clearSystem()
+            solver.requestAnalyze()
         }
     }
 

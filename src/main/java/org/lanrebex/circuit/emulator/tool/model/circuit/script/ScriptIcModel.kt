@@ -144,8 +144,8 @@ abstract class ScriptIcModel : BaseChipModel {
                 terminals[getInputCount2() + i].rank,
                 dp.voltage,
             )
-            // A changed output clears the system so it is built again.
-            if (dp.hasChanged()) solver.clearSystem()
+            // A changed output requests a new analysis so the system is built again.
+            if (dp.hasChanged()) solver.requestAnalyze()
         }
         for (i in 0 until getInputCount2()) {
             val dp = dynamicInTerminals[i]
