@@ -33,5 +33,5 @@ public interface SimulationEngine {
 
     void updateVoltageSource(int source, double voltage);
 
-    java.util.ArrayList getRecords();
+    java.util.ArrayList getNodes();
 }

@@ -22,7 +22,7 @@ import solver.element.CircuitNode;
  *
  * <p>The editor's analysis (CircuitScreen.render) numbers the nodes from 0 (ground), hands each
  * terminal its node and each voltage source its index, and fills the matrices. Stamps address a
- * matrix row by node number, or by {@code getRecords().size() + vs} for the row of voltage source vs.
+ * matrix row by node number, or by {@code getNodes().size() + vs} for the row of voltage source vs.
  * After each solve the engine hands each terminal its node voltage (setVoltage) and each voltage
  * source its current (setAllCurrents).
  */
@@ -443,9 +443,9 @@ public class SolverEngine implements SimulationEngine {
         }
     }
 
-    /** The nodes, ground first; a voltage source's row is {@code getRecords().size() + source}. */
+    /** The nodes, ground first; a voltage source's row is {@code getNodes().size() + source}. */
     @Override
-    public ArrayList<CircuitNode> getRecords() {
+    public ArrayList<CircuitNode> getNodes() {
         return nodes;
     }
 

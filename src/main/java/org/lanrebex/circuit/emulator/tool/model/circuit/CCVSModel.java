@@ -68,7 +68,7 @@ public final class CCVSModel extends VCCSModel {
 
         this.branchIndex = this.terminals[2].rank;
         SimulationEngine solver = this.solver;
-        solver.markNodeDirty(solver.getRecords().size() + this.branchIndex);
+        solver.markNodeDirty(solver.getNodes().size() + this.branchIndex);
         this.solver.stampVariableVoltageSource(this.getNode(3), this.getNode(2), this.branchIndex);
     }
 
@@ -82,7 +82,7 @@ public final class CCVSModel extends VCCSModel {
             }
         }
 
-        int nvci = this.solver.getRecords().size() + this.branchIndex;
+        int nvci = this.solver.getNodes().size() + this.branchIndex;
         if (this.evaluator != null && this.context != null) {
             this.setNodeVoltage(0, this.terminals[1].voltage);
             EvaluationContext context = this.context;
@@ -92,7 +92,7 @@ public final class CCVSModel extends VCCSModel {
             CircuitNode control = this.terminals[1];
             double vc = control.voltage;
             double vDiff = vc - this.lastVoltages[0];
-            int rci = this.solver.getRecords().size() + control.rank;
+            int rci = this.solver.getNodes().size() + control.rank;
             if (Math.abs(vDiff) < 1.0E-6) {
                 vDiff = 1.0E-6;
             }

@@ -106,7 +106,7 @@ public class OpAmpModel extends BaseCircuitModel {
         }
         // The output's extra matrix row sits after the node rows, offset by the rank set in
         // setTerminalDirection.
-        int size = this.solver.getRecords().size() + this.terminals[2].rank;
+        int size = this.solver.getNodes().size() + this.terminals[2].rank;
         double slope = 1.0E-4d;
         double target = 0.0d;
         // Saturated output; leaving a rail while the input keeps its sign happens only on a 1-in-4 draw
@@ -164,7 +164,7 @@ public class OpAmpModel extends BaseCircuitModel {
      */
     @Override
     public final void init() {
-        int size = this.solver.getRecords().size() + this.terminals[2].rank;
+        int size = this.solver.getNodes().size() + this.terminals[2].rank;
         this.solver.markNodeDirty(size);
         this.solver.stampMatrix(1.0d, getNode(2), size);
     }

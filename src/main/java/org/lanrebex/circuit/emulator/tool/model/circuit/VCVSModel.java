@@ -47,7 +47,7 @@ public final class VCVSModel extends VCCSModel {
             }
         }
 
-        int row = this.terminals[2].rank + this.solver.getRecords().size();
+        int row = this.terminals[2].rank + this.solver.getNodes().size();
         if (this.evaluator != null && this.context != null) {
             for (int i = 0; i < 2; i++) {
                 this.context.table.set(i, this.getVoltage2(i));
@@ -95,7 +95,7 @@ public final class VCVSModel extends VCCSModel {
 
     @Override
     public final void init() {
-        int row = this.terminals[2].rank + this.solver.getRecords().size();
+        int row = this.terminals[2].rank + this.solver.getNodes().size();
         this.solver.markNodeDirty(row);
         this.solver.stampVariableVoltageSource(this.getNode(3), this.getNode(2), this.terminals[2].rank);
     }
