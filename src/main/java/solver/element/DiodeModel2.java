@@ -151,7 +151,7 @@ public final class DiodeModel2 {
      * @param p2         second node index of the diode element.
      */
     public final void stamp(double voltage, int p1, int p2) {
-        // if current and previous iteration differ too much, reset the engine
+        // if current and previous iteration differ too much, the iteration has not converged
 
         if (Math.abs(voltage - lastVoltage) > 0.01) {
             SimulationEngine t = this.engine;

@@ -112,7 +112,7 @@ public class TransistorModel extends BaseCircuitModel {
         }
         double gmin;
         if (solver.getIterationCount() > 100) {
-            // minimum conductance grows with the step count, capped at 0.1
+            // minimum conductance grows with the iteration count, capped at 0.1
             gmin = Math.exp((1 - solver.getIterationCount() / 300.0) * (Math.log(10.0) * -9.0));
             if (gmin > 0.10) {
                 gmin = 0.10;

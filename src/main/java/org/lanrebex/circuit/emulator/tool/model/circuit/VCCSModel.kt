@@ -111,7 +111,7 @@ open class VCCSModel : BaseChipModel {
             terminals[3].voltage = v0
         }
 
-        // These are saved on every call, including ones that asked for a reset, so the next call
+        // These are saved on every call, including ones that did not converge, so the next call
         // compares against this step.
         for (i in 0 until 2) previousVoltages[i] = getVoltage2(i)
     }
