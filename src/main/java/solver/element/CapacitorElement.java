@@ -64,12 +64,12 @@ public final class CapacitorElement {
         companionConductance = current_time_step / (2 * capacitance);
 
 
-        t.stampCapacitance(companionConductance, p1, p2);
+        t.stampResistor(companionConductance, p1, p2);
 
         // Both terminals are solved right after stamping, so node values reflect the new companion
         // value within the same step.
-        t.solveNode(p1);
-        t.solveNode(p2);
+        t.markRightSideChanging(p1);
+        t.markRightSideChanging(p2);
 
     }
 }

@@ -151,12 +151,12 @@ public final class DiodeElement {
      * @param p2         second node index of the diode element.
      */
     public final void stamp(double voltage, int p1, int p2) {
-        // if current and previous iteration differ too much, reset the engine
+        // if current and previous iteration differ too much, the iteration has not converged
 
         if (Math.abs(voltage - lastVoltage) > 0.01) {
             SimulationEngine t = this.engine;
             if (t != null) {
-                t.reset();
+                t.markNotConverged();
             }
         }
 
@@ -191,7 +191,7 @@ public final class DiodeElement {
 
             SimulationEngine t = this.engine;
             if (t != null) {
-                t.reset();
+                t.markNotConverged();
             }
 
         } else if (voltage < 0 && breakdownVoltageOffset != 0) { // is in breakdown region
@@ -219,7 +219,7 @@ public final class DiodeElement {
 
                 SimulationEngine t = this.engine;
                 if (t != null) {
-                    t.reset();
+                    t.markNotConverged();
 
                 }
 
@@ -242,7 +242,7 @@ public final class DiodeElement {
         SimulationEngine t = this.engine;
         // If no engine is set this yields null, and unboxing it in the comparison below throws a
         // NullPointerException.
-        var stepcount = (t != null) ? t.getStepCount() : null;
+        var stepcount = (t != null) ? t.getIterationCount() : null;
 
         // after 100 steps, gmin follows 10^(-9 * (1 - steps / 3000)), capped at 0.1
         if (stepcount > 100) {
@@ -255,7 +255,7 @@ public final class DiodeElement {
 
 
             SimulationEngine t1 = this.engine;
-            var stepcount1 = (t1 != null) ? t1.getStepCount() : null;
+            var stepcount1 = (t1 != null) ? t1.getIterationCount() : null;
 
             // Example: at 1500 steps the decay factor is 0.5, so gstep = 10^-4.5, about 3.2e-5; at
             // 3000 steps it is 1 and the cap of 0.1 applies.
@@ -287,13 +287,13 @@ public final class DiodeElement {
             // Stamp conductance
 
             if (t != null) {
-                t.stampNonlinear(conductance, p1, p2);
+                t.stampConductance(conductance, p1, p2);
 
             }
 
 
             if (t != null) {
-                t.stampConductance(current, p1, p2);
+                t.stampCurrentSource(current, p1, p2);
             }
 
         } else {
@@ -311,12 +311,12 @@ public final class DiodeElement {
             // Stamp conductance
 
             if (t != null) {
-                t.stampNonlinear(conductance, p1, p2);
+                t.stampConductance(conductance, p1, p2);
 
             }
 
             if (t != null) {
-                t.stampConductance(current, p1, p2);
+                t.stampCurrentSource(current, p1, p2);
             }
         }
 

@@ -49,11 +49,11 @@ public final class InductorElement {
             // Companion value is 2L/T; with L = 1 H and T = 1 ms this gives 2000. A zero time step
             // makes it infinite.
             equivalentConductance = (2 * inductance) / timesStep;
-            t.stampCapacitance(equivalentConductance, p1, p2);
+            t.stampResistor(equivalentConductance, p1, p2);
             // Solving both terminals right after stamping applies the new value within the same
             // step.
-            t.solveNode(p1);
-            t.solveNode(p2);
+            t.markRightSideChanging(p1);
+            t.markRightSideChanging(p2);
         }
     }
 

@@ -6,36 +6,32 @@ import app.resource.ComponentModel;
  * Engine that drives the circuit simulation and receives the stamps of its elements.
  */
 public interface SimulationEngine {
-    void clearSystem();
+    void requestAnalyze();
 
-    void stampMatrixEntry(int row, int col, int node1, int node2, double denominator);
-    void stampConductance(double conductance, int node, int leftOver);
-    void stampNonlinear(double value, int node, int leftOver);
-    void stampCurrentSource(int from, int to, int wire, double rateOfChange);
-    void stampTransconductance(double value, int from, int to);
+    void stampVCCurrentSource(int cn1, int cn2, int vn1, int vn2, double g);
+    void stampCurrentSource(double current, int from, int to);
+    void stampConductance(double conductance, int from, int to);
+    void stampMatrix(double value, int row, int col);
 
-    void stampSwitch(int from, int to, int wire);
-    void stampCapacitance(double capacitance, int from, int to);
+    void stampVariableVoltageSource(int from, int to, int source);
+    void stampResistor(double resistance, int from, int to);
     void stampVoltageSource(int nodeA, int nodeB, int sourceJ, double voltage);
 
-    void reset();
+    void markNotConverged();
     void markNodeDirty(int node);
 
-    void solveNode(int startingNode);
-    void registerListener(CircuitErrors.CircuitError listener, ComponentModel model, String label);
-    void unregisterListener(CircuitErrors.CircuitError listener, ComponentModel model);
+    void markRightSideChanging(int node);
+    void stop(CircuitErrors.CircuitError error, ComponentModel model, String message);
 
     double getTime();
     double getTimeStep();
 
     // ── State accessors and mutators ──────────────────────────────────────
-    int getStepCount();
-
     int getIterationCount();
 
-    void setNodeVoltage(int node, double voltage);
+    void stampRightSide(int row, double value);
 
-    void setNodeCurrent(int node, double current);
+    void updateVoltageSource(int source, double voltage);
 
-    java.util.ArrayList getRecords();
+    java.util.ArrayList getNodes();
 }

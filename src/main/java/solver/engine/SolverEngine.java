@@ -22,7 +22,7 @@ import solver.element.CircuitNode;
  *
  * <p>The editor's analysis (CircuitScreen.render) numbers the nodes from 0 (ground), hands each
  * terminal its node and each voltage source its index, and fills the matrices. Stamps address a
- * matrix row by node number, or by {@code getRecords().size() + vs} for the row of voltage source vs.
+ * matrix row by node number, or by {@code getNodes().size() + vs} for the row of voltage source vs.
  * After each solve the engine hands each terminal its node voltage (setVoltage) and each voltage
  * source its current (setAllCurrents).
  */
@@ -261,6 +261,7 @@ public class SolverEngine implements SimulationEngine {
     }
 
     /** Stops the simulation and tells the listener why. */
+    @Override
     public void stop(CircuitErrors.CircuitError error, ComponentModel model, String message) {
         running = false;
         stopError = error;
@@ -317,14 +318,15 @@ public class SolverEngine implements SimulationEngine {
         return nodes.size() + source;
     }
 
+    /** The editor analyses the circuit again before its next step. */
     @Override
-    public void clearSystem() {
+    public void requestAnalyze() {
         needsAnalyze = true;
     }
 
     /** A voltage-controlled current source: current into cn1 out of cn2 of g times (vn1 - vn2). */
     @Override
-    public void stampMatrixEntry(int cn1, int cn2, int vn1, int vn2, double g) {
+    public void stampVCCurrentSource(int cn1, int cn2, int vn1, int vn2, double g) {
         addMatrix(cn1, vn1, g);
         addMatrix(cn2, vn2, g);
         addMatrix(cn1, vn2, -g);
@@ -333,54 +335,44 @@ public class SolverEngine implements SimulationEngine {
 
     /** A current source of {@code current} from node a to node b. */
     @Override
-    public void stampConductance(double current, int a, int b) {
+    public void stampCurrentSource(double current, int a, int b) {
         addRightSide(a, -current);
         addRightSide(b, current);
     }
 
     /** A conductance between two nodes. */
     @Override
-    public void stampNonlinear(double conductance, int a, int b) {
+    public void stampConductance(double conductance, int a, int b) {
         addMatrix(a, a, conductance);
         addMatrix(b, b, conductance);
         addMatrix(a, b, -conductance);
         addMatrix(b, a, -conductance);
     }
 
-    /** A voltage source from a to b (b is the higher end) of the given voltage. */
-    @Override
-    public void stampCurrentSource(int a, int b, int source, double voltage) {
-        stampVoltageSource(a, b, source, voltage);
-    }
-
     /** Adds to the matrix entry at a row and column. */
     @Override
-    public void stampTransconductance(double value, int row, int col) {
+    public void stampMatrix(double value, int row, int col) {
         addMatrix(row, col, value);
     }
 
-    /** A voltage source from a to b whose voltage is set at each step with setNodeCurrent. */
+    /** A voltage source from a to b whose voltage is set at each step with updateVoltageSource. */
     @Override
-    public void stampSwitch(int a, int b, int source) {
+    public void stampVariableVoltageSource(int a, int b, int source) {
         int row = sourceRow(source);
         addMatrix(row, a, -1);
         addMatrix(row, b, 1);
         addMatrix(a, row, 1);
         addMatrix(b, row, -1);
-        solveNode(row);
+        markRightSideChanging(row);
     }
 
     /** A resistor between two nodes. */
     @Override
-    public void stampCapacitance(double resistance, int a, int b) {
-        stampNonlinear(1.0 / resistance, a, b);
-    }
-
-    /** A resistor between two nodes. */
     public void stampResistor(double resistance, int a, int b) {
-        stampCapacitance(resistance, a, b);
+        stampConductance(1.0 / resistance, a, b);
     }
 
+    /** A voltage source from a to b (b is the higher end) of the given voltage. */
     @Override
     public void stampVoltageSource(int a, int b, int source, double voltage) {
         int row = sourceRow(source);
@@ -393,7 +385,7 @@ public class SolverEngine implements SimulationEngine {
 
     /** The last iteration did not converge. */
     @Override
-    public void reset() {
+    public void markNotConverged() {
         converged = false;
     }
 
@@ -414,20 +406,10 @@ public class SolverEngine implements SimulationEngine {
 
     /** The right side of the node changes at each step. */
     @Override
-    public void solveNode(int node) {
+    public void markRightSideChanging(int node) {
         if (node > 0 && !circuitNeedsMap && node <= circuitRowInfo.length) {
             circuitRowInfo[node - 1].rsChanges = true;
         }
-    }
-
-    @Override
-    public void registerListener(CircuitErrors.CircuitError error, ComponentModel model, String label) {
-        stop(error, model, label);
-    }
-
-    @Override
-    public void unregisterListener(CircuitErrors.CircuitError error, ComponentModel model) {
-        stop(error, model, null);
     }
 
     @Override
@@ -442,33 +424,28 @@ public class SolverEngine implements SimulationEngine {
 
     /** The Newton iteration of this time step (the models ease their convergence as it grows). */
     @Override
-    public int getStepCount() {
-        return iterations;
-    }
-
-    @Override
     public int getIterationCount() {
         return iterations;
     }
 
     /** Adds to the right side of a row. */
     @Override
-    public void setNodeVoltage(int row, double value) {
+    public void stampRightSide(int row, double value) {
         addRightSide(row, value);
     }
 
-    /** Sets the voltage of a voltage source stamped with stampSwitch. */
+    /** Sets the voltage of a voltage source stamped with stampVariableVoltageSource. */
     @Override
-    public void setNodeCurrent(int source, double voltage) {
+    public void updateVoltageSource(int source, double voltage) {
         int r = rightSideRow(sourceRow(source));
         if (r >= 0) {
             circuitRightSide[r] = voltage;
         }
     }
 
-    /** The nodes, ground first; a voltage source's row is {@code getRecords().size() + source}. */
+    /** The nodes, ground first; a voltage source's row is {@code getNodes().size() + source}. */
     @Override
-    public ArrayList<CircuitNode> getRecords() {
+    public ArrayList<CircuitNode> getNodes() {
         return nodes;
     }
 

@@ -29,7 +29,7 @@ abstract class BaseChipModel : BaseCircuitModel {
                 getNode(i)
                 // Driven fm terminals are set to 5 or 0 from isHigh, which prepare may have
                 // changed.
-                solver.setNodeCurrent(terminal.rank, if (terminal.high) 5.0 else 0.0)
+                solver.updateVoltageSource(terminal.rank, if (terminal.high) 5.0 else 0.0)
             }
         }
     }
@@ -40,7 +40,7 @@ abstract class BaseChipModel : BaseCircuitModel {
             if (terminal.output) {
                 // Every fm terminal gets a switch to its own fm index, and init must run before
                 // stamp drives those indices.
-                solver.stampSwitch(0, getNode(i), terminal.rank)
+                solver.stampVariableVoltageSource(0, getNode(i), terminal.rank)
             }
         }
     }

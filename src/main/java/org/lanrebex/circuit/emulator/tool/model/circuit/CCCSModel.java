@@ -54,7 +54,7 @@ public final class CCCSModel extends VCCSModel {
                 CircuitNode[] nodes = this.terminals;
                 int next = i + 1;
                 int rank = nodes[next].rank;
-                this.solver.stampCurrentSource(this.getNode(i), this.getNode(next), rank, 0.0);
+                this.solver.stampVoltageSource(this.getNode(i), this.getNode(next), rank, 0.0);
                 if (i == last) {
                     break;
                 }
@@ -77,13 +77,13 @@ public final class CCCSModel extends VCCSModel {
         if (shorted) {
             this.terminals[2].current = 0.0;
             this.terminals[3].current = 0.0;
-            this.solver.stampCapacitance(1.0E8, this.getNode(2), this.getNode(3));
+            this.solver.stampResistor(1.0E8, this.getNode(2), this.getNode(3));
         } else {
             double maxExpectedDeltaV = this.solver.getTimeStep() * 0.1;
 
             for(int i = 0; i < 1; ++i) {
                 if (Math.abs(this.terminals[i * 2 + 1].current - this.lastVoltages[i]) > maxExpectedDeltaV) {
-                    this.solver.reset();
+                    this.solver.markNotConverged();
                 }
             }
 
@@ -116,7 +116,7 @@ public final class CCCSModel extends VCCSModel {
                 this.solver.stampVoltageSource(this.getNode(3), this.getNode(2), this.terminals[1].rank, gB);
                 this.setNodeVoltage(0, vc);
                 double b = outputCurrent - gB * vc;
-                this.solver.stampConductance(b, this.getNode(3), this.getNode(2));
+                this.solver.stampCurrentSource(b, this.getNode(3), this.getNode(2));
             }
 
             this.lastVoltages[0] = this.terminals[1].current;

@@ -57,7 +57,7 @@ public final class CCVSModel extends VCCSModel {
                 CircuitNode[] nodes = this.terminals;
                 int next = i + 1;
                 int rank = nodes[next].rank;
-                this.solver.stampCurrentSource(this.getNode(i), this.getNode(next), rank, 0.0);
+                this.solver.stampVoltageSource(this.getNode(i), this.getNode(next), rank, 0.0);
                 if (i == last) {
                     break;
                 }
@@ -68,8 +68,8 @@ public final class CCVSModel extends VCCSModel {
 
         this.branchIndex = this.terminals[2].rank;
         SimulationEngine solver = this.solver;
-        solver.markNodeDirty(solver.getRecords().size() + this.branchIndex);
-        this.solver.stampSwitch(this.getNode(3), this.getNode(2), this.branchIndex);
+        solver.markNodeDirty(solver.getNodes().size() + this.branchIndex);
+        this.solver.stampVariableVoltageSource(this.getNode(3), this.getNode(2), this.branchIndex);
     }
 
     @Override
@@ -78,11 +78,11 @@ public final class CCVSModel extends VCCSModel {
 
         for(int i = 0; i < 1; ++i) {
             if (Math.abs(this.terminals[i * 2 + 1].current - this.lastVoltages[i]) > maxExpectedDeltaV) {
-                this.solver.reset();
+                this.solver.markNotConverged();
             }
         }
 
-        int nvci = this.solver.getRecords().size() + this.branchIndex;
+        int nvci = this.solver.getNodes().size() + this.branchIndex;
         if (this.evaluator != null && this.context != null) {
             this.setNodeVoltage(0, this.terminals[1].current);
             EvaluationContext context = this.context;
@@ -92,7 +92,7 @@ public final class CCVSModel extends VCCSModel {
             CircuitNode control = this.terminals[1];
             double vc = control.current;
             double vDiff = vc - this.lastVoltages[0];
-            int rci = this.solver.getRecords().size() + control.rank;
+            int rci = this.solver.getNodes().size() + control.rank;
             if (Math.abs(vDiff) < 1.0E-6) {
                 vDiff = 1.0E-6;
             }
@@ -109,10 +109,10 @@ public final class CCVSModel extends VCCSModel {
                 gM = gM > 0.0 ? 1.0E-6 : -1.0E-6;
             }
 
-            this.solver.stampTransconductance(-gM, nvci, rci);
+            this.solver.stampMatrix(-gM, nvci, rci);
             this.setNodeVoltage(0, vc);
             double b = outputVoltage - gM * vc;
-            this.solver.setNodeVoltage(nvci, b);
+            this.solver.stampRightSide(nvci, b);
         }
 
         this.lastVoltages[0] = this.terminals[1].current;

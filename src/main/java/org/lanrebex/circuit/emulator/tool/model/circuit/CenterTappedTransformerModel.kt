@@ -109,9 +109,9 @@ class CenterTappedTransformerModel : BaseCircuitModel {
 	override fun prepare() {
 		// Each winding's history term is stamped across its own terminal pair, in the same winding
 		// order as the matrix.
-		solver.stampConductance(windingCurrents[0], getNode(0), getNode(1))
-		solver.stampConductance(windingCurrents[1], getNode(2), getNode(3))
-		solver.stampConductance(windingCurrents[2], getNode(3), getNode(4))
+		solver.stampCurrentSource(windingCurrents[0], getNode(0), getNode(1))
+		solver.stampCurrentSource(windingCurrents[1], getNode(2), getNode(3))
+		solver.stampCurrentSource(windingCurrents[2], getNode(3), getNode(4))
 	}
 	
 	/**
@@ -188,18 +188,18 @@ class CenterTappedTransformerModel : BaseCircuitModel {
 			inductanceMatrix[j] = ((solver.timeStep / scaler) / determinant) * inductanceMatrix[j]
 		}
 		
-		solver.stampNonlinear(inductanceMatrix[0], getNode(0), getNode(1))
-		solver.stampMatrixEntry(getNode(0), getNode(1), getNode(2), getNode(3), inductanceMatrix[1])
-		solver.stampMatrixEntry(getNode(0), getNode(1), getNode(3), getNode(4), inductanceMatrix[2])
-		solver.stampMatrixEntry(getNode(2), getNode(3), getNode(0), getNode(1), inductanceMatrix[3])
-		solver.stampNonlinear(inductanceMatrix[4], getNode(2), getNode(3))
-		solver.stampMatrixEntry(getNode(2), getNode(3), getNode(3), getNode(4), inductanceMatrix[5])
-		solver.stampMatrixEntry(getNode(3), getNode(4), getNode(0), getNode(1), inductanceMatrix[6])
-		solver.stampMatrixEntry(getNode(3), getNode(4), getNode(2), getNode(3), inductanceMatrix[7])
-		solver.stampNonlinear(inductanceMatrix[8], getNode(3), getNode(4))
+		solver.stampConductance(inductanceMatrix[0], getNode(0), getNode(1))
+		solver.stampVCCurrentSource(getNode(0), getNode(1), getNode(2), getNode(3), inductanceMatrix[1])
+		solver.stampVCCurrentSource(getNode(0), getNode(1), getNode(3), getNode(4), inductanceMatrix[2])
+		solver.stampVCCurrentSource(getNode(2), getNode(3), getNode(0), getNode(1), inductanceMatrix[3])
+		solver.stampConductance(inductanceMatrix[4], getNode(2), getNode(3))
+		solver.stampVCCurrentSource(getNode(2), getNode(3), getNode(3), getNode(4), inductanceMatrix[5])
+		solver.stampVCCurrentSource(getNode(3), getNode(4), getNode(0), getNode(1), inductanceMatrix[6])
+		solver.stampVCCurrentSource(getNode(3), getNode(4), getNode(2), getNode(3), inductanceMatrix[7])
+		solver.stampConductance(inductanceMatrix[8], getNode(3), getNode(4))
 		
 		for (i in 0 until 5) {
-			solver.solveNode(getNode(i))
+			solver.markRightSideChanging(getNode(i))
 		}
 	}
 	

@@ -118,9 +118,9 @@ class CrystalModel : BaseCircuitModel {
 	}
 	
 	override fun prepare() {
-		inductorModel.engine?.stampConductance(inductorModel.historyTerm, getNode(3), getNode(2))
-		solver.stampConductance(parallelCapacitorModel.history, getNode(0), getNode(3))
-		solver.stampConductance(motionalCapacitorModel.history, getNode(0), getNode(4))
+		inductorModel.engine?.stampCurrentSource(inductorModel.historyTerm, getNode(3), getNode(2))
+		solver.stampCurrentSource(parallelCapacitorModel.history, getNode(0), getNode(3))
+		solver.stampCurrentSource(motionalCapacitorModel.history, getNode(0), getNode(4))
 	}
 	
 	override fun setVoltage(i: Int, d: Double) {
@@ -148,8 +148,8 @@ class CrystalModel : BaseCircuitModel {
 	}
 	
 	override fun init() {
-		solver.stampCapacitance(conductance, getNode(2), getNode(1))
-		solver.stampCapacitance(1.0, getNode(4), getNode(1))
+		solver.stampResistor(conductance, getNode(2), getNode(1))
+		solver.stampResistor(1.0, getNode(4), getNode(1))
 		inductorModel.stamp(getNode(3), getNode(2))
 		parallelCapacitorModel.stamp(solver, getNode(0), getNode(3))
 		motionalCapacitorModel.stamp(solver, getNode(0), getNode(4))

@@ -111,8 +111,8 @@ class DCMotorModel : BaseCircuitModel {
         getNode(3)
         // Back-EMF equals the constant times the present angular velocity, with a negative sign so
         // that it opposes the drive.
-        solver.setNodeCurrent(terminals[0].rank, (-(emfConstant * angularVelocity)))
-        solver.stampConductance(inductor.historyTerm, getNode(1), getNode(2))
+        solver.updateVoltageSource(terminals[0].rank, (-(emfConstant * angularVelocity)))
+        solver.stampCurrentSource(inductor.historyTerm, getNode(1), getNode(2))
     }
 
     /**
@@ -158,8 +158,8 @@ class DCMotorModel : BaseCircuitModel {
     }
 
     override fun init() {
-        solver.stampCapacitance(resistance, getNode(2), getNode(3))
-        solver.stampSwitch(getNode(0), getNode(3), terminals[0].rank)
+        solver.stampResistor(resistance, getNode(2), getNode(3))
+        solver.stampVariableVoltageSource(getNode(0), getNode(3), terminals[0].rank)
         inductor.stamp(getNode(1), getNode(2))
     }
 

@@ -47,13 +47,13 @@ public final class DeviceBatteryModel extends BaseCircuitModel
       SimulationEngine s = this.solver;
       this.getNode(0);
       this.getNode(1);
-      s.setNodeCurrent(this.terminals[0].rank, this.resistance);
+      s.updateVoltageSource(this.terminals[0].rank, this.resistance);
    }
 
    @Override
    public final void init()
    {
-      this.solver.stampSwitch(this.getNode(0), this.getNode(1), this.terminals[0].rank);
+      this.solver.stampVariableVoltageSource(this.getNode(0), this.getNode(1), this.terminals[0].rank);
    }
 
    @Override

@@ -68,7 +68,7 @@ class FmModel : BaseCircuitModel {
         // Integrate the instantaneous frequency into the phase
         phase += (carrierFrequency + deviationFrequency * f) * tStep
         // Phase is counted in cycles, hence the factor of 2π here.
-        solver.setNodeCurrent(n1, Math.sin(2 * Math.PI * phase) * maxOutputVoltage)
+        solver.updateVoltageSource(n1, Math.sin(2 * Math.PI * phase) * maxOutputVoltage)
     }
 
     override fun copy(): FmModel {
@@ -87,7 +87,7 @@ class FmModel : BaseCircuitModel {
 
     override fun init() {
         // Node 0 is ground, so the source is stamped between ground and the output.
-        solver.stampSwitch(0, getNode(0), terminals[0].rank)
+        solver.stampVariableVoltageSource(0, getNode(0), terminals[0].rank)
     }
 
     override fun getPower(): Double = -getElectricValue() * value

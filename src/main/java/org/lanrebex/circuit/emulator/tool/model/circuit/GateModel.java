@@ -36,7 +36,7 @@ public abstract class GateModel extends BaseCircuitModel {
 
     @Override
     public final void init() {
-        solver.stampSwitch(0, getNode(getOutputIndex()), terminals[getOutputIndex()].rank);
+        solver.stampVariableVoltageSource(0, getNode(getOutputIndex()), terminals[getOutputIndex()].rank);
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class GateModel extends BaseCircuitModel {
         // threshold in isHigh.
         double v = (out ? 5.0 : 0.0);
         getNode(getOutputIndex());
-        solver.setNodeCurrent(terminals[getOutputIndex()].rank, v);
+        solver.updateVoltageSource(terminals[getOutputIndex()].rank, v);
     }
 
     @Override

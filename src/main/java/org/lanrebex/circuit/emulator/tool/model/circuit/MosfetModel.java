@@ -181,7 +181,7 @@ public class MosfetModel extends BaseCircuitModel {
         // The solver is sent for another iteration while any limited voltage still moves by a
         // significant amount.
         if (!isFinal && (differsSignificantly(prevVoltageB, prevTerminalVoltages[1]) || differsSignificantly(prevVoltageC, prevTerminalVoltages[2]) || differsSignificantly(prevVoltageA, prevTerminalVoltages[0]))) {
-            solver.reset();
+            solver.markNotConverged();
         }
 
         double[] voltages = prevTerminalVoltages;
@@ -279,16 +279,16 @@ public class MosfetModel extends BaseCircuitModel {
         double jLL = -(vDelta1);
         double jDL = (vDelta1 + transconductance);
         // The 2×2 conductance block for drain and source, plus gm coupling to the gate node 0.
-        solver.stampTransconductance(vDelta1, getNode(drainIndex), getNode(drainIndex));
-        solver.stampTransconductance(jLL - transconductance, getNode(drainIndex), getNode(sourceIndex));
-        solver.stampTransconductance(transconductance, getNode(drainIndex), getNode(0));
-        solver.stampTransconductance(jLL, getNode(sourceIndex), getNode(drainIndex));
-        solver.stampTransconductance(jDL, getNode(sourceIndex), getNode(sourceIndex));
-        solver.stampTransconductance(-transconductance, getNode(sourceIndex), getNode(0));
+        solver.stampMatrix(vDelta1, getNode(drainIndex), getNode(drainIndex));
+        solver.stampMatrix(jLL - transconductance, getNode(drainIndex), getNode(sourceIndex));
+        solver.stampMatrix(transconductance, getNode(drainIndex), getNode(0));
+        solver.stampMatrix(jLL, getNode(sourceIndex), getNode(drainIndex));
+        solver.stampMatrix(jDL, getNode(sourceIndex), getNode(sourceIndex));
+        solver.stampMatrix(-transconductance, getNode(sourceIndex), getNode(0));
 
-        solver.setNodeVoltage(getNode(drainIndex), jUL);
+        solver.stampRightSide(getNode(drainIndex), jUL);
 
-        solver.setNodeVoltage(getNode(sourceIndex), -jUL);
+        solver.stampRightSide(getNode(sourceIndex), -jUL);
     }
 
     @Override
@@ -325,11 +325,11 @@ public class MosfetModel extends BaseCircuitModel {
             return false;
         }
 
-        if (solver.getStepCount() > 10 && diff < (Math.abs(b) * 0.001)) {
+        if (solver.getIterationCount() > 10 && diff < (Math.abs(b) * 0.001)) {
             return false;
         }
 
-        return solver.getStepCount() <= 100 || !(diff < (solver.getStepCount() - 100) * 0.0001 + 0.01);
+        return solver.getIterationCount() <= 100 || !(diff < (solver.getIterationCount() - 100) * 0.0001 + 0.01);
     }
 
     @Override

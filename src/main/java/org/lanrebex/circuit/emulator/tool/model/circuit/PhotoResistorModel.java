@@ -52,14 +52,14 @@ public final class PhotoResistorModel extends ResistorModel {
             if (this.resistance2 != value0) {
                 this.resistance2 = value0;
                 this.resistance2 = MathUtils.clamp(value0, 0.1d, 1000000.0d);
-                this.solver.clearSystem();
+                this.solver.requestAnalyze();
             }
         }
     }
 
     @Override
     public final void init() {
-        this.solver.stampCapacitance(this.resistance2, getNode(0), getNode(1));
+        this.solver.stampResistor(this.resistance2, getNode(0), getNode(1));
     }
 
     @Override

@@ -44,7 +44,7 @@ public class Tl431Model extends BaseCircuitModel {
 
     @Override
     public void init() {
-        solver.stampNonlinear(OFF_CONDUCTANCE, getNode(2), getNode(1));
+        solver.stampConductance(OFF_CONDUCTANCE, getNode(2), getNode(1));
         solver.markNodeDirty(getNode(2));
         solver.markNodeDirty(getNode(1));
     }
@@ -54,12 +54,12 @@ public class Tl431Model extends BaseCircuitModel {
         boolean on = getVoltage2(0) - getVoltage2(1) > REFERENCE;
         if (on != conducting) {
             conducting = on;
-            solver.reset();
+            solver.markNotConverged();
         }
         if (conducting) {
             // current cathode -> anode = gm (Vref - Vanode - 2.495)
-            solver.stampMatrixEntry(getNode(2), getNode(1), getNode(0), getNode(1), TRANSCONDUCTANCE);
-            solver.stampConductance(-TRANSCONDUCTANCE * REFERENCE, getNode(2), getNode(1));
+            solver.stampVCCurrentSource(getNode(2), getNode(1), getNode(0), getNode(1), TRANSCONDUCTANCE);
+            solver.stampCurrentSource(-TRANSCONDUCTANCE * REFERENCE, getNode(2), getNode(1));
         }
     }
 

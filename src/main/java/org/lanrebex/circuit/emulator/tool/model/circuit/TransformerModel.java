@@ -90,8 +90,8 @@ public class TransformerModel extends BaseCircuitModel {
 
     @Override
     public final void prepare() {
-        solver.stampConductance(primaryFlux, getNode(0), getNode(2));
-        solver.stampConductance(secondaryFlux, getNode(1), getNode(3));
+        solver.stampCurrentSource(primaryFlux, getNode(0), getNode(2));
+        solver.stampCurrentSource(secondaryFlux, getNode(1), getNode(3));
     }
 
     @Override
@@ -111,14 +111,14 @@ public class TransformerModel extends BaseCircuitModel {
         // primary (0-2) and secondary (1-3) windings.
         coefficients[2] = coefficients[1] = -db * dd * dts;
         coefficients[3] = inductance * dd * dts;
-        solver.stampNonlinear(coefficients[0], getNode(0), getNode(2));
-        solver.stampMatrixEntry(getNode(0), getNode(2), getNode(1), getNode(3), coefficients[1]);
-        solver.stampMatrixEntry(getNode(1), getNode(3), getNode(0), getNode(2), coefficients[2]);
-        solver.stampNonlinear(coefficients[3], getNode(1), getNode(3));
-        solver.solveNode(getNode(0));
-        solver.solveNode(getNode(1));
-        solver.solveNode(getNode(2));
-        solver.solveNode(getNode(3));
+        solver.stampConductance(coefficients[0], getNode(0), getNode(2));
+        solver.stampVCCurrentSource(getNode(0), getNode(2), getNode(1), getNode(3), coefficients[1]);
+        solver.stampVCCurrentSource(getNode(1), getNode(3), getNode(0), getNode(2), coefficients[2]);
+        solver.stampConductance(coefficients[3], getNode(1), getNode(3));
+        solver.markRightSideChanging(getNode(0));
+        solver.markRightSideChanging(getNode(1));
+        solver.markRightSideChanging(getNode(2));
+        solver.markRightSideChanging(getNode(3));
     }
 
     @Override

@@ -96,7 +96,7 @@ public class TransistorModel extends BaseCircuitModel {
             } else {
                 vnew = (0.025865 * Math.log(vnew / 0.025865));
             }
-            solver.reset();
+            solver.markNotConverged();
         }
         return vnew;
     }
@@ -108,12 +108,12 @@ public class TransistorModel extends BaseCircuitModel {
         // A move of more than 10 mV on either junction means not yet converged, so another
         // iteration is forced.
         if (Math.abs(vbc - lastVbc) > .01 || Math.abs(vbe - lastVbe) > .01) {
-            solver.reset();
+            solver.markNotConverged();
         }
         double gmin;
-        if (solver.getStepCount() > 100) {
-            // minimum conductance grows with the step count, capped at 0.1
-            gmin = Math.exp((1 - solver.getStepCount() / 300.0) * (Math.log(10.0) * -9.0));
+        if (solver.getIterationCount() > 100) {
+            // minimum conductance grows with the iteration count, capped at 0.1
+            gmin = Math.exp((1 - solver.getIterationCount() / 300.0) * (Math.log(10.0) * -9.0));
             if (gmin > 0.10) {
                 gmin = 0.10;
             }
@@ -148,20 +148,20 @@ public class TransistorModel extends BaseCircuitModel {
         double bival = 2.0 * brval2 - gmin;
         double bival2 = ibval2 - gmin;
         double beval = -bival2;
-        solver.stampTransconductance(beval - ibval - brval - bival, getNode(0), getNode(0));
-        solver.stampTransconductance(ibval + bival, getNode(0), getNode(1));
-        solver.stampTransconductance(bival2 + brval, getNode(0), getNode(2));
-        solver.stampTransconductance(brval + bival, getNode(1), getNode(0));
-        solver.stampTransconductance(-bival, getNode(1), getNode(1));
-        solver.stampTransconductance(-brval, getNode(1), getNode(2));
-        solver.stampTransconductance(bival2 + ibval, getNode(2), getNode(0));
-        solver.stampTransconductance(brval2, getNode(2), getNode(1));
-        solver.stampTransconductance(beval, getNode(2), getNode(2));
+        solver.stampMatrix(beval - ibval - brval - bival, getNode(0), getNode(0));
+        solver.stampMatrix(ibval + bival, getNode(0), getNode(1));
+        solver.stampMatrix(bival2 + brval, getNode(0), getNode(2));
+        solver.stampMatrix(brval + bival, getNode(1), getNode(0));
+        solver.stampMatrix(-bival, getNode(1), getNode(1));
+        solver.stampMatrix(-brval, getNode(1), getNode(2));
+        solver.stampMatrix(bival2 + ibval, getNode(2), getNode(0));
+        solver.stampMatrix(brval2, getNode(2), getNode(1));
+        solver.stampMatrix(beval, getNode(2), getNode(2));
         // Right-hand sides add the companion-model constants so that the linearised conductances
         // reproduce the present currents.
-        solver.setNodeVoltage(getNode(0), -emitterCurrent - (ibval + bival) * vbc - (bival2 + brval) * vbe);
-        solver.setNodeVoltage(getNode(1), bival * vbc + (brval * vbe + -collectorCurrent));
-        solver.setNodeVoltage(getNode(2), ibval * vbc + (bival2 * vbe + -baseCurrent));
+        solver.stampRightSide(getNode(0), -emitterCurrent - (ibval + bival) * vbc - (bival2 + brval) * vbe);
+        solver.stampRightSide(getNode(1), bival * vbc + (brval * vbe + -collectorCurrent));
+        solver.stampRightSide(getNode(2), ibval * vbc + (bival2 * vbe + -baseCurrent));
     }
 
     @Override
@@ -197,7 +197,7 @@ public class TransistorModel extends BaseCircuitModel {
     @Override
     public final void checkErrors() {
         if (Math.abs(collectorCurrent) > 1e12 || Math.abs(emitterCurrent) > 1e12) {
-            solver.unregisterListener(CircuitError.MAX_CURRENT, this);
+            solver.stop(CircuitError.MAX_CURRENT, this, null);
         }
     }
 

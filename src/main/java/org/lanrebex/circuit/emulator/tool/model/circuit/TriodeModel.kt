@@ -93,7 +93,7 @@ class TriodeModel : BaseCircuitModel {
         if (abs(lastPlateVoltage - newPlateVoltage) > 0.01 ||
             abs(lastGridVoltage - limitedVoltages[1]) > 0.01 ||
             abs(lastCathodeVoltage - limitedVoltages[2]) > 0.01) {
-            solver.reset()
+            solver.markNotConverged()
         }
         lastPlateVoltage = limitedVoltages[0]
         lastGridVoltage = limitedVoltages[1]
@@ -106,10 +106,10 @@ class TriodeModel : BaseCircuitModel {
         // The grid draws current only when it is more than 0.01 V above the cathode; otherwise a
         // 1e8 path stands in for an open circuit.
         if (gridVoltage > .01) {
-            solver.stampCapacitance(capacitance, getNode(gridIndex), getNode(cathodeIndex))
+            solver.stampResistor(capacitance, getNode(gridIndex), getNode(cathodeIndex))
             terminals[1].current = gridVoltage / capacitance
         } else {
-            solver.stampCapacitance(1e8, getNode(gridIndex), getNode(cathodeIndex))
+            solver.stampResistor(1e8, getNode(gridIndex), getNode(cathodeIndex))
         }
 
         var gds = 0.0
@@ -134,15 +134,15 @@ class TriodeModel : BaseCircuitModel {
         // conductances already account for.
         val currentValue = gm * gridVoltage + (cathodeVoltage * gds + -ids)
 
-        solver.stampTransconductance(gds, getNode(0), getNode(0))
-        solver.stampTransconductance(-gm - gds, getNode(0), getNode(cathodeIndex))
-        solver.stampTransconductance(gm, getNode(0), getNode(gridIndex))
-        solver.stampTransconductance(-gds, getNode(cathodeIndex), getNode(0))
-        solver.stampTransconductance(gm + gds, getNode(cathodeIndex), getNode(cathodeIndex))
-        solver.stampTransconductance(-gm, getNode(cathodeIndex), getNode(gridIndex))
+        solver.stampMatrix(gds, getNode(0), getNode(0))
+        solver.stampMatrix(-gm - gds, getNode(0), getNode(cathodeIndex))
+        solver.stampMatrix(gm, getNode(0), getNode(gridIndex))
+        solver.stampMatrix(-gds, getNode(cathodeIndex), getNode(0))
+        solver.stampMatrix(gm + gds, getNode(cathodeIndex), getNode(cathodeIndex))
+        solver.stampMatrix(-gm, getNode(cathodeIndex), getNode(gridIndex))
 
-        solver.setNodeVoltage(getNode(0), currentValue)
-        solver.setNodeVoltage(getNode(cathodeIndex), -currentValue)
+        solver.stampRightSide(getNode(0), currentValue)
+        solver.stampRightSide(getNode(cathodeIndex), -currentValue)
     }
 
     override fun copy(): ComponentModel {

@@ -60,7 +60,7 @@ open class VCCSModel : BaseChipModel {
         if (shorted) {
             terminals[2].current = 0.0
             terminals[3].current = 0.0
-            solver.stampCapacitance(1e8, getNode(2), getNode(3))
+            solver.stampResistor(1e8, getNode(2), getNode(3))
             return
         }
 
@@ -68,7 +68,7 @@ open class VCCSModel : BaseChipModel {
         for (i in 0 until 2) {
             // An input that moved by more than the tolerance forces another iteration; the
             // tolerance widens as the run gets longer.
-            if (abs(getVoltage2(i) - previousVoltages[i]) > tol) solver.reset()
+            if (abs(getVoltage2(i) - previousVoltages[i]) > tol) solver.markNotConverged()
         }
 
         val ev = evaluator
@@ -98,7 +98,7 @@ open class VCCSModel : BaseChipModel {
                 // The slope is held at a magnitude of at least 1e-6 to keep the stamped matrix
                 // non-singular; exactly 0 becomes -1e-6.
                 if (abs(dcdn) < 1e-6) dcdn = if (dcdn > 0) 1e-6 else -1e-6
-                solver.stampMatrixEntry(getNode(2), getNode(3), getNode(i), 0, dcdn)
+                solver.stampVCCurrentSource(getNode(2), getNode(3), getNode(i), 0, dcdn)
                 // What remains after taking out each slope times its input is the constant term of
                 // the linearization.
                 rs -= dcdn * getVoltage2(i)
@@ -106,18 +106,18 @@ open class VCCSModel : BaseChipModel {
                 context!!.table[i] = getVoltage2(i)
             }
 
-            solver.stampConductance(rs, getNode(2), getNode(3))
+            solver.stampCurrentSource(rs, getNode(2), getNode(3))
             terminals[2].current = -v0
             terminals[3].current = v0
         }
 
-        // These are saved on every call, including ones that asked for a reset, so the next call
+        // These are saved on every call, including ones that did not converge, so the next call
         // compares against this step.
         for (i in 0 until 2) previousVoltages[i] = getVoltage2(i)
     }
 
     fun tolerance(): Double {
-        val steps = solver.stepCount
+        val steps = solver.iterationCount
         // Example: 1e-3 V for the first 10 steps, 1e-2 V up to 200 and 1e-1 V after that.
         return if (steps < 10) 1e-3 else if (steps < 200) 1e-2 else 1e-1
     }

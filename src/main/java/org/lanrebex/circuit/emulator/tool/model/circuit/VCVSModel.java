@@ -43,11 +43,11 @@ public final class VCVSModel extends VCCSModel {
         // Not converged while an input still moves more than the tolerance
         for (int i = 0; i < 2; i++) {
             if (Math.abs(this.getVoltage2(i) - this.lastVoltages[i]) > tolerance) {
-                this.solver.reset();
+                this.solver.markNotConverged();
             }
         }
 
-        int row = this.terminals[2].rank + this.solver.getRecords().size();
+        int row = this.terminals[2].rank + this.solver.getNodes().size();
         if (this.evaluator != null && this.context != null) {
             for (int i = 0; i < 2; i++) {
                 this.context.table.set(i, this.getVoltage2(i));
@@ -57,7 +57,7 @@ public final class VCVSModel extends VCCSModel {
             double rhs = this.evaluator.evaluate(this.context);
             if (Math.abs(this.getVoltage2(2) - this.getVoltage2(3) - rhs) > Math.abs(rhs) * 0.01
                     && this.solver.getIterationCount() < 100) {
-                this.solver.reset();
+                this.solver.markNotConverged();
             }
 
             // Linearize the expression around the current inputs by a numerical derivative
@@ -75,12 +75,12 @@ public final class VCVSModel extends VCCSModel {
                     slope = slope > 0.0 ? 1e-06 : -1e-06;
                 }
 
-                this.solver.stampTransconductance(-slope, row, this.getNode(i));
+                this.solver.stampMatrix(-slope, row, this.getNode(i));
                 rhs -= this.getVoltage2(i) * slope;
                 this.context.table.set(i, this.getVoltage2(i));
             }
 
-            this.solver.setNodeVoltage(row, rhs);
+            this.solver.stampRightSide(row, rhs);
         }
 
         for (int i = 0; i < 2; i++) {
@@ -95,9 +95,9 @@ public final class VCVSModel extends VCCSModel {
 
     @Override
     public final void init() {
-        int row = this.terminals[2].rank + this.solver.getRecords().size();
+        int row = this.terminals[2].rank + this.solver.getNodes().size();
         this.solver.markNodeDirty(row);
-        this.solver.stampSwitch(this.getNode(3), this.getNode(2), this.terminals[2].rank);
+        this.solver.stampVariableVoltageSource(this.getNode(3), this.getNode(2), this.terminals[2].rank);
     }
 
     @Override

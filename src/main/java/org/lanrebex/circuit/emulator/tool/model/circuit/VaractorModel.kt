@@ -45,10 +45,10 @@ class VaractorModel : DiodeModel {
 
     override fun prepare() {
         super.prepare()
-        solver.stampCapacitance(equivalentConductance, this.getNode(2), this.getNode(1))
+        solver.stampResistor(equivalentConductance, this.getNode(2), this.getNode(1))
         this.getNode(0)
         this.getNode(2)
-        solver.setNodeCurrent(terminals[0].rank, this.historyCurrent)
+        solver.updateVoltageSource(terminals[0].rank, this.historyCurrent)
     }
 
     override fun setVoltage(index: Int, value: Double) {
@@ -86,7 +86,7 @@ class VaractorModel : DiodeModel {
         super.init()
         // the capacitance's companion resistance (dt / 2C) holds from the first step on
         equivalentConductance = solver.timeStep / (2 * baseCapacitance)
-        solver.stampSwitch(this.getNode(0), this.getNode(2), terminals[0].rank)
+        solver.stampVariableVoltageSource(this.getNode(0), this.getNode(2), terminals[0].rank)
         solver.markNodeDirty(this.getNode(2))
     }
 

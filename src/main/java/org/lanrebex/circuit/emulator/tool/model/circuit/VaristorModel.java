@@ -86,13 +86,13 @@ public class VaristorModel extends ResistorModel {
             v = lastVoltage + Math.signum(v - lastVoltage) * step;
         }
         if (Math.abs(v - lastVoltage) > 1e-3) {
-            solver.reset();
+            solver.markNotConverged();
         }
         lastVoltage = v;
         double g = EXPONENT * REFERENCE_CURRENT / type.clampingVoltage
                 * Math.pow(Math.abs(v) / type.clampingVoltage, EXPONENT - 1) + 1e-12;
-        solver.stampNonlinear(g, getNode(0), getNode(1));
-        solver.stampConductance(current(v) - g * v, getNode(0), getNode(1));
+        solver.stampConductance(g, getNode(0), getNode(1));
+        solver.stampCurrentSource(current(v) - g * v, getNode(0), getNode(1));
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class VoltageRegulatorModel extends BaseChipModel {
 
     @Override
     public void init() {
-        solver.stampSwitch(getNode(1), getNode(2), getPin(2).rank);
+        solver.stampVariableVoltageSource(getNode(1), getNode(2), getPin(2).rank);
     }
 
     @Override
@@ -80,8 +80,8 @@ public final class VoltageRegulatorModel extends BaseChipModel {
         double headroom = getVoltage2(0) - getVoltage2(1) - DROPOUT;
         double output = Math.max(0.0, Math.min(regulatorType.outputVoltage, headroom));
         if (Math.abs(output - (getVoltage2(2) - getVoltage2(1))) > 1e-6) {
-            solver.reset();
+            solver.markNotConverged();
         }
-        solver.setNodeCurrent(getPin(2).rank, output);
+        solver.updateVoltageSource(getPin(2).rank, output);
     }
 }

@@ -84,7 +84,7 @@ class WobbulatorModel : BaseCircuitModel {
 
     override fun prepare() {
         this.getNode(0)
-        solver.setNodeCurrent(terminals[0].rank, terminals[0].voltage)
+        solver.updateVoltageSource(terminals[0].rank, terminals[0].voltage)
     }
 
     override val terminalCount: Int get() = 1
@@ -123,7 +123,7 @@ class WobbulatorModel : BaseCircuitModel {
     }
 
     override fun init() {
-        solver.stampSwitch(0, this.getNode(0), terminals[0].rank)
+        solver.stampVariableVoltageSource(0, this.getNode(0), terminals[0].rank)
     }
 
     override fun resolve(attribute: LabelAttribute): LabelAttribute {

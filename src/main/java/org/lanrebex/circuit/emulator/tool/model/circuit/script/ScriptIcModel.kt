@@ -117,7 +117,7 @@ abstract class ScriptIcModel : BaseChipModel {
         try {
             engine?.evaluate(scriptSource)
         } catch (qje: QuickJsException) {
-            solver.registerListener(
+            solver.stop(
                 CircuitError.SCRIPT_ENGINE,
                 this,
                 qje.message
@@ -140,12 +140,12 @@ abstract class ScriptIcModel : BaseChipModel {
             // node is 3.
             getNode(terminalCount + i)
             getNode(getInputCount2() + i)
-            solver.setNodeCurrent(
+            solver.updateVoltageSource(
                 terminals[getInputCount2() + i].rank,
                 dp.voltage,
             )
-            // A changed output clears the system so it is built again.
-            if (dp.hasChanged()) solver.clearSystem()
+            // A changed output requests a new analysis so the system is built again.
+            if (dp.hasChanged()) solver.requestAnalyze()
         }
         for (i in 0 until getInputCount2()) {
             val dp = dynamicInTerminals[i]
@@ -160,14 +160,14 @@ abstract class ScriptIcModel : BaseChipModel {
         for (i in 0 until getOutputCount2()) {
             val dp = dynamicOutTerminals[i]
             // Goes from ground, node 0, to the output's internal node.
-            solver.stampCapacitance(
+            solver.stampResistor(
                 // enabled output: near-zero resistance, disabled output: near-open
                 if (dp.isEnabled) 1e-12 else 1E13,
                 0,
                 getNode(terminalCount + i)
             )
             // Connects the internal node to the output pin, keyed by that pin's rank.
-            solver.stampSwitch(
+            solver.stampVariableVoltageSource(
                 getNode(terminalCount + i),
                 getNode(getInputCount2() + i),
                 terminals[getInputCount2() + i].rank
@@ -230,7 +230,7 @@ abstract class ScriptIcModel : BaseChipModel {
                     display.canRemove(ComponentKind.valueOf(sensorType))
                 } catch (iae: IllegalArgumentException) {
                     // wrong type given
-                    solver.registerListener(
+                    solver.stop(
                         CircuitError.SCRIPT_ENGINE,
                         this@ScriptIcModel,
                         "Wrong sensor type: $sensorType"
@@ -249,7 +249,7 @@ abstract class ScriptIcModel : BaseChipModel {
                     display.createEdit(ComponentKind.valueOf(sensorType)).components.joinToString()
                 } catch (iae: IllegalArgumentException) {
                     // wrong type given
-                    solver.registerListener(
+                    solver.stop(
                         CircuitError.SCRIPT_ENGINE,
                         this@ScriptIcModel,
                         "Wrong sensor type: $sensorType"
