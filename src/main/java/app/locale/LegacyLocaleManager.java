@@ -99,17 +99,6 @@ public final class LegacyLocaleManager implements LocaleManager {
     public Context wrapContext(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        // Reads the system locale as reported by the device; the stored app choice is applied below.
-        Configuration systemConfiguration = Resources.getSystem().getConfiguration();
-        Locale systemLocale;
-
-        // API 24 added a locale list; older versions expose a single locale field.
-        if (Build.VERSION.SDK_INT >= 24) {
-            systemLocale = systemConfiguration.getLocales().get(0);
-        } else {
-            systemLocale = systemConfiguration.locale;
-        }
-
         Locale locale = getLocale(context);
 
         if (Build.VERSION.SDK_INT >= 24) {
