@@ -599,15 +599,15 @@ public final class ScopePanel extends Group {
     public final void removeGraph(ComponentModel model) {
         ArrayList graphs = this.graphs;
         // Searches every graph in order; offset counts the series of the graphs before the match.
-        MultiValueSeries lastGraph = null;
+        MultiValueSeries graph = null;
         int graphIndex = 0;
         int offset = 0;
         int i = -1;
         while (i < 0 && graphIndex < graphs.size()) {
-            lastGraph = (MultiValueSeries) graphs.get(graphIndex);
-            int count = lastGraph.seriesList.size;
+            graph = (MultiValueSeries) graphs.get(graphIndex);
+            int count = graph.seriesList.size;
             for (int j = 0; j < count; j++) {
-                if (lastGraph.getSeries(j).hasModel(model)) {
+                if (graph.getSeries(j).hasModel(model)) {
                     i = j;
                     break;
                 }
@@ -624,9 +624,9 @@ public final class ScopePanel extends Group {
                 // were added in the same order as the series.
                 removeActor((ScopeReadoutWidget) this.readoutWidgets.remove(offset + i), true);
             }
-            Array<Series> seriesList = lastGraph.seriesList;
+            Array<Series> seriesList = graph.seriesList;
             seriesList.removeIndex(i);
-            lastGraph.recalculateBounds();
+            graph.recalculateBounds();
 
             int total = seriesList.size;
             // When the last series is gone the graph's panel is dropped together with the graph.
@@ -635,7 +635,7 @@ public final class ScopePanel extends Group {
                 graphs.remove(graphIndex);
             } else {
                 ScopeControlPanel x = (ScopeControlPanel) this.scopeViews.get(graphIndex);
-                x.setModel(lastGraph);
+                x.setModel(graph);
             }
             updateAttributes();
         }
