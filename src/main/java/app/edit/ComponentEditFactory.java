@@ -510,9 +510,9 @@ public final class ComponentEditFactory {
                     if (a instanceof BitSetting) {
                         step2 = ((BitSetting) a).enabled;
                         // The label names the action a tap performs, so a set bit offers reset and
-                        // a clear bit offers set. The bit index is narrowed to int and boxed as
+                        // a clear bit offers set. The bit index is boxed as
                         // the label's argument.
-                        ValuedEditResource = new ValuedEditResource(step2 ? R.string.edit_reset_bit : R.string.edit_set_bit, Integer.valueOf((int) a.index), a, false);
+                        ValuedEditResource = new ValuedEditResource(step2 ? R.string.edit_reset_bit : R.string.edit_set_bit, Integer.valueOf(a.index), a, false);
                         return ValuedEditResource;
                     } else if (a instanceof AllBitsSetting) {
                         step2 = ((AllBitsSetting) a).enabled;
