@@ -264,17 +264,11 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 if (errorCode == 502) {//手机号已被绑定
                     BindPhoneRepeatDialog bindPhoneRepeatDialog = new BindPhoneRepeatDialog();
                     bindPhoneRepeatDialog.show(getChildFragmentManager(), "BindPhoneRepeatDialog");
-                    bindPhoneHelper.quickLoginResult.postValue(null);
-                    return;
                 } else if (errorCode == 633) {//当前账号已绑定了其它手机号，提示异常信息
                     ToastUtils.show(activity, apiException.getMessage());
-                    bindPhoneHelper.quickLoginResult.postValue(null);
-                    return;
                 } else if (errorCode == 631) { //当前第三方账号与手机号已绑定过
                     BindPhoneRepeatDialog bindPhoneRepeatDialog = BindPhoneRepeatDialog.newInstance3(LoginType.PHONE_VERIFICATION_CODE);
                     bindPhoneRepeatDialog.show(getChildFragmentManager(), "BindPhoneRepeatDialog");
-                    bindPhoneHelper.quickLoginResult.postValue(null);
-                    return;
                 } else {
                     // Unlisted error codes show a generic message with the code appended, for
                     // example "... code : 500".
@@ -286,9 +280,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 // onUserInfoChanged, which redraws the page.
                 userInfoViewModel.loadUserInfo();
             }
-            // Cleared after handling so a recreated view does not show the same dialog or toast
-            // again. The 502, 633 and 631 branches return before this line and clear their value
-            // themselves.
+            // Cleared after handling, for every result, so a recreated view does not show the same
+            // dialog or toast again.
             bindPhoneHelper.quickLoginResult.postValue(null);
         }
     }
