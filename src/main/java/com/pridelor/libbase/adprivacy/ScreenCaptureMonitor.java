@@ -97,21 +97,8 @@ public class ScreenCaptureMonitor implements UriChangeObserver.ChangeListener {
                 String path = "";
                 String relativePath = null;
                 long dateTaken = 0;
-                if (lowerCase.contains("video")) {
-                    int pathIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
-                    if (pathIndex > -1) {
-                        path = cursor.getString(pathIndex).toLowerCase();
-                    }
-                    int relativePathIndex = cursor.getColumnIndex("relative_path");
-                    if (relativePathIndex > -1) {
-                        relativePath = cursor.getString(relativePathIndex);
-                    }
-                    int date_taken = cursor.getColumnIndex("date_added");
-                    if (date_taken > -1) {
-                        dateTaken = cursor.getLong(date_taken);
-                    }
-                } else if (lowerCase.contains("images")) {
-                    int pathIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (lowerCase.contains("video") || lowerCase.contains("images")) {
+                    int pathIndex = cursor.getColumnIndex(lowerCase.contains("video") ? MediaStore.Video.Media.DATA : MediaStore.Images.Media.DATA);
                     if (pathIndex > -1) {
                         path = cursor.getString(pathIndex).toLowerCase();
                     }
