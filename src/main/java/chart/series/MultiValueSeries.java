@@ -184,7 +184,8 @@ public final class MultiValueSeries implements Series {
         return this.seriesList.size == 0 ? 0.0 : this.seriesList.first().getTimeStep();
     }
 
-    // Variable as soon as any attribute of any child series is not constant.
+    // Variable as soon as the attribute is not constant in any child series; with Attribute.NONE,
+    // as soon as any attribute of any child series is not constant.
     @Override
     public final SeriesMode getValueType(Attribute keyAttribute) {
         Intrinsics.checkNotNullParameter(keyAttribute, "attribute");
@@ -192,7 +193,8 @@ public final class MultiValueSeries implements Series {
         int size = seriesList.size;
         for(int index = 0; index < size; index++) {
             for(Attribute attribute : seriesList.get(index).getAttributes()) {
-                if(seriesList.get(index).getValueType(attribute) != SeriesMode.CONST) {
+                if((keyAttribute == Attribute.NONE || attribute == keyAttribute)
+                        && seriesList.get(index).getValueType(attribute) != SeriesMode.CONST) {
                     return SeriesMode.VARIABLE;
                 }
             }

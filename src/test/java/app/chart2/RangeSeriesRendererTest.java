@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import graphics.Color2;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
@@ -114,4 +115,22 @@ public class RangeSeriesRendererTest {
         assertEquals(100, line[2], 0f);
         assertEquals(60 - LineSize.SMALL.getWidth() / 2, line[1], 1e-3);
     }
+
+    @Test
+    public void aSteadyVoltageKeepsItsLevelWhileTheCurrentVaries() {
+        ResistorModel model = new ResistorModel(0, 0, 0, false);
+        model.getTerminalNodes()[0].voltage = 3;
+        MultiValueSeries graph = new MultiValueSeries();
+        graph.seriesList.add(new SignalHistory(model, Color2.BLUE.copy()));
+        graph.setAttributes(Arrays.asList(
+                new ScopeAttributeConfiguration(Attribute.VOLTAGE, true, false, 0, 0, LineSize.SMALL, 1f),
+                new ScopeAttributeConfiguration(Attribute.CURRENT, true, false, 0, 0, LineSize.SMALL, 1f)));
+        model.getTerminalNodes()[0].current = 1;
+        graph.recalculateBounds();
+        RecordingBatch batch = draw(graph);
+
+        // the voltage's level line is drawn first, at its own level (3 / 3 -> top)
+        assertEquals(60 - LineSize.SMALL.getWidth() / 2, batch.regions.get(0)[1], 1e-3);
+    }
+
 }
