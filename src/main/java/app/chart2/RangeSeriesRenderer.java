@@ -104,13 +104,13 @@ public final class RangeSeriesRenderer implements ChartRenderer {
             throw null;
          }
 
-         double rangeMax = this.series.getMaxValue(attribute);
+         double rangeMax = this.series.getStoredMax(attribute);
          if (this.series == null) {
             Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
             throw null;
          }
 
-         double rangeMin = this.series.getMinValue(attribute);
+         double rangeMin = this.series.getStoredMin(attribute);
          // When the configured range collapses (max equals min), the data min and max set the
          // scale instead.
          boolean hasRange = rangeMax != rangeMin;

@@ -133,4 +133,18 @@ public class RangeSeriesRendererTest {
         assertEquals(60 - LineSize.SMALL.getWidth() / 2, batch.regions.get(0)[1], 1e-3);
     }
 
+    @Test
+    public void aConfiguredRangeSetsTheScale() {
+        ResistorModel model = new ResistorModel(0, 0, 0, false);
+        model.getTerminalNodes()[0].voltage = 3;
+        MultiValueSeries graph = new MultiValueSeries();
+        graph.seriesList.add(new SignalHistory(model, Color2.BLUE.copy()));
+        graph.setAttributes(Collections.singletonList(
+                new ScopeAttributeConfiguration(Attribute.VOLTAGE, true, false, 5, -5, LineSize.SMALL, 1f)));
+        graph.recalculateBounds();
+        RecordingBatch batch = draw(graph);
+
+        // 3 V in -5..5 V is 0.6 of the half band above the middle: 40 + 0.6 * 20
+        assertEquals(52 - LineSize.SMALL.getWidth() / 2, batch.regions.get(0)[1], 1e-3);
+    }
 }
