@@ -171,12 +171,12 @@ public final class AxisRenderer implements ChartRenderer {
                 int i;
                 MultiValueSeries seriesForMax = this.series;
                 if (seriesForMax != null) {
-                    maxVal = seriesForMax.getMaxValue(attribute);
+                    maxVal = seriesForMax.getStoredMax(attribute);
                     MultiValueSeries seriesForMin = this.series;
                     if (seriesForMin != null) {
-                        minVal = seriesForMin.getMinValue(attribute);
-                        // A flat series has no span of its own, so the series' range limits stand
-                        // in for the top and bottom levels.
+                        minVal = seriesForMin.getStoredMin(attribute);
+                        // The configured range limits set the top and bottom levels; without one
+                        // (both limits equal) the data max and min stand in.
                         if (!(minVal == maxVal)) {
                             maxLevel = maxVal;
                         } else {
@@ -199,8 +199,7 @@ public final class AxisRenderer implements ChartRenderer {
                                 throw null;
                             }
                         }
-                        // For a flat series this is the range midpoint, not the constant value
-                        // itself.
+                        // Without a configured range this is the data midpoint.
                         if (minVal == maxVal) {
                             midLevel = (minLevel + maxLevel) / 2;
                         } else {
@@ -208,9 +207,9 @@ public final class AxisRenderer implements ChartRenderer {
                         }
                         MultiValueSeries seriesForMode = this.series;
                         if (seriesForMode != null) {
-                            SeriesMode mode = seriesForMode.getValueType(Attribute.NONE);
-                            // CONST is only honoured while the data is flat; once min and max
-                            // differ, the axis uses the variable layout.
+                            SeriesMode mode = seriesForMode.getValueType(attribute);
+                            // CONST is only honoured without a configured range; with one, the
+                            // axis uses the variable layout.
                             if (mode == SeriesMode.CONST && !(minVal == maxVal)) {
                                 mode = SeriesMode.VARIABLE;
                             }

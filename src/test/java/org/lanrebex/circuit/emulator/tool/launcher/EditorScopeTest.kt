@@ -4,8 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import app.chart.AxisRenderer
 import app.check.CheckResult
 import app.resource.ScopeMode
+import app.scope.ScopeControlPanel
 import app.edit.ComponentEditFactory
 import chart.Range
 import chart.series.MultiValueSeries
@@ -27,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanrebex.circuit.emulator.tool.R
+import org.lanrebex.circuit.emulator.tool.model.circuit.AntennaModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.VoltageRailModel
 import org.robolectric.RobolectricTestRunner
@@ -122,6 +125,29 @@ class EditorScopeTest {
         editor.frame()
         assertEquals(5.0, trace.getDefaultValue(Attribute.VOLTAGE), 1e-9)
         assertEquals(5.0, trace.getLast(Attribute.VOLTAGE), 1e-9)
+    }
+
+    /** The axis of a flat trace (an open antenna's current, beside its varying voltage) keeps three rows, set by its range once it has one. */
+    @Test
+    fun theAxisOfAFlatTraceSpansItsRange() {
+        val screen = editor.screen
+        editor.viewModel.addComponent(AntennaModel::class.java)
+        editor.frame()
+        editor.tap(screen.components[0])
+        editor.click(R.id.circuit_scope)
+        val scope = screen.bg!!
+        val current = scope.userConfiguration.attributeConfigurations.first { it.attribute == Attribute.CURRENT }
+        current.active = true
+        scope.applySample(scope.userConfiguration)
+        repeat(20) { editor.frame() }
+        // the right-hand axis is the current's
+        val axis = (scope.scopeViews[0] as ScopeControlPanel).secondaryControls[1] as AxisRenderer
+        assertEquals(listOf(-1.0, 0.0, 1.0), axis.levels.toList())
+
+        current.yLowerLimit = -5.0
+        current.yUpperLimit = 5.0
+        editor.frame()
+        assertEquals(listOf(-5.0, 0.0, 5.0), axis.levels.toList())
     }
 
     /**
