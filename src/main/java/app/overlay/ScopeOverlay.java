@@ -172,7 +172,7 @@ public final class ScopeOverlay implements ChartRenderer {
                 Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");
                 throw null;
             }
-            SeriesMode seriesMode = multiValueSeries6.getValueType(Attribute.NONE);
+            SeriesMode seriesMode = multiValueSeries6.getValueType(attribute);
             MultiValueSeries multiValueSeries7 = multiValueSeries;
             if (multiValueSeries7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("multiValueSeries");

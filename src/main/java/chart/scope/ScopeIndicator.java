@@ -144,7 +144,7 @@ public final class ScopeIndicator implements ChartRenderer {
             middleValue = (multiValueSeries.getMaxValue(attribute) + multiValueSeries.getMinValue(attribute)) / 2;
         }
 
-        SeriesMode valueType = multiValueSeries.getValueType(Attribute.NONE);
+        SeriesMode valueType = multiValueSeries.getValueType(attribute);
         Array.ArrayIterator<Series> it0 = multiValueSeries.seriesList.iterator();
 
         while (it0.hasNext()) {
