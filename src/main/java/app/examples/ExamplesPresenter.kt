@@ -97,10 +97,6 @@ class ExamplesPresenter(@JvmField val context: Context, val repository: Permissi
         }
 
         launch(Dispatchers.IO) {
-            // This runs on IO while another search may also be filling searchResults, and the list
-            // is not synchronized.
-            searchResults.clear()
-
             val newList = mutableListOf<ResourcePack>()
             var category: ResourcePack? = null
             var subResults = mutableListOf<ResourcePack>()
@@ -129,8 +125,11 @@ class ExamplesPresenter(@JvmField val context: Context, val repository: Permissi
                 newList.addAll(subResults)
             }
 
-            searchResults.addAll(newList)
+            // searchResults is only refilled on the main thread, so overlapping searches can't
+            // mix their matches in it while one is shown.
             withContext(Dispatchers.Main) {
+                searchResults.clear()
+                searchResults.addAll(newList)
                 view?.showExampleItems(searchResults)
             }
         }

@@ -3,6 +3,7 @@ package org.lanrebex.circuit.emulator.tool.host
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.IapRepository
@@ -123,6 +124,23 @@ class HostFromStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, host.binding.hostPager.currentItem)
         assertTrue(host.findViewById<Toolbar>(R.id.rn)!!.menu.findItem(R.id.examples_search)?.isVisible == true)
+    }
+
+    @Test
+    fun aSearchTypedQuicklyShowsEachMatchOnce() {
+        PrivacyAgreeCache.getInstance().recordAgreement()
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val page = host.hostAdapter.pageAt(1) as ExamplesFragment
+        rows(page.binding.recyclerView, R.id.example_item_title)
+        val search = host.findViewById<Toolbar>(R.id.rn)!!.menu.findItem(R.id.examples_search).actionView as SearchView
+        // each letter and the submit start a search while the ones before may still run: not every time, so it is typed again
+        repeat(50) {
+            search.setQuery("", false)
+            for (n in 1..7) search.setQuery("divider".take(n), n == 7)
+            waitFor("the searches") { ExamplesFragment.getPresenter(page).job.children.none() }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf("Voltage divider"), rows(page.binding.recyclerView, R.id.example_item_title))
+        }
     }
 
     @Test
