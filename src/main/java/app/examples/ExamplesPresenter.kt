@@ -136,15 +136,15 @@ class ExamplesPresenter(@JvmField val context: Context, val repository: Permissi
     }
 
     companion object {
-        // One more than the numeric suffix (after prefix) of the last entry, or 1
+        // One more than the largest numeric suffix (after prefix) of the entries, or 1
         @JvmStatic
         fun nextIndex(prefix: String, list: ArrayList<String>): Int {
             val subSuffixes = list.map { it.substringAfter(prefix, it) }
             val ints = subSuffixes.map { it.toIntOrNull() ?: 0 }
-            // Takes the last entry only, not the maximum: ["a1", "a5", "a3"] with prefix "a" gives
-            // 4. An entry without the prefix is parsed whole, and a non-numeric suffix counts as
-            // 0.
-            return (ints.lastOrNull() ?: 0) + 1
+            // Takes the maximum, as the entries come in no order: ["a1", "a5", "a3"] with prefix
+            // "a" gives 6. An entry without the prefix is parsed whole, and a non-numeric suffix
+            // counts as 0.
+            return (ints.maxOrNull() ?: 0) + 1
         }
     }
 }

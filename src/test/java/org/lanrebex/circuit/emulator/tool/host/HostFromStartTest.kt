@@ -118,6 +118,23 @@ class HostFromStartTest {
     }
 
     @Test
+    fun aThirdCopyOfAnExampleLeavesTheEarlierCopiesAsTheyAre() {
+        val app = RuntimeEnvironment.getApplication()
+        PrivacyAgreeCache.getInstance().recordAgreement()
+        // two earlier copies, the second one edited since
+        for (name in listOf("Circuit", "Circuit1")) File(app.filesDir, "workspace/$name").apply { mkdirs(); File(this, "circuit").writeText(name) }
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val exampleList = (host.hostAdapter.pageAt(1) as ExamplesFragment).binding.recyclerView
+        val examples = rows(exampleList, R.id.example_item_title)
+        exampleList.getChildAt(examples.indexOf("Voltage divider")).findViewById<View>(R.id.example_item_copy)!!.performClick()
+
+        var editor: ShadowActivity.IntentForResult? = null
+        waitFor("the editor") { shadowOf(host).nextStartedActivityForResult?.also { editor = it } != null }
+        assertEquals("Circuit2", editor!!.intent.getParcelableExtra<WorkspaceItem>("circuit_name")!!.name)
+        assertEquals("Circuit1", File(app.filesDir, "workspace/Circuit1/circuit").readText())
+    }
+
+    @Test
     fun theExamplesTheFirstLaunchOpensHaveTheirSearch() {
         PrivacyAgreeCache.getInstance().recordAgreement()
         val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
