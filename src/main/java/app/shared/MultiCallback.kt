@@ -126,7 +126,8 @@ class MultiCallback(
                                 "Total Duration: %dms",
                                 documentsRemovedFinishedTs - startTs))
 
-                yc.q_2.c_2()
+                // It ran: the result carries the sequence numbers, targets and documents collected.
+                yc.q_2.c_2(true, percentile, ret, n)
             }
         }
     }
