@@ -97,10 +97,6 @@ class ExamplesPresenter(@JvmField val context: Context, val repository: Permissi
         }
 
         launch(Dispatchers.IO) {
-            // This runs on IO while another search may also be filling searchResults, and the list
-            // is not synchronized.
-            searchResults.clear()
-
             val newList = mutableListOf<ResourcePack>()
             var category: ResourcePack? = null
             var subResults = mutableListOf<ResourcePack>()
@@ -129,23 +125,26 @@ class ExamplesPresenter(@JvmField val context: Context, val repository: Permissi
                 newList.addAll(subResults)
             }
 
-            searchResults.addAll(newList)
+            // searchResults is only refilled on the main thread, so overlapping searches can't
+            // mix their matches in it while one is shown.
             withContext(Dispatchers.Main) {
+                searchResults.clear()
+                searchResults.addAll(newList)
                 view?.showExampleItems(searchResults)
             }
         }
     }
 
     companion object {
-        // One more than the numeric suffix (after prefix) of the last entry, or 1
+        // One more than the largest numeric suffix (after prefix) of the entries, or 1
         @JvmStatic
         fun nextIndex(prefix: String, list: ArrayList<String>): Int {
             val subSuffixes = list.map { it.substringAfter(prefix, it) }
             val ints = subSuffixes.map { it.toIntOrNull() ?: 0 }
-            // Takes the last entry only, not the maximum: ["a1", "a5", "a3"] with prefix "a" gives
-            // 4. An entry without the prefix is parsed whole, and a non-numeric suffix counts as
-            // 0.
-            return (ints.lastOrNull() ?: 0) + 1
+            // Takes the maximum, as the entries come in no order: ["a1", "a5", "a3"] with prefix
+            // "a" gives 6. An entry without the prefix is parsed whole, and a non-numeric suffix
+            // counts as 0.
+            return (ints.maxOrNull() ?: 0) + 1
         }
     }
 }
