@@ -100,9 +100,7 @@ public class CustomBannerAd extends BaseAd {
             public void onShowSuccess() {
                 QLog.debug(TAG, "onShowSuccess");
                 banner.startPlay();
-                // Being shown is reported through notifyClick, so the slot listener receives
-                // onAdClicked here as well as the banner's own start.
-                notifyClick();
+                notifyShowSuccess();
             }
 
             @Override

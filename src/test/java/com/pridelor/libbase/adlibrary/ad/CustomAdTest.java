@@ -83,6 +83,21 @@ public class CustomAdTest {
     }
 
     @Test
+    public void aBannerOnScreenIsReportedAsShownNotClicked() {
+        backend.ok("/ad/gormore/config", "{\"showAds\":true,\"config\":{\"home_banner\":{\"customAdCollection\":"
+                + "[{\"imageUrl\":\"https://ads.example/kits.png\",\"adLink\":\"https://ads.example/kits\"}]}}}");
+        AdManager.getInstance().updateAdConfig();
+        BackendStandIn.await(() -> AdConfigManager.INSTANCE.getAdSlotInfoHashMap().get("home_banner").getCustomAdCollection() != null);
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+
+        new CustomBannerAd(slot("home_banner", container)).load();
+        BackendStandIn.await(() -> events.size() >= 2);
+
+        assertEquals(List.of("loaded", "show"), events);
+    }
+
+    @Test
     public void theNativeSlotShowsItsHouseAdAndATapOpensItsLinkInTheBrowser() {
         QNetAdLayout layout = new QNetAdLayout(activity);
         TextView title = new TextView(activity);
