@@ -2,11 +2,14 @@ package com.pridelor.libbase.adlibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.pridelor.libbase.adlibrary.ad.FullScreenVideoAd;
 import com.pridelor.libbase.adlibrary.adslot.AdSlot;
 import com.pridelor.libbase.adlibrary.initializer.AdSdkInitializer;
 import com.pridelor.libbase.testing.BackendStandIn;
@@ -78,6 +81,16 @@ public class AdManagerTest {
         Heard heard = show("save_common");
 
         assertEquals(List.of("load error " + TTAdNative.CODE_NO_FILL, "error " + TTAdNative.CODE_NO_FILL), heard.events);
+    }
+
+    @Test
+    public void destroyingAFullScreenAdRequestsNoNewAd() {
+        Heard heard = new Heard();
+        new FullScreenVideoAd(new AdSlot.Builder().setSlotName("save_common").setActivity(activity)
+                .setListener(heard).setLoadListener(heard).build()).destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of(), heard.events);
     }
 
     @Test

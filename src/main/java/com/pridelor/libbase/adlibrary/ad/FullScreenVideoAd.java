@@ -50,12 +50,16 @@ public class FullScreenVideoAd extends BaseAd {
             AppLog.d(LOG_TAG, "使用缓存的广告 ,不用加载 ,直接show");
             showCachedAd();
         } else {
-            destroy();
+            loadAd();
         }
     }
 
     @Override
     public void destroy() {
+        fullScreenAd = null;
+    }
+
+    private void loadAd() {
         AppLog.d(LOG_TAG, "QAdFullScreenVideoAd 准备开始加载广告");
         checkAdSlot();
         AppLog.d("" + adSlot.getName());
