@@ -68,6 +68,19 @@ public class CsjOtherAdActivityTest {
         assertEquals(List.of("close"), heard);
     }
 
+    @Test
+    public void theKuaishouHouseAdTellsTheSlotItWasShown() {
+        List<String> heard = new ArrayList<>();
+        AdDisplayConfig config = new AdDisplayConfig();
+        config.setAdBackgroundResId(R.mipmap.placeholder_banner);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KuaiShouOtherAdActivity.class)
+                .putExtra("otherAdEntity", config).putExtra("showListenerKey", register(heard));
+        Robolectric.buildActivity(KuaiShouOtherAdActivity.class, intent).setup();
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("show"), heard);
+    }
+
     /** Registers a slot listener that notes each event it hears; returns its key. */
     static String register(List<String> heard) {
         return AdListenerRegistry.getInstance().register(new AdSlot.Listener() {
