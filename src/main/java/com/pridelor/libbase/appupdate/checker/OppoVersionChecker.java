@@ -156,7 +156,7 @@ public class OppoVersionChecker {
         for (int i = 0; i < len; i++) {
             String s = Integer.toHexString((int) bytes[i] & 0xff);
             if (s.length() == 1) {
-                s = "" + s;
+                s = "0" + s;
             }
             hex.append(s);
         }

@@ -104,6 +104,12 @@ public class UpdateCheckTest {
         assertEquals(-1, VersionCheckManager.getSavedMarketVersion());
     }
 
+    @Test
+    public void oppoSignatureKeepsTheLeadingZeroOfEachByte() {
+        assertEquals("5bdcc146bf60754e6a042426089575c75a003f089d2739839dec58b964ec3843",
+                OppoVersionChecker.hmacSha256("what do ya want for nothing?", "Jefe"));
+    }
+
     private boolean check() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         AtomicBoolean update = new AtomicBoolean();
