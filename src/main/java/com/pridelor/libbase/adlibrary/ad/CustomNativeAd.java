@@ -125,8 +125,7 @@ public class CustomNativeAd extends BaseAd {
             @Override
             public void onShow() {
                 if (isActivityAlive(context)) {
-                    // Being shown is reported as onAdClicked to the slot listener.
-                    notifyClick();
+                    notifyShowSuccess();
                 } else {
                     notifyLoadError(2007, "activity 已销毁");
                 }

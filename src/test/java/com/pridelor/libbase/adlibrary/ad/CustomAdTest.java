@@ -112,7 +112,7 @@ public class CustomAdTest {
         BackendStandIn.await(() -> events.size() >= 2);
         assertEquals("Circuit kits", title.getText().toString());
         assertEquals("New parts", desc.getText().toString());
-        assertEquals(List.of("loaded", "click"), events);
+        assertEquals(List.of("loaded", "show"), events);
 
         layout.performClick();
         Intent browser = shadowOf(activity).getNextStartedActivity();
