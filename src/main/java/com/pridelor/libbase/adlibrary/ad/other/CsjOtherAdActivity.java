@@ -39,6 +39,9 @@ public class CsjOtherAdActivity extends BaseOtherAdActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        notifyShow();
+
         Intent intent = getIntent();
         AdDisplayConfig entity = (AdDisplayConfig) intent.getSerializableExtra("otherAdEntity");
         // A layout id of 0 means the config gave no layout, so the default one is used; a custom

@@ -50,7 +50,7 @@ public class CsjOtherAdActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertTrue(activity.isFinishing());
         assertEquals(0, ring.getProgress());
-        assertEquals(List.of("click", "close"), heard);
+        assertEquals(List.of("show", "click", "close"), heard);
     }
 
     @Test
@@ -65,7 +65,7 @@ public class CsjOtherAdActivityTest {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-        assertEquals(List.of("close"), heard);
+        assertEquals(List.of("show", "close"), heard);
     }
 
     @Test
