@@ -50,7 +50,7 @@ public class CsjOtherAdActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertTrue(activity.isFinishing());
         assertEquals(0, ring.getProgress());
-        assertEquals(List.of("click", "close"), heard);
+        assertEquals(List.of("show", "click", "close"), heard);
     }
 
     @Test
@@ -65,7 +65,20 @@ public class CsjOtherAdActivityTest {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-        assertEquals(List.of("close"), heard);
+        assertEquals(List.of("show", "close"), heard);
+    }
+
+    @Test
+    public void theKuaishouHouseAdTellsTheSlotItWasShown() {
+        List<String> heard = new ArrayList<>();
+        AdDisplayConfig config = new AdDisplayConfig();
+        config.setAdBackgroundResId(R.mipmap.placeholder_banner);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KuaiShouOtherAdActivity.class)
+                .putExtra("otherAdEntity", config).putExtra("showListenerKey", register(heard));
+        Robolectric.buildActivity(KuaiShouOtherAdActivity.class, intent).setup();
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("show"), heard);
     }
 
     /** Registers a slot listener that notes each event it hears; returns its key. */
