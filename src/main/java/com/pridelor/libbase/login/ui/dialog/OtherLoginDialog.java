@@ -91,7 +91,8 @@ public class OtherLoginDialog extends PermissionDialogFragment implements View.O
         }
         QLog.debug(LOG_TAG, "login : " + channel.toString());
         this.loginType = channel;
-        if (!LoginManager.getInstance().isPlatformAvailable(activity, channel)) {
+        if (com.pridelor.libbase.login.config.LoginType.QQ_CODE != channel && com.pridelor.libbase.login.config.LoginType.WEIXIN_CODE != channel
+                && !LoginManager.getInstance().isPlatformAvailable(activity, channel)) {
             ToastUtils.show(activity, "尚未安装此应用！");
             return;
         }

@@ -10,9 +10,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.pridelor.libbase.login.LoginActivityTest;
 import com.pridelor.libbase.login.R;
+import com.pridelor.libbase.login.cache.WXTokenCache;
 import com.pridelor.libbase.login.databinding.BindPhoneFragmentBinding;
 import com.pridelor.libbase.testing.BackendStandIn;
 import com.pridelor.libbase.testing.LibbaseTestApplication;
@@ -97,5 +100,26 @@ public class BindPhoneActivityTest {
         BackendStandIn.await(() -> refused.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         assertEquals(java.util.List.of("/api/v1/user/sms/send", "/api/v1/user/bind/phone"), backend.requests);
+    }
+
+    @Test
+    public void qrCodeSignInFromTheOtherChoicesNeedsNoWeChatAppAndEndsAtTheSdksNetworkError() {
+        LoginActivityTest.startSignInSdks();
+        // the WeChat open platform's token and ticket as a signed-in app caches them: no host is asked
+        WXTokenCache.saveAccessToken("access-token", 7200);
+        WXTokenCache.saveTicket("sdk-ticket", 7200);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("type", "login");
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        BindPhoneFragmentBinding binding = DataBindingUtil.getBinding(page.requireView());
+
+        binding.closeButton.performClick();
+        binding.phoneLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment choices = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AgreementDialog");
+        choices.requireView().findViewById(R.id.ll_login_qrcode).performClick();
+        String networkError = activity.getString(R.string.qrcode_dialog_error);
+        BackendStandIn.await(() -> networkError.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 }
