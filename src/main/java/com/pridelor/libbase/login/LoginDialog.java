@@ -140,6 +140,7 @@ public class LoginDialog extends PermissionDialogFragment implements View.OnClic
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        loginType = getStringArgument("type");
         String flavor = getString(R.string.developer_path);
         fullScreen = getResources().getBoolean(R.bool.full_screen_login);
         if ("splash_login".equals(loginType) || fullScreen) {

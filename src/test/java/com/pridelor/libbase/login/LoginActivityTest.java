@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.pridelor.libbase.login.cache.WXTokenCache;
 import com.pridelor.libbase.login.ui.bindphone.BindPhoneActivity;
@@ -67,6 +68,18 @@ public class LoginActivityTest {
         for (int id : new int[]{R.id.qnet_phone_one_click_login, R.id.tv_login_weixin, R.id.tv_login_qq, R.id.qnet_qrcode_login}) {
             assertEquals(View.VISIBLE, dialog.getDialog().findViewById(id).getVisibility());
         }
+    }
+
+    @Test
+    public void theSplashSignInFillsTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("loginType", LoginActivity.TYPE_SPLASH_LOGIN);
+        LoginActivity splash = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginDialog page = (LoginDialog) splash.getSupportFragmentManager().findFragmentByTag("loginDialog");
+
+        WindowManager.LayoutParams window = page.getDialog().getWindow().getAttributes();
+        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, window.height);
+        assertTrue((window.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
     }
 
     @Test
