@@ -51,8 +51,8 @@ public class UpdateNameFragment extends BaseFragment implements View.OnClickList
 
     private String initialName;
     /**
-     * Starts empty, so leaving without a save reports "" under "name". It is assigned as soon as
-     * the update call answers, whatever code the server returns.
+     * Starts empty, so leaving without a save reports "" under "name". It is assigned only when
+     * the server accepts the update (code 600).
      */
     private String currentName = "";
     private static final int MAX_NAME_LENGTH = 12;
@@ -216,7 +216,6 @@ public class UpdateNameFragment extends BaseFragment implements View.OnClickList
                         @Override
                         public void onSuccess(String s) {
                             QLog.error(TAG, "result=" + s);
-                            currentName = inputName;
                             try {
                                 JSONObject jsonObject = new JSONObject(s);
                                 int code = jsonObject.getInt("code");
@@ -234,6 +233,7 @@ public class UpdateNameFragment extends BaseFragment implements View.OnClickList
                                     ToastUtils.show(activity, message);
                                 } else if (code == 600) {
                                     ToastUtils.show(activity, message);
+                                    currentName = inputName;
                                     // Writes into the bean returned by toUserInfoBean(). Whether
                                     // that changes the cached state depends on UserInfoManager.
                                     UserInfoManager.getInstance().toUserInfoBean().setUserName(inputName);
@@ -296,7 +296,7 @@ public class UpdateNameFragment extends BaseFragment implements View.OnClickList
 
     /**
      * The result is posted before popping. The parent reads "name", which is an empty string
-     * unless an update call has already answered.
+     * unless the server has accepted an update.
      */
     private void navigateBack() {
         Bundle result = new Bundle();
