@@ -92,7 +92,7 @@ public final class Ne555Model extends BaseChipModel {
         this.terminals[7] = new Terminal(x - 32, y + 160, Terminal.Side.N, "VCC");
         this.terminals[3] = new Terminal(x + 32, y + 160, Terminal.Side.N, "RST");
         this.terminals[2] = new Terminal(x + 128, y, Terminal.Side.E, "OUT");
-        getPin(2);
+        getPin(2).output = true;
         this.terminals[5] = new Terminal(x - 128, y - 64, Terminal.Side.W, "THRES");
         this.terminals[1] = new Terminal(x - 128, y, Terminal.Side.W, "TRIG");
         getPin(1);

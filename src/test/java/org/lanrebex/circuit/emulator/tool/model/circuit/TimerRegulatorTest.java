@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import attribute.Capacitor;
+import attribute.Inductor;
 import solver.engine.TestCircuit;
 
 /** A 555 astable, a TL431 shunt regulator and a 78xx regulator. */
@@ -61,6 +62,25 @@ public class TimerRegulatorTest {
         // the output follows the state from the next step
         circuit.run(1);
         assertEquals(5.0, timer.getVoltage2(2), 0.01);
+    }
+
+    /** A 555 held high drives 1 H through 100 ohm; a new analysis mid-run (as a switch toggle asks) keeps the inductor's 63 % of 50 mA. */
+    @Test
+    public void timerOutputKeepsItsInductorCurrentOnAnalysis() {
+        TestCircuit circuit = new TestCircuit();
+        circuit.add(new Ne555Model(0, 0, 0, false));
+        circuit.ground(-32, -160);
+        circuit.drive(-32, 160, 5.0);
+        circuit.wire(-32, 160, 32, 160);
+        // TRIG grounded: the output stays high
+        circuit.ground(-128, 0);
+        InductorModel inductor = set(circuit.add(new InductorModel(128, -64, 0, false)), new Inductor(), 1.0);
+        circuit.add(new ResistorModel(128, -192, 0, false)).r = 100;
+        circuit.ground(128, -256);
+        assertNull(circuit.run(2000).stopError);
+        circuit.engine.requestAnalyze();
+        circuit.run(1);
+        assertEquals(0.05 * (1 - Math.exp(-1)), Math.abs(inductor.getValue()), 5e-4);
     }
 
     /** A TL431 fed from 12 V through 1 kohm, with a 10 k / 10 k divider to its reference, holds 2 x 2.495 V. */
