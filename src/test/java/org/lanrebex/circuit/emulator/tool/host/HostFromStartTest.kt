@@ -62,6 +62,18 @@ class HostFromStartTest {
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(textId)?.text?.toString() }
     }
 
+    /** Starts the host, taps Copy on the voltage divider example and returns the editor it opens. */
+    private fun copyVoltageDivider(): ShadowActivity.IntentForResult {
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val exampleList = (host.hostAdapter.pageAt(1) as ExamplesFragment).binding.recyclerView
+        val examples = rows(exampleList, R.id.example_item_title)
+        exampleList.getChildAt(examples.indexOf("Voltage divider")).findViewById<View>(R.id.example_item_copy)!!.performClick()
+
+        var editor: ShadowActivity.IntentForResult? = null
+        waitFor("the editor") { shadowOf(host).nextStartedActivityForResult?.also { editor = it } != null }
+        return editor!!
+    }
+
     /** Play is not here: the store lists only what the test hands the app's own repository. */
     private fun digitalPackOnSale() {
         val billing = GlobalContext.get().get<IapRepository>(IapRepository::class)
@@ -101,16 +113,10 @@ class HostFromStartTest {
     fun anExampleIsCopiedToTheWorkspaceAndOpensInTheEditor() {
         val app = RuntimeEnvironment.getApplication()
         PrivacyAgreeCache.getInstance().recordAgreement()
-        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val exampleList = (host.hostAdapter.pageAt(1) as ExamplesFragment).binding.recyclerView
-        val examples = rows(exampleList, R.id.example_item_title)
-        exampleList.getChildAt(examples.indexOf("Voltage divider")).findViewById<View>(R.id.example_item_copy)!!.performClick()
-
-        var editor: ShadowActivity.IntentForResult? = null
-        waitFor("the editor") { shadowOf(host).nextStartedActivityForResult?.also { editor = it } != null }
-        assertEquals("org.lanrebex.circuit.emulator.tool.launcher.LauncherActivity", editor!!.intent.component!!.className)
-        assertEquals(54786, editor!!.requestCode)
-        val copy = editor!!.intent.getParcelableExtra<WorkspaceItem>("circuit_name")!!
+        val editor = copyVoltageDivider()
+        assertEquals("org.lanrebex.circuit.emulator.tool.launcher.LauncherActivity", editor.intent.component!!.className)
+        assertEquals(54786, editor.requestCode)
+        val copy = editor.intent.getParcelableExtra<WorkspaceItem>("circuit_name")!!
         assertEquals("Circuit", copy.name)
         val shipped = app.assets.open("examples/Basics/voltage divider/circuit").bufferedReader().readText()
         assertEquals(shipped, File(app.filesDir, "workspace/Circuit/circuit").readText())
@@ -123,14 +129,8 @@ class HostFromStartTest {
         PrivacyAgreeCache.getInstance().recordAgreement()
         // two earlier copies, the second one edited since
         for (name in listOf("Circuit", "Circuit1")) File(app.filesDir, "workspace/$name").apply { mkdirs(); File(this, "circuit").writeText(name) }
-        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val exampleList = (host.hostAdapter.pageAt(1) as ExamplesFragment).binding.recyclerView
-        val examples = rows(exampleList, R.id.example_item_title)
-        exampleList.getChildAt(examples.indexOf("Voltage divider")).findViewById<View>(R.id.example_item_copy)!!.performClick()
-
-        var editor: ShadowActivity.IntentForResult? = null
-        waitFor("the editor") { shadowOf(host).nextStartedActivityForResult?.also { editor = it } != null }
-        assertEquals("Circuit2", editor!!.intent.getParcelableExtra<WorkspaceItem>("circuit_name")!!.name)
+        val editor = copyVoltageDivider()
+        assertEquals("Circuit2", editor.intent.getParcelableExtra<WorkspaceItem>("circuit_name")!!.name)
         assertEquals("Circuit1", File(app.filesDir, "workspace/Circuit1/circuit").readText())
     }
 
