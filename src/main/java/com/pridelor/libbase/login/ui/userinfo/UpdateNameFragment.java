@@ -299,6 +299,8 @@ public class UpdateNameFragment extends BaseFragment implements View.OnClickList
      * unless the server has accepted an update.
      */
     private void navigateBack() {
+        // An update can answer after the user has left the page: there is no parent to go back to.
+        if (!isAdded()) return;
         Bundle result = new Bundle();
         result.putString("name", currentName);
         getParentFragmentManager().setFragmentResult("update_name", result);

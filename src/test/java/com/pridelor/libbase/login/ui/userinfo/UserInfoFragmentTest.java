@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 public class UserInfoFragmentTest {
     private BackendStandIn backend;
     private final UserInfoManager user = UserInfoManager.getInstance();
+    private ActivityController<UserInfoActivity> controller;
     private UserInfoActivity activity;
     private FragmentManager pages;
     private UserInfoFragment infoPage;
@@ -58,7 +60,8 @@ public class UserInfoFragmentTest {
     public void setUp() throws Exception {
         backend = new BackendStandIn(RuntimeEnvironment.getApplication());
         LoginManagerTest.signIn();
-        activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        controller = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         pages = activity.getSupportFragmentManager().findFragmentById(R.id.user_info_fragment_container).getChildFragmentManager();
         infoPage = (UserInfoFragment) pages.getPrimaryNavigationFragment();
@@ -122,6 +125,19 @@ public class UserInfoFragmentTest {
 
         assertEquals(page.getContext().getString(R.string.update_name_times_tips), ShadowToast.getTextOfLatestToast());
         assertFalse(backend.requests.contains("/api/v1/user/updateInfo"));
+    }
+
+    @Test
+    public void aNicknameTheBackendAcceptsAfterTheUserClosedThePageIsStillToldWithoutACrash() throws Exception {
+        backend.ok("/api/v1/user/updateInfo", "{}");
+        View page = openNamePage();
+        ((EditText) page.findViewById(R.id.et_name)).setText("Grace");
+        Thread.sleep(600);
+        page.findViewById(R.id.tv_sure).performClick();
+        // the user closes the page before the answer comes
+        controller.pause().stop().destroy();
+
+        BackendStandIn.await(() -> "ok".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
