@@ -121,6 +121,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LoginManager.getInstance().removeMessageListener(messageListener);
     }
 
     @Override
@@ -169,7 +170,7 @@ public class LoginActivity extends BaseActivity {
             loginDialog.show(getSupportFragmentManager(), "loginDialog");
         }
 
-        LoginManager.getInstance().addMessageListener(new LoginManager.MessageListener() {
+        LoginManager.getInstance().addMessageListener(messageListener = new LoginManager.MessageListener() {
             @Override
             public void onMessage(String key) {
                 if (authHelper != null && authHelper.getAuthHelper() != null) {
@@ -194,6 +195,7 @@ public class LoginActivity extends BaseActivity {
 
     private LoginViewModel loginViewModel;
     private String loginType;
+    private LoginManager.MessageListener messageListener;
 
     private void onDialogResult(boolean supportLandscape, LoginType loginType) {
         if (!supportLandscape) {

@@ -117,4 +117,13 @@ public class LoginActivityTest {
 
         assertEquals(activity.getString(R.string.qrcode_dialog_error), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aClosedLoginPageLeavesNoMessageListenerBehind() {
+        int listening = LoginManager.getInstance().getMessageListeners().size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("loginType", LoginActivity.TYPE_LOGIN);
+        Robolectric.buildActivity(LoginActivity.class, intent).setup().destroy();
+
+        assertEquals(listening, LoginManager.getInstance().getMessageListeners().size());
+    }
 }
