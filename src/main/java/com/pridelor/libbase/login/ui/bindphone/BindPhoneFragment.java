@@ -233,14 +233,15 @@ public class BindPhoneFragment extends BaseFragment {
     }
 
     private UserInfoViewModel userInfoViewModel;
+    private LoginManager.MessageListener messageListener;
 
     private void getOrCreateArguments() {
         // The observers are tied to the view lifecycle, so a new view gets fresh observers. The
-        // listener added to LoginManager below is never removed here.
+        // listener added to LoginManager below is removed in onDestroyView.
         viewModel.codeResult.observe(getViewLifecycleOwner(), this::handleCodeSendResult);
         viewModel.verifyResult.observe(getViewLifecycleOwner(), this::handleVerifyResult);
         // 登录信息监听回调
-        LoginManager.getInstance().addMessageListener(new LoginManager.MessageListener() {
+        LoginManager.getInstance().addMessageListener(messageListener = new LoginManager.MessageListener() {
             @Override
             public void onMessage(String s) {
                 // The message is handled by finishing the host activity, but only if it is still
@@ -564,6 +565,7 @@ public class BindPhoneFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        LoginManager.getInstance().removeMessageListener(messageListener);
         // The countdown is tied to this view, so it is disposed here; otherwise later ticks would
         // write to a binding whose views are gone.
         if (countdownDisposable != null && !countdownDisposable.isDisposed()) {

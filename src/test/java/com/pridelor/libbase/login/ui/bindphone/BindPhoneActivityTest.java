@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.pridelor.libbase.login.LoginActivityTest;
+import com.pridelor.libbase.login.LoginManager;
 import com.pridelor.libbase.login.R;
 import com.pridelor.libbase.login.cache.WXTokenCache;
 import com.pridelor.libbase.login.databinding.BindPhoneFragmentBinding;
@@ -121,5 +122,14 @@ public class BindPhoneActivityTest {
         choices.requireView().findViewById(R.id.ll_login_qrcode).performClick();
         String networkError = activity.getString(R.string.qrcode_dialog_error);
         BackendStandIn.await(() -> networkError.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aPhonePageTurnedAndClosedLeavesNoMessageListenerBehind() {
+        int listening = LoginManager.getInstance().getMessageListeners().size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("type", "login");
+        Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().recreate().destroy();
+
+        assertEquals(listening, LoginManager.getInstance().getMessageListeners().size());
     }
 }
