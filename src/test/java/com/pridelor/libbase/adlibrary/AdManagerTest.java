@@ -9,6 +9,8 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationFullScreenManager;
 import com.pridelor.libbase.adlibrary.ad.FullScreenVideoAd;
 import com.pridelor.libbase.adlibrary.adslot.AdSlot;
 import com.pridelor.libbase.adlibrary.initializer.AdSdkInitializer;
@@ -91,6 +93,31 @@ public class AdManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of(), heard.events);
+    }
+
+    @Test
+    public void aFullScreenAdWithoutItsActivityReportsThatAndRequestsNoAd() {
+        Heard heard = new Heard();
+        new FullScreenVideoAd(new AdSlot.Builder().setSlotName("save_common")
+                .setListener(heard).setLoadListener(heard).build()).load();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("load error 2002", "error 2002"), heard.events);
+    }
+
+    @Test
+    public void aCachedFullScreenAdWithoutItsActivityReportsThatAndShowsNothing() {
+        FullScreenVideoAd.adCache.add(new TTFullScreenVideoAd() {
+            @Override public MediationFullScreenManager getMediationManager() { return null; }
+            @Override public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) { }
+            @Override public void showFullScreenVideoAd(Activity activity) { }
+        });
+        Heard heard = new Heard();
+        new FullScreenVideoAd(new AdSlot.Builder().setSlotName("save_common")
+                .setListener(heard).setLoadListener(heard).build()).load();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("load error 2002", "error 2002"), heard.events);
     }
 
     @Test

@@ -61,7 +61,7 @@ public class FullScreenVideoAd extends BaseAd {
 
     private void loadAd() {
         AppLog.d(LOG_TAG, "QAdFullScreenVideoAd 准备开始加载广告");
-        checkAdSlot();
+        if (!checkAdSlot()) return;
         AppLog.d("" + adSlot.getName());
         AdSlot slot = new AdSlot.Builder().setCodeId(mediaId)
                 .setOrientation(1).build();
@@ -73,7 +73,7 @@ public class FullScreenVideoAd extends BaseAd {
         reportEvent("");
     }
 
-    private void checkAdSlot() {
+    private boolean checkAdSlot() {
         AppLog.d(LOG_TAG, "checkAdSlot");
         mediaId = resolveMediaId(adSlot.getName());
         AppLog.d(LOG_TAG, "mMediaId : " + mediaId);
@@ -82,7 +82,9 @@ public class FullScreenVideoAd extends BaseAd {
 
         if (adSlot.getActivity() == null || adSlot.getActivity().isDestroyed()) {
             notifyLoadError(2002, "当前广告容器已经销毁");
+            return false;
         }
+        return true;
     }
 
     /**
@@ -234,7 +236,7 @@ public class FullScreenVideoAd extends BaseAd {
             }
         };
 
-        if (adSlot.getActivity().isDestroyed()
+        if (adSlot.getActivity() == null || adSlot.getActivity().isDestroyed()
                 || fullScreenAd == null) {
             fullScreenAd = null;
             notifyLoadError(2002, "当前广告容器已经销毁");
