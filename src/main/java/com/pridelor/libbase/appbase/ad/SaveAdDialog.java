@@ -30,6 +30,7 @@ public class SaveAdDialog extends PermissionDialogFragment {
 
     @Override
     protected void onViewInitialized(View view, Bundle savedInstanceState) {
+        setRetainInstance(true);
         view.findViewById(R.id.ll_ad).setOnClickListener( this :: onNavigationClick);
     }
 

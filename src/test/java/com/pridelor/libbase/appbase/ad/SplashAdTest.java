@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +94,21 @@ public class SplashAdTest {
         assertEquals(List.of("saved"), saved);
         BackendStandIn.await(() -> !SplashAdManager.isSplashShowing);
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void saveConfirmedAfterThePageIsRecreatedStillSaves() {
+        LibSettings.getInstance().setAdCloseTime(0L);
+        List<String> saved = new ArrayList<>();
+        ActivityController<AppCompatActivity> rotated = Robolectric.buildActivity(AppCompatActivity.class).setup();
+
+        SplashAdManager.getInstance().confirmSave(rotated.get(), rotated.get().getSupportFragmentManager(), () -> saved.add("saved"));
+        shadowOf(Looper.getMainLooper()).idle();
+        rotated.recreate();
+        SaveAdDialog offer = (SaveAdDialog) rotated.get().getSupportFragmentManager().findFragmentByTag("VideoEditSaveDialog");
+        offer.requireView().findViewById(R.id.ll_ad).performClick();
+        assertEquals(List.of("saved"), saved);
+        BackendStandIn.await(() -> !SplashAdManager.isSplashShowing);
     }
 
     @Test
