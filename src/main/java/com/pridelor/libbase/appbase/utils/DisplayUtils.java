@@ -97,7 +97,7 @@ public class DisplayUtils {
             try {
                 Class<?> windowInsets = Class.forName("android.view.WindowInsets");
                 Method getDisplayCutout = windowInsets.getMethod("getDisplayCutout");
-                Object obj2 = getDisplayCutout.invoke(windowInsets);
+                Object obj2 = getDisplayCutout.invoke(activity.getWindow().getDecorView().getRootWindowInsets());
                 if (obj2 != null) {
                     result = true;
                 }
