@@ -132,7 +132,7 @@ public class OppoVersionChecker {
         }
         String sign = "" + accessToken + "&timestamp=" + timestamp + "&nonce=" + nonce;
         if (!kvpList.isEmpty()) {
-            sign += "" + joinList(kvpList, "");
+            sign += "&" + joinList(kvpList, "&");
         }
         return hmacSha256(sign, clientSecret);
     }

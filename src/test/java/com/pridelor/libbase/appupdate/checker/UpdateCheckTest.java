@@ -10,6 +10,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
+import com.pridelor.libbase.appupdate.entity.CredentialConfig;
 import com.pridelor.libbase.qlog.QLog;
 import com.pridelor.libbase.testing.LoopbackServer;
 import com.pridelor.libbase.utils.AppUtils;
@@ -108,6 +109,22 @@ public class UpdateCheckTest {
     public void oppoSignatureKeepsTheLeadingZeroOfEachByte() {
         assertEquals("5bdcc146bf60754e6a042426089575c75a003f089d2739839dec58b964ec3843",
                 OppoVersionChecker.hmacSha256("what do ya want for nothing?", "Jefe"));
+    }
+
+    @Test
+    public void oppoSignatureJoinsTheQueryParametersWithAmpersands() throws Exception {
+        try (LoopbackServer oppo = new LoopbackServer(request -> LoopbackServer.Response.json(request.path.startsWith("/oauth2")
+                ? "{\"data\":{\"access_token\":\"token\"}}" : "{\"result\":{\"pkg\":\"app\",\"fullVersionCode\":7}}"))
+                .routeHttps("openapi.heytapmobi.com")) {
+            CredentialConfig credentials = new CredentialConfig();
+            credentials.setAccess_key("key");
+            credentials.setAccess_secret("secret");
+            assertEquals(7, OppoVersionChecker.getLatestVersionCode("app", credentials));
+
+            LoopbackServer.Request asked = oppo.requests().get(1);
+            assertEquals(OppoVersionChecker.hmacSha256("token&timestamp=" + asked.header("X-Client-Send-Utc-Ms")
+                    + "&nonce=" + asked.header("X-Nonce") + "&pkg=app", "secret"), asked.header("X-Api-Sign"));
+        }
     }
 
     private boolean check() throws InterruptedException {
