@@ -83,7 +83,7 @@ public class BrowserActivity extends BaseActivity {
 
         initProgressBar();
 
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new X5WebView.AssetWebViewClient(webView.assetLoader) {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);

@@ -31,6 +31,7 @@ import qcom.common.util.AppLog;
 public class X5WebView extends WebView implements Serializable {
 
     TextView title;
+    final WebViewAssetLoader assetLoader;
 
     public X5WebView(Context context) {
         this(context, null);
@@ -48,6 +49,7 @@ public class X5WebView extends WebView implements Serializable {
                         .addPathHandler("/res/",
                                 new WebViewAssetLoader.ResourcesPathHandler(context))
                         .build();
+        this.assetLoader = assetLoader;
 
         setWebViewClient(new AssetWebViewClient(assetLoader));
 
@@ -140,7 +142,7 @@ public class X5WebView extends WebView implements Serializable {
         return false;
     }
 
-    private static class AssetWebViewClient extends WebViewClientCompat {
+    static class AssetWebViewClient extends WebViewClientCompat {
         private final WebViewAssetLoader assetLoader;
 
         AssetWebViewClient(WebViewAssetLoader assetLoader) {

@@ -1,6 +1,7 @@
 package com.pridelor.libbase.ui.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,16 @@ public class BrowserPagesTest {
         assertEquals(agreementHost(), loaded.getHost());
         assertTrue(loaded.getPath(), loaded.getPath().endsWith("/feedback/common"));
         assertEquals("yanm", loaded.getQueryParameter("company"));
+    }
+
+    @Test
+    public void theBrowserOfAnAdLinkServesTheAppsAssets() {
+        Activity browser = Robolectric.buildActivity(qcom.common.web.BrowserActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://ads.example/kits"))).setup().get();
+        assertEquals("https://ads.example/kits", lastLoadedUrl(browser));
+        WebView page = Views.find(browser.getWindow().getDecorView(), WebView.class);
+        assertNotNull(shadowOf(page).getWebViewClient().shouldInterceptRequest(page,
+                "https://appassets.androidplatform.net/assets/tutorials.json"));
     }
 
     /** The agreement pages' host for this app's channel. */
