@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanrebex.circuit.emulator.tool.model.circuit.CapacitorModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel
+import org.lanrebex.circuit.emulator.tool.model.circuit.VCVSModel
 import org.lanrebex.circuit.emulator.tool.settings.CircuitSettingsView
 import org.robolectric.RobolectricTestRunner
 
@@ -38,6 +39,16 @@ class EditorSettingsTest {
         editor.frame()
         editor.tap(editor.screen.components[1])
         assertEquals("Capacitor", editor.screen.infoLabel!!.text.lines()[0])
+    }
+
+    @Test
+    fun theInfoOfAVoltageControlledVoltageSourceShowsItsOutputCurrent() {
+        editor.viewModel.addComponent(VCVSModel::class.java)
+        editor.frame()
+        val source = editor.screen.components[0]
+        // its output at 5 V driving 2 mA, as a step of the engine leaves it
+        source.getModel().getTerminalNodes()[2].apply { voltage = 5.0; current = 0.002 }
+        assertEquals("Io = 2 mA", source.getInfo().lines().last())
     }
 
     @Test

@@ -41,7 +41,7 @@ public final class VcvsGraphic extends VCCSGraphic {
          .append(NumberFormats.format2Unit("V", this.mModel.getVoltage2(3)))
          .append("\n")
          .append("Io = ")
-         .append(NumberFormats.format2Unit("A", this.mModel.getTerminalVoltage(2)));
+         .append(NumberFormats.format2Unit("A", this.mModel.terminals[2].current));
       String info = this.stringBuilder.toString();
       return info;
    }
