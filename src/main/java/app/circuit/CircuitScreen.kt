@@ -57,6 +57,7 @@ import org.lanrebex.circuit.emulator.tool.model.circuit.VCCSModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.VoltageModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.WireModel
 import org.lanrebex.circuit.emulator.tool.model.graphic.BaseComponentGraphic as CircuitGraphic
+import org.lanrebex.circuit.emulator.tool.model.graphic.BuzzerGraphic
 import org.lanrebex.circuit.emulator.tool.model.graphic.DrawPart as DrawLayer
 import org.lanrebex.circuit.emulator.tool.model.graphic.WireGraphic
 import app.scope.ScopeUserConfiguration
@@ -1496,6 +1497,8 @@ class CircuitScreen(
     override fun removeComponent(component: ComponentView) {
         // Acts only on a listed view. The info label is dropped at once, without sliding.
         if (components.remove(component)) {
+            // A buzzer stops its sound in its draw, which a removed one no longer gets: stop it here.
+            (component as? BuzzerGraphic)?.dispose()
             stopObserving(component)
             clearSelection()
             syncModels(components)

@@ -4,6 +4,12 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import app.circuit.ui.ElementListAction
+import attribute.NominalVoltage
+import com.badlogic.gdx.Gdx
+import com.badlogic.gdx.audio.Sound
+import com.badlogic.gdx.backends.headless.mock.audio.MockAudio
+import com.badlogic.gdx.backends.headless.mock.audio.MockSound
+import com.badlogic.gdx.files.FileHandle
 import geometry.Point2
 import java.time.Duration
 import org.junit.After
@@ -15,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanrebex.circuit.emulator.tool.R
+import org.lanrebex.circuit.emulator.tool.model.circuit.BuzzerModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.PushSwitchModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel
 import org.robolectric.RobolectricTestRunner
@@ -124,5 +131,38 @@ class EditorSelectionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertFalse(wire.isLocked())
         assertEquals(look, shadowOf(lock.background).createdFromResId)
+    }
+
+    /** A sounding buzzer goes quiet when it is deleted, and sounds again when undo puts it back. */
+    @Test
+    fun aDeletedBuzzerStopsSounding() {
+        val playing = ArrayList<Long>()
+        val audio = Gdx.audio
+        Gdx.audio = object : MockAudio() {
+            override fun newSound(file: FileHandle): Sound = object : Sound by MockSound() {
+                override fun play(volume: Float) = (playing.size + 1L).also { playing += it }
+                override fun stop(soundId: Long) { playing -= soundId }
+            }
+        }
+        try {
+            if (!editor.screen.circuit.running) editor.activity.contentView.frameContainer1.performClick()
+            editor.viewModel.addComponent(BuzzerModel::class.java)
+            editor.frame()
+            val buzzer = editor.screen.components[0]
+            // it sounds from 0 V on
+            buzzer.getModel().applyAttribute(NominalVoltage().apply { value = 0.0 })
+            editor.frame()
+            editor.frame()
+            assertEquals(1, playing.size)
+
+            editor.tap(buzzer)
+            editor.click(R.id.circuit_delete)
+            assertTrue(playing.isEmpty())
+            editor.click(R.id.circuit_undo)
+            editor.frame()
+            assertEquals(1, playing.size)
+        } finally {
+            Gdx.audio = audio
+        }
     }
 }

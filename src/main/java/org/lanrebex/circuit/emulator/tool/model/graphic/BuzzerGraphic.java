@@ -320,6 +320,15 @@ public final class BuzzerGraphic extends BaseComponentGraphic<BuzzerModel> imple
     return modifiablePoints;
   }
 
+  /**
+   * The screen calls this when the buzzer is taken off the board, where it is no longer drawn:
+   * the looping sound stops there. Put back (undo), the next draw starts it again.
+   */
+  @Override
+  public void dispose() {
+    this.stopSound();
+  }
+
   public BuzzerGraphic(BuzzerModel buzzerModel) {
     super(buzzerModel);
   }
