@@ -49,7 +49,7 @@ public final class YRangeToggleListener implements android.widget.CompoundButton
             container.setVisibility(View.GONE);
             return;
         }
-        // Manual mode starts again at -5 to 5 every time, whatever the fields already hold.
+        // Manual mode starts at -5 to 5; limits the fields already hold replace them below.
         config.yLowerLimit = -5.0;
         config.yUpperLimit = 5.0;
         // Only empty fields are filled, so earlier user text stays. The watchers are attached
@@ -62,6 +62,9 @@ public final class YRangeToggleListener implements android.widget.CompoundButton
         }
         yMinField.addTextChangedListener(yMinTextWatcher);
         yMaxField.addTextChangedListener(yMaxTextWatcher);
+        // The limits follow the fields as shown, checked as an edit would check them.
+        yMinTextWatcher.onTextChanged(yMinField.getText(), 0, 0, 0);
+        yMaxTextWatcher.onTextChanged(yMaxField.getText(), 0, 0, 0);
         container.setVisibility(View.VISIBLE);
     }
 }

@@ -199,6 +199,33 @@ class EditorScopeTest {
         assertEquals(0.4f, configurations[Attribute.VOLTAGE]!!.lineOpacity, 1e-6f)
     }
 
+    /** Automatic range turned off again: the range applied is the one its limit fields still show. */
+    @Test
+    fun aManualRangeTurnedOnAgainIsTheOneItsFieldsShow() {
+        editor.viewModel.addComponent(ResistorModel::class.java)
+        editor.frame()
+        editor.tap(editor.screen.components[0])
+        editor.click(R.id.circuit_scope)
+        repeat(20) { editor.frame() }
+        val scope = editor.screen.bg!!
+        editor.buy(AKt.p2()) { editor.viewModel.scopeChecker.checkScope() == CheckResult.OK }
+
+        val dialog = openSettings(scope)
+        val voltage = row(dialog, Attribute.VOLTAGE)
+        val automatic = voltage.findViewById<SwitchMaterial>(R.id.fy)!!
+        automatic.isChecked = false
+        voltage.findViewById<TextInputEditText>(R.id.g3)!!.setText("8")
+        automatic.isChecked = true
+        automatic.isChecked = false
+        assertEquals("8", voltage.findViewById<TextInputEditText>(R.id.g3)!!.text.toString())
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        editor.frame()
+
+        val configuration = scope.userConfiguration.attributeConfigurations.first { it.attribute == Attribute.VOLTAGE }
+        assertEquals(-5.0, configuration.yLowerLimit, 0.0)
+        assertEquals(8.0, configuration.yUpperLimit, 0.0)
+    }
+
     /** The scope's settings button, touched on the stage; the scope pack is looked up before the dialog shows. */
     private fun openSettings(scope: app.scope.ScopePanel): MaterialDialog {
         val stage = editor.screen.stage
