@@ -56,7 +56,7 @@ public final class IapDigitalGridBinding extends ImportBindingBase {
       this.dirtyFlags = 0;
     }
     // Flushes the included buttons in the same pass; it needs iapButtons to be non-null.
-    iapButtons.executePendingBindings();
+    executeBindingsOn(iapButtons);
   }
 
   @Override

@@ -6,8 +6,11 @@ import android.content.Context
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.room.Room
 import app.billing.IapBuyError
+import app.binding.IapDigitalGridBinding
+import app.binding.IapMoreBinding
 import app.billing.IapRepository
 import app.billing.ProductType
 import app.display.NetworkMonitor
@@ -42,6 +45,7 @@ import kotlinx.coroutines.async
 import net.sqlcipher.database.SupportFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -137,6 +141,16 @@ class StorePageTest {
         assertEquals(PurchaseState.PENDING, items[2].product.state)
         assertEquals(false, items[2].product.isOwned)
         assertEquals(R.layout.iap_scope_details, items[2].detailsLayoutId)
+    }
+
+    /** The misc pack's row binds its included buttons in its own pass and leaves nothing to bind. */
+    @Test
+    fun theMiscRowBindsItsButtonsInOnePass() {
+        val row = DataBindingUtil.inflate<IapDigitalGridBinding>(activity.layoutInflater, R.layout.iap_misc_product_list_item, null, false)!!
+        // the buttons' own change asks for a rebind
+        (row.iapButtons as IapMoreBinding).requestRebind()
+        row.executePendingBindings()
+        assertFalse(row.hasPendingBindings())
     }
 
     @Test
