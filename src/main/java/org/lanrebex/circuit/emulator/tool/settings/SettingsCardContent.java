@@ -90,6 +90,7 @@ public final class SettingsCardContent extends Lambda implements Function3 {
          }
          Function0 onLanguageClick = (Function0) cached;
          composer.D();
+         AppSettingsActivity.languageEntry(activity, language, onLanguageClick, composer, 512);
       }
       return Unit.INSTANCE;
    }
