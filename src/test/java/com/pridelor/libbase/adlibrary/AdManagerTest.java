@@ -69,6 +69,15 @@ public class AdManagerTest {
         return heard;
     }
 
+    /** Loads the save slot's full-screen ad with no activity set and returns what it reported. */
+    private Heard loadWithoutActivity() {
+        Heard heard = new Heard();
+        new FullScreenVideoAd(new AdSlot.Builder().setSlotName("save_common")
+                .setListener(heard).setLoadListener(heard).build()).load();
+        shadowOf(Looper.getMainLooper()).idle();
+        return heard;
+    }
+
     @Test
     public void aConfiguredSlotReachesTheSdkWhichHasNoFillAndTheSlotCloses() {
         QAdSdk.getInstance().start();
@@ -97,12 +106,7 @@ public class AdManagerTest {
 
     @Test
     public void aFullScreenAdWithoutItsActivityReportsThatAndRequestsNoAd() {
-        Heard heard = new Heard();
-        new FullScreenVideoAd(new AdSlot.Builder().setSlotName("save_common")
-                .setListener(heard).setLoadListener(heard).build()).load();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of("load error 2002", "error 2002"), heard.events);
+        assertEquals(List.of("load error 2002", "error 2002"), loadWithoutActivity().events);
     }
 
     @Test
@@ -112,12 +116,7 @@ public class AdManagerTest {
             @Override public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) { }
             @Override public void showFullScreenVideoAd(Activity activity) { }
         });
-        Heard heard = new Heard();
-        new FullScreenVideoAd(new AdSlot.Builder().setSlotName("save_common")
-                .setListener(heard).setLoadListener(heard).build()).load();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of("load error 2002", "error 2002"), heard.events);
+        assertEquals(List.of("load error 2002", "error 2002"), loadWithoutActivity().events);
     }
 
     @Test
