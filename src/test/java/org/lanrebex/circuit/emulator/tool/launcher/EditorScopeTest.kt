@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanrebex.circuit.emulator.tool.R
 import org.lanrebex.circuit.emulator.tool.model.circuit.AntennaModel
+import app.resource.ComponentModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel
 import org.lanrebex.circuit.emulator.tool.model.circuit.VoltageRailModel
 import org.robolectric.RobolectricTestRunner
@@ -110,13 +111,7 @@ class EditorScopeTest {
     /** A range set on the trace of a steady 5 V rail: the mean and the RMS over the samples it spans are 5 V. */
     @Test
     fun theStatisticsOfARangeAreThoseOfTheSamplesItSpans() {
-        val screen = editor.screen
-        editor.viewModel.addComponent(VoltageRailModel::class.java)
-        editor.frame()
-        editor.tap(screen.components[0])
-        editor.click(R.id.circuit_scope)
-        repeat(20) { editor.frame() }
-        val scope = screen.bg!!
+        val scope = scopeOn(VoltageRailModel::class.java)
         val trace = (scope.graphs[0] as MultiValueSeries).getSeries(0)
         assertTrue(trace.getValues(Attribute.VOLTAGE).size > 20)
 
@@ -156,13 +151,7 @@ class EditorScopeTest {
      */
     @Test
     fun settingsDialogControlsReachTheScope() {
-        val screen = editor.screen
-        editor.viewModel.addComponent(ResistorModel::class.java)
-        editor.frame()
-        editor.tap(screen.components[0])
-        editor.click(R.id.circuit_scope)
-        repeat(20) { editor.frame() }
-        val scope = screen.bg!!
+        val scope = scopeOn(ResistorModel::class.java)
 
         // locked: the line size row tells what the pack gives
         var dialog = openSettings(scope)
@@ -202,12 +191,7 @@ class EditorScopeTest {
     /** Automatic range turned off again: the range applied is the one its limit fields still show. */
     @Test
     fun aManualRangeTurnedOnAgainIsTheOneItsFieldsShow() {
-        editor.viewModel.addComponent(ResistorModel::class.java)
-        editor.frame()
-        editor.tap(editor.screen.components[0])
-        editor.click(R.id.circuit_scope)
-        repeat(20) { editor.frame() }
-        val scope = editor.screen.bg!!
+        val scope = scopeOn(ResistorModel::class.java)
         editor.buy(AKt.p2()) { editor.viewModel.scopeChecker.checkScope() == CheckResult.OK }
 
         val dialog = openSettings(scope)
@@ -224,6 +208,16 @@ class EditorScopeTest {
         val configuration = scope.userConfiguration.attributeConfigurations.first { it.attribute == Attribute.VOLTAGE }
         assertEquals(-5.0, configuration.yLowerLimit, 0.0)
         assertEquals(8.0, configuration.yUpperLimit, 0.0)
+    }
+
+    /** Places one component, shows its trace on the scope as the scope button does and lets it run 20 frames. */
+    private fun scopeOn(model: Class<out ComponentModel>): app.scope.ScopePanel {
+        editor.viewModel.addComponent(model)
+        editor.frame()
+        editor.tap(editor.screen.components[0])
+        editor.click(R.id.circuit_scope)
+        repeat(20) { editor.frame() }
+        return editor.screen.bg!!
     }
 
     /** The scope's settings button, touched on the stage; the scope pack is looked up before the dialog shows. */
