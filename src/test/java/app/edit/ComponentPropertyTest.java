@@ -3,16 +3,23 @@ package app.edit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.scope.scale.EditConfig;
+import attribute.BitSetting;
 import attribute.EditableLabelAttribute;
 import attribute.LabelAttribute;
 import kotlin.Pair;
 import org.lanrebex.circuit.emulator.tool.model.circuit.ResistorModel;
+import org.lanrebex.circuit.emulator.tool.model.circuit.SequenceGeneratorModel;
 import solver.engine.TestCircuit;
 
 /**
@@ -58,5 +65,17 @@ public class ComponentPropertyTest {
         circuit.run(1);
         assertEquals(9.0 * 5500 / 6500, Math.abs(bottom.getElectricValue()), 1e-6);
         assertEquals(5500.0, bottom.resolve(new EditableLabelAttribute()).value, 0.0);
+    }
+
+    @Test
+    public void sequenceGeneratorBitEntriesNameTheirBits() {
+        List<String> labels = new ArrayList<>();
+        for (LabelAttribute attribute : new SequenceGeneratorModel(0, 192, 0, false).getAttributes()) {
+            if (attribute instanceof BitSetting) {
+                labels.add(ComponentEditFactory.editResourceFor(attribute).getText(RuntimeEnvironment.getApplication()));
+            }
+        }
+        assertEquals(Arrays.asList("Set bit 0", "Set bit 1", "Set bit 2", "Set bit 3",
+                "Set bit 4", "Set bit 5", "Set bit 6", "Set bit 7"), labels);
     }
 }

@@ -110,6 +110,7 @@ class SequenceGeneratorModel : BaseChipModel {
                 val enabled = ((1 shl i) and bitData.toInt()) != 0
                 val bitSetting = BitSetting(enabled)
                 bitSetting.value = i.toDouble()
+                bitSetting.index = i
                 attributes.add(bitSetting)
             }
 
