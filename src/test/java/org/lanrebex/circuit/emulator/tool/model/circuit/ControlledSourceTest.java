@@ -42,4 +42,22 @@ public class ControlledSourceTest {
         // a nonlinear one, linearised each step until it settles
         assertEquals(9.0, output("a*a+b", 2.0, 5.0), 1e-2);
     }
+
+    /** a*b of a = 2 V, b = 1.5 V, linearised each step: 3 A out of C+ through a 1 ohm load, 3 V across it. */
+    @Test
+    public void currentOutputFollowsTheExpression() {
+        TestCircuit circuit = new TestCircuit();
+        VCCSModel source = circuit.add(new VCCSModel(0, 0, 0, false));
+        ExpressionAttribute attribute = new ExpressionAttribute();
+        attribute.text = "a*b";
+        source.applyAttribute(attribute);
+        circuit.drive(-64, 64, 2.0);
+        circuit.drive(-64, -64, 1.5);
+        circuit.ground(64, -64);
+        circuit.add(new ResistorModel(300, 0, 0, false)).r = 1;
+        circuit.wire(64, 64, 300, 64);
+        circuit.ground(300, -64);
+        assertNull(circuit.run(20).stopError);
+        assertEquals(3.0, source.getVoltage2(2) - source.getVoltage2(3), 1e-3);
+    }
 }
