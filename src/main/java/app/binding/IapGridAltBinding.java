@@ -54,7 +54,7 @@ public final class IapGridAltBinding extends IapLayoutBindingBase {
       this.dirtyFlags = 0;
     }
     // Flushes the included buttons too; iapButtons must be non-null here.
-    iapButtons.executePendingBindings();
+    executeBindingsOn(iapButtons);
   }
 
   @Override

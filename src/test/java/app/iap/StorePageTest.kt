@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.room.Room
 import app.billing.IapBuyError
 import app.binding.IapDigitalGridBinding
+import app.binding.IapGridAltBinding
 import app.binding.IapMoreBinding
 import app.billing.IapRepository
 import app.billing.ProductType
@@ -148,6 +149,15 @@ class StorePageTest {
     fun theMiscRowBindsItsButtonsInOnePass() {
         val row = DataBindingUtil.inflate<IapDigitalGridBinding>(activity.layoutInflater, R.layout.iap_misc_product_list_item, null, false)!!
         // the buttons' own change asks for a rebind
+        (row.iapButtons as IapMoreBinding).requestRebind()
+        row.executePendingBindings()
+        assertFalse(row.hasPendingBindings())
+    }
+
+    /** The scope pack's row binds its included buttons in its own pass too. */
+    @Test
+    fun theScopeRowBindsItsButtonsInOnePass() {
+        val row = DataBindingUtil.inflate<IapGridAltBinding>(activity.layoutInflater, R.layout.iap_scope_product_list_item, null, false)!!
         (row.iapButtons as IapMoreBinding).requestRebind()
         row.executePendingBindings()
         assertFalse(row.hasPendingBindings())
