@@ -67,7 +67,7 @@ public final class IapFragmentBinding2 extends PanelBindingBase {
         }
         // After clearing its own flag, this runs any pending work in the included buttons right
         // away.
-        iapButtons.executePendingBindings();
+        executeBindingsOn(iapButtons);
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.room.Room
 import app.billing.IapBuyError
 import app.binding.IapDigitalGridBinding
+import app.binding.IapFragmentBinding2
 import app.binding.IapGridAltBinding
 import app.binding.IapMoreBinding
 import app.billing.IapRepository
@@ -158,6 +159,15 @@ class StorePageTest {
     @Test
     fun theScopeRowBindsItsButtonsInOnePass() {
         val row = DataBindingUtil.inflate<IapGridAltBinding>(activity.layoutInflater, R.layout.iap_scope_product_list_item, null, false)!!
+        (row.iapButtons as IapMoreBinding).requestRebind()
+        row.executePendingBindings()
+        assertFalse(row.hasPendingBindings())
+    }
+
+    /** So does the TTL pack's row. */
+    @Test
+    fun theTtlRowBindsItsButtonsInOnePass() {
+        val row = DataBindingUtil.inflate<IapFragmentBinding2>(activity.layoutInflater, R.layout.iap_ttl_product_list_item, null, false)!!
         (row.iapButtons as IapMoreBinding).requestRebind()
         row.executePendingBindings()
         assertFalse(row.hasPendingBindings())
