@@ -70,7 +70,7 @@ public final class DigitalComponentsBinding extends RootBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        iapButtons.executePendingBindings();
+        executeBindingsOn(iapButtons);
     }
 
     /**

@@ -57,7 +57,7 @@ public final class IapGridBinding extends IapGridBindingBase {
     }
     // Runs after the own flags are cleared so that the included buttons are always flushed along
     // with this layout; it assumes iapButtons is not null.
-    iapButtons.executePendingBindings();
+    executeBindingsOn(iapButtons);
   }
 
   @Override

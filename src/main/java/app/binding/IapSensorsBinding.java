@@ -65,7 +65,7 @@ public final class IapSensorsBinding extends SensorTextBindingBase {
       this.dirtyFlags = 0;
     }
     // Flushes the included buttons too; this assumes iapButtons is not null.
-    iapButtons.executePendingBindings();
+    executeBindingsOn(iapButtons);
   }
 
   @Override

@@ -9,10 +9,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.room.Room
 import app.billing.IapBuyError
+import app.binding.DigitalComponentsBinding
 import app.binding.IapDigitalGridBinding
 import app.binding.IapFragmentBinding2
 import app.binding.IapGridAltBinding
+import app.binding.IapGridBinding
 import app.binding.IapMoreBinding
+import app.binding.IapSensorsBinding
 import app.billing.IapRepository
 import app.billing.ProductType
 import app.display.NetworkMonitor
@@ -168,6 +171,33 @@ class StorePageTest {
     @Test
     fun theTtlRowBindsItsButtonsInOnePass() {
         val row = DataBindingUtil.inflate<IapFragmentBinding2>(activity.layoutInflater, R.layout.iap_ttl_product_list_item, null, false)!!
+        (row.iapButtons as IapMoreBinding).requestRebind()
+        row.executePendingBindings()
+        assertFalse(row.hasPendingBindings())
+    }
+
+    /** So does the analog pack's row. */
+    @Test
+    fun theAnalogRowBindsItsButtonsInOnePass() {
+        val row = DataBindingUtil.inflate<DigitalComponentsBinding>(activity.layoutInflater, R.layout.iap_analog_product_list_item, null, false)!!
+        (row.iapButtons as IapMoreBinding).requestRebind()
+        row.executePendingBindings()
+        assertFalse(row.hasPendingBindings())
+    }
+
+    /** So does the JavaScript pack's row. */
+    @Test
+    fun theJavaScriptRowBindsItsButtonsInOnePass() {
+        val row = DataBindingUtil.inflate<IapGridBinding>(activity.layoutInflater, R.layout.iap_javascript_product_list_item, null, false)!!
+        (row.iapButtons as IapMoreBinding).requestRebind()
+        row.executePendingBindings()
+        assertFalse(row.hasPendingBindings())
+    }
+
+    /** So does the sensors pack's row. */
+    @Test
+    fun theSensorsRowBindsItsButtonsInOnePass() {
+        val row = DataBindingUtil.inflate<IapSensorsBinding>(activity.layoutInflater, R.layout.iap_sensors_product_list_item, null, false)!!
         (row.iapButtons as IapMoreBinding).requestRebind()
         row.executePendingBindings()
         assertFalse(row.hasPendingBindings())
