@@ -85,7 +85,7 @@ public final class CircuitBinding extends AbstractCircuitBinding {
             dirtyFlags = 0L;
         }
         // Runs the child's pending bindings after this binding's flags are cleared.
-        includedBinding.executePendingBindings();
+        executeBindingsOn(includedBinding);
     }
 
     @Override

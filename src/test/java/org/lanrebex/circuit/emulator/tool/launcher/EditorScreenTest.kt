@@ -336,4 +336,12 @@ class EditorScreenTest {
         assertEquals(into.activity.getString(org.lanrebex.circuit.emulator.tool.R.string.error_no_space_for_circuit), message.text.toString())
         assertEquals(0, into.game.simulation.models.size)
     }
+
+    /** The editor's screen binds its included toolbar in its own pass and leaves nothing to bind. */
+    @Test
+    fun theScreenBindsItsToolbarInOnePass() {
+        val editor = open()
+        editor.activity.binding.executePendingBindings()
+        assertFalse(editor.activity.binding.hasPendingBindings())
+    }
 }
