@@ -464,7 +464,7 @@ public class HeadPreviewFragment extends BaseFragment implements View.OnClickLis
                         if (!TextUtils.isEmpty(avatarLimitDesc) && tipsView != null) {
                             tipsView.setText(avatarLimitDesc);
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | ClassCastException e) {
                         e.printStackTrace();
                     }
                 }

@@ -270,8 +270,8 @@ public class UpdateNameFragment extends BaseFragment implements View.OnClickList
                                 if (code == 600) {
                                     JSONObject data = jsonObject.getJSONObject("data");
                                     // The casts throw ClassCastException if a field is absent or
-                                    // has another type, and JSONException does not catch that. The
-                                    // outer try does not cover it either, because the callback
+                                    // has another type, caught below with JSONException: the
+                                    // outer try does not cover it, because the callback
                                     // runs later.
                                     int nicknameUsed = (Integer) data.get("nicknameUsed");
                                     int nicknameLimit = (Integer) data.get("nicknameLimit");
@@ -283,7 +283,7 @@ public class UpdateNameFragment extends BaseFragment implements View.OnClickList
                                         tipsText.setText(nicknameLimitDesc);
                                     }
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | ClassCastException e) {
                                 e.printStackTrace();
                             }
                         }

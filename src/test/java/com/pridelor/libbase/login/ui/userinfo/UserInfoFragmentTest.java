@@ -128,6 +128,20 @@ public class UserInfoFragmentTest {
     }
 
     @Test
+    public void aNicknameLimitWithoutADescriptionStillRefusesTheChange() throws Exception {
+        backend.ok("/api/v1/user/changeLimit", "{\"nicknameUsed\":3,\"nicknameLimit\":3,\"nicknameLimited\":true,"
+                + "\"nicknameLimitDesc\":null}");
+        View page = openNamePage();
+        BackendStandIn.await(() -> backend.requests.contains("/api/v1/user/changeLimit"));
+
+        ((EditText) page.findViewById(R.id.et_name)).setText("Grace");
+        tap(page.findViewById(R.id.tv_sure));
+
+        assertEquals(page.getContext().getString(R.string.update_name_times_tips), ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.requests.contains("/api/v1/user/updateInfo"));
+    }
+
+    @Test
     public void aNicknameTheBackendAcceptsAfterTheUserClosedThePageIsStillToldWithoutACrash() throws Exception {
         backend.ok("/api/v1/user/updateInfo", "{}");
         View page = openNamePage();
