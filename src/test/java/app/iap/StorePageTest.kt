@@ -7,6 +7,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.room.Room
 import app.billing.IapBuyError
 import app.binding.DigitalComponentsBinding
@@ -148,59 +149,23 @@ class StorePageTest {
         assertEquals(R.layout.iap_scope_details, items[2].detailsLayoutId)
     }
 
-    /** The misc pack's row binds its included buttons in its own pass and leaves nothing to bind. */
+    /** Each pack's row binds its included buttons in its own pass and leaves nothing to bind. */
     @Test
-    fun theMiscRowBindsItsButtonsInOnePass() {
-        val row = DataBindingUtil.inflate<IapDigitalGridBinding>(activity.layoutInflater, R.layout.iap_misc_product_list_item, null, false)!!
+    fun eachPackRowBindsItsButtonsInOnePass() {
+        assertRowBindsItsButtonsInOnePass<IapDigitalGridBinding>(R.layout.iap_misc_product_list_item) { it.iapButtons }
+        assertRowBindsItsButtonsInOnePass<IapGridAltBinding>(R.layout.iap_scope_product_list_item) { it.iapButtons }
+        assertRowBindsItsButtonsInOnePass<IapFragmentBinding2>(R.layout.iap_ttl_product_list_item) { it.iapButtons }
+        assertRowBindsItsButtonsInOnePass<DigitalComponentsBinding>(R.layout.iap_analog_product_list_item) { it.iapButtons }
+        assertRowBindsItsButtonsInOnePass<IapGridBinding>(R.layout.iap_javascript_product_list_item) { it.iapButtons }
+        assertRowBindsItsButtonsInOnePass<IapSensorsBinding>(R.layout.iap_sensors_product_list_item) { it.iapButtons }
+    }
+
+    private fun <T : ViewDataBinding> assertRowBindsItsButtonsInOnePass(layout: Int, buttons: (T) -> Any?) {
+        val row = DataBindingUtil.inflate<T>(activity.layoutInflater, layout, null, false)!!
         // the buttons' own change asks for a rebind
-        (row.iapButtons as IapMoreBinding).requestRebind()
+        (buttons(row) as IapMoreBinding).requestRebind()
         row.executePendingBindings()
-        assertFalse(row.hasPendingBindings())
-    }
-
-    /** The scope pack's row binds its included buttons in its own pass too. */
-    @Test
-    fun theScopeRowBindsItsButtonsInOnePass() {
-        val row = DataBindingUtil.inflate<IapGridAltBinding>(activity.layoutInflater, R.layout.iap_scope_product_list_item, null, false)!!
-        (row.iapButtons as IapMoreBinding).requestRebind()
-        row.executePendingBindings()
-        assertFalse(row.hasPendingBindings())
-    }
-
-    /** So does the TTL pack's row. */
-    @Test
-    fun theTtlRowBindsItsButtonsInOnePass() {
-        val row = DataBindingUtil.inflate<IapFragmentBinding2>(activity.layoutInflater, R.layout.iap_ttl_product_list_item, null, false)!!
-        (row.iapButtons as IapMoreBinding).requestRebind()
-        row.executePendingBindings()
-        assertFalse(row.hasPendingBindings())
-    }
-
-    /** So does the analog pack's row. */
-    @Test
-    fun theAnalogRowBindsItsButtonsInOnePass() {
-        val row = DataBindingUtil.inflate<DigitalComponentsBinding>(activity.layoutInflater, R.layout.iap_analog_product_list_item, null, false)!!
-        (row.iapButtons as IapMoreBinding).requestRebind()
-        row.executePendingBindings()
-        assertFalse(row.hasPendingBindings())
-    }
-
-    /** So does the JavaScript pack's row. */
-    @Test
-    fun theJavaScriptRowBindsItsButtonsInOnePass() {
-        val row = DataBindingUtil.inflate<IapGridBinding>(activity.layoutInflater, R.layout.iap_javascript_product_list_item, null, false)!!
-        (row.iapButtons as IapMoreBinding).requestRebind()
-        row.executePendingBindings()
-        assertFalse(row.hasPendingBindings())
-    }
-
-    /** So does the sensors pack's row. */
-    @Test
-    fun theSensorsRowBindsItsButtonsInOnePass() {
-        val row = DataBindingUtil.inflate<IapSensorsBinding>(activity.layoutInflater, R.layout.iap_sensors_product_list_item, null, false)!!
-        (row.iapButtons as IapMoreBinding).requestRebind()
-        row.executePendingBindings()
-        assertFalse(row.hasPendingBindings())
+        assertFalse(activity.resources.getResourceEntryName(layout), row.hasPendingBindings())
     }
 
     @Test

@@ -119,12 +119,7 @@ public class UserInfoFragmentTest {
         View page = openNamePage();
         TextView tips = page.findViewById(R.id.tv_tips);
         BackendStandIn.await(() -> "No changes left".contentEquals(tips.getText()));
-
-        ((EditText) page.findViewById(R.id.et_name)).setText("Grace");
-        tap(page.findViewById(R.id.tv_sure));
-
-        assertEquals(page.getContext().getString(R.string.update_name_times_tips), ShadowToast.getTextOfLatestToast());
-        assertFalse(backend.requests.contains("/api/v1/user/updateInfo"));
+        assertANewNameIsRefusedWithoutAsking(page);
     }
 
     @Test
@@ -133,7 +128,10 @@ public class UserInfoFragmentTest {
                 + "\"nicknameLimitDesc\":null}");
         View page = openNamePage();
         BackendStandIn.await(() -> backend.requests.contains("/api/v1/user/changeLimit"));
+        assertANewNameIsRefusedWithoutAsking(page);
+    }
 
+    private void assertANewNameIsRefusedWithoutAsking(View page) throws Exception {
         ((EditText) page.findViewById(R.id.et_name)).setText("Grace");
         tap(page.findViewById(R.id.tv_sure));
 
